@@ -1,0 +1,6 @@
+package com.alipay.deviceid.module.binding
+
+/**
+ * Adds no members and inherits maxOf and compareNullable statics.
+ */
+open class ComparableMaxBase : ComparableMax()

@@ -1,0 +1,25 @@
+package com.alipay.deviceid.module.binding;
+
+import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+/**
+ * Base for bindings that hold an ApplyReturnViewModel. Subclasses set the observed slot count
+ * through localFieldCount.
+ */
+public abstract class DetailBaseBinding2
+  extends ViewDataBinding
+{
+  @Bindable
+  protected ApplyReturnViewModel viewModel;
+  
+  protected DetailBaseBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount)
+  {
+    super(bindingComponent, root, localFieldCount);
+  }
+  
+  public abstract void setViewModel(@Nullable ApplyReturnViewModel viewModel);
+}

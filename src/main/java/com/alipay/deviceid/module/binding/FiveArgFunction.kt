@@ -1,0 +1,6 @@
+package com.alipay.deviceid.module.binding
+
+/**
+ * Declares no method, so nothing can be invoked through this type.
+ */
+interface FiveArgFunction<in P1, in P2, in P3, in P4, in P5, out R> : Function<R>

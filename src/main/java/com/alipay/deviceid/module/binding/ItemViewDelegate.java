@@ -1,0 +1,12 @@
+package com.alipay.deviceid.module.binding;
+
+/**
+ * One kind of item: its layout, how it is bound, and which items it accepts.
+ */
+public interface ItemViewDelegate<T> {
+    int getLayoutId();
+
+    void convert(ViewHolder2 holder, T t, int position);
+
+    boolean isForViewType(T item, int position);
+}

@@ -1,0 +1,31 @@
+package com.alipay.deviceid.module.binding
+
+import com.qualador.commonlib.utils.ErrorHandler
+import com.qualador.httplib.utils.LogUtils
+import com.google.gson.JsonObject
+import io.flutter.plugin.common.MethodChannel
+
+/**
+ * Adds the search text and hint to the response's "data" object, then returns the whole JSON to
+ * Flutter as a string.
+ */
+class SearchInfoObserver(private val search: String?, private val searchHint: String?, private val result: MethodChannel.Result?) : ApiSubscriber<JsonObject>() {
+
+    override fun onNext(jsonObject: JsonObject?) {
+        if (jsonObject != null) {
+            val data = jsonObject["data"]
+            val dataJson = data.asJsonObject
+            dataJson.addProperty("search", search)
+            dataJson.addProperty("searchHint", searchHint)
+            result?.success(jsonObject.toString())
+        }
+        LogUtils.info("data->$jsonObject")
+    }
+
+    /**
+     * Errors go to ErrorHandler, and result gets no reply.
+     */
+    override fun onError(throwable: Throwable?) {
+        ErrorHandler.handleError(throwable)
+    }
+}

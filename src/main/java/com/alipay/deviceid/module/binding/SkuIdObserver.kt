@@ -1,0 +1,26 @@
+package com.alipay.deviceid.module.binding
+
+import com.qualador.commonlib.utils.ErrorHandler
+import com.qualador.httplib.utils.LogUtils
+import com.google.gson.JsonObject
+import io.flutter.plugin.common.MethodChannel
+
+/**
+ * Adds sku_id to the response's "data" object, then returns the whole JSON to Flutter as a string.
+ * Errors go to ErrorHandler, and result gets no reply.
+ */
+class SkuIdObserver(private val skuId: String?, private val result: MethodChannel.Result?) : ApiSubscriber<JsonObject>() {
+
+    override fun onNext(jsonObject: JsonObject?) {
+        if (jsonObject != null) {
+            val data = jsonObject["data"]
+            data.asJsonObject.addProperty("sku_id", skuId)
+            result?.success(jsonObject.toString())
+        }
+        LogUtils.info("data->$jsonObject")
+    }
+
+    override fun onError(throwable: Throwable?) {
+        ErrorHandler.handleError(throwable)
+    }
+}

@@ -1,0 +1,4 @@
+package com.alipay.deviceid.module.binding
+
+// ! Interface marker
+interface Tag: Marker

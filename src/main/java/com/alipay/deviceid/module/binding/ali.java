@@ -1,0 +1,25 @@
+package com.alipay.deviceid.module.binding;
+
+import android.databinding.Bindable;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.lorrotix.loginflow.besiness.viewmodel.ChooseBindPhoneNumViewModel;
+
+/**
+ * Abstract base that holds the choose-bound-phone view model in c and the title view model in d.
+ * Subclasses implement the setter.
+ */
+public abstract class ali extends ViewDataBinding {
+    @Bindable
+    protected ChooseBindPhoneNumViewModel c;
+    @Bindable
+    protected qv d;
+
+    protected ali(android.databinding.e bindingComponent, View view, int localFieldCount) {
+        super(bindingComponent, view, localFieldCount);
+    }
+
+    public abstract void a(@Nullable ChooseBindPhoneNumViewModel chooseBindPhoneNumViewModel);
+}

@@ -1,0 +1,30 @@
+package com.alipay.deviceid.module.binding;
+
+import android.databinding.Bindable;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.lorrotix.loginflow.besiness.viewmodel.LoginViewModel;
+
+/**
+ * Abstract base for the login screen. It keeps the login view model in d and the ImageView that
+ * the subclass passes in as c.
+ */
+public abstract class alk extends ViewDataBinding {
+
+    @Bindable
+    protected LoginViewModel d;
+    @NonNull
+    public final ImageView c;
+
+    protected alk(
+            android.databinding.e bindingComponent, View view, int localFieldCount, ImageView imageView) {
+        super(bindingComponent, view, localFieldCount);
+        this.c = imageView;
+    }
+
+    public abstract void a(@Nullable LoginViewModel loginViewModel);
+}

@@ -1,0 +1,49 @@
+package com.alipay.deviceid.module.x;
+
+import android.databinding.Bindable;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.lorrotix.sellflow.besiness.live.viewmodel.TXAudienceViewModel;
+import com.lorrotix.sellflow.model.live.LiveRoomInfo;
+
+/**
+ * Abstract header binding with brand, head and more images. It has two variables: room info g and
+ * view model f.
+ */
+public abstract class anr extends ViewDataBinding {
+    // variables
+    @Bindable
+    protected LiveRoomInfo g;
+    @Bindable
+    protected TXAudienceViewModel f;
+
+    @NonNull
+    public final ImageView c;
+    @NonNull
+    public final ImageView d;
+    @NonNull
+    public final ImageView e;
+
+    /**
+     * The views are located by the subclass and passed in. Only storage happens here.
+     */
+    protected anr(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, ImageView brandView, ImageView headView, ImageView moreView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.c = brandView;
+        this.d = headView;
+        this.e = moreView;
+    }
+
+    /*
+    End of Declarations
+    */
+    public abstract void a(@Nullable LiveRoomInfo roomInfo);
+    /**
+     * Implementations must store the value and schedule a rebind.
+     */
+    public abstract void a(@Nullable TXAudienceViewModel viewModel);
+}

@@ -1,0 +1,323 @@
+package com.alipay.deviceid.module.x;
+
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.CardView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lorrotix.sellflow.R;
+import com.lorrotix.sellflow.besiness.live.viewmodel.TXAudienceViewModel;
+import com.lorrotix.sellflow.model.live.LiveAnchor;
+import com.lorrotix.sellflow.model.live.LiveRoomInfo;
+
+/**
+ * Header binding. It watches floatWindowShown (field 0) and onlineCountText (field 1), and also
+ * uses roomInfo, whose anchor name is read once per pass.
+ */
+public class ans extends anr {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts h = null;
+    @Nullable
+    private static final SparseIntArray i = new SparseIntArray();
+    static {
+        // These three images carry no binding tag and are found by id into slots 10 to 12. Slots 0
+        // to 9 come from tags.
+        i.put(R.id.iv_head, 10);
+        i.put(R.id.iv_more_live, 11);
+        i.put(R.id.iv_brand, 12);
+    }
+    // views
+    @NonNull
+    private final FrameLayout j;
+    @NonNull
+    private final TextView k;
+    @NonNull
+    private final TextView l;
+    @NonNull
+    private final TextView m;
+    @NonNull
+    private final TextView n;
+    @NonNull
+    private final CardView o;
+    @NonNull
+    private final FrameLayout p;
+    @NonNull
+    private final ImageView q;
+    @NonNull
+    private final FrameLayout r;
+    @NonNull
+    private final ImageView s;
+
+    public ans(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // Thirteen slots: 0 to 9 tagged and 10 to 12 by id.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, h, i));
+    }
+    private ans(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The parent receives brand from slot 12, head from slot 10 and more from slot 11. None of
+        // them was tagged, so none has a tag to clear.
+        super(bindingComponent, root, 2
+            , (ImageView) bindings[12]
+            , (ImageView) bindings[10]
+            , (ImageView) bindings[11]
+            );
+        this.j = (FrameLayout) bindings[0];
+        this.j.setTag(null);
+        this.k = (TextView) bindings[1];
+        this.k.setTag(null);
+        this.l = (TextView) bindings[2];
+        this.l.setTag(null);
+        this.m = (TextView) bindings[3];
+        this.m.setTag(null);
+        this.n = (TextView) bindings[4];
+        this.n.setTag(null);
+        this.o = (CardView) bindings[5];
+        this.o.setTag(null);
+        this.p = (FrameLayout) bindings[6];
+        this.p.setTag(null);
+        this.q = (ImageView) bindings[7];
+        this.q.setTag(null);
+        this.r = (FrameLayout) bindings[8];
+        this.r.setTag(null);
+        this.s = (ImageView) bindings[9];
+        this.s.setTag(null);
+
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // 0x10 is contained in every mask below, including 0x10 alone. A full invalidate
+                // is the only path that sets the two icon texts.
+                t = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (t != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // Two variables are accepted: FLAG_THIRD for room info and FLAG_SECOND for the view model.
+        // Any other id returns false.
+        if (com.lorrotix.sellflow.SellFlowFlags.FLAG_THIRD == variableId) {
+            a((com.lorrotix.sellflow.model.live.LiveRoomInfo) variable);
+        }
+        else if (com.lorrotix.sellflow.SellFlowFlags.FLAG_SECOND == variableId) {
+            a((com.lorrotix.sellflow.besiness.live.viewmodel.TXAudienceViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void a(@Nullable com.lorrotix.sellflow.model.live.LiveRoomInfo roomInfo) {
+        this.g = roomInfo;
+        synchronized(this) {
+            // 0x4 appears only in the 0x14 mask, so new room info refreshes just the anchor name
+            // in k.
+            t |= 0x4L;
+        }
+        notifyPropertyChanged(com.lorrotix.sellflow.SellFlowFlags.FLAG_THIRD);
+        super.requestRebind();
+    }
+    @Override
+    public void a(@Nullable com.lorrotix.sellflow.besiness.live.viewmodel.TXAudienceViewModel viewModel) {
+        this.f = viewModel;
+        synchronized(this) {
+            // 0x8 appears in 0x18, 0x19 and 0x1a, so a new view model re-reads every command and
+            // both observable fields.
+            t |= 0x8L;
+        }
+        notifyPropertyChanged(com.lorrotix.sellflow.SellFlowFlags.FLAG_SECOND);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return a((ObservableBoolean) object, fieldId);
+            case 1 :
+                return a((ObservableField<String>) object, fieldId);
+        }
+        return false;
+    }
+    /**
+     * This overload handles field 0. The next one, with an ObservableField parameter, handles
+     * field 1.
+     */
+    private boolean a(ObservableBoolean viewModelFloatWindowShown, int fieldId) {
+        if (fieldId == com.lorrotix.sellflow.SellFlowFlags.FLAG_FIRST) {
+            synchronized(this) {
+                t |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean a(ObservableField<String> viewModelOnlineCountText, int fieldId) {
+        if (fieldId == com.lorrotix.sellflow.SellFlowFlags.FLAG_FIRST) {
+            synchronized(this) {
+                t |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // The flags are snapshotted and cleared under the lock, so a change during the pass
+            // schedules another pass.
+            dirtyFlags = t;
+            t = 0;
+        }
+        ra<View> viewModelNoticeCommand = null;
+        com.lorrotix.sellflow.model.live.LiveRoomInfo roomInfo = this.g;
+        java.lang.String viewModelOnlineCountTextValue = null;
+        ra<View> viewModelSmallScreenCommand = null;
+        ObservableField<java.lang.String> viewModelOnlineCountText = null;
+        LiveAnchor roomInfoAnchor = null;
+        java.lang.String roomInfoAnchorName = null;
+        ra<View> viewModelExitCommand = null;
+        ra<View> viewModelShowSkuCommand = null;
+        int viewModelFloatWindowShownVisibility = 0;
+        ra<View> viewModelHideSkuCommand = null;
+        ra<View> viewModelMoreCommand = null;
+        ra<View> viewModelEmptyCommand = null;
+        ObservableBoolean viewModelFloatWindowShown = null;
+        com.lorrotix.sellflow.besiness.live.viewmodel.TXAudienceViewModel viewModel = this.f;
+
+        // 0x1b covers everything derived from the view model but excludes the room-info bit 0x4.
+        // Room info is therefore read after this block.
+        if ((dirtyFlags & 0x1bL) != 0) {
+
+
+            if ((dirtyFlags & 0x19L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.floatWindowShown
+                        viewModelFloatWindowShown = viewModel.getFloatWindowShown();
+                    }
+                    // This is registered even when null, so a listener on an old field is dropped.
+                    updateRegistration(0, viewModelFloatWindowShown);
+
+
+                    // A null view model or a null field is treated as false.
+                    viewModelFloatWindowShownVisibility = sh.b(viewModelFloatWindowShown != null ? viewModelFloatWindowShown.get() : false);
+            }
+            if ((dirtyFlags & 0x18L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.exitCommand
+                        viewModelExitCommand = viewModel.getExitCommand();
+                        // read viewModel.moreCommand
+                        viewModelMoreCommand = viewModel.getMoreCommand();
+                        // read viewModel.noticeCommand
+                        viewModelNoticeCommand = viewModel.getNoticeCommand();
+                        // read viewModel.smallScreenCommand
+                        viewModelSmallScreenCommand = viewModel.getSmallScreenCommand();
+                        // read viewModel.emptyCommand
+                        viewModelEmptyCommand = viewModel.getEmptyCommand();
+                        // read viewModel.showSkuCommand
+                        viewModelShowSkuCommand = viewModel.getShowSkuCommand();
+                        // read viewModel.hideSkuCommand
+                        viewModelHideSkuCommand = viewModel.getHideSkuCommand();
+                    }
+            }
+            if ((dirtyFlags & 0x1aL) != 0) {
+                    if (viewModel != null) {
+                        // read viewModel.onlineCountText
+                        viewModelOnlineCountText = viewModel.getOnlineCountText();
+                    }
+                    updateRegistration(1, viewModelOnlineCountText);
+
+
+                    if (viewModelOnlineCountText != null) {
+                        // read viewModel.onlineCountText.get()
+                        viewModelOnlineCountTextValue = viewModelOnlineCountText.get();
+                    }
+            }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x14L) != 0) {
+
+                    // A null room info or a null anchor leaves the name null, and k is set to
+                    // null.
+                    if (roomInfo != null) {
+                        // read roomInfo.anchor
+                        roomInfoAnchor = roomInfo.getAnchor();
+                    }
+
+
+                    if (roomInfoAnchor != null) {
+                        // read roomInfo.anchor.name
+                        roomInfoAnchorName = roomInfoAnchor.getName();
+                    }
+        }
+        if ((dirtyFlags & 0x18L) != 0) {
+
+            rc.b(this.j, viewModelEmptyCommand, false);
+            // m and n get commands here and icon text under 0x10, so both sets of setters apply to
+            // the same views.
+            rc.b(this.m, viewModelSmallScreenCommand, false);
+            rc.b(this.n, viewModelExitCommand, false);
+            rc.b(this.o, viewModelNoticeCommand, false);
+            rc.b(this.p, viewModelMoreCommand, false);
+            rc.b(this.q, viewModelShowSkuCommand, false);
+            rc.b(this.s, viewModelHideSkuCommand, false);
+        }
+        if ((dirtyFlags & 0x14L) != 0) {
+
+            dc.a(this.k, roomInfoAnchorName);
+        }
+        if ((dirtyFlags & 0x1aL) != 0) {
+
+            dc.a(this.l, viewModelOnlineCountTextValue);
+        }
+        if ((dirtyFlags & 0x10L) != 0) {
+
+            // The icon strings come only from resources and not from any variable, so they are set
+            // only on a full invalidate.
+            rd.b(this.m, this.m.getResources().getString(R.string.icon_float_window));
+            rd.b(this.n, this.n.getResources().getString(R.string.icon_X_new));
+        }
+        if ((dirtyFlags & 0x19L) != 0) {
+
+            // Only r's visibility follows floatWindowShown. r has no command bound to it.
+            this.r.setVisibility(viewModelFloatWindowShownVisibility);
+        }
+    }
+    // dirty flag
+    private  long t = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): viewModel.floatWindowShown
+        flag 1 (0x2L): viewModel.onlineCountText
+        flag 2 (0x4L): roomInfo
+        flag 3 (0x8L): viewModel
+        flag 4 (0x10L): null
+    flag mapping end*/
+}

@@ -1,0 +1,221 @@
+package com.alipay.deviceid.module.x;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.qualador.commonlib.widget.pullZoom.PullZoomView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.lorrotix.shortrent.BR;
+import com.lorrotix.shortrent.R;
+import com.lorrotix.shortrent.besiness.product.viewmodel.ShortSceneActivityViewModel;
+import com.lorrotix.shortrent.model.product.ProductSceneData;
+
+/**
+ * Dirty bits in v: 1 = the view model's loading field, 2 = data, 4 = view model, 8 = full rebind.
+ * The masks in d() are 10 = data or full, 13 = loading, view model or full, and 12 = view model or
+ * full.
+ */
+public class aqa extends apz {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts p = null;
+    @Nullable
+    private static final SparseIntArray q;
+
+    static {
+        q = new SparseIntArray();
+        q.put(R.id.srl, 5);
+        q.put(R.id.pzv, 6);
+        q.put(R.id.ll_header, 7);
+        q.put(R.id.iv_banner, 8);
+        q.put(R.id.cv, 9);
+        q.put(R.id.rv, 10);
+        q.put(R.id.ll_title, 11);
+        q.put(R.id.titleBar, 12);
+        q.put(R.id.fl_1, 13);
+        q.put(R.id.fl_2, 14);
+    }
+
+    @NonNull
+    private final FrameLayout r;
+    @NonNull
+    private final TextView s;
+    @NonNull
+    private final TextView t;
+    @NonNull
+    private final TextView u;
+    /**
+     * All bits are set until the constructor's e() replaces them with 8.
+     */
+    private long v = -1L;
+
+    public aqa(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 15 slots, indices 0–14. Slots 5–14 are found through q; slots 0–4 are the tagged views
+        // cleared below.
+        this(bindingComponent, root, a(bindingComponent, root, 15, p, q));
+    }
+
+    private aqa(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1, (CardView) bindings[9], (FrameLayout) bindings[13],
+                (FrameLayout) bindings[14], (ImageView) bindings[8], (LinearLayout) bindings[7],
+                (LinearLayout) bindings[11], (LinearLayout) bindings[3], (PullZoomView) bindings[6],
+                (RecyclerView) bindings[10], (SmartRefreshLayout) bindings[5], (View) bindings[12]);
+        i.setTag(null);
+        r = (FrameLayout) bindings[0];
+        r.setTag(null);
+        s = (TextView) bindings[1];
+        s.setTag(null);
+        t = (TextView) bindings[2];
+        t.setTag(null);
+        u = (TextView) bindings[4];
+        u.setTag(null);
+        a(root);
+        e();
+    }
+
+    @Override
+    public void e() {
+        synchronized (this) {
+            // 8 lies inside all three masks (10, 13 and 12), so every binding runs.
+            v = 8L;
+        }
+        h();
+    }
+
+    @Override
+    public boolean f() {
+        synchronized (this) {
+            if (v != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            a((ProductSceneData) variable);
+        } else if (BR.viewModel == variableId) {
+            a((ShortSceneActivityViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void a(@Nullable ProductSceneData sceneData) {
+        this.o = sceneData;
+        synchronized (this) {
+            v |= 2L;
+        }
+        a(BR.data);
+        super.h();
+    }
+
+    @Override
+    public void a(@Nullable ShortSceneActivityViewModel sceneViewModel) {
+        // Unlike apy, this setter does not pass the view model under local field 0. The loading
+        // field is hooked up in d() instead.
+        this.n = sceneViewModel;
+        synchronized (this) {
+            v |= 4L;
+        }
+        a(BR.viewModel);
+        super.h();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return a((ObservableField<Boolean>) object, fieldId);
+        }
+        return false;
+    }
+
+    /**
+     * Reached for local field 0, the loading field. Only BR._all marks bit 1.
+     */
+    private boolean a(ObservableField<Boolean> field, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                v |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void d() {
+        long dirtyFlags;
+        // Snapshot and clear under the lock, so a change arriving during the update keeps its bit
+        // for the next pass.
+        synchronized (this) {
+            dirtyFlags = v;
+            v = 0L;
+        }
+        String androidXDatabindingViewDatabindingAdapterTextBindingAdapterSetTextSceneDataTitle = null;
+        ProductSceneData sceneData = o;
+        int androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue2 = 0;
+        ShortSceneActivityViewModel viewModel = n;
+
+        int androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue1 = 0;
+        ObservableField<Boolean> viewModelSceneLoading = null;
+        ra<View> viewModelSceneShareAction = null;
+
+        if ((dirtyFlags & 10) != 0) {
+            if (sceneData != null) {
+                androidXDatabindingViewDatabindingAdapterTextBindingAdapterSetTextSceneDataTitle = sceneData.getTitle();
+            }
+            // sh.b runs even when sceneData is null, and in that case it receives null.
+            androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue2 = sh.b((sceneData));
+        }
+        if ((dirtyFlags & 13) != 0) {
+            if (viewModel != null) {
+                viewModelSceneLoading = viewModel.getSceneLoading();
+            }
+            // Local field 0 is re-pointed on every such pass, so the loading field of the current
+            // view model is the one observed. With a null view model, null is passed.
+            a(0, viewModelSceneLoading);
+            // A null view model or a null field value reaches ViewDataBinding.a as null. The
+            // result is negated before sh.a, so the visibility of s is driven by the inverse of
+            // loading.
+            boolean androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue0 = ViewDataBinding.a(viewModelSceneLoading != null ? viewModelSceneLoading.b() : null);
+            androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue1 = sh.a(!androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue0);
+
+            // Nested inside the mask-13 block. A change of only the loading field (bit 1) does not
+            // re-read or rebind the share action.
+            if ((dirtyFlags & 12) != 0) {
+                if (viewModel != null) {
+                    viewModelSceneShareAction = viewModel.getShareAction();
+                }
+            }
+        }
+        if ((dirtyFlags & 10) != 0) {
+            // r is the root frame. Its visibility and the title text follow data or full rebinds
+            // only.
+            r.setVisibility(androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue2);
+            dc.a(u, androidXDatabindingViewDatabindingAdapterTextBindingAdapterSetTextSceneDataTitle);
+        }
+        if ((dirtyFlags & 13) != 0) {
+            s.setVisibility(androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue1);
+        }
+        if ((dirtyFlags & 12) != 0) {
+            rc.b(t, viewModelSceneShareAction, false);
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package com.alipay.deviceid.module.x;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lorrotix.shortrent.BR;
+import com.lorrotix.shortrent.R;
+import com.lorrotix.shortrent.model.service.CancelContractResultInfo;
+
+/**
+ * Dirty bits in m: 1 = the apg object under local field 0, 2 = data, 4 = full rebind. Every
+ * binding in d() uses mask 6.
+ */
+public class aqc extends aqb {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts h = null;
+    @Nullable
+    private static final SparseIntArray i;
+
+    static {
+        i = new SparseIntArray();
+        i.put(R.id.iv_icon, 3);
+        i.put(R.id.tv_sku, 4);
+        i.put(R.id.rv, 5);
+    }
+
+    @NonNull
+    private final LinearLayout j;
+    @NonNull
+    private final TextView k;
+    @NonNull
+    private final TextView l;
+    private long m = -1L;
+
+    public aqc(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 6 slots: indices 0–2 are the tagged views held here, and 3–5 are found through i.
+        this(bindingComponent, root, a(bindingComponent, root, 6, h, i));
+    }
+
+    private aqc(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1, (ImageView) bindings[3], (RecyclerView) bindings[5], (TextView) bindings[4]);
+        j = (LinearLayout) bindings[0];
+        j.setTag(null);
+        k = (TextView) bindings[1];
+        k.setTag(null);
+        l = (TextView) bindings[2];
+        l.setTag(null);
+        a(root);
+        e();
+    }
+
+    @Override
+    public void e() {
+        synchronized (this) {
+            // 4 lies inside mask 6, so every binding runs.
+            m = 4L;
+        }
+        h();
+    }
+
+    @Override
+    public boolean f() {
+        synchronized (this) {
+            if (m != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.data == variableId) {
+            a((CancelContractResultInfo) variable);
+        } else if (BR.viewModel == variableId) {
+            a((apg) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void a(@Nullable CancelContractResultInfo cancelResult) {
+        this.g = cancelResult;
+        synchronized (this) {
+            m |= 2L;
+        }
+        a(BR.data);
+        super.h();
+    }
+
+    public void a(@Nullable apg cancelContractViewModel) {
+        this.f = cancelContractViewModel;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return a((apg) object, fieldId);
+        }
+        return false;
+    }
+
+    /**
+     * Only BR._all marks bit 1. Other field ids return false.
+     */
+    private boolean a(apg cancelViewModel, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized (this) {
+                m |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void d() {
+        long dirtyFlags;
+        // Snapshot and clear under the lock, so a setter running during d() keeps its bit for the
+        // next pass.
+        synchronized (this) {
+            dirtyFlags = m;
+            m = 0L;
+        }
+        String descriptionText = null;
+        CancelContractResultInfo cancelResult = g;
+        int rootLayoutbooleanCastcancelResultgetCancel_result2VISIBLEGONE = 0;
+        String titleText = null;
+        Integer androidDatabindingBinderBaseViewDataBindingBooleanCastrootLayoutbooleanCastcancelResultgetCancel_result1 = null;
+
+        if ((dirtyFlags & 6) != 0) {
+            // With null result info, the title, description and result all stay null, and the null
+            // result is what ViewDataBinding.a receives.
+            if (cancelResult != null) {
+                titleText = cancelResult.getResult_title();
+                androidDatabindingBinderBaseViewDataBindingBooleanCastrootLayoutbooleanCastcancelResultgetCancel_result1
+                        = cancelResult.getCancel_result();
+                descriptionText = cancelResult.getResult_text();
+            }
+            int androidDatabindingBinderBaseViewDataBindingBooleanCastrootLayoutbooleanCastcancelResultgetCancel_result0 = ViewDataBinding.a(androidDatabindingBinderBaseViewDataBindingBooleanCastrootLayoutbooleanCastcancelResultgetCancel_result1);
+            // The layout is shown only when the converted result equals 1; every other value gives
+            // GONE.
+            boolean androidDatabindingBinderBaseViewDataBindingBooleanCastrootLayoutbooleanCastcancelResultgetCancel_result = (androidDatabindingBinderBaseViewDataBindingBooleanCastrootLayoutbooleanCastcancelResultgetCancel_result0 == 1);
+            if ((dirtyFlags & 6) != 0) {
+                if (androidDatabindingBinderBaseViewDataBindingBooleanCastrootLayoutbooleanCastcancelResultgetCancel_result) {
+                    dirtyFlags |= 0x10L;
+                } else {
+                    dirtyFlags |= 8L;
+                }
+            }
+            rootLayoutbooleanCastcancelResultgetCancel_result2VISIBLEGONE = androidDatabindingBinderBaseViewDataBindingBooleanCastrootLayoutbooleanCastcancelResultgetCancel_result ? View.VISIBLE : View.GONE;
+        }
+        if ((dirtyFlags & 6) != 0) {
+            // j is the root layout, so the whole content is hidden unless the result is 1.
+            this.j.setVisibility(rootLayoutbooleanCastcancelResultgetCancel_result2VISIBLEGONE);
+            dc.a(k, titleText);
+            dc.a(this.l, descriptionText);
+        }
+    }
+
+}

@@ -1,0 +1,116 @@
+@file:JvmName("ayo")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
+package com.alipay.deviceid.module.x
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.probeCoroutineCreated
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.TimeoutCancellationException
+
+/**
+ * Runs this block in the current thread and resumes [completion] with its result,
+ * unless the block suspended.
+ */
+fun <T> (suspend () -> T).a(completion: Continuation<T>) {
+    // The probed continuation is the one resumed, so it is the one any later resume must also
+    // target.
+    val actualCompletion = probeCoroutineCreated(completion)
+    val value = try {
+        startCoroutineUninterceptedOrReturn(actualCompletion)
+    } catch (e: Throwable) {
+        // A throw while starting goes to the completion instead of the caller; the return keeps
+        // completion from being resumed a second time.
+        actualCompletion.resumeWithException(e)
+        return
+    }
+    // COROUTINE_SUSPENDED means the block will resume completion itself later, so resuming here
+    // too would resume it twice.
+    if (value !== COROUTINE_SUSPENDED) {
+        actualCompletion.resume(value as T)
+    }
+}
+
+/**
+ * Same as the variant without receiver, for a block that takes [receiver].
+ */
+fun <R, T> (suspend R.() -> T).a(receiver: R, completion: Continuation<T>) {
+    val actualCompletion = probeCoroutineCreated(completion)
+    val value = try {
+        startCoroutineUninterceptedOrReturn(receiver, actualCompletion)
+    } catch (e: Throwable) {
+        actualCompletion.resumeWithException(e)
+        return
+    }
+    if (value !== COROUTINE_SUSPENDED) {
+        actualCompletion.resume(value as T)
+    }
+}
+
+/**
+ * Like [a] with a receiver, but the block runs between `t.a` and `t.b`
+ * applied to the context of [completion].
+ */
+fun <R, T> (suspend R.() -> T).b(receiver: R, completion: Continuation<T>) {
+    val actualCompletion = probeCoroutineCreated(completion)
+    val value = try {
+        val context = completion.context
+        // The value returned here is handed back to t.b in the finally, which runs whether the
+        // start returns, suspends or throws.
+        val oldValue = kotlinx.coroutines.internal.t.a(context, null)
+        try {
+            startCoroutineUninterceptedOrReturn(receiver, actualCompletion)
+        } finally {
+            kotlinx.coroutines.internal.t.b(context, oldValue)
+        }
+    } catch (e: Throwable) {
+        actualCompletion.resumeWithException(e)
+        return
+    }
+    if (value !== COROUTINE_SUSPENDED) {
+        actualCompletion.resume(value as T)
+    }
+}
+
+/**
+ * Runs [block] in place with this coroutine as its continuation and returns the
+ * result, or COROUTINE_SUSPENDED when the block suspended or the coroutine could not
+ * be completed. A timeout raised for this very coroutine is not rethrown.
+ */
+@Throws(Throwable::class)
+fun <T, R> kotlinx.coroutines.a<T>.a(receiver: R, block: suspend R.() -> T): Any? {
+    f()
+    val result: Any? = try {
+        block.startCoroutineUninterceptedOrReturn(receiver, this as Continuation<T>)
+    } catch (e: Throwable) {
+        // A throw is wrapped as a u_2 value so it goes through the same completion path as a
+        // normal result.
+        kotlinx.coroutines.u_2(e)
+    }
+    if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+    // If a rejects the result, the caller gets COROUTINE_SUSPENDED instead of a value.
+    return if (a(result, 4)) {
+        val state = m()
+        if (state is kotlinx.coroutines.u_2) {
+            val cause = state.a
+            // Only a TimeoutCancellationException whose a is this coroutine is swallowed; any
+            // other failure cause is rethrown.
+            if (!(cause is TimeoutCancellationException && cause.a === this)) {
+                throw kotlinx.coroutines.internal.p.a(this, state.a)
+            }
+            // Even after this coroutine's own timeout, a failure thrown by the block itself is
+            // still rethrown.
+            if (result is kotlinx.coroutines.u_2) {
+                throw kotlinx.coroutines.internal.p.a(this, result.a)
+            }
+            result
+        } else {
+            kotlinx.coroutines.bo.a(state)
+        }
+    } else {
+        COROUTINE_SUSPENDED
+    }
+}

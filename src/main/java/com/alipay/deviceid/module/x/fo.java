@@ -1,0 +1,30 @@
+package com.alipay.deviceid.module.x;
+
+import android.databinding.BaseObservable;
+import android.databinding.ObservableBoolean;
+
+import com.qualador.airent.business.launch.fragment.GuideFragment;
+
+/**
+ * Guide page binding.
+ */
+public class fo extends BaseObservable {
+    public ObservableBoolean isSkipped = new ObservableBoolean(false);
+
+    public ra enterCommand = new ra<>(() -> enterApp());
+
+    private GuideFragment fragment;
+
+    public fo(GuideFragment fragment) {
+        // With a null fragment, the enter command does nothing.
+        if (fragment != null) {
+            this.fragment = fragment;
+        }
+    }
+
+    private void enterApp() {
+        if (fragment != null) {
+            fragment.enter();
+        }
+    }
+}

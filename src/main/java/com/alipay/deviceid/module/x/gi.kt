@@ -1,0 +1,69 @@
+package com.alipay.deviceid.module.x
+
+import android.arch.lifecycle.MutableLiveData
+import com.qualador.airent.model.submit.AgreementSignPage
+import com.qualador.airent.model.submit.SubmitSignInfo
+import com.qualador.commonlib.base.mvvm.LiveDataFactory
+import com.qualador.commonlib.network.ApiTransformers
+import com.qualador.commonlib.network.RequestState
+import com.qualador.commonlib.utils.StringUtils
+import com.alibaba.fastjson.JSONObject
+
+class gi : LiveDataFactory() {
+    fun a(order_no: String, pay_no:String, business_id: String): MutableLiveData<RequestState<AgreementSignPage>> {
+        val data = createLiveData<AgreementSignPage>()
+        // With an empty order_no or business_id no request is sent and the LiveData stays without
+        // a state; pay_no is not checked.
+        if (StringUtils.isNotEmpty(order_no) && StringUtils.isNotEmpty(business_id)) {
+            eh.b().g(order_no, pay_no, business_id)
+                .compose(ApiTransformers.unwrapData<AgreementSignPage>())
+                .subscribe(ru(data))
+        }
+        return data
+    }
+
+    fun a(
+            order_no: String,
+            business_id: String,
+            sign_no: String?,
+            pay_no:String
+    ): MutableLiveData<RequestState<SubmitSignInfo>> {
+        val data = createLiveData<SubmitSignInfo>()
+        if (StringUtils.isNotEmpty(order_no) && StringUtils.isNotEmpty(business_id)) {
+            // sign_no may be null and is passed to the request unchecked.
+            eh.b().a(order_no, business_id, sign_no, pay_no)
+                .compose(ApiTransformers.unwrapData<SubmitSignInfo>())
+                .subscribe(ru(data))
+        }
+        return data
+    }
+
+    fun a(order_no: String, business_id: String): MutableLiveData<RequestState<JSONObject>> {
+        val data = createLiveData<JSONObject>()
+        if (StringUtils.isNotEmpty(order_no) && StringUtils.isNotEmpty(business_id)) {
+            // The type for unwrapData is inferred from the JSONObject LiveData that ru wraps.
+            eh.b().w(order_no, business_id)
+                    .compose(ApiTransformers.unwrapData())
+                    .subscribe(ru(data))
+        }
+        return data
+    }
+
+    fun b(order_no: String, business_id: String, sign_no: String): MutableLiveData<RequestState<JSONObject>> {
+        val data = createLiveData<JSONObject>()
+        // Unlike the a overloads, neither b overload checks its arguments, so a request is always
+        // sent.
+        eh.b().h(order_no, business_id, sign_no)
+                .compose(ApiTransformers.unwrapData())
+                .subscribe(ru(data))
+        return data
+    }
+
+    fun b(order_no: String, business_id: String, sign_no: String, verify_code: String): MutableLiveData<RequestState<JSONObject>> {
+        val data = createLiveData<JSONObject>()
+        eh.b().b(order_no, business_id, sign_no, verify_code)
+                .compose(ApiTransformers.unwrapData())
+                .subscribe(ru(data))
+        return data
+    }
+}

@@ -1,0 +1,52 @@
+package com.alipay.deviceid.module.x;
+
+import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.qualador.airent.model.giveback.QualityReport;
+
+/**
+ * Base for the quality report layout. It holds three views and the three bindable variables, and
+ * km implements the setters.
+ */
+public abstract class kl extends ViewDataBinding {
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView textView;
+
+  @Bindable
+  protected fm viewModel;
+
+  @Bindable
+  protected qv worker;
+
+  @Bindable
+  protected QualityReport qualityReport;
+
+  protected kl(DataBindingComponent bindingComponent, View root, int localFieldCount,
+      ImageView imageView, RecyclerView recyclerView, TextView textView) {
+    // localFieldCount is the number of observable slots. km passes 2.
+    super(bindingComponent, root, localFieldCount);
+    this.imageView = imageView;
+    this.recyclerView = recyclerView;
+    this.textView = textView;
+  }
+
+  public abstract void setQualityReport(@Nullable QualityReport qualityReport);
+
+  public abstract void setViewModel(@Nullable fm viewModel);
+
+  public abstract void setWorker(@Nullable qv worker);
+}

@@ -1,0 +1,35 @@
+package com.alipay.deviceid.module.x;
+
+import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+/**
+ * Base for the list layout. It holds the XRecyclerView and the worker and list view model
+ * variables, and ko implements the setters.
+ */
+public abstract class kn extends ViewDataBinding {
+  @NonNull
+  public final XRecyclerView xRecyclerView;
+
+  @Bindable
+  protected qv worker;
+
+  @Bindable
+  protected fy viewModel;
+
+  protected kn(DataBindingComponent bindingComponent, View root, int localFieldCount,
+      XRecyclerView xRecyclerView) {
+    super(bindingComponent, root, localFieldCount);
+    this.xRecyclerView = xRecyclerView;
+  }
+
+  public abstract void setListViewModel(@Nullable fy viewModel);
+
+  public abstract void setWorker(@Nullable qv worker);
+}

@@ -1,0 +1,692 @@
+package com.alipay.deviceid.module.x;
+
+import android.arch.lifecycle.LifecycleOwner;
+import android.databinding.ObservableBoolean;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.qualador.airent.R;
+import com.qualador.airent.model.common.OrderPriceDetailInfo;
+import com.qualador.airent.model.submit.NewTipsInfo;
+import com.qualador.airent.model.submit.OldTipsInfo;
+import com.qualador.airent.model.submit.OrderConfirmInfo;
+import com.qualador.airent.model.submit.OtherInfo;
+import com.qualador.airent.model.submit.PriceSchemeInfo;
+import com.qualador.airent.model.submit.SkuInfoSmall;
+import com.qualador.airent.util.ViewUtils;
+import com.qualador.airent.view.CouponContener;
+import com.airbnb.lottie.LottieAnimationView;
+
+import java.util.ArrayList;
+
+/**
+ * Binds the order confirmation layout and its included layouts. Dirty bits in Q: 0x1 to 0x200
+ * follow observed slots 0 to 9, 0x400 the price scheme, 0x800 the order confirmation and 0x1000
+ * the price detail.
+ */
+public class mi extends mh {
+    // Writes the check box state back into the view model's observable flag
+    private android.databinding.g P = new android.databinding.g() {
+        @Override
+        public void a() {
+            boolean checked = mi.this.F.isChecked();
+            eq viewModel = mi.this.k;
+            // A null view model or null flag drops the user's change without error.
+            if (viewModel != null) {
+                ObservableBoolean CheckedOb = viewModel.e;
+                if (CheckedOb != null) CheckedOb.a(checked);
+            }
+        }
+    };
+    // One dirty bit per observed field or variable; 0x2000 forces a full rebind
+    private long Q = -1L;
+    @Nullable
+    private static final ViewDataBinding.b s;
+    @Nullable
+    private static final SparseIntArray t;
+    @NonNull
+    private final LinearLayout u;
+    @NonNull
+    private final FrameLayout v;
+    @NonNull
+    private final TextView w;
+    @NonNull
+    private final TextView x;
+    @Nullable
+    private final qf C;
+    @Nullable
+    private final ln H;
+    @NonNull
+    private final TextView I;
+    @NonNull
+    private final TextView y;
+    @NonNull
+    private final TextView z;
+    @NonNull
+    private final TextView A;
+    @NonNull
+    private final LinearLayout B;
+    @NonNull
+    private final LinearLayout D;
+    @NonNull
+    private final FrameLayout E;
+    @NonNull
+    private final CheckBox F;
+    @NonNull
+    private final TextView G;
+    @NonNull
+    private final ImageView J;
+    @NonNull
+    private final TextView K;
+    @NonNull
+    private final TextView L;
+    @NonNull
+    private final ImageView M;
+    @NonNull
+    private final TextView N;
+    @NonNull
+    private final LinearLayout O;
+
+    /**
+     * The 29 here must match the slot count of s; the constructor below reads indices 0 to 28.
+     */
+    public mi(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, a(bindingComponent, root, 29, s, t));
+    }
+
+    private mi(android.databinding.e bindingComponent, View root, Object[] bindings) {
+        // The 10 is the number of observed slots, the same ids 0 to 9 that the change dispatcher
+        // switches on; indices 22 to 28 go to the superclass fields.
+        super(bindingComponent, root, 10, (qb) bindings[22], (CouponContener) bindings[27], (FrameLayout) bindings[2], (LottieAnimationView) bindings[26], (LinearLayout) bindings[25], (of) bindings[24], (TextView) bindings[28], (qh) bindings[23]);
+        this.e.setTag((Object) null);
+        this.u = (LinearLayout) bindings[0];
+        this.u.setTag((Object) null);
+        this.v = (FrameLayout) bindings[1];
+        this.v.setTag((Object) null);
+        this.w = (TextView) bindings[10];
+        this.w.setTag((Object) null);
+        this.x = (TextView) bindings[11];
+        this.x.setTag((Object) null);
+        this.y = (TextView) bindings[12];
+        this.y.setTag((Object) null);
+        this.z = (TextView) bindings[13];
+        this.z.setTag((Object) null);
+        this.A = (TextView) bindings[14];
+        this.A.setTag((Object) null);
+        this.B = (LinearLayout) bindings[15];
+        this.B.setTag((Object) null);
+        this.C = (qf) bindings[21];
+        this.b(this.C);
+        this.D = (LinearLayout) bindings[16];
+        this.D.setTag((Object) null);
+        this.E = (FrameLayout) bindings[17];
+        this.E.setTag((Object) null);
+        this.F = (CheckBox) bindings[18];
+        this.F.setTag((Object) null);
+        this.G = (TextView) bindings[19];
+        this.G.setTag((Object) null);
+        this.H = (ln) bindings[20];
+        this.b(this.H);
+        this.I = (TextView) bindings[3];
+        this.I.setTag((Object) null);
+        this.J = (ImageView) bindings[4];
+        this.J.setTag((Object) null);
+        this.K = (TextView) bindings[5];
+        this.K.setTag((Object) null);
+        this.L = (TextView) bindings[6];
+        this.L.setTag((Object) null);
+        this.M = (ImageView) bindings[7];
+        this.M.setTag((Object) null);
+        this.N = (TextView) bindings[8];
+        this.N.setTag((Object) null);
+        this.O = (LinearLayout) bindings[9];
+        this.O.setTag((Object) null);
+        this.a(root);
+        // Schedules the first bind with every bit set, so no view keeps layout defaults.
+        this.e();
+    }
+
+    @Override
+    public void e() {
+        synchronized (this) {
+            // Assigning instead of OR-ing is enough, because the full-rebind bit takes part in
+            // every mask checked in d().
+            this.Q = 8192L;
+        }
+
+        // The includes are invalidated too, so they also rebind completely.
+        this.H.e();
+        this.C.e();
+        this.c.e();
+        this.j.e();
+        this.h.e();
+        this.h();
+    }
+
+    @Override
+    public boolean f() {
+        synchronized (this) {
+            // The own flags are checked first, under the same lock as their writers; the includes
+            // are only asked when none are set.
+            if (this.Q != 0L) {
+                return true;
+            }
+        }
+
+        if (this.H.f()) {
+            return true;
+        } else if (this.C.f()) {
+            return true;
+        } else if (this.c.f()) {
+            return true;
+        } else if (this.j.f()) {
+            return true;
+        } else {
+            return this.h.f();
+        }
+    }
+
+    @Override
+    public boolean a(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (10 == variableId) {
+            this.a((et) variable);
+        } else if (11 == variableId) {
+            this.a((PriceSchemeInfo) variable);
+        } else if (12 == variableId) {
+            this.a((fe) variable);
+        } else if (13 == variableId) {
+            this.a((eu) variable);
+        } else if (4 == variableId) {
+            this.a((OrderConfirmInfo) variable);
+        } else if (21 == variableId) {
+            this.a((OrderPriceDetailInfo) variable);
+        } else if (18 == variableId) {
+            this.a((fd) variable);
+        } else if (2 == variableId) {
+            this.a((eq) variable);
+        } else {
+            // Unknown ids return false so the caller can tell the variable was not taken.
+            variableSet = false;
+        }
+
+        return variableSet;
+    }
+
+    @Override
+    public void a(@Nullable et callShopIcon) {
+        // Slot 1 is the id the change dispatcher sends to the et handler, which sets the same bit
+        // 0x2 as this setter.
+        this.a(1, callShopIcon);
+        this.l = callShopIcon;
+        synchronized (this) {
+            this.Q |= 2L;
+        }
+
+        this.a(10);
+        super.h();
+    }
+
+    @Override
+    public void a(@Nullable PriceSchemeInfo priceSchemeInfo) {
+        // No slot is registered here, so changes inside the price scheme are not seen; only
+        // assigning a new object marks bit 0x400.
+        this.o_3 = priceSchemeInfo;
+        synchronized (this) {
+            this.Q |= 1024L;
+        }
+
+        this.a(11);
+        super.h();
+    }
+
+    @Override
+    public void a(@Nullable fe returnOptionState) {
+        this.a(3, returnOptionState);
+        this.q = returnOptionState;
+        synchronized (this) {
+            this.Q |= 8L;
+        }
+
+        this.a(12);
+        super.h();
+    }
+
+    @Override
+    public void a(@Nullable eu lookMapIcon) {
+        this.a(4, lookMapIcon);
+        this.p = lookMapIcon;
+        synchronized (this) {
+            this.Q |= 16L;
+        }
+
+        this.a(13);
+        super.h();
+    }
+
+    @Override
+    public void a(@Nullable OrderConfirmInfo orderConfirmInfo) {
+        this.m = orderConfirmInfo;
+        synchronized (this) {
+            this.Q |= 2048L;
+        }
+
+        this.a(4);
+        super.h();
+    }
+
+    @Override
+    public void a(@Nullable OrderPriceDetailInfo orderPriceDetail) {
+        this.n = orderPriceDetail;
+        synchronized (this) {
+            this.Q |= 4096L;
+        }
+
+        this.a(21);
+        super.h();
+    }
+
+    @Override
+    public void a(@Nullable fd useTextHolder) {
+        this.a(6, useTextHolder);
+        this.r = useTextHolder;
+        synchronized (this) {
+            this.Q |= 64L;
+        }
+
+        this.a(18);
+        super.h();
+    }
+
+    public void a(@Nullable eq couponViewModel) {
+        // Slot 8 observes the view model itself, and its bit 0x100 is part of every mask that
+        // reads its flags and click handlers.
+        this.a(8, couponViewModel);
+        this.k = couponViewModel;
+        synchronized (this) {
+            this.Q |= 256L;
+        }
+
+        this.a(2);
+        super.h();
+    }
+
+    @Override
+    public void a(@Nullable LifecycleOwner lifecycleOwner) {
+        super.a(lifecycleOwner);
+        // Passed on to every include so they follow the same owner as this binding.
+        this.H.a(lifecycleOwner);
+        this.C.a(lifecycleOwner);
+        this.c.a(lifecycleOwner);
+        this.j.a(lifecycleOwner);
+        this.h.a(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return this.a((of) object, fieldId);
+            case 1:
+                return this.a((et) object, fieldId);
+            case 2:
+                return this.a((ObservableBoolean) object, fieldId);
+            case 3:
+                return this.a((fe) object, fieldId);
+            case 4:
+                return this.a((eu) object, fieldId);
+            case 5:
+                return this.b((ObservableBoolean) object, fieldId);
+            case 6:
+                return this.a((fd) object, fieldId);
+            case 7:
+                return this.a((qb) object, fieldId);
+            case 8:
+                return this.a((eq) object, fieldId);
+            case 9:
+                return this.a((qh) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    private boolean a(of remoteDistrict, int fieldId) {
+        // Only field id 0 marks this binding dirty; any other id is ignored and reported as
+        // unchanged.
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.Q |= 1L;
+            }
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    private boolean a(et addressViewModel, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.Q |= 2L;
+            }
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    private boolean a(ObservableBoolean checkedFlag, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.Q |= 4L;
+            }
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    private boolean a(fe skuViewModel, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.Q |= 8L;
+            }
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    private boolean a(eu priceViewModel, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.Q |= 16L;
+            }
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    private boolean b(ObservableBoolean debitFlag, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.Q |= 32L;
+            }
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    private boolean a(fd debitViewModel, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.Q |= 64L;
+            }
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    private boolean a(qb afterSaleLayout, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.Q |= 128L;
+            }
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    private boolean a(eq couponViewModel, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.Q |= 256L;
+            }
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    private boolean a(qh vasLayoutViewModel, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.Q |= 512L;
+            }
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    protected void d() {
+        long dirtyFlags = 0L;
+        // Taking and clearing the bits under one lock means a change made while binding sets new
+        // bits for the next pass instead of being lost.
+        synchronized (this) {
+            dirtyFlags = this.Q;
+            this.Q = 0L;
+        }
+
+        // Fields are copied once so every view in this pass sees the same objects even if a setter
+        // runs meanwhile.
+        et callShopIcon = this.l;
+        PriceSchemeInfo priceSchemeInfo = this.o_3;
+        fe returnOptionState = this.q;
+        eu lookMapIcon = this.p;
+        OrderConfirmInfo orderConfirm = this.m;
+        OrderPriceDetailInfo orderPriceDetail = this.n;
+        fd useTextHolder = this.r;
+        eq couponViewModel = this.k;
+        String skuName = null;
+        int vasVisibility = 0;
+        String skuImageUrl = null;
+        String oldTips = null;
+        String buttonTitle = null;
+        String newSkuImageUrl = null;
+        String oldDebitDate = null;
+        String oldSkuName = null;
+        String newTips = null;
+        String oldText = null;
+        String newText = null;
+        String newDebitDate = null;
+        // 10240 is 0x2000 | 0x800, so order text is only read after a full rebind or a new order
+        // confirmation. A null order leaves every string null.
+        if ((dirtyFlags & 10240L) != 0L) {
+            SkuInfoSmall skuInfo = null;
+            OtherInfo otherInfo = null;
+            OldTipsInfo oldTipsInfo = null;
+            NewTipsInfo newTipsInfo = null;
+            if (orderConfirm != null) {
+                skuInfo = orderConfirm.getSku_info();
+                otherInfo = orderConfirm.getOther_info();
+                oldTipsInfo = orderConfirm.getOld_tips_info();
+                newTipsInfo = orderConfirm.getNew_tips_info();
+                buttonTitle = orderConfirm.getButton_title();
+            }
+
+            if (skuInfo != null) {
+                newSkuImageUrl = skuInfo.getSku_img_url();
+                skuName = skuInfo.getSku_name();
+            }
+
+            ArrayList vasList = null;
+            if (otherInfo != null) {
+                vasList = otherInfo.getVas_list();
+            }
+
+            if (oldTipsInfo != null) {
+                oldDebitDate = oldTipsInfo.getDebit_date();
+                oldSkuName = oldTipsInfo.getSku_name();
+                oldTips = oldTipsInfo.getTips();
+                oldText = oldTipsInfo.getText();
+                skuImageUrl = oldTipsInfo.getSku_img_url();
+            }
+
+            if (newTipsInfo != null) {
+                newText = newTipsInfo.getText();
+                newDebitDate = newTipsInfo.getDebit_date();
+                newTips = newTipsInfo.getTips();
+            }
+
+            vasVisibility = ViewUtils.visibilityForList(vasList);
+        }
+
+        int rootVisibility = 0;
+        boolean isAgreed = false;
+        ra<View> vasClick = null;
+        ra<View> submitClick = null;
+        // 8484 is 0x2000 | 0x100 | 0x20 | 0x4; the inner checks split it by which view model flag
+        // changed.
+        if ((dirtyFlags & 8484L) != 0L) {
+            if ((dirtyFlags & 8452L) != 0L) {
+                ObservableBoolean isDebitLoadedFlag = null;
+                if (couponViewModel != null) {
+                    isDebitLoadedFlag = couponViewModel.e;
+                }
+
+                // Slot 2 is repointed to the view model's current flag, so replacing that flag
+                // object is followed. If it is null the check box state falls back to false.
+                this.a(2, isDebitLoadedFlag);
+                if (isDebitLoadedFlag != null) {
+                    isAgreed = isDebitLoadedFlag.b();
+                }
+            }
+
+            if ((dirtyFlags & 8448L) != 0L) {
+                if (couponViewModel != null) {
+                    vasClick = couponViewModel.f_3;
+                    submitClick = couponViewModel.g;
+                }
+            }
+
+            if ((dirtyFlags & 8480L) != 0L) {
+                ObservableBoolean isLoadedFlag = null;
+                if (couponViewModel != null) {
+                    isLoadedFlag = couponViewModel.d;
+                }
+
+                // Slot 5 is repointed the same way; with no flag the root visibility is computed
+                // from false.
+                this.a(5, isLoadedFlag);
+                boolean isLoadedValue = false;
+                if (isLoadedFlag != null) {
+                    isLoadedValue = isLoadedFlag.b();
+                }
+
+                rootVisibility = ViewUtils.visibilityForFlag(isLoadedValue);
+            }
+        }
+
+        // Each mask below is 0x2000 plus the bit of the one value it depends on, e.g. 9216 is
+        // 0x2000 | 0x400 for the price scheme.
+        if ((dirtyFlags & 8208L) != 0L) {
+            this.c.a(lookMapIcon);
+        }
+
+        if ((dirtyFlags & 9216L) != 0L) {
+            this.c.a(priceSchemeInfo);
+        }
+
+        if ((dirtyFlags & 8480L) != 0L) {
+            this.u.setVisibility(rootVisibility);
+        }
+
+        if ((dirtyFlags & 10240L) != 0L) {
+            dc.a(this.w, oldText);
+            dc.a(this.x, oldDebitDate);
+            dc.a(this.y, newText);
+            dc.a(this.z, newDebitDate);
+            this.D.setVisibility(vasVisibility);
+            dc.a(this.G, buttonTitle);
+            this.H.a(orderConfirm);
+            dc.a(this.I, oldTips);
+            rc.b(this.J, skuImageUrl);
+            dc.a(this.K, oldSkuName);
+            dc.a(this.L, newTips);
+            rc.b(this.M, newSkuImageUrl);
+            dc.a(this.N, skuName);
+        }
+
+        if ((dirtyFlags & 8448L) != 0L) {
+            rc.b(this.A, vasClick, false);
+            rc.b(this.G, submitClick, false);
+        }
+
+        // 12288 is 0x2000 | 0x1000, the price detail bit.
+        if ((dirtyFlags & 12288L) != 0L) {
+            this.C.a(orderPriceDetail);
+        }
+
+        if ((dirtyFlags & 8452L) != 0L) {
+            cz.a(this.F, isAgreed);
+        }
+
+        // The write-back listener is attached only on a full rebind, after the checked state has
+        // been applied above in the same pass.
+        if ((dirtyFlags & 8192L) != 0L) {
+            cz.a(this.F, (CompoundButton.OnCheckedChangeListener) null, this.P);
+        }
+
+        if ((dirtyFlags & 8194L) != 0L) {
+            this.H.a(callShopIcon);
+        }
+
+        if ((dirtyFlags & 8256L) != 0L) {
+            this.h.a(useTextHolder);
+        }
+
+        if ((dirtyFlags & 8200L) != 0L) {
+            this.j.a(returnOptionState);
+        }
+
+        // This runs after every value for the includes has been pushed above, so they bind with
+        // this pass's data.
+        a(this.H);
+        a(this.C);
+        a(this.c);
+        a(this.j);
+        a(this.h);
+    }
+
+    static {
+        // 29 slots, one per view index used by the constructor.
+        s = new ViewDataBinding.b(29);
+        // The includes inside the view at index 15 land at indices 21 and 22, which the
+        // constructor reads as qf and qb.
+        s.a(15, new String[]{"layout_order_price_detail", "layout_after12"}, new int[]{21, 22}, new int[]{R.layout.layout_order_price_detail, R.layout.layout_after12});
+        s.a(1, new String[]{"include_remote_district"}, new int[]{24}, new int[]{R.layout.include_remote_district});
+        s.a(2, new String[]{"common_address"}, new int[]{20}, new int[]{R.layout.common_address});
+        s.a(17, new String[]{"layout_vas_list"}, new int[]{23}, new int[]{R.layout.layout_vas_list});
+        t = new SparseIntArray();
+        // Views with ids but no bindings are kept at indices 25 to 28 so the superclass can
+        // receive them.
+        t.put(R.id.ll_order_detail, 25);
+        t.put(R.id.lav, 26);
+        t.put(R.id.coupon_contener, 27);
+        t.put(R.id.tv_service, 28);
+    }
+}

@@ -1,0 +1,37 @@
+package com.alipay.deviceid.module.x;
+
+import android.databinding.Bindable;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.qualador.airent.model.changephone.ReplaceMentTradeInfo;
+
+/**
+ * Base binding for the replacement trade list: a container, a RecyclerView and two bindable
+ * values.
+ */
+public abstract class mj extends ViewDataBinding {
+    @Bindable
+    protected er e;
+    @Bindable
+    protected ReplaceMentTradeInfo f;
+    @NonNull
+    public final LinearLayout c;
+    @NonNull
+    public final RecyclerView d;
+
+    /**
+     * localFieldCount is passed through unchanged to size the observed slots of the subclass.
+     */
+    protected mj(android.databinding.e bindingComponent, View root, int localFieldCount, LinearLayout container, RecyclerView recyclerView) {
+        super(bindingComponent, root, localFieldCount);
+        this.c = container;
+        this.d = recyclerView;
+    }
+
+    public abstract void a(@Nullable ReplaceMentTradeInfo tradeInfo);
+}

@@ -1,0 +1,67 @@
+package com.alipay.deviceid.module.x;
+
+import android.databinding.Bindable;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.qualador.airent.model.service.BillData;
+
+/**
+ * Base for a bill layout. The two included bindings d and e are contained here, and subclasses
+ * supply a(BillData).
+ */
+public abstract class mz extends ViewDataBinding {
+
+    @Bindable
+    protected ha j;
+    @Bindable
+    protected BillData k;
+    @NonNull
+    public final View c;
+    @NonNull
+    public final qj d;
+    @NonNull
+    public final ql e;
+    @NonNull
+    public final LinearLayout f;
+    @NonNull
+    public final RecyclerView g;
+    @NonNull
+    public final TextView h;
+    @NonNull
+    public final TextView i;
+
+    protected mz(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+            , View dividerView0
+            , qj headerInfo0
+            , ql footerInfo0
+            , LinearLayout listContainer0
+            , RecyclerView billList0
+            , TextView totalText0
+            , TextView dateText0
+    ) {
+        // localFieldCount sizes the observable slots that a subclass may register through
+        // updateRegistration.
+        super(bindingComponent, root, localFieldCount);
+        this.c = dividerView0;
+        this.d = headerInfo0;
+        // Both includes are tied to this binding so that their rebind requests go through it.
+        setContainedBinding(this.d);
+        this.e = footerInfo0;
+        setContainedBinding(this.e);
+        this.f = listContainer0;
+        this.g = billList0;
+        this.h = totalText0;
+        this.i = dateText0;
+    }
+
+    /**
+     * Abstract; each layout variant decides how the bill data is bound.
+     */
+    public abstract void a(@Nullable BillData billInfo);
+}

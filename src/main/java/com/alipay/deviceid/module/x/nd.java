@@ -1,0 +1,32 @@
+package com.alipay.deviceid.module.x;
+
+import android.databinding.Bindable;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+
+/**
+ * Holds only the banner and the placeholder view. e is the bound variable, and no setter for it is
+ * declared here.
+ */
+public abstract class nd extends ViewDataBinding {
+
+    @Bindable
+    protected ge e;
+    @NonNull
+    public final ConvenientBanner c;
+    @NonNull
+    public final View d;
+
+    protected nd(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+            , ConvenientBanner banner0
+            , View placeholderView0
+    ) {
+        // No contained bindings are registered here, unlike the other base classes.
+        super(bindingComponent, root, localFieldCount);
+        this.c = banner0;
+        this.d = placeholderView0;
+    }
+}

@@ -1,0 +1,166 @@
+package com.alipay.deviceid.module.x;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.qualador.airent.R;
+import com.qualador.airent.base.BaseActivity;
+import com.qualador.airent.model.home.ChildButtonList;
+import com.qualador.airent.model.service.ActionInfo;
+import com.qualador.airent.util.ViewMeasureUtils;
+import com.qualador.commonlib.utils.DeviceUtils;
+import com.qualador.commonlib.utils.ListUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Popup that shows a row of sub-buttons for an action, with an arrow pointing at the anchor view.
+ */
+public class qt extends bbb
+{
+
+    private BaseActivity g;
+
+    private ImageView d;
+    private ArrayList<ChildButtonList> f = new ArrayList<>();
+    private LinearLayout e;
+    private ActionInfo h_4;
+
+    public qt(Context context)
+    {
+        super(context);
+    }
+
+    @Override
+    public View a()
+    {
+        View view = b(R.layout.pop_service_button);
+        d = (ImageView) view.findViewById(R.id.iv_arrow);
+        e = (LinearLayout) view.findViewById(R.id.ll_contener);
+        return view;
+    }
+
+    @Override
+    public void a(View anchor)
+    {
+        // Buttons are built and positioned only when there are child buttons, but the popup is
+        // shown either way.
+        if (ListUtils.isNotEmpty(f))
+        {
+            r();
+            c(anchor);
+        }
+        super.a(anchor);
+    }
+
+    /**
+     * 重新定位弹窗位置
+     */
+    private void c(View anchor)
+    {
+        if (anchor == null)
+        {
+            return;
+        }
+        int viewLeft = DeviceUtils.getViewWindowLeft(anchor);
+        // The container is measured by hand because it has not been laid out yet, and its width is
+        // needed below.
+        ViewMeasureUtils.measureView(e);
+        int windowWidth = DeviceUtils.getScreenSize(h())[0];
+        int popupWidth = e.getMeasuredWidth();
+        // The popup is centred on the anchor unless it would overflow. Example: window 1080, popup
+        // 400, anchor left 300 and width 100 gives centre 350 and x = 150. A right overflow pins
+        // it to 1080 - 400 - 2 margins, and a left overflow pins it to 2 margins.
+        int popupOffset = viewLeft + anchor.getWidth() / 2 + popupWidth / 2 > windowWidth ? windowWidth - popupWidth - h().getResources().getDimensionPixelOffset(R.dimen.qb_px_15) * 2 :
+                viewLeft + anchor.getWidth() / 2 - popupWidth / 2 < 0 ? h().getResources().getDimensionPixelOffset(R.dimen.qb_px_15) * 2 : viewLeft + anchor.getWidth() / 2 - popupWidth / 2;
+        e.setX(popupOffset);
+        // The arrow always stays centred on the anchor, even when the popup was shifted.
+        d.setX(viewLeft + anchor.getWidth() / 2 - d.getMeasuredWidth() / 2);
+    }
+
+    /**
+     * 创建子按钮
+     */
+    private void r()
+    {
+        // One TextView per non-null child button. Its tag holds an ActionInfo built from the
+        // button and, when set, the parent action's order numbers, for the click handler to read.
+        if (ListUtils.isNotEmpty(f))
+        {
+            Resources r = h().getResources();
+            for (int i = 0; i < f.size(); i++)
+            {
+                ChildButtonList childButton = f.get(i);
+                if (childButton != null)
+                {
+                    TextView mTextView = new TextView(h());
+                    mTextView.setTextColor(r.getColor(com.lorrotix.pay.R.color.white));
+                    mTextView.setTextSize(12f);
+                    mTextView.setGravity(Gravity.CENTER);
+                    mTextView.setText(childButton.getButton_name());
+                    ActionInfo actionInfo = new ActionInfo();
+                    actionInfo.setButton_name(childButton.getButton_name());
+                    // A null button type or return-flow type becomes 0, and a null is_ali_small
+                    // becomes false, so the primitive setters never unbox null.
+                    actionInfo.setButton_type(childButton.getButton_type() == null ? 0 : childButton.getButton_type());
+                    actionInfo.setButton_link(childButton.getButton_link());
+                    actionInfo.setSubButton(true);
+                    if (h_4 != null)
+                    {
+                        actionInfo.setPay_no(h_4.getPay_no());
+                        actionInfo.setContract_no(h_4.getContract_no());
+                        actionInfo.setTrade_no(h_4.getTrade_no());
+                        actionInfo.setReturnflow_trade_no(h_4.getReturnflow_trade_no());
+                        actionInfo.setReturnflow_sub_trade_no(h_4.getReturnflow_sub_trade_no());
+                        actionInfo.setReturnflow_type(h_4.getReturnflow_type() == null ? 0 : h_4.getReturnflow_type());
+                        actionInfo.set_ali_small(h_4.is_ali_small() == null ? false : h_4.is_ali_small());
+                        actionInfo.setPis_code(h_4.getPis_code());
+                    }
+                    mTextView.setTag(actionInfo);
+                    LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams((int) r.getDimensionPixelSize(com.lorrotix.pay.R.dimen.qb_px_72),
+                            ViewGroup.LayoutParams.MATCH_PARENT);
+                    mParams.gravity = Gravity.CENTER_VERTICAL;
+                    mTextView.setLayoutParams(mParams);
+                    mTextView.setOnClickListener(new fz.a(this, g));
+                    e.addView(mTextView);
+                    // A 1px vertical divider goes between buttons but not after the last list
+                    // entry.
+                    if (!ListUtils.isLast(f, i))
+                    {
+                        View lineview = View.inflate(h(), com.lorrotix.pay.R.layout.line_cut_1px_vertical, null);
+                        LinearLayout.LayoutParams viewParams = new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT);
+                        int padding = r.getDimensionPixelOffset(com.lorrotix.pay.R.dimen.qb_px_9);
+                        viewParams.setMargins(0, padding, 0, padding);
+                        lineview.setLayoutParams(viewParams);
+                        e.addView(lineview);
+                    }
+                }
+
+            }
+        }
+
+    }
+
+    /**
+     * The activity is always replaced. A null or empty button list and a null action keep the
+     * values from an earlier call.
+     */
+    public void a(BaseActivity activity, ArrayList<ChildButtonList> childButtons, ActionInfo actionInfo)
+    {
+        this.g = activity;
+        if (ListUtils.isNotEmpty(childButtons))
+        {
+            this.f = childButtons;
+        }
+        if (actionInfo != null)
+        {
+            this.h_4 = actionInfo;
+        }
+    }
+}

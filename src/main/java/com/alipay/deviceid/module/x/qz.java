@@ -1,0 +1,108 @@
+package com.alipay.deviceid.module.x;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
+
+import com.qualador.commonlib.utils.ListUtils;
+import com.qualador.httplib.utils.LogUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 描述：Application生命周期管理器,用于分发Application的生命周期
+ */
+public class qz implements qx
+{
+    /**
+     * Filled by the modules during construction. Dispatch runs in this list's order, which is the
+     * order the modules were returned and added their callbacks.
+     */
+    ArrayList<qx> a = new ArrayList<>();
+
+    /**
+     * Every module returned by qy may add its own callbacks to the shared list a.
+     */
+    public qz(Context context)
+    {
+        List<qw> lifecycleModules = new qy(context).a();
+        if (ListUtils.isNotEmpty(lifecycleModules))
+        {
+            for (qw lifecycleModule : lifecycleModules)
+            {
+                lifecycleModule.injectAppLifecycles(context, a);
+            }
+        }
+    }
+
+    /**
+     * Each dispatch below forwards to every callback in order, then logs. A callback that throws
+     * stops the ones after it.
+     */
+    @Override
+    public void a(Context base)
+    {
+        if (ListUtils.isNotEmpty(a))
+        {
+            for (qx lifecycle : a)
+            {
+                lifecycle.a(base);
+            }
+        }
+        LogUtils.log("attachBaseContext");
+    }
+
+    @Override
+    public void a(Application application)
+    {
+        if (ListUtils.isNotEmpty(a))
+        {
+            for (qx lifecycle : a)
+            {
+                lifecycle.a(application);
+            }
+        }
+        LogUtils.log("onCreate");
+    }
+
+
+    @Override
+    public void a(Application application, int level)
+    {
+        if (ListUtils.isNotEmpty(a))
+        {
+            for (qx lifecycle : a)
+            {
+                lifecycle.a(application, level);
+            }
+        }
+        LogUtils.log("onTrimMemory");
+    }
+
+    @Override
+    public void b(Application application)
+    {
+        if (ListUtils.isNotEmpty(a))
+        {
+            for (qx lifecycle : a)
+            {
+                lifecycle.b(application);
+            }
+        }
+        LogUtils.log("onTerminate");
+    }
+
+    @Override
+    public void a(Configuration newConfig)
+    {
+        if (ListUtils.isNotEmpty(a))
+        {
+            for (qx lifecycle : a)
+            {
+                lifecycle.a(newConfig);
+            }
+        }
+        LogUtils.log("onConfigurationChanged");
+    }
+}

@@ -1,0 +1,233 @@
+package com.alipay.deviceid.module.x;
+
+import android.arch.lifecycle.MutableLiveData;
+import android.databinding.BindingAdapter;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.webkit.URLUtil;
+import android.widget.ImageView;
+
+import com.qualador.commonlib.R;
+import com.qualador.commonlib.utils.StringUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.jakewharton.rxbinding.view.RxView;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.functions.Action1;
+
+public class rc
+{
+
+    @BindingAdapter
+    public static void a(final ImageView imageView, final String imageUrl)
+    {
+        // A null view is ignored here; b() has no such check.
+        if (imageView == null)
+        {
+            return;
+        }
+
+        // Network URLs load through Glide. Non-empty values starting with "preset" are read as
+        // asset paths and decoded on the calling thread. Any other value leaves the image
+        // unchanged.
+        if (URLUtil.isNetworkUrl(imageUrl))
+        {
+            if (imageUrl.endsWith(".gif"))
+            {
+                // GIFs are decoded as animations, and SOURCE caching keeps the original file
+                // rather than resized frames.
+                Glide.with(imageView.getContext())
+                        .load(imageUrl)
+                        .asGif()
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .into(imageView);
+            }
+            else
+            {
+                Glide.with(imageView.getContext())
+                        .load(imageUrl)
+                        .into(imageView);
+            }
+        }
+        else if (StringUtils.isNotEmpty(imageUrl) && imageUrl.startsWith("preset"))
+        {
+            try
+            {
+                imageView.setImageBitmap(BitmapFactory.decodeStream(imageView.getContext().getAssets().open(imageUrl)));
+            }
+            catch (Exception e)
+            {
+                // A missing or undecodable asset is only printed, and the view keeps its previous
+                // image.
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @BindingAdapter
+    public static void b(ImageView imageView, String imageUrl)
+    {
+        if (URLUtil.isNetworkUrl(imageUrl))
+        {
+            if (imageUrl.endsWith(".gif"))
+            {
+                Glide.with(imageView.getContext())
+                        .load(imageUrl)
+                        .asGif()
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .placeholder(R.mipmap.placeholder)
+                        .into(imageView);
+            }
+            else
+            {
+                Glide.with(imageView.getContext())
+                        .load(imageUrl)
+                        .placeholder(R.mipmap.placeholder)
+                        .into(imageView);
+            }
+        }
+        else if (StringUtils.isNotEmpty(imageUrl) && imageUrl.startsWith("preset"))
+        {
+            try
+            {
+                imageView.setImageBitmap(BitmapFactory.decodeStream(imageView.getContext().getAssets().open(imageUrl)));
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @BindingAdapter
+    public static void a(ImageView imageView, int resId)
+    {
+        // Ids of 0 or less mean "no image" and leave the view unchanged.
+        if (resId > 0)
+        {
+            sa.a(imageView, resId);
+        }
+    }
+
+    /**
+     * Unless noThrottle is set, only the first click in each 1000 ms window runs the action. A
+     * null action makes clicks do nothing.
+     */
+    @BindingAdapter
+    public static void a(View view, final ra action, boolean noThrottle)
+    {
+        Action1<Void> actionClick = new Action1<Void>() {
+            @Override
+            public void call(Void aVoid) {
+                if (action != null) {
+                    action.a();
+                }
+            }
+        };
+
+        if (noThrottle)
+        {
+            RxView.clicks(view)
+                    .subscribe(actionClick);
+        }
+        else
+        {
+            // RxView.clicks installs the view's click listener, so binding again replaces the
+            // earlier one.
+            RxView.clicks(view)
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                    .subscribe(actionClick);
+        }
+    }
+
+    @BindingAdapter
+    public static void b(View view, final ra action, boolean noThrottle)
+    {
+        Action1<Void> actionClick = new Action1<Void>() {
+            @Override
+            public void call(Void aVoid) {
+                if (action != null) {
+                    // Passes the clicked view as the action's value; only an ra built with an
+                    // Action1 responds.
+                    action.a(view);
+                }
+            }
+        };
+
+        if (noThrottle)
+        {
+            RxView.clicks(view)
+                    .subscribe(actionClick);
+        }
+        else
+        {
+            RxView.clicks(view)
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                    .subscribe(actionClick);
+        }
+    }
+
+    @BindingAdapter
+    public static void a(View view, final ra action, boolean noThrottle, int delay)
+    {
+        Action1<Void> actionClick = new Action1<Void>() {
+            @Override
+            public void call(Void aVoid) {
+                if (action != null) {
+                    action.a();
+                }
+            }
+        };
+
+        if (noThrottle)
+        {
+            RxView.clicks(view)
+                    .subscribe(actionClick);
+        }
+        else
+        {
+            // delay is the throttle window in milliseconds.
+            RxView.clicks(view)
+                    .throttleFirst(delay, TimeUnit.MILLISECONDS)
+                    .subscribe(actionClick);
+        }
+    }
+
+    /**
+     * Each accepted click publishes the clicked view to the LiveData, if one is given; both
+     * helpers behave the same.
+     */
+    @BindingAdapter
+    public static void a(View view, MutableLiveData<View> liveData, boolean noThrottle)
+    {
+        if (noThrottle)
+        {
+            RxView.clicks(view)
+                    .subscribe(aVoid -> b(liveData, view, aVoid));
+        }
+        else
+        {
+            RxView.clicks(view)
+                    .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                    .subscribe(aVoid -> a(liveData, view, aVoid));
+        }
+    }
+
+    private static void b(MutableLiveData<View> liveData, View view, Void aVoid)
+    {
+        if (liveData != null)
+        {
+            liveData.setValue(view);
+        }
+    }
+
+    private static void a(MutableLiveData<View> liveData, View view, Void aVoid)
+    {
+        if (liveData != null)
+        {
+            liveData.setValue(view);
+        }
+    }
+}

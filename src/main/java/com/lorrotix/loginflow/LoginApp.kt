@@ -1,0 +1,74 @@
+package com.lorrotix.loginflow
+
+import android.util.Log
+import com.qualador.commonlib.AppGlobals
+import com.qualador.commonlib.base.BaseApplication
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alipay.deviceid.module.binding.rw
+import com.orhanobut.logger.b
+import com.orhanobut.logger.f
+import com.orhanobut.logger.h
+import com.umeng.analytics.MobclickAgent
+
+class LoginApp : BaseApplication() {
+    override fun onCreate() {
+        super.onCreate()
+        AppGlobals.init(getApplication(), "official")
+        rw.a.a(2)
+        rw.a.b(14)
+        // Runs before anything routes, since ArouterBuilder fetches its SerializationService
+        // through ARouter.
+        initARouter()
+        initLogger()
+        initMobclickAgent()
+    }
+
+
+    class AlwaysLoggableAdapter(private val settings: h, logger: b?)
+        : com.orhanobut.logger.a(logger) {
+
+        /**
+         * Returning true logs every priority and tag, whatever the settings would filter.
+         */
+        override fun a(priority: Int, tag: String?): Boolean {
+            return true
+        }
+    }
+
+    private fun initLogger() {
+        val settings = h.a()
+                .a(true)
+                .a(3)
+                .b(5).a("Arent")
+                .a()
+        f.a(AlwaysLoggableAdapter(settings, settings))
+    }
+
+
+    private fun initARouter() {
+        // 打印日志
+        ARouter.openLog();
+        // 开启调试模式
+        ARouter.openDebug();
+        // openLog and openDebug take effect only when called before init.
+        ARouter.init(this)
+    }
+
+    /**
+     * 友盟统计
+     */
+    fun initMobclickAgent() {
+        MobclickAgent.setDebugMode(true)
+
+        //参数三：channel--友盟参数,指具体刷机的渠道号;
+        val umChannel = "official"
+        val umConfig = MobclickAgent.UMAnalyticsConfig(getApplication().applicationContext, "YOUR_UMENG_APP_KEY", umChannel)
+        MobclickAgent.startWithConfigure(umConfig)
+        MobclickAgent.setScenarioType(getApplication(), MobclickAgent.EScenarioType.E_UM_NORMAL)
+        // Crash capture by the analytics SDK is turned off.
+        MobclickAgent.setCatchUncaughtExceptions(false)
+        Log.e("initMobclickAgent", "umChannel=" + umConfig.mChannelId)
+    }
+
+
+}

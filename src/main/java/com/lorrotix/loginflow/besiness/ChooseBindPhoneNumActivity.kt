@@ -1,0 +1,55 @@
+package com.lorrotix.loginflow.besiness
+
+import android.arch.lifecycle.ViewModel
+import android.arch.lifecycle.ViewModelProvider
+import android.arch.lifecycle.ViewModelProviders
+import android.os.Bundle
+import com.qualador.commonlib.base.mvvm.MvvmBaseActivity
+import com.qualador.commonlib.utils.StringUtils
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alipay.deviceid.module.binding.ali
+import com.lorrotix.loginflow.R
+import com.lorrotix.loginflow.besiness.viewmodel.ChooseBindPhoneNumViewModel
+import kotlin.jvm.JvmField
+
+@Route(path = "/Login/aChooseBindPhoneNum")
+class ChooseBindPhoneNumActivity : MvvmBaseActivity<ali>() {
+    @Autowired
+    @JvmField
+    var phone: String = ""
+
+    @Autowired
+    @JvmField
+    var fromFlag: Int = -1
+
+    @Autowired
+    @JvmField
+    var page: String = ""
+
+    private val activity: ChooseBindPhoneNumActivity = this
+
+    private val viewModel: ChooseBindPhoneNumViewModel by lazy {
+        ViewModelProviders.of(activity, object : ViewModelProvider.Factory {
+            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                return ChooseBindPhoneNumViewModel(phone, fromFlag) as T
+            }
+        })[ChooseBindPhoneNumViewModel::class.java]
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.login_activity_choose_bind_phone_num
+    }
+
+    override fun bindViews(binding: ali) {
+        binding.a(viewModel)
+    }
+
+    override fun initData(bundle: Bundle?) {
+        titleLayoutViewModel.title.set("")
+
+        if (StringUtils.isNotEmpty(page)) {
+            viewModel.setPage(page)
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.lorrotix.pay.mvvm
+
+import android.arch.lifecycle.MutableLiveData
+import android.view.View
+import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
+import com.qualador.commonlib.utils.EventTracker
+import com.qualador.commonlib.utils.StringUtils
+import com.alipay.deviceid.module.binding.amt
+import com.alipay.deviceid.module.binding.amw
+import com.alipay.deviceid.module.binding.ra
+import com.alipay.deviceid.module.binding.rv
+import com.lorrotix.pay.entity.AlipayPayResult
+import com.lorrotix.pay.entity.PayItem
+import com.lorrotix.pay.entity.PayTypeInfo
+import rx.functions.Action1
+
+class PayActivityViewModel(repository: PayRepository) : MvvmBaseViewModel() {
+    val payItem: MutableLiveData<PayItem> = MutableLiveData()
+    val installmentNumber: MutableLiveData<Int> = MutableLiveData()
+    val clickedView:MutableLiveData<View> = MutableLiveData()
+    /**
+     * The handler reads payItem and installmentNumber when the click happens, so the request uses
+     * whatever values were posted last before the click.
+     */
+    val clickAction: ra<View> = ra(Action1 {
+        repository.getPayTypes(payItem.value, installmentNumber.value, object : rv<PayTypeInfo>() {
+            override fun a(result: PayTypeInfo?) {
+                result?.let {
+
+                    // Only "weixin", "alipay" and "alipay_huabei" lead to a payment call. Any
+                    // other cash_code, or a null result, ends after the request.
+                    when (payItem.value?.cash_code) {
+                        "weixin" -> {
+                            val wxInfo = it.weixin_app_detail
+                            wxInfo?.let {
+                                amw.a.a().a(wxInfo)
+                            }
+                        }
+                        "alipay", "alipay_huabei" -> {
+                            // An empty alipay_url skips the Alipay call entirely.
+                            if (StringUtils.isNotEmpty(it.alipay_url)) {
+                                amt().a(
+                                    it.alipay_url,
+                                    17,
+                                    object : amt.b {
+                                        override fun a(alipayPayResult: AlipayPayResult?) {
+                                        }
+
+                                        override fun b(alipayPayResult: AlipayPayResult?) {
+                                        }
+                                    })
+
+                            }
+                        }
+                    }
+                }
+            }
+
+        });
+
+        // This runs in the click handler, outside the result callback, so it is logged whether or
+        // not a result arrives. A null payItem logs "confirmpay_null".
+        EventTracker.trackEvent("CashDesk", "clicked", "confirmpay_${payItem.value?.cash_code}");
+    })
+
+}

@@ -1,0 +1,83 @@
+package com.lorrotix.pay.mvvm
+
+import android.arch.lifecycle.MutableLiveData
+import android.view.View
+import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
+import com.qualador.commonlib.utils.EventTracker
+import com.qualador.commonlib.utils.ListUtils
+import com.qualador.commonlib.utils.StringUtils
+import com.alipay.deviceid.module.binding.amt
+import com.alipay.deviceid.module.binding.amw
+import com.alipay.deviceid.module.binding.ra
+import com.alipay.deviceid.module.binding.rv
+import com.lorrotix.pay.entity.AlipayPayResult
+import com.lorrotix.pay.entity.PayItem
+import com.lorrotix.pay.entity.PayTypeInfo
+import rx.functions.Action1
+
+class PayActivityViewModelV2(val repository: PayRepository) : MvvmBaseViewModel() {
+    val payItem: MutableLiveData<PayItem> = MutableLiveData()
+    val installmentNumber: MutableLiveData<Int> = MutableLiveData()
+    val clickedView:MutableLiveData<View> = MutableLiveData()
+    /**
+     * The handler reads payItem and installmentNumber when the click happens. The request here is
+     * createPayOrder, and the result handling is the same as in PayActivityViewModel.
+     */
+    val clickAction: ra<View> = ra(Action1 {
+        repository.createPayOrder(
+            payItem.value,
+            installmentNumber.value,
+            object : rv<PayTypeInfo>() {
+            override fun a(result: PayTypeInfo?) {
+                result?.let {
+
+                    // Only "weixin", "alipay" and "alipay_huabei" start a payment. Other codes, or
+                    // a null result, do nothing further.
+                    when (payItem.value?.cash_code) {
+                        "weixin" -> {
+                            val wxInfo = it.weixin_app_detail
+                            wxInfo?.let {
+                                amw.a.a().a(wxInfo)
+                            }
+                        }
+                        "alipay", "alipay_huabei" -> {
+                            // If alipay_url is empty, no Alipay call is made.
+                            if (StringUtils.isNotEmpty(it.alipay_url)) {
+                                amt().a(
+                                    it.alipay_url,
+                                    17,
+                                    object : amt.b {
+                                        override fun a(alipayPayResult: AlipayPayResult?) {
+                                        }
+
+                                        override fun b(alipayPayResult: AlipayPayResult?) {
+                                        }
+                                    })
+
+                            }
+                        }
+                    }
+                }
+            }
+
+        });
+
+        // This runs outside the result callback, so the event is logged whether or not a result
+        // arrives. A null payItem logs "confirmpay_null".
+        EventTracker.trackEvent("CashDesk", "clicked", "confirmpay_${payItem.value?.cash_code}");
+    })
+
+    // Marks the first installment option of every pay item as checked
+    fun checkDefaultInstallment(items: ArrayList<PayItem>){
+        if(ListUtils.isNotEmpty(items)){
+            items.forEach {
+                // Items whose cash_detail is empty are skipped.
+                if(ListUtils.isNotEmpty(it.cash_detail)){
+                    // This only sets flags and never clears them. Any later option already checked
+                    // stays checked too.
+                    it.cash_detail!![0].isChecked = true
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package com.lorrotix.sellflow.besiness.product.fragment
+
+import android.arch.lifecycle.ViewModel
+import android.arch.lifecycle.ViewModelProvider
+import android.arch.lifecycle.ViewModelProviders
+import android.os.Bundle
+import android.support.v7.widget.LinearLayoutManager
+import android.text.TextUtils
+import com.qualador.commonlib.base.mvvm.MvvmBaseFragment
+import com.qualador.commonlib.model.EventBusBean
+import com.qualador.commonlib.utils.StringUtils
+import com.qualador.commonlib.utils.ToastUtils
+import com.qualador.commonlib.utils.UserPrefs
+import com.qualador.commonlib.utils.ViewUtils
+import com.alipay.deviceid.module.binding.and
+import com.alipay.deviceid.module.binding.anb
+import com.alipay.deviceid.module.binding.anz
+import com.lorrotix.commonservice.login.LoginHelper
+import com.lorrotix.sellflow.R
+import com.lorrotix.sellflow.besiness.live.adapter.CouponRvAdapterV2
+import com.lorrotix.sellflow.besiness.product.viewmodel.ReceiveCouponViewModel
+import com.lorrotix.sellflow.model.live.CouponDetail
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class ReceiveCouponFragment : MvvmBaseFragment<anz>() {
+    private var callback: anb? = null
+    /**
+     * Stays empty until lazyLoad reads "rent_id" from the arguments.
+     */
+    private var rentId: String? = ""
+    private var couponAdapter: CouponRvAdapterV2? =null
+    /**
+     * Keeps the last clicked coupon so the claim can be retried after login. It is cleared once
+     * any claim result arrives.
+     */
+    private var couponId = ""
+    override fun getLayoutResId() = R.layout.sell_fragment_receive_coupon
+
+    /**
+     * Uses a custom factory because the view model takes the fragment and a data source in its
+     * constructor. ViewModelProviders keeps one instance per fragment.
+     */
+    private val viewModel by lazy {
+        ViewModelProviders.of(this, object : ViewModelProvider.Factory {
+            override fun <T : ViewModel?> create(viewModelClass: Class<T>): T {
+                return ReceiveCouponViewModel(this@ReceiveCouponFragment, and()) as T
+            }
+        })[ReceiveCouponViewModel::class.java]
+    }
+
+    override fun bindViews(binding: anz) {
+        binding.a(viewModel)
+    }
+
+    /**
+     * Coupons load only when the arguments carry a non-empty rent_id.
+     */
+    override fun lazyLoad() {
+        var bd = arguments
+        if (bd != null) {
+            rentId = bd.getString("rent_id")
+            if (StringUtils.isNotEmpty(rentId)) {
+                loadDiscount(rentId!!)
+            }
+        }
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        // Registered here and unregistered in onDestroy, so login events reach this fragment for
+        // its whole lifetime.
+        EventBus.getDefault().register(this)
+        ViewUtils.hideView(binding.e)
+        binding.c.layoutManager = LinearLayoutManager(activity)
+        couponAdapter = CouponRvAdapterV2(R.layout.sell_item_coupon_rv_v2, ArrayList())
+        binding.c.adapter = couponAdapter
+        couponAdapter?.setOnCouponListener(object : CouponRvAdapterV2.OnCouponListener{
+            override fun onCouponClick(coupon: CouponDetail, pos: Int) {
+                couponId = coupon.coupon_id!!
+                receiveCoupon(coupon.coupon_id!!)
+            }
+
+        })
+    }
+
+    override fun onInvisible() {
+
+    }
+
+    /**
+     * 处理蒙层的数据
+     */
+    private fun loadDiscount(rentId: String){
+        // On success, the binding and the adapter both get the new coupon data. On failure, the
+        // loading callback is hidden and the error message is toasted.
+        handleData(and().a(rentId), { couponData ->
+            binding.a(couponData.coupon)
+            couponAdapter?.setNewData(couponData.coupon?.list)
+        }, {
+            hideLoading()
+            ToastUtils.showErrorToast(it?.message)
+        })
+    }
+
+    private fun receiveCoupon(couponId: String){
+        // Without a stored user id, the claim is deferred: login starts, and onEvent retries it
+        // with the remembered couponId.
+        if (UserPrefs.store.hasUserIdV2()){
+            handleData(and().b(couponId), { result ->
+                if (result.bussiness_code == 0) {
+                    // Reloads after a successful claim so the coupon list shows the new state.
+                    loadDiscount(rentId!!)
+                    ToastUtils.showErrorToast("领取成功")
+                }else{
+                    ToastUtils.showMessage(result.bussiness_msg)
+                }
+                this.couponId = ""
+            })
+        }else{
+            ToastUtils.showMessage("您还未登录")
+            LoginHelper.loginAndNavigate(1, "")
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(bean: EventBusBean) {
+        // Only the "AccessLoginSuccess" event retries the pending claim.
+        if (TextUtils.equals("AccessLoginSuccess",bean.event)) {
+            receiveCoupon(couponId)
+        }
+    }
+
+    fun hideLoading() {
+        callback?.a()
+    }
+
+    fun setCallback(callback: anb){
+        this.callback = callback
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+}

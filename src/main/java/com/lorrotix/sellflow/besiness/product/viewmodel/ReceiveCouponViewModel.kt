@@ -1,0 +1,30 @@
+package com.lorrotix.sellflow.besiness.product.viewmodel
+
+import android.view.View
+
+import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
+import com.alipay.deviceid.module.binding.and
+import com.alipay.deviceid.module.binding.ra
+import com.lorrotix.sellflow.besiness.product.fragment.ReceiveCouponFragment
+
+import rx.functions.Action1
+
+/**
+ * View model for the coupon fragment; it keeps the fragment and the repository it was created
+ * with.
+ */
+class ReceiveCouponViewModel(fragment: ReceiveCouponFragment, resp: and)
+    : MvvmBaseViewModel() {
+    private val resp: and
+    val fragment: ReceiveCouponFragment
+    /**
+     * Clicking only hides the fragment's loading indicator.
+     */
+    val couponCommand: ra<View> = ra<View>(
+        Action1<View> { v ->  fragment.hideLoading() })
+
+    init {
+        this.fragment = fragment
+        this.resp = resp
+    }
+}

@@ -1,0 +1,6 @@
+package com.lorrotix.sellflow.model.live
+
+/**
+ * Has no members, so an instance carries no data.
+ */
+class LiveRoomCoupon

@@ -1,0 +1,18 @@
+package com.lorrotix.shortrent
+
+import android.content.Context
+import com.alipay.deviceid.module.binding.qw
+import com.alipay.deviceid.module.binding.qx
+import java.util.ArrayList
+
+/**
+ * 向宿主注入应用生命周期回调
+ */
+class GlobalAppConfig:qw{
+    /**
+     * When list is null nothing is added; otherwise one AppLifecycleStub is appended to it.
+     */
+    override fun injectAppLifecycles(context: Context?, list: ArrayList<qx>?) {
+        list?.add(AppLifecycleStub())
+    }
+}

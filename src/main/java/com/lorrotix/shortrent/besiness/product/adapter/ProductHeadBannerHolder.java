@@ -1,0 +1,279 @@
+package com.lorrotix.shortrent.besiness.product.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.qualador.commonlib.utils.EventTracker;
+import com.qualador.commonlib.utils.StringUtils;
+import com.qualador.commonlib.widget.video.SampleCoverVideo;
+import com.qualador.httplib.utils.LogUtils;
+import com.alipay.deviceid.module.binding.ahp;
+import com.alipay.deviceid.module.binding.aia;
+import com.alipay.deviceid.module.binding.sg;
+import com.alipay.deviceid.module.binding.um;
+import com.alipay.deviceid.module.binding.xb;
+import com.alipay.deviceid.module.binding.ym;
+import com.alipay.deviceid.module.binding.yx;
+import com.bumptech.glide.i;
+import com.shuyu.gsyvideoplayer.c;
+import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
+import com.lorrotix.shortrent.R;
+import com.lorrotix.shortrent.model.product.BannerInfo;
+
+/**
+ * Binds one banner page: a video player when the item has a video URL, otherwise a plain cover
+ * image. Both views live in the same inflated layout, and each bind sets which one is visible.
+ */
+public class ProductHeadBannerHolder implements um<BannerInfo> {
+    private ImageView coverImage;
+    private SampleCoverVideo videoPlayer;
+
+    private View headView;
+    private final ProductDetailNewAdapter parentAdapter;
+
+    public ProductHeadBannerHolder(ProductDetailNewAdapter adapter) {
+        this.parentAdapter = adapter;
+
+    }
+    @Override
+    public View a(Context context) {
+        // Inflated with no parent, so no parent layout params apply; the caller places the
+        // returned view.
+        headView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.shortrent_goods_item_head_img, null);
+        coverImage = headView.findViewById(R.id.sdv_item_head_img);
+        videoPlayer = headView.findViewById(R.id.video_player);
+        return headView;
+    }
+
+    /**
+     * Rebinds the same two views each time, so every branch below sets the visibility of both the
+     * cover and the player.
+     */
+    @Override
+    public void a(Context context, int position, BannerInfo imageUri) {
+
+        // A null item returns early and leaves the views showing whatever the previous bind set.
+        if (imageUri == null) {
+            return;
+        }
+
+
+        String videoUrl = imageUri.getVideo_url();
+        // A non-empty video URL takes the video branch. A null or empty URL falls through to the
+        // image-only branch.
+        if (StringUtils.isNotEmpty(videoUrl)) {
+            ahp gsyVideoOption = new ahp();
+            // A fresh thumbnail view is created on every bind and handed to the player below.
+            ImageView imageView = new ImageView(context);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+
+            // The cover is hidden and the player shown only when the loaded drawable reaches this
+            // callback. Until then the layout keeps its earlier visibility.
+            i.b(context)
+                    .a(imageUri.getImage_url())
+                    .a(com.qualador.commonlib.R.mipmap.placeholder)
+                    .a(new yx<xb>() {
+
+                        @Override
+                        public void a(xb drawable, ym<? super xb> ymVar) {
+                            imageView.setImageDrawable(drawable);
+                            coverImage.setVisibility(View.GONE);
+                            videoPlayer.setVisibility(View.VISIBLE);
+                        }
+                    });
+
+            // Must run before the back button, fullscreen button and voice view are looked up
+            // below, because those are read from videoPlayer after it is built.
+            gsyVideoOption.setIsTouchWiget(false)
+                    .setThumbImageView(imageView)
+                    .setUrl(videoUrl)
+                    .setVideoTitle("")
+                    .setCacheWithPlay(false)
+                    .setRotateViewAuto(false)
+                    .setLockLand(true)
+                    .setPlayTag("holder")
+                    .setShowFullAnimation(false)
+                    .setNeedLockFull(true)
+                    .setPlayPosition(0)
+                    .build(videoPlayer);
+
+            videoPlayer.getBackButton().setVisibility(View.GONE);
+
+            videoPlayer.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    videoPlayer.startWindowFullscreen(context, true, true);
+                }
+            });
+
+            ImageView voiceView = (ImageView) videoPlayer.findViewById(R.id.iv_voice);
+            voiceView.setVisibility(View.VISIBLE);
+
+            // The icon is chosen from the current value of c.a().j(), then the opposite value is
+            // written back.
+            sg.a.a(voiceView, item -> toggleVoice(voiceView, (View) item));
+
+            videoPlayer.setVideoAllCallBack(new aia() {
+                @Override
+                public void a(String url, Object... objects) {
+
+                }
+
+                @Override
+                public void b(String url, Object... objects) {
+                    // Only applied while the player is not in fullscreen.
+                    if (!videoPlayer.isIfCurrentIsFullscreen()) {
+                        c.a().a(true);
+                    }
+
+                }
+
+                @Override
+                public void c(String url, Object... objects) {
+                    EventTracker.INSTANCE.trackCategoryEvent("ProductDetails", "srHeadFigure-ProductVideo");
+                }
+
+                @Override
+                public void d(String url, Object... objects) {
+
+                }
+
+                @Override
+                public void e(String url, Object... objects) {
+
+                }
+
+                @Override
+                public void f(String url, Object... objects) {
+
+                }
+
+                @Override
+                public void g(String url, Object... objects) {
+
+                }
+
+                @Override
+                public void h(String url, Object... objects) {
+
+                }
+
+                @Override
+                public void i(String url, Object... objects) {
+
+                }
+
+                @Override
+                public void j(String url, Object... objects) {
+
+                }
+
+                @Override
+                public void k(String url, Object... objects) {
+                    videoPlayer.hideBottomContainer();
+                }
+
+                @Override
+                public void l(String url, Object... objects) {
+                    c.a().a(false);
+                    // Requires objects to have at least one element, and the first must be a
+                    // String. Anything else throws here.
+                    videoPlayer.getCurrentPlayer().getTitleTextView().setText((String)objects[0]);
+                }
+
+                @Override
+                public void m(String url, Object... objects) {
+                    // Sets the icon from c.a().j() and then always writes true, so the icon shows
+                    // the value from before this callback.
+                    if (c.a().j()) {
+                        voiceView.setImageResource(R.mipmap.icon_no_vioce);
+                    } else {
+                        voiceView.setImageResource(R.mipmap.icon_have_vioce);
+                    }
+                    c.a().a(true);
+                }
+
+                @Override
+                public void n(String url, Object... objects) {
+
+                }
+
+                @Override
+                public void o(String url, Object... objects) {
+
+                }
+
+                @Override
+                public void p(String url, Object... objects) {
+
+                }
+
+                @Override
+                public void q(String url, Object... objects) {
+
+                }
+
+                @Override
+                public void r(String url, Object... objects) {
+
+                }
+
+                @Override
+                public void s(String url, Object... objects) {
+
+                }
+
+                @Override
+                public void t(String url, Object... objects) {
+
+                }
+
+                @Override
+                public void u(String url, Object... objects) {
+
+                }
+
+                @Override
+                public void v(String url, Object... objects) {
+
+                }
+            });
+
+            // Autoplay happens only on Wi-Fi and only while the adapter flag is set. Clearing the
+            // flag afterwards stops later binds from starting playback again.
+            if (NetworkUtils.isWifiConnected(context) && parentAdapter.enabled) {
+                EventTracker.INSTANCE.trackCategoryEvent("ProductDetails", "srHeadFigure-ProductVideo");
+                videoPlayer.startPlayLogic();
+                parentAdapter.enabled = false;
+            }
+
+        } else {
+
+            // Image-only items show the cover and hide the player, undoing any earlier video bind
+            // of this holder.
+            coverImage.setVisibility(View.VISIBLE);
+            videoPlayer.setVisibility(View.GONE);
+
+            i.b(context)
+                    .a(imageUri.getImage_url())
+                    .a(coverImage);
+        }
+    }
+
+    /**
+     * Reads the current value once, sets the icon from it, then writes the inverse. For example,
+     * true shows icon_no_vioce and stores false.
+     */
+    private void toggleVoice(ImageView voiceView, View view) {
+        boolean needMute = c.a().j();
+        LogUtils.log("needMute= " + needMute);
+        if (needMute) {
+            voiceView.setImageResource(R.mipmap.icon_no_vioce);
+        } else {
+            voiceView.setImageResource(R.mipmap.icon_have_vioce);
+        }
+        c.a().a(!needMute);
+    }
+}

@@ -1,0 +1,100 @@
+package com.lorrotix.shortrent.besiness.product.viewmodel
+
+import android.view.View
+import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
+import com.qualador.commonlib.network.ApiTransformers
+import com.qualador.commonlib.utils.ErrorHandler
+import com.qualador.commonlib.utils.StringUtils
+import com.qualador.commonlib.utils.ToastUtils
+import com.qualador.commonlib.utils.UserPrefs
+import com.alipay.deviceid.module.binding.ape
+import com.alipay.deviceid.module.binding.ard
+import com.alipay.deviceid.module.binding.ra
+import com.alipay.deviceid.module.binding.rs
+import com.lorrotix.commonservice.login.LoginHelper
+import com.lorrotix.shortrent.besiness.product.fragment.ShortrentReceiveCouponFragment
+import com.lorrotix.shortrent.model.product.CouponResult
+import com.lorrotix.shortrent.model.product.ReceiveCoupon
+import rx.functions.Action1
+
+/**
+ * The fragment drives progress and rendering. Every call on it goes through ?., so a null fragment
+ * turns them into no-ops.
+ */
+class ShortrentReceiveCouponViewModel(fragment: ShortrentReceiveCouponFragment) : MvvmBaseViewModel() {
+
+    private var fragment: ShortrentReceiveCouponFragment? = fragment
+    private var productId: String? = null
+    private var callback: ape? = null
+
+    /**
+     * An empty id is ignored. The stored productId is the one receiveCoupon reloads after a
+     * successful claim.
+     */
+    fun loadCoupons(product_id: String) {
+        if (StringUtils.isNotEmpty(product_id)) {
+            this.productId = product_id
+            fragment?.showProgress()
+            ard.a().m(product_id)
+                    .doAfterTerminate { fragment?.hideProgress() }
+                    .compose(ApiTransformers.instance.unwrapData())
+                    .subscribe(object : rs<ReceiveCoupon>() {
+                        override fun a(coupons: ReceiveCoupon?) {
+                            // A null payload leaves the shown coupons unchanged.
+                            if (coupons != null) fragment?.showCoupons(coupons)
+                            fragment?.hideProgress()
+                        }
+
+                        override fun a(e: Throwable?) {
+                            ErrorHandler.handleError(e)
+                        }
+                    })
+        }
+    }
+
+    fun receiveCoupon(coupon_id: String) {
+        // Without a v2 user id, no request is sent. The user is told they are not logged in and
+        // sent to login.
+        if (UserPrefs.store.hasUserIdV2()) {
+            if (StringUtils.isNotEmpty(coupon_id)) {
+                fragment?.showProgress()
+                ard.a().n(coupon_id)
+                        .doAfterTerminate { fragment?.hideProgress() }
+                        .compose(ApiTransformers.instance.unwrapData())
+                        .subscribe(object : rs<CouponResult>() {
+                            override fun a(obj: CouponResult?) {
+                                if (obj != null) {
+                                    // bussiness_code 0 means the claim succeeded: the list
+                                    // reloads, then a toast shows. Any other code shows
+                                    // bussiness_msg, and a null result shows nothing.
+                                    if (obj.bussiness_code == 0) {
+                                        loadCoupons(productId!!)
+                                        ToastUtils.showErrorToast("领取成功")
+                                    } else {
+                                        ToastUtils.showMessage(obj.bussiness_msg)
+                                    }
+                                }
+                            }
+
+                            override fun a(e: Throwable?) {
+                                ErrorHandler.handleError(e)
+                            }
+                        })
+            }
+        } else {
+            ToastUtils.showMessage("您还未登录")
+            LoginHelper.loginAndNavigate(1, "")
+        }
+    }
+
+    /**
+     * setCallback must be called before this command fires.
+     */
+    val closeCommand = ra<View>(Action1<View> {
+        callback!!.a()
+    })
+
+    fun setCallback(callback: ape) {
+        this.callback = callback
+    }
+}

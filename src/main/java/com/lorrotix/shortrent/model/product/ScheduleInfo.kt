@@ -1,0 +1,9 @@
+package com.lorrotix.shortrent.model.product
+
+/**
+ * Both fields default to empty strings yet remain nullable.
+ */
+class ScheduleInfo {
+    var title: String? = ""
+    var image: String? = ""
+}

@@ -1,0 +1,130 @@
+package com.qualador.airent.business.bankcard.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.qualador.airent.R;
+import com.qualador.airent.base.ActivityViewModel;
+import com.qualador.airent.base.BaseDataBindingFragment;
+import com.qualador.commonlib.utils.StringUtils;
+import com.qualador.commonlib.utils.ViewUtils;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alipay.deviceid.module.binding.ek;
+import com.alipay.deviceid.module.binding.lt;
+
+@Route(path = "/app/fAddBankCard")
+public class AddBankCardFragment extends BaseDataBindingFragment {
+    /**
+     * Starts empty, but becomes null if the arguments bundle has no "signNo" key.
+     */
+    private String signNo="";
+
+    @Override
+    protected ActivityViewModel createViewModel() {
+        return createPresenter();
+    }
+
+    protected ek createPresenter(){
+        return new ek(this);
+    }
+
+    /**
+     * Tracking is turned off for this screen once the host activity is ready.
+     */
+    @Override
+    protected void onActivityReady() {
+        super.onActivityReady();
+        setTrackingEnabled(false);
+    }
+
+    /**
+     * signNo reaches the view model only when arguments were set. The host sets them before adding
+     * this fragment.
+     */
+    @Override
+    protected void initViews() {
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            signNo = bundle.getString("signNo");
+            ((ek) viewModel).d.a(signNo);
+        }
+        ViewUtils.setupInput(((lt) binding).g);
+        ViewUtils.setupView(((lt) binding).j);
+        ViewUtils.setupView(((lt) binding).i);
+        ViewUtils.setupView(((lt) binding).k);
+        ViewUtils.setupView(((lt) binding).h);
+        ((lt) binding).e.setOnFocusChangeListener((v, hasFocus) -> onCardNoFocusChanged(v,hasFocus));
+        ((lt) binding).d.setOnFocusChangeListener((v, hasFocus) -> onPhoneFocusChanged(v,hasFocus));
+        ((lt) binding).c.setOnFocusChangeListener((v, hasFocus) -> onCodeFocusChanged(v,hasFocus));
+        ((lt) binding).f.setOnFocusChangeListener((v, hasFocus) -> onNameFocusChanged(v,hasFocus));
+    }
+
+    /**
+     * A field's view-model flag is VISIBLE only while that field has focus and holds text,
+     * otherwise GONE. The phone, code and name handlers below follow the same rule.
+     */
+    private void onCardNoFocusChanged(View v, boolean hasFocus) {
+        String cardNo = ((lt) binding).e.getText().toString();
+        if (hasFocus && StringUtils.isNotEmpty(cardNo)) {
+            ((ek) viewModel).n.b(View.VISIBLE);
+        } else {
+            ((ek) viewModel).n.b(View.GONE);
+        }
+    }
+
+    private void onPhoneFocusChanged(View v, boolean hasFocus) {
+        String phoneNo = ((lt) binding).d.getText().toString();
+        if (hasFocus && StringUtils.isNotEmpty(phoneNo)) {
+            ((ek) viewModel).o_2.b(View.VISIBLE);
+        } else {
+            ((ek) viewModel).o_2.b(View.GONE);
+        }
+    }
+
+    private void onCodeFocusChanged(View v, boolean hasFocus) {
+        String code = ((lt) binding).c.getText().toString();
+        if (hasFocus && StringUtils.isNotEmpty(code)) {
+            ((ek) viewModel).q.b(View.VISIBLE);
+        } else {
+            ((ek) viewModel).q.b(View.GONE);
+        }
+    }
+
+    private void onNameFocusChanged(View v, boolean hasFocus) {
+        String name = ((lt) binding).f.getText().toString();
+        if (hasFocus && StringUtils.isNotEmpty(name)) {
+            ((ek) viewModel).p.b(View.VISIBLE);
+        } else {
+            ((ek) viewModel).p.b(View.GONE);
+        }
+    }
+
+    @Override
+    protected void loadData() {
+        ((ek) viewModel).e();
+    }
+
+    /**
+     * Reloads the form's data every time the screen is shown again.
+     */
+    @Override
+    protected void onRevisit() {
+        super.onRevisit();
+        loadData();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_add_bank_card;
+    }
+
+    @Override
+    protected int getVariableId() {
+        return 2;
+    }
+
+    @Override
+    protected void onInvisible() {
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.qualador.airent.business.common;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.qualador.airent.R;
+import com.qualador.airent.base.BaseActivity;
+import com.qualador.commonlib.utils.ViewUtils;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alipay.deviceid.module.binding.ev;
+import com.alipay.deviceid.module.binding.ht;
+import com.alipay.deviceid.module.binding.sc;
+
+@Route(path = "/app/bigImage")
+public class BigImageActivity extends BaseActivity {
+
+    @Autowired
+    public String imageUrl;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ht binding = DataBindingUtil.setContentView(this, R.layout.activity_big_image);
+        ev viewModel = new ev(this);
+        binding.a(viewModel);
+        if (!TextUtils.isEmpty(imageUrl) && sc.a((CharSequence) imageUrl)) {
+            viewModel.a.a(imageUrl);
+        }
+        ViewUtils.setupView(binding.d);
+    }
+}

@@ -1,0 +1,20 @@
+package com.qualador.airent.business.giveback.adapter;
+
+import com.qualador.airent.R;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+/**
+ * Adapter over plain strings, one row for each string.
+ */
+public class QualityReporAdapter extends CommonAdapter<String> {
+
+    @Override
+    protected void a(ViewHolder holder, String item, int position) {
+        holder.a(R.id.tv, item);
+    }
+
+    protected QualityReporAdapter() {
+        super(null, 0, null);
+    }
+}

@@ -1,0 +1,357 @@
+package com.qualador.airent.business.submit;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.qualador.airent.R;
+import com.qualador.airent.base.ActivityViewModel;
+import com.qualador.airent.base.BaseDataBindingActivity;
+import com.qualador.airent.business.common.CropperActivity;
+import com.qualador.airent.business.submit.viewmodel.ApplyTelephoneCardViewModel;
+import com.qualador.airent.global.AppApplication;
+import com.qualador.airent.model.submit.ServiceProtocol;
+import com.qualador.airent.model.submit.TradeUserDetailInfo;
+import com.qualador.airent.model.submit.TradeUserFieldInfo;
+import com.qualador.airent.util.AgreementSpan;
+import com.qualador.airent.util.ImagePickHelper;
+import com.qualador.airent.util.UiThreadUtils;
+import com.qualador.airent.util.router.RoutePaths;
+import com.qualador.commonlib.utils.ActivityHelper2;
+import com.qualador.commonlib.utils.DeviceUtils;
+import com.qualador.commonlib.utils.DialogUtils;
+import com.qualador.commonlib.utils.ListUtils;
+import com.qualador.commonlib.utils.StringUtils;
+import com.qualador.commonlib.utils.ToastUtils;
+import com.qualador.commonlib.utils.ViewUtils;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alipay.deviceid.module.binding.hn;
+import com.alipay.deviceid.module.binding.qp;
+import com.alipay.deviceid.module.binding.sa;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.tbruyelle.rxpermissions.Permission;
+import com.tbruyelle.rxpermissions.RxPermissions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+
+import rx.Observable;
+
+@Route(path = "/app/applyTelephoneCard")
+public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
+
+    @Autowired
+    int serviceProviders;
+
+    @Autowired
+    String tradeNo = "";
+
+    @Autowired
+    boolean isLookOver = false;
+
+
+    @Override
+    protected ActivityViewModel createViewModel() {
+        return initBinding();
+    }
+
+    protected ApplyTelephoneCardViewModel initBinding() {
+        return new ApplyTelephoneCardViewModel(serviceProviders, tradeNo, isLookOver);
+    }
+
+    @Override
+    protected void initViews() {
+        EventBus.a().a(this);
+
+        if (isLookOver) {
+            statusBarHelper.title.a("");
+        } else {
+            statusBarHelper.title.a("");
+        }
+
+        ViewUtils.hideView((View) ((hn) binding).k);
+        ViewUtils.hideView((View) ((hn) binding).l);
+        ViewUtils.hideView((View) ((hn) binding).m);
+        ViewUtils.hideView((View) ((hn) binding).i);
+        ViewUtils.hideView((View) ((hn) binding).h);
+        ViewUtils.hideView((View) ((hn) binding).g);
+        ViewUtils.hideView((View) ((hn) binding).s);
+        ViewUtils.hideView((View) ((hn) binding).r);
+        ViewUtils.hideView((View) ((hn) binding).t);
+
+
+        UiThreadUtils.instance.configureScrollView(((hn) binding).j);
+
+        // 添加提示文案
+        List<String> tipInfos = new ArrayList<>();
+        tipInfos.add("\u2022 照片仅作为办卡材料，不会做其他用途");
+        tipInfos.add("\u2022 请上传与享换机账户相同的身份证照片正反面");
+        tipInfos.add("");
+        Observable.from(tipInfos).subscribe(s -> addTipText(s));
+
+        requestPermissions();
+    }
+
+    private void addTipText(String tip) {
+        TextView tipView = new TextView(ApplyTelephoneCardActivity.this);
+        tipView.setTextSize(14);
+        tipView.setLineSpacing(0, 1.2F);
+        tipView.setText(tip);
+        ((hn) binding).e.addView(tipView);
+    }
+
+    public void onFieldInfoLoaded(TradeUserFieldInfo fieldInfo) {
+        if (fieldInfo != null) {
+            showServiceProtocol(fieldInfo);
+        }
+    }
+
+    public void showIdcardImages(TradeUserDetailInfo userDetailInfo) {
+        if (userDetailInfo != null) {
+            sa.b(this, userDetailInfo.getIdcard_human_img(), ((hn) binding).p);//身份证正面
+            sa.b(this, userDetailInfo.getIdcard_emblem_img(), ((hn) binding).n);//身份证反面
+            sa.b(this, userDetailInfo.getIdcard_bare_img(), ((hn) binding).o);//脱帽照
+        }
+    }
+
+    private void showServiceProtocol(TradeUserFieldInfo fieldInfo) {
+        if (fieldInfo != null) {
+            ArrayList<ServiceProtocol> protocols = fieldInfo.getService_protocol();
+            if (ListUtils.isNotEmpty(protocols)) {
+                int hilightColor = getResources().getColor(R.color.text_green);
+                String tipTxt = "";
+                for (ServiceProtocol protocol : protocols) {
+                    if (protocol != null) {
+                        tipTxt = tipTxt + protocol.getTitle() + "  ";
+                    }
+                }
+                String hintString = "已阅读并同意 ";
+                SpannableString spannableString = new SpannableString(hintString + tipTxt);
+                int strLen = 0;
+                for (ServiceProtocol protocol : protocols) {
+                    if (protocol != null) {
+                        String title = protocol.getTitle();
+                        AgreementSpan spanText = new AgreementSpan(protocol.getUrl(), protocol.getTitle(), protocol.getPage_title(), hilightColor);
+                        strLen = strLen + title.length() + 2;
+                        spannableString.setSpan(spanText, hintString.length(), hintString.length() + strLen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
+                }
+                ((hn) binding).q.setText(spannableString);
+                ((hn) binding).q.setMovementMethod(LinkMovementMethod.getInstance());
+            }
+        }
+    }
+
+    @Subscribe(a = ThreadMode.MAIN)
+    public void onEvent(final qp msgEntity) {
+        new RxPermissions(this).d(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(accredit -> {
+            if (accredit.b) {
+
+                if (msgEntity == null) {
+                    return;
+                }
+
+                if (msgEntity.a() == 301) {
+                    String imagePath = (String) msgEntity.b();
+                    ((hn) binding).p.setImageBitmap(BitmapFactory.decodeFile(imagePath));
+                    ((ApplyTelephoneCardViewModel) viewModel).frontPhotoHintVisibility.b(View.VISIBLE);
+                    ((ApplyTelephoneCardViewModel) viewModel).frontPhotoVisibility.b(View.GONE);
+                    ((ApplyTelephoneCardViewModel) viewModel).frontDone.a(true);
+                    ((ApplyTelephoneCardViewModel) viewModel).refreshSubmitState();
+                } else if (msgEntity.a() == 302) {
+                    String imagePath = (String) msgEntity.b();
+                    ((hn) binding).n.setImageBitmap(BitmapFactory.decodeFile(imagePath));
+                    ((ApplyTelephoneCardViewModel) viewModel).backPhotoHintVisibility.b(View.VISIBLE);
+                    ((ApplyTelephoneCardViewModel) viewModel).backPhotoVisibility.b(View.GONE);
+                    ((ApplyTelephoneCardViewModel) viewModel).backDone.a(true);
+                    ((ApplyTelephoneCardViewModel) viewModel).refreshSubmitState();
+                }
+            } else if (!accredit.c) { // 勾选了不再询问
+                if (!AppApplication.getAppPreferences().a("is_prohibit_read_external_storage_permission", false)) {
+                    //第一次拒绝
+                    AppApplication.getAppPreferences().b("is_prohibit_read_external_storage_permission", true);
+                } else {
+                    showPermissionDialog(this, "存储权限未开启", "请允许我们开启存储权限，为您提供更好的服务", 0);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.a().c(this);
+    }
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.activity_apply_telephone_card;
+    }
+
+    @Override
+    protected int getVariableId() {
+        return 2;
+    }
+
+    public void showPermissionDialog(Activity activity, String title, final String hintText, int gravity) {
+        DialogPlus dialog = DialogUtils.showTwoButtonDialog(activity, title, hintText, "", "", false,
+                (dialog1, view) -> onPermissionDialogClick(activity, dialog1, view));
+
+        TextView hintTxt = (TextView) dialog.a(R.id.tv_content);
+        hintTxt.setGravity(Gravity.CENTER);
+
+        dialog.a((long) gravity);
+    }
+
+    private static void onPermissionDialogClick(Activity mActivity, DialogPlus dialog1, View view) {
+        if (view == null || view.getId() != R.id.tv_cancel) {
+            try {
+                ActivityHelper2.applyActivity(mActivity);
+            } catch (Exception e) {
+                e.printStackTrace();
+                ToastUtils.showMessage("打开页面失败，请手动打开");
+            }
+        }
+        dialog1.c();
+    }
+
+    private void requestPermissions() {
+        // 请求读写sd卡权限
+        final RxPermissions rxPermissions = new RxPermissions(this);
+        rxPermissions
+                .d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(accredit -> {
+                    markStoragePermissionProhibited(accredit);
+                });
+
+        rxPermissions
+                .d(Manifest.permission.CAMERA)
+                .subscribe(accredit -> {
+                    markCameraPermissionProhibited(accredit);
+                });
+    }
+
+    private static void markStoragePermissionProhibited(Permission accredit) {
+        if (!accredit.b && !accredit.c) {
+            AppApplication.getAppPreferences().b("is_prohibit_read_external_storage_permission", true);
+        }
+    }
+
+    private static void markCameraPermissionProhibited(Permission accredit) {
+        if (!accredit.b && !accredit.c) {
+            AppApplication.getAppPreferences().b("is_prohibit_camera_permission", true);
+        }
+    }
+
+    public void initStatusBar() {
+        ((hn) binding).p.setImageResource(R.mipmap.idcard_front);
+    }
+
+    public void showBackIdcardPlaceholder() {
+        ((hn) binding).n.setImageResource(R.mipmap.idcard_back);
+    }
+
+    public void showBareIdcardPlaceholder() {
+        ((hn) binding).o.setImageResource(R.mipmap.idcard_bareheaded);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case 202:
+                onPickImageResult(resultCode);
+                break;
+            case 203:
+                handleGalleryPick(resultCode, data);
+                break;
+            case 204:
+                handleCroppedImage(resultCode, data);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void handleCroppedImage(int resultCode, Intent data) {
+        if (resultCode == RESULT_OK) {
+            Uri imageUri = data.getData();
+            if (imageUri == null) {
+                return;
+            }
+            String handImagePath = imageUri.getPath();
+            ((hn) binding).o.setImageBitmap(BitmapFactory.decodeFile(handImagePath));
+            ((ApplyTelephoneCardViewModel) viewModel).handPhotoHintVisibility.b(View.VISIBLE);
+            ((ApplyTelephoneCardViewModel) viewModel).handPhotoVisibility.b(View.GONE);
+            ((ApplyTelephoneCardViewModel) viewModel).handDone.a(true);
+            ((ApplyTelephoneCardViewModel) viewModel).refreshSubmitState();
+        }
+    }
+
+    private void onPickImageResult(int resultCode) {
+        if (resultCode == RESULT_OK) {
+            // 存储权限
+            new RxPermissions(this).d(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .subscribe(accredit -> {
+                        openCropper(accredit);
+                    });
+        }
+    }
+
+    private void openCropper(Permission accredit) {
+        if (accredit.b) {
+            // 跳转到裁剪
+            String imagePath = ImagePickHelper.getImagePath();
+            CropperActivity.getRouter().build(RoutePaths.CROPPER)
+                    .withString("inImagePath", imagePath)
+                    .withString("outImagePath", imagePath)
+                    .navigation(this, 204);
+
+        } else if (!accredit.c) { // 勾选了不再询问
+            if (!AppApplication.getAppPreferences().a("is_prohibit_read_external_storage_permission", false)) {
+                //第一次拒绝
+                AppApplication.getAppPreferences().b("is_prohibit_read_external_storage_permission", true);
+            } else {
+                showPermissionDialog(this, "存储权限未开启", "请允许我们开启存储权限，为您提供更好的服务", 0);
+            }
+        }
+    }
+
+    private void handleGalleryPick(int resultCode, Intent data) {
+        if (resultCode == RESULT_OK && data != null) {
+            Uri selectImage = data.getData();
+            String[] filePathColumn = {MediaStore.Images.Media.DATA};
+            Cursor cursor = this.getContentResolver().query(selectImage,
+                    filePathColumn, null, null, null);
+            if (cursor != null) {
+                cursor.moveToFirst();
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                String picturePath = cursor.getString(columnIndex);
+                if (StringUtils.isNotEmpty(picturePath)) {
+                    CropperActivity.getRouter().build(RoutePaths.CROPPER)
+                            .withString("inImagePath", picturePath)
+                            .withString("outImagePath", DeviceUtils.getIdCardBarePath())
+                            .navigation(this, 204);
+                }
+                cursor.close();
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,35 @@
+package com.qualador.airent.business.submit.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.qualador.airent.model.submit.BannerData;
+import com.qualador.commonlib.utils.StringUtils;
+import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.um;
+
+public class BannerAdapter implements um<BannerData> {
+
+    /**
+     * Holds the view from the latest creation call. The bind call loads into it, so each instance
+     * should serve a single page.
+     */
+    private ImageView imageView;
+
+    @Override
+    public View a(Context context) {
+        imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        return imageView;
+    }
+
+    @Override
+    public void a(Context context, int i, BannerData bannerData) {
+        // A null item or empty URL leaves the view's current image untouched.
+        if (bannerData != null && StringUtils.isNotEmpty(bannerData.getImg_url())) {
+            sa.b(context, bannerData.getImg_url(), imageView);
+        }
+    }
+
+}

@@ -1,0 +1,94 @@
+package com.qualador.airent.business.userinvestigate;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.qualador.airent.R;
+import com.qualador.airent.base.BaseDataBindingActivity;
+import com.qualador.airent.business.userinvestigate.adapter.UserInvestigatePageAdapter;
+import com.qualador.airent.model.userinvestigate.UserInvestigateResult;
+import com.qualador.airent.model.userinvestigate.UserQuestions;
+import com.qualador.commonlib.utils.DialogUtils;
+import com.alipay.deviceid.module.binding.aey;
+import com.alipay.deviceid.module.binding.gl;
+import com.alipay.deviceid.module.binding.lh;
+import com.alipay.deviceid.module.binding.qv;
+import com.orhanobut.dialogplus.DialogPlus;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+public class UserInvestigateActivity extends BaseDataBindingActivity<gl, lh> {
+
+    public LinkedHashMap<Integer, UserInvestigateResult> results = new LinkedHashMap<>();
+
+    @Override
+    protected int getVariableId() {
+        return 2;
+    }
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.activity_user_investigate;
+    }
+
+    @Override
+    protected gl createViewModel() {
+        return new gl();
+    }
+
+    @Override
+    protected void onBindingReady(lh binding) {
+        super.onBindingReady(binding);
+        qv searchViewModel = new qv(this);
+        searchViewModel.a.a("");
+        binding.a(3, searchViewModel);
+    }
+
+    @Override
+    protected void initViews() {
+
+    }
+
+    public void showQuestions(ArrayList<UserQuestions> questions) {
+        if (questions == null) return;
+        binding.c.setOffscreenPageLimit(questions.size());
+        ArrayList<ViewGroup> pages = new ArrayList<>();
+        for (int i = 0; i < questions.size(); i++) {
+            if (i == (questions.size() - 1)) {
+                pages.add((ViewGroup) getLayoutInflater().inflate(R.layout.layout_user_investigate_last_page, binding.c, false));
+            } else {
+                pages.add((ViewGroup) getLayoutInflater().inflate(R.layout.layout_user_investigate, binding.c, false));
+            }
+        }
+        final UserInvestigatePageAdapter adapter = new UserInvestigatePageAdapter(this, pages, questions);
+        binding.c.setAdapter(adapter);
+    }
+
+
+    public void nextPage() {
+        binding.c.setCurrentItem(binding.c.getCurrentItem() + 1);
+    }
+
+    public void previousPage() {
+        binding.c.setCurrentItem(binding.c.getCurrentItem() - 1);
+    }
+
+    public void showSuccessDialog() {
+        DialogPlus dialog;
+        dialog = DialogUtils.createCenterDialog(this, R.layout.dialog_user_investigate_success, R.color.white,
+                R.color.mask_fg_color, new aey() {
+                    @Override
+                    public void onClick(DialogPlus dialog, View view) {
+                        dialog.c();
+                        finish();
+
+                    }
+                });
+        dialog.a();
+    }
+
+    public int getCurrentPage() {
+        return binding.c.getCurrentItem();
+    }
+}

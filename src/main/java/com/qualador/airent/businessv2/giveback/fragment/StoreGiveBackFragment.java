@@ -1,0 +1,259 @@
+package com.qualador.airent.businessv2.giveback.fragment;
+
+import android.text.Editable;
+import android.text.Html;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.qualador.airent.R;
+import com.qualador.airent.base.ActivityViewModel;
+import com.qualador.airent.base.BaseDataBindingFragment;
+import com.qualador.airent.business.giveback.QualityReportActivity;
+import com.qualador.airent.businessv2.giveback.ApplyGiveBackV2Activity;
+import com.qualador.airent.model.giveback.AHSShop;
+import com.qualador.airent.model.givebackv2.ApplySuccessInfo;
+import com.qualador.airent.model.givebackv2.BasicInfo;
+import com.qualador.airent.model.givebackv2.DeliverInfo;
+import com.qualador.airent.model.givebackv2.ReturnDetailInfo;
+import com.qualador.commonlib.utils.PhoneUtils;
+import com.qualador.commonlib.utils.StringUtils;
+import com.qualador.commonlib.utils.UdeskChatLauncher;
+import com.qualador.commonlib.utils.ViewUtils;
+import com.alipay.deviceid.module.binding.acl;
+import com.alipay.deviceid.module.binding.gn;
+import com.alipay.deviceid.module.binding.go;
+import com.alipay.deviceid.module.binding.gr;
+import com.alipay.deviceid.module.binding.mr;
+import com.alipay.deviceid.module.binding.qp;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+
+import rx.android.schedulers.AndroidSchedulers;
+
+/**
+ * 门店归还
+ */
+public class StoreGiveBackFragment extends BaseDataBindingFragment{
+
+    @Override
+    protected ActivityViewModel createViewModel() {
+        return newPresenter();
+    }
+
+    protected gr newPresenter() {
+        return new gr(this);
+    }
+
+
+    @Override
+    protected void initViews() {
+        // This is paired with the unregister in onDestroy.
+        EventBus.getDefault().register(this);
+
+        // The non-empty state of each field drives its own view-model flag. distinctUntilChanged
+        // pushes a value only when that state flips, not on every keystroke.
+        acl.a(((mr)binding).c)
+                .map(StoreGiveBackFragment::isFirstNotEmpty)
+                .distinctUntilChanged()
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setFirstEnabled);
+        acl.a(((mr)binding).d)
+                .map(StoreGiveBackFragment::isSecondNotEmpty)
+                .distinctUntilChanged()
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setSecondEnabled);
+        ((mr)binding).c.setOnTouchListener((v,e)-> onFieldTouch(v,e));
+        ((mr)binding).c.addTextChangedListener(textWatcher);
+        ViewUtils.expandTouchArea(((mr)binding).e);
+        ((mr)binding).e.setOnClickListener(this::clearFirstField);
+        ViewUtils.expandTouchArea(((mr)binding).f);
+        ((mr)binding).f.setOnClickListener(this::clearSecondField);
+    }
+
+
+    private static Boolean isFirstNotEmpty(CharSequence text) {
+        return !TextUtils.isEmpty(text);
+    }
+
+    private void setFirstEnabled(Boolean aBoolean) {
+        ((gr) viewModel).m.a(aBoolean);
+    }
+
+    private static Boolean isSecondNotEmpty(CharSequence text) {
+        return !TextUtils.isEmpty(text);
+    }
+
+    private void setSecondEnabled(Boolean aBoolean) {
+        ((gr) viewModel).n.a(aBoolean);
+    }
+
+    /**
+     * Field c becomes focusable in touch mode only once it is touched. Returning false lets the
+     * normal touch handling still place focus and the cursor.
+     */
+    private boolean onFieldTouch(View view, MotionEvent motionEvent) {
+        ((mr) binding).c.setFocusableInTouchMode(true);
+        return false;
+    }
+    TextWatcher textWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            // Empty or blank text leaves i_3 at its last value. Only non-blank text is checked
+            // again as a phone number.
+            if (!TextUtils.isEmpty(s)) {
+                String phoneNum = s.toString().trim();
+                if (!TextUtils.isEmpty(phoneNum)) {
+                    if (PhoneUtils.isPhone(phoneNum)) {
+                        ((gr) viewModel).i_3.a(true);
+                    } else {
+                        ((gr) viewModel).i_3.a(false);
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+
+        }
+    };
+
+
+    /**
+     * Clearing goes through setText, so the text watcher runs just as it does for typed input.
+     */
+    private void clearFirstField(View view) {
+        ((mr) binding).c.setText("");
+    }
+
+    private void clearSecondField(View view) {
+        ((mr) binding).d.setText("");
+    }
+
+    @Override
+    protected void loadData() {
+        ((gr) viewModel).e();
+    }
+
+    @Override
+    public void onSettled() {
+        super.onSettled();
+        // Only loaded detail is bound. A null detail leaves earlier bindings as they were.
+        ReturnDetailInfo bean = ((gr) viewModel).l();
+        if (bean != null){
+            ((mr)binding).a(bean);
+
+            //详情基本信息
+            BasicInfo basicInfo = ((gr) viewModel).m();
+            ((mr)binding).a(basicInfo);
+
+            go addressInfo = new go(this,basicInfo);
+            ((mr)binding).a(addressInfo);
+
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_giveback_store;
+    }
+
+    @Override
+    protected int getVariableId() {
+        return 2;
+    }
+
+    @Override
+    protected void onInvisible() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * MAIN thread mode lets these handlers touch the binding and view model directly.
+     */
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(qp msg){
+        if( null != msg){
+
+            int code = msg.a();
+            if ( code == 304){
+                // Code 304 must carry an AHSShop in b(). Any other payload type fails this cast,
+                // and a null shop is ignored.
+                AHSShop shop = (AHSShop)msg.b();
+                if( null != shop){
+                    ((gr) viewModel).f.a(shop);
+                }
+            }else if( code == 308){
+                ((gr) viewModel).k();
+            }else if ( code == 314){
+                QualityReportActivity.start(getContext(), ((gr) viewModel).o_2);
+            }else if (code == 315){
+                UdeskChatLauncher.startChat();
+            }
+
+        }
+    }
+
+    public void showApplyResult(ReturnDetailInfo info) {
+        // Without detail or delivery info, nothing is bound and the host is not notified.
+        if( null == info){
+            return;
+        }
+        DeliverInfo deliverInfo = info.getDeliverInfo();
+        if (null == deliverInfo ){
+            return;
+        }
+
+        ApplySuccessInfo successInfo = new ApplySuccessInfo();
+        successInfo.setStatusTxt(deliverInfo.getStatusTxt());
+        successInfo.setStatusPic(deliverInfo.getStatusPic());
+        successInfo.setShowCancelBtn(deliverInfo.getShowCancelBtn());
+        successInfo.setShowResultBtn(deliverInfo.getShowResultBtn());
+        successInfo.setShowContactBtn(deliverInfo.getShowContactBtn());
+        successInfo.setMailGiveback(false);//门店归还
+        String msg = deliverInfo.getStatusMsg();
+        // A message without "$0" is used as it is. An empty message leaves the status message
+        // unset.
+        if( StringUtils.isNotEmpty(msg)){
+            if( msg.contains("$0")){
+                String[] testSplit = StringUtils.splitByUtm(deliverInfo.getStatusMsg());
+                // If the split gives fewer than two pieces, the status message stays unset.
+                if( null != testSplit && testSplit.length >= 2){
+                    // The status time goes between the first two split pieces in red (#FF5544).
+                    // Unlike mail return, there is no fallback date here.
+                    CharSequence msgContent = Html.fromHtml(testSplit[0]+"<font color='#FF5544'>"+deliverInfo.getTimeForStatusMsg()+"</font>"+testSplit[1]);
+                    successInfo.setStatusMsg(msgContent);
+                }
+            }else{
+                successInfo.setStatusMsg(msg);
+            }
+        }
+
+        // Store return always reports 1 and true to the host. The host must be
+        // ApplyGiveBackV2Activity for the cast to hold.
+        gn applySuccessViewModel = new gn(successInfo);
+        ((mr)binding).a(applySuccessViewModel);
+
+        ((ApplyGiveBackV2Activity)getActivity()).onReturnTypeSelected(1,true);
+
+    }
+
+    public void focusSecondField() {
+        ((mr) binding).d.requestFocus();
+    }
+}

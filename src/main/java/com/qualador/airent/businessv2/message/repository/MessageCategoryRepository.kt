@@ -1,0 +1,26 @@
+package com.qualador.airent.businessv2.message.repository
+
+import android.arch.lifecycle.MutableLiveData
+import com.qualador.airent.model.message.MessageCategoryInfo
+import com.qualador.airent.util.RequestTransformers
+import com.qualador.commonlib.base.mvvm.LiveDataFactory
+import com.qualador.commonlib.network.RequestState
+import com.alipay.deviceid.module.binding.aut
+import com.alipay.deviceid.module.binding.eg
+import com.alipay.deviceid.module.binding.ru
+
+class MessageCategoryRepository : LiveDataFactory() {
+    val categoryLiveData: aut<MutableLiveData<RequestState<MessageCategoryInfo>>> =
+        object : aut<MutableLiveData<RequestState<MessageCategoryInfo>>> {
+            // Each d_() call creates a new LiveData and starts a new request, so callers that want
+            // one result must keep the returned instance.
+            override fun d_(): MutableLiveData<RequestState<MessageCategoryInfo>> {
+                val messageCategoryLiveData = createLiveData<MessageCategoryInfo>()
+                eg.a()
+                    .C()
+                    .compose(RequestTransformers.responseTransformer())
+                    .subscribe(ru(messageCategoryLiveData))
+                return messageCategoryLiveData
+            }
+        }
+}

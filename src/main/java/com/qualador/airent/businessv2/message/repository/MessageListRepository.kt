@@ -1,0 +1,28 @@
+package com.qualador.airent.businessv2.message.repository
+
+import android.arch.lifecycle.MutableLiveData
+import com.qualador.airent.model.message.MessageInfo
+import com.qualador.airent.util.RequestTransformers
+import com.qualador.commonlib.base.mvvm.LiveDataFactory
+import com.qualador.commonlib.network.RequestState
+import com.alipay.deviceid.module.binding.eg
+import com.alipay.deviceid.module.binding.ru
+
+class MessageListRepository : LiveDataFactory() {
+    /**
+     * Every call issues its own request and returns a new LiveData, and type, page and pageSize
+     * are passed through unchecked.
+     */
+    fun fetchMessages(
+        type: String,
+        page: Int,
+        pageSize: Int
+    ): MutableLiveData<RequestState<MessageInfo>> {
+        val result = createLiveData<MessageInfo>()
+        eg.a()
+            .a(type, page, pageSize)
+            .compose(RequestTransformers.responseTransformer())
+            .subscribe(ru(result))
+        return result
+    }
+}

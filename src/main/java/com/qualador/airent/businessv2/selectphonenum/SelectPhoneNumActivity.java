@@ -1,0 +1,162 @@
+package com.qualador.airent.businessv2.selectphonenum;
+
+import android.animation.ObjectAnimator;
+import android.support.v7.widget.GridLayoutManager;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.qualador.airent.R;
+import com.qualador.airent.base.ActivityViewModel;
+import com.qualador.airent.base.BaseDataBindingActivity;
+import com.qualador.airent.businessv2.selectphonenum.adapter.SelectPhoneNumActivityAdapter;
+import com.qualador.airent.model.selectphonenum.SelectPhoneInfo;
+import com.qualador.airent.util.TrackingUtils;
+import com.qualador.commonlib.utils.ListUtils;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alipay.deviceid.module.binding.gz;
+import com.alipay.deviceid.module.binding.kp;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@Route(path = "/app/orderaSelectPhoneNum")
+public class SelectPhoneNumActivity extends BaseDataBindingActivity {
+
+    @Autowired
+    String vasId;
+
+    @Autowired
+    String flowCode;
+
+    private SelectPhoneNumActivityAdapter phoneNumAdapter;
+
+    /**
+     * This is the list shown before search began, used to restore it. It stays null until the
+     * search field first gains focus.
+     */
+    private List<String> originalNumbers;
+
+    @Override
+    protected ActivityViewModel createViewModel() {
+        return initBinding();
+    }
+
+    protected gz initBinding() {
+        return new gz(vasId, flowCode);
+    }
+
+    @Override
+    protected void initViews() {
+        setToolbarTitle("选新手机号");
+        ((kp) binding).c.setOnFocusChangeListener((v, hasFocus) -> onSearchFocusChanged(v, hasFocus));
+        initRecyclerViews();
+    }
+
+    private void onSearchFocusChanged(View v, boolean hasFocus) {
+        // Only gaining focus acts here. Losing focus does nothing, so resetSearch can clear focus
+        // without emptying the list again.
+        if (hasFocus) {
+            ((gz) viewModel).g.a(true);
+
+            // Snapshot taken before the adapter is emptied, so updateNumbers and resetSearch can
+            // bring the pre-search list back.
+            originalNumbers = phoneNumAdapter.getData();
+            // The selection is dropped because its position belonged to the list being replaced.
+            phoneNumAdapter.setSelectedPosition(-1);
+            phoneNumAdapter.setDataWithSearch(new ArrayList<>(), "");
+            TrackingUtils.instance.logScreenWithParam("AccessariesSelected", "NumberSearch");
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ((gz) viewModel).m();
+    }
+
+    /**
+     * Views d and e share one adapter, so data and selected position are common to both grids.
+     */
+    private void initRecyclerViews() {
+        ((kp) binding).d.setLayoutManager(new GridLayoutManager(this, 2));
+        ((kp) binding).e.setLayoutManager(new GridLayoutManager(this, 2));
+
+
+        ((kp) binding).e.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                hideKeyboard();
+                // Returning false leaves the touch unconsumed, so the list still scrolls and
+                // handles clicks after the keyboard hides.
+                return false;
+            }
+        });
+
+        phoneNumAdapter = new SelectPhoneNumActivityAdapter(R.layout.item_rv_select_phone_num, new ArrayList<>());
+        phoneNumAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
+        ((kp) binding).d.setAdapter(phoneNumAdapter);
+        ((kp) binding).e.setAdapter(phoneNumAdapter);
+    }
+
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // The position indexes the adapter's current data, which may be search results, not the
+        // original list.
+        phoneNumAdapter.setSelectedPosition(position);
+        ((gz) viewModel).j_3.a(phoneNumAdapter.getSelectedItem());
+    }
+
+    @Override
+    public void onAfterInit() {
+        super.onAfterInit();
+        SelectPhoneInfo selectPhoneInfo = ((gz) viewModel).l();
+        if (selectPhoneInfo != null) {
+            ((kp) binding).a(selectPhoneInfo);
+            // The initial load passes false, so no search term is applied and i_3 is left
+            // unchanged.
+            updateNumbers(selectPhoneInfo.getPhone(), false);
+        }
+    }
+
+    /**
+     * A non-empty list is shown directly. An empty or null list falls back to originalNumbers and
+     * sets i_3 to true. When maybeNumber is true, d's text is passed as the search term; otherwise
+     * it is "".
+     */
+    public void updateNumbers(ArrayList<String> phoneNumbers, boolean maybeNumber) {
+        if (ListUtils.isNotEmpty(phoneNumbers)) {
+            if (maybeNumber) {
+                ((gz) viewModel).i_3.a(false);
+            }
+            phoneNumAdapter.setDataWithSearch(phoneNumbers, maybeNumber ? ((gz) viewModel).d.b() : "");
+        } else {
+            ((gz) viewModel).i_3.a(true);
+            phoneNumAdapter.setDataWithSearch(originalNumbers, maybeNumber ? ((gz) viewModel).d.b() : "");
+        }
+    }
+
+    public void refreshNumbers() {
+        phoneNumAdapter.setSelectedPosition(-1);
+        // One full turn, 0 to 360 degrees, over 500 ms.
+        ObjectAnimator.ofFloat(((kp) binding).f, "rotation", 0f, 360f).setDuration(500).start();
+    }
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.activity_select_phone_num;
+    }
+
+    @Override
+    protected int getVariableId() {
+        return 2;
+    }
+
+    public void resetSearch() {
+        ((kp) binding).c.clearFocus();
+        // Focus is cleared first. The focus listener ignores loss of focus, so the restored list
+        // is not wiped.
+        phoneNumAdapter.setSelectedPosition(-1);
+        phoneNumAdapter.setDataWithSearch(originalNumbers, "");
+    }
+}

@@ -1,0 +1,123 @@
+package com.qualador.airent.global.viewmodel
+
+import android.arch.lifecycle.MediatorLiveData
+import android.view.View
+import com.qualador.airent.global.activity.test.VersionRepository
+import com.qualador.airent.model.home.VersionInfoV3
+import com.qualador.commonlib.base.mvvm2.MvvmBaseViewModelV2
+import com.qualador.commonlib.network.RequestState
+import com.qualador.commonlib.network.db.database.AppDatabase
+import com.qualador.httplib.utils.LogUtils
+import com.alipay.deviceid.module.binding.aky
+import com.alipay.deviceid.module.binding.ra
+import com.alipay.deviceid.module.binding.rr
+import rx.functions.Action1
+import rx.schedulers.Schedulers
+
+class TestActivityViewModel: MvvmBaseViewModelV2() {
+
+	private val helper = VersionRepository()
+
+	val name = MediatorLiveData<String>()
+	val versionInfo = MediatorLiveData<RequestState<VersionInfoV3>>()
+	val fetchClick = ra<View>(FetchClickListener)
+	val insertClick = ra<View>(InsertClickListener)
+	val deleteClick = ra<View>(DeleteClickListener)
+
+	init {
+		// Set in init so name holds a value before any observer attaches.
+		name.value = "aaaaaaaaaaa"
+	}
+
+	fun observeVersionInfo() {
+		aky.a(versionInfo, helper.fetchVersion())
+	}
+
+
+
+	override fun onCreate() {
+		super.onCreate()
+		LogUtils.log("onCreate")
+		// Version fetch is wired once here, not on every onStart or onResume.
+		observeVersionInfo()
+
+	}
+
+	override fun onStart() {
+		super.onStart()
+		LogUtils.log("onStart")
+	}
+
+	override fun onResume() {
+		super.onResume()
+		LogUtils.log("onResume")
+	}
+
+	override fun onPause() {
+		super.onPause()
+		LogUtils.log("onPause")
+	}
+
+	override fun onStop() {
+		super.onStop()
+		LogUtils.log("onStop")
+	}
+
+	override fun onDestory() {
+		super.onDestory()
+		LogUtils.log("onDestory")
+	}
+
+
+
+
+	/**
+	 * Stateless singleton shared by every click; call() only forwards to onClick.
+	 */
+	private object FetchClickListener : Action1<View> {
+		override fun call(t: View) { this.onClick(t) }
+
+		fun onClick(view: View) {
+			// Runs the query on a new-thread worker, off the calling thread, so the click handler
+			// returns at once.
+			Schedulers.newThread()
+					.createWorker()
+					.schedule({
+						LogUtils.log("get= ${AppDatabase.getInstance().responseDao().query("waawaewawawawawawaw").getValue() }")
+					})
+		}
+	}
+
+	private object InsertClickListener : Action1<View> {
+		override fun call(t: View) {
+			onClick(t)
+		}
+
+		fun onClick(view: View) {
+			Schedulers.newThread()
+					.createWorker()
+					.schedule({
+						// The string given to a() is the same one fetch queries and delete
+						// removes.
+						AppDatabase.getInstance().responseDao().insert(rr().also {
+							it.a("waawaewawawawawawaw")
+							it.b("fjalfjadlfjasd;fjasdfjasd;fjasdfasdfj")
+						})
+					})
+		}
+	}
+	
+	private object DeleteClickListener : Action1<View> {
+		override fun call(t: View) {
+			onClick(t)
+		}
+		
+		fun onClick(view: View) {
+			Schedulers.newThread()
+					.createWorker()
+					.schedule({
+						LogUtils.log("delete= ${AppDatabase.getInstance().responseDao().delete("waawaewawawawawawaw")}")
+					})
+		}
+	}
+}

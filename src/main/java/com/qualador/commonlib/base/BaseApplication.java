@@ -1,0 +1,69 @@
+package com.qualador.commonlib.base;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
+
+import com.alipay.deviceid.module.binding.qz;
+
+import io.flutter.view.FlutterMain;
+
+public class BaseApplication extends Application {
+
+    private static Application app;
+    private qz proxyManager;
+
+    public static Application getApplication() {
+        return app;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Created in attachBaseContext, the earliest application hook, and then given every later
+        // lifecycle callback.
+        proxyManager = new qz(base);
+        if (proxyManager != null) {
+            proxyManager.a(base);
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // getApplication() returns null until this point.
+        app = this;
+        if (proxyManager != null) {
+            proxyManager.a(app);
+        }
+        // Runs after app is assigned because it passes getApplication().
+        FlutterMain.startInitialization(getApplication());
+    }
+
+    @Override
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        if (proxyManager != null) {
+            proxyManager.a(app, level);
+        }
+    }
+
+    /**
+     * The platform does not call onTerminate on real devices, so cleanup here cannot be relied on.
+     */
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        if (proxyManager != null) {
+            proxyManager.b(app);
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (proxyManager != null) {
+            proxyManager.a(newConfig);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.qualador.commonlib.base.mvvm2
+
+/**
+ * Open base type with no members of its own.
+ */
+open class BaseMvvmModel {
+}

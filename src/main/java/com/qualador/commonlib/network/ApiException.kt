@@ -1,0 +1,34 @@
+package com.qualador.commonlib.network
+
+import android.text.TextUtils
+
+/**
+ * 自定义异常
+ */
+class ApiException(val code: Int, message: String) : Exception() {
+    /**
+     * Exception() gets no message, so getMessage and toString read only this field, which
+     * setMessage can replace.
+     */
+    private var msg: String = when {
+        TextUtils.isEmpty(message) -> {
+            ""
+        }
+        else -> {
+            message
+        }
+    }
+
+    fun setMessage(value: String) {
+        this.msg = value
+    }
+
+    override fun getMessage(): String {
+        return msg
+    }
+
+    override fun toString(): String {
+        var sb = "ApiException {" + "code='" + code + '\''.toString() + ", message='" + msg + '\''.toString() + '}'.toString()
+        return sb
+    }
+}
