@@ -1,0 +1,109 @@
+package com.qualador.airent.global;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Process;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alipay.deviceid.module.binding.ConfigHolder;
+import com.qualador.airent.global.common.ActivityLifecycleTracker;
+import com.qualador.commonlib.AppGlobals;
+import com.qualador.commonlib.base.BaseApplication;
+import com.qualador.commonlib.utils.UserPrefs;
+import com.qualador.httplib.utils.LogUtils;
+
+import net.grandcentrix.tray.AppPreferences;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 宿主 Application：初始化全局配置、路由，并登记 Activity 生命周期监听
+ */
+public class AppApplication extends BaseApplication {
+
+    /**
+     * 路由表由 arouter-compiler 按模块名 "app" 生成，这里在 ARouter.init 之前自行登记，不依赖扫描 dex。
+     */
+    private static final String[] ROUTE_TABLES = {
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$app",
+            "com.alibaba.android.arouter.routes.ARouter$$Interceptors$$app",
+    };
+
+    /**
+     * 本次运行中用户关闭过提示的合同号
+     */
+    public static final List<String> coloseTipsList = new ArrayList<>();
+    public static Application application;
+    private static AppApplication instance;
+
+    private Handler handler;
+    private int mainThreadId;
+
+    public static AppApplication get() {
+        return instance;
+    }
+
+    public static AppPreferences getAppPreferences() {
+        return AppGlobals.preferences;
+    }
+
+    /**
+     * 正式环境（ConfigHolder 主值 1）下隐藏调试入口
+     */
+    public static boolean isBBFMode() {
+        return ConfigHolder.Companion.getPrimaryValue() == 1;
+    }
+
+    public boolean isTestMode() {
+        return !isBBFMode();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        application = this;
+        handler = new Handler(Looper.getMainLooper());
+        mainThreadId = Process.myTid();
+        AppGlobals.init(this, "official");
+        initARouter();
+        registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
+    }
+
+    private void initARouter() {
+        ARouter.openLog();
+        ARouter.openDebug();
+        for (String table : ROUTE_TABLES) {
+            try {
+                Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+                register.setAccessible(true);
+                register.invoke(null, table);
+            } catch (Exception e) {
+                LogUtils.error("register route table failed: " + table + " " + e);
+            }
+        }
+        ARouter.init(this);
+    }
+
+    public Handler getHandler() {
+        return handler;
+    }
+
+    public int getMainThreadId() {
+        return mainThreadId;
+    }
+
+    /**
+     * 清除本地登录态
+     */
+    public void loginOut() {
+        UserPrefs.setToken("");
+        UserPrefs.setUserIdV2("");
+        UserPrefs.setTrackUserId("");
+    }
+}

@@ -1,0 +1,40 @@
+package com.qualador.airent.start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import backend.StubBackend;
+
+/**
+ * The start command (bin/start): the stand-in backend, then the app from its launcher, then the
+ * screen named by -Dstart.target (an ARouter path, with -Dstart.extras=k=v,k2=v2, or a link), then
+ * a PNG of the window (-Dstart.png) and the texts on screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        System.out.println("stand-in backend: " + StubBackend.start());
+        AppRun run = new AppRun().launch();
+        String target = System.getProperty("start.target", "");
+        if (!target.isEmpty()) {
+            String extras = System.getProperty("start.extras", "");
+            run.go(target, extras.isEmpty() ? new String[0] : extras.split(","));
+        }
+        File png = run.screenshot(new File(System.getProperty("start.png", "target/screen.png")));
+        System.out.println("screen: " + run.current.getClass().getName());
+        System.out.println("picture: " + png.getAbsolutePath());
+        System.out.println("texts on screen:");
+        for (String text : run.texts()) {
+            System.out.println("  " + text);
+        }
+    }
+}

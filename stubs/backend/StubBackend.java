@@ -1,0 +1,198 @@
+/*
+ * Stand-in backend (not the real server): an HTTP server on this machine (the JDK's HttpServer on
+ * 127.0.0.1) that answers the app's endpoints in the app's envelope {code, msg, data, serviceTime},
+ * with in-memory state seeded from seed.json beside this file and changed by the calls. Each part
+ * registers its endpoints from its own file, listed in PARTS. start() sets the system property
+ * airent.backend.url, which the app reads where it picks its base URLs.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class StubBackend {
+
+    public static final String URL_PROPERTY = "airent.backend.url";
+    /** The envelope code that BaseRespose.success() accepts. */
+    public static final int SUCCESS = 200;
+
+    /** The parts' endpoint files; each has a static register(). */
+    private static final String[] PARTS = {
+            "backend.CommonEndpoints",
+    };
+
+    private static final Map<String, Endpoint> ROUTES = new ConcurrentHashMap<>();
+    private static final Gson GSON = new Gson();
+    private static HttpServer server;
+    /** The in-memory state: seed.json, changed by the calls. */
+    public static JsonObject state;
+
+    private StubBackend() {
+    }
+
+    public interface Endpoint {
+        /** Returns the envelope's data, or a {@link Reply} for another code. */
+        Object handle(Call call) throws Exception;
+    }
+
+    /** An envelope with a code other than success. */
+    public static final class Reply {
+        final int code;
+        final String msg;
+        final Object data;
+
+        public Reply(int code, String msg, Object data) {
+            this.code = code;
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
+    /** One request: its path, its query and form parameters, its body and headers. */
+    public static final class Call {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params = new LinkedHashMap<>();
+        public final String body;
+        public final Headers headers;
+
+        Call(HttpExchange exchange) throws Exception {
+            this.method = exchange.getRequestMethod();
+            this.path = exchange.getRequestURI().getPath();
+            this.headers = exchange.getRequestHeaders();
+            parse(exchange.getRequestURI().getRawQuery());
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (InputStream in = exchange.getRequestBody()) {
+                in.transferTo(bytes);
+            }
+            this.body = bytes.toString("UTF-8");
+            String type = headers.getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parse(body);
+            }
+        }
+
+        private void parse(String pairs) {
+            if (pairs == null) {
+                return;
+            }
+            for (String pair : pairs.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    params.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+                }
+            }
+        }
+
+        public String param(String name) {
+            return params.get(name);
+        }
+
+        public String param(String name, String fallback) {
+            String value = params.get(name);
+            return value == null || value.isEmpty() ? fallback : value;
+        }
+
+        public JsonObject json() {
+            return new JsonParser().parse(body).getAsJsonObject();
+        }
+
+        private static String decode(String s) {
+            try {
+                return URLDecoder.decode(s, "UTF-8");
+            } catch (Exception e) {
+                return s;
+            }
+        }
+    }
+
+    public static void register(String path, Endpoint endpoint) {
+        ROUTES.put(path, endpoint);
+    }
+
+    /** Starts the server once and points the app at it; returns its base URL. */
+    public static synchronized String start() {
+        if (server == null) {
+            try {
+                state = new JsonParser().parse(new InputStreamReader(
+                        StubBackend.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8))
+                        .getAsJsonObject();
+                for (String part : PARTS) {
+                    Class.forName(part).getMethod("register").invoke(null);
+                }
+                server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+                server.createContext("/", StubBackend::serve);
+                server.start();
+            } catch (Exception e) {
+                throw new IllegalStateException("stand-in backend did not start", e);
+            }
+            System.setProperty(URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        }
+        return System.getProperty(URL_PROPERTY);
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+            System.clearProperty(URL_PROPERTY);
+        }
+    }
+
+    private static void serve(HttpExchange exchange) throws java.io.IOException {
+        int status = 200;
+        JsonObject body;
+        try {
+            Call call = new Call(exchange);
+            Endpoint endpoint = ROUTES.get(call.path);
+            if (endpoint == null) {
+                status = 404;
+                body = envelope(404, "no such endpoint: " + call.path, null);
+            } else {
+                Object result;
+                synchronized (StubBackend.class) {
+                    result = endpoint.handle(call);
+                }
+                body = result instanceof Reply
+                        ? envelope(((Reply) result).code, ((Reply) result).msg, ((Reply) result).data)
+                        : envelope(SUCCESS, "success", result);
+            }
+        } catch (Exception e) {
+            status = 500;
+            body = envelope(500, String.valueOf(e.getMessage()), null);
+        }
+        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static JsonObject envelope(int code, String msg, Object data) {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", code);
+        body.addProperty("msg", msg);
+        body.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+        body.addProperty("serviceTime", System.currentTimeMillis());
+        return body;
+    }
+}
