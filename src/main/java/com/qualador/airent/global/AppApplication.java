@@ -26,9 +26,12 @@ import java.util.List;
 public class AppApplication extends BaseApplication {
 
     /**
-     * 路由表由 arouter-compiler 按模块名 "app" 生成，这里在 ARouter.init 之前自行登记，不依赖扫描 dex。
+     * 路由表由 arouter-compiler 按模块名 "app" 生成（arouter-api 自带 "arouterapi"），
+     * 这里在 ARouter.init 之前自行登记，不依赖扫描 dex。
      */
     private static final String[] ROUTE_TABLES = {
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$app",
             "com.alibaba.android.arouter.routes.ARouter$$Interceptors$$app",
