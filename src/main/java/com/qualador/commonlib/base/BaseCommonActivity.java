@@ -6,7 +6,7 @@ import com.qualador.commonlib.R;
 import com.qualador.commonlib.utils.ActivityHelper;
 import com.qualador.commonlib.utils.EventTracker;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.ss.android.common.applog.a;
+import com.ss.android.common.applog.TeaAgent;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -59,7 +59,7 @@ public abstract class BaseCommonActivity extends BaseCompatActivity {
         // use the same string to close the page.
         MobclickAgent.onPageStart(getClass()+"");
         MobclickAgent.onResume(this);
-        a.a(this);
+        TeaAgent.onResume(this);
 
     }
 
@@ -68,7 +68,7 @@ public abstract class BaseCommonActivity extends BaseCompatActivity {
         super.onPause();
         MobclickAgent.onPageEnd(getClass()+"");
         MobclickAgent.onPause(this);
-        a.b(this);
+        TeaAgent.onPause(this);
     }
 
     public void showProgressDialog(){

@@ -155,7 +155,7 @@ class ProductDetailHandler(act: FlutterContainerActivity,
             e.printStackTrace()
         }
 
-        Tracking.c("event_9")
+        Tracking.setEvent("event_9")
     }
 
     override fun onEventBus(channel: MethodChannel?, bean: EventBusBean?) {

@@ -216,7 +216,7 @@ public class ProductDetailViewModel2 extends ActivityViewModel<ProductDetailNewA
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Tracking.c("event_2");
+        Tracking.setEvent("event_2");
     }
 
     public void dismissSkuDialog() {

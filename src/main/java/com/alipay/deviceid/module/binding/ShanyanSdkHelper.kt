@@ -6,13 +6,13 @@ object ShanyanSdkHelper {
     val TAG: String = "OneKeyLog"
 
     fun login(config: ShanyanUiConfig, callback: OneKeyLoginCallback) {
-        com.chuanglan.shanyan_sdk.a.a().a(config, config)
-        com.chuanglan.shanyan_sdk.a.a().a(false, ShanyanResultListener(callback), ShanyanErrorListener(callback))
+        com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().setAuthThemeConfig(config, config)
+        com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().openLoginAuth(false, ShanyanResultListener(callback), ShanyanErrorListener(callback))
     }
 
 
     fun release() {
-        com.chuanglan.shanyan_sdk.a.a().b()
+        com.chuanglan.shanyan_sdk.OneKeyLoginManager.getInstance().finishAuthActivity()
     }
 
     /**

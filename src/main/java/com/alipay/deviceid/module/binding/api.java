@@ -510,7 +510,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
         // Both tracking calls run before validation, so they count every tap, including blocked
         // ones.
         EventTracker.INSTANCE.trackCategoryEvent("OrderCheck", "srSubmitOrder");
-        Tracking.c("event_11");
+        Tracking.setEvent("event_11");
         // The address is checked before the agreement. Until the confirm info has loaded,
         // isAddressFilled is false, so submission is refused with the address message.
         if (!isAddressFilled()) {

@@ -261,7 +261,7 @@ class SkuSelectPresenter : BasePresenter<ame.b>() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        Tracking.c("event_3")
+        Tracking.setEvent("event_3")
     }
 
     /**

@@ -35,7 +35,7 @@ class FlutterContainerObserver constructor(private val activity: FlutterContaine
             val simpleName = activity.javaClass.simpleName
             DeviceUtils.logGdtAction("PAGE_VIEW", simpleName, "", "", "日租", "", "支付完成页")
             //reyun
-            Tracking.c("event_12")
+            Tracking.setEvent("event_12")
         }
     }
 }

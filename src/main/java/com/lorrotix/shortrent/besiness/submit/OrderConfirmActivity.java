@@ -77,7 +77,7 @@ public class OrderConfirmActivity extends BaseDataBindingActivity {
         EventBus.getDefault().register(this);// eventbus
         showMessage("确认订单");
         DeviceUtils.logGdtAction("PAGE_VIEW",getClass().getSimpleName(),"","","日租","","订单确认页");
-        Tracking.c("event_10");
+        Tracking.setEvent("event_10");
         setupAgreementListener();
     }
 

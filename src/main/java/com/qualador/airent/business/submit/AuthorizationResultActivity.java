@@ -54,7 +54,7 @@ public class AuthorizationResultActivity extends BaseActivity {
         DeviceUtils.logGdtAction("PURCHASE", "", UserPrefs.getTrackUserId(),
                 tradeNo, "", "1", "");
         DeviceUtils.logGdtAction("PAGE_VIEW", this.getClass().getSimpleName(), "", "", "", "", "");
-        Tracking.c("event_6");
+        Tracking.setEvent("event_6");
 
         EventBus.a().a(this);
     }

@@ -93,7 +93,7 @@ public class OrderConfirmActivity extends BaseDataBindingActivity {
         ViewUtils.applyIconFont((View) ((jz) binding).i.f);
         ((jz) binding).r.post(() -> alignFooter());
         DeviceUtils.logGdtAction("PAGE_VIEW", getClass().getSimpleName(), "", "", "", "", "");
-        Tracking.c("event_4");
+        Tracking.setEvent("event_4");
         setAgreementListener();
     }
 

@@ -251,7 +251,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        Tracking.c("event_8");
+        Tracking.setEvent("event_8");
 
         // rentId and scheduleId may be null here after a flash sale was cleared.
         Map<String, String> agrs = new HashMap<>();

@@ -634,7 +634,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
     private void onPlaceOrderClick(View view) {
         TrackingUtils.INSTANCE.logScreenWithParam("Submission", "Placeorder");
         //热云事件
-        Tracking.c("event_5");
+        Tracking.setEvent("event_5");
         if (!isAddressValid()) {
             ToastUtils.showMessage("填写收货人信息");
         } else if (!agreementChecked.get()) {
