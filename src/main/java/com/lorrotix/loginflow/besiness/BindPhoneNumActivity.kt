@@ -20,7 +20,7 @@ import com.qualador.commonlib.utils.ViewUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alipay.deviceid.module.binding.TextChangeObservable
-import com.alipay.deviceid.module.binding.DialogClickListener
+import com.orhanobut.dialogplus.OnClickListener
 import com.alipay.deviceid.module.binding.LoginViewModel2
 import com.alipay.deviceid.module.binding.BindPhoneBindingBase
 import com.alipay.deviceid.module.binding.RegexValidator
@@ -255,7 +255,7 @@ class BindPhoneNumActivity : MvvmBaseActivity<BindPhoneBindingBase>() {
             val bySellCenter = TextUtils.equals("user_center",source)
             val okText = if (bySellCenter) "" else ""
             val plus = DialogUtils.showScrollDialog(self, "手机号已占用", jsonObject.message,
-                    "", okText, object : DialogClickListener {
+                    "", okText, object : OnClickListener {
                 override fun onClick(dialog: DialogPlus, view: View) {
                     if (view.id == R.id.tv_ok) {
                         dialog.dismiss()

@@ -19,7 +19,7 @@ import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alipay.deviceid.module.binding.aey
+import com.orhanobut.dialogplus.OnClickListener
 import com.alipay.deviceid.module.binding.ald
 import com.alipay.deviceid.module.binding.alo
 import com.alipay.deviceid.module.binding.sd
@@ -279,7 +279,7 @@ class WeChatBindPhoneActivity : MvvmBaseActivity<alo>() {
 
     private fun showBoundPhoneDialog() {
         val message = "手机号" + PhoneUtils.maskPhoneNumber(viewModel.getPhoneDigits()) + "已绑定其他微信号，请解绑后再操作。"
-        DialogUtils.showOneButtonDialog(this, message, "知道了", aey { dialog, v ->
+        DialogUtils.showOneButtonDialog(this, message, "知道了", OnClickListener { dialog, v ->
             if (v.id == R.id.tv_ok) {
                 dialog.c()
                 EventTracker.trackCategoryEvent("appbindphone", "returnedit")

@@ -15,7 +15,7 @@ import com.qualador.commonlib.utils.ListUtils
 import com.qualador.commonlib.utils.StringUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alipay.deviceid.module.binding.aey
+import com.orhanobut.dialogplus.OnClickListener
 import com.alipay.deviceid.module.binding.amn
 import com.alipay.deviceid.module.binding.amu
 import com.alipay.deviceid.module.binding.sg
@@ -101,7 +101,7 @@ class PayPageActivity : MvvmBaseActivity<amn>(), PayTypeListener {
         DialogUtils.showScrollDialog(this@PayPageActivity, "要放弃支付吗？",
                 "库存不多，看好了就要赶紧下手哦！",
                 "再考虑下", "放弃支付",
-                object : aey {
+                object : OnClickListener {
                     // tv_ok only dismisses and stays. tv_cancel posts true on amu.c before
                     // finishing, so listeners hear of the abandonment before this screen closes.
                     override fun onClick(dialog: DialogPlus, view: View) {

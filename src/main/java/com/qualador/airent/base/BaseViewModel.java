@@ -117,7 +117,7 @@ public class BaseViewModel extends android.databinding.a {
 
         ivCode.setImageBitmap(BitmapUtils.decodeBase64Bitmap(verifyCode));
 
-        final com.orhanobut.dialogplus.a dialog = DialogUtils.createCenterDialog(tempActivity,
+        final com.orhanobut.dialogplus.DialogPlus dialog = DialogUtils.createCenterDialog(tempActivity,
                 view,
                 R.color.transparent_color,
                 R.color.mask_fg_color,
@@ -134,7 +134,7 @@ public class BaseViewModel extends android.databinding.a {
 
     }
 
-    private void onVerifyDialogClick(EditText editText, String imei, String bizType, ImageView iv, TextView tv, com.orhanobut.dialogplus.a dialog, View view) {
+    private void onVerifyDialogClick(EditText editText, String imei, String bizType, ImageView iv, TextView tv, com.orhanobut.dialogplus.DialogPlus dialog, View view) {
         switch (view.getId()) {
             case R.id.icon_chongshu:
             case R.id.chongshu:
@@ -159,7 +159,7 @@ public class BaseViewModel extends android.databinding.a {
         return !TextUtils.isEmpty(text);
     }
 
-    private void onVerifyCodeChanged(TextView icon_chongshu, EditText editText, com.orhanobut.dialogplus.a dialog, TextView tv_notify, String imei, String bizType, Boolean flag) {
+    private void onVerifyCodeChanged(TextView icon_chongshu, EditText editText, com.orhanobut.dialogplus.DialogPlus dialog, TextView tv_notify, String imei, String bizType, Boolean flag) {
         if (flag) {
             icon_chongshu.setVisibility(View.VISIBLE);
             if (sc.b(editText.getText().toString())) {
@@ -184,7 +184,7 @@ public class BaseViewModel extends android.databinding.a {
         inputManager.showSoftInput(editText, 0);
     }
 
-    protected void sendSmsCode(com.orhanobut.dialogplus.a dialog, TextView tv_notify, int verifyCode, String imei, String bizType) {
+    protected void sendSmsCode(com.orhanobut.dialogplus.DialogPlus dialog, TextView tv_notify, int verifyCode, String imei, String bizType) {
         Observable<JSONObject> observable = getApi().c(imei, bizType, verifyCode + "");
         if (observable != null) {
             observable
@@ -194,7 +194,7 @@ public class BaseViewModel extends android.databinding.a {
         }
     }
 
-    private void onSmsCodeSent(int verifyCode, com.orhanobut.dialogplus.a dialog, JSONObject response) {
+    private void onSmsCodeSent(int verifyCode, com.orhanobut.dialogplus.DialogPlus dialog, JSONObject response) {
         if (response != null) {
             if (AppApplication.isBBFMode()) {
                 ToastUtils.showWarningToast("验证码发送成功!");

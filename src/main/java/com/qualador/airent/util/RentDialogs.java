@@ -37,7 +37,7 @@ import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ViewUtils;
 import com.qualador.commonlib.widget.OneButtonDialog;
-import com.alipay.deviceid.module.binding.aey;
+import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.binding.eh;
 import com.alipay.deviceid.module.binding.sa;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -438,7 +438,7 @@ public class RentDialogs {
             TrackingUtils.instance.logScreenWithParam("Frame", "HuabeiFailureFrame");
         }
 
-        final aey listener = new aey() {
+        final OnClickListener listener = new OnClickListener() {
             @Override
             public void onClick(DialogPlus dialog, View view) {
                 // Null views and any view other than the OK button are ignored.
@@ -651,7 +651,7 @@ public class RentDialogs {
                         rvLayout.setVisibility(View.GONE);
                     }
                     // The title is the item title plus "明细". The click callback does nothing.
-                    DialogPlus detailDialog = DialogUtils.showBottomViewDialog(view.getContext(), dialogView, item.getTitle() + "明细", new aey() {
+                    DialogPlus detailDialog = DialogUtils.showBottomViewDialog(view.getContext(), dialogView, item.getTitle() + "明细", new OnClickListener() {
                         @Override
                         public void onClick(DialogPlus dialog, View view) {
 

@@ -93,7 +93,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
                     eventBusBean.setEvent("eb_wechart_login_success");
                     eventBusBean.setData(code);
                     // Listeners must match the event key string exactly, including its spelling.
-                    org.greenrobot.eventbus.c.a().d(eventBusBean);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(eventBusBean);
                 }
                 break;
         }

@@ -35,8 +35,8 @@ abstract class BaseFlutterFragment : BaseCommonFragment() , FlutterCallHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
         if (arguments != null) {
@@ -53,7 +53,7 @@ abstract class BaseFlutterFragment : BaseCommonFragment() , FlutterCallHandler {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.a().c(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onCreateView(
@@ -79,7 +79,7 @@ abstract class BaseFlutterFragment : BaseCommonFragment() , FlutterCallHandler {
 
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEvent(bean: EventBusBean) {
         // handler becomes non-null only after a call came over the channel, so methodChannel is
         // already set here.

@@ -38,12 +38,12 @@ abstract class FlutterContainerBaseActivity : BaseCustomFlutterActivity(), Flutt
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ActivityHelper.setup(this)
-        EventBus.a().a(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.a().c(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -100,7 +100,7 @@ abstract class FlutterContainerBaseActivity : BaseCustomFlutterActivity(), Flutt
         onEvent(eventBusBean)
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEvent(bean: EventBusBean) {
         // handler is set only after a channel call, so methodChannel is initialised whenever this
         // runs.

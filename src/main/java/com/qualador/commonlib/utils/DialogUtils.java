@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.qualador.commonlib.AppGlobals;
 import com.qualador.commonlib.R;
-import com.alipay.deviceid.module.binding.aey;
-import com.alipay.deviceid.module.binding.aez;
+import com.orhanobut.dialogplus.OnClickListener;
+import com.orhanobut.dialogplus.OnDismissListener;
 import com.alipay.deviceid.module.binding.sg;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.DialogPlusBuilder;
@@ -50,9 +50,9 @@ public class DialogUtils {
      * TextView with id tv_msg.
      */
     public static DialogPlus showWaitDialog(Activity activity, String msg, boolean canceledOnTouchOutside
-            , aey l, aez dismissListener){
+            , OnClickListener l, OnDismissListener dismissListener){
         DialogPlus dialog = DialogUtils.createCenterDialog(activity, R.layout.dialog_common_wait, android.R.color.transparent, android.R.color.transparent, canceledOnTouchOutside, l, dismissListener);
-        TextView tv_msg = (TextView) dialog.a(R.id.tv_msg);
+        TextView tv_msg = (TextView) dialog.findViewById(R.id.tv_msg);
         tv_msg.setText(msg);
         return dialog;
     }
@@ -85,18 +85,18 @@ public class DialogUtils {
      * The layout is inflated with the application context, so theme attributes resolve against the
      * application theme, not the activity's.
      */
-    public static DialogPlus createCenterDialog(Context context, int layoutResID, int background, int mask, aey l) {
+    public static DialogPlus createCenterDialog(Context context, int layoutResID, int background, int mask, OnClickListener l) {
         LayoutInflater inflater = LayoutInflater.from(context.getApplicationContext());
         View v = inflater.inflate(layoutResID, null);
-        DialogPlus dialog = DialogPlus.a(context)
-                .a(new ViewHolder(v))
-                .e(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .d(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .a(background)
-                .b(mask)
-                .c(Gravity.CENTER)
-                .a(l)
-                .b();
+        DialogPlus dialog = DialogPlus.newDialog(context)
+                .setContentHolder(new ViewHolder(v))
+                .setContentWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setContentBackgroundResource(background)
+                .setOverlayBackgroundResource(mask)
+                .setGravity(Gravity.CENTER)
+                .setOnClickListener(l)
+                .create();
         return dialog;
     }
 
@@ -105,39 +105,39 @@ public class DialogUtils {
      * dismissListener to the builder.
      */
     public static DialogPlus createCenterDialog(Context context, int layoutResID, int background, int mask
-            , boolean canceledOnTouchOutside, aey l, aez dismissListener) {
+            , boolean canceledOnTouchOutside, OnClickListener l, OnDismissListener dismissListener) {
         LayoutInflater inflater = LayoutInflater.from(context.getApplicationContext());
         View v = inflater.inflate(layoutResID, null);
-        DialogPlus dialog = DialogPlus.a(context)
-                .a(new ViewHolder(v))
-                .e(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .d(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .a(background)
-                .b(mask)
-                .c(Gravity.CENTER)
-                .a(l)
-                .a(canceledOnTouchOutside)
-                .a(dismissListener)
-                .b();
+        DialogPlus dialog = DialogPlus.newDialog(context)
+                .setContentHolder(new ViewHolder(v))
+                .setContentWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setContentBackgroundResource(background)
+                .setOverlayBackgroundResource(mask)
+                .setGravity(Gravity.CENTER)
+                .setOnClickListener(l)
+                .setCancelable(canceledOnTouchOutside)
+                .setOnDismissListener(dismissListener)
+                .create();
         return dialog;
     }
     /**
      * Passes canceledOnTouchOutside but no dismiss listener.
      */
     public static DialogPlus createCenterDialog(Context context, int layoutResID, int background, int mask
-            , boolean canceledOnTouchOutside, aey l) {
+            , boolean canceledOnTouchOutside, OnClickListener l) {
         LayoutInflater inflater = LayoutInflater.from(context.getApplicationContext());
         View v = inflater.inflate(layoutResID, null);
-        DialogPlus dialog = DialogPlus.a(context)
-                .a(new ViewHolder(v))
-                .e(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .d(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .a(background)
-                .b(mask)
-                .c(Gravity.CENTER)
-                .a(l)
-                .a(canceledOnTouchOutside)
-                .b();
+        DialogPlus dialog = DialogPlus.newDialog(context)
+                .setContentHolder(new ViewHolder(v))
+                .setContentWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setContentBackgroundResource(background)
+                .setOverlayBackgroundResource(mask)
+                .setGravity(Gravity.CENTER)
+                .setOnClickListener(l)
+                .setCancelable(canceledOnTouchOutside)
+                .create();
         return dialog;
     }
     /**
@@ -145,62 +145,62 @@ public class DialogUtils {
      * mask.
      */
     public static DialogPlus createCenterDialog(Context context, View v
-            , boolean canceledOnTouchOutside, aey l) {
-        DialogPlus dialog = DialogPlus.a(context)
-                .a(new ViewHolder(v))
-                .e(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .d(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .a(R.color.transparent_color)
-                .b(R.color.mask_fg_color)
-                .c(Gravity.CENTER)
-                .a(canceledOnTouchOutside)
-                .a(l)
-                .b();
+            , boolean canceledOnTouchOutside, OnClickListener l) {
+        DialogPlus dialog = DialogPlus.newDialog(context)
+                .setContentHolder(new ViewHolder(v))
+                .setContentWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setContentBackgroundResource(R.color.transparent_color)
+                .setOverlayBackgroundResource(R.color.mask_fg_color)
+                .setGravity(Gravity.CENTER)
+                .setCancelable(canceledOnTouchOutside)
+                .setOnClickListener(l)
+                .create();
         return dialog;
     }
     /**
      * Same as the View overload above, without canceledOnTouchOutside.
      */
-    public static DialogPlus createCenterDialog(Context context, View v, aey l) {
-        DialogPlus dialog = DialogPlus.a(context)
-                .a(new ViewHolder(v))
-                .e(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .d(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .a(R.color.transparent_color)
-                .b(R.color.mask_fg_color)
-                .c(Gravity.CENTER)
-                .a(l)
-                .b();
+    public static DialogPlus createCenterDialog(Context context, View v, OnClickListener l) {
+        DialogPlus dialog = DialogPlus.newDialog(context)
+                .setContentHolder(new ViewHolder(v))
+                .setContentWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setContentBackgroundResource(R.color.transparent_color)
+                .setOverlayBackgroundResource(R.color.mask_fg_color)
+                .setGravity(Gravity.CENTER)
+                .setOnClickListener(l)
+                .create();
         return dialog;
     }
     /**
      * The bottom variants pass MATCH_PARENT, BOTTOM gravity and WRAP_CONTENT where the center
      * variants pass WRAP_CONTENT and CENTER.
      */
-    public static DialogPlus createBottomDialog(Context context, int layoutResID, int background, int mask, aey l) {
+    public static DialogPlus createBottomDialog(Context context, int layoutResID, int background, int mask, OnClickListener l) {
         LayoutInflater inflater = LayoutInflater.from(context.getApplicationContext());
         View v = inflater.inflate(layoutResID, null);
-        DialogPlus dialog = DialogPlus.a(context)
-                .a(new ViewHolder(v))
-                .e(ViewGroup.LayoutParams.MATCH_PARENT)
-                .d(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .a(background)
-                .b(mask)
-                .c(Gravity.BOTTOM)
-                .a(l)
-                .b();
+        DialogPlus dialog = DialogPlus.newDialog(context)
+                .setContentHolder(new ViewHolder(v))
+                .setContentWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+                .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setContentBackgroundResource(background)
+                .setOverlayBackgroundResource(mask)
+                .setGravity(Gravity.BOTTOM)
+                .setOnClickListener(l)
+                .create();
         return dialog;
     }
-    public static DialogPlus createBottomDialog(Context context, View v, aey l) {
-        DialogPlus dialog = DialogPlus.a(context)
-                .a(new ViewHolder(v))
-                .e(ViewGroup.LayoutParams.MATCH_PARENT)
-                .d(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .a(R.color.transparent_color)
-                .b(R.color.mask_fg_color)
-                .c(Gravity.BOTTOM)
-                .a(l)
-                .b();
+    public static DialogPlus createBottomDialog(Context context, View v, OnClickListener l) {
+        DialogPlus dialog = DialogPlus.newDialog(context)
+                .setContentHolder(new ViewHolder(v))
+                .setContentWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+                .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setContentBackgroundResource(R.color.transparent_color)
+                .setOverlayBackgroundResource(R.color.mask_fg_color)
+                .setGravity(Gravity.BOTTOM)
+                .setOnClickListener(l)
+                .create();
         return dialog;
     }
     /**
@@ -208,59 +208,59 @@ public class DialogUtils {
      * building.
      */
     public static DialogPlusBuilder createBottomSheet(Context context, int layoutResID
-            , int background, int mask, aey l) {
+            , int background, int mask, OnClickListener l) {
         LayoutInflater inflater = LayoutInflater.from(context.getApplicationContext());
         View v = inflater.inflate(layoutResID, null);
-        DialogPlusBuilder dialog = DialogPlus.a(context)
-                .a(new ViewHolder(v))
-                .e(ViewGroup.LayoutParams.MATCH_PARENT)
-                .d(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .a(background)
-                .b(mask)
-                .c(Gravity.BOTTOM)
-                .a(l);
+        DialogPlusBuilder dialog = DialogPlus.newDialog(context)
+                .setContentHolder(new ViewHolder(v))
+                .setContentWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+                .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setContentBackgroundResource(background)
+                .setOverlayBackgroundResource(mask)
+                .setGravity(Gravity.BOTTOM)
+                .setOnClickListener(l);
         return dialog;
     }
     /**
      * Same as above for a ready-made view; the caller must still build it.
      */
     public static DialogPlusBuilder createBottomSheet(Context context, View v
-            , int background, int mask, aey l) {
-        DialogPlusBuilder dialog = DialogPlus.a(context)
-                .a(new ViewHolder(v))
-                .e(ViewGroup.LayoutParams.MATCH_PARENT)
-                .d(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .a(background)
-                .b(mask)
-                .c(Gravity.BOTTOM)
-                .a(l);
+            , int background, int mask, OnClickListener l) {
+        DialogPlusBuilder dialog = DialogPlus.newDialog(context)
+                .setContentHolder(new ViewHolder(v))
+                .setContentWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+                .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setContentBackgroundResource(background)
+                .setOverlayBackgroundResource(mask)
+                .setGravity(Gravity.BOTTOM)
+                .setOnClickListener(l);
         return dialog;
     }
     /**
      * The caller's background and mask are used instead of the shared colours.
      */
     public static DialogPlus createCenterDialog(Context context, View v
-            , int background, int mask, aey l) {
-        DialogPlus dialog = DialogPlus.a(context)
-                .a(new ViewHolder(v))
-                .e(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .d(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .a(background)
-                .b(mask)
-                .c(Gravity.CENTER)
-                .a(l)
-                .b();
+            , int background, int mask, OnClickListener l) {
+        DialogPlus dialog = DialogPlus.newDialog(context)
+                .setContentHolder(new ViewHolder(v))
+                .setContentWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setContentBackgroundResource(background)
+                .setOverlayBackgroundResource(mask)
+                .setGravity(Gravity.CENTER)
+                .setOnClickListener(l)
+                .create();
         return dialog;
     }
 
     public static DialogPlus showConfirmDialog(Context context, String title, String content, String ok
-            , aey l) {
+            , OnClickListener l) {
         // Uses a white background. The layout must hold TextViews with ids tv_title, tv_content
         // and tv_ok.
         DialogPlus dialog = DialogUtils.createCenterDialog(context, R.layout.dialog_common_btn_layout, R.color.white, R.color.mask_fg_color, l);
-        TextView tv_title = (TextView) dialog.a(R.id.tv_title);
-        TextView tv_content = (TextView) dialog.a(R.id.tv_content);
-        TextView tv_ok = (TextView) dialog.a(R.id.tv_ok);
+        TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
+        TextView tv_content = (TextView) dialog.findViewById(R.id.tv_content);
+        TextView tv_ok = (TextView) dialog.findViewById(R.id.tv_ok);
         tv_title.setText(title);
         tv_content.setText(content);
         tv_ok.setText(ok);
@@ -268,13 +268,13 @@ public class DialogUtils {
     }
 
     public static DialogPlus showTwoButtonDialog(Context context, String title, String content, String ok, String cancel
-            , aey l) {
+            , OnClickListener l) {
         // dialog_common_btn_two must also hold a TextView with id tv_cancel.
         DialogPlus dialog = DialogUtils.createCenterDialog(context, R.layout.dialog_common_btn_two, R.color.white, R.color.mask_fg_color, l);
-        TextView tv_title = (TextView) dialog.a(R.id.tv_title);
-        TextView tv_content = (TextView) dialog.a(R.id.tv_content);
-        TextView tv_ok = (TextView) dialog.a(R.id.tv_ok);
-        TextView tv_cancel = (TextView) dialog.a(R.id.tv_cancel);
+        TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
+        TextView tv_content = (TextView) dialog.findViewById(R.id.tv_content);
+        TextView tv_ok = (TextView) dialog.findViewById(R.id.tv_ok);
+        TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
         tv_title.setText(title);
         tv_content.setText(content);
         tv_ok.setText(ok);
@@ -282,14 +282,14 @@ public class DialogUtils {
         return dialog;
     }
     public static DialogPlus showTwoButtonDialog(Context context, String title, String content, String ok, String cancel
-            , boolean concel, aey l) {
+            , boolean concel, OnClickListener l) {
         // concel is the canceledOnTouchOutside flag.
         DialogPlus dialog = DialogUtils.createCenterDialog(context, R.layout.dialog_common_btn_two, R.color.white, R.color.mask_fg_color
                 , concel, l);
-        TextView tv_title = (TextView) dialog.a(R.id.tv_title);
-        TextView tv_content = (TextView) dialog.a(R.id.tv_content);
-        TextView tv_ok = (TextView) dialog.a(R.id.tv_ok);
-        TextView tv_cancel = (TextView) dialog.a(R.id.tv_cancel);
+        TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
+        TextView tv_content = (TextView) dialog.findViewById(R.id.tv_content);
+        TextView tv_ok = (TextView) dialog.findViewById(R.id.tv_ok);
+        TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
         tv_title.setText(title);
         tv_content.setText(content);
         tv_ok.setText(ok);
@@ -297,18 +297,18 @@ public class DialogUtils {
         return dialog;
     }
     public static DialogPlus createCenterDialog(Context context, int layoutResId) {
-        // Passes no click listener; the cast keeps null typed as aey.
-        return DialogUtils.createCenterDialog(context, layoutResId, R.color.white, R.color.mask_fg_color,(aey) null);
+        // Passes no click listener; the cast keeps null typed as OnClickListener.
+        return DialogUtils.createCenterDialog(context, layoutResId, R.color.white, R.color.mask_fg_color,(OnClickListener) null);
     }
     @Deprecated
     public static DialogPlus showTwoButtonDialog(Context context, String title, CharSequence msg, String ok, String cancel
-            , aey l) {
+            , OnClickListener l) {
         // msg is a CharSequence, so styled text set through setText keeps its spans.
         DialogPlus dialog = DialogUtils.createCenterDialog(context, R.layout.dialog_common_btn_two_v2, android.R.color.transparent, R.color.mask_fg_color, l);
-        TextView tv_title = (TextView) dialog.a(R.id.tv_title);
-        TextView tv_content = (TextView) dialog.a(R.id.tv_content);
-        TextView tv_ok = (TextView) dialog.a(R.id.tv_ok);
-        TextView tv_cancel = (TextView) dialog.a(R.id.tv_cancel);
+        TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
+        TextView tv_content = (TextView) dialog.findViewById(R.id.tv_content);
+        TextView tv_ok = (TextView) dialog.findViewById(R.id.tv_ok);
+        TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
         tv_title.setText(title);
         tv_content.setText(msg);
         tv_ok.setText(ok);
@@ -326,14 +326,14 @@ public class DialogUtils {
      */
     @Deprecated
     public static DialogPlus showTwoButtonDialog(Context context, String title, String content, String ok, String cancel
-            , boolean canceledOnTouchOutside, aey l, aez dismissListener) {
+            , boolean canceledOnTouchOutside, OnClickListener l, OnDismissListener dismissListener) {
         // This deprecated v2 variant uses a transparent background, so the layout draws its own.
         DialogPlus dialog = DialogUtils.createCenterDialog(context, R.layout.dialog_common_btn_two_v2, android.R.color.transparent
                 , R.color.mask_fg_color, canceledOnTouchOutside, l, dismissListener);
-        TextView tv_title = (TextView) dialog.a(R.id.tv_title);
-        TextView tv_content = (TextView) dialog.a(R.id.tv_content);
-        TextView tv_ok = (TextView) dialog.a(R.id.tv_ok);
-        TextView tv_cancel = (TextView) dialog.a(R.id.tv_cancel);
+        TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
+        TextView tv_content = (TextView) dialog.findViewById(R.id.tv_content);
+        TextView tv_ok = (TextView) dialog.findViewById(R.id.tv_ok);
+        TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
         tv_title.setText(title);
         tv_content.setText(content);
         tv_ok.setText(ok);
@@ -341,13 +341,13 @@ public class DialogUtils {
         return dialog;
     }
     public static DialogPlus showScrollDialog(Context context, String title, CharSequence msg, String ok, String cancel
-            , aey l) {
+            , OnClickListener l) {
         // The scroll variant of the v2 two-button layout, for long content.
         DialogPlus dialog = DialogUtils.createCenterDialog(context, R.layout.dialog_common_btn_two_v2_scroll, android.R.color.transparent, R.color.mask_fg_color, l);
-        TextView tv_title = (TextView) dialog.a(R.id.tv_title);
-        TextView tv_content = (TextView) dialog.a(R.id.tv_content);
-        TextView tv_ok = (TextView) dialog.a(R.id.tv_ok);
-        TextView tv_cancel = (TextView) dialog.a(R.id.tv_cancel);
+        TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
+        TextView tv_content = (TextView) dialog.findViewById(R.id.tv_content);
+        TextView tv_ok = (TextView) dialog.findViewById(R.id.tv_ok);
+        TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
         tv_title.setText(title);
         tv_content.setText(msg);
         tv_ok.setText(ok);
@@ -364,14 +364,14 @@ public class DialogUtils {
      * @param dismissListener 取消回调
      */
     public static DialogPlus showScrollDialog(Context context, String title, String content, String ok, String cancel
-            , boolean canceledOnTouchOutside, aey l, aez dismissListener) {
+            , boolean canceledOnTouchOutside, OnClickListener l, OnDismissListener dismissListener) {
         // Same scroll layout, with the outside-touch flag and the dismiss callback.
         DialogPlus dialog = DialogUtils.createCenterDialog(context, R.layout.dialog_common_btn_two_v2_scroll, android.R.color.transparent
                 , R.color.mask_fg_color, canceledOnTouchOutside, l, dismissListener);
-        TextView tv_title = (TextView) dialog.a(R.id.tv_title);
-        TextView tv_content = (TextView) dialog.a(R.id.tv_content);
-        TextView tv_ok = (TextView) dialog.a(R.id.tv_ok);
-        TextView tv_cancel = (TextView) dialog.a(R.id.tv_cancel);
+        TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
+        TextView tv_content = (TextView) dialog.findViewById(R.id.tv_content);
+        TextView tv_ok = (TextView) dialog.findViewById(R.id.tv_ok);
+        TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
         tv_title.setText(title);
         tv_content.setText(content);
         tv_ok.setText(ok);
@@ -379,47 +379,47 @@ public class DialogUtils {
         return dialog;
     }
 
-    public static DialogPlus showOneButtonDialog(Context context, String content, String ok, aey l) {
+    public static DialogPlus showOneButtonDialog(Context context, String content, String ok, OnClickListener l) {
         // This layout has no title, so only tv_content and tv_ok are looked up.
         DialogPlus dialog = DialogUtils.createCenterDialog(context, R.layout.dialog_common_btn_one_no_title_v2
                 , android.R.color.transparent, R.color.mask_fg_color, l);
-        TextView tv_content = (TextView) dialog.a(R.id.tv_content);
-        TextView tv_ok = (TextView) dialog.a(R.id.tv_ok);
+        TextView tv_content = (TextView) dialog.findViewById(R.id.tv_content);
+        TextView tv_ok = (TextView) dialog.findViewById(R.id.tv_ok);
         tv_content.setText(content);
         tv_ok.setText(ok);
         return dialog;
     }
     public static DialogPlus showOneButtonDialog(Context context, String content, String ok
-            , boolean canceledOnTouchOutside, aey l, aez dismissListener) {
+            , boolean canceledOnTouchOutside, OnClickListener l, OnDismissListener dismissListener) {
         DialogPlus dialog = DialogUtils.createCenterDialog(context, R.layout.dialog_common_btn_one_no_title_v2
                 , android.R.color.transparent, R.color.mask_fg_color, canceledOnTouchOutside, l, dismissListener);
-        TextView tv_content = (TextView) dialog.a(R.id.tv_content);
-        TextView tv_ok = (TextView) dialog.a(R.id.tv_ok);
+        TextView tv_content = (TextView) dialog.findViewById(R.id.tv_content);
+        TextView tv_ok = (TextView) dialog.findViewById(R.id.tv_ok);
         tv_content.setText(content);
         tv_ok.setText(ok);
         return dialog;
     }
 
     public static DialogPlus showOneButtonTitleDialog(Context context, String title, String content, String ok
-            , aey l) {
+            , OnClickListener l) {
         // Same as showOneButtonDialog, but the layout also has tv_title.
         DialogPlus dialog = DialogUtils.createCenterDialog(context, R.layout.dialog_common_btn_one_have_title
                 , android.R.color.transparent, R.color.mask_fg_color, l);
-        TextView tv_title = (TextView) dialog.a(R.id.tv_title);
-        TextView tv_content = (TextView) dialog.a(R.id.tv_content);
-        TextView tv_ok = (TextView) dialog.a(R.id.tv_ok);
+        TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
+        TextView tv_content = (TextView) dialog.findViewById(R.id.tv_content);
+        TextView tv_ok = (TextView) dialog.findViewById(R.id.tv_ok);
         tv_title.setText(title);
         tv_content.setText(content);
         tv_ok.setText(ok);
         return dialog;
     }
     public static DialogPlus showOneButtonTitleDialog(Context context, String title, String content, String ok
-            , boolean canceledOnTouchOutside, aey l, aez dismissListener) {
+            , boolean canceledOnTouchOutside, OnClickListener l, OnDismissListener dismissListener) {
         DialogPlus dialog = DialogUtils.createCenterDialog(context, R.layout.dialog_common_btn_one_have_title
                 , android.R.color.transparent, R.color.mask_fg_color, canceledOnTouchOutside, l, dismissListener);
-        TextView tv_title = (TextView) dialog.a(R.id.tv_title);
-        TextView tv_content = (TextView) dialog.a(R.id.tv_content);
-        TextView tv_ok = (TextView) dialog.a(R.id.tv_ok);
+        TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
+        TextView tv_content = (TextView) dialog.findViewById(R.id.tv_content);
+        TextView tv_ok = (TextView) dialog.findViewById(R.id.tv_ok);
         tv_title.setText(title);
         tv_content.setText(content);
         tv_ok.setText(ok);
@@ -427,14 +427,14 @@ public class DialogUtils {
     }
 
     public static DialogPlus showScrollDialog(Context context, String title, CharSequence msg, String ok
-            , aey l) {
+            , OnClickListener l) {
         // Reuses the two-button scroll layout and hides tv_cancel, so it shows a single button.
         DialogPlus dialog = DialogUtils.createCenterDialog(context, R.layout.dialog_common_btn_two_v2_scroll
                 , android.R.color.transparent, R.color.mask_fg_color, l);
-        TextView tv_title = (TextView) dialog.a(R.id.tv_title);
-        TextView tv_content = (TextView) dialog.a(R.id.tv_content);
-        TextView tv_ok = (TextView) dialog.a(R.id.tv_ok);
-        TextView tv_cancel = (TextView) dialog.a(R.id.tv_cancel);
+        TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
+        TextView tv_content = (TextView) dialog.findViewById(R.id.tv_content);
+        TextView tv_ok = (TextView) dialog.findViewById(R.id.tv_ok);
+        TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
         tv_title.setText(title);
         tv_content.setText(msg);
         tv_ok.setText(ok);
@@ -443,18 +443,18 @@ public class DialogUtils {
     }
 
     public static DialogPlus showBottomViewDialog(Context context, View content, String title
-            , aey l) {
+            , OnClickListener l) {
         // content is added into fl_contaner, so it must not already have a parent;
         // ViewGroup.addView throws IllegalStateException otherwise.
         View root = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.dialog_common_bottom, null);
         DialogPlus dialog = createBottomDialog(context, root, l);
-        TextView tv_title = (TextView) dialog.a(R.id.tv_title);
-        View tv_colse = dialog.a(R.id.tv_colse);
+        TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
+        View tv_colse = dialog.findViewById(R.id.tv_colse);
         // tv_colse is hidden here; the handler below only matters if a caller shows it again.
         ViewUtils.gone(tv_colse);
         sg.a.a(tv_colse
-                , v -> dialog.c());
-        ViewGroup layout = (ViewGroup) dialog.a(R.id.fl_contaner);
+                , v -> dialog.dismiss());
+        ViewGroup layout = (ViewGroup) dialog.findViewById(R.id.fl_contaner);
         layout.addView(content);
         tv_title.setText(title);
         return dialog;

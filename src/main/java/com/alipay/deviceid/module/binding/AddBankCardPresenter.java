@@ -26,6 +26,7 @@ import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.commonlib.utils.oopinter.CallbackManager;
 import com.qualador.commonlib.widget.itemdecoration.GridVerticalSpacingItemDecoration;
 import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -322,7 +323,7 @@ public class AddBankCardPresenter extends ActivityViewModel<BankCardManageActivi
         // The wording depends on whether a verified name is already known.
         String message = hasRealName() ? "为了您的安全，只能绑定与示例App账号实名认证相符的持卡人的银行卡哦。" : "请保证持卡人和示例App账号是同一个人。";
 
-        DialogPlus dialog = DialogUtils.showConfirmDialog(activity, "提示", message, "知道了", new DialogClickListener() {
+        DialogPlus dialog = DialogUtils.showConfirmDialog(activity, "提示", message, "知道了", new OnClickListener() {
             @Override
             public void onClick(DialogPlus dialogPlus, View view) {
                 // Only a click on tv_ok closes the dialog; all other clicks are ignored.

@@ -23,6 +23,7 @@ import com.qualador.commonlib.utils.UdeskChatLauncher;
 import com.qualador.commonlib.utils.ViewUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
 import com.lorrotix.address.model.ReturnAddress;
 import com.lorrotix.commonservice.utils.router.ArouterUtils;
 import com.lorrotix.shortrent.R;
@@ -389,7 +390,7 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
                 "申请失败",
                 "上门取件预约失败，请您重新尝试。",
                 "好的",
-                new DialogClickListener() {
+                new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                         if (view.getId() == R.id.tv_ok) {

@@ -39,7 +39,7 @@ public class ApplySuccessViewModel extends BaseViewModel {
             NotifyMsgEntity msgEntity = new NotifyMsgEntity();
             // 309 for mail giveback, otherwise 308.
             msgEntity.setCode(info.isMailGiveback() ? 309 : 308);
-            EventBus.a().d(msgEntity);
+            EventBus.getDefault().post(msgEntity);
         }
     }
 
@@ -49,36 +49,36 @@ public class ApplySuccessViewModel extends BaseViewModel {
     private static void postEvent313(View v) {
         NotifyMsgEntity entity = new NotifyMsgEntity();
         entity.setCode(313);
-        EventBus.a().d(entity);
+        EventBus.getDefault().post(entity);
     }
 
     private static void postEvent310(View v) {
         NotifyMsgEntity entity = new NotifyMsgEntity();
         entity.setCode(310);
-        EventBus.a().d(entity);
+        EventBus.getDefault().post(entity);
     }
 
     private static void postEvent311(View v) {
         NotifyMsgEntity entity = new NotifyMsgEntity();
         entity.setCode(311);
-        EventBus.a().d(entity);
+        EventBus.getDefault().post(entity);
     }
 
     private static void postEvent312(View v) {
         NotifyMsgEntity entity = new NotifyMsgEntity();
         entity.setCode(312);
-        EventBus.a().d(entity);
+        EventBus.getDefault().post(entity);
     }
 
     private static void postEvent314(View v) {
         NotifyMsgEntity entity = new NotifyMsgEntity();
         entity.setCode(314);
-        EventBus.a().d(entity);
+        EventBus.getDefault().post(entity);
     }
 
     private static void postEvent315(View v) {
         NotifyMsgEntity entity = new NotifyMsgEntity();
         entity.setCode(315);
-        EventBus.a().d(entity);
+        EventBus.getDefault().post(entity);
     }
 }

@@ -15,6 +15,7 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.oopinter.CallbackManager;
 import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -168,7 +169,7 @@ public class BindCancelViewModel extends ActivityViewModel<BankCardManageActivit
         DialogUtils.createConfirmDialog(activity,
                 "提示", "再次下单需要重新绑定银行卡，您确定要解绑吗？",
                 "解绑", "暂不解绑",
-                new DialogClickListener() {
+                new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                         // Only the OK button unbinds. Any button click closes the dialog.

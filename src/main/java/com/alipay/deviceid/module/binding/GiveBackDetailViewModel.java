@@ -74,7 +74,7 @@ public class GiveBackDetailViewModel extends BaseObservable {
         if (applySuccessInfo.b() != null) {
             EventBusBean eventBusBean= new EventBusBean();
             eventBusBean.setEvent("shortrent_cancel_give_back_mail");
-            EventBus.a().d(eventBusBean);
+            EventBus.getDefault().post(eventBusBean);
         }
     }
 
@@ -84,27 +84,27 @@ public class GiveBackDetailViewModel extends BaseObservable {
     private static void onCallMail(View view){
         EventBusBean bean=new EventBusBean();
         bean.setEvent("shortrent_call_give_back_mail");
-        EventBus.a().d(bean);
+        EventBus.getDefault().post(bean);
     }
 
     private static void onChangeLogisticsTime(View view){
         EventTracker.instance.trackCategoryEvent("ReturnDetail", "srChangeLogisticsTime");
         EventBusBean eventBusBean= new EventBusBean();
         eventBusBean.setEvent("shortrent_change_give_back_mail");
-        EventBus.a().d(eventBusBean);
+        EventBus.getDefault().post(eventBusBean);
     }
 
     private static void onShowRoute(View view){
         EventTracker.instance.trackCategoryEvent("ReturnDetail", "srLogisticsTrajectory");
         EventBusBean bean=new EventBusBean();
         bean.setEvent("shortrent_show_route_give_back_mail");
-        EventBus.a().d(bean);
+        EventBus.getDefault().post(bean);
     }
 
     private static void onReapply(View view){
         EventBusBean eventBusBean= new EventBusBean();
         eventBusBean.setEvent("shortrent_reapply_give_back_mail");
-        EventBus.a().d(eventBusBean);
+        EventBus.getDefault().post(eventBusBean);
     }
 
 }

@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.flyco.tablayout.CommonTabLayout;
 import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
 import com.lorrotix.address.model.ReturnAddress;
 import com.lorrotix.commonservice.utils.router.ArouterUtils;
 import com.lorrotix.shortrent.R;
@@ -607,7 +608,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
     public void showCancelDialog() {
         DialogUtils.showTwoButtonDialog(activity, "取消申请", "您确认要取消邮寄还机申请吗？",
                 "确定", "暂不取消",
-                new DialogClickListener() {
+                new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialogPlus, View view) {
                         // "暂不取消" only closes the dialog. "确定" starts the cancel request and closes
@@ -785,7 +786,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
     private void showSubmitFailDialog() {
         DialogUtils.showConfirmDialog(activity, "申请失败", "上门取件预约失败，请您重新尝试。",
                 "好的",
-                new DialogClickListener() {
+                new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialogPlus, View view) {
                         if (view.getId() == R.id.tv_ok) {

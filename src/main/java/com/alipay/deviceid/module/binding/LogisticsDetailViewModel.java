@@ -13,6 +13,7 @@ import com.qualador.commonlib.utils.EventTracker;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.lorrotix.commonservice.utils.router.ArouterUtils;
 import com.lorrotix.shortrent.R;
@@ -174,7 +175,7 @@ public class LogisticsDetailViewModel extends BaseObservable {
                 "取消申请",
                 title,
                 "确定",
-                "暂不取消", new DialogClickListener() {
+                "暂不取消", new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                         if (view.getId() == R.id.tv_cancel) {

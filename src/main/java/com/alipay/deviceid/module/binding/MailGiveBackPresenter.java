@@ -45,6 +45,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.flyco.tablayout.CommonTabLayout;
 import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
 import com.lorrotix.commonservice.utils.router.ArouterUtils;
 import com.lorrotix.address.model.ReturnAddress;
 
@@ -270,7 +271,7 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
                 "ReplacementReturnCancel");
         //确定 暂不取消 对话框
         DialogUtils.showTwoButtonDialog(activity2, "取消申请", "您确认要取消邮寄还机申请吗？", "确定", "暂不取消"
-                , new DialogClickListener() {
+                , new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                         if (view.getId() == R.id.tv_cancel) {
@@ -409,7 +410,7 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
                 view,
                 com.lorrotix.pay.R.color.transparent_color,
                 com.lorrotix.pay.R.color.mask_fg_color,
-                new DialogClickListener() {
+                new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                         if (view.getId() == R.id.tv_ok) {
@@ -560,7 +561,7 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
                 "申请失败",
                 "上门取件预约失败，请您重新尝试。",
                 "好的",
-                new DialogClickListener() {
+                new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                         int id = view.getId();
@@ -737,7 +738,7 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
                 rv.setAdapter(adapter);
                 //确认修改事件
                 DialogUtils.createBottomSheet(activity2, contentView, com.lorrotix.pay.R.color.white,
-                        com.lorrotix.pay.R.color.mask_fg_color, new DialogClickListener() {
+                        com.lorrotix.pay.R.color.mask_fg_color, new OnClickListener() {
                             @Override
                             public void onClick(DialogPlus dialog, View view) {
                                 int id = view.getId();

@@ -24,6 +24,7 @@ import com.qualador.commonlib.utils.DialogUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
 import com.lorrotix.commonservice.utils.router.ArouterUtils;
 import com.lorrotix.pay.entity.PayPageInfo;
 
@@ -289,7 +290,7 @@ public class MyBillViewModel extends ActivityViewModel<ServiceDetailActivity> {
                 CurrentBill bill = data.getCurrent_bill();
 
                 if (bill != null) {
-                    DialogPlus dialog = DialogUtils.createCenterDialog(rootActivity, R.layout.dialog_bill, android.R.color.transparent, com.lorrotix.pay.R.color.mask_fg_color, new DialogClickListener() {
+                    DialogPlus dialog = DialogUtils.createCenterDialog(rootActivity, R.layout.dialog_bill, android.R.color.transparent, com.lorrotix.pay.R.color.mask_fg_color, new OnClickListener() {
                         @Override
                         public void onClick(DialogPlus dialog, View v) {
                             int i = v.getId();

@@ -13,6 +13,7 @@ import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.UdeskChatLauncher
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.orhanobut.dialogplus.DialogPlus
+import com.orhanobut.dialogplus.OnClickListener
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity
 import com.lorrotix.commonservice.utils.router.ArouterUtils
 import com.lorrotix.sellflow.R
@@ -87,7 +88,7 @@ object OrderButtonRouter {
      * Stateless listener shared by every after-sale dialog. tv_ok starts a chat before calling
      * dialog.c(). tv_cancel only calls dialog.c(), and other view ids are ignored.
      */
-    private object AfterSaleDialogClickListener : DialogClickListener {
+    private object AfterSaleDialogClickListener : OnClickListener {
         override fun onClick(dialog: DialogPlus, view: View) {
             if (view.id == R.id.tv_ok) {
                 //开始聊天

@@ -25,6 +25,8 @@ import com.qualador.httplib.utils.UtmTracker
 import com.alibaba.android.arouter.launcher.ARouter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.orhanobut.dialogplus.DialogPlus
+import com.orhanobut.dialogplus.OnDismissListener
+import com.orhanobut.dialogplus.OnClickListener
 import com.lorrotix.address.model.Address
 import com.lorrotix.commonservice.utils.router.ArouterUtils
 import com.lorrotix.pay.entity.PayCode
@@ -277,7 +279,7 @@ class OrderConfirmPlugin(
                                                     content,
                                                     "我知道了",
                                                     false,
-                                                    object : DialogClickListener {
+                                                    object : OnClickListener {
                                                         override fun onClick(
                                                                 dialogPlus: DialogPlus,
                                                                 view: View
@@ -393,7 +395,7 @@ class OrderConfirmPlugin(
                                 "我知道了",
                                 false,
                                 OkClickListener,
-                                object : DialogDismissListener {
+                                object : OnDismissListener {
                                     override fun onDismiss(dialogPlus: DialogPlus) {
                                         resetSchedule()
                                     }
@@ -409,7 +411,7 @@ class OrderConfirmPlugin(
                         "原价下单",
                         "查看订单",
                         false,
-                        object : DialogClickListener {
+                        object : OnClickListener {
                             override fun onClick(dialogPlus: DialogPlus, view: View) {
                                 when (view.id) {
                                     // tv_ok resets the schedule. tv_cancel opens the splash
@@ -457,7 +459,7 @@ class OrderConfirmPlugin(
      * Stateless, so one shared instance serves every one-button alter. It only dismisses the
      * dialog.
      */
-    private object OkClickListener : DialogClickListener {
+    private object OkClickListener : OnClickListener {
         override fun onClick(dialogPlus: DialogPlus, view: View) {
             when (view.id) {
                 R.id.tv_ok -> {

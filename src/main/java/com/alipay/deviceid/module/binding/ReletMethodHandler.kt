@@ -6,6 +6,7 @@ import com.qualador.commonlib.utils.DialogUtils
 import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.orhanobut.dialogplus.DialogPlus
+import com.orhanobut.dialogplus.OnClickListener
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity
 import com.lorrotix.shortrent.R
 import com.lorrotix.shortrent.besiness.flutter.FlutterContainerActivity
@@ -121,7 +122,7 @@ class ReletMethodHandler(
         val reletOutput = call?.argument<String>("alertContent")
         DialogUtils.showTwoButtonDialog(
             hostActivity, "续租确认", reletOutput, "确认续租",
-            "暂不续租", object : DialogClickListener {
+            "暂不续租", object : OnClickListener {
                 override fun onClick(dialog: DialogPlus, view: View) {
                     // Both buttons close the dialog, and only tv_ok submits.
                     when (view.id) {

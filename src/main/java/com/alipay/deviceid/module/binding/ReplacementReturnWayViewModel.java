@@ -40,6 +40,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.functions.Action1;
+import com.orhanobut.dialogplus.OnClickListener;
 
 /**
  * View model for choosing how the old phone is returned, in store or by mail. The select handlers
@@ -364,9 +365,9 @@ public class ReplacementReturnWayViewModel extends ActivityViewModel<ChangePhone
             if (endTimeTip != null) {
                 if (activity2 != null) {
                     DialogUtils.showOneButtonDialog(activity2,
-                            endTimeTip.getTitle(), endTimeTip.getButton_title(), new DialogClickListener() {
+                            endTimeTip.getTitle(), endTimeTip.getButton_title(), new OnClickListener() {
                         @Override
-                        public void onClick(com.orhanobut.dialogplus.a dialog, View view) {
+                        public void onClick(com.orhanobut.dialogplus.DialogPlus dialog, View view) {
                             if (view.getId() == R.id.tv_ok) {
                                 dialog.c();
                             }

@@ -36,6 +36,7 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.view.bottomdialog.BaseBottomDialog;
 import com.qualador.commonlib.view.bottomdialog.BottomDialog;
 import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -372,7 +373,7 @@ public class ServiceDetailPresenter extends ActivityViewModel<ServiceDetailActiv
             PhoneNumPackageInfo packageInfo = tradeDetail.getPackage_info();
             if (packageInfo != null) {
                 DialogUtils.showOneButtonTitleDialog(activity, packageInfo.getName(),
-                        packageInfo.getDesc(), "我知道了", new DialogClickListener() {
+                        packageInfo.getDesc(), "我知道了", new OnClickListener() {
                             @Override
                             public void onClick(DialogPlus dialog, View c) {
                                 // Only the ok button dismisses this dialog.

@@ -30,6 +30,7 @@ import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
 
 import java.util.ArrayList;
 
@@ -122,7 +123,7 @@ public class ServiceDetailPresenter2 extends ActivityViewModel<ServiceDetailActi
                     ServiceDetailsBuyoutAdapter buyoutAdapter = new ServiceDetailsBuyoutAdapter(R.layout.item_service_details_buyout_item, infos);
                     rvValuation.setAdapter(buyoutAdapter);
                     // Clicks inside the bottom dialog are ignored by this listener.
-                    DialogUtils.showBottomViewDialog(activity2, contentView, "费用明细", new DialogClickListener() {
+                    DialogUtils.showBottomViewDialog(activity2, contentView, "费用明细", new OnClickListener() {
                         @Override
                         public void onClick(DialogPlus dialog, View v) {
 

@@ -18,6 +18,7 @@ import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.ViewUtils
 import com.alibaba.fastjson.JSONObject
 import com.orhanobut.dialogplus.DialogPlus
+import com.orhanobut.dialogplus.OnClickListener
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 import rx.functions.Func1
@@ -75,7 +76,7 @@ class SmsCodeDialog constructor(private val activity: Activity, val callback: Li
         ViewUtils.hide(closeText)
         ivVerifyCode.setImageBitmap(BitmapUtils.decodeBase64Bitmap(imageCode))
         val dialog = DialogUtils.createCenterDialog(activity, view, R.color.transparent_color,
-                R.color.mask_fg_color, object : DialogClickListener {
+                R.color.mask_fg_color, object : OnClickListener {
             override fun onClick(dialog: DialogPlus, view: View) {
                 when (view.id) {
                     R.id.close_dialog ->

@@ -27,6 +27,8 @@ import com.qualador.commonlib.utils.UserPrefs;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnDismissListener;
+import com.orhanobut.dialogplus.OnClickListener;
 import com.reyun.tracking.sdk.Tracking;
 import com.lorrotix.commonservice.utils.router.ArouterUtils;
 import com.lorrotix.shortrent.R;
@@ -448,7 +450,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
 
                 }
             });
-            final DialogPlus dialog = DialogUtils.showBottomViewDialog(activity, couponView, "可用优惠券", new aey() {
+            final DialogPlus dialog = DialogUtils.showBottomViewDialog(activity, couponView, "可用优惠券", new OnClickListener() {
                 @Override
                 public void onClick(DialogPlus dialog, View v) {
                     if (v.getId() == R.id.tv_colse) {
@@ -614,7 +616,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
                     AlterInfo alterInfo = a.getAlter_info();
                     String content = alterInfo != null ? alterInfo.getContent() : "已成功抢到秒杀资格，请在30分钟内完成下单支付。";
                     DialogUtils.showOneButtonTitleDialog(activity, "下单成功",
-                            content, "我知道了", false, new aey() {
+                            content, "我知道了", false, new OnClickListener() {
                                 @Override
                                 public void onClick(DialogPlus dialog, View v) {
                                     if (v.getId() == R.id.tv_ok) {
@@ -720,14 +722,14 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
             // way it closes.
             if (TextUtils.equals("3001", code) || TextUtils.equals("3003", code)) {
                 DialogPlus dialog = DialogUtils.showOneButtonDialog(activity, content, "我知道了",
-                        false, new aey() {
+                        false, new OnClickListener() {
                             @Override
                             public void onClick(DialogPlus dialog, View v) {
                                 if (v.getId() == R.id.tv_ok) {
                                     dialog.c();
                                 }
                             }
-                        }, new aez() {
+                        }, new OnDismissListener() {
                             @Override
                             public void onDismiss(DialogPlus dialog) {
                                 resetSchedule(code);
@@ -737,7 +739,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
                 tvContent.setTextSize(13f);
                 dialog.a();
             } else if (TextUtils.equals("3002", code) || TextUtils.equals("3021", code)) {
-                DialogPlus dialog = DialogUtils.showTwoButtonDialog(activity, "", content, "原价下单", "查看订单", false, new aey() {
+                DialogPlus dialog = DialogUtils.showTwoButtonDialog(activity, "", content, "原价下单", "查看订单", false, new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View v) {
                         int id = v.getId();
@@ -868,6 +870,6 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
         EventBusBean ebItemRefresh = new EventBusBean();
         ebItemRefresh.setEvent("eb_short_kill_end");
         ebItemRefresh.setData(eventData);
-        EventBus.a().d(ebItemRefresh);
+        EventBus.getDefault().post(ebItemRefresh);
     }
 }

@@ -83,6 +83,6 @@ public class fj extends BaseViewModel {
     private void sendRefreshEvent() {
         qp notifyMsg = new qp();
         notifyMsg.setCode(305);
-        EventBus.a().d(notifyMsg);
+        EventBus.getDefault().post(notifyMsg);
     }
 }

@@ -14,6 +14,7 @@ import com.qualador.commonlib.utils.StringUtils
 import com.lorrotix.commonservice.utils.router.ArouterUtils
 import net.grandcentrix.tray.AppPreferences
 import kotlin.system.exitProcess
+import com.orhanobut.dialogplus.OnClickListener
 
 class fn(context: Activity) {
 
@@ -48,7 +49,7 @@ class fn(context: Activity) {
         val dialog = DialogUtils.showScrollDialog(c,
             "温馨提示", "",
             "同意", "不同意", false,
-            aey { dialog, view ->
+            OnClickListener { dialog, view ->
                 if (view != null) {
                     when (view!!.getId()) {
                         // Refusing once closes this dialog and opens the second prompt e() after
@@ -107,7 +108,7 @@ class fn(context: Activity) {
             "您需要同意本隐私政策才能继\n续使用乐租宝",
             "如果您不同意本隐私协议，我们将无法为您提供服务，并且退出应用。",
             "查看协议", "仍不同意", false,
-            aey { dialog, view ->
+            OnClickListener { dialog, view ->
                 if (view != null) {
                     when (view!!.getId()) {
                         R.id.tv_cancel -> {

@@ -21,6 +21,7 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
 
 /**
  * 自动续租
@@ -116,7 +117,7 @@ public class fx extends ActivityViewModel<OpenAutoRentActivity> {
             info.getTip_title(),
             info.getTip_content(),
             info.getTip_button(),
-            new aey() {
+            new OnClickListener() {
                 @Override
                 public void onClick(DialogPlus dialog, View view) {
                     if (view.getId() == R.id.tv_ok) {
@@ -245,7 +246,7 @@ public class fx extends ActivityViewModel<OpenAutoRentActivity> {
         DialogUtils.showOneButtonDialog(activity,
             "冻结押金出了点问题，请重试。",
             "好的",
-            new aey() {
+            new OnClickListener() {
                 @Override
                 public void onClick(DialogPlus dialog, View view) {
                     if (view.getId() == R.id.tv_ok) {

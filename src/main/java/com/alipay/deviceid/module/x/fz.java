@@ -39,6 +39,7 @@ import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.commonlib.utils.UdeskChatLauncher;
 import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
 import com.lorrotix.commonservice.utils.router.ArouterUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -509,7 +510,7 @@ public class fz {
             } else {
                 String msg = info.msg;
                 ToastUtils.showErrorToast(StringUtils.isNotEmpty(msg) ? msg : "出错了");
-                EventBus.a().d("eb_refresh_contract");
+                EventBus.getDefault().post("eb_refresh_contract");
             }
         }
     }
@@ -559,7 +560,7 @@ public class fz {
                         "续租提示",
                         "有一笔尚未完成的续租订单正在进行中，暂时无法续租，请稍后重试。",
                         "我知道了",
-                        new aey() {
+                        new OnClickListener() {
                             @Override
                             public void onClick(DialogPlus dialog, View view) {
                                 // Only the tv_ok button calls dialog.c(). Taps on any other view
@@ -784,7 +785,7 @@ public class fz {
                     (CharSequence) msg,
                     "立即还机",
                     "暂不",
-                    new aey() {
+                    new OnClickListener() {
                         @Override
                         public void onClick(DialogPlus dialog, View view) {
                             switch (view.getId()) {

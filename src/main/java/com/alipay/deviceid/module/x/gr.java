@@ -33,6 +33,7 @@ import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.functions.Action1;
@@ -277,7 +278,7 @@ public class gr extends ActivityViewModel<ApplyGiveBackV2Activity> {
         // tv_cancel only closes the dialog. tv_ok sends the cancel request first and then closes.
         // Other view ids are ignored.
         DialogUtils.showTwoButtonDialog(activity, "取消申请", "您确定要取消吗？取消后您可继续租用机器。",
-                "确定", "暂不取消", new aey() {
+                "确定", "暂不取消", new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                         if (view.getId() == R.id.tv_cancel) {

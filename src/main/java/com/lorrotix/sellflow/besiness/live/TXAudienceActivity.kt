@@ -29,7 +29,7 @@ import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.ViewUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alipay.deviceid.module.binding.aey
+import com.orhanobut.dialogplus.OnClickListener
 import com.alipay.deviceid.module.binding.amz
 import com.alipay.deviceid.module.binding.ana
 import com.alipay.deviceid.module.binding.ann
@@ -609,7 +609,7 @@ class TXAudienceActivity : MvvmBaseActivity<ann>(), View.OnClickListener, LiveRo
         LiveManager.getInstance().closeFloatWindow()
     }
 
-    private object NoticeCloseListener : aey {
+    private object NoticeCloseListener : OnClickListener {
         override fun onClick(dialog: DialogPlus?, view: View?) {
             when (view?.id) {
                 R.id.tv_x -> dialog?.dismiss()

@@ -66,7 +66,7 @@ public class ApplyReturnActivity extends BaseDataBindingActivity {
     protected void initView() {
         // Registration is paired with the unregister in onDestroy. Without it, the bus would keep
         // delivering to a destroyed activity.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // applyMode true shows the details title, and false shows the application title.
         if (applyMode) {
@@ -118,7 +118,7 @@ public class ApplyReturnActivity extends BaseDataBindingActivity {
      * Runs on the main thread, so it can update view-model state directly. Only
      * "eb_address_confirm" events carrying an Address are handled. Anything else is ignored.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusBean busBean) {
 
         if (busBean != null) {
@@ -162,6 +162,6 @@ public class ApplyReturnActivity extends BaseDataBindingActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -74,7 +74,7 @@ public class GiveBackActivity extends BaseDataBindingActivity {
 
     @Override
     protected void initView() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // A non-empty subTradeNo shows the mail-return details title. Null or empty shows the
         // application title.
         if (StringUtils.isNotEmpty(subTradeNo)) {
@@ -90,7 +90,7 @@ public class GiveBackActivity extends BaseDataBindingActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the register in initView.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -120,7 +120,7 @@ public class GiveBackActivity extends BaseDataBindingActivity {
      * Handles the five button events by name and ignores anything else. Every EventBusBean also
      * reaches onEvent2, so names must not overlap between the two handlers.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusBean busBean) {
 
         if (busBean != null) {
@@ -181,7 +181,7 @@ public class GiveBackActivity extends BaseDataBindingActivity {
     /**
      * A second subscriber for the same bean type, restricted to address confirmation.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent2(EventBusBean busBean) {
 
         if (busBean != null) {

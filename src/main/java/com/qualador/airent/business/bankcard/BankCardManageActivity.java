@@ -66,7 +66,7 @@ public class BankCardManageActivity extends BaseDataBindingActivity {
             // Carries the injected tradeNo, which is null when the launcher passed no such extra.
             intent.putExtra("tradeNo", tradeNo);
             sendBroadcast(intent);
-            org.greenrobot.eventbus.c.a().d("eb_withhold_success");
+            org.greenrobot.eventbus.EventBus.getDefault().post("eb_withhold_success");
             ToastUtils.show("已成功绑定银行卡");
             finish();
         }

@@ -33,7 +33,7 @@ public class AccountActivity extends BaseActivity {
         binding.a(viewModel);
         // Registered here and unregistered only in onDestroy, so events still arrive while the
         // activity is paused or stopped.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class AccountActivity extends BaseActivity {
         super.onResume();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String eventMessage) {
         //接收字符串
         if (StringUtils.isNotEmpty(eventMessage) && TextUtils.equals("eb_bind_phone_success", eventMessage)) {
@@ -49,7 +49,7 @@ public class AccountActivity extends BaseActivity {
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusBean bean) {
         if(bean==null)return;
         if (TextUtils.equals("eb_wechart_login_success", bean.getEvent())) {
@@ -64,7 +64,7 @@ public class AccountActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

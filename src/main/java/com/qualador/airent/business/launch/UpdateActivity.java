@@ -123,6 +123,6 @@ public class UpdateActivity extends BaseUpdateActivity {
         // broadcast.
         EventBusBean eventBusBean = new EventBusBean();
         eventBusBean.setEvent("eb_update_activity_finish");
-        EventBus.a().d(eventBusBean);
+        EventBus.getDefault().post(eventBusBean);
     }
 }

@@ -76,7 +76,7 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
 
     @Override
     protected void initViews() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         if (isLookOver) {
             statusBarHelper.title.a("");
@@ -157,7 +157,7 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final qp msgEntity) {
         new RxPermissions(this).d(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(accredit -> {
             if (accredit.b) {
@@ -195,7 +195,7 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class AuthorizationResultActivity extends BaseActivity {
         DeviceUtils.logGdtAction("PAGE_VIEW", this.getClass().getSimpleName(), "", "", "", "", "");
         Tracking.c("event_6");
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initStepList() {
@@ -98,7 +98,7 @@ public class AuthorizationResultActivity extends BaseActivity {
         gt.a.b(this);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String eventType) {
         if (StringUtils.isNotEmpty(eventType) && TextUtils.equals("eb_phonecard_apply_success", eventType)) {
             if (viewModel != null) {
@@ -110,6 +110,6 @@ public class AuthorizationResultActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

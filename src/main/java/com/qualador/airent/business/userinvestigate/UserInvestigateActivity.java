@@ -9,7 +9,7 @@ import com.qualador.airent.business.userinvestigate.adapter.UserInvestigatePageA
 import com.qualador.airent.model.userinvestigate.UserInvestigateResult;
 import com.qualador.airent.model.userinvestigate.UserQuestions;
 import com.qualador.commonlib.utils.DialogUtils;
-import com.alipay.deviceid.module.binding.aey;
+import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.binding.gl;
 import com.alipay.deviceid.module.binding.lh;
 import com.alipay.deviceid.module.binding.qv;
@@ -77,7 +77,7 @@ public class UserInvestigateActivity extends BaseDataBindingActivity<gl, lh> {
     public void showSuccessDialog() {
         DialogPlus dialog;
         dialog = DialogUtils.createCenterDialog(this, R.layout.dialog_user_investigate_success, R.color.white,
-                R.color.mask_fg_color, new aey() {
+                R.color.mask_fg_color, new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                         dialog.c();

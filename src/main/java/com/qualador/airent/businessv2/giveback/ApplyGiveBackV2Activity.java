@@ -78,7 +78,7 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
     protected void initViews() {
         // Must stay paired with the matching call in onDestroy, since onEvent is a subscriber
         // method.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         statusBarHelper.g.b(8);
         ArrayList<Fragment> tabFragments = new ArrayList<>();
         // Order here is mail at index 0, store at 1. The selected tab index is used both for the
@@ -147,14 +147,14 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Runs on the main thread, so view updates need no hand-off. Only codes 306 and 305 are acted
      * on; others are ignored.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(qp msgEntity) {
         if (msgEntity != null) {
             if (msgEntity.a() == 306) {

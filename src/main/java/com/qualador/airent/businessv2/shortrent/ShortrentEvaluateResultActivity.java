@@ -90,7 +90,7 @@ public class ShortrentEvaluateResultActivity extends BaseDataBindingActivity {
         initBroadCast();
         initListener();
         setupAgreementListener();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initRv() {
@@ -152,10 +152,10 @@ public class ShortrentEvaluateResultActivity extends BaseDataBindingActivity {
             unregisterReceiver(strategyPayReceiver);
         }
         StrategyPayHelper.resetDelayTime();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String event) {
         if (StringUtils.isNotEmpty(event)) {
             if (TextUtils.equals("eb_withhold_success_trade", event)) {

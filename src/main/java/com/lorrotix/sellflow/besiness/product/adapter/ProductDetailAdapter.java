@@ -28,7 +28,7 @@ import com.qualador.commonlib.utils.ViewUtils;
 import com.qualador.commonlib.view.adapter.comment.EstimateRvAdapter;
 import com.qualador.commonlib.widget.video.SampleCoverVideo;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alipay.deviceid.module.binding.aey;
+import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.binding.ahp;
 import com.alipay.deviceid.module.binding.aia;
 import com.alipay.deviceid.module.binding.sa;
@@ -546,7 +546,7 @@ public class ProductDetailAdapter extends BaseMultiItemQuickAdapter {
             RecyclerView dialogRecyclerView = contentView.findViewById(R.id.rv_content);
             dialogRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             dialogRecyclerView.setAdapter(new ServiceDetailsDialogAdapter(R.layout.sell_item_produce_detail_explanation, detail));
-            DialogUtils.showBottomViewDialog(activity, contentView, title, new aey() {
+            DialogUtils.showBottomViewDialog(activity, contentView, title, new OnClickListener() {
                 @Override
                 public void onClick(DialogPlus dialog, View view) {
 

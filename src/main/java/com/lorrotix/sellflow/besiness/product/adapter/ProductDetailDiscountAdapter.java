@@ -13,7 +13,7 @@ import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.view.bottomdialog.BottomDialog;
 import com.qualador.commonlib.view.bottomdialog.SelectSkuAdapter;
 import com.qualador.commonlib.widget.scrollview.NoScrollViewPager;
-import com.alipay.deviceid.module.binding.aey;
+import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.binding.anb;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -151,7 +151,7 @@ public class ProductDetailDiscountAdapter extends BaseMultiItemQuickAdapter<Disc
             rv.setLayoutManager(new LinearLayoutManager(mContext));
             DiscountsItemAdapter adapter = new DiscountsItemAdapter(R.layout.sell_item_discounts_dialog, data.getList());
             rv.setAdapter(adapter);
-            DialogUtils.showBottomViewDialog(mContext, discountView, data.getPopup_title(), new aey() {
+            DialogUtils.showBottomViewDialog(mContext, discountView, data.getPopup_title(), new OnClickListener() {
                 @Override
                 public void onClick(DialogPlus dialog, View view) {
                 }

@@ -36,7 +36,7 @@ import com.qualador.commonlib.widget.itemdecoration.GridVerticalSpacingItemDecor
 import com.qualador.commonlib.widget.scrollview.NoScrollViewPager;
 import com.qualador.commonlib.widget.video.SampleCoverVideo;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alipay.deviceid.module.binding.aey;
+import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.binding.ahp;
 import com.alipay.deviceid.module.binding.aia;
 import com.alipay.deviceid.module.binding.ape;
@@ -489,7 +489,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
                         BaseDatabindingQuickAdapter adapter=new BaseDatabindingQuickAdapter<>(R.layout.shortrent_item_service_detail_dialog,serviceGuide.getList());
                         rv.setAdapter(adapter);
 
-                        DialogUtils.createBottomDialog(activity, dialogView, new aey() {
+                        DialogUtils.createBottomDialog(activity, dialogView, new OnClickListener() {
                             @Override
                             public void onClick(DialogPlus dialog, View view) {
                                 // Only a click on tv_colse is acted on; other clicks inside the

@@ -31,7 +31,7 @@ import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.alibaba.fastjson.JSON;
-import com.alipay.deviceid.module.binding.aey;
+import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.binding.ra;
 import com.alipay.deviceid.module.binding.rs;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -106,7 +106,7 @@ public class BuyoutViewModel extends ActivityViewModel<NewBuyoutActivity> {
                 tvDec.setText(buyoutData.getPay_tips_contract());
                 tvDec.setVisibility(buyoutData.is_new() ? View.VISIBLE : View.GONE);
                 line.setVisibility(buyoutData.is_new() ? View.VISIBLE : View.GONE);
-                DialogPlus dialogPlus = DialogUtils.showBottomViewDialog(activity, view, buyoutData.getPay_tips_title(), new aey() {
+                DialogPlus dialogPlus = DialogUtils.showBottomViewDialog(activity, view, buyoutData.getPay_tips_title(), new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                     }
@@ -343,7 +343,7 @@ public class BuyoutViewModel extends ActivityViewModel<NewBuyoutActivity> {
      */
     private void showBuyoutConfirm() {
         Spanned message = Html.fromHtml("买断后<font color='#FF5544'>不可取消</font>哦，你确认要买断吗？");
-        aey listener = (dialog, dialogId) -> onConfirmDialogClick(dialog, dialogId);
+        OnClickListener listener = (dialog, dialogId) -> onConfirmDialogClick(dialog, dialogId);
         String title = "确认买断";
         DialogUtils.showTwoButtonDialog(activity, title, message,
                 "提交", "暂不买断", listener).a();

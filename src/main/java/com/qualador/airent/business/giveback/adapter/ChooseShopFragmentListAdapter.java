@@ -139,7 +139,7 @@ public class ChooseShopFragmentListAdapter extends BaseQuickAdapter<AHSShop, Bas
             qp entity = new qp();
             entity.a(304);
             entity.a(item);
-            EventBus.a().d(entity); //发送了事件
+            EventBus.getDefault().post(entity); //发送了事件
         }
     }
 }

@@ -20,7 +20,7 @@ import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.commonlib.utils.UserPrefs;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.binding.aey;
+import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.binding.amt;
 import com.alipay.deviceid.module.binding.amw;
 import com.alipay.deviceid.module.binding.eh;
@@ -246,7 +246,7 @@ public class AccountViewModel extends BaseViewModel {
     private void confirmUnbindWechat() {
         DialogUtils.showScrollDialog(activity3, "解除绑定",
                 "确认要解除账号与微信的绑定吗？解除后将无法使用微信登录此账号。",
-                "解除绑定", "取消", new aey() {
+                "解除绑定", "取消", new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                         int id = view.getId();
@@ -319,7 +319,7 @@ public class AccountViewModel extends BaseViewModel {
                                 "绑定失败",
                                 error.getMessage(),
                                 "我知道了",
-                                new aey() {
+                                new OnClickListener() {
                                     @Override
                                     public void onClick(DialogPlus dialog, View view) {
                                         if (view.getId() == R.id.tv_ok) {

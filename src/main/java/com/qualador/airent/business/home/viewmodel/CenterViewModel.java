@@ -37,7 +37,7 @@ import com.qualador.commonlib.utils.SerializablePrefs;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.UdeskChatLauncher;
 import com.qualador.commonlib.utils.UserPrefs;
-import com.alipay.deviceid.module.binding.aey;
+import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.binding.gt;
 import com.alipay.deviceid.module.binding.ra;
 import com.alipay.deviceid.module.binding.rv;
@@ -304,7 +304,7 @@ public class CenterViewModel extends ActivityViewModel {
                 TextView btn1 = view.findViewById(R.id.tv_btn1);
                 TextView btn2 = view.findViewById(R.id.tv_btn2);
                 TextView btn3 = view.findViewById(R.id.tv_btn3);
-                DialogUtils.createCenterDialog(activity2, view, new aey() {
+                DialogUtils.createCenterDialog(activity2, view, new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                         // Rating or chatting with support saves the code, which stops the dialog

@@ -56,7 +56,7 @@ public class NavIconViewModel extends BaseViewModel {
         if (TextUtils.equals("home_sell", tag)) {
             EventBusBean event = new EventBusBean();
             event.setEvent("eb_click_sell_tab");
-            EventBus.a().d(event);
+            EventBus.getDefault().post(event);
         } else if (TextUtils.equals("home_rent", tag)) {
             TrackingUtils.instance.logScreenWithParam("TabBar", "HomeIcon");
         } else if (TextUtils.equals("product_category", tag)) {

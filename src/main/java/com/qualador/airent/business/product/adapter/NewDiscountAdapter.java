@@ -18,7 +18,7 @@ import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.ViewUtils;
 import com.qualador.commonlib.view.bottomdialog.BottomDialog;
 import com.qualador.commonlib.widget.scrollview.NoScrollViewPager;
-import com.alipay.deviceid.module.binding.aey;
+import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.binding.ft;
 import com.alipay.deviceid.module.binding.sa;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -102,9 +102,9 @@ public class NewDiscountAdapter extends BaseQuickAdapter<Coupon, BaseViewHolder>
         rvDiscounts.setAdapter(adapter);
         // The click callback does nothing. The sheet only displays the list under the coupon
         // title.
-        DialogUtils.showBottomViewDialog(activity, view, coupon.getTitle(), new aey() {
+        DialogUtils.showBottomViewDialog(activity, view, coupon.getTitle(), new OnClickListener() {
             @Override
-            public void onClick(com.orhanobut.dialogplus.a dialog, View view) {
+            public void onClick(com.orhanobut.dialogplus.DialogPlus dialog, View view) {
             }
         }).a();
         // The data arrives after the sheet is shown, so the first layout pass sees an empty list.

@@ -41,7 +41,7 @@ import com.qualador.commonlib.utils.ViewUtils;
 import com.qualador.commonlib.view.adapter.comment.EstimateRvAdapter;
 import com.qualador.commonlib.widget.itemdecoration.GridVerticalSpacingItemDecoration;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alipay.deviceid.module.binding.aey;
+import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.binding.sa;
 import com.alipay.deviceid.module.binding.sd;
 import com.alipay.deviceid.module.binding.sf;
@@ -344,7 +344,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter {
             recyclerView.setAdapter(commentDialogAdapter);
             // The dialog's button callback is left empty, so the dialog is only dismissed by the
             // dialog widget itself.
-            DialogPlus d = DialogUtils.showBottomViewDialog(activity, dialog, title, new aey() {
+            DialogPlus d = DialogUtils.showBottomViewDialog(activity, dialog, title, new OnClickListener() {
                 @Override
                 public void onClick(DialogPlus dialog, View view) {
 
@@ -499,7 +499,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter {
             OtherPlanAdapter otherPlanAdapter = new OtherPlanAdapter(activity, other_plan.getList());
             rv_other_plan.setAdapter(otherPlanAdapter);
             // popup_time is used as the dialog title.
-            DialogPlus d = DialogUtils.showBottomViewDialog(activity, dialog, productDetailInfoNew.getRent_plan().getPopup_time(), new aey() {
+            DialogPlus d = DialogUtils.showBottomViewDialog(activity, dialog, productDetailInfoNew.getRent_plan().getPopup_time(), new OnClickListener() {
                 @Override
                 public void onClick(DialogPlus dialog, View view) {
 

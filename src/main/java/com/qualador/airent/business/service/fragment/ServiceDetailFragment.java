@@ -90,8 +90,8 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
     protected void initViews() {
         // This pairs with the unregister in onDestroy. Without it, the refresh event handled in
         // event() is never delivered.
-        EventBus.a()
-                .a(this);
+        EventBus.getDefault()
+                .register(this);
         initBanner();
         initDeviceList();
         initCommonInfo();
@@ -136,7 +136,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
      * Events are delivered on the main thread. Only the "eb_refresh_contract" tag triggers a
      * reload, and empty or other tags are ignored.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(String tag) {
         if (StringUtils.isNotEmpty(tag)) {
             if (TextUtils.equals("eb_refresh_contract", tag)) {
@@ -148,8 +148,8 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a()
-                .c(this);
+        EventBus.getDefault()
+                .unregister(this);
     }
 
     @Override

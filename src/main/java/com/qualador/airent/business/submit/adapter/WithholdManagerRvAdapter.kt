@@ -13,7 +13,7 @@ import com.qualador.commonlib.utils.DialogUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.ViewUtils
 import com.alibaba.fastjson.JSONObject
-import com.alipay.deviceid.module.binding.aey
+import com.orhanobut.dialogplus.OnClickListener
 import com.alipay.deviceid.module.binding.sa
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -53,7 +53,7 @@ class WithholdManagerRvAdapter(layoutResId: Int, data: MutableList<WithholdInfoV
     /**
      * 自定义dialog点击监听
      */
-    private object DismissOnOkListener : aey {
+    private object DismissOnOkListener : OnClickListener {
         override fun onClick(dialog: DialogPlus, view: View) {
             // Taps on any view other than tv_ok are ignored.
             if (view.id == R.id.tv_ok) {
@@ -77,7 +77,7 @@ class WithholdManagerRvAdapter(layoutResId: Int, data: MutableList<WithholdInfoV
 
 
     private fun showUnbindDialog(info: WithholdInfoV2?) {
-        val dialogClickListener = object : aey {
+        val dialogClickListener = object : OnClickListener {
             override fun onClick(dialog: DialogPlus, view: View) {
                 if (view.id == R.id.tv_ok) {
                     // unSign is started before the dialog call, so its request goes out either

@@ -28,7 +28,7 @@ import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.commonlib.utils.ZipUtils;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.binding.aey;
+import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.binding.ra;
 import com.alipay.deviceid.module.binding.sc;
 import com.orhanobut.dialogplus.DialogPlus;
@@ -224,7 +224,7 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
             return;
         }
         DialogUtils.showTwoButtonDialog(activity, "提交", "提交后不可修改，确认提交吗？",
-                "确认提交", "取消", new aey() {
+                "确认提交", "取消", new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                         if (view != null) {
@@ -447,7 +447,7 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
             // Taking a photo goes through the permission chain as type 3. Choosing a picture opens
             // the gallery with no permission request. Either click closes the dialog.
             View pickImg = View.inflate(activity, R.layout.dialog_layout_selectimg, null);
-            DialogUtils.createBottomDialog(activity, pickImg, new aey() {
+            DialogUtils.createBottomDialog(activity, pickImg, new OnClickListener() {
                 @Override
                 public void onClick(DialogPlus dialog, View v) {
                     if (v.getId() == R.id.tv_tack_photo) {

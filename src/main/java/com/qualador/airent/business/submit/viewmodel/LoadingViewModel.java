@@ -13,7 +13,7 @@ import com.qualador.airent.util.RequestTransformers;
 import com.qualador.airent.util.StrategyPayHelper;
 import com.qualador.commonlib.base.BaseCommonActivity;
 import com.qualador.commonlib.utils.DialogUtils;
-import com.alipay.deviceid.module.binding.aey;
+import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.DialogPlus;
 
 /**
@@ -72,7 +72,7 @@ public class LoadingViewModel extends ActivityViewModel<LoadingActivity> {
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_assess_loading_error, null);
         TextView confirmBtn = (TextView) dialogView.findViewById(R.id.tv_ok);
         TextView cancelBtn = (TextView) dialogView.findViewById(R.id.tv_cancel);
-        DialogUtils.createCenterDialog(activity, dialogView, new aey() {
+        DialogUtils.createCenterDialog(activity, dialogView, new OnClickListener() {
             @Override
             public void onClick(DialogPlus dialog, View v) {
                 // Confirm stops the progress timer and resubmits the assessment. Cancel only stops

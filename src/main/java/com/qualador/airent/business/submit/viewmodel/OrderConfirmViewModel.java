@@ -48,8 +48,8 @@ import com.qualador.commonlib.utils.UserPrefs;
 import com.qualador.commonlib.utils.DialogUtils;
 import com.qualador.commonlib.utils.ListUtils;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.binding.aey;
-import com.alipay.deviceid.module.binding.aez;
+import com.orhanobut.dialogplus.OnClickListener;
+import com.orhanobut.dialogplus.OnDismissListener;
 import com.alipay.deviceid.module.binding.aiz;
 import com.alipay.deviceid.module.binding.akx;
 import com.alipay.deviceid.module.binding.gt;
@@ -170,7 +170,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                                     package_info.getName(),
                                     package_info.getDesc(),
                                     "我知道了",
-                                    new aey() {
+                                    new OnClickListener() {
                                         @Override
                                         public void onClick(DialogPlus dialog, View view) {
                                             if (view.getId() == R.id.tv_ok) {
@@ -755,14 +755,14 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
             String code = alterInfo.getCode();
             String content = alterInfo.getContent();
             if (TextUtils.equals("3001", code) || TextUtils.equals("3003", code)) {
-                DialogPlus dialog = DialogUtils.showOneButtonDialog(activity2, content, "我知道了", false, new aey() {
+                DialogPlus dialog = DialogUtils.showOneButtonDialog(activity2, content, "我知道了", false, new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                         if (view.getId() == R.id.tv_ok) {
                             dialog.c();
                         }
                     }
-                }, new aez() {
+                }, new OnDismissListener() {
                     @Override
                     public void onDismiss(DialogPlus dialog) {
                         // Clearing scheduleId before the reload makes all three requests omit
@@ -774,7 +774,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                 ((TextView) dialog.a(R.id.tv_content)).setTextSize(13.0f);
                 dialog.a();
             }  else if (TextUtils.equals("3002", code)) {
-                DialogPlus dialog = DialogUtils.showTwoButtonDialog(activity2, "", content, "原价下单", "查看订单", false, new aey() {
+                DialogPlus dialog = DialogUtils.showTwoButtonDialog(activity2, "", content, "原价下单", "查看订单", false, new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                         int id = view.getId();
@@ -833,7 +833,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                     AlterInfo alterInfo = orderInfo.getAlter_info();
                     // A fixed text is used when the server sends no alter_info.
                     String msg = alterInfo != null ? alterInfo.getContent() : "已成功抢到秒杀资格，请在30分钟内完成下单支付。";
-                    DialogUtils.showOneButtonTitleDialog(activity2, "下单成功", msg, "我知道了", false, new aey() {
+                    DialogUtils.showOneButtonTitleDialog(activity2, "下单成功", msg, "我知道了", false, new OnClickListener() {
                         @Override
                         public void onClick(DialogPlus dialog, View view) {
                             if (view.getId() == R.id.tv_ok) {

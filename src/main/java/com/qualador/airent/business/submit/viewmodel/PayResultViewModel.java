@@ -28,7 +28,7 @@ import com.qualador.commonlib.utils.DialogUtils;
 import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.httplib.utils.LogUtils;
-import com.alipay.deviceid.module.binding.aey;
+import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.binding.gt;
 import com.alipay.deviceid.module.binding.ra;
 import com.orhanobut.dialogplus.DialogPlus;
@@ -324,7 +324,7 @@ public class PayResultViewModel extends BaseViewModel {
             tvContent.setText(warningTips.getContent());
             btnOk.setText(warningTips.getButton_text());
 
-            DialogPlus dialogPlus = DialogUtils.createCenterDialog(activity4, view, false, new aey() {
+            DialogPlus dialogPlus = DialogUtils.createCenterDialog(activity4, view, false, new OnClickListener() {
                 @Override
                 public void onClick(DialogPlus dialog, View v) {
                     if(v == btnOk){

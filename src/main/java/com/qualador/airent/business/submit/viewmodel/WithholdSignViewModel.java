@@ -123,7 +123,7 @@ public class WithholdSignViewModel extends ActivityViewModel<WithholdTypeActivit
 
         private void onSignFinished(JSONObject object) {
             if (fromPage.equals("OpenAutoRentActivity")) {
-                EventBus.a().d("eb_open_auto_rent_withhold_success");
+                EventBus.getDefault().post("eb_open_auto_rent_withhold_success");
                 activity.finish();
             } else {
                 StrategyPayHelper.startRiskControlFlow(activity, WithholdSignViewModel.this, tradeNo);

@@ -66,8 +66,8 @@ public class CategoryFragmentV3 extends BaseDataBindingFragment {
 
     @Override
     protected void initViews() {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -199,7 +199,7 @@ public class CategoryFragmentV3 extends BaseDataBindingFragment {
     }
 
     @Subscribe(
-            a = ThreadMode.MAIN
+            threadMode = ThreadMode.MAIN
     )
     public void onEvent(qp msg) {
         if (msg != null) {
@@ -214,7 +214,7 @@ public class CategoryFragmentV3 extends BaseDataBindingFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

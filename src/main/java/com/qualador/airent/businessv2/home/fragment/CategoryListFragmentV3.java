@@ -75,7 +75,7 @@ public class CategoryListFragmentV3 extends BaseLazyFragment {
         // x of the probe point used in onScrolled, e.g. 1080 px screen / 4 / 2 = 135.
         itemHalfWidth = DeviceUtils.getScreenSize(context)[0] / 4 / 2;
         viewHalfHeight = tagRecycler.getHeight() / 2;
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         return view;
     }
@@ -206,7 +206,7 @@ public class CategoryListFragmentV3 extends BaseLazyFragment {
             public void a_(@NonNull afv refreshLayout) {
                 qp msg = new qp();
                 msg.a(316);
-                EventBus.a().d(msg);
+                EventBus.getDefault().post(msg);
             }
         });
     }
@@ -284,7 +284,7 @@ public class CategoryListFragmentV3 extends BaseLazyFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class CategoryListFragmentV3 extends BaseLazyFragment {
     }
 
     @Subscribe(
-            a = ThreadMode.MAIN
+            threadMode = ThreadMode.MAIN
     )
     public void onEvent(qp msg) {
     }

@@ -34,7 +34,7 @@ import com.qualador.commonlib.utils.DialogUtils
 import com.qualador.commonlib.utils.ListUtils
 import com.qualador.commonlib.utils.StaticPageHolder
 import com.qualador.commonlib.utils.StringUtils
-import com.alipay.deviceid.module.binding.aey
+import com.orhanobut.dialogplus.OnClickListener
 import com.alipay.deviceid.module.binding.gu
 import com.alipay.deviceid.module.binding.gw
 import com.alipay.deviceid.module.binding.mx
@@ -105,7 +105,7 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        EventBus.a().a(this)
+        EventBus.getDefault().register(this)
         // The festival flag must be set before setupTabs, because setupTabs reads it to set the
         // new-dot state and the first icon's size.
         handleData(tabStateHolder.b(), false) {
@@ -159,7 +159,7 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.a().c(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -438,7 +438,7 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
             if (pos != null && currentItem == pos) {
                 val bean = EventBusBean()
                 bean.event = "eb_click_sell_tab_rocket"
-                EventBus.a().d(bean)
+                EventBus.getDefault().post(bean)
             } else {
                 setCurrentTab(tag)
                 binding.d.postDelayed({ updateRocket(isType = true, refresh = true) }, 50)
@@ -491,8 +491,8 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
         }
     }
 
-    internal object OkClickListener : aey {
-        override fun onClick(dialog: com.orhanobut.dialogplus.a, view: View?) {
+    internal object OkClickListener : OnClickListener {
+        override fun onClick(dialog: com.orhanobut.dialogplus.DialogPlus, view: View?) {
             // Clicks on any other view in the dialog are ignored.
             if (view != null && view.id == R.id.tv_ok) {
                 dialog.c()

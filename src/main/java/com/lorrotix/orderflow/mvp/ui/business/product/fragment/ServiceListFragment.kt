@@ -127,7 +127,7 @@ class ServiceListFragment : MvpBaseLazyFragment(), amd {
                     //对服务费进行更新
                     val message = EventBusBean()
                     message!!.event = "service_change"
-                    EventBus.a().d(message)
+                    EventBus.getDefault().post(message)
                 }
             }
         })

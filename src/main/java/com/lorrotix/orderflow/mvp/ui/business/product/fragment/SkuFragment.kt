@@ -132,7 +132,7 @@ class SkuFragment : MvpBaseLazyFragment(), amf.b {
                         val message = EventBusBean()
                         message!!.event = "service_product_color"
                         message!!.data = this
-                        EventBus.a().d(message)
+                        EventBus.getDefault().post(message)
                     }
                 }
             }
@@ -233,7 +233,7 @@ class SkuFragment : MvpBaseLazyFragment(), amf.b {
         val message = EventBusBean()
         message!!.event = "select_sku_ok"
         message!!.data = rent
-        EventBus.a().d(message)
+        EventBus.getDefault().post(message)
     }
 
     private fun showRepairFeeDialog() {
@@ -262,7 +262,7 @@ class SkuFragment : MvpBaseLazyFragment(), amf.b {
         (requireView().findViewById<View>(R.id.ll_service) as LinearLayout).visibility = View.GONE
         val message = EventBusBean()
         message!!.event = "service_sku_cancel"
-        EventBus.a().d(message)
+        EventBus.getDefault().post(message)
     }
 
     /**
@@ -340,7 +340,7 @@ class SkuFragment : MvpBaseLazyFragment(), amf.b {
         val message = EventBusBean()
         message.event = "select_phone_package"
         message.data = info
-        EventBus.a().d(message)
+        EventBus.getDefault().post(message)
     }
 
     override fun onUserInvisible() {
