@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  * Dialog view made of an outmost container (background), a view container holding the
  * content view, a header container and a footer container.
  */
-public class j implements e {
+public class j implements Holder {
 
     private View.OnKeyListener f;
     private int h = -1;
@@ -28,7 +28,7 @@ public class j implements e {
         g = view;
     }
 
-    @Override public void a(View view) {
+    @Override public void addHeader(View view) {
         if (view == null) {
             return;
         }
@@ -36,7 +36,7 @@ public class j implements e {
         c = view;
     }
 
-    @Override public void b(View view) {
+    @Override public void addFooter(View view) {
         if (view == null) {
             return;
         }
@@ -44,11 +44,11 @@ public class j implements e {
         e = view;
     }
 
-    @Override public void a(int backgroundRes) {
+    @Override public void setBackgroundResource(int backgroundRes) {
         this.a = backgroundRes;
     }
 
-    @Override public View a(LayoutInflater layoutInflater, ViewGroup parent) {
+    @Override public View getView(LayoutInflater layoutInflater, ViewGroup parent) {
         View dialogView = layoutInflater.inflate(R.layout.dialog_view, parent, false);
         View outmostLayout = dialogView.findViewById(R.id.dialogplus_outmost_container);
         outmostLayout.setBackgroundResource(a);
@@ -88,7 +88,15 @@ public class j implements e {
         this.f = listener;
     }
 
-    @Override public View a() {
+    @Override public View getInflatedView() {
         return g;
+    }
+
+    @Override public View getHeader() {
+        return c;
+    }
+
+    @Override public View getFooter() {
+        return e;
     }
 }

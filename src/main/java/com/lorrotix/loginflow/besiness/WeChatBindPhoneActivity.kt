@@ -281,13 +281,13 @@ class WeChatBindPhoneActivity : MvvmBaseActivity<alo>() {
         val message = "手机号" + PhoneUtils.maskPhoneNumber(viewModel.getPhoneDigits()) + "已绑定其他微信号，请解绑后再操作。"
         DialogUtils.showOneButtonDialog(this, message, "知道了", OnClickListener { dialog, v ->
             if (v.id == R.id.tv_ok) {
-                dialog.c()
+                dialog.dismiss()
                 EventTracker.trackCategoryEvent("appbindphone", "returnedit")
                 // This goes through the override below, so if the hint is hidden it resets the
                 // code entry rather than closing the screen.
                 this.onBackPressed()
             }
-        }).a()
+        }).show()
     }
 
     /**

@@ -123,7 +123,7 @@ public class BaseViewModel extends android.databinding.a {
                 R.color.mask_fg_color,
                 (dialog1, view1) -> onVerifyDialogClick(editText, imei, bizType, ivCode, tv_notify, dialog1, view1));
 
-        dialog.a();
+        dialog.show();
 
         focusAndShowKeyboard(editText);
 
@@ -141,7 +141,7 @@ public class BaseViewModel extends android.databinding.a {
                 editText.setText("");
                 break;
             case R.id.close_dialog:
-                dialog.c();
+                dialog.dismiss();
                 break;
 
             case R.id.iv_verify_code:
@@ -207,7 +207,7 @@ public class BaseViewModel extends android.databinding.a {
             }
         }
         onSmsSentHook(verifyCode);
-        dialog.c();
+        dialog.dismiss();
     }
 
     private void onSmsCodeError(TextView tv_notify, Throwable error) {

@@ -219,9 +219,9 @@ public class ImagePickHelper {
 
     private static void showDialog(Activity activity, String title, String content, int requestCode) {
         DialogPlus dialog = DialogUtils.showTwoButtonDialog(activity, title, content, "立即开启", "取消", false, (dialog1, view) -> onDialogButtonClick(activity, dialog1, view));
-        TextView tv = (TextView) dialog.a(R.id.tv_content);
+        TextView tv = (TextView) dialog.findViewById(R.id.tv_content);
         tv.setGravity(Gravity.CENTER);
-        dialog.a((long) requestCode);
+        dialog.show();
     }
 
     private static void onDialogButtonClick(Activity activity, DialogPlus dialog1, View view) {
@@ -235,7 +235,7 @@ public class ImagePickHelper {
                 ToastUtils.showToast("打开页面失败，请手动打开");
             }
         }
-        dialog1.c();
+        dialog1.dismiss();
     }
 
     /**

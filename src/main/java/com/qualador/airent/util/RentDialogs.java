@@ -164,18 +164,18 @@ public class RentDialogs {
                     }
                 });
             }
-            dialog.a();
+            dialog.show();
         }
     }
 
     /**
      * This receives every click the dialog reports. Only a click on the close view reaches
-     * dialog.c().
+     * dialog.dismiss().
      */
     private static void onGivebackCloseClick(DialogPlus dialog, View v) {
 
         if (v.getId() == R.id.tv_colse) {
-            dialog.c();
+            dialog.dismiss();
         }
 
     }
@@ -297,7 +297,7 @@ public class RentDialogs {
             recyclerView.setAdapter(adapter);
             DialogUtils.createBottomDialog(activity, view, (ddialog, v) -> {
                 onRentDetailCloseClick(ddialog, v);
-            }).a();
+            }).show();
 
             // Logged only on this path, after the dialog call.
             TrackingUtils.instance.logScreenWithParam("RentDetail", "ViewRentDetails");
@@ -309,11 +309,11 @@ public class RentDialogs {
     private static void onRentDetailCloseClick(DialogPlus dialog, View view) {
 
 
-        // Null-safe. Only the close view logs the close event and reaches dialog.c().
+        // Null-safe. Only the close view logs the close event and reaches dialog.dismiss().
         if (view != null && view.getId() == R.id.tv_colse) {
 
             TrackingUtils.instance.logScreenWithParam("RentDetail", "RentDetailsclosed");
-            dialog.c();
+            dialog.dismiss();
 
         }
     }
@@ -415,14 +415,14 @@ public class RentDialogs {
             DialogPlus dialog = DialogUtils.createBottomDialog(context, view, (dialog1, view1) -> {
                 onEarlyReturnCloseClick(dialog1, view1);
             });
-            dialog.a();
+            dialog.show();
         }
     }
 
     private static void onEarlyReturnCloseClick(DialogPlus dialog, View view) {
 
         if (view.getId() == R.id.tv_colse) {
-            dialog.c();
+            dialog.dismiss();
         }
     }
 
@@ -450,8 +450,8 @@ public class RentDialogs {
                 } else {
                     TrackingUtils.instance.logScreenWithParam("GuaranteeMode", "ReplaceGuaranteeMode");
                 }
-                dialog.c();
-                // When isPopActivity is false, the button only reaches dialog.c() and nothing
+                dialog.dismiss();
+                // When isPopActivity is false, the button only reaches dialog.dismiss() and nothing
                 // navigates.
                 if (isPopActivity) {
 
@@ -491,7 +491,7 @@ public class RentDialogs {
 
         // The same listener gets every click, so the OK check at its top decides what acts.
         DialogUtils.showOneButtonTitleDialog(activity, "花呗额度不足？", "您可以使用其他方式下单," +
-                "成功率高达99%。", "更换押金方式", listener).a();
+                "成功率高达99%。", "更换押金方式", listener).show();
 
     }
 
@@ -507,7 +507,7 @@ public class RentDialogs {
             DialogPlus dialog = DialogUtils.createCenterDialog(activity, view, R.color.white, R.color.mask_fg_color,
                     (ddialog, view1) -> {
                         ignoreDialogClick(ddialog, view1);
-                    }).b();
+                    });
 
             View close = view.findViewById(R.id.tv_colse);
             ViewUtils.applyLayoutFix(close);
@@ -527,7 +527,7 @@ public class RentDialogs {
                 BaseDatabindingQuickAdapter adapter = new BaseDatabindingQuickAdapter<>(R.layout.item_dialog_price_detail, list);
                 rv.setAdapter(adapter);
             }
-            dialog.a();
+            dialog.show();
         }
 
 
@@ -657,7 +657,7 @@ public class RentDialogs {
 
                         }
                     });
-                    detailDialog.a();
+                    detailDialog.show();
                 }
 
 
@@ -683,7 +683,7 @@ public class RentDialogs {
     private static void onPayPriceCloseClick(DialogPlus d, View v) {
 
         // Acts on any view, since this is attached only to the close view.
-        d.c();
+        d.dismiss();
     }
 
     /**

@@ -128,12 +128,12 @@ public class AddBankCardPresenter extends ActivityViewModel<BankCardManageActivi
                 recyclerView.setAdapter(new BankCardAdapter(R.layout.item_bank_card, bankCardList));
 
                 dialog.findViewById(R.id.tv_ok).setOnClickListener(view -> dismissDialog(dialog, view));
-                dialog.a();
+                dialog.show();
             }
         }
 
         private static void dismissDialog(DialogPlus dialog, View view) {
-            dialog.c();
+            dialog.dismiss();
         }
     });
 
@@ -328,11 +328,11 @@ public class AddBankCardPresenter extends ActivityViewModel<BankCardManageActivi
             public void onClick(DialogPlus dialogPlus, View view) {
                 // Only a click on tv_ok closes the dialog; all other clicks are ignored.
                 if (view != null && view.getId() == R.id.tv_ok) {
-                    dialogPlus.c();
+                    dialogPlus.dismiss();
                 }
             }
         });
-        dialog.a();
+        dialog.show();
     }
 
     public void onFieldChanged(Observable dataBinder) {

@@ -394,10 +394,10 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                         if (view.getId() == R.id.tv_ok) {
-                            dialog.c();
+                            dialog.dismiss();
                         }
                     }
-                }).a();
+                }).show();
     }
 
     /**
@@ -484,16 +484,16 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
             });
             DialogUtils.createBottomDialog(activity, view, (dialog, clickView) -> {
                 if (clickView.getId() == R.id.tv_x) {
-                    dialog.c();
+                    dialog.dismiss();
                 } else if (clickView.getId() == R.id.tv_ok) {
                     //保存选择的快递到pickDetails,手动刷新视图
                     pickDetails.setExpress_info(data);
                     bindPickDetails(pickDetails);
                     EventTracker.instance.trackCategoryEvent("Reservation", "srReelectSubmit\t" + (expressType.b() == 1 ? "Selfmailing" : "ShunfengPickup"));
-                    dialog.c();
+                    dialog.dismiss();
                 }
 
-            }).a();
+            }).show();
         }
     }
 }

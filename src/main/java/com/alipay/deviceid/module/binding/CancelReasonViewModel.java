@@ -106,7 +106,7 @@ public class CancelReasonViewModel extends BaseViewModel<CancelServiceActivity> 
             // If no reasons are loaded yet, or the list is empty, the sheet is not opened.
             if (reasonList != null && reasonList.size() > 0) {
                 reasonAdapter.setNewData(reasonList);
-                reasonDialog.a();
+                reasonDialog.show();
             }
         }
     });
@@ -135,7 +135,7 @@ public class CancelReasonViewModel extends BaseViewModel<CancelServiceActivity> 
                         confirmLayer.getRight_btn_txt(),
                         confirmLayer.getLeft_btn_txt(),
                         this::onConfirmDialogClick);
-                dialog.a();
+                dialog.show();
             }
         }
     }
@@ -145,7 +145,7 @@ public class CancelReasonViewModel extends BaseViewModel<CancelServiceActivity> 
         if (view.getId() == R.id.tv_ok) {
             submitCancel(); // 点击 OK 时取消合约
         }
-        dialog.c();
+        dialog.dismiss();
     }
 
     /**
@@ -210,8 +210,8 @@ public class CancelReasonViewModel extends BaseViewModel<CancelServiceActivity> 
                     R.color.transparent_color,
                     R.color.mask_fg_color,
                     this::onReasonDialogClick)
-                    .a(this::hideKeyboard2)
-                    .b();
+                    .setOnDismissListener(this::hideKeyboard2)
+                    .create();
 
             // 关闭按钮
             ViewUtils.setupCloseButton((TextView) reasonDialog.findViewById(R.id.tv_close));
@@ -245,14 +245,14 @@ public class CancelReasonViewModel extends BaseViewModel<CancelServiceActivity> 
     private void onReasonDialogClick(DialogPlus dialog, View view) {
         final int id = view.getId();
         if (id == R.id.tv_close) {
-            dialog.c();
+            dialog.dismiss();
         } else if (id == R.id.tv_ok) {
             ReasonInfo reason = getSelectedReason();
             if (reason != null) {
                 reasonText.set(reason.getReason_text());
                 reasonSelected.set(true);
             }
-            dialog.c();
+            dialog.dismiss();
         }
     }
 

@@ -364,7 +364,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                         itemView, position));
                 recyclerView.setAdapter(adapter);
                 DialogUtils.createBottomSheet(activity, dialogView, R.color.white, R.color.mask_fg_color,
-                        (dialog, view1) -> confirmReturnMethod(adapter, dialog, view1)).b().a();
+                        (dialog, view1) -> confirmReturnMethod(adapter, dialog, view1)).create().show();
             }
         }
 
@@ -403,7 +403,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                                          DialogPlus dialog, View view) {
             int i = view.getId();
             if (i == R.id.tv_x) {
-                dialog.c();
+                dialog.dismiss();
             } else if (i == R.id.tv_submit) {
                 List<ReturnCommonInfo> list = adapter.getData();
                 if (ListUtils.isNotEmpty(list)) {
@@ -422,7 +422,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                         }
                     }
                 }
-                dialog.c();
+                dialog.dismiss();
             }
         }
     });
@@ -614,13 +614,13 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                         // "暂不取消" only closes the dialog. "确定" starts the cancel request and closes
                         // the dialog without waiting for the result.
                         if (view.getId() == R.id.tv_cancel) {
-                            dialogPlus.c();
+                            dialogPlus.dismiss();
                         } else if (view.getId() == R.id.tv_ok) {
                             cancelApply();
-                            dialogPlus.c();
+                            dialogPlus.dismiss();
                         }
                     }
-                }).a();
+                }).show();
     }
 
     private void cancelApply() {
@@ -790,10 +790,10 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                     @Override
                     public void onClick(DialogPlus dialogPlus, View view) {
                         if (view.getId() == R.id.tv_ok) {
-                            dialogPlus.c();
+                            dialogPlus.dismiss();
                         }
                     }
-                }).a();
+                }).show();
     }
 
     public ReturnDetailInfo getReturnDetail() {

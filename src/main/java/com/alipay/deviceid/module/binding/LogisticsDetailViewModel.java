@@ -180,15 +180,15 @@ public class LogisticsDetailViewModel extends BaseObservable {
                     public void onClick(DialogPlus dialog, View view) {
                         if (view.getId() == R.id.tv_cancel) {
                             //点击暂不取消
-                            dialog.c();
+                            dialog.dismiss();
                         } else if (view.getId() == R.id.tv_ok) {
                             //点击确定
                             cancelAfterSale();
-                            dialog.c();
+                            dialog.dismiss();
                         }
                     }
                 })
-                .a();
+                .show();
     }
 
     /**

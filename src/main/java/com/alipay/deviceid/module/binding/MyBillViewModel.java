@@ -296,13 +296,13 @@ public class MyBillViewModel extends ActivityViewModel<ServiceDetailActivity> {
                             int i = v.getId();
                             // Only a tap on tv_ok is handled.
                             if (i == R.id.tv_ok) {
-                                dialog.c();
+                                dialog.dismiss();
                             }
                         }
                     });
 
-                    TextView one = (TextView) dialog.a(R.id.tv_1);
-                    TextView two = (TextView) dialog.a(R.id.tv_2);
+                    TextView one = (TextView) dialog.findViewById(R.id.tv_1);
+                    TextView two = (TextView) dialog.findViewById(R.id.tv_2);
 
                     String yang = rootActivity.getResources().getString(R.string.yang);
                     // Each amount goes inside the black font tag after the R.string.yang prefix.
@@ -312,7 +312,7 @@ public class MyBillViewModel extends ActivityViewModel<ServiceDetailActivity> {
                     one.setText(spanned1);
                     two.setText(spanned2);
 
-                    dialog.a();
+                    dialog.show();
                 }
 
             }

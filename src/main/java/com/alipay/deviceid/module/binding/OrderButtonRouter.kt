@@ -79,23 +79,23 @@ object OrderButtonRouter {
                     "售后提示",
                     s, "联系客服", "取消", AfterSaleDialogClickListener
                 )
-                dialogPlus.a()
+                dialogPlus.show()
             }
         }
     }
 
     /**
      * Stateless listener shared by every after-sale dialog. tv_ok starts a chat before calling
-     * dialog.c(). tv_cancel only calls dialog.c(), and other view ids are ignored.
+     * dialog.dismiss(). tv_cancel only calls dialog.dismiss(), and other view ids are ignored.
      */
     private object AfterSaleDialogClickListener : OnClickListener {
         override fun onClick(dialog: DialogPlus, view: View) {
             if (view.id == R.id.tv_ok) {
                 //开始聊天
                 UdeskChatLauncher.startChat()
-                dialog.c()
+                dialog.dismiss()
             } else if (view.id == R.id.tv_cancel) {
-                dialog.c()
+                dialog.dismiss()
             }
         }
     }

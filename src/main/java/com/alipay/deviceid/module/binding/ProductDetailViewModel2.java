@@ -305,7 +305,7 @@ public class ProductDetailViewModel2 extends ActivityViewModel<ProductDetailNewA
             DialogUtils.showTwoButtonDialog(activity, "温馨提示", message,
                     "立即开启",
                     "残忍拒绝",
-                    (dialog, view) -> onRemindConfirm(isMsgEnabled, dialog, view)).a();
+                    (dialog, view) -> onRemindConfirm(isMsgEnabled, dialog, view)).show();
         }
         TrackingUtils.INSTANCE.logWarning("PriceReducedRemind");
     }
@@ -327,7 +327,7 @@ public class ProductDetailViewModel2 extends ActivityViewModel<ProductDetailNewA
                 LoginHelper.INSTANCE.loginAndNavigate(5, "");
             }
         }
-        dialog.c();
+        dialog.dismiss();
     }
 
     private void showUnsubscribedPopup() {

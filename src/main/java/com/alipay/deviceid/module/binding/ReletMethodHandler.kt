@@ -128,14 +128,14 @@ class ReletMethodHandler(
                     when (view.id) {
                         R.id.tv_ok -> {
                             submitRelet(call, result)
-                            dialog.c()
+                            dialog.dismiss()
                         }
                         R.id.tv_cancel -> {
-                            dialog.c()
+                            dialog.dismiss()
                         }
                     }
                 }
             }
-        ).a()
+        ).show()
     }
 }

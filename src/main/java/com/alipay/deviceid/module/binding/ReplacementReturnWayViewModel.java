@@ -369,10 +369,10 @@ public class ReplacementReturnWayViewModel extends ActivityViewModel<ChangePhone
                         @Override
                         public void onClick(com.orhanobut.dialogplus.DialogPlus dialog, View view) {
                             if (view.getId() == R.id.tv_ok) {
-                                dialog.c();
+                                dialog.dismiss();
                             }
                         }
-                    }).a();
+                    }).show();
                 }
             }
         }

@@ -61,7 +61,7 @@ class SaleSearchHandler(private val activity: FlutterContainerBaseActivity, priv
         if (params != null) {
             val bean = EventBusBean()
             bean.event = "eb_get_sale_search_result_term"
-            EventBus.getDefault().d(bean)
+            EventBus.getDefault().post(bean)
         }
     }
 
@@ -116,7 +116,7 @@ class SaleSearchHandler(private val activity: FlutterContainerBaseActivity, priv
             val bean = EventBusBean()
             bean.event = "eb_get_sale_return_search_page"
             bean.data = search
-            EventBus.getDefault().d(bean)
+            EventBus.getDefault().post(bean)
         }
         activity.finish()
     }

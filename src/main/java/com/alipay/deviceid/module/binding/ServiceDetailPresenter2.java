@@ -128,7 +128,7 @@ public class ServiceDetailPresenter2 extends ActivityViewModel<ServiceDetailActi
                         public void onClick(DialogPlus dialog, View v) {
 
                         }
-                    }).a();
+                    }).show();
                 }
             }
         }
@@ -203,7 +203,7 @@ public class ServiceDetailPresenter2 extends ActivityViewModel<ServiceDetailActi
             String content = tipsInfo.getTip_content();
             // No dialog is shown when the tip has no content.
             if (StringUtils.isNotEmpty(content)) {
-                DialogUtils.showConfirmDialog(activity2, tipsInfo.getTip_title(), content, "好的", ServiceDetailPresenter2::closeDialogOnOk).a();
+                DialogUtils.showConfirmDialog(activity2, tipsInfo.getTip_title(), content, "好的", ServiceDetailPresenter2::closeDialogOnOk).show();
             }
         }
     }
@@ -211,7 +211,7 @@ public class ServiceDetailPresenter2 extends ActivityViewModel<ServiceDetailActi
     private static void closeDialogOnOk(DialogPlus dialogPlus, View view) {
         // Only the OK view closes the dialog. Other views in the dialog are ignored.
         if (view.getId() == R.id.tv_ok) {
-            dialogPlus.c();
+            dialogPlus.dismiss();
         }
     }
 

@@ -454,12 +454,12 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
                 @Override
                 public void onClick(DialogPlus dialog, View v) {
                     if (v.getId() == R.id.tv_colse) {
-                        dialog.c();
+                        dialog.dismiss();
                     }
                 }
             });
 
-            dialog.a();
+            dialog.show();
 
             // On confirm, the summary is rebuilt from the flags the dialog changed, and then the
             // order details are reloaded with the new coupon_ids.
@@ -469,7 +469,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
                     updateCouponSummary(orderCouponList);
                     loadOrderDetails();
                     checkCouponEvent(oldSelectedCoupons);
-                    dialog.c();
+                    dialog.dismiss();
                 }
             });
         }
@@ -621,10 +621,10 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
                                 public void onClick(DialogPlus dialog, View v) {
                                     if (v.getId() == R.id.tv_ok) {
                                         navigateToPay(a);
-                                        dialog.c();
+                                        dialog.dismiss();
                                     }
                                 }
-                            }, null).a();
+                            }, null).show();
                 } else {
                     navigateToPay(a);
                 }
@@ -682,7 +682,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
 
     private void showOrderProgress() {
         loadingDialog = DialogUtils.showWaitDialog(activity, "", false, null, null);
-        final TextView tvMsg = (TextView) loadingDialog.a(R.id.tv_msg);
+        final TextView tvMsg = (TextView) loadingDialog.findViewById(R.id.tv_msg);
         // The task runs every second starting at once, on the Timer's own thread, so text changes
         // go through runOnUiThread. Up to 3 s the initial text stays. From 3 to 10 s the first
         // message shows, and after 10 s the second one.
@@ -700,7 +700,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
             }
         };
         pollTimer.schedule(task, 0, 1000);
-        loadingDialog.a();
+        loadingDialog.show();
     }
 
     private void dismissProgress() {
@@ -710,7 +710,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
             pollTimer.cancel();
         }
         if (loadingDialog != null) {
-            loadingDialog.d();
+            loadingDialog.dismiss();
         }
     }
 
@@ -726,7 +726,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
                             @Override
                             public void onClick(DialogPlus dialog, View v) {
                                 if (v.getId() == R.id.tv_ok) {
-                                    dialog.c();
+                                    dialog.dismiss();
                                 }
                             }
                         }, new OnDismissListener() {
@@ -735,28 +735,28 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
                                 resetSchedule(code);
                             }
                         });
-                TextView tvContent = (TextView) dialog.a(R.id.tv_content);
+                TextView tvContent = (TextView) dialog.findViewById(R.id.tv_content);
                 tvContent.setTextSize(13f);
-                dialog.a();
+                dialog.show();
             } else if (TextUtils.equals("3002", code) || TextUtils.equals("3021", code)) {
                 DialogPlus dialog = DialogUtils.showTwoButtonDialog(activity, "", content, "原价下单", "查看订单", false, new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View v) {
                         int id = v.getId();
                         if (id == R.id.tv_ok) {
-                            dialog.c();
+                            dialog.dismiss();
                             resetSchedule(code);
                         } else if (id == R.id.tv_cancel) {
-                            dialog.c();
+                            dialog.dismiss();
                             MainActivityHelperService mainActivityService = (MainActivityHelperService) ArouterUtils.INSTANCE.getRouter()
                                     .build("/app/sMainActivityHelper").navigation();
                             mainActivityService.openSplash(activity);
                         }
                     }
                 }, null);
-                dialog.a(R.id.tv_title).setVisibility(View.GONE);
-                dialog.a(R.id.tv_content).setPadding(0, activity.getResources().getDimensionPixelOffset(R.dimen.qb_px_18), 0, 0);
-                dialog.a();
+                dialog.findViewById(R.id.tv_title).setVisibility(View.GONE);
+                dialog.findViewById(R.id.tv_content).setPadding(0, activity.getResources().getDimensionPixelOffset(R.dimen.qb_px_18), 0, 0);
+                dialog.show();
             } else {
                 ToastUtils.showErrorToast(content);
             }

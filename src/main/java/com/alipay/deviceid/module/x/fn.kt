@@ -55,7 +55,7 @@ class fn(context: Activity) {
                         // Refusing once closes this dialog and opens the second prompt e() after
                         // a_4 (600 ms).
                         R.id.tv_cancel -> {
-                            dialog.c()
+                            dialog.dismiss()
                             EventTracker.trackCategoryEvent("Home", "PrivacyAlertFirRefuse")
                             AppApplication.get().handler.postDelayed(Runnable { e() }, a_4)
                         }
@@ -68,7 +68,7 @@ class fn(context: Activity) {
                             )
                             EventTracker.trackCategoryEvent("Home", "PrivacyAlertFirAgree")
                             LoadSirManager.getInstance().setDebugMode(c(), true)
-                            dialog.c()
+                            dialog.dismiss()
                         }
                         else -> {
                         }
@@ -77,15 +77,15 @@ class fn(context: Activity) {
             },
             null
         )
-        val textViewTitle = dialog.a(com.lorrotix.pay.R.id.tv_title) as TextView
+        val textViewTitle = dialog.findViewById(com.lorrotix.pay.R.id.tv_title) as TextView
         val tp = textViewTitle.getPaint()
         tp.isFakeBoldText = true
-        val scrollView = dialog.a(com.lorrotix.pay.R.id.sv_contaner)
+        val scrollView = dialog.findViewById(com.lorrotix.pay.R.id.sv_contaner)
         var lp = scrollView.getLayoutParams()
         // The scroll area gets a fixed height so long agreement text scrolls inside the dialog.
         lp.height = c.resources.getDimensionPixelOffset(com.lorrotix.pay.R.dimen.qb_px_212)
         scrollView.setLayoutParams(lp)
-        val textView = dialog.a(com.lorrotix.pay.R.id.tv_content) as TextView
+        val textView = dialog.findViewById(com.lorrotix.pay.R.id.tv_content) as TextView
         textView.setGravity(Gravity.LEFT)
         // Renders the HTML from f(); a link with a non-empty URL opens in the page route, and
         // returning true marks every click handled, even an empty URL.
@@ -100,7 +100,7 @@ class fn(context: Activity) {
                 true
             })
             .a(textView)
-        dialog.a()
+        dialog.show()
     }
 
     private fun e() {
@@ -113,14 +113,14 @@ class fn(context: Activity) {
                     when (view!!.getId()) {
                         R.id.tv_cancel -> {
                             EventTracker.trackCategoryEvent("Home", "PrivacyAlertFirRefuse")
-                            dialog.c()
+                            dialog.dismiss()
                             // Refusing a second time ends the process after backing out; nothing
                             // after exitProcess runs.
                             c().onBackPressed()
                             exitProcess(0)
                         }
                         R.id.tv_ok -> {
-                            dialog.c()
+                            dialog.dismiss()
                             EventTracker.trackCategoryEvent("Home", "PrivacyAlertSecView")
                             // Viewing the agreement reopens d() after 600 ms, so the user can
                             // switch between the two dialogs until agreeing or quitting.
@@ -133,12 +133,12 @@ class fn(context: Activity) {
             },
             null
         )
-        val textViewTitle = dialog.a(com.lorrotix.pay.R.id.tv_title) as TextView
+        val textViewTitle = dialog.findViewById(com.lorrotix.pay.R.id.tv_title) as TextView
         val tp = textViewTitle.getPaint()
         tp.isFakeBoldText = true
-        val textView = dialog.a(com.lorrotix.pay.R.id.tv_content) as TextView
+        val textView = dialog.findViewById(com.lorrotix.pay.R.id.tv_content) as TextView
         textView.setGravity(Gravity.LEFT)
-        dialog.a()
+        dialog.show()
     }
 
     private fun f(): String {

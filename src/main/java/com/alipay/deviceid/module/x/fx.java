@@ -121,11 +121,11 @@ public class fx extends ActivityViewModel<OpenAutoRentActivity> {
                 @Override
                 public void onClick(DialogPlus dialog, View view) {
                     if (view.getId() == R.id.tv_ok) {
-                        dialog.c();
+                        dialog.dismiss();
                     }
                 }
             }
-        ).a();
+        ).show();
     }
 
     private void showConfirmDialog() {
@@ -137,7 +137,7 @@ public class fx extends ActivityViewModel<OpenAutoRentActivity> {
             (dialog, view) -> {
                 onConfirmClick(dialog, view);
             }
-        ).a();
+        ).show();
     }
 
     private void onConfirmClick(DialogPlus dialog, View view) {
@@ -145,7 +145,7 @@ public class fx extends ActivityViewModel<OpenAutoRentActivity> {
         if (view.getId() == R.id.tv_ok) {
             checkSignStatus();
         }
-        dialog.c();
+        dialog.dismiss();
     }
 
     private void requestRenew() {
@@ -250,11 +250,11 @@ public class fx extends ActivityViewModel<OpenAutoRentActivity> {
                 @Override
                 public void onClick(DialogPlus dialog, View view) {
                     if (view.getId() == R.id.tv_ok) {
-                        dialog.c();
+                        dialog.dismiss();
                     }
                 }
             }
-        ).a();
+        ).show();
     }
 
     @Override

@@ -563,17 +563,17 @@ public class fz {
                         new OnClickListener() {
                             @Override
                             public void onClick(DialogPlus dialog, View view) {
-                                // Only the tv_ok button calls dialog.c(). Taps on any other view
+                                // Only the tv_ok button calls dialog.dismiss(). Taps on any other view
                                 // id are ignored.
                                 switch (view.getId()) {
                                     case R.id.tv_ok:
-                                        dialog.c();
+                                        dialog.dismiss();
                                         break;
                                     default:
                                         break;
                                 }
                             }
-                        }).a();
+                        }).show();
             }
         }
     }
@@ -771,7 +771,7 @@ public class fz {
 
     /**
      * status is expected to be 13 or 14. Any other value makes the confirm button only call
-     * dialog.c() without navigating.
+     * dialog.dismiss() without navigating.
      */
     private static void showReturnDialog(Activity activity,
                                          String tradeNo,
@@ -790,11 +790,11 @@ public class fz {
                         public void onClick(DialogPlus dialog, View view) {
                             switch (view.getId()) {
                                 case R.id.tv_cancel:
-                                    dialog.c();
+                                    dialog.dismiss();
                                     break;
                                 case R.id.tv_ok:
                                     // Status 13 opens the give-back page and status 14 opens the
-                                    // free-info page. dialog.c() runs after navigation in both
+                                    // free-info page. dialog.dismiss() runs after navigation in both
                                     // cases.
                                     if (status == 13) {
                                         openGiveBackPage(tradeNo, contractNo, "");
@@ -803,13 +803,13 @@ public class fz {
                                                 .withString("contractNo", contractNo)
                                                 .navigation();
                                     }
-                                    dialog.c();
+                                    dialog.dismiss();
                                     break;
                                 default:
                                     break;
                             }
                         }
-                    }).a();
+                    }).show();
         }
     }
 
@@ -822,7 +822,7 @@ public class fz {
                     "联系客服",
                     "暂不还机",
                     (dialog, view) -> {
-                        // Every tap, including one with a null view, ends in dialog.c(). Only
+                        // Every tap, including one with a null view, ends in dialog.dismiss(). Only
                         // tv_ok also starts the customer-service chat.
                         if (view != null) {
                             switch (view.getId()) {
@@ -833,8 +833,8 @@ public class fz {
                                     break;
                             }
                         }
-                        dialog.c();
-                    }).a();
+                        dialog.dismiss();
+                    }).show();
         }
     }
 
@@ -847,11 +847,11 @@ public class fz {
                     (dialog, view) -> {
                         switch (view.getId()) {
                             case R.id.tv_ok:
-                                dialog.c();
+                                dialog.dismiss();
                                 break;
                             default:
                         }
-                    }).a();
+                    }).show();
         }
     }
 
@@ -862,12 +862,12 @@ public class fz {
             DialogUtils.showOneButtonDialog(activity, msg, "我知道了", (dialog, view) -> {
                 switch (view.getId()) {
                     case R.id.tv_ok:
-                        dialog.c();
+                        dialog.dismiss();
                         break;
 
                     default:
                 }
-            }).a();
+            }).show();
         }
     }
 

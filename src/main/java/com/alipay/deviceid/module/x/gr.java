@@ -265,7 +265,7 @@ public class gr extends ActivityViewModel<ApplyGiveBackV2Activity> {
             messageInfo.setTrade_type(returnDetailInfo.getTrade_type());
             notifyMsgEntity.setData(messageInfo);
             notifyMsgEntity.setCode(306);
-            EventBus.getDefault().d(notifyMsgEntity);
+            EventBus.getDefault().post(notifyMsgEntity);
         }
     }
 
@@ -282,13 +282,13 @@ public class gr extends ActivityViewModel<ApplyGiveBackV2Activity> {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                         if (view.getId() == R.id.tv_cancel) {
-                            dialog.c();
+                            dialog.dismiss();
                         } else if (view.getId() == R.id.tv_ok) {
                             cancelApply();
-                            dialog.c();
+                            dialog.dismiss();
                         }
                     }
-                }).a();
+                }).show();
 
         // Logged when the dialog is shown, whether or not the user confirms.
         TrackingUtils.Companion.logScreenWithParam("Cancel", "RemandCancel");

@@ -111,7 +111,7 @@ public class gy extends ActivityViewModel<ProcessingPackageActivity> {
             EventBusBean eb = new EventBusBean();
             eb.setEvent("eb_select_phone_num_success");
             eb.setData(packageData.get().getPhone());
-            EventBus.getDefault().d(eb);
+            EventBus.getDefault().post(eb);
         } else {
             ToastUtils.showMessage("办理失败，请稍后重试");
         }

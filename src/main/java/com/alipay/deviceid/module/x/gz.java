@@ -247,7 +247,7 @@ public class gz extends ActivityViewModel<SelectPhoneNumActivity> {
                 EventBusBean eb = new EventBusBean();
                 eb.setEvent("eb_select_phone_num_success");
                 eb.setData(selectedPhone.get());
-                EventBus.getDefault().d(eb);
+                EventBus.getDefault().post(eb);
             }
             ToastUtils.showMessage(msg);
         }

@@ -183,7 +183,7 @@ class SkuSelectPresenter : BasePresenter<ame.b>() {
                     }
                     // The dialog path must not post the dismiss event.
                     if (!isFromDialog) {
-                        EventBus.getDefault().d("eb_dismiss_sku_dialog")
+                        EventBus.getDefault().post("eb_dismiss_sku_dialog")
                     }
                 }
             }

@@ -212,10 +212,10 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
         DialogPlus dialog = DialogUtils.showTwoButtonDialog(activity, title, hintText, "", "", false,
                 (dialog1, view) -> onPermissionDialogClick(activity, dialog1, view));
 
-        TextView hintTxt = (TextView) dialog.a(R.id.tv_content);
+        TextView hintTxt = (TextView) dialog.findViewById(R.id.tv_content);
         hintTxt.setGravity(Gravity.CENTER);
 
-        dialog.a((long) gravity);
+        dialog.show();
     }
 
     private static void onPermissionDialogClick(Activity mActivity, DialogPlus dialog1, View view) {
@@ -227,7 +227,7 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
                 ToastUtils.showMessage("打开页面失败，请手动打开");
             }
         }
-        dialog1.c();
+        dialog1.dismiss();
     }
 
     private void requestPermissions() {

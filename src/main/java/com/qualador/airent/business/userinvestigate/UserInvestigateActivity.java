@@ -80,12 +80,12 @@ public class UserInvestigateActivity extends BaseDataBindingActivity<gl, lh> {
                 R.color.mask_fg_color, new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
-                        dialog.c();
+                        dialog.dismiss();
                         finish();
 
                     }
                 });
-        dialog.a();
+        dialog.show();
     }
 
     public int getCurrentPage() {

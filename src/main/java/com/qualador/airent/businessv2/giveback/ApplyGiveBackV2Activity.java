@@ -237,7 +237,7 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
                 // Parsed as HTML so the coloured span renders. Taps on it are handled by
                 // onTipsDialogClick.
                 tvCallPhone.setText(Html.fromHtml("如有疑问，请联系<font color='#00A699'>在线客服</font>"));
-                DialogUtils.createCenterDialog(this, view, R.color.white, R.color.mask_fg_color, (dialog, clickedView) -> onTipsDialogClick(dialog, clickedView)).a();
+                DialogUtils.createCenterDialog(this, view, R.color.white, R.color.mask_fg_color, (dialog, clickedView) -> onTipsDialogClick(dialog, clickedView)).show();
             }
         }
     }
@@ -249,7 +249,7 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
         if (clickedView != null) {
             switch (clickedView.getId()) {
                 case R.id.tv_ok:
-                    dialog.c();
+                    dialog.dismiss();
                     break;
                 case R.id.tv_call_phone:
                     UdeskChatLauncher.startChat();
@@ -312,8 +312,8 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
                     default:
                         break;
                 }
-                dialog.c();
+                dialog.dismiss();
             }
-        }).a();
+        }).show();
     }
 }

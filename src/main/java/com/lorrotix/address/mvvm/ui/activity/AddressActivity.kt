@@ -326,7 +326,7 @@ class AddressActivity : MvvmBaseActivity<akr>() {
             }
             (dialog?.findViewById(R.id.limitL) as LimitLayout).setMinimumHeight(resources.getDimensionPixelOffset(R.dimen.qb_px_480))
         }
-        dialog?.a()
+        dialog?.show()
         addressSelector.setOnAddressSelectedListener { province, city, county, street ->
             var detailAddress = (if (city == null) "" else city.name) + (if (county == null) "" else county.name) + if (street == null) "" else street.name
             val provinceName: String? = province?.name?.toString()
@@ -342,7 +342,7 @@ class AddressActivity : MvvmBaseActivity<akr>() {
                 it.deliveryAddress.a(detailAddress)
                 it.textColor.a(R.color.text_default_3)
             }
-            dialog?.c()
+            dialog?.dismiss()
         }
 
 

@@ -13,7 +13,7 @@ internal object CloseButtonListener : OnClickListener {
     override fun onClick(dialog: DialogPlus?, view: View?) {
         // Clicks on any view other than tv_colse, or without a dialog, do nothing.
         if (view != null && view.id == R.id.tv_colse && dialog != null) {
-            dialog.c()
+            dialog.dismiss()
         }
     }
 }

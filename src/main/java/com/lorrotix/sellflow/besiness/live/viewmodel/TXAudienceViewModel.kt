@@ -276,7 +276,7 @@ class TXAudienceViewModel(
             val eventBusBean = EventBusBean()
             eventBusBean.event = "flutter_close_page"
             eventBusBean.data = "liveListPage"
-            EventBus.getDefault().d(eventBusBean)
+            EventBus.getDefault().post(eventBusBean)
             var paramValue = HashMap<String, Any>()
             ArouterUtils.getRouter()
                 .build("/Sell/aFlutterContainer")
@@ -479,7 +479,7 @@ class TXAudienceViewModel(
     fun  notifyListInfoUpdate() {
         val eventBusBean = EventBusBean()
         eventBusBean.event = "live_update_list_info"
-        EventBus.getDefault().d(eventBusBean)
+        EventBus.getDefault().post(eventBusBean)
     }
 
     fun  dismissSkuDialog() {

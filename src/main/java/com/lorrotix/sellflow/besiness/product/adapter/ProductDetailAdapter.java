@@ -551,7 +551,7 @@ public class ProductDetailAdapter extends BaseMultiItemQuickAdapter {
                 public void onClick(DialogPlus dialog, View view) {
 
                 }
-            }).a();
+            }).show();
         }
     }
 

@@ -155,7 +155,7 @@ public class ProductDetailDiscountAdapter extends BaseMultiItemQuickAdapter<Disc
                 @Override
                 public void onClick(DialogPlus dialog, View view) {
                 }
-            }).a();
+            }).show();
         }
     }
 }

@@ -495,10 +495,10 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
                                 // Only a click on tv_colse is acted on; other clicks inside the
                                 // sheet are ignored.
                                 if(view.getId()==R.id.tv_colse){
-                                    dialog.c();
+                                    dialog.dismiss();
                                 }
                             }
-                        }).a();
+                        }).show();
                     }
                 });
             }else{
@@ -642,13 +642,13 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
                 DeviceUtils.dpToPx(activity,6)));
         promotionRvAdapter.addHeaderView(textView);
         rv.setAdapter(promotionRvAdapter);
-        DialogUtils.createBottomDialog(activity, dialogView, (dialog, v) -> onDiscountCloseClick(dialog,v)).a();
+        DialogUtils.createBottomDialog(activity, dialogView, (dialog, v) -> onDiscountCloseClick(dialog,v)).show();
     }
 
 
     private static void onDiscountCloseClick(DialogPlus dialog, View v) {
         if (v.getId() == R.id.tv_x) {
-            dialog.c();
+            dialog.dismiss();
         }
     }
 
@@ -696,12 +696,12 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
                 DeviceUtils.dpToPx(activity,6)));
         promotionRvAdapter.addHeaderView(textView);
         rv.setAdapter(promotionRvAdapter);
-        DialogUtils.createBottomDialog(activity, dialogView, (dialog, v) -> onPromotionCloseClick(dialog,v)).a();
+        DialogUtils.createBottomDialog(activity, dialogView, (dialog, v) -> onPromotionCloseClick(dialog,v)).show();
     }
 
     private static void onPromotionCloseClick(DialogPlus dialog, View v) {
         if (v.getId() == R.id.tv_x) {
-            dialog.c();
+            dialog.dismiss();
         }
     }
 

@@ -329,8 +329,8 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
                                 LoginHelper.INSTANCE.loginAndNavigate(5, "");
                             }
                         }
-                        dialog.c();
-                    }).a();
+                        dialog.dismiss();
+                    }).show();
         }
 
         // Fires even when productDetail is null and no dialog is shown.

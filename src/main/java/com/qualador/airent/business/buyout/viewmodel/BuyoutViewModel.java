@@ -111,7 +111,7 @@ public class BuyoutViewModel extends ActivityViewModel<NewBuyoutActivity> {
                     public void onClick(DialogPlus dialog, View view) {
                     }
                 });
-                dialogPlus.a();
+                dialogPlus.show();
             }
         }
     });
@@ -268,7 +268,7 @@ public class BuyoutViewModel extends ActivityViewModel<NewBuyoutActivity> {
                 adapterV2.addFooterView(footerView);
                 rvCouponList.setAdapter(adapterV2);
                 DialogPlus dialogPlus = DialogUtils.showBottomViewDialog(activity, view, "可用优惠券", (dialog, view1) -> onCouponDialogClick(dialog, view1));
-                dialogPlus.a();
+                dialogPlus.show();
                 // Snapshot of the current selection, so submitting without a tap keeps it.
                 discountText = this.discountDisplay.get();
                 discountAmount = this.discountAmountField.get();
@@ -324,7 +324,7 @@ public class BuyoutViewModel extends ActivityViewModel<NewBuyoutActivity> {
                         discountAmountField.set(discountAmount);
                         couponNum.set(userCouponNumber);
                         loadBuyoutData();
-                        dialogPlus.c();
+                        dialogPlus.dismiss();
                     }
                 });
             }
@@ -334,7 +334,7 @@ public class BuyoutViewModel extends ActivityViewModel<NewBuyoutActivity> {
     private static void onCouponDialogClick(DialogPlus dialogPlus, View view) {
         // Only the close view dismisses; other clicks in the dialog are ignored.
         if (view.getId() == R.id.tv_colse) {
-            dialogPlus.c();
+            dialogPlus.dismiss();
         }
     }
 
@@ -346,7 +346,7 @@ public class BuyoutViewModel extends ActivityViewModel<NewBuyoutActivity> {
         OnClickListener listener = (dialog, dialogId) -> onConfirmDialogClick(dialog, dialogId);
         String title = "确认买断";
         DialogUtils.showTwoButtonDialog(activity, title, message,
-                "提交", "暂不买断", listener).a();
+                "提交", "暂不买断", listener).show();
         // Logged when the dialog is shown, before the user decides.
         TrackingUtils.instance.logScreenWithParam("BuyoutPage", "BuyoutPay" + tradeNo);
     }
@@ -354,9 +354,9 @@ public class BuyoutViewModel extends ActivityViewModel<NewBuyoutActivity> {
     private void onConfirmDialogClick(DialogPlus dialogPlus, View view) {
         if (view.getId() == R.id.tv_ok) {
             submitBuyout();
-            dialogPlus.c();
+            dialogPlus.dismiss();
         } else if (view.getId() == R.id.tv_cancel) {
-            dialogPlus.c();
+            dialogPlus.dismiss();
         }
     }
 

@@ -209,14 +209,14 @@ public class AccountViewModel extends BaseViewModel {
                         "支付宝已占用",
                         "请换一个支付宝账号再试",
                         "知道了",
-                        (dialog, view) -> onPhoneOccupiedOk(dialog, view)).a();
+                        (dialog, view) -> onPhoneOccupiedOk(dialog, view)).show();
             }
         }
     }
 
     private static void onPhoneOccupiedOk(DialogPlus dialog, View view) {
         if (view.getId() == R.id.tv_ok) {
-            dialog.c();
+            dialog.dismiss();
         }
     }
 
@@ -258,15 +258,15 @@ public class AccountViewModel extends BaseViewModel {
                                         @Override
                                         protected void a(JSONObject object) {
                                             ToastUtils.showErrorToast("解绑成功");
-                                            dialog.c();
+                                            dialog.dismiss();
                                             loadUserInfo();
                                         }
                                     });
                         } else if (id == R.id.tv_cancel) {
-                            dialog.c();
+                            dialog.dismiss();
                         }
                     }
-                }).a();
+                }).show();
     }
 
 
@@ -291,7 +291,7 @@ public class AccountViewModel extends BaseViewModel {
                         "该微信账号已绑定其他星云账号",
                         "知道了",
                         (dialog, view) -> onWechatOccupiedOk(dialog, view))
-                        .a();
+                        .show();
             } else {
                 bindWechat(info.getWechat_unionid());
             }
@@ -323,18 +323,18 @@ public class AccountViewModel extends BaseViewModel {
                                     @Override
                                     public void onClick(DialogPlus dialog, View view) {
                                         if (view.getId() == R.id.tv_ok) {
-                                            dialog.c();
+                                            dialog.dismiss();
                                         }
                                     }
                                 })
-                                .a();
+                                .show();
                     }
                 });
     }
 
     private static void onWechatOccupiedOk(DialogPlus dialog, View view) {
         if (view.getId() == R.id.tv_ok) {
-            dialog.c();
+            dialog.dismiss();
         }
     }
 }

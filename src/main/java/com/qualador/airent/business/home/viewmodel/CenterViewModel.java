@@ -313,19 +313,19 @@ public class CenterViewModel extends ActivityViewModel {
                             MarketUtils.launchMarketDetail(activity2);
                             //点击了评价
                             SharedPrefsUtils.putObject("productProperty", "show_evaluate_code", "3.7.6");
-                            dialog.c();
+                            dialog.dismiss();
                         } else if (view == btn2) {
                             //在线联系客服
                             UdeskChatLauncher.startChat();
                             SharedPrefsUtils.putObject("productProperty", "show_evaluate_code", "3.7.6");
-                            dialog.c();
+                            dialog.dismiss();
                         } else if (view == btn3) {
                             //稍后再说
                             SharedPrefsUtils.putObject("productProperty", "show_evaluate_time", System.currentTimeMillis());
-                            dialog.c();
+                            dialog.dismiss();
                         }
                     }
-                }).a();
+                }).show();
                 // The time is saved as soon as the dialog is shown, so closing it in any way also
                 // starts a new 14-day wait.
                 SharedPrefsUtils.putObject("productProperty", "show_evaluate_time", System.currentTimeMillis());

@@ -106,7 +106,7 @@ public class NewDiscountAdapter extends BaseQuickAdapter<Coupon, BaseViewHolder>
             @Override
             public void onClick(com.orhanobut.dialogplus.DialogPlus dialog, View view) {
             }
-        }).a();
+        }).show();
         // The data arrives after the sheet is shown, so the first layout pass sees an empty list.
         adapter.setNewData(coupon.getList());
     }

@@ -100,13 +100,13 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
         initLogisticsList();
         // Paired with the c(this) call in onDestroy; both must stay, or events keep reaching a
         // destroyed fragment.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -409,7 +409,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
             }
 
             DialogUtils.createDialog(getContext(), headerView, (dialog, v) -> onDepositDialogClick(dialog, v))
-                    .a();
+                    .show();
         }
     }
 
@@ -418,7 +418,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
         // are ignored.
         if (v != null
                 && v.getId() == R.id.tv_colse) {
-            dialog.c();
+            dialog.dismiss();
             TrackingUtils.instance.trackEvent("Details", "DepositDetails");
         }
     }

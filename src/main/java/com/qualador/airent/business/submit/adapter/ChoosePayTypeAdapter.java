@@ -84,13 +84,13 @@ public class ChoosePayTypeAdapter extends BaseQuickAdapter<AssuranceInfo, BaseVi
 
     private void showTipsDialog(AssuranceInfo assuranceInfo, final String tipsContent, View v) {
         DialogPlus dialog = DialogUtils.showOneButtonTitleDialog(mContext, assuranceInfo.getContent_name(), tipsContent, "我知道了", ChoosePayTypeAdapter::onDialogButtonClick);
-        dialog.a();
+        dialog.show();
     }
 
     private static void onDialogButtonClick(DialogPlus dialog, View view) {
         // Only the OK button closes the dialog.
         if (view.getId() == R.id.tv_ok) {
-            dialog.c();
+            dialog.dismiss();
         }
     }
 }

@@ -57,7 +57,7 @@ class WithholdManagerRvAdapter(layoutResId: Int, data: MutableList<WithholdInfoV
         override fun onClick(dialog: DialogPlus, view: View) {
             // Taps on any view other than tv_ok are ignored.
             if (view.id == R.id.tv_ok) {
-                dialog.c();
+                dialog.dismiss();
             }
         }
     }
@@ -83,9 +83,9 @@ class WithholdManagerRvAdapter(layoutResId: Int, data: MutableList<WithholdInfoV
                     // unSign is started before the dialog call, so its request goes out either
                     // way.
                     unSign(info)
-                    dialog.c();
+                    dialog.dismiss();
                 } else if (view.id == R.id.tv_cancel) {
-                    dialog.c();
+                    dialog.dismiss();
                 }
             }
         }
@@ -100,9 +100,9 @@ class WithholdManagerRvAdapter(layoutResId: Int, data: MutableList<WithholdInfoV
                         // reply without it leads to the "无法解绑" dialog.
                         val isAble = it.getBooleanValue("is_able")
                         if (isAble) {
-                            DialogUtils.showTwoButtonDialog(mContext, "提示", des, "解绑", "取消", dialogClickListener).a()
+                            DialogUtils.showTwoButtonDialog(mContext, "提示", des, "解绑", "取消", dialogClickListener).show()
                         } else {
-                            DialogUtils.showOneButtonTitleDialog(mContext, "无法解绑", des, "知道了", DismissOnOkListener).a()
+                            DialogUtils.showOneButtonTitleDialog(mContext, "无法解绑", des, "知道了", DismissOnOkListener).show()
                         }
                     }
                 }, LogErrorAction)

@@ -234,10 +234,10 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
                                 uploadPhotos();
                             }
                             // closes the dialog
-                            dialog.c();
+                            dialog.dismiss();
                         }
                     }
-                }).a();
+                }).show();
 
     }
 
@@ -305,7 +305,7 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
                 ToastUtils.showErrorToast("提交成功");
                 // The event is posted before finishing so other screens can react to the
                 // successful application.
-                EventBus.getDefault().d("eb_phonecard_apply_success");
+                EventBus.getDefault().post("eb_phonecard_apply_success");
                 if (activity != null) {
                     activity.finish();
                 }
@@ -455,9 +455,9 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
                     } else if (v.getId() == R.id.tv_choose_picture) {
                         openGallery();
                     }
-                    dialog.c();
+                    dialog.dismiss();
                 }
-            }).a();
+            }).show();
         }
     });
 

@@ -72,9 +72,9 @@ public class EvaluateResultViewModel extends ActivityViewModel<EvaluateResultAct
                         DialogPlus dialogPlus = DialogUtils.showOneButtonTitleDialog(activity, "", tip_alert, "我知道了", (dialog, v2) -> onHelpDialogClick(dialog, v2));
                         // The dialog is built with an empty title, so the title view is hidden and
                         // the content is padded down instead.
-                        dialogPlus.a(R.id.tv_title).setVisibility(View.GONE);
-                        dialogPlus.a(R.id.tv_content).setPadding(0, ((EvaluateResultActivity) activity).getResources().getDimensionPixelOffset(R.dimen.qb_px_10), 0, 0);
-                        dialogPlus.a();
+                        dialogPlus.findViewById(R.id.tv_title).setVisibility(View.GONE);
+                        dialogPlus.findViewById(R.id.tv_content).setPadding(0, ((EvaluateResultActivity) activity).getResources().getDimensionPixelOffset(R.dimen.qb_px_10), 0, 0);
+                        dialogPlus.show();
                     }
                 }
             }
@@ -83,7 +83,7 @@ public class EvaluateResultViewModel extends ActivityViewModel<EvaluateResultAct
 
         private void onHelpDialogClick(DialogPlus dialog, View v) {
             if (v.getId() == R.id.tv_ok) {
-                dialog.c();
+                dialog.dismiss();
             }
         }
     });
@@ -165,9 +165,9 @@ public class EvaluateResultViewModel extends ActivityViewModel<EvaluateResultAct
                 Integer alert_notice = fundAgreementInfo.getAlert_notice();
                 if (StringUtils.isNotEmpty(agree_notice) && alert_notice != null && alert_notice == 1) {
                     DialogPlus dialogPlus = DialogUtils.showNoticeDialog(activity, "", agree_notice, "知道了", true, (dialog, view2) -> onAgreementDialogClick(dialog, view2), null);
-                    dialogPlus.a(R.id.tv_title).setVisibility(View.GONE);
-                    dialogPlus.a(R.id.tv_content).setPadding(0, activity.getResources().getDimensionPixelOffset(R.dimen.qb_px_10), 0, 0);
-                    dialogPlus.a();
+                    dialogPlus.findViewById(R.id.tv_title).setVisibility(View.GONE);
+                    dialogPlus.findViewById(R.id.tv_content).setPadding(0, activity.getResources().getDimensionPixelOffset(R.dimen.qb_px_10), 0, 0);
+                    dialogPlus.show();
                 }
             }
         }
@@ -175,7 +175,7 @@ public class EvaluateResultViewModel extends ActivityViewModel<EvaluateResultAct
 
     private static void onAgreementDialogClick(DialogPlus dialog, View v) {
         if (v.getId() == R.id.tv_ok) {
-            dialog.c();
+            dialog.dismiss();
         }
     }
 

@@ -82,13 +82,13 @@ public class LoadingViewModel extends ActivityViewModel<LoadingActivity> {
                     activity.cancelProgressTimer();
                     activity.initStatusBar();
                     startLoading();
-                    dialog.c();
+                    dialog.dismiss();
                 } else if (v == cancelBtn) {
                     activity.cancelProgressTimer();
-                    dialog.c();
+                    dialog.dismiss();
                 }
             }
-        }).a();
+        }).show();
     }
 
     private void submitAssesRequest() {

@@ -174,10 +174,10 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                                         @Override
                                         public void onClick(DialogPlus dialog, View view) {
                                             if (view.getId() == R.id.tv_ok) {
-                                                dialog.c();
+                                                dialog.dismiss();
                                             }
                                         }
-                                    }).a();
+                                    }).show();
                         }
                     }
                     // This is logged on every tap, even when there is no package info.
@@ -306,10 +306,10 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                         });
                         final DialogPlus dialog = DialogUtils.showBottomViewDialog(activity2, view, "可用优惠券", (dia, vie) -> {
                             if (vie.getId() == R.id.tv_colse) {
-                                dia.c();
+                                dia.dismiss();
                             }
                         });
-                        dialog.a();
+                        dialog.show();
                         sg.a.a(view.findViewById(R.id.ll_submit), new Action1<View>() {
                             @Override
                             public void call(View view) {
@@ -320,7 +320,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                                 selectedCoupon = coupon;
                                 applyCouponSelection(selectedCoupon, clickFlag);
                                 fetchPayDetail();
-                                dialog.c();
+                                dialog.dismiss();
                             }
                         });
 
@@ -710,7 +710,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
      */
     private void showSubmitLoading() {
         submitDialog = DialogUtils.showWaitDialog(activity2, "", false, null, null);
-        final TextView msgView = (TextView) submitDialog.a(R.id.tv_msg);
+        final TextView msgView = (TextView) submitDialog.findViewById(R.id.tv_msg);
         final long startTime = System.currentTimeMillis();
         orderPollTimer = new Timer();
         TimerTask orderPollTask = new TimerTask() {
@@ -731,7 +731,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
             }
         };
         orderPollTimer.schedule(orderPollTask, 0, 1000);
-        submitDialog.a();
+        submitDialog.show();
     }
     /**
      * This tolerates being called when no dialog or timer was created. Cancelling the timer stops
@@ -742,7 +742,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
             orderPollTimer.cancel();
         }
         if (submitDialog != null) {
-            submitDialog.d();
+            submitDialog.dismiss();
         }
     }
     /**
@@ -759,7 +759,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                         if (view.getId() == R.id.tv_ok) {
-                            dialog.c();
+                            dialog.dismiss();
                         }
                     }
                 }, new OnDismissListener() {
@@ -771,26 +771,26 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                         loadOrderData();
                     }
                 });
-                ((TextView) dialog.a(R.id.tv_content)).setTextSize(13.0f);
-                dialog.a();
+                ((TextView) dialog.findViewById(R.id.tv_content)).setTextSize(13.0f);
+                dialog.show();
             }  else if (TextUtils.equals("3002", code)) {
                 DialogPlus dialog = DialogUtils.showTwoButtonDialog(activity2, "", content, "原价下单", "查看订单", false, new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                         int id = view.getId();
                         if (id == R.id.tv_ok) {
-                            dialog.c();
+                            dialog.dismiss();
                             scheduleId = "";
                             loadOrderData();
                         } else if (id == R.id.tv_cancel) {
-                            dialog.c();
+                            dialog.dismiss();
                             gt.a_4.c(activity2);
                         }
                     }
                 }, null);
-                dialog.a(R.id.tv_title).setVisibility(View.GONE);
-                dialog.a(R.id.tv_content).setPadding(0, activity2.getResources().getDimensionPixelOffset(R.dimen.qb_px_18), 0, 0);
-                dialog.a();
+                dialog.findViewById(R.id.tv_title).setVisibility(View.GONE);
+                dialog.findViewById(R.id.tv_content).setPadding(0, activity2.getResources().getDimensionPixelOffset(R.dimen.qb_px_18), 0, 0);
+                dialog.show();
             } else {
                 ToastUtils.showErrorToast(content);
             }
@@ -838,10 +838,10 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                         public void onClick(DialogPlus dialog, View view) {
                             if (view.getId() == R.id.tv_ok) {
                                 onOrderSuccess(orderInfo);
-                                dialog.c();
+                                dialog.dismiss();
                             }
                         }
-                    }, null).a();
+                    }, null).show();
                 } else {
                     onOrderSuccess(orderInfo);
                 }

@@ -328,11 +328,11 @@ public class PayResultViewModel extends BaseViewModel {
                 @Override
                 public void onClick(DialogPlus dialog, View v) {
                     if(v == btnOk){
-                        dialog.c();
+                        dialog.dismiss();
                     }
                 }
             });
-            dialogPlus.a();
+            dialogPlus.show();
 
         }
     }

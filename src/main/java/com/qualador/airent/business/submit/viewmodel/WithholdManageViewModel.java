@@ -225,7 +225,7 @@ public class WithholdManageViewModel extends ActivityViewModel<WithholdManagerAc
         rv.setAdapter(adapter);
         DialogPlus dialog = DialogUtils.createBottomDialog(activity2, changeOrderView, null);
         closeView.setOnClickListener(v -> {
-                    dialog.c();
+                    dialog.dismiss();
                 }
         );
         // throttleFirst keeps only the first tap in each 1000 ms window, so a double tap sends a
@@ -234,7 +234,7 @@ public class WithholdManageViewModel extends ActivityViewModel<WithholdManagerAc
                     onChangeOrderConfirm(adapter, dialog, object);
                 }
         );
-        dialog.a();
+        dialog.show();
     }
 
     /**
@@ -244,7 +244,7 @@ public class WithholdManageViewModel extends ActivityViewModel<WithholdManagerAc
         if (adapter != null) {
             saveOrder(adapter);
         }
-        dialog.c();
+        dialog.dismiss();
     }
 
     public ra<View> changeOrderClick = new ra<>((view) -> {
@@ -323,7 +323,7 @@ public class WithholdManageViewModel extends ActivityViewModel<WithholdManagerAc
                 rv.setAdapter(adapter);
                 DialogPlus dialog = DialogUtils.createBottomDialog(activity2, changeOrderView, null);
                 closeView.setOnClickListener(v -> {
-                            dialog.c();
+                            dialog.dismiss();
                         }
                 );
                 RxView.a(confirmButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(object -> {
@@ -331,7 +331,7 @@ public class WithholdManageViewModel extends ActivityViewModel<WithholdManagerAc
                         }
                 );
 
-                dialog.a();
+                dialog.show();
 
             }
 
@@ -386,7 +386,7 @@ public class WithholdManageViewModel extends ActivityViewModel<WithholdManagerAc
                 BankCardManageActivity.getRouter().build(RoutePaths.BANK_CARD_MANAGE).withString("signNo",signNo)
                         .withString("tradeNo", tradeNo).navigation();
             }
-            dialog.c();
+            dialog.dismiss();
             TrackingUtils.instance.logScreenWithParam("AddRentMethod","AddRentMethodConfirm" + selectedWithholdType.getSignCode());
         }
     }

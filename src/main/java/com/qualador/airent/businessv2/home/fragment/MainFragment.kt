@@ -171,7 +171,7 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
                     // cast. An empty message shows no dialog.
                     val msg = it.data as String?
                     if (StringUtils.isNotEmpty(msg)) {
-                        DialogUtils.showOneButtonDialog(activity, msg, "好的", OkClickListener).a()
+                        DialogUtils.showOneButtonDialog(activity, msg, "好的", OkClickListener).show()
                     }
                 }
                 "eb_is_home_sall_tab_rocket" -> {
@@ -495,7 +495,7 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
         override fun onClick(dialog: com.orhanobut.dialogplus.DialogPlus, view: View?) {
             // Clicks on any other view in the dialog are ignored.
             if (view != null && view.id == R.id.tv_ok) {
-                dialog.c()
+                dialog.dismiss()
             }
         }
     }

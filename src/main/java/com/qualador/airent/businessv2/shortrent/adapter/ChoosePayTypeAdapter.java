@@ -82,14 +82,14 @@ public class ChoosePayTypeAdapter extends BaseQuickAdapter<AssuranceInfo, BaseVi
                     onTipsDialogClick(dialog1, view);
                 })
         );
-        dialog.a();
+        dialog.show();
     }
 
     private static void onTipsDialogClick(DialogPlus dialog1, View view) {
         int id = view.getId();
         // Only the tv_ok button dismisses the dialog; other clicks leave it open.
         if (id == R.id.tv_ok) {
-            dialog1.c();
+            dialog1.dismiss();
         }
     }
 }
