@@ -11,11 +11,16 @@ import android.widget.ImageView;
 
 import com.qualador.commonlib.R;
 import com.qualador.commonlib.utils.StringUtils;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.f;
-import com.bumptech.glide.load.resource.bitmap.d;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.InputStream;
 
@@ -44,16 +49,16 @@ public class ImageLoadUtils {
 
     /** 在Activity中加载图片，并按图片比例调整ImageView高度 */
     public static void loadImage(final Activity activity, String imgUrl, final ImageView imageView) {
-        i.a(activity)
-                .a(imgUrl)
-                .a(DiskCacheStrategy.SOURCE)
-                .a(
-                        new e<String, ImageDrawable>() {
+        Glide.with(activity)
+                .load(imgUrl)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .listener(
+                        new RequestListener<String, GlideDrawable>() {
                             @Override
-                            public boolean a(
-                                    ImageDrawable resource,
+                            public boolean onResourceReady(
+                                    GlideDrawable resource,
                                     String model,
-                                    ResourceTarget<ImageDrawable> target,
+                                    Target<GlideDrawable> target,
                                     boolean isFromMemoryCache,
                                     boolean isFirstResource) {
                                 // With no view, nothing is resized.
@@ -92,14 +97,14 @@ public class ImageLoadUtils {
                             }
 
                             @Override
-                            public boolean a(
+                            public boolean onException(
                                     Exception e,
                                     String model,
-                                    ResourceTarget<ImageDrawable> target,
+                                    Target<GlideDrawable> target,
                                     boolean isFirstResource) {
                                 return false;
                             }
-                        }).a(imageView);
+                        }).into(imageView);
     }
 
     /** 加载调整大小的图片，目标宽度为指定像素 */
@@ -108,14 +113,14 @@ public class ImageLoadUtils {
             return;
         }
         if (isContextAlive(mContext)) {
-            i.b(mContext)
-                    .a(url)
-                    .j()
-                    .a(
-                            new SimpleResourceTarget<Bitmap>() {
+            Glide.with(mContext)
+                    .load(url)
+                    .asBitmap()
+                    .into(
+                            new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(
-                                        Bitmap resource, ResourceAnimation<? super Bitmap> glideAnimation) {
+                                        Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                     // These are floats so the ratio below is not cut short by
                                     // integer division.
                                     float bitmapWidth = resource.getWidth();
@@ -147,14 +152,14 @@ public class ImageLoadUtils {
             return;
         }
         if (isContextAlive(mContext)) {
-            i.b(mContext)
-                    .a(url)
-                    .j()
-                    .a(
-                            new SimpleResourceTarget<Bitmap>() {
+            Glide.with(mContext)
+                    .load(url)
+                    .asBitmap()
+                    .into(
+                            new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(
-                                        Bitmap resource, ResourceAnimation<? super Bitmap> glideAnimation) {
+                                        Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                     float bitmapWidth = resource.getWidth();
                                     float bitmapHeight = resource.getHeight();
 
@@ -184,17 +189,17 @@ public class ImageLoadUtils {
             // after ".gif", takes the static branch.
             if (url.endsWith(".gif")) {
                 // For GIFs the source data is kept in the disk cache (DiskCacheStrategy.SOURCE).
-                i.b(mContext)
-                        .a(url)
-                        .k()
-                        .a(DiskCacheStrategy.SOURCE)
-                        .a(R.mipmap.placeholder)
-                        .a(imageView);
+                Glide.with(mContext)
+                        .load(url)
+                        .asGif()
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .placeholder(R.mipmap.placeholder)
+                        .into(imageView);
             } else {
-                i.b(mContext)
-                        .a(url)
-                        .a(R.mipmap.placeholder)
-                        .a(imageView);
+                Glide.with(mContext)
+                        .load(url)
+                        .placeholder(R.mipmap.placeholder)
+                        .into(imageView);
             }
         }
     }
@@ -206,17 +211,17 @@ public class ImageLoadUtils {
         }
         if (isContextAlive(mContext)) {
             if (url.endsWith(".gif")) {
-                i.b(mContext)
-                        .a(url)
-                        .k()
-                        .a(DiskCacheStrategy.SOURCE)
-                        .a(placeholderResId)
-                        .a(imageView);
+                Glide.with(mContext)
+                        .load(url)
+                        .asGif()
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .placeholder(placeholderResId)
+                        .into(imageView);
             } else {
-                i.b(mContext)
-                        .a(url)
-                        .a(placeholderResId)
-                        .a(imageView);
+                Glide.with(mContext)
+                        .load(url)
+                        .placeholder(placeholderResId)
+                        .into(imageView);
             }
         }
     }
@@ -229,15 +234,15 @@ public class ImageLoadUtils {
         }
         if (URLUtil.isNetworkUrl(url)) {
             if (url.endsWith(".gif")) {
-                i.b(mContext)
-                        .a(url)
-                        .k()
-                        .a(DiskCacheStrategy.SOURCE)
-                        .a(imageView);
+                Glide.with(mContext)
+                        .load(url)
+                        .asGif()
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .into(imageView);
             } else {
-                i.b(mContext)
-                        .a(url)
-                        .a(imageView);
+                Glide.with(mContext)
+                        .load(url)
+                        .into(imageView);
             }
         } else if (StringUtils.isNotEmpty(url) && url.startsWith("preset")) {
             try {
@@ -261,18 +266,18 @@ public class ImageLoadUtils {
             // The GIF branch registers a handler typed for GIF drawables, the other branch one
             // typed for static drawables. Both only forward to callback.
             if (url.endsWith(".gif")) {
-                i.b(context)
-                        .a(url)
-                        .k()
-                        .a(placeholderResId)
-                        .a(DiskCacheStrategy.SOURCE)
-                        .a(
-                                new e<String, GifImageDrawable>() {
+                Glide.with(context)
+                        .load(url)
+                        .asGif()
+                        .placeholder(placeholderResId)
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .listener(
+                                new RequestListener<String, GifDrawable>() {
                                     @Override
-                                    public boolean a(
-                                            GifImageDrawable resource,
+                                    public boolean onResourceReady(
+                                            GifDrawable resource,
                                             String model,
-                                            ResourceTarget<GifImageDrawable> target,
+                                            Target<GifDrawable> target,
                                             boolean isFromMemoryCache,
                                             boolean isFirstResource) {
                                         callback.onReady();
@@ -280,26 +285,26 @@ public class ImageLoadUtils {
                                     }
 
                                     @Override
-                                    public boolean a(
+                                    public boolean onException(
                                             Exception e,
                                             String model,
-                                            ResourceTarget<GifImageDrawable> target,
+                                            Target<GifDrawable> target,
                                             boolean isFirstResource) {
                                         return false;
                                     }
                                 })
-                        .a(imageView);
+                        .into(imageView);
             } else {
-                i.b(context)
-                        .a(url)
-                        .a(placeholderResId)
-                        .a(
-                                new e<String, ImageDrawable>() {
+                Glide.with(context)
+                        .load(url)
+                        .placeholder(placeholderResId)
+                        .listener(
+                                new RequestListener<String, GlideDrawable>() {
                                     @Override
-                                    public boolean a(
-                                            ImageDrawable resource,
+                                    public boolean onResourceReady(
+                                            GlideDrawable resource,
                                             String model,
-                                            ResourceTarget<ImageDrawable> target,
+                                            Target<GlideDrawable> target,
                                             boolean isFromMemoryCache,
                                             boolean isFirstResource) {
                                         callback.onReady();
@@ -307,15 +312,15 @@ public class ImageLoadUtils {
                                     }
 
                                     @Override
-                                    public boolean a(
+                                    public boolean onException(
                                             Exception e,
                                             String model,
-                                            ResourceTarget<ImageDrawable> target,
+                                            Target<GlideDrawable> target,
                                             boolean isFirstResource) {
                                         return false;
                                     }
                                 })
-                        .a(imageView);
+                        .into(imageView);
             }
         }
     }
@@ -326,14 +331,14 @@ public class ImageLoadUtils {
             return;
         }
         if (isContextAlive(context)) {
-            i.b(context)
-                    .a(url)
-                    .j()
-                    .a(
-                            new SimpleResourceTarget<Bitmap>() {
+            Glide.with(context)
+                    .load(url)
+                    .asBitmap()
+                    .into(
+                            new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(
-                                        Bitmap resource, ResourceAnimation<? super Bitmap> glideAnimation) {
+                                        Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                     callback.onBitmapLoaded(resource);
                                 }
                             });
@@ -351,17 +356,17 @@ public class ImageLoadUtils {
         }
         if (URLUtil.isNetworkUrl(url)) {
             if (url.endsWith(".gif")) {
-                i.b(context)
-                        .a(url)
-                        .k()
-                        .a(DiskCacheStrategy.SOURCE)
-                        .a(R.mipmap.placeholder)
-                        .a(targetView);
+                Glide.with(context)
+                        .load(url)
+                        .asGif()
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .placeholder(R.mipmap.placeholder)
+                        .into(targetView);
             } else {
-                i.b(context)
-                        .a(url)
-                        .a(R.mipmap.placeholder)
-                        .a(targetView);
+                Glide.with(context)
+                        .load(url)
+                        .placeholder(R.mipmap.placeholder)
+                        .into(targetView);
             }
         } else if (StringUtils.isNotEmpty(url) && url.startsWith("preset")) {
             try {
@@ -384,11 +389,11 @@ public class ImageLoadUtils {
     /** 加载res/drawable/mipmap下的资源图片 */
     public static void loadResourceImage(Context context, @DrawableRes int resId, ImageView imageView) {
         if (context != null && imageView != null) {
-            i.b(context)
-                    .a(Integer.valueOf(resId))
-                    .k()
-                    .a(DiskCacheStrategy.SOURCE)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(Integer.valueOf(resId))
+                    .asGif()
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(imageView);
         }
     }
 
@@ -402,15 +407,15 @@ public class ImageLoadUtils {
             return;
         }
         if (url.endsWith(".gif")) {
-            i.b(context)
-                    .a(url)
-                    .k()
-                    .a(DiskCacheStrategy.SOURCE)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .asGif()
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(imageView);
         } else {
-            i.b(context)
-                    .a(url)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .into(imageView);
         }
     }
 
@@ -420,16 +425,16 @@ public class ImageLoadUtils {
             return;
         }
         if (isContextAlive(context)) {
-            i.b(context)
-                    .a(url)
-                    .a()
-                    .c()
-                    .d()
-                    .a(
-                            new f[] {
+            Glide.with(context)
+                    .load(url)
+                    .centerCrop()
+                    .dontAnimate()
+                    .crossFade()
+                    .bitmapTransform(
+                            new Transformation[] {
                                 new a(context, 14, 3)
                             })
-                    .a(imageView);
+                    .into(imageView);
         }
     }
 
@@ -440,21 +445,21 @@ public class ImageLoadUtils {
         }
         if (isContextAlive(context)) {
             if (url.endsWith(".gif")) {
-                i.b(context)
-                        .a(url)
-                        .k()
-                        .a(DiskCacheStrategy.SOURCE)
-                        .a(R.mipmap.placeholder)
-                        .a(imageView);
+                Glide.with(context)
+                        .load(url)
+                        .asGif()
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .placeholder(R.mipmap.placeholder)
+                        .into(imageView);
             } else {
-                i.b(context)
-                        .a(url)
-                        .a(
-                                new d[] {
+                Glide.with(context)
+                        .load(url)
+                        .transform(
+                                new BitmapTransformation[] {
                                     new ImageTransformation(context)
                                 })
-                        .a(R.mipmap.placeholder)
-                        .a(imageView);
+                        .placeholder(R.mipmap.placeholder)
+                        .into(imageView);
             }
         }
     }

@@ -10,6 +10,9 @@ import android.widget.TextView;
 import com.qualador.commonlib.utils.ViewUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 public class rd
 {
@@ -82,9 +85,9 @@ public class rd
                     Glide.with(view.getContext())
                             .load(url)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .into(new yx<xb>() {
+                            .into(new SimpleTarget<GlideDrawable>() {
                                 @Override
-                                public void a(xb drawable, ym<? super xb> glideAnimation)
+                                public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> glideAnimation)
                                 {
                                     // A size of 0 or less keeps the drawable's own bounds.
                                     // Otherwise the bounds become a sizePx square, which
@@ -106,9 +109,9 @@ public class rd
                     Glide.with(view.getContext())
                             .load(url)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .into(new yx<xb>() {
+                            .into(new SimpleTarget<GlideDrawable>() {
                                 @Override
-                                public void a(xb drawable, ym<? super xb> glideAnimation)
+                                public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> glideAnimation)
                                 {
                                     if (sizePx <= 0)
                                     {
@@ -126,9 +129,9 @@ public class rd
                     Glide.with(view.getContext())
                             .load(url)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .into(new yx<xb>() {
+                            .into(new SimpleTarget<GlideDrawable>() {
                                 @Override
-                                public void a(xb drawable, ym<? super xb> glideAnimation)
+                                public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> glideAnimation)
                                 {
                                     if (sizePx <= 0)
                                     {
@@ -146,9 +149,9 @@ public class rd
                     Glide.with(view.getContext())
                             .load(url)
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .into(new yx<xb>() {
+                            .into(new SimpleTarget<GlideDrawable>() {
                                 @Override
-                                public void a(xb drawable, ym<? super xb> glideAnimation)
+                                public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> glideAnimation)
                                 {
                                     if (sizePx <= 0)
                                     {

@@ -34,7 +34,7 @@ import com.alipay.mobile.security.zim.api.ZIMCallback;
 import com.alipay.mobile.security.zim.api.ZIMFacade;
 import com.alipay.mobile.security.zim.api.ZIMFacadeBuilder;
 import com.alipay.mobile.security.zim.api.ZIMResponse;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.moxie.client.exception.MoxieException;
 import com.moxie.client.manager.MoxieCallBack;
 import com.moxie.client.manager.MoxieCallBackData;
@@ -89,7 +89,7 @@ public class H5BridgeHelper {
                                         @Override
                                         public void call() {
                                             try {
-                                                Bitmap bitmap = (Bitmap) i.a(activity).a(url).j().c(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                                                Bitmap bitmap = (Bitmap) Glide.with(activity).load(url).asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                                                 if (bitmap != null) {
                                                     BitmapUtils.saveImageToGallery(activity, bitmap);
                                                     activity.saveImageCallback(true);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.qualador.commonlib.R;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
@@ -70,10 +70,10 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
 
         coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        i.b(getContext().getApplicationContext())
-                .a(url)
-                .a(placeholderRes)
-                .a(coverImage);
+        Glide.with(getContext().getApplicationContext())
+                .load(url)
+                .placeholder(placeholderRes)
+                .into(coverImage);
 
     }
 

@@ -13,10 +13,10 @@ import com.alipay.deviceid.module.binding.ahp;
 import com.alipay.deviceid.module.binding.aia;
 import com.alipay.deviceid.module.binding.sg;
 import com.alipay.deviceid.module.binding.um;
-import com.alipay.deviceid.module.binding.xb;
-import com.alipay.deviceid.module.binding.ym;
-import com.alipay.deviceid.module.binding.yx;
-import com.bumptech.glide.i;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.shuyu.gsyvideoplayer.c;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 import com.lorrotix.sellflow.R;
@@ -66,9 +66,9 @@ public class ProductMediaHolder implements um<MediaData> {
                 imageView.setVisibility(View.GONE);
                 videoPlayer.setVisibility(View.VISIBLE);
             } else {
-                i.b(context).a(data.getVideo_image()).a(com.qualador.commonlib.R.mipmap.placeholder).a(new yx<xb>() {
+                Glide.with(context).load(data.getVideo_image()).placeholder(com.qualador.commonlib.R.mipmap.placeholder).into(new SimpleTarget<GlideDrawable>() {
                     @Override
-                    public void a(xb resource, ym<? super xb> glideAnimation) {
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         thumbView.setImageDrawable(resource);
                         imageView.setVisibility(View.GONE);
                         videoPlayer.setVisibility(View.VISIBLE);
@@ -265,7 +265,7 @@ public class ProductMediaHolder implements um<MediaData> {
             // again here.
             imageView.setVisibility(View.VISIBLE);
             videoPlayer.setVisibility(View.GONE);
-            i.b(context).a(data.getMedia_resource()).a(imageView);
+            Glide.with(context).load(data.getMedia_resource()).into(imageView);
         }
     }
 }

@@ -13,10 +13,10 @@ import com.alipay.deviceid.module.binding.ahp;
 import com.alipay.deviceid.module.binding.aia;
 import com.alipay.deviceid.module.binding.sg;
 import com.alipay.deviceid.module.binding.um;
-import com.alipay.deviceid.module.binding.xb;
-import com.alipay.deviceid.module.binding.ym;
-import com.alipay.deviceid.module.binding.yx;
-import com.bumptech.glide.i;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.shuyu.gsyvideoplayer.c;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 import com.lorrotix.shortrent.R;
@@ -71,13 +71,13 @@ public class ProductHeadBannerHolder implements um<BannerInfo> {
 
             // The cover is hidden and the player shown only when the loaded drawable reaches this
             // callback. Until then the layout keeps its earlier visibility.
-            i.b(context)
-                    .a(imageUri.getImage_url())
-                    .a(com.qualador.commonlib.R.mipmap.placeholder)
-                    .a(new yx<xb>() {
+            Glide.with(context)
+                    .load(imageUri.getImage_url())
+                    .placeholder(com.qualador.commonlib.R.mipmap.placeholder)
+                    .into(new SimpleTarget<GlideDrawable>() {
 
                         @Override
-                        public void a(xb drawable, ym<? super xb> ymVar) {
+                        public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> ymVar) {
                             imageView.setImageDrawable(drawable);
                             coverImage.setVisibility(View.GONE);
                             videoPlayer.setVisibility(View.VISIBLE);
@@ -256,9 +256,9 @@ public class ProductHeadBannerHolder implements um<BannerInfo> {
             coverImage.setVisibility(View.VISIBLE);
             videoPlayer.setVisibility(View.GONE);
 
-            i.b(context)
-                    .a(imageUri.getImage_url())
-                    .a(coverImage);
+            Glide.with(context)
+                    .load(imageUri.getImage_url())
+                    .into(coverImage);
         }
     }
 

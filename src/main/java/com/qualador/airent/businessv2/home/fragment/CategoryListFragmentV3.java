@@ -27,7 +27,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.alipay.deviceid.module.binding.afv;
 import com.alipay.deviceid.module.binding.aga;
 import com.alipay.deviceid.module.binding.qp;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -224,8 +224,8 @@ public class CategoryListFragmentV3 extends BaseLazyFragment {
                         // Errors are printed, not thrown, so scroll state handling keeps running.
                         try {
                             if(getContext() != null) {
-                                i.b(context)
-                                        .c();
+                                Glide.with(context)
+                                        .resumeRequests();
                             }
                         }catch (Exception e){
                             e.printStackTrace();
@@ -234,8 +234,8 @@ public class CategoryListFragmentV3 extends BaseLazyFragment {
                     case RecyclerView.SCROLL_STATE_SETTLING: // 开始惯性滑动
                         try {
                             if(getContext() != null) {
-                                i.b(context)
-                                        .b();
+                                Glide.with(context)
+                                        .pauseRequests();
                             }
                         }catch (Exception e){
                             e.printStackTrace();

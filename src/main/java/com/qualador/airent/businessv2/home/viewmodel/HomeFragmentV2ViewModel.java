@@ -39,8 +39,8 @@ import com.alipay.deviceid.module.binding.ra;
 import com.alipay.deviceid.module.binding.rs;
 import com.alipay.deviceid.module.binding.rv;
 import com.alipay.deviceid.module.binding.sf;
-import com.alipay.deviceid.module.binding.ym;
-import com.alipay.deviceid.module.binding.yx;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -237,7 +237,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
                         if (data != null) {
                             String url = data.getBack_image();
                             if (StringUtils.isNotEmpty(url)) {
-                                com.bumptech.glide.b requestBuilder = com.bumptech.glide.i.b(fragment.getContext()).a(url).j();
+                                com.bumptech.glide.BitmapTypeRequest requestBuilder = com.bumptech.glide.Glide.with(fragment.getContext()).load(url).asBitmap();
                                 // Effectively final copy of i, so the lambda can capture it.
                                 final int position = i;
                                 fragment.getActivity().runOnUiThread(() -> loadBannerBitmap(requestBuilder, position));
@@ -249,11 +249,11 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
         }
     }
 
-    private void loadBannerBitmap(com.bumptech.glide.b requestBuilder, final int position) {
-        requestBuilder.a(new yx<Bitmap>() {
+    private void loadBannerBitmap(com.bumptech.glide.BitmapTypeRequest requestBuilder, final int position) {
+        requestBuilder.into(new SimpleTarget<Bitmap>() {
 
             @Override
-            public void a(Bitmap bitmap, ym<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                 fragment.cacheBanner(position, bitmap);
             }
 

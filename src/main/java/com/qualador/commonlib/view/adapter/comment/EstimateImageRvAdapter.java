@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.qualador.commonlib.R;
 import com.qualador.commonlib.utils.StringUtils;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -28,11 +28,11 @@ public class EstimateImageRvAdapter extends BaseQuickAdapter {
     protected void bindImage(BaseViewHolder helper, String item) {
         // Null or empty URLs are not loaded, and the ImageView is left untouched.
         if (StringUtils.isNotEmpty(item)) {
-            i.b(mContext)
-                    .a(item)
-                    .a(R.mipmap.place_estimate)
-                    .b(R.mipmap.place_estimate)
-                    .a((ImageView) helper.getView(R.id.iv));
+            Glide.with(mContext)
+                    .load(item)
+                    .placeholder(R.mipmap.place_estimate)
+                    .error(R.mipmap.place_estimate)
+                    .into((ImageView) helper.getView(R.id.iv));
         }
     }
 }
