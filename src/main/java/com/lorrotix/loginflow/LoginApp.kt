@@ -5,9 +5,9 @@ import com.qualador.commonlib.AppGlobals
 import com.qualador.commonlib.base.BaseApplication
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alipay.deviceid.module.binding.rw
-import com.orhanobut.logger.b
-import com.orhanobut.logger.f
-import com.orhanobut.logger.h
+import com.orhanobut.logger.FormatStrategy
+import com.orhanobut.logger.Logger
+import com.orhanobut.logger.PrettyFormatStrategy
 import com.umeng.analytics.MobclickAgent
 
 class LoginApp : BaseApplication() {
@@ -24,24 +24,24 @@ class LoginApp : BaseApplication() {
     }
 
 
-    class AlwaysLoggableAdapter(private val settings: h, logger: b?)
-        : com.orhanobut.logger.a(logger) {
+    class AlwaysLoggableAdapter(private val settings: PrettyFormatStrategy, logger: FormatStrategy?)
+        : com.orhanobut.logger.AndroidLogAdapter(logger) {
 
         /**
          * Returning true logs every priority and tag, whatever the settings would filter.
          */
-        override fun a(priority: Int, tag: String?): Boolean {
+        override fun isLoggable(priority: Int, tag: String?): Boolean {
             return true
         }
     }
 
     private fun initLogger() {
-        val settings = h.a()
-                .a(true)
-                .a(3)
-                .b(5).a("Arent")
-                .a()
-        f.a(AlwaysLoggableAdapter(settings, settings))
+        val settings = PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(true)
+                .methodCount(3)
+                .methodOffset(5).tag("Arent")
+                .build()
+        Logger.addLogAdapter(AlwaysLoggableAdapter(settings, settings))
     }
 
 

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.alipay.deviceid.module.binding.rw
 import com.orhanobut.logger.Logger
 import com.orhanobut.logger.PrettyFormatStrategy
-import com.orhanobut.logger.a
+import com.orhanobut.logger.AndroidLogAdapter
 import com.umeng.analytics.MobclickAgent
 
 class SellApp : BaseApplication() {
@@ -27,10 +27,10 @@ class SellApp : BaseApplication() {
     }
 
     private fun initLogger() {
-        val builder = PrettyFormatStrategy.newBuilder().showThreadInfo(true).a(3).b(5).tag("Arent").build()
+        val builder = PrettyFormatStrategy.newBuilder().showThreadInfo(true).methodCount(3).methodOffset(5).tag("Arent").build()
 
         // isLoggable always returns true, so every priority and tag is printed in every build.
-        Logger.addLogAdapter(object : a(builder) {
+        Logger.addLogAdapter(object : AndroidLogAdapter(builder) {
             override fun isLoggable(priority: Int, tag: String?): Boolean {
                 return true
             }

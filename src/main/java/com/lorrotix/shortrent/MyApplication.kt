@@ -7,10 +7,10 @@ import com.qualador.commonlib.AppGlobals
 import com.qualador.commonlib.base.BaseApplication
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alipay.deviceid.module.binding.rw
-import com.orhanobut.logger.a
-import com.orhanobut.logger.b
-import com.orhanobut.logger.f
-import com.orhanobut.logger.h
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.FormatStrategy
+import com.orhanobut.logger.Logger
+import com.orhanobut.logger.PrettyFormatStrategy
 import com.umeng.analytics.MobclickAgent
 
 class MyApplication:BaseApplication() {
@@ -36,28 +36,28 @@ class MyApplication:BaseApplication() {
         initMobclickAgent()
     }
 
-    private class LogAllAdapter constructor(private val config: h, adapter: b) : a(adapter) {
+    private class LogAllAdapter constructor(private val config: PrettyFormatStrategy, adapter: FormatStrategy) : AndroidLogAdapter(adapter) {
 
         // 不使用log包含的任何过滤器, 所有日志均可输出
-        override fun a(priority: Int, tag: String?): Boolean {
+        override fun isLoggable(priority: Int, tag: String?): Boolean {
             return true
         }
 
     }
     /**
-     * Builds the logger config and installs LogAllAdapter through f.a; it runs from onCreate after
+     * Builds the logger config and installs LogAllAdapter through Logger.addLogAdapter; it runs from onCreate after
      * initARouter.
      */
     private fun initLogger() {
-        val config = h.a()
-            .a(true)  //是否显示线程信息
-            .a(3)  //显示方法调用数
-            .b(5)  //偏移方法调用数
-            .a("Arent")  //日志tag标识
-            .a()  //构建者模式构造config
+        val config = PrettyFormatStrategy.newBuilder()
+            .showThreadInfo(true)  //是否显示线程信息
+            .methodCount(3)  //显示方法调用数
+            .methodOffset(5)  //偏移方法调用数
+            .tag("Arent")  //日志tag标识
+            .build()  //构建者模式构造config
         // The same built config is passed both as config and as the wrapped adapter b.
         val adapter = LogAllAdapter(config, config);
-        f.a(adapter)
+        Logger.addLogAdapter(adapter)
     }
 
     private fun initARouter() {

@@ -153,7 +153,7 @@ public class EnvConfigViewModel extends ActivityViewModel<EvConfigActivity> {
         if (!TextUtils.isEmpty(testUrlNum.get())) {
             SharedPrefsUtils.putObject("productProperty", "test_url_num", testUrlNum.get());
             envLabel.set("test" + testUrlNum.get());
-            com.orhanobut.logger.f.a("testUrlNum:" + testUrlNum.get(), new Object[0]);
+            com.orhanobut.logger.Logger.d("testUrlNum:" + testUrlNum.get(), new Object[0]);
         }
 
         SharedPrefsUtils.putObject("productProperty", "env", envType.get());

@@ -110,7 +110,7 @@ public class LoggingInterceptor implements Interceptor {
             responseObject.put("data",JSONObject.parse(details));
             object.put("requst",requestObject);
             object.put("response",responseObject);
-            com.orhanobut.logger.f.a(JsonFormatter.format(object.toJSONString()));
+            com.orhanobut.logger.Logger.d(JsonFormatter.format(object.toJSONString()));
 
         }
     }
