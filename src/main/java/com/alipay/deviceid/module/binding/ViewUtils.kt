@@ -31,7 +31,7 @@ object ViewUtils {
     fun setClickListener(view: View, interval: Long, callBack: Action1<View>) {
         // throttleFirst passes the first click of each window and drops the rest. With a 500 ms
         // interval, clicks at 0, 200 and 600 ms fire only at 0 and 600.
-        com.jakewharton.rxbinding.view.RxView.a(view)
+        com.jakewharton.rxbinding.view.RxView.clicks(view)
                 .throttleFirst(interval, TimeUnit.MILLISECONDS)
                 .subscribe(ClickCallbackAdapter(callBack, view))
     }

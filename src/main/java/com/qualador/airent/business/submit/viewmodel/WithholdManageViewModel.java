@@ -230,7 +230,7 @@ public class WithholdManageViewModel extends ActivityViewModel<WithholdManagerAc
         );
         // throttleFirst keeps only the first tap in each 1000 ms window, so a double tap sends a
         // single sort request.
-        RxView.a(confirmButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(object -> {
+        RxView.clicks(confirmButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(object -> {
                     onChangeOrderConfirm(adapter, dialog, object);
                 }
         );
@@ -326,7 +326,7 @@ public class WithholdManageViewModel extends ActivityViewModel<WithholdManagerAc
                             dialog.dismiss();
                         }
                 );
-                RxView.a(confirmButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(object -> {
+                RxView.clicks(confirmButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(object -> {
                             onAddWithholdConfirm(dialog, object);
                         }
                 );
