@@ -10,5 +10,5 @@ public interface a {
      */
     @CheckResult
     @NonNull
-    <T> d<T> bindToLifecycle();
+    <T> LifecycleTransformer<T> bindToLifecycle();
 }

@@ -13,5 +13,5 @@ public interface b {
      */
     @CheckResult
     @NonNull
-    <T> d<T> t();
+    <T> LifecycleTransformer<T> t();
 }
