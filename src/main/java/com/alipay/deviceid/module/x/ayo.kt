@@ -1,5 +1,6 @@
 @file:JvmName("ayo")
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package com.alipay.deviceid.module.x
 
@@ -10,6 +11,7 @@ import kotlin.coroutines.jvm.internal.probeCoroutineCreated
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.unboxState
 
 /**
  * Runs this block in the current thread and resumes [completion] with its result,
@@ -51,20 +53,20 @@ fun <R, T> (suspend R.() -> T).a(receiver: R, completion: Continuation<T>) {
 }
 
 /**
- * Like [a] with a receiver, but the block runs between `t.a` and `t.b`
+ * Like [a] with a receiver, but the block runs between `updateThreadContext` and `restoreThreadContext`
  * applied to the context of [completion].
  */
 fun <R, T> (suspend R.() -> T).b(receiver: R, completion: Continuation<T>) {
     val actualCompletion = probeCoroutineCreated(completion)
     val value = try {
         val context = completion.context
-        // The value returned here is handed back to t.b in the finally, which runs whether the
+        // The value returned here is handed back to restoreThreadContext in the finally, which runs whether the
         // start returns, suspends or throws.
-        val oldValue = kotlinx.coroutines.internal.t.a(context, null)
+        val oldValue = kotlinx.coroutines.internal.updateThreadContext(context, null)
         try {
             startCoroutineUninterceptedOrReturn(receiver, actualCompletion)
         } finally {
-            kotlinx.coroutines.internal.t.b(context, oldValue)
+            kotlinx.coroutines.internal.restoreThreadContext(context, oldValue)
         }
     } catch (e: Throwable) {
         actualCompletion.resumeWithException(e)
@@ -81,34 +83,34 @@ fun <R, T> (suspend R.() -> T).b(receiver: R, completion: Continuation<T>) {
  * be completed. A timeout raised for this very coroutine is not rethrown.
  */
 @Throws(Throwable::class)
-fun <T, R> kotlinx.coroutines.a<T>.a(receiver: R, block: suspend R.() -> T): Any? {
-    f()
+fun <T, R> kotlinx.coroutines.AbstractCoroutine<T>.a(receiver: R, block: suspend R.() -> T): Any? {
+    initParentJob()
     val result: Any? = try {
         block.startCoroutineUninterceptedOrReturn(receiver, this as Continuation<T>)
     } catch (e: Throwable) {
-        // A throw is wrapped as a u_2 value so it goes through the same completion path as a
+        // A throw is wrapped as a CompletedExceptionally value so it goes through the same completion path as a
         // normal result.
-        kotlinx.coroutines.u_2(e)
+        kotlinx.coroutines.CompletedExceptionally(e)
     }
     if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-    // If a rejects the result, the caller gets COROUTINE_SUSPENDED instead of a value.
-    return if (a(result, 4)) {
-        val state = m()
-        if (state is kotlinx.coroutines.u_2) {
-            val cause = state.a
-            // Only a TimeoutCancellationException whose a is this coroutine is swallowed; any
+    // If makeCompletingOnce must wait for children, the caller gets COROUTINE_SUSPENDED instead of a value.
+    val state = makeCompletingOnce(result)
+    return if (state !== kotlinx.coroutines.COMPLETING_WAITING_CHILDREN) {
+        if (state is kotlinx.coroutines.CompletedExceptionally) {
+            val cause = state.cause
+            // Only a TimeoutCancellationException whose coroutine is this one is swallowed; any
             // other failure cause is rethrown.
-            if (!(cause is TimeoutCancellationException && cause.a === this)) {
-                throw kotlinx.coroutines.internal.p.a(this, state.a)
+            if (!(cause is TimeoutCancellationException && cause.coroutine === this)) {
+                throw kotlinx.coroutines.internal.recoverStackTrace(state.cause, this)
             }
             // Even after this coroutine's own timeout, a failure thrown by the block itself is
             // still rethrown.
-            if (result is kotlinx.coroutines.u_2) {
-                throw kotlinx.coroutines.internal.p.a(this, result.a)
+            if (result is kotlinx.coroutines.CompletedExceptionally) {
+                throw kotlinx.coroutines.internal.recoverStackTrace(result.cause, this)
             }
             result
         } else {
-            kotlinx.coroutines.bo.a(state)
+            state.unboxState()
         }
     } else {
         COROUTINE_SUSPENDED
