@@ -60,7 +60,7 @@ public class UpdateProgressService extends Service {
             }
             AsyncHttpClient httpClient = new AsyncHttpClient(true, 80, 443);
             LogUtils.info("downloadUrl=" + downloadUrl);
-            httpClient.a(downloadUrl, new BinaryHttpResponseHandler(allowedContentTypes) {
+            httpClient.get(downloadUrl, new BinaryHttpResponseHandler(allowedContentTypes) {
                 @Override
                 public void onProgress(int bytesWritten, int totalSize) {
                     super.onProgress(bytesWritten, totalSize);
