@@ -211,7 +211,7 @@ public class ServiceBindingImpl extends ServiceBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        me.tatarka.bindingcollectionadapter2.d<PrivilegeItemViewModel> serviceInfoItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.OnItemBind<PrivilegeItemViewModel> serviceInfoItemBinding = null;
         ObservableInt serviceInfoCountVisibility = null;
         int serviceInfoCountVisibilityValue = 0;
         ConditionalAction<View> serviceInfoHelpCommand = null;
@@ -263,12 +263,12 @@ public class ServiceBindingImpl extends ServiceBinding  {
         }
         // Runs only on a full rebind, and always before the items call below in the same pass.
         if ((dirtyFlags & 0x20L) != 0) {
-            me.tatarka.bindingcollectionadapter2.b.a(this.xRecyclerView, LayoutManagers.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.xRecyclerView, LayoutManagers.linear());
         }
         if ((dirtyFlags & 0x34L) != 0) {
             // The item binding and items come from serviceInfo and are null when serviceInfo is
             // null. The remaining arguments are passed as null.
-            me.tatarka.bindingcollectionadapter2.b.a(this.xRecyclerView, me.tatarka.bindingcollectionadapter2.a.a(serviceInfoItemBinding), serviceInfoItems, (BindingRecyclerViewAdapter) null, (BindingRecyclerViewAdapter.b) null, (BindingRecyclerViewAdapter.c) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.xRecyclerView, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(serviceInfoItemBinding), serviceInfoItems, (BindingRecyclerViewAdapter) null, (BindingRecyclerViewAdapter.ItemIds) null, (BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
         // The title view model is set above first, so the included layout binds it in this pass.
         executeBindingsOn(titleLayout);

@@ -20,12 +20,12 @@ public class CouponActivity_ViewBinding<T extends CouponActivity> implements Unb
   public CouponActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tab = Utils.a(source, R.id.ct_classify, "field 'tab'", CommonTabLayout.class);
+    target.tab = Utils.findRequiredViewAsType(source, R.id.ct_classify, "field 'tab'", CommonTabLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     T target = this.target;;
     // Clearing twice throws, because the first clear sets target to null at its end.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
