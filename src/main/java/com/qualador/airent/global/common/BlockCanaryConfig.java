@@ -1,6 +1,6 @@
 package com.qualador.airent.global.common;
 
-import com.github.moduth.blockcanary.b;
+import com.github.moduth.blockcanary.BlockCanaryContext;
 
-public class BlockCanaryConfig extends b {
+public class BlockCanaryConfig extends BlockCanaryContext {
 }
