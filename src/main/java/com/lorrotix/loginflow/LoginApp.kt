@@ -24,7 +24,7 @@ class LoginApp : BaseApplication() {
     }
 
 
-    class AlwaysLoggableAdapter(private val settings: PrettyFormatStrategy, logger: FormatStrategy?)
+    class AlwaysLoggableAdapter(private val settings: PrettyFormatStrategy, logger: FormatStrategy)
         : com.orhanobut.logger.AndroidLogAdapter(logger) {
 
         /**
