@@ -33,6 +33,7 @@ import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.functions.Action1;
@@ -264,7 +265,7 @@ public class gr extends ActivityViewModel<ApplyGiveBackV2Activity> {
             messageInfo.setTrade_type(returnDetailInfo.getTrade_type());
             notifyMsgEntity.setData(messageInfo);
             notifyMsgEntity.setCode(306);
-            EventBus.getDefault().d(notifyMsgEntity);
+            EventBus.getDefault().post(notifyMsgEntity);
         }
     }
 
@@ -277,17 +278,17 @@ public class gr extends ActivityViewModel<ApplyGiveBackV2Activity> {
         // tv_cancel only closes the dialog. tv_ok sends the cancel request first and then closes.
         // Other view ids are ignored.
         DialogUtils.showTwoButtonDialog(activity, "取消申请", "您确定要取消吗？取消后您可继续租用机器。",
-                "确定", "暂不取消", new aey() {
+                "确定", "暂不取消", new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                         if (view.getId() == R.id.tv_cancel) {
-                            dialog.c();
+                            dialog.dismiss();
                         } else if (view.getId() == R.id.tv_ok) {
                             cancelApply();
-                            dialog.c();
+                            dialog.dismiss();
                         }
                     }
-                }).a();
+                }).show();
 
         // Logged when the dialog is shown, whether or not the user confirms.
         TrackingUtils.Companion.logScreenWithParam("Cancel", "RemandCancel");

@@ -31,7 +31,7 @@ import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.alibaba.fastjson.JSON;
-import com.alipay.deviceid.module.binding.aey;
+import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.binding.ra;
 import com.alipay.deviceid.module.binding.rs;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -106,12 +106,12 @@ public class BuyoutViewModel extends ActivityViewModel<NewBuyoutActivity> {
                 tvDec.setText(buyoutData.getPay_tips_contract());
                 tvDec.setVisibility(buyoutData.is_new() ? View.VISIBLE : View.GONE);
                 line.setVisibility(buyoutData.is_new() ? View.VISIBLE : View.GONE);
-                DialogPlus dialogPlus = DialogUtils.showBottomViewDialog(activity, view, buyoutData.getPay_tips_title(), new aey() {
+                DialogPlus dialogPlus = DialogUtils.showBottomViewDialog(activity, view, buyoutData.getPay_tips_title(), new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                     }
                 });
-                dialogPlus.a();
+                dialogPlus.show();
             }
         }
     });
@@ -268,7 +268,7 @@ public class BuyoutViewModel extends ActivityViewModel<NewBuyoutActivity> {
                 adapterV2.addFooterView(footerView);
                 rvCouponList.setAdapter(adapterV2);
                 DialogPlus dialogPlus = DialogUtils.showBottomViewDialog(activity, view, "可用优惠券", (dialog, view1) -> onCouponDialogClick(dialog, view1));
-                dialogPlus.a();
+                dialogPlus.show();
                 // Snapshot of the current selection, so submitting without a tap keeps it.
                 discountText = this.discountDisplay.get();
                 discountAmount = this.discountAmountField.get();
@@ -324,7 +324,7 @@ public class BuyoutViewModel extends ActivityViewModel<NewBuyoutActivity> {
                         discountAmountField.set(discountAmount);
                         couponNum.set(userCouponNumber);
                         loadBuyoutData();
-                        dialogPlus.c();
+                        dialogPlus.dismiss();
                     }
                 });
             }
@@ -334,7 +334,7 @@ public class BuyoutViewModel extends ActivityViewModel<NewBuyoutActivity> {
     private static void onCouponDialogClick(DialogPlus dialogPlus, View view) {
         // Only the close view dismisses; other clicks in the dialog are ignored.
         if (view.getId() == R.id.tv_colse) {
-            dialogPlus.c();
+            dialogPlus.dismiss();
         }
     }
 
@@ -343,10 +343,10 @@ public class BuyoutViewModel extends ActivityViewModel<NewBuyoutActivity> {
      */
     private void showBuyoutConfirm() {
         Spanned message = Html.fromHtml("买断后<font color='#FF5544'>不可取消</font>哦，你确认要买断吗？");
-        aey listener = (dialog, dialogId) -> onConfirmDialogClick(dialog, dialogId);
+        OnClickListener listener = (dialog, dialogId) -> onConfirmDialogClick(dialog, dialogId);
         String title = "确认买断";
         DialogUtils.showTwoButtonDialog(activity, title, message,
-                "提交", "暂不买断", listener).a();
+                "提交", "暂不买断", listener).show();
         // Logged when the dialog is shown, before the user decides.
         TrackingUtils.instance.logScreenWithParam("BuyoutPage", "BuyoutPay" + tradeNo);
     }
@@ -354,9 +354,9 @@ public class BuyoutViewModel extends ActivityViewModel<NewBuyoutActivity> {
     private void onConfirmDialogClick(DialogPlus dialogPlus, View view) {
         if (view.getId() == R.id.tv_ok) {
             submitBuyout();
-            dialogPlus.c();
+            dialogPlus.dismiss();
         } else if (view.getId() == R.id.tv_cancel) {
-            dialogPlus.c();
+            dialogPlus.dismiss();
         }
     }
 

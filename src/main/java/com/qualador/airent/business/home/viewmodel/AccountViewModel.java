@@ -20,7 +20,7 @@ import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.commonlib.utils.UserPrefs;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.binding.aey;
+import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.binding.amt;
 import com.alipay.deviceid.module.binding.amw;
 import com.alipay.deviceid.module.binding.eh;
@@ -209,14 +209,14 @@ public class AccountViewModel extends BaseViewModel {
                         "支付宝已占用",
                         "请换一个支付宝账号再试",
                         "知道了",
-                        (dialog, view) -> onPhoneOccupiedOk(dialog, view)).a();
+                        (dialog, view) -> onPhoneOccupiedOk(dialog, view)).show();
             }
         }
     }
 
     private static void onPhoneOccupiedOk(DialogPlus dialog, View view) {
         if (view.getId() == R.id.tv_ok) {
-            dialog.c();
+            dialog.dismiss();
         }
     }
 
@@ -246,7 +246,7 @@ public class AccountViewModel extends BaseViewModel {
     private void confirmUnbindWechat() {
         DialogUtils.showScrollDialog(activity3, "解除绑定",
                 "确认要解除账号与微信的绑定吗？解除后将无法使用微信登录此账号。",
-                "解除绑定", "取消", new aey() {
+                "解除绑定", "取消", new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                         int id = view.getId();
@@ -258,15 +258,15 @@ public class AccountViewModel extends BaseViewModel {
                                         @Override
                                         protected void a(JSONObject object) {
                                             ToastUtils.showErrorToast("解绑成功");
-                                            dialog.c();
+                                            dialog.dismiss();
                                             loadUserInfo();
                                         }
                                     });
                         } else if (id == R.id.tv_cancel) {
-                            dialog.c();
+                            dialog.dismiss();
                         }
                     }
-                }).a();
+                }).show();
     }
 
 
@@ -291,7 +291,7 @@ public class AccountViewModel extends BaseViewModel {
                         "该微信账号已绑定其他星云账号",
                         "知道了",
                         (dialog, view) -> onWechatOccupiedOk(dialog, view))
-                        .a();
+                        .show();
             } else {
                 bindWechat(info.getWechat_unionid());
             }
@@ -319,22 +319,22 @@ public class AccountViewModel extends BaseViewModel {
                                 "绑定失败",
                                 error.getMessage(),
                                 "我知道了",
-                                new aey() {
+                                new OnClickListener() {
                                     @Override
                                     public void onClick(DialogPlus dialog, View view) {
                                         if (view.getId() == R.id.tv_ok) {
-                                            dialog.c();
+                                            dialog.dismiss();
                                         }
                                     }
                                 })
-                                .a();
+                                .show();
                     }
                 });
     }
 
     private static void onWechatOccupiedOk(DialogPlus dialog, View view) {
         if (view.getId() == R.id.tv_ok) {
-            dialog.c();
+            dialog.dismiss();
         }
     }
 }

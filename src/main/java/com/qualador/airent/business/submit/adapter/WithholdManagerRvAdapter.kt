@@ -13,7 +13,7 @@ import com.qualador.commonlib.utils.DialogUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.ViewUtils
 import com.alibaba.fastjson.JSONObject
-import com.alipay.deviceid.module.binding.aey
+import com.orhanobut.dialogplus.OnClickListener
 import com.alipay.deviceid.module.binding.sa
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -53,11 +53,11 @@ class WithholdManagerRvAdapter(layoutResId: Int, data: MutableList<WithholdInfoV
     /**
      * 自定义dialog点击监听
      */
-    private object DismissOnOkListener : aey {
+    private object DismissOnOkListener : OnClickListener {
         override fun onClick(dialog: DialogPlus, view: View) {
             // Taps on any view other than tv_ok are ignored.
             if (view.id == R.id.tv_ok) {
-                dialog.c();
+                dialog.dismiss();
             }
         }
     }
@@ -77,15 +77,15 @@ class WithholdManagerRvAdapter(layoutResId: Int, data: MutableList<WithholdInfoV
 
 
     private fun showUnbindDialog(info: WithholdInfoV2?) {
-        val dialogClickListener = object : aey {
+        val dialogClickListener = object : OnClickListener {
             override fun onClick(dialog: DialogPlus, view: View) {
                 if (view.id == R.id.tv_ok) {
                     // unSign is started before the dialog call, so its request goes out either
                     // way.
                     unSign(info)
-                    dialog.c();
+                    dialog.dismiss();
                 } else if (view.id == R.id.tv_cancel) {
-                    dialog.c();
+                    dialog.dismiss();
                 }
             }
         }
@@ -100,9 +100,9 @@ class WithholdManagerRvAdapter(layoutResId: Int, data: MutableList<WithholdInfoV
                         // reply without it leads to the "无法解绑" dialog.
                         val isAble = it.getBooleanValue("is_able")
                         if (isAble) {
-                            DialogUtils.showTwoButtonDialog(mContext, "提示", des, "解绑", "取消", dialogClickListener).a()
+                            DialogUtils.showTwoButtonDialog(mContext, "提示", des, "解绑", "取消", dialogClickListener).show()
                         } else {
-                            DialogUtils.showOneButtonTitleDialog(mContext, "无法解绑", des, "知道了", DismissOnOkListener).a()
+                            DialogUtils.showOneButtonTitleDialog(mContext, "无法解绑", des, "知道了", DismissOnOkListener).show()
                         }
                     }
                 }, LogErrorAction)

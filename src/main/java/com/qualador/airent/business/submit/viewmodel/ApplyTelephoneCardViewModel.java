@@ -28,7 +28,7 @@ import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.commonlib.utils.ZipUtils;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.binding.aey;
+import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.binding.ra;
 import com.alipay.deviceid.module.binding.sc;
 import com.orhanobut.dialogplus.DialogPlus;
@@ -224,7 +224,7 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
             return;
         }
         DialogUtils.showTwoButtonDialog(activity, "提交", "提交后不可修改，确认提交吗？",
-                "确认提交", "取消", new aey() {
+                "确认提交", "取消", new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                         if (view != null) {
@@ -234,10 +234,10 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
                                 uploadPhotos();
                             }
                             // closes the dialog
-                            dialog.c();
+                            dialog.dismiss();
                         }
                     }
-                }).a();
+                }).show();
 
     }
 
@@ -305,7 +305,7 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
                 ToastUtils.showErrorToast("提交成功");
                 // The event is posted before finishing so other screens can react to the
                 // successful application.
-                EventBus.getDefault().d("eb_phonecard_apply_success");
+                EventBus.getDefault().post("eb_phonecard_apply_success");
                 if (activity != null) {
                     activity.finish();
                 }
@@ -447,7 +447,7 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
             // Taking a photo goes through the permission chain as type 3. Choosing a picture opens
             // the gallery with no permission request. Either click closes the dialog.
             View pickImg = View.inflate(activity, R.layout.dialog_layout_selectimg, null);
-            DialogUtils.createBottomDialog(activity, pickImg, new aey() {
+            DialogUtils.createBottomDialog(activity, pickImg, new OnClickListener() {
                 @Override
                 public void onClick(DialogPlus dialog, View v) {
                     if (v.getId() == R.id.tv_tack_photo) {
@@ -455,9 +455,9 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
                     } else if (v.getId() == R.id.tv_choose_picture) {
                         openGallery();
                     }
-                    dialog.c();
+                    dialog.dismiss();
                 }
-            }).a();
+            }).show();
         }
     });
 

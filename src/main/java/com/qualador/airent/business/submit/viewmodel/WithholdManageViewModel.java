@@ -225,16 +225,16 @@ public class WithholdManageViewModel extends ActivityViewModel<WithholdManagerAc
         rv.setAdapter(adapter);
         DialogPlus dialog = DialogUtils.createBottomDialog(activity2, changeOrderView, null);
         closeView.setOnClickListener(v -> {
-                    dialog.c();
+                    dialog.dismiss();
                 }
         );
         // throttleFirst keeps only the first tap in each 1000 ms window, so a double tap sends a
         // single sort request.
-        RxView.a(confirmButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(object -> {
+        RxView.clicks(confirmButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(object -> {
                     onChangeOrderConfirm(adapter, dialog, object);
                 }
         );
-        dialog.a();
+        dialog.show();
     }
 
     /**
@@ -244,7 +244,7 @@ public class WithholdManageViewModel extends ActivityViewModel<WithholdManagerAc
         if (adapter != null) {
             saveOrder(adapter);
         }
-        dialog.c();
+        dialog.dismiss();
     }
 
     public ra<View> changeOrderClick = new ra<>((view) -> {
@@ -323,15 +323,15 @@ public class WithholdManageViewModel extends ActivityViewModel<WithholdManagerAc
                 rv.setAdapter(adapter);
                 DialogPlus dialog = DialogUtils.createBottomDialog(activity2, changeOrderView, null);
                 closeView.setOnClickListener(v -> {
-                            dialog.c();
+                            dialog.dismiss();
                         }
                 );
-                RxView.a(confirmButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(object -> {
+                RxView.clicks(confirmButton).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(object -> {
                             onAddWithholdConfirm(dialog, object);
                         }
                 );
 
-                dialog.a();
+                dialog.show();
 
             }
 
@@ -386,7 +386,7 @@ public class WithholdManageViewModel extends ActivityViewModel<WithholdManagerAc
                 BankCardManageActivity.getRouter().build(RoutePaths.BANK_CARD_MANAGE).withString("signNo",signNo)
                         .withString("tradeNo", tradeNo).navigation();
             }
-            dialog.c();
+            dialog.dismiss();
             TrackingUtils.instance.logScreenWithParam("AddRentMethod","AddRentMethodConfirm" + selectedWithholdType.getSignCode());
         }
     }
