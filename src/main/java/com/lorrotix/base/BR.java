@@ -1,0 +1,6 @@
+package com.lorrotix.base;
+
+/** Ids of the bindable variables, as this module's DataBinderMapperImpl names them. */
+public class BR {
+  public static final int _all = 0;
+}
