@@ -96,7 +96,13 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
+    /**
+     * Marks the binding dirty for a change of observed slot localFieldId; true asks for a rebind.
+     * Bindings that observe nothing (several here do not declare it) are never called.
+     */
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 
     public abstract boolean setVariable(int variableId, Object value);
 

@@ -1,8 +1,8 @@
 package com.lorrotix.address;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d;
-import android.databinding.e;
+import android.databinding.DataBinderMapper;
+import android.databinding.DataBindingComponent;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,7 +12,7 @@ import com.alipay.deviceid.module.binding.aks;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends d {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ADRACTIVITYADDRESS = 1;
 
   /**
@@ -26,7 +26,7 @@ public class DataBinderMapperImpl extends d {
   }
 
   @Override
-  public ViewDataBinding a(e bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // An unknown layout id returns null without reading the tag.
     if(localizedLayoutId > 0) {
@@ -48,7 +48,7 @@ public class DataBinderMapperImpl extends d {
   }
 
   @Override
-  public ViewDataBinding a(e component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // Only views[0] is tag-checked, and every layout, known or not, returns null.
     if(views == null || views.length == 0) {
       return null;
@@ -64,15 +64,15 @@ public class DataBinderMapperImpl extends d {
   }
 
   @Override
-  public String a(int localId) {
+  public String convertBrIdToString(int localId) {
     // Ids without an entry, for example 5, return null.
     return InnerBrLookup.sKeys.get(localId);
   }
 
   @Override
-  public List<d> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 3 equals the number of dependency mappers added below.
-    ArrayList<d> result = new ArrayList<d>(3);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new com.qualador.commonlib.DataBinderMapperImpl());
     result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.lorrotix.base.DataBinderMapperImpl());

@@ -1,8 +1,8 @@
 package com.lorrotix.base;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d;
-import android.databinding.e;
+import android.databinding.DataBinderMapper;
+import android.databinding.DataBindingComponent;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends d {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Nothing is put here, so get always returns 0. Both a methods therefore return null without
@@ -19,7 +19,7 @@ public class DataBinderMapperImpl extends d {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
 
   @Override
-  public ViewDataBinding a(e bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -31,7 +31,7 @@ public class DataBinderMapperImpl extends d {
   }
 
   @Override
-  public ViewDataBinding a(e component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // Null or empty arrays return before views[0] is read.
     if(views == null || views.length == 0) {
       return null;
@@ -47,14 +47,14 @@ public class DataBinderMapperImpl extends d {
   }
 
   @Override
-  public String a(int localId) {
+  public String convertBrIdToString(int localId) {
     return InnerBrLookup.sKeys.get(localId);
   }
 
   @Override
-  public List<d> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // The only dependency is the base adapters mapper.
-    ArrayList<d> result = new ArrayList<d>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }

@@ -1,8 +1,8 @@
 package com.lorrotix.loginflow;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d;
-import android.databinding.e;
+import android.databinding.DataBinderMapper;
+import android.databinding.DataBindingComponent;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.alipay.deviceid.module.binding.alp;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends d {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LOGINACTIVITYBINDPHONENUM = 1;
 
   private static final int LAYOUT_LOGINACTIVITYCHANGEBINDPHONENUM = 2;
@@ -47,7 +47,7 @@ public class DataBinderMapperImpl extends d {
   }
 
   @Override
-  public ViewDataBinding a(e bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       // A known layout without a tag throws before the switch.
@@ -100,7 +100,7 @@ public class DataBinderMapperImpl extends d {
   }
 
   @Override
-  public ViewDataBinding a(e component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -116,15 +116,15 @@ public class DataBinderMapperImpl extends d {
   }
 
   @Override
-  public String a(int localId) {
+  public String convertBrIdToString(int localId) {
     // Keys 0 to 4 are defined, so ids 5 and above return null.
     return InnerBrLookup.sKeys.get(localId);
   }
 
   @Override
-  public List<d> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Four dependencies, one more than the address mapper lists: the pay mapper.
-    ArrayList<d> result = new ArrayList<d>(4);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new com.qualador.commonlib.DataBinderMapperImpl());
     result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.lorrotix.base.DataBinderMapperImpl());

@@ -73,7 +73,7 @@ public abstract class BaseDataBindingActivity<V extends ViewDataBinding, VM exte
      * isProxyEnabled returns true.
      */
     public void showMessage(String msg) {
-        proxy.a.a(msg);
+        proxy.a.set(msg);
     }
 
     public void onRefresh() {

@@ -107,15 +107,15 @@ public abstract class BaseDataBindingActivity<V extends ViewDataBinding, VM exte
      * null.
      */
     public void setTitle(String title) {
-        statusBarHelper.a.a(title);
+        statusBarHelper.a.set(title);
     }
 
     /**
      * color is a color resource id. The same precondition on statusBarHelper applies.
      */
     public void setTitle(String title, int color) {
-        statusBarHelper.a.a(title);
-        statusBarHelper.b.b(getResources().getColor(color));
+        statusBarHelper.a.set(title);
+        statusBarHelper.b.set(getResources().getColor(color));
     }
 
     public VM getViewModel() {

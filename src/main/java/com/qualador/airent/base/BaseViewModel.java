@@ -37,7 +37,7 @@ import java.util.Map;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
-public class BaseViewModel extends android.databinding.a {
+public class BaseViewModel extends android.databinding.BaseObservable {
 
 
     public BaseActivity activity;

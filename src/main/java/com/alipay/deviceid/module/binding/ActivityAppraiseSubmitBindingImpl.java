@@ -20,7 +20,7 @@ import com.qualador.commonlib.widget.agreement.AgreementConfirmView;
 public class ActivityAppraiseSubmitBindingImpl extends AppraiseResultBinding {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     // views
@@ -53,9 +53,9 @@ public class ActivityAppraiseSubmitBindingImpl extends AppraiseResultBinding {
         // Sized 15, the same count the public constructor passes, covering slots 0 to 14. The
         // slots 10 and 11 named here are the ones the constructor casts to TitleLayoutBinding and
         // SubmitViewModelBaseBinding.
-        sIncludes = new android.databinding.ViewDataBinding.b(15);
-        sIncludes.a(0, new String[]{"title_layout"}, new int[]{10}, new int[]{com.qualador.airent.R.layout.title_layout});
-        sIncludes.a(1, new String[]{"include_order_step"}, new int[]{11}, new int[]{com.qualador.airent.R.layout.include_order_step});
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(15);
+        sIncludes.setIncludes(0, new String[]{"title_layout"}, new int[]{10}, new int[]{com.qualador.airent.R.layout.title_layout});
+        sIncludes.setIncludes(1, new String[]{"include_order_step"}, new int[]{11}, new int[]{com.qualador.airent.R.layout.include_order_step});
         // Slots 12 to 14 are the id-only views handed to super as ImageView, FrameLayout and View.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.qualador.airent.R.id.iv_icon, 12);
@@ -63,11 +63,11 @@ public class ActivityAppraiseSubmitBindingImpl extends AppraiseResultBinding {
         sViewsWithIds.put(com.qualador.airent.R.id.line_fl_part_free, 14);
     }
 
-    public ActivityAppraiseSubmitBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    public ActivityAppraiseSubmitBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
-    private ActivityAppraiseSubmitBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private ActivityAppraiseSubmitBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 8 is the local field count, and the switch in a(int, Object, int) handles exactly slots
         // 0 to 7, so a new observed field needs both raised.
         super(bindingComponent, root, 8
@@ -85,7 +85,7 @@ public class ActivityAppraiseSubmitBindingImpl extends AppraiseResultBinding {
         this.stepContainer = (android.widget.LinearLayout) bindings[1];
         this.stepContainer.setTag(null);
         this.stepInclude = (SubmitViewModelBaseBinding) bindings[11];
-        b(this.stepInclude);
+        setContainedBinding(this.stepInclude);
         this.scrollView = (android.widget.ScrollView) bindings[2];
         this.scrollView.setTag(null);
         this.titleText = (android.widget.TextView) bindings[4];
@@ -98,40 +98,40 @@ public class ActivityAppraiseSubmitBindingImpl extends AppraiseResultBinding {
         this.submitButton.setTag(null);
         this.recyclerView.setTag(null);
         this.titleView.setTag(null);
-        a(root);
+        setRootTag(root);
         // Must stay last, because e() dereferences titleLayout and stepInclude and both have to be
         // assigned first.
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x200L;
         }
-        titleLayout.e();
-        stepInclude.e();
-        h();
+        titleLayout.invalidateAll();
+        stepInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (titleLayout.f()) {
+        if (titleLayout.hasPendingBindings()) {
             return true;
         }
-        if (stepInclude.f()) {
+        if (stepInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (16 == variableId) {
             setViewModel((StepBarViewModel) variable);
@@ -149,13 +149,13 @@ public class ActivityAppraiseSubmitBindingImpl extends AppraiseResultBinding {
 
     @Override
     public void setViewModel(@Nullable StepBarViewModel ViewModel) {
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(16);
-        super.h();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
     @Override
@@ -166,21 +166,21 @@ public class ActivityAppraiseSubmitBindingImpl extends AppraiseResultBinding {
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
-        a(4);
-        super.h();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     /**
      * Stores into itemViewModel. Bit 0x20 is read only by the 0x220 test that feeds titleLayout.
      */
     public void setAppraiseViewModel(@Nullable SearchViewModel AppraiseViewModel) {
-        a(5, AppraiseViewModel);
+        updateRegistration(5, AppraiseViewModel);
         this.itemViewModel = AppraiseViewModel;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        a(3);
-        super.h();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     /**
@@ -188,24 +188,24 @@ public class ActivityAppraiseSubmitBindingImpl extends AppraiseResultBinding {
      * mask in d() includes 0x80, so swapping the model re-reads all of its fields.
      */
     public void setStepViewModel(@Nullable EvaluateResultViewModel StepViewModel) {
-        a(7, StepViewModel);
+        updateRegistration(7, StepViewModel);
         this.appraiseViewModel = StepViewModel;
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }
-        a(2);
-        super.h();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public void a(@Nullable android.arch.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.a(lifecycleOwner);
-        titleLayout.a(lifecycleOwner);
-        stepInclude.a(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable android.arch.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        titleLayout.setLifecycleOwner(lifecycleOwner);
+        stepInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Maps a local field slot to its change handler. Slots 1, 3, 4 and 6 hold the agreed,
         // buttonText, tipText and agreementVisible observables fetched in d(), whatever the
         // handler names say.
@@ -313,7 +313,7 @@ public class ActivityAppraiseSubmitBindingImpl extends AppraiseResultBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         // Takes and clears the flags under the lock, then works outside it. A change that arrives
         // mid-pass sets a fresh bit for the next pass instead of being wiped.
         long dirtyFlags = 0;
@@ -355,7 +355,7 @@ public class ActivityAppraiseSubmitBindingImpl extends AppraiseResultBinding {
             // read ViewUtils.invisibleIfEmpty(appraiseResult)
             invisibleIfEmptyAppraiseResult = ViewUtils.invisibleIfEmpty(appraiseResult);
             // read ViewUtils.goneIfFalse(appraiseResult.appraise_type == 1)
-            goneIfFalseBoolean$ = ViewUtils.goneIfFalse(ViewDataBinding.a(appraiseResultAppraiseType) == 1);
+            goneIfFalseBoolean$ = ViewUtils.goneIfFalse(ViewDataBinding.safeUnbox(appraiseResultAppraiseType) == 1);
         } else {
             // These placeholders are never applied, because the same 0x300 test guards their use
             // below. Every fallback in this method follows the same rule.
@@ -386,9 +386,9 @@ public class ActivityAppraiseSubmitBindingImpl extends AppraiseResultBinding {
                 }
                 // Slot 1 is the one onChangeLoading maps to 0x2, which lies in the 0x282 mask, so
                 // flipping agreed rebinds the agreement view.
-                a(1, appraiseViewModelAgreed);
+                updateRegistration(1, appraiseViewModelAgreed);
                 if (appraiseViewModelAgreed != null) {
-                    appraiseViewModelAgreed.b();
+                    appraiseViewModelAgreed.get();
                 }
             } else {
                 appraiseViewModelAgreed = null;
@@ -401,9 +401,9 @@ public class ActivityAppraiseSubmitBindingImpl extends AppraiseResultBinding {
                 } else {
                     appraiseViewModelButtonText = null;
                 }
-                a(3, appraiseViewModelButtonText);
+                updateRegistration(3, appraiseViewModelButtonText);
                 if (appraiseViewModelButtonText != null) {
-                    appraiseViewModelButtonTextGet = appraiseViewModelButtonText.b();
+                    appraiseViewModelButtonTextGet = appraiseViewModelButtonText.get();
                 } else {
                     appraiseViewModelButtonTextGet = null;
                 }
@@ -418,9 +418,9 @@ public class ActivityAppraiseSubmitBindingImpl extends AppraiseResultBinding {
                 } else {
                     appraiseViewModelTipText = null;
                 }
-                a(4, appraiseViewModelTipText);
+                updateRegistration(4, appraiseViewModelTipText);
                 if (appraiseViewModelTipText != null) {
-                    appraiseViewModelTipTextGet = appraiseViewModelTipText.b();
+                    appraiseViewModelTipTextGet = appraiseViewModelTipText.get();
                 } else {
                     appraiseViewModelTipTextGet = null;
                 }
@@ -434,8 +434,8 @@ public class ActivityAppraiseSubmitBindingImpl extends AppraiseResultBinding {
                 } else {
                     appraiseViewModelAgreementVisible = null;
                 }
-                a(6, appraiseViewModelAgreementVisible);
-                goneIfFalseAgreementVisible = ViewUtils.goneIfFalse(appraiseViewModelAgreementVisible != null ? appraiseViewModelAgreementVisible.b() : false);
+                updateRegistration(6, appraiseViewModelAgreementVisible);
+                goneIfFalseAgreementVisible = ViewUtils.goneIfFalse(appraiseViewModelAgreementVisible != null ? appraiseViewModelAgreementVisible.get() : false);
             } else {
                 goneIfFalseAgreementVisible = 0;
             }
@@ -477,7 +477,7 @@ public class ActivityAppraiseSubmitBindingImpl extends AppraiseResultBinding {
         if ((dirtyFlags & 0x290L) != 0) {
             CustomBindingAdapter.setTextSequence(this.titleView, appraiseViewModelTipTextGet);
         }
-        a(this.titleLayout);
-        a(this.stepInclude);
+        executeBindingsOn(this.titleLayout);
+        executeBindingsOn(this.stepInclude);
     }
 }

@@ -20,7 +20,7 @@ public abstract class ActivityTestBinding extends android.databinding.ViewDataBi
     @Bindable
     protected TestActivityViewModel viewModel;
 
-    protected ActivityTestBinding(android.databinding.e _bindingComponent, View _root, int _localFieldCount
+    protected ActivityTestBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button leftButton
         , android.widget.Button rightButton
     ) {

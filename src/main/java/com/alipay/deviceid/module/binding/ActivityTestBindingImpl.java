@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class ActivityTestBindingImpl extends ActivityTestBinding {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     // views
@@ -49,11 +49,11 @@ public class ActivityTestBindingImpl extends ActivityTestBinding {
         sViewsWithIds = null;
     }
 
-    public ActivityTestBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public ActivityTestBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private ActivityTestBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private ActivityTestBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
                 , (android.widget.Button) bindings[5]
                 , (android.widget.Button) bindings[6]
@@ -72,22 +72,22 @@ public class ActivityTestBindingImpl extends ActivityTestBinding {
         this.homeImage.setTag(null);
         this.actionButton = (android.widget.Button) bindings[7];
         this.actionButton.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 appears in every mask in d() (0xf, 0xc, 0xd, 0xe), so this forces a full
             // rewrite.
             dirtyFlags = 0x8L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -97,7 +97,7 @@ public class ActivityTestBindingImpl extends ActivityTestBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (2 == variableId) {
             setViewModel((com.qualador.airent.global.viewmodel.TestActivityViewModel) variable);
@@ -114,12 +114,12 @@ public class ActivityTestBindingImpl extends ActivityTestBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        a(2);
-        super.h();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeVersionLiveData((android.arch.lifecycle.MediatorLiveData<com.qualador.commonlib.network.RequestState<com.qualador.airent.model.home.VersionInfoV3>>) object, fieldId);
@@ -150,7 +150,7 @@ public class ActivityTestBindingImpl extends ActivityTestBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         // Flags are taken and cleared under the lock, so changes arriving during the pass land in
         // a fresh set.
         long dirtyFlags = 0;
@@ -187,7 +187,7 @@ public class ActivityTestBindingImpl extends ActivityTestBinding {
                 } else {
                     versionLiveData = null;
                 }
-                a(0, versionLiveData);
+                updateLiveDataRegistration(0, versionLiveData);
 
                 RequestState<VersionInfoV3> versionStateValue;
                 // Any link in the chain viewModel, LiveData, RequestState, data, homePic, first
@@ -242,7 +242,7 @@ public class ActivityTestBindingImpl extends ActivityTestBinding {
                 } else {
                     titleLiveData = null;
                 }
-                a(1, titleLiveData);
+                updateLiveDataRegistration(1, titleLiveData);
                 if (titleLiveData != null) {
                     titleValue = titleLiveData.getValue();
                 } else {

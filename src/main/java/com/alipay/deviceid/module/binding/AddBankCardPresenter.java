@@ -212,10 +212,10 @@ public class AddBankCardPresenter extends ActivityViewModel<BankCardManageActivi
     private void bindFieldListeners() {
         // Only these four fields get the listener, so changes to signNo never update a clear
         // button.
-        realName.a(fieldChangeListener);
-        idNo.a(fieldChangeListener);
-        tel.a(fieldChangeListener);
-        cardNo.a(fieldChangeListener);
+        realName.addOnPropertyChangedCallback(fieldChangeListener);
+        idNo.addOnPropertyChangedCallback(fieldChangeListener);
+        tel.addOnPropertyChangedCallback(fieldChangeListener);
+        cardNo.addOnPropertyChangedCallback(fieldChangeListener);
     }
 
     @Override
@@ -278,22 +278,22 @@ public class AddBankCardPresenter extends ActivityViewModel<BankCardManageActivi
             if (StringUtils.isNotEmpty(name)) {
                 realName.set(name);
                 nameHintVisible.set(false);
-                nameClearVisible.b(View.GONE);
-                nameColor.b(activity.getResources().getColor(R.color.text_hint_2));
+                nameClearVisible.set(View.GONE);
+                nameColor.set(activity.getResources().getColor(R.color.text_hint_2));
             } else {
                 nameHintVisible.set(true);
-                nameColor.b(activity.getResources().getColor(R.color.text_default_2));
+                nameColor.set(activity.getResources().getColor(R.color.text_default_2));
             }
 
             String idCard = info.getIdenti_card();
             if (StringUtils.isNotEmpty(idCard)) {
                 idNo.set(idCard);
                 idNoHintVisible.set(false);
-                idNoClearVisible.b(View.GONE);
-                idNoColor.b(activity.getResources().getColor(R.color.text_hint_2));
+                idNoClearVisible.set(View.GONE);
+                idNoColor.set(activity.getResources().getColor(R.color.text_hint_2));
             } else {
                 idNoHintVisible.set(true);
-                idNoColor.b(activity.getResources().getColor(R.color.text_default_2));
+                idNoColor.set(activity.getResources().getColor(R.color.text_default_2));
             }
         }
     }
@@ -349,24 +349,24 @@ public class AddBankCardPresenter extends ActivityViewModel<BankCardManageActivi
                 if (identityInfo != null) {
                     String name = identityInfo.getName();
                     if (StringUtils.isNotEmpty(name)) {
-                        nameClearVisible.b(View.GONE);
+                        nameClearVisible.set(View.GONE);
                     } else {
-                        nameClearVisible.b(hasName ? View.VISIBLE : View.GONE);
+                        nameClearVisible.set(hasName ? View.VISIBLE : View.GONE);
                     }
                 }
             } else if (dataBinder.equals(idNo)) {
                 if (identityInfo != null) {
                     String idCard = identityInfo.getIdenti_card();
                     if (StringUtils.isNotEmpty(idCard)) {
-                        idNoClearVisible.b(View.GONE);
+                        idNoClearVisible.set(View.GONE);
                     } else {
-                        idNoClearVisible.b(hasIdNo ? View.VISIBLE : View.GONE);
+                        idNoClearVisible.set(hasIdNo ? View.VISIBLE : View.GONE);
                     }
                 }
             } else if (dataBinder.equals(tel)) {
-                telClearVisible.b(hasTel ? View.VISIBLE : View.GONE);
+                telClearVisible.set(hasTel ? View.VISIBLE : View.GONE);
             } else if (dataBinder.equals(cardNo)) {
-                cardNoClearVisible.b(hasCardNo ? View.VISIBLE : View.GONE);
+                cardNoClearVisible.set(hasCardNo ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -140,7 +140,7 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
         @Override
         public void call(View view) {
             //复制地址
-            DeviceUtils.copyToClipboard(activity, deliverInfo.b().getAddress()+" "+deliverInfo.b().getName()+" "+deliverInfo.b().getPhone());
+            DeviceUtils.copyToClipboard(activity, deliverInfo.get().getAddress()+" "+deliverInfo.get().getName()+" "+deliverInfo.get().getPhone());
             ToastUtils.showErrorToast("复制成功");
         }
     });
@@ -150,16 +150,16 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
         public void call(View view) {
             //提交寄回方式
             if (activity != null) {
-                DeliveryAddress address = deliveryAddress.b();
+                DeliveryAddress address = deliveryAddress.get();
                 Map<String, String> map = new HashMap<>();
                 map.put("contract_no", contractNo);
                 // Pickup fields are sent only for type 2. For that type, submitEnabled requires
                 // both reservationTime and deliveryAddress.
-                if (expressType.b() == 2) {
+                if (expressType.get() == 2) {
                     map.put("user_phone", address.getPhone());
                     map.put("user_name", address.getName());
                     map.put("user_address", address.getAddress());
-                    map.put("reservation_time", reservationTime.b().getStart_time());
+                    map.put("reservation_time", reservationTime.get().getStart_time());
                     map.put("province", address.getProvince());
                     map.put("city", address.getCity());
                     map.put("county", address.getArea());
@@ -168,10 +168,10 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
                     map.put("house_number",address.getHouseNumber());
                 }
                 //  expressType 快递类型0未选择1.自己邮寄2.上门取件
-                map.put("express_type", expressType.b().toString());
+                map.put("express_type", expressType.get().toString());
                 // express_number is sent for every type. For pickup it is whatever the field
                 // holds, "" by default.
-                map.put("express_number", expressNumber.b());
+                map.put("express_number", expressNumber.get());
                 ApiProvider2.getService().submitExpressInfo(map)
                         .compose(ApiTransformers.instance.responseForActivity(activity))
                         .subscribe(new ApiSubscriber<JSONObject>() {
@@ -201,7 +201,7 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
             }
             // Tracked on every tap, even when no activity is attached and nothing is sent. Any
             // type other than 1 is labelled as pickup.
-            EventTracker.instance.trackCategoryEvent("Reservation", "srSubmitLogistics\t" + (expressType.b() == 1 ? "Selfmailing" : "ShunfengPickup"));
+            EventTracker.instance.trackCategoryEvent("Reservation", "srSubmitLogistics\t" + (expressType.get() == 1 ? "Selfmailing" : "ShunfengPickup"));
         }
     });
 
@@ -212,10 +212,10 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
     Observable.OnPropertyChangedCallback fieldChangedCallback = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            if (expressType.b() == 2) {
-                submitEnabled.a(reservationTime.b() != null && deliveryAddress.b() != null);
-            } else if(expressType.b() == 1){
-                submitEnabled.a(StringUtils.isNotEmpty(expressNumber.b()));
+            if (expressType.get() == 2) {
+                submitEnabled.set(reservationTime.get() != null && deliveryAddress.get() != null);
+            } else if(expressType.get() == 1){
+                submitEnabled.set(StringUtils.isNotEmpty(expressNumber.get()));
             }
         }
     };
@@ -229,10 +229,10 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
 
     @Override
     public void onInit() {
-        deliveryAddress.a(fieldChangedCallback);
-        reservationTime.a(fieldChangedCallback);
-        expressNumber.a(fieldChangedCallback);
-        expressType.a(fieldChangedCallback);
+        deliveryAddress.addOnPropertyChangedCallback(fieldChangedCallback);
+        reservationTime.addOnPropertyChangedCallback(fieldChangedCallback);
+        expressNumber.addOnPropertyChangedCallback(fieldChangedCallback);
+        expressType.addOnPropertyChangedCallback(fieldChangedCallback);
 
         onRefresh();
     }
@@ -254,7 +254,7 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
     public void onRefresh() {
         super.onRefresh();
         //设置是否可修改
-        timeChangeable.a(submitted);
+        timeChangeable.set(submitted);
         // A new LogisticsDetailViewModel is built on every refresh. Its previousTime starts empty,
         // so no time-change toast follows a refresh.
         logisticsPresenter = new LogisticsDetailViewModel(activity, contractNo, this);
@@ -289,9 +289,9 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
                             address.setArea(o.getCounty());
                             address.setAddress(o.getAdj_address());
                             address.setHouseNumber(o.getDetail_address());
-                            deliveryAddress.a(address);
-                            contactText.a(o.getContact() + " " + o.getPhone());
-                            addressText.a(o.getAdj_address() + o.getDetail_address());
+                            deliveryAddress.set(address);
+                            contactText.set(o.getContact() + " " + o.getPhone());
+                            addressText.set(o.getAdj_address() + o.getDetail_address());
                         }
                     }
                 });
@@ -311,12 +311,12 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
                             if (o != null) {
                                 pickDetails = o;
                                 bindPickDetails(pickDetails);
-                                releaseInfo.a(pickDetails.getRelease_info());
-                                refundInfo.a(pickDetails.getRefund_info());
-                                notices.a(pickDetails.getNotice());
+                                releaseInfo.set(pickDetails.getRelease_info());
+                                refundInfo.set(pickDetails.getRefund_info());
+                                notices.set(pickDetails.getNotice());
                                 showServiceHint();
                                 //是否有金额
-                                hasAmount.a(StringUtils.isPositiveAmount(releaseInfo.b().getAmount()));
+                                hasAmount.set(StringUtils.isPositiveAmount(releaseInfo.get().getAmount()));
                                 // The reply's contract number replaces the one passed in, so later
                                 // submits and loads use it.
                                 contractNo = pickDetails.getContract_no();
@@ -343,20 +343,20 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
     private void bindPickDetails(PickDetails data){
         if (ListUtils.isNotEmpty(data.getExpress_info())) {
             //默认取第一个;已选中的优先,否则有自己邮寄则选自己邮寄
-            selectedExpress.a(data.getExpress_info().get(0));//绑定快递数据
-            expressType.a(data.getExpress_info().get(0).getCode());
-            deliverInfo.a(data.getExpress_info().get(0).getDeliver_info());
+            selectedExpress.set(data.getExpress_info().get(0));//绑定快递数据
+            expressType.set(data.getExpress_info().get(0).getCode());
+            deliverInfo.set(data.getExpress_info().get(0).getDeliver_info());
             for (ExpressInfo info : data.getExpress_info()) {
                 if (info.is_select()) {//已选中的优先
-                    selectedExpress.a(info);
-                    expressType.a(info.getCode());
-                    deliverInfo.a(info.getDeliver_info());
+                    selectedExpress.set(info);
+                    expressType.set(info.getCode());
+                    deliverInfo.set(info.getDeliver_info());
                     return;
                 }
                 if (info.getCode() == 1) {
-                    selectedExpress.a(info);
-                    expressType.a(info.getCode());
-                    deliverInfo.a(info.getDeliver_info());
+                    selectedExpress.set(info);
+                    expressType.set(info.getCode());
+                    deliverInfo.set(info.getDeliver_info());
                 }
 
             }
@@ -371,11 +371,11 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
         if (timeDialog == null) {
             timeDialog = new TakeTimeDialog(activity);
         }
-        timeDialog.showTakeTimeDialog("appeal", reservationTime.b(), new TakeTimeDialog.OnTimeSelectListener() {
+        timeDialog.showTakeTimeDialog("appeal", reservationTime.get(), new TakeTimeDialog.OnTimeSelectListener() {
             @Override
             public void onTimeSelected(TimeItem timeItem) {
-                reservationTime.a(timeItem);
-                if (timeChangeable.b()) {//如果已提交,可以修改快递取件时间
+                reservationTime.set(timeItem);
+                if (timeChangeable.get()) {//如果已提交,可以修改快递取件时间
                     logisticsPresenter.changePickTime(timeItem);
                 }
             }
@@ -407,32 +407,32 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
     @Override
     public void showMailingDetails(MailingDetails details) {
         //详情信息
-        deliverInfo.a(details.getMailInfo());
+        deliverInfo.set(details.getMailInfo());
         if (details.getMailInfo() != null) {
             //如果有信息,代表是自己邮寄
-            expressNumber.a(details.getMailInfo().getExpress_number());
-            expressType.a(1);
+            expressNumber.set(details.getMailInfo().getExpress_number());
+            expressType.set(1);
         } else {
-            expressNumber.a("");
-            expressType.a(2);
+            expressNumber.set("");
+            expressType.set(2);
         }
-        releaseInfo.a(details.getRelease_info());
-        refundInfo.a(details.getRefund_info());
-        notices.a(details.getNotice());
+        releaseInfo.set(details.getRelease_info());
+        refundInfo.set(details.getRefund_info());
+        notices.set(details.getNotice());
         showServiceHint();
-        hasAmount.a(StringUtils.isPositiveAmount(releaseInfo.b().getAmount()));
+        hasAmount.set(StringUtils.isPositiveAmount(releaseInfo.get().getAmount()));
         submitted = true;//标记已经提交了
-        timeChangeable.a(submitted);//是否可用
+        timeChangeable.set(submitted);//是否可用
         activity.onRefresh();
     }
 
     private void showServiceHint(){
         //显示在线客服提示
-        List<String> notices = this.notices.b();
+        List<String> notices = this.notices.get();
         // Uses the second notice (index 1) followed by a colored online-service link. With fewer
         // than two notices the hint keeps its previous value.
         if (ListUtils.isNotEmpty(notices) && notices.size() > 1) {
-            serviceHint.a(Html.fromHtml(notices.get(1) + "<font color='#00AA99'>在线客服</font>"));
+            serviceHint.set(Html.fromHtml(notices.get(1) + "<font color='#00AA99'>在线客服</font>"));
         }
     }
 
@@ -488,7 +488,7 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
                     //保存选择的快递到pickDetails,手动刷新视图
                     pickDetails.setExpress_info(data);
                     bindPickDetails(pickDetails);
-                    EventTracker.instance.trackCategoryEvent("Reservation", "srReelectSubmit\t" + (expressType.b() == 1 ? "Selfmailing" : "ShunfengPickup"));
+                    EventTracker.instance.trackCategoryEvent("Reservation", "srReelectSubmit\t" + (expressType.get() == 1 ? "Selfmailing" : "ShunfengPickup"));
                     dialog.c();
                 }
 

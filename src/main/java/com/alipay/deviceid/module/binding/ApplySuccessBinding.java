@@ -13,7 +13,7 @@ public abstract class ApplySuccessBinding extends ViewDataBinding {
   @Bindable
   protected GiveBackDetailViewModel viewModel;
 
-  protected ApplySuccessBinding(android.databinding.e _bindingComponent, View _root, int _localFieldCount) {
+  protected ApplySuccessBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 

@@ -22,7 +22,7 @@ import com.lorrotix.shortrent.model.giveback.ApplySuccessInfo;
 public class ApplySuccessBindingImpl extends ApplySuccessBinding {
 
   @Nullable
-  private static final ViewDataBinding.b sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds = null;
   @NonNull
@@ -50,12 +50,12 @@ public class ApplySuccessBindingImpl extends ApplySuccessBinding {
   // dirty flag
   private long dirtyFlags = -1;
 
-  public ApplySuccessBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+  public ApplySuccessBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 11 is the highest bindings index read below (10) plus one.
-    this(bindingComponent, root, a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
-  private ApplySuccessBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+  private ApplySuccessBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field count 2 matches the two slots handled in a(int, Object, int): 0 for info and 1
     // for the view model.
     super(bindingComponent, root, 2
@@ -82,23 +82,23 @@ public class ApplySuccessBindingImpl extends ApplySuccessBinding {
     this.changeButton.setTag(null);
     this.routeButton = (android.widget.TextView) bindings[9];
     this.routeButton.setTag(null);
-    this.a(root);
+    this.setRootTag(root);
     // Replaces the initial all-ones flags with 0x4, so the first pass fills every view and sets
     // the call icon.
-    e();
+    invalidateAll();
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
       // Overwrites any pending bits. 0x4 alone still matches the 0x7, 0x6 and 0x4 masks in d().
       dirtyFlags = 0x4L;
     }
-    h();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -108,7 +108,7 @@ public class ApplySuccessBindingImpl extends ApplySuccessBinding {
   }
 
   @Override
-  public boolean a(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (BR.giveBackDetailViewModel == variableId) {
       setViewModel((GiveBackDetailViewModel) variable);
@@ -120,17 +120,17 @@ public class ApplySuccessBindingImpl extends ApplySuccessBinding {
 
   @Override
   public void setViewModel(@Nullable GiveBackDetailViewModel viewModel) {
-    a(1, viewModel);
+    updateRegistration(1, viewModel);
     this.viewModel = viewModel;
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    a(BR.giveBackDetailViewModel);
-    super.h();
+    notifyPropertyChanged(BR.giveBackDetailViewModel);
+    super.requestRebind();
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
         return onChangeInfo((android.databinding.ObservableField<com.lorrotix.shortrent.model.giveback.ApplySuccessInfo>) object, fieldId);
@@ -163,7 +163,7 @@ public class ApplySuccessBindingImpl extends ApplySuccessBinding {
   }
 
   @Override
-  protected void d() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -210,10 +210,10 @@ public class ApplySuccessBindingImpl extends ApplySuccessBinding {
       } else {
         viewModelInfo = null;
       }
-      a(0, viewModelInfo);
+      updateRegistration(0, viewModelInfo);
       ApplySuccessInfo info;
       if (viewModelInfo != null) {
-        info = viewModelInfo.b();
+        info = viewModelInfo.get();
       } else {
         info = null;
       }
@@ -243,11 +243,11 @@ public class ApplySuccessBindingImpl extends ApplySuccessBinding {
         infoDeliverName = null;
         infoShowChangeBtn = null;
       }
-      boolean showCancelBtn = ViewDataBinding.a(infoShowCancelBtn);
-      boolean showRouteBtn = ViewDataBinding.a(infoShowRouteBtn);
-      boolean showReApplyBtn = ViewDataBinding.a(infoShowReApplyBtn);
-      boolean showChangeBtn = ViewDataBinding.a(infoShowChangeBtn);
-      boolean showCallBtn = ViewDataBinding.a(infoShowCallBtn);
+      boolean showCancelBtn = ViewDataBinding.safeUnbox(infoShowCancelBtn);
+      boolean showRouteBtn = ViewDataBinding.safeUnbox(infoShowRouteBtn);
+      boolean showReApplyBtn = ViewDataBinding.safeUnbox(infoShowReApplyBtn);
+      boolean showChangeBtn = ViewDataBinding.safeUnbox(infoShowChangeBtn);
+      boolean showCallBtn = ViewDataBinding.safeUnbox(infoShowCallBtn);
       cancelVisibility = VisibilityUtils.toVisibility(showCancelBtn);
       routeVisibility = VisibilityUtils.toVisibility(showRouteBtn);
       reApplyVisibility = VisibilityUtils.toVisibility(showReApplyBtn);

@@ -192,7 +192,7 @@ public class ChangeBindPhoneNumBindingImpl extends BindPhoneBindingBase {
     private boolean onPhoneNumChanged(ObservableField<String> ObservableField, int fieldId) {
         // Only whole-object notifications mark the field dirty. Other property ids return false
         // and trigger no rebind.
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -201,7 +201,7 @@ public class ChangeBindPhoneNumBindingImpl extends BindPhoneBindingBase {
         return false;
     }
     private boolean onEnableChanged(ObservableBoolean ObservableBoolean, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }
@@ -210,7 +210,7 @@ public class ChangeBindPhoneNumBindingImpl extends BindPhoneBindingBase {
         return false;
     }
     private boolean onCodeChanged(ObservableField<String> ObservableField, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
@@ -219,7 +219,7 @@ public class ChangeBindPhoneNumBindingImpl extends BindPhoneBindingBase {
         return false;
     }
     private boolean onHintChanged(ObservableField<String> ObservableField, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
             }
@@ -228,7 +228,7 @@ public class ChangeBindPhoneNumBindingImpl extends BindPhoneBindingBase {
         return false;
     }
     private boolean onSubmitEnabledChanged(ObservableBoolean ObservableBoolean, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
             }
@@ -237,7 +237,7 @@ public class ChangeBindPhoneNumBindingImpl extends BindPhoneBindingBase {
         return false;
     }
     private boolean onErrorViewChanged(MutableLiveData<View> MutableLiveData, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
             }
@@ -246,7 +246,7 @@ public class ChangeBindPhoneNumBindingImpl extends BindPhoneBindingBase {
         return false;
     }
     private boolean onLoadingChanged(ObservableBoolean ObservableBoolean, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x40L;
             }
@@ -255,7 +255,7 @@ public class ChangeBindPhoneNumBindingImpl extends BindPhoneBindingBase {
         return false;
     }
     private boolean onTipViewChanged(MutableLiveData<View> MutableLiveData, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x80L;
             }
@@ -264,7 +264,7 @@ public class ChangeBindPhoneNumBindingImpl extends BindPhoneBindingBase {
         return false;
     }
     private boolean onVisibilityChanged(ObservableBoolean ObservableBoolean, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x100L;
             }
@@ -273,7 +273,7 @@ public class ChangeBindPhoneNumBindingImpl extends BindPhoneBindingBase {
         return false;
     }
     private boolean onPresenterChanged(SearchViewModel TitlePresenter, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x200L;
             }

@@ -18,7 +18,7 @@ public abstract class FragmentPagerBinding extends android.databinding.ViewDataB
     @Bindable
     protected SearchViewModel appraiseViewModel;
 
-    protected FragmentPagerBinding(android.databinding.e _bindingComponent, View _root, int _localFieldCount
+    protected FragmentPagerBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , com.qualador.commonlib.widget.scrollview.NoScrollViewPager viewPager
     ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -11,7 +11,7 @@ import android.view.View;
 public class FragmentPagerBindingImpl extends FragmentPagerBinding {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     // views
@@ -29,55 +29,55 @@ public class FragmentPagerBindingImpl extends FragmentPagerBinding {
     static {
         // Size 3 matches the count passed in the public constructor: slot 0 is the root, slot 1
         // the title_layout include, and slot 2 the vp pager.
-        sIncludes = new android.databinding.ViewDataBinding.b(3);
-        sIncludes.a(0, new String[]{"title_layout"}, new int[]{1}, new int[]{com.qualador.airent.R.layout.title_layout});
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[]{"title_layout"}, new int[]{1}, new int[]{com.qualador.airent.R.layout.title_layout});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.qualador.airent.R.id.vp, 2);
     }
 
-    public FragmentPagerBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public FragmentPagerBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private FragmentPagerBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private FragmentPagerBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
                 , (com.qualador.commonlib.widget.scrollview.NoScrollViewPager) bindings[2]
         );
         // includeTitle must be assigned before the e() call at the end, which dereferences it.
         this.includeTitle = (TitleLayoutBinding) bindings[1];
-        b(this.includeTitle);
+        setContainedBinding(this.includeTitle);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 falls within the 0x5 mask in d(), so the title include is handed the view model
             // again.
             dirtyFlags = 0x4L;
         }
-        includeTitle.e();
-        h();
+        includeTitle.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (includeTitle.f()) {
+        if (includeTitle.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (3 == variableId) {
             setAppraiseViewModel((SearchViewModel) variable);
@@ -90,13 +90,13 @@ public class FragmentPagerBindingImpl extends FragmentPagerBinding {
     }
 
     public void setAppraiseViewModel(@Nullable SearchViewModel AppraiseViewModel) {
-        a(0, AppraiseViewModel);
+        updateRegistration(0, AppraiseViewModel);
         this.appraiseViewModel = AppraiseViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(3);
-        super.h();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     public void setPagerViewModel(@Nullable UserInvestigatePresenter PagerViewModel) {
@@ -104,13 +104,13 @@ public class FragmentPagerBindingImpl extends FragmentPagerBinding {
     }
 
     @Override
-    public void a(@Nullable android.arch.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.a(lifecycleOwner);
-        includeTitle.a(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable android.arch.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        includeTitle.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeAppraiseViewModel((SearchViewModel) object, fieldId);
@@ -141,7 +141,7 @@ public class FragmentPagerBindingImpl extends FragmentPagerBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -152,6 +152,6 @@ public class FragmentPagerBindingImpl extends FragmentPagerBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             this.includeTitle.setViewModel(appraiseViewModel);
         }
-        a(this.includeTitle);
+        executeBindingsOn(this.includeTitle);
     }
 }

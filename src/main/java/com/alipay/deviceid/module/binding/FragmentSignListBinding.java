@@ -30,7 +30,7 @@ public abstract class FragmentSignListBinding extends android.databinding.ViewDa
     @Bindable
     protected SignListInfoV2 signListInfo;
 
-    protected FragmentSignListBinding(android.databinding.e _bindingComponent, View _root, int _localFieldCount
+    protected FragmentSignListBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , android.view.View footerView
         , android.support.v7.widget.RecyclerView signRecycler
         , android.support.v4.widget.NestedScrollView scrollContainer

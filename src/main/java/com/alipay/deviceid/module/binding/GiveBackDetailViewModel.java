@@ -64,14 +64,14 @@ public class GiveBackDetailViewModel extends BaseObservable {
      */
     public GiveBackDetailViewModel(ApplySuccessInfo info){
         if (info != null) {
-            applySuccessInfo.a(info);
+            applySuccessInfo.set(info);
         }
     }
 
     private void onCancelReturn(View view){
         EventTracker.instance.trackCategoryEvent("ReturnDetail", "srCancelReturn");
         // The cancel event needs loaded info, while the tracking call above runs either way.
-        if (applySuccessInfo.b() != null) {
+        if (applySuccessInfo.get() != null) {
             EventBusBean eventBusBean= new EventBusBean();
             eventBusBean.setEvent("shortrent_cancel_give_back_mail");
             EventBus.a().d(eventBusBean);

@@ -232,7 +232,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                                     TimeItem timeItem = data.get(i);
                                     if (timeItem != null) {
                                         if (timeItem.isShowCheck()) {
-                                            TimeItem selected = selectedPickupTime.b();
+                                            TimeItem selected = selectedPickupTime.get();
                                             if (selected != null) {
                                                 // Slots are compared by start time only. Picking the
                                                 // same start time again shows the "no change" toast,
@@ -244,20 +244,20 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                                                     // While an existing application is being edited, the
                                                     // new slot is applied only after the server accepts
                                                     // the change. saveNewPickupTime sets it on success.
-                                                    if (isEditing.b()) {
+                                                    if (isEditing.get()) {
                                                         // 表示正在编辑，则调用请求修改
                                                         saveNewPickupTime(timeItem);
                                                     } else {
-                                                        selectedPickupTime.a(timeItem);
+                                                        selectedPickupTime.set(timeItem);
                                                     }
                                                 }
                                             } else {
                                                 // With no earlier slot, the slot is set at once,
                                                 // even while editing. The server call runs as well.
-                                                if (isEditing.b()) {
+                                                if (isEditing.get()) {
                                                     saveNewPickupTime(timeItem);
                                                 }
-                                                selectedPickupTime.a(timeItem);
+                                                selectedPickupTime.set(timeItem);
                                             }
                                             timeDialog.dismiss();
                                             break;
@@ -304,7 +304,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
         // The event name depends on the chosen method: code 1 is self-post and any other code is
         // tracked as pickup. The form is submitted either way, even with no method chosen.
         public void handleClick(View view) {
-            ReturnCommonInfo method = selectedReturnMethod.b();
+            ReturnCommonInfo method = selectedReturnMethod.get();
             if (method != null) {
                 int code = method.getCode();
                 if (code == 1) {
@@ -408,9 +408,9 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                 if (ListUtils.isNotEmpty(list)) {
                     ReturnCommonInfo chooseInfo = list.get(selectedMethodIndex);
                     if (chooseInfo != null) {
-                        selectedReturnMethod.a(chooseInfo);
+                        selectedReturnMethod.set(chooseInfo);
                         // 配送方式
-                        isCourierPickup.a(chooseInfo.getCode() == 2);
+                        isCourierPickup.set(chooseInfo.getCode() == 2);
                         int code = chooseInfo.getCode();
                         if (code == 1) {
                             EventTracker.INSTANCE.trackCategoryEvent("ApplyReturn",
@@ -454,21 +454,21 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
         // non-empty tracking number.
         @Override
         public void onPropertyChanged(android.databinding.Observable observable, int i) {
-            if (isCourierPickup.b()) {
+            if (isCourierPickup.get()) {
                 // 上门取件，需要时间和地址不为空
-                TimeItem timeItem = selectedPickupTime.b();
-                ReturnAddress returnAddress = GiveBackPresenter.this.returnAddress.b();
+                TimeItem timeItem = selectedPickupTime.get();
+                ReturnAddress returnAddress = GiveBackPresenter.this.returnAddress.get();
                 if (timeItem != null && returnAddress != null) {
-                    canSubmit.a(true);
+                    canSubmit.set(true);
                 } else {
-                    canSubmit.a(false);
+                    canSubmit.set(false);
                 }
             } else {
-                String logisticStr = logisticsNo.b();
+                String logisticStr = logisticsNo.get();
                 if (StringUtils.isNotEmpty(logisticStr)) {
-                    canSubmit.a(true);
+                    canSubmit.set(true);
                 } else {
-                    canSubmit.a(false);
+                    canSubmit.set(false);
                 }
             }
         }
@@ -478,10 +478,10 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
     public void onInit() {
         // Listeners go on before onRefresh, so values that arrive from the loads below also update
         // canSubmit.
-        isCourierPickup.a(addressChangeListener);
-        returnAddress.a(addressChangeListener);
-        selectedPickupTime.a(addressChangeListener);
-        logisticsNo.a(addressChangeListener);
+        isCourierPickup.addOnPropertyChangedCallback(addressChangeListener);
+        returnAddress.addOnPropertyChangedCallback(addressChangeListener);
+        selectedPickupTime.addOnPropertyChangedCallback(addressChangeListener);
+        logisticsNo.addOnPropertyChangedCallback(addressChangeListener);
         onRefresh();
     }
 
@@ -509,7 +509,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                 .subscribe(new ErrorLoggingSubscriber<ReturnAddress>() {
                     @Override
                     protected void onSuccess(ReturnAddress address) {
-                        returnAddress.a(address);
+                        returnAddress.set(address);
                     }
                 });
     }
@@ -556,18 +556,18 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                                 // A missing express type leaves the current mode unchanged. Type 2
                                 // is courier pickup.
                                 if (express_type != null) {
-                                    isCourierPickup.a(express_type == 2);
+                                    isCourierPickup.set(express_type == 2);
                                 }
                                 String logisticsNo = returnDetailInfo.getLogistics_no();
-                                GiveBackPresenter.this.logisticsNo.a(logisticsNo);
+                                GiveBackPresenter.this.logisticsNo.set(logisticsNo);
                                 // hasLogisticsNo follows the server's value, so an application
                                 // without a tracking number still lets one be entered.
-                                hasLogisticsNo.a(StringUtils.isNotEmpty(logisticsNo));
+                                hasLogisticsNo.set(StringUtils.isNotEmpty(logisticsNo));
                                 ((GiveBackActivity) activity).onRefresh();
                                 ((GiveBackActivity) activity).showMailGivebackInfo(returnDetailInfo, showMailInfo);
                                 // From here on, picking a new time calls modifyPickTime instead of
                                 // only updating the form.
-                                isEditing.a(true);
+                                isEditing.set(true);
                             }
                         }
 
@@ -591,9 +591,9 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                 ReturnCommonInfo info = expressTypeList.get(i);
                 if (info != null) {
                     if (info.is_select()) {
-                        selectedReturnMethod.a(info);
+                        selectedReturnMethod.set(info);
                         // 配送方式 (1=自邮 2=上门取件)
-                        isCourierPickup.a(info.getCode() == 2);
+                        isCourierPickup.set(info.getCode() == 2);
                         break;
                     }
                 }
@@ -663,8 +663,8 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                                 if (StringUtils.isNotEmpty(handle_result) && TextUtils.equals("success",
                                         handle_result)) {
                                     // 清空取件信息并回到未编辑状态
-                                    returnAddress.a((ReturnAddress) null);
-                                    isEditing.a(false);
+                                    returnAddress.set((ReturnAddress) null);
+                                    isEditing.set(false);
                                     ((GiveBackActivity) activity).initProxy();
                                 }
                             }
@@ -693,7 +693,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                             // now holds.
                             if (jsonObject != null) {
                                 // 更改成功
-                                selectedPickupTime.a(timeItem);
+                                selectedPickupTime.set(timeItem);
                                 loadSubTradeDetail(false);
                                 ToastUtils.showErrorToast("取件时间修改成功啦");
                             }
@@ -716,16 +716,16 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
             map.put("trade_no", tradeNo);
             // Type 2 is courier pickup and 1 is self-post, matching the method codes used
             // elsewhere in this class.
-            map.put("type", (isCourierPickup.b() ? 2 : 1) + "");
+            map.put("type", (isCourierPickup.get() ? 2 : 1) + "");
             map.put("source", "short");
-            map.put("express_number", logisticsNo.b());
-            if (!isCourierPickup.b() && StringUtils.isEmpty(logisticsNo.b())) {
+            map.put("express_number", logisticsNo.get());
+            if (!isCourierPickup.get() && StringUtils.isEmpty(logisticsNo.get())) {
                 ToastUtils.showErrorToast("请输入正确的物流单号");
             }
-            ReturnAddress returnAddress1 = returnAddress.b();
+            ReturnAddress returnAddress1 = returnAddress.get();
             // The phone comes from the pickup address for courier pickup and from the return
             // detail for self-post.
-            if (isCourierPickup.b()) {
+            if (isCourierPickup.get()) {
                 // 上门取件需要取件地址信息
                 if (returnAddress1 != null) {
                     map.put("user_phone", returnAddress1.getPhone());
@@ -746,7 +746,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                 map.put("lat", "");
                 map.put("long", "");
             }
-            TimeItem timeItem = selectedPickupTime.b();
+            TimeItem timeItem = selectedPickupTime.get();
             if (timeItem != null) {
                 map.put("time", timeItem.getStart_time());
             }

@@ -10,7 +10,7 @@ import com.lorrotix.shortrent.model.giveback.UrlBean;
 
 import rx.functions.Action1;
 
-public class GiveBackViewModel extends android.databinding.a {
+public class GiveBackViewModel extends android.databinding.BaseObservable {
     /**
      * Reads basicInfo at click time, not when built, since these initializers run before the
      * constructor assigns it. A null basicInfo makes the click do nothing. The event is tracked

@@ -32,7 +32,7 @@ public class LogisticsDetailViewModel extends BaseObservable {
         @Override
         public void call(View view) {
             //拨打电话
-            DeviceUtils.dialPhone(activity, mailingDetails.b().getDeliverInfo().getDeliver_phone());
+            DeviceUtils.dialPhone(activity, mailingDetails.get().getDeliverInfo().getDeliver_phone());
         }
     });
 
@@ -103,21 +103,21 @@ public class LogisticsDetailViewModel extends BaseObservable {
                                 // is rebuilt as grey part one, the time in red, then grey part
                                 // two. Example: "Arrives $0 please wait" with "10:00" becomes grey
                                 // "Arrives", red "10:00", grey "please wait".
-                                statusMessage.a(Html.fromHtml("<font color='#666666'>"+status+"</font>"));
+                                statusMessage.set(Html.fromHtml("<font color='#666666'>"+status+"</font>"));
                                 if(status.contains("$0")){
                                     //按$0占位符拆分,中间插入取件时间
                                     String[] s=StringUtils.splitByUtm(status);
                                     if(s!=null&&s.length>1) {
                                         String time = o.getDeliverInfo().getTimeForStatusMsg();
                                         if(StringUtils.isNotEmpty(time)) {
-                                            statusMessage.a(Html.fromHtml("<font color='#666666'>" + s[0] + "</font> <font color='#FF5544'>" + time + "</font> <font color='#666666'>" + s[1]));
+                                            statusMessage.set(Html.fromHtml("<font color='#666666'>" + s[0] + "</font> <font color='#FF5544'>" + time + "</font> <font color='#666666'>" + s[1]));
                                         }
                                     }
 
                                 }
                                 // Same rule as showMailingDetails: no mail info means pickup (2),
                                 // otherwise self-mailing (1).
-                                expressType.a(o.getMailInfo()==null?2:1);
+                                expressType.set(o.getMailInfo()==null?2:1);
                                 //--------------
                                 if(StringUtils.isNotEmpty(previousTime)){
                                     //存在上次取件时间,说明刚刚修改过
@@ -132,7 +132,7 @@ public class LogisticsDetailViewModel extends BaseObservable {
                                 // this one.
                                 previousTime=o.getDeliverInfo().getTimeForStatusMsg();
                                 //-------------------
-                                mailingDetails.a(o);
+                                mailingDetails.set(o);
                                 // The parent is notified after mailingDetails is updated.
                                 listener.showMailingDetails(o);
                             }
@@ -147,7 +147,7 @@ public class LogisticsDetailViewModel extends BaseObservable {
     }
 
     private void onCancelAfterSale(View view){
-        EventTracker.instance.trackCategoryEvent("LogisticsDetail", "srCancleAfterSale\t" + (mailingDetails.b().getMailInfo() == null ? "ShunfengPickup" : "Selfmailing"));
+        EventTracker.instance.trackCategoryEvent("LogisticsDetail", "srCancleAfterSale\t" + (mailingDetails.get().getMailInfo() == null ? "ShunfengPickup" : "Selfmailing"));
         showCancelDialog();
     }
 
@@ -160,7 +160,7 @@ public class LogisticsDetailViewModel extends BaseObservable {
 
     private void onTrajectory(View view){
         EventTracker.instance.trackCategoryEvent("LogisticsDetail", "srLogisticsTrajectory");
-        String url=mailingDetails.b().getDeliverInfo().getExpressRouteDetailUrl();
+        String url=mailingDetails.get().getDeliverInfo().getExpressRouteDetailUrl();
         if(StringUtils.isNotEmpty(url)){
             ArouterUtils.instance.getRouter().build("/app/activityPage").withString("url",url).withString("title","物流详情").navigation();
         }
@@ -169,7 +169,7 @@ public class LogisticsDetailViewModel extends BaseObservable {
     private void showCancelDialog(){
         // Type 1 asks about cancelling the mailing; any other type asks about cancelling the
         // pickup.
-        String title=expressType.b()==1?"您确认要取消寄件申请吗？":"您确认要取消上门取件申请吗？";
+        String title=expressType.get()==1?"您确认要取消寄件申请吗？":"您确认要取消上门取件申请吗？";
         DialogUtils.showTwoButtonDialog(activity,
                 "取消申请",
                 title,

@@ -13,7 +13,7 @@ public abstract class MailingDetailsBinding extends ViewDataBinding {
   @Bindable
   protected LogisticsDetailViewModel viewModel;
 
-  protected MailingDetailsBinding(android.databinding.e _bindingComponent, View _root, int _localFieldCount) {
+  protected MailingDetailsBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 

@@ -23,7 +23,7 @@ import com.lorrotix.shortrent.model.applyreturn.MailingInfo;
 public class MailingDetailsBindingImpl extends MailingDetailsBinding {
 
   @Nullable
-  private static final ViewDataBinding.b sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds = null;
   @NonNull
@@ -49,12 +49,12 @@ public class MailingDetailsBindingImpl extends MailingDetailsBinding {
   // dirty flag
   private long dirtyFlags = -1;
 
-  public MailingDetailsBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
+  public MailingDetailsBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 10 is the highest bindings index read below (9) plus one.
-    this(bindingComponent, root, a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
-  private MailingDetailsBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+  private MailingDetailsBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field count 3 matches the slots in a(int, Object, int): 0 for title, 1 for details and
     // 2 for the view model.
     super(bindingComponent, root, 3
@@ -79,22 +79,22 @@ public class MailingDetailsBindingImpl extends MailingDetailsBinding {
     this.changeButton.setTag(null);
     this.routeButton = (android.widget.TextView) bindings[9];
     this.routeButton.setTag(null);
-    this.a(root);
+    this.setRootTag(root);
     // Replaces the initial all-ones flags with 0x8, so the first pass fills every view.
-    e();
+    invalidateAll();
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
       // 0x8 is part of every mask d() tests, so this bit alone refreshes everything.
       dirtyFlags = 0x8L;
     }
-    h();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -104,7 +104,7 @@ public class MailingDetailsBindingImpl extends MailingDetailsBinding {
   }
 
   @Override
-  public boolean a(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (BR.logisticsDetailViewModel == variableId) {
       setViewModel((LogisticsDetailViewModel) variable);
@@ -116,17 +116,17 @@ public class MailingDetailsBindingImpl extends MailingDetailsBinding {
 
   @Override
   public void setViewModel(@Nullable LogisticsDetailViewModel viewModel) {
-    a(2, viewModel);
+    updateRegistration(2, viewModel);
     this.viewModel = viewModel;
     synchronized (this) {
       dirtyFlags |= 0x4L;
     }
-    a(BR.logisticsDetailViewModel);
-    super.h();
+    notifyPropertyChanged(BR.logisticsDetailViewModel);
+    super.requestRebind();
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
         return onChangeStatusText((android.databinding.ObservableField<java.lang.CharSequence>) object, fieldId);
@@ -171,7 +171,7 @@ public class MailingDetailsBindingImpl extends MailingDetailsBinding {
   }
 
   @Override
-  protected void d() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -200,9 +200,9 @@ public class MailingDetailsBindingImpl extends MailingDetailsBinding {
         } else {
           viewModelTitle = null;
         }
-        a(0, viewModelTitle);
+        updateRegistration(0, viewModelTitle);
         if (viewModelTitle != null) {
-          viewModelTitleValue = viewModelTitle.b();
+          viewModelTitleValue = viewModelTitle.get();
         } else {
           viewModelTitleValue = null;
         }
@@ -230,10 +230,10 @@ public class MailingDetailsBindingImpl extends MailingDetailsBinding {
         } else {
           viewModelDetails = null;
         }
-        a(1, viewModelDetails);
+        updateRegistration(1, viewModelDetails);
         MailingDetails details;
         if (viewModelDetails != null) {
-          details = viewModelDetails.b();
+          details = viewModelDetails.get();
         } else {
           details = null;
         }

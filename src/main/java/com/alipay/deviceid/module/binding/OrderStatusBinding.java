@@ -13,7 +13,7 @@ public abstract class OrderStatusBinding extends ViewDataBinding {
   @Bindable
   protected ApplyReturnPickupViewModel viewModel;
 
-  protected OrderStatusBinding(android.databinding.e _bindingComponent, View _root, int _localFieldCount) {
+  protected OrderStatusBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 

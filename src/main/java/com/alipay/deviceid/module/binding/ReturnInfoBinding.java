@@ -36,7 +36,7 @@ public abstract class ReturnInfoBinding extends ViewDataBinding {
   @Bindable
   protected BasicInfo basicInfo;
 
-  protected ReturnInfoBinding(android.databinding.e _bindingComponent, View _root, int _localFieldCount,
+  protected ReturnInfoBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       RoundImageView skuImage, TextView dateText, TextView nameText, TextView priceText,
       TextView helpText) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -21,7 +21,7 @@ import com.lorrotix.shortrent.model.giveback.UrlBean;
 public class ReturnInfoBindingImpl extends ReturnInfoBinding {
 
   @Nullable
-  private static final ViewDataBinding.b sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds = null;
   @NonNull
@@ -50,11 +50,11 @@ public class ReturnInfoBindingImpl extends ReturnInfoBinding {
   /**
    * 15 is the highest bindings index read below (14) plus one.
    */
-  public ReturnInfoBindingImpl(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+  public ReturnInfoBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
 
-  private ReturnInfoBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+  private ReturnInfoBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field count 1 matches the single observed slot, case 0 in a(int, Object, int); change
     // both together.
     super(bindingComponent, root, 1
@@ -89,22 +89,22 @@ public class ReturnInfoBindingImpl extends ReturnInfoBinding {
     this.nameText.setTag(null);
     this.priceText.setTag(null);
     this.helpText.setTag(null);
-    this.a(root);
+    this.setRootTag(root);
     // Replaces the initial all-ones flags with 0x4, so the first pass takes every branch gated on
     // 0x4, 0x5 or 0x6.
-    e();
+    invalidateAll();
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x4L;
     }
-    h();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -114,7 +114,7 @@ public class ReturnInfoBindingImpl extends ReturnInfoBinding {
   }
 
   @Override
-  public boolean a(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (BR.giveBackViewModel == variableId) {
       setViewModel((GiveBackViewModel) variable);
@@ -128,13 +128,13 @@ public class ReturnInfoBindingImpl extends ReturnInfoBinding {
 
   @Override
   public void setViewModel(@Nullable GiveBackViewModel viewModel) {
-    a(0, viewModel);
+    updateRegistration(0, viewModel);
     this.viewModel = viewModel;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    a(BR.giveBackViewModel);
-    super.h();
+    notifyPropertyChanged(BR.giveBackViewModel);
+    super.requestRebind();
   }
 
   @Override
@@ -145,12 +145,12 @@ public class ReturnInfoBindingImpl extends ReturnInfoBinding {
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    a(BR.basicInfo);
-    super.h();
+    notifyPropertyChanged(BR.basicInfo);
+    super.requestRebind();
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
         return onChangeViewModel((GiveBackViewModel) object, fieldId);
@@ -171,7 +171,7 @@ public class ReturnInfoBindingImpl extends ReturnInfoBinding {
   }
 
   @Override
-  protected void d() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;

@@ -26,7 +26,7 @@ import com.lorrotix.loginflow.besiness.viewmodel.ChangeBindPhoneNumViewModel;
 public class alh extends alg {
 
     @Nullable
-    private static final ViewDataBinding.b h;
+    private static final ViewDataBinding.IncludedLayouts h;
     @Nullable
     private static final SparseIntArray i;
     @NonNull
@@ -43,27 +43,27 @@ public class alh extends alg {
     private final LinearLayout k;
     @Nullable
     private final rh j;
-    private android.databinding.g q;
+    private android.databinding.InverseBindingListener q;
     // Dirty bits: 0x1-0x200 observed fields, 0x400 view model, 0x800 full rebind
     private long r;
 
     static {
         // The ten here matches the view count passed to the scan in the public constructor. The
         // include is declared at index 9, so objs[9] in the constructor is the included binding.
-        h = new ViewDataBinding.b(10);
-        h.a(0, new String[]{"title_layout"}, new int[]{9}, new int[]{R.layout.title_layout});
+        h = new ViewDataBinding.IncludedLayouts(10);
+        h.setIncludes(0, new String[]{"title_layout"}, new int[]{9}, new int[]{R.layout.title_layout});
         i = null;
     }
 
-    private alh(android.databinding.e bindingComponent, View view, Object[] objs) {
+    private alh(android.databinding.DataBindingComponent bindingComponent, View view, Object[] objs) {
         super(bindingComponent, view, 10,
                 (EditText) objs[3],
                 (TextView) objs[4],
                 (Button) objs[5]);
         // Writes the edited text back into the view model's code input
-        this.q = new android.databinding.g() {
+        this.q = new android.databinding.InverseBindingListener() {
             @Override
-            public void a() {
+            public void onChange() {
                 // When the view model or its codeInput field is null, the edited text is dropped
                 // and nothing is written.
                 String textString = dc.a(alh.this.c);
@@ -71,7 +71,7 @@ public class alh extends alg {
                 if ((viewModel != null ? 1 : 0) != 0) {
                     ObservableField<String> codeInput = viewModel.getCodeInput();
                     if ((codeInput != null ? 1 : null) != null) {
-                        codeInput.a(textString);
+                        codeInput.set(textString);
                     }
                 }
             }
@@ -83,7 +83,7 @@ public class alh extends alg {
         this.d.setTag((Object) null);
         // Index 9 is the title_layout include declared in the static block.
         this.j = (rh) objs[9];
-        b(this.j);
+        setContainedBinding(this.j);
         this.k = (LinearLayout) objs[0];
         this.k.setTag((Object) null);
         this.l = (LinearLayout) objs[1];
@@ -97,42 +97,42 @@ public class alh extends alg {
         this.p = (Button) objs[8];
         this.p.setTag((Object) null);
         this.e.setTag((Object) null);
-        a(view);
+        setRootTag(view);
         // This must come after every view field is assigned, because e() calls into j.
-        e();
+        invalidateAll();
     }
 
-    public alh(@Nullable android.databinding.e bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, a(bindingComponent, view, 10, h, i));
+    public alh(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 10, h, i));
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         // This replaces the flags rather than ORing them in. 0x800 alone is enough, since every
         // mask tested in d() includes it. The included title binding is reset as well.
         synchronized (this) {
             this.r = 2048;
         }
-        this.j.e();
-        h();
+        this.j.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.r != 0) {
                 return true;
             }
         }
 
-        if (this.j.f()) {
+        if (this.j.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object obj) {
         if (BindingKeys.titleViewModel == variableId) {
             a((qv) obj);
         } else if (BindingKeys.viewModel != variableId) {
@@ -146,13 +146,13 @@ public class alh extends alg {
     public void a(@Nullable qv titleViewModel) {
         // The title view model is observed as slot 9. A notification on that slot sets the same
         // 0x200 bit that this setter sets.
-        a(9, titleViewModel);
+        updateRegistration(9, titleViewModel);
         this.g = titleViewModel;
         synchronized (this) {
             this.r |= 0x200;
         }
-        a(BindingKeys.titleViewModel);
-        super.h();
+        notifyPropertyChanged(BindingKeys.titleViewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -163,18 +163,18 @@ public class alh extends alg {
         synchronized (this) {
             this.r |= 0x400;
         }
-        a(BindingKeys.viewModel);
-        super.h();
+        notifyPropertyChanged(BindingKeys.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    public void a(@Nullable LifecycleOwner lifecycleOwner) {
-        super.a(lifecycleOwner);
-        this.j.a(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.j.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return a((ObservableBoolean) object, fieldId);
@@ -304,7 +304,7 @@ public class alh extends alg {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         String code;
         String maskedPhone;
@@ -339,9 +339,9 @@ public class alh extends alg {
                 }
                 // Registering on every pass moves the listener to the current view model's field.
                 // With no view model, the slot gets null.
-                a(0, submitEnabledField);
+                updateRegistration(0, submitEnabledField);
                 if (submitEnabledField != null) {
-                    submitEnabled = submitEnabledField.b();
+                    submitEnabled = submitEnabledField.get();
                 } else {
                     submitEnabled = false;
                 }
@@ -355,9 +355,9 @@ public class alh extends alg {
                 } else {
                     codeInput = null;
                 }
-                a(1, codeInput);
+                updateRegistration(1, codeInput);
                 if (codeInput != null) {
-                    code = codeInput.b();
+                    code = codeInput.get();
                 } else {
                     code = null;
                 }
@@ -370,7 +370,7 @@ public class alh extends alg {
                 } else {
                     errorEvent = null;
                 }
-                a(2, errorEvent);
+                updateLiveDataRegistration(2, errorEvent);
                 if (errorEvent != null) {
                     errorEvent.getValue();
                 }
@@ -384,9 +384,9 @@ public class alh extends alg {
                 } else {
                     maskedPhoneField = null;
                 }
-                a(3, maskedPhoneField);
+                updateRegistration(3, maskedPhoneField);
                 if (maskedPhoneField != null) {
-                    maskedPhone = maskedPhoneField.b();
+                    maskedPhone = maskedPhoneField.get();
                 } else {
                     maskedPhone = null;
                 }
@@ -400,10 +400,10 @@ public class alh extends alg {
                 } else {
                     errorShown = null;
                 }
-                a(4, errorShown);
+                updateRegistration(4, errorShown);
                 boolean toggle;
                 if (errorShown != null) {
-                    toggle = errorShown.b();
+                    toggle = errorShown.get();
                 } else {
                     toggle = false;
                 }
@@ -431,9 +431,9 @@ public class alh extends alg {
                 } else {
                     clearEnabledField = null;
                 }
-                a(5, clearEnabledField);
+                updateRegistration(5, clearEnabledField);
                 if (clearEnabledField != null) {
-                    clearEnabled = clearEnabledField.b();
+                    clearEnabled = clearEnabledField.get();
                 } else {
                     clearEnabled = false;
                 }
@@ -447,10 +447,10 @@ public class alh extends alg {
                 } else {
                     loading = null;
                 }
-                a(6, loading);
+                updateRegistration(6, loading);
                 boolean isLoading;
                 if (loading != null) {
-                    isLoading = loading.b();
+                    isLoading = loading.get();
                 } else {
                     isLoading = false;
                 }
@@ -472,7 +472,7 @@ public class alh extends alg {
                 } else {
                     successEvent = null;
                 }
-                a(7, successEvent);
+                updateLiveDataRegistration(7, successEvent);
                 if (successEvent != null) {
                     successEvent.getValue();
                 }
@@ -486,9 +486,9 @@ public class alh extends alg {
                 } else {
                     encryptedPhoneField = null;
                 }
-                a(8, encryptedPhoneField);
+                updateRegistration(8, encryptedPhoneField);
                 if (encryptedPhoneField != null) {
-                    encryptedPhone = encryptedPhoneField.b();
+                    encryptedPhone = encryptedPhoneField.get();
                 } else {
                     encryptedPhone = null;
                 }
@@ -557,6 +557,6 @@ public class alh extends alg {
         if ((dirtyFlags & 0xc80) != 0) {
             rc.a(this.e, successEvent, false);
         }
-        a(this.j);
+        executeBindingsOn(this.j);
     }
 }

@@ -17,7 +17,7 @@ public abstract class ali extends ViewDataBinding {
     @Bindable
     protected qv d;
 
-    protected ali(android.databinding.e bindingComponent, View view, int localFieldCount) {
+    protected ali(android.databinding.DataBindingComponent bindingComponent, View view, int localFieldCount) {
         super(bindingComponent, view, localFieldCount);
     }
 

@@ -21,13 +21,13 @@ import com.lorrotix.loginflow.besiness.viewmodel.ChooseBindPhoneNumViewModel;
 public class alj extends ali {
 
     @Nullable
-    private static final ViewDataBinding.b e;
+    private static final ViewDataBinding.IncludedLayouts e;
     @Nullable
     private static final SparseIntArray f;
 
     static {
-        e =  new ViewDataBinding.b(5);
-        e.a(0,
+        e =  new ViewDataBinding.IncludedLayouts(5);
+        e.setIncludes(0,
                 new String[]{"title_layout"},
                 new int[]{4},
                 new int[]{R.layout.title_layout});
@@ -48,16 +48,16 @@ public class alj extends ali {
     // Dirty bits: 0x1 phone input, 0x2 title, 0x4 view model, 0x8 full rebind
     private long l = -1;
 
-    public alj(@Nullable android.databinding.e bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, a(bindingComponent, view, 5, e, f));
+    public alj(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 5, e, f));
     }
 
-    private alj(android.databinding.e bindingComponent, View view, Object[] objs) {
+    private alj(android.databinding.DataBindingComponent bindingComponent, View view, Object[] objs) {
         // The count of 2 matches the slots handled in the switch of a(int, Object, int).
         super(bindingComponent, view, 2);
 
         g = (rh) objs[4];
-        b(g);
+        setContainedBinding(g);
         h = (LinearLayout) objs[0];
         h.setTag(null);
         i = (TextView) objs[1];
@@ -67,22 +67,22 @@ public class alj extends ali {
         k = (TextView) objs[3];
         k.setTag(null);
 
-        a(view);
-        e();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // 8 alone is enough, since every mask tested in d() includes it.
             l = 8;
         }
-        g.e();
-        h();
+        g.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.l != 0) {
                 return true;
@@ -90,14 +90,14 @@ public class alj extends ali {
         }
 
         // Pending flags in the included title binding also count.
-        if (this.g.f()) {
+        if (this.g.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object object) {
+    public boolean setVariable(int variableId, @Nullable Object object) {
         if (BindingKeys.titleViewModel == variableId) {
             a((qv) object);
         } else if (BindingKeys.viewModel == variableId) {
@@ -111,13 +111,13 @@ public class alj extends ali {
     public void a(@Nullable qv titleViewModel) {
         // The title view model is observed as slot 1, whose notifications set the same bit 0x2 as
         // this setter.
-        a(1, titleViewModel);
+        updateRegistration(1, titleViewModel);
         this.d = titleViewModel;
         synchronized (this) {
             l |= 2;
         }
-        a(BindingKeys.titleViewModel);
-        super.h();
+        notifyPropertyChanged(BindingKeys.titleViewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -126,18 +126,18 @@ public class alj extends ali {
         synchronized (this) {
             l |= 4;
         }
-        a(BindingKeys.viewModel);
-        super.h();
+        notifyPropertyChanged(BindingKeys.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    public void a(@Nullable LifecycleOwner lifecycleOwner) {
-        super.a(lifecycleOwner);
-        g.a(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        g.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return a((ObservableField<String>) object, fieldId);
@@ -169,7 +169,7 @@ public class alj extends ali {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         ra<View> emptyCMD = null;
         ra<View> navigateCMD = null;
@@ -192,10 +192,10 @@ public class alj extends ali {
             }
             // Registering on every pass moves the observer to the current view model's field; with
             // no view model the slot gets null.
-            a(0, text);
+            updateRegistration(0, text);
 
             if (text != null) {
-                number = text.b();
+                number = text.get();
             }
             // 12 is 0x8 | 0x4, a subset of 13, so whenever the commands are needed this block has
             // already run. A phone-input-only change refreshes i but leaves j and k untouched.
@@ -215,6 +215,6 @@ public class alj extends ali {
             rc.b(j, emptyCMD, false);
             rc.a(k, navigateCMD, false);
         }
-        a(g);
+        executeBindingsOn(g);
     }
 }

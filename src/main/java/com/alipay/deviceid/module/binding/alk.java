@@ -21,7 +21,7 @@ public abstract class alk extends ViewDataBinding {
     public final ImageView c;
 
     protected alk(
-            android.databinding.e bindingComponent, View view, int localFieldCount, ImageView imageView) {
+            android.databinding.DataBindingComponent bindingComponent, View view, int localFieldCount, ImageView imageView) {
         super(bindingComponent, view, localFieldCount);
         this.c = imageView;
     }

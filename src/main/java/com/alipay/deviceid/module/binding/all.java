@@ -21,7 +21,7 @@ import com.lorrotix.loginflow.besiness.viewmodel.LoginViewModel;
 public class all extends alk {
 
     @Nullable
-    private static final ViewDataBinding.b e = null;
+    private static final ViewDataBinding.IncludedLayouts e = null;
     @Nullable
     private static final SparseIntArray f;
 
@@ -55,11 +55,11 @@ public class all extends alk {
     // Dirty bits: 0x1-0x8 observed events, 0x10 view model, 0x20 full rebind
     private long q = -1;
 
-    public all(@Nullable android.databinding.e bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, a(bindingComponent, view, 11, e, f));
+    public all(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 11, e, f));
     }
 
-    private all(android.databinding.e bindingComponent, View view, Object[] objs) {
+    private all(android.databinding.DataBindingComponent bindingComponent, View view, Object[] objs) {
         // The 4 is the number of observed slots, 0-3, handled in the switch below.
         super(bindingComponent, view, 4, (ImageView) objs[10]);
         this.g = (LinearLayout) objs[0];
@@ -82,21 +82,21 @@ public class all extends alk {
         this.o.setTag((Object) null);
         this.p = (TextView) objs[9];
         this.p.setTag((Object) null);
-        a(view);
-        e();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // 32 is the full-rebind bit 0x20, and every mask tested in d() includes it.
             this.q = 32;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         // There is no included binding here, so only this binding's own flags count.
         synchronized (this) {
             if (this.q != 0) {
@@ -107,7 +107,7 @@ public class all extends alk {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object obj) {
         if (BindingKeys.viewModel != variableId) {
             return false;
         }
@@ -121,12 +121,12 @@ public class all extends alk {
         synchronized (this) {
             this.q |= 0x10;
         }
-        a(BindingKeys.viewModel);
-        super.h();
+        notifyPropertyChanged(BindingKeys.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return a((MutableLiveData<View>) object, fieldId);
@@ -183,7 +183,7 @@ public class all extends alk {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         MutableLiveData<View> toastEvent;
         MutableLiveData<View> loadingEvent;
@@ -223,7 +223,7 @@ public class all extends alk {
                 }
                 // Registering on every pass moves the observer to the current view model's
                 // LiveData; with no view model the slot gets null.
-                a(0, toastEvent);
+                updateLiveDataRegistration(0, toastEvent);
                 if (toastEvent != null) {
                     toastEvent.getValue();
                 }
@@ -236,7 +236,7 @@ public class all extends alk {
                 } else {
                     loadingEvent = null;
                 }
-                a(1, loadingEvent);
+                updateLiveDataRegistration(1, loadingEvent);
                 if (loadingEvent != null) {
                     loadingEvent.getValue();
                 }
@@ -249,7 +249,7 @@ public class all extends alk {
                 } else {
                     successEvent = null;
                 }
-                a(2, successEvent);
+                updateLiveDataRegistration(2, successEvent);
                 if (successEvent != null) {
                     successEvent.getValue();
                 }
@@ -262,7 +262,7 @@ public class all extends alk {
                 } else {
                     errorEvent = null;
                 }
-                a(3, errorEvent);
+                updateLiveDataRegistration(3, errorEvent);
                 if (errorEvent != null) {
                     errorEvent.getValue();
                 }

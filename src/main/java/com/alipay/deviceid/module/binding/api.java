@@ -136,10 +136,10 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
     public void onInit() {
         // Each change fires one tracking event, including the programmatic reverts in
         // syncAgreement and the server-driven value set in loadConfirmInfo.
-        agreementChecked.a(new android.databinding.Observable.OnPropertyChangedCallback() {
+        agreementChecked.addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(android.databinding.Observable sender, int propertyId) {
-                if (agreementChecked.b()) {
+                if (agreementChecked.get()) {
                     EventTracker.INSTANCE.trackCategoryEvent("OrderCheck", "srChooseAgreement");
                 } else {
                     EventTracker.INSTANCE.trackCategoryEvent("OrderCheck", "srCancleAgreement");
@@ -177,11 +177,11 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
                             api.this.orderConfirmInfo = orderConfirmInfo;
                             //协议信息
                             if (ListUtils.isEmpty(orderConfirmInfo.getAgreement_info())) {
-                                agreementChecked.a(true);
-                                agreementType.a(2);
+                                agreementChecked.set(true);
+                                agreementType.set(2);
                             } else if (orderConfirmInfo.getAgreement_act() != null) {
-                                agreementChecked.a(orderConfirmInfo.getAgreement_act().getType() == 2);
-                                agreementType.a(orderConfirmInfo.getAgreement_act().getType());
+                                agreementChecked.set(orderConfirmInfo.getAgreement_act().getType() == 2);
+                                agreementType.set(orderConfirmInfo.getAgreement_act().getType());
                             }
                             activity.onConfirmInfoLoaded();
                         }
@@ -256,7 +256,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
                     @Override
                     protected void a(OrderDetailsList orderDetailsList) {
                         if (orderDetailsList != null) {
-                            orderDetails.a(orderDetailsList);
+                            orderDetails.set(orderDetailsList);
                             activity.onOrderDetailsLoaded();
                         }
                     }
@@ -275,25 +275,25 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
             selectedCouponIds.clear();
             selectedUserCouponNums.clear();
             float totalDiscount = 0.0f;
-            couponEntryVisible.a(false);
+            couponEntryVisible.set(false);
 
             ArrayList<CommonDiscount> rentDiscount = orderCouponList.getRentDiscount();
             if (ListUtils.isNotEmpty(rentDiscount)) {
                 totalDiscount += calcCheckedDiscount(rentDiscount);
-                couponEntryVisible.a(true);
+                couponEntryVisible.set(true);
                 EventTracker.INSTANCE.trackCategoryEvent("CouponDetail", "srChooseCouponModularViewed");
             }
 
             if (selectedCouponIds.size() > 0) {
                 // With 2 selected this reads "优惠券（已选2张）". With none it reads "优惠券".
-                couponText.a("优惠券（已选" + selectedCouponIds.size() + "张）");
+                couponText.set("优惠券（已选" + selectedCouponIds.size() + "张）");
             } else {
-                couponText.a("优惠券");
+                couponText.set("优惠券");
             }
 
-            couponCount.b(selectedCouponIds.size());
+            couponCount.set(selectedCouponIds.size());
 
-            discountAmountText.a(NumberFormatUtils.formatTwoDecimals(totalDiscount));
+            discountAmountText.set(NumberFormatUtils.formatTwoDecimals(totalDiscount));
         }
     }
 
@@ -327,19 +327,19 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
     public void syncAgreement() {
         // The server receives the state the box already shows. If the call fails or "success" is
         // not true, the box is flipped back so it matches the server again.
-        ard.a().e("", agreementChecked.b() ? "1" : "2", "confirmTradeShort")
+        ard.a().e("", agreementChecked.get() ? "1" : "2", "confirmTradeShort")
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new rs<JSONObject>() {
                     @Override
                     protected void a(JSONObject jsonObject) {
                         if (jsonObject == null || !jsonObject.getBooleanValue("success")) {
-                            agreementChecked.a(!agreementChecked.b());
+                            agreementChecked.set(!agreementChecked.get());
                         }
                     }
 
                     @Override
                     protected void a(Throwable e) {
-                        agreementChecked.a(!agreementChecked.b());
+                        agreementChecked.set(!agreementChecked.get());
                         ErrorHandler.handleError(e);
                     }
                 });
@@ -358,11 +358,11 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
             // totalPrice is reused as the dialog's running savings total, starting from the amount
             // confirmed on the page. It must stay a plain numeric string, because every click
             // parses it back with Float.parseFloat.
-            totalPrice.a(discountAmountText.b());
+            totalPrice.set(discountAmountText.get());
             View couponView = View.inflate(activity, R.layout.shortrent_coupon_list_layout, null);
             RecyclerView mRecyclerView = couponView.findViewById(R.id.rv);
             TextView tvSubmit = couponView.findViewById(R.id.tv_submit);
-            tvSubmit.setText("(共省" + totalPrice.b() + ")");
+            tvSubmit.setText("(共省" + totalPrice.get() + ")");
             mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
             ArrayList<CouponSection> couponSections = buildCouponSections(orderCouponList);
 
@@ -392,8 +392,8 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
                                     selectedCouponIds.remove(commonDiscount.getId());
                                     PriceInfo priceInfo = commonDiscount.getPriceInfo();
                                     if (priceInfo != null) {
-                                        String priceStr = NumberFormatUtils.formatTwoDecimals(Float.parseFloat(totalPrice.b()) - priceInfo.getCouponTotalAmount());
-                                        totalPrice.a(priceStr);
+                                        String priceStr = NumberFormatUtils.formatTwoDecimals(Float.parseFloat(totalPrice.get()) - priceInfo.getCouponTotalAmount());
+                                        totalPrice.set(priceStr);
                                         tvSubmit.setText("(共省" + priceStr + ")");
                                     }
                                 } else {
@@ -415,9 +415,9 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
                                                     selectedCouponIds.remove(id);
                                                     PriceInfo priceInfo = commonDiscount1.getPriceInfo();
                                                     if (priceInfo != null) {
-                                                        float result = Float.parseFloat(totalPrice.b()) - priceInfo.getCouponTotalAmount();
+                                                        float result = Float.parseFloat(totalPrice.get()) - priceInfo.getCouponTotalAmount();
                                                         String price = NumberFormatUtils.formatTwoDecimals(result);
-                                                        totalPrice.a(price);
+                                                        totalPrice.set(price);
                                                     }
                                                 }
 
@@ -432,8 +432,8 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
 
                                     PriceInfo priceInfo = commonDiscount.getPriceInfo();
                                     if (priceInfo != null) {
-                                        String priceStr = NumberFormatUtils.formatTwoDecimals(Float.parseFloat(totalPrice.b()) + priceInfo.getCouponTotalAmount());
-                                        totalPrice.a(priceStr);
+                                        String priceStr = NumberFormatUtils.formatTwoDecimals(Float.parseFloat(totalPrice.get()) + priceInfo.getCouponTotalAmount());
+                                        totalPrice.set(priceStr);
                                         tvSubmit.setText("(共省" + priceStr + ")");
                                     }
                                 }
@@ -518,7 +518,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
             return;
         }
 
-        if (!agreementChecked.b()) {
+        if (!agreementChecked.get()) {
             ToastUtils.showMessage("请阅读并勾选协议");
             activity.onAgreementUnchecked();
             return;

@@ -60,7 +60,7 @@ public class apy extends apx {
 
     public apy(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 is the size of the bindings array, one slot for each index 0–15 read below.
-        this(bindingComponent, root, a(bindingComponent, root, 16, q, r));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, q, r));
     }
 
     private apy(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -80,20 +80,20 @@ public class apy extends apx {
         v = (LinearLayout) bindings[6];
         v.setTag(null);
         k.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             w = 4L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (w != 0) {
                 return true;
@@ -103,7 +103,7 @@ public class apy extends apx {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.data == variableId) {
             a((ProductDetailInfoNew) variable);
@@ -121,24 +121,24 @@ public class apy extends apx {
         synchronized (this) {
             w |= 2L;
         }
-        a(BR.data);
-        super.h();
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     public void a(@Nullable ProductDetailViewModel viewModel) {
         // Passes the new view model under local field id 0, which a(int, Object, int) routes back
         // to a(ProductDetailViewModel, int).
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.o = viewModel;
         synchronized (this) {
             w |= 1L;
         }
-        a(BR.viewModel);
-        super.h();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return a((ProductDetailViewModel) object, fieldId);
@@ -161,7 +161,7 @@ public class apy extends apx {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the same lock the setters use. A setter running during
         // d() therefore leaves its bit for the next pass instead of losing it.

@@ -62,7 +62,7 @@ public class aqa extends apz {
     public aqa(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 15 slots, indices 0–14. Slots 5–14 are found through q; slots 0–4 are the tagged views
         // cleared below.
-        this(bindingComponent, root, a(bindingComponent, root, 15, p, q));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, p, q));
     }
 
     private aqa(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -79,21 +79,21 @@ public class aqa extends apz {
         t.setTag(null);
         u = (TextView) bindings[4];
         u.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // 8 lies inside all three masks (10, 13 and 12), so every binding runs.
             v = 8L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (v != 0) {
                 return true;
@@ -103,7 +103,7 @@ public class aqa extends apz {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.data == variableId) {
             a((ProductSceneData) variable);
@@ -121,8 +121,8 @@ public class aqa extends apz {
         synchronized (this) {
             v |= 2L;
         }
-        a(BR.data);
-        super.h();
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -133,12 +133,12 @@ public class aqa extends apz {
         synchronized (this) {
             v |= 4L;
         }
-        a(BR.viewModel);
-        super.h();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return a((ObservableField<Boolean>) object, fieldId);
@@ -160,7 +160,7 @@ public class aqa extends apz {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a change arriving during the update keeps its bit
         // for the next pass.
@@ -190,11 +190,11 @@ public class aqa extends apz {
             }
             // Local field 0 is re-pointed on every such pass, so the loading field of the current
             // view model is the one observed. With a null view model, null is passed.
-            a(0, viewModelSceneLoading);
+            updateRegistration(0, viewModelSceneLoading);
             // A null view model or a null field value reaches ViewDataBinding.a as null. The
             // result is negated before sh.a, so the visibility of s is driven by the inverse of
             // loading.
-            boolean androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue0 = ViewDataBinding.a(viewModelSceneLoading != null ? viewModelSceneLoading.b() : null);
+            boolean androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue0 = ViewDataBinding.safeUnbox(viewModelSceneLoading != null ? viewModelSceneLoading.get() : null);
             androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue1 = sh.a(!androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue0);
 
             // Nested inside the mask-13 block. A change of only the loading field (bit 1) does not

@@ -42,7 +42,7 @@ public class aqc extends aqb {
 
     public aqc(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots: indices 0–2 are the tagged views held here, and 3–5 are found through i.
-        this(bindingComponent, root, a(bindingComponent, root, 6, h, i));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, h, i));
     }
 
     private aqc(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,21 +53,21 @@ public class aqc extends aqb {
         k.setTag(null);
         l = (TextView) bindings[2];
         l.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // 4 lies inside mask 6, so every binding runs.
             m = 4L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (m != 0) {
                 return true;
@@ -77,7 +77,7 @@ public class aqc extends aqb {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.data == variableId) {
             a((CancelContractResultInfo) variable);
@@ -95,8 +95,8 @@ public class aqc extends aqb {
         synchronized (this) {
             m |= 2L;
         }
-        a(BR.data);
-        super.h();
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     public void a(@Nullable apg cancelContractViewModel) {
@@ -104,7 +104,7 @@ public class aqc extends aqb {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return a((apg) object, fieldId);
@@ -126,7 +126,7 @@ public class aqc extends aqb {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a setter running during d() keeps its bit for the
         // next pass.
@@ -149,7 +149,7 @@ public class aqc extends aqb {
                         = cancelResult.getCancel_result();
                 descriptionText = cancelResult.getResult_text();
             }
-            int androidDatabindingBinderBaseViewDataBindingBooleanCastrootLayoutbooleanCastcancelResultgetCancel_result0 = ViewDataBinding.a(androidDatabindingBinderBaseViewDataBindingBooleanCastrootLayoutbooleanCastcancelResultgetCancel_result1);
+            int androidDatabindingBinderBaseViewDataBindingBooleanCastrootLayoutbooleanCastcancelResultgetCancel_result0 = ViewDataBinding.safeUnbox(androidDatabindingBinderBaseViewDataBindingBooleanCastrootLayoutbooleanCastcancelResultgetCancel_result1);
             // The layout is shown only when the converted result equals 1; every other value gives
             // GONE.
             boolean androidDatabindingBinderBaseViewDataBindingBooleanCastrootLayoutbooleanCastcancelResultgetCancel_result = (androidDatabindingBinderBaseViewDataBindingBooleanCastrootLayoutbooleanCastcancelResultgetCancel_result0 == 1);

@@ -44,7 +44,7 @@ public class aqe extends aqd {
 
     public aqe(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots: index 5 is found through j, and 0–4 are tagged views cleared below.
-        this(bindingComponent, root, a(bindingComponent, root, 6, i, j));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, i, j));
     }
 
     private aqe(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -59,20 +59,20 @@ public class aqe extends aqd {
         d.setTag(null);
         e.setTag(null);
         f.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             m = 4L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (m != 0) {
                 return true;
@@ -82,7 +82,7 @@ public class aqe extends aqd {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.data == variableId) {
             a((ReceiveCoupon) variable);
@@ -101,8 +101,8 @@ public class aqe extends aqd {
         synchronized (this) {
             m |= 1L;
         }
-        a(BR.data);
-        super.h();
+        notifyPropertyChanged(BR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -111,18 +111,18 @@ public class aqe extends aqd {
         synchronized (this) {
             m |= 2L;
         }
-        a(BR.viewModel);
-        super.h();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = m;

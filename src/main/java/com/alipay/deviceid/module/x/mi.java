@@ -35,22 +35,22 @@ import java.util.ArrayList;
  */
 public class mi extends mh {
     // Writes the check box state back into the view model's observable flag
-    private android.databinding.g P = new android.databinding.g() {
+    private android.databinding.InverseBindingListener P = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean checked = mi.this.F.isChecked();
             eq viewModel = mi.this.k;
             // A null view model or null flag drops the user's change without error.
             if (viewModel != null) {
                 ObservableBoolean CheckedOb = viewModel.e;
-                if (CheckedOb != null) CheckedOb.a(checked);
+                if (CheckedOb != null) CheckedOb.set(checked);
             }
         }
     };
     // One dirty bit per observed field or variable; 0x2000 forces a full rebind
     private long Q = -1L;
     @Nullable
-    private static final ViewDataBinding.b s;
+    private static final ViewDataBinding.IncludedLayouts s;
     @Nullable
     private static final SparseIntArray t;
     @NonNull
@@ -99,11 +99,11 @@ public class mi extends mh {
     /**
      * The 29 here must match the slot count of s; the constructor below reads indices 0 to 28.
      */
-    public mi(@Nullable android.databinding.e bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 29, s, t));
+    public mi(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 29, s, t));
     }
 
-    private mi(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private mi(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 10 is the number of observed slots, the same ids 0 to 9 that the change dispatcher
         // switches on; indices 22 to 28 go to the superclass fields.
         super(bindingComponent, root, 10, (qb) bindings[22], (CouponContener) bindings[27], (FrameLayout) bindings[2], (LottieAnimationView) bindings[26], (LinearLayout) bindings[25], (of) bindings[24], (TextView) bindings[28], (qh) bindings[23]);
@@ -125,7 +125,7 @@ public class mi extends mh {
         this.B = (LinearLayout) bindings[15];
         this.B.setTag((Object) null);
         this.C = (qf) bindings[21];
-        this.b(this.C);
+        this.setContainedBinding(this.C);
         this.D = (LinearLayout) bindings[16];
         this.D.setTag((Object) null);
         this.E = (FrameLayout) bindings[17];
@@ -135,7 +135,7 @@ public class mi extends mh {
         this.G = (TextView) bindings[19];
         this.G.setTag((Object) null);
         this.H = (ln) bindings[20];
-        this.b(this.H);
+        this.setContainedBinding(this.H);
         this.I = (TextView) bindings[3];
         this.I.setTag((Object) null);
         this.J = (ImageView) bindings[4];
@@ -150,13 +150,13 @@ public class mi extends mh {
         this.N.setTag((Object) null);
         this.O = (LinearLayout) bindings[9];
         this.O.setTag((Object) null);
-        this.a(root);
+        this.setRootTag(root);
         // Schedules the first bind with every bit set, so no view keeps layout defaults.
-        this.e();
+        this.invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigning instead of OR-ing is enough, because the full-rebind bit takes part in
             // every mask checked in d().
@@ -164,16 +164,16 @@ public class mi extends mh {
         }
 
         // The includes are invalidated too, so they also rebind completely.
-        this.H.e();
-        this.C.e();
-        this.c.e();
-        this.j.e();
-        this.h.e();
-        this.h();
+        this.H.invalidateAll();
+        this.C.invalidateAll();
+        this.c.invalidateAll();
+        this.j.invalidateAll();
+        this.h.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // The own flags are checked first, under the same lock as their writers; the includes
             // are only asked when none are set.
@@ -182,21 +182,21 @@ public class mi extends mh {
             }
         }
 
-        if (this.H.f()) {
+        if (this.H.hasPendingBindings()) {
             return true;
-        } else if (this.C.f()) {
+        } else if (this.C.hasPendingBindings()) {
             return true;
-        } else if (this.c.f()) {
+        } else if (this.c.hasPendingBindings()) {
             return true;
-        } else if (this.j.f()) {
+        } else if (this.j.hasPendingBindings()) {
             return true;
         } else {
-            return this.h.f();
+            return this.h.hasPendingBindings();
         }
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (10 == variableId) {
             this.a((et) variable);
@@ -226,14 +226,14 @@ public class mi extends mh {
     public void a(@Nullable et callShopIcon) {
         // Slot 1 is the id the change dispatcher sends to the et handler, which sets the same bit
         // 0x2 as this setter.
-        this.a(1, callShopIcon);
+        this.updateRegistration(1, callShopIcon);
         this.l = callShopIcon;
         synchronized (this) {
             this.Q |= 2L;
         }
 
-        this.a(10);
-        super.h();
+        this.notifyPropertyChanged(10);
+        super.requestRebind();
     }
 
     @Override
@@ -245,32 +245,32 @@ public class mi extends mh {
             this.Q |= 1024L;
         }
 
-        this.a(11);
-        super.h();
+        this.notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
     public void a(@Nullable fe returnOptionState) {
-        this.a(3, returnOptionState);
+        this.updateRegistration(3, returnOptionState);
         this.q = returnOptionState;
         synchronized (this) {
             this.Q |= 8L;
         }
 
-        this.a(12);
-        super.h();
+        this.notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
     public void a(@Nullable eu lookMapIcon) {
-        this.a(4, lookMapIcon);
+        this.updateRegistration(4, lookMapIcon);
         this.p = lookMapIcon;
         synchronized (this) {
             this.Q |= 16L;
         }
 
-        this.a(13);
-        super.h();
+        this.notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     @Override
@@ -280,8 +280,8 @@ public class mi extends mh {
             this.Q |= 2048L;
         }
 
-        this.a(4);
-        super.h();
+        this.notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
@@ -291,48 +291,48 @@ public class mi extends mh {
             this.Q |= 4096L;
         }
 
-        this.a(21);
-        super.h();
+        this.notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     @Override
     public void a(@Nullable fd useTextHolder) {
-        this.a(6, useTextHolder);
+        this.updateRegistration(6, useTextHolder);
         this.r = useTextHolder;
         synchronized (this) {
             this.Q |= 64L;
         }
 
-        this.a(18);
-        super.h();
+        this.notifyPropertyChanged(18);
+        super.requestRebind();
     }
 
     public void a(@Nullable eq couponViewModel) {
         // Slot 8 observes the view model itself, and its bit 0x100 is part of every mask that
         // reads its flags and click handlers.
-        this.a(8, couponViewModel);
+        this.updateRegistration(8, couponViewModel);
         this.k = couponViewModel;
         synchronized (this) {
             this.Q |= 256L;
         }
 
-        this.a(2);
-        super.h();
+        this.notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public void a(@Nullable LifecycleOwner lifecycleOwner) {
-        super.a(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Passed on to every include so they follow the same owner as this binding.
-        this.H.a(lifecycleOwner);
-        this.C.a(lifecycleOwner);
-        this.c.a(lifecycleOwner);
-        this.j.a(lifecycleOwner);
-        this.h.a(lifecycleOwner);
+        this.H.setLifecycleOwner(lifecycleOwner);
+        this.C.setLifecycleOwner(lifecycleOwner);
+        this.c.setLifecycleOwner(lifecycleOwner);
+        this.j.setLifecycleOwner(lifecycleOwner);
+        this.h.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.a((of) object, fieldId);
@@ -482,7 +482,7 @@ public class mi extends mh {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         // Taking and clearing the bits under one lock means a change made while binding sets new
         // bits for the next pass instead of being lost.
@@ -570,9 +570,9 @@ public class mi extends mh {
 
                 // Slot 2 is repointed to the view model's current flag, so replacing that flag
                 // object is followed. If it is null the check box state falls back to false.
-                this.a(2, isDebitLoadedFlag);
+                this.updateRegistration(2, isDebitLoadedFlag);
                 if (isDebitLoadedFlag != null) {
-                    isAgreed = isDebitLoadedFlag.b();
+                    isAgreed = isDebitLoadedFlag.get();
                 }
             }
 
@@ -591,10 +591,10 @@ public class mi extends mh {
 
                 // Slot 5 is repointed the same way; with no flag the root visibility is computed
                 // from false.
-                this.a(5, isLoadedFlag);
+                this.updateRegistration(5, isLoadedFlag);
                 boolean isLoadedValue = false;
                 if (isLoadedFlag != null) {
-                    isLoadedValue = isLoadedFlag.b();
+                    isLoadedValue = isLoadedFlag.get();
                 }
 
                 rootVisibility = ViewUtils.visibilityForFlag(isLoadedValue);
@@ -665,22 +665,22 @@ public class mi extends mh {
 
         // This runs after every value for the includes has been pushed above, so they bind with
         // this pass's data.
-        a(this.H);
-        a(this.C);
-        a(this.c);
-        a(this.j);
-        a(this.h);
+        executeBindingsOn(this.H);
+        executeBindingsOn(this.C);
+        executeBindingsOn(this.c);
+        executeBindingsOn(this.j);
+        executeBindingsOn(this.h);
     }
 
     static {
         // 29 slots, one per view index used by the constructor.
-        s = new ViewDataBinding.b(29);
+        s = new ViewDataBinding.IncludedLayouts(29);
         // The includes inside the view at index 15 land at indices 21 and 22, which the
         // constructor reads as qf and qb.
-        s.a(15, new String[]{"layout_order_price_detail", "layout_after12"}, new int[]{21, 22}, new int[]{R.layout.layout_order_price_detail, R.layout.layout_after12});
-        s.a(1, new String[]{"include_remote_district"}, new int[]{24}, new int[]{R.layout.include_remote_district});
-        s.a(2, new String[]{"common_address"}, new int[]{20}, new int[]{R.layout.common_address});
-        s.a(17, new String[]{"layout_vas_list"}, new int[]{23}, new int[]{R.layout.layout_vas_list});
+        s.setIncludes(15, new String[]{"layout_order_price_detail", "layout_after12"}, new int[]{21, 22}, new int[]{R.layout.layout_order_price_detail, R.layout.layout_after12});
+        s.setIncludes(1, new String[]{"include_remote_district"}, new int[]{24}, new int[]{R.layout.include_remote_district});
+        s.setIncludes(2, new String[]{"common_address"}, new int[]{20}, new int[]{R.layout.common_address});
+        s.setIncludes(17, new String[]{"layout_vas_list"}, new int[]{23}, new int[]{R.layout.layout_vas_list});
         t = new SparseIntArray();
         // Views with ids but no bindings are kept at indices 25 to 28 so the superclass can
         // receive them.

@@ -27,7 +27,7 @@ public abstract class mj extends ViewDataBinding {
     /**
      * localFieldCount is passed through unchanged to size the observed slots of the subclass.
      */
-    protected mj(android.databinding.e bindingComponent, View root, int localFieldCount, LinearLayout container, RecyclerView recyclerView) {
+    protected mj(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout container, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
         this.c = container;
         this.d = recyclerView;

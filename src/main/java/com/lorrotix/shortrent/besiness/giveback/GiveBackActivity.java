@@ -227,7 +227,7 @@ public class GiveBackActivity extends BaseDataBindingActivity {
                         // pickup address. It is also passed to f.
                         returnDetail.setPickup_info(returnAddress);
 
-                        ((apc) viewModel).f.a(returnAddress);
+                        ((apc) viewModel).f.set(returnAddress);
 
 
 

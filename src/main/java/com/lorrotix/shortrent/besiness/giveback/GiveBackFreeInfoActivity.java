@@ -42,7 +42,7 @@ public class GiveBackFreeInfoActivity extends BaseDataBindingActivity {
     @Override
     protected void initView() {
         // Sets the title through proxy directly instead of showMessage.
-        proxy.a.a("还机费用说明");
+        proxy.a.set("还机费用说明");
     }
 
 

@@ -201,8 +201,8 @@ public class ShortSceneActivity extends MvvmBaseActivity<apz> {
             });
             // Compared before showProducts advances the page, so it means "more pages after this
             // one".
-            viewModel.getLoading().a(productSceneData.getTotal_page() > viewModel.getPage().b());
-            binding.l.b(viewModel.getLoading().b());
+            viewModel.getLoading().set(productSceneData.getTotal_page() > viewModel.getPage().get());
+            binding.l.b(viewModel.getLoading().get());
             showProducts(productSceneData);
         }
         return null;
@@ -241,7 +241,7 @@ public class ShortSceneActivity extends MvvmBaseActivity<apz> {
 
             // Advanced only when the page had products; an empty page leaves the counter
             // unchanged.
-            viewModel.getPage().a(viewModel.getPage().b() + 1);
+            viewModel.getPage().set(viewModel.getPage().get() + 1);
             binding.l.c();
         }
     }

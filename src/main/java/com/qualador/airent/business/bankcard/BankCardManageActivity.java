@@ -127,9 +127,9 @@ public class BankCardManageActivity extends BaseDataBindingActivity {
 
     private void setViewHidden(boolean isHidden){
         if (isHidden){
-            statusBarHelper.f.b(View.GONE);
+            statusBarHelper.f.set(View.GONE);
         }else {
-            statusBarHelper.f.b(View.VISIBLE);
+            statusBarHelper.f.set(View.VISIBLE);
         }
     }
 

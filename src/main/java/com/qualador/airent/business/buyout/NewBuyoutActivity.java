@@ -119,16 +119,16 @@ public class NewBuyoutActivity extends BaseDataBindingActivity {
             //2. 新版没有 优惠卷
             if (!buyoutData.is_new()) {
                 //设置是否有优惠卷
-                ((BuyoutViewModel) viewModel).hasCoupons.a(hasDeductionItem);
+                ((BuyoutViewModel) viewModel).hasCoupons.set(hasDeductionItem);
                 //设置优惠卷数量
-                ((BuyoutViewModel) viewModel).couponNum.a(buyoutData.getUser_coupon_num());
+                ((BuyoutViewModel) viewModel).couponNum.set(buyoutData.getUser_coupon_num());
                 //如果有优惠折扣
                 if (((BuyoutViewModel) viewModel).selectedPayItem != null) {
-                    ((BuyoutViewModel) viewModel).discountAmountField.a(
+                    ((BuyoutViewModel) viewModel).discountAmountField.set(
                             String.valueOf(((BuyoutViewModel) viewModel).selectedPayItem.getAmount())
                     );
                     //显示优惠
-                    ((BuyoutViewModel) viewModel).discountDisplay.a("-" + getString(R.string.yang) + StringUtils.formatFloat(((BuyoutViewModel) viewModel).selectedPayItem.getAmount()));
+                    ((BuyoutViewModel) viewModel).discountDisplay.set("-" + getString(R.string.yang) + StringUtils.formatFloat(((BuyoutViewModel) viewModel).selectedPayItem.getAmount()));
                 }
             }
 
@@ -144,9 +144,9 @@ public class NewBuyoutActivity extends BaseDataBindingActivity {
 
             //支付按钮的文案
             if (StringUtils.isPositiveAmount(buyoutData.getPay_amount())) {
-                ((BuyoutViewModel) viewModel).payButtonText.a("立即支付");
+                ((BuyoutViewModel) viewModel).payButtonText.set("立即支付");
             } else {
-                ((BuyoutViewModel) viewModel).payButtonText.a("立即买断");
+                ((BuyoutViewModel) viewModel).payButtonText.set("立即买断");
             }
 
         }

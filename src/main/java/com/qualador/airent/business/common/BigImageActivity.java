@@ -26,7 +26,7 @@ public class BigImageActivity extends BaseActivity {
         ev viewModel = new ev(this);
         binding.a(viewModel);
         if (!TextUtils.isEmpty(imageUrl) && sc.a((CharSequence) imageUrl)) {
-            viewModel.a.a(imageUrl);
+            viewModel.a.set(imageUrl);
         }
         ViewUtils.setupView(binding.d);
     }

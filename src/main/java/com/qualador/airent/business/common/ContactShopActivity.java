@@ -24,9 +24,9 @@ public class ContactShopActivity extends BaseActivity {
         ew viewModel = new ew(this, phoneNumber);
         binding.a(viewModel);
         if (!TextUtils.isEmpty(phoneNumber)) {
-            viewModel.a.a(phoneNumber);
+            viewModel.a.set(phoneNumber);
         } else {
-            viewModel.a.a("");
+            viewModel.a.set("");
         }
     }
 }

@@ -40,7 +40,7 @@ public class CropperActivity extends BaseDataBindingActivity {
     }
 
     //空字符串占个位
-    statusBarHelper.a.a("");
+    statusBarHelper.a.set("");
 
     ((if_)binding).f.post(this::initStatusBar);
     ((if_)binding).e.setOnClickListener(this::onCancelClick);

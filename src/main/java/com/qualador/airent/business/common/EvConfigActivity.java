@@ -43,19 +43,19 @@ public class EvConfigActivity extends BaseDataBindingActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                  switch (checkedId){
                      case R.id.rb_test:
-                         ((ez) viewModel).e.b(2);
+                         ((ez) viewModel).e.set(2);
                          break;
                      case R.id.rb_stage:
-                         ((ez) viewModel).e.b(4);
+                         ((ez) viewModel).e.set(4);
                          break;
                      case R.id.rb_upLine:
-                         ((ez) viewModel).e.b(1);
+                         ((ez) viewModel).e.set(1);
                          break;
                      case R.id.rb_beta:
-                         ((ez) viewModel).e.b(3);
+                         ((ez) viewModel).e.set(3);
                          break;
                      default:
-                         ((ez) viewModel).e.b(1);
+                         ((ez) viewModel).e.set(1);
                          break;
                  }
             }

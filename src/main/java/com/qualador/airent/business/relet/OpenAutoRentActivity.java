@@ -72,7 +72,7 @@ public class OpenAutoRentActivity extends BaseDataBindingActivity {
     public void initStatusBar() {
         statusBarHelper.rightVisibility.b(0);
         statusBarHelper.leftVisibility.b(8);
-        statusBarHelper.subtitle.a("");
+        statusBarHelper.subtitle.set("");
         findViewById(R.id.textView3).setOnClickListener(this::onBackClick);
     }
 
@@ -83,7 +83,7 @@ public class OpenAutoRentActivity extends BaseDataBindingActivity {
     @Override
     public void onAfterInit() {
         super.onAfterInit();
-        RenewFlowDetail renewFlowDetail = ((AutoRentPresenter) viewModel).flowDetail.b();
+        RenewFlowDetail renewFlowDetail = ((AutoRentPresenter) viewModel).flowDetail.get();
         if (null != renewFlowDetail) {
             ((AbstractRenewFlowBinding) binding).setRenewFlowDetail(renewFlowDetail);
             showFlowDetail(renewFlowDetail);
@@ -162,7 +162,7 @@ public class OpenAutoRentActivity extends BaseDataBindingActivity {
     }
 
     public void onAutoRentOpened() {
-        statusBarHelper.title.a("");
-        ((AutoRentPresenter) viewModel).titleText.a("已开启自动续租");
+        statusBarHelper.title.set("");
+        ((AutoRentPresenter) viewModel).titleText.set("已开启自动续租");
     }
 }

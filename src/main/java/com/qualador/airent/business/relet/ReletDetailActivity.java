@@ -39,7 +39,7 @@ public class ReletDetailActivity extends BaseActivity {
         SearchViewModel ws = new SearchViewModel(this);
         binding.setListViewModel(reletDetailPresenter);
         binding.setWorker(ws);
-        ws.searchText.a("");
+        ws.searchText.set("");
         initRecyclerView();
     }
 

@@ -79,9 +79,9 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
         EventBus.a().a(this);
 
         if (isLookOver) {
-            statusBarHelper.title.a("");
+            statusBarHelper.title.set("");
         } else {
-            statusBarHelper.title.a("");
+            statusBarHelper.title.set("");
         }
 
         ViewUtils.hideView((View) ((hn) binding).k);
@@ -169,16 +169,16 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
                 if (msgEntity.a() == 301) {
                     String imagePath = (String) msgEntity.b();
                     ((hn) binding).p.setImageBitmap(BitmapFactory.decodeFile(imagePath));
-                    ((ApplyTelephoneCardViewModel) viewModel).frontPhotoHintVisibility.b(View.VISIBLE);
-                    ((ApplyTelephoneCardViewModel) viewModel).frontPhotoVisibility.b(View.GONE);
-                    ((ApplyTelephoneCardViewModel) viewModel).frontDone.a(true);
+                    ((ApplyTelephoneCardViewModel) viewModel).frontPhotoHintVisibility.set(View.VISIBLE);
+                    ((ApplyTelephoneCardViewModel) viewModel).frontPhotoVisibility.set(View.GONE);
+                    ((ApplyTelephoneCardViewModel) viewModel).frontDone.set(true);
                     ((ApplyTelephoneCardViewModel) viewModel).refreshSubmitState();
                 } else if (msgEntity.a() == 302) {
                     String imagePath = (String) msgEntity.b();
                     ((hn) binding).n.setImageBitmap(BitmapFactory.decodeFile(imagePath));
-                    ((ApplyTelephoneCardViewModel) viewModel).backPhotoHintVisibility.b(View.VISIBLE);
-                    ((ApplyTelephoneCardViewModel) viewModel).backPhotoVisibility.b(View.GONE);
-                    ((ApplyTelephoneCardViewModel) viewModel).backDone.a(true);
+                    ((ApplyTelephoneCardViewModel) viewModel).backPhotoHintVisibility.set(View.VISIBLE);
+                    ((ApplyTelephoneCardViewModel) viewModel).backPhotoVisibility.set(View.GONE);
+                    ((ApplyTelephoneCardViewModel) viewModel).backDone.set(true);
                     ((ApplyTelephoneCardViewModel) viewModel).refreshSubmitState();
                 }
             } else if (!accredit.c) { // 勾选了不再询问
@@ -296,9 +296,9 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
             }
             String handImagePath = imageUri.getPath();
             ((hn) binding).o.setImageBitmap(BitmapFactory.decodeFile(handImagePath));
-            ((ApplyTelephoneCardViewModel) viewModel).handPhotoHintVisibility.b(View.VISIBLE);
-            ((ApplyTelephoneCardViewModel) viewModel).handPhotoVisibility.b(View.GONE);
-            ((ApplyTelephoneCardViewModel) viewModel).handDone.a(true);
+            ((ApplyTelephoneCardViewModel) viewModel).handPhotoHintVisibility.set(View.VISIBLE);
+            ((ApplyTelephoneCardViewModel) viewModel).handPhotoVisibility.set(View.GONE);
+            ((ApplyTelephoneCardViewModel) viewModel).handDone.set(true);
             ((ApplyTelephoneCardViewModel) viewModel).refreshSubmitState();
         }
     }

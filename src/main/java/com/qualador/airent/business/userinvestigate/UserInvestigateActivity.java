@@ -41,7 +41,7 @@ public class UserInvestigateActivity extends BaseDataBindingActivity<gl, lh> {
     protected void onBindingReady(lh binding) {
         super.onBindingReady(binding);
         qv searchViewModel = new qv(this);
-        searchViewModel.a.a("");
+        searchViewModel.a.set("");
         binding.a(3, searchViewModel);
     }
 

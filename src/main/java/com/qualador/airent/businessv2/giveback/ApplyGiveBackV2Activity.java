@@ -79,7 +79,7 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
         // Must stay paired with the matching call in onDestroy, since onEvent is a subscriber
         // method.
         EventBus.a().a(this);
-        statusBarHelper.g.b(8);
+        statusBarHelper.g.set(8);
         ArrayList<Fragment> tabFragments = new ArrayList<>();
         // Order here is mail at index 0, store at 1. The selected tab index is used both for the
         // pages and for return_route_list, so the two are assumed to share that order.
@@ -187,10 +187,10 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
                     if (trade_type != null && trade_type > 0) {
                         if (trade_type == 1) {
                             setTitle("还机申请");
-                            ((gm) viewModel).d.a(true);
+                            ((gm) viewModel).d.set(true);
                         } else if (trade_type == 2) {
                             setTitle("完善还机信息");
-                            ((gm) viewModel).d.a(false);
+                            ((gm) viewModel).d.set(false);
                         }
                     }
                 }
@@ -265,7 +265,7 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
      * dialog appears only for a new apply in the multi-tab flow, without subTradeNo.
      */
     public void onReturnTypeSelected(int returnType, boolean isApply) {
-        ((gm) viewModel).d.a(false);
+        ((gm) viewModel).d.set(false);
         if (returnFlowType > 0) {
             if (returnFlowType == 1) {
                 setTitle("门店还机详情");
@@ -288,7 +288,7 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
      * Restores the true flag that onReturnTypeSelected sets to false.
      */
     public void enableApplyMode() {
-        ((gm) viewModel).d.a(true);
+        ((gm) viewModel).d.set(true);
         setTitle("还机申请");
     }
 

@@ -73,7 +73,7 @@ public class MessageCenterActivity extends MvvmBaseActivity<jj> {
         binding.d.setRefreshing(false);
         // The boards flag is the negation of ActivityHelper2.isEnabled and is recomputed on each
         // resume.
-        viewModel.getBoardsVisible().a(!ActivityHelper2.isEnabled((Context) this));
+        viewModel.getBoardsVisible().set(!ActivityHelper2.isEnabled((Context) this));
         loadData();
     }
 

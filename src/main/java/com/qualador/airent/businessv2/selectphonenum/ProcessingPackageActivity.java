@@ -45,7 +45,7 @@ public class ProcessingPackageActivity extends BaseDataBindingActivity {
         super.onAfterInit();
         // Takes whatever d holds at this point and binds it once. Later changes reach the layout
         // only through the binding itself.
-        PackageData packageData = ((gy) viewModel).d.b();
+        PackageData packageData = ((gy) viewModel).d.get();
         ((kf) binding).a(packageData);
     }
 

@@ -58,7 +58,7 @@ public class SelectPhoneNumActivity extends BaseDataBindingActivity {
         // Only gaining focus acts here. Losing focus does nothing, so resetSearch can clear focus
         // without emptying the list again.
         if (hasFocus) {
-            ((gz) viewModel).g.a(true);
+            ((gz) viewModel).g.set(true);
 
             // Snapshot taken before the adapter is emptied, so updateNumbers and resetSearch can
             // bring the pre-search list back.
@@ -129,10 +129,10 @@ public class SelectPhoneNumActivity extends BaseDataBindingActivity {
             if (maybeNumber) {
                 ((gz) viewModel).i_3.a(false);
             }
-            phoneNumAdapter.setDataWithSearch(phoneNumbers, maybeNumber ? ((gz) viewModel).d.b() : "");
+            phoneNumAdapter.setDataWithSearch(phoneNumbers, maybeNumber ? ((gz) viewModel).d.get() : "");
         } else {
             ((gz) viewModel).i_3.a(true);
-            phoneNumAdapter.setDataWithSearch(originalNumbers, maybeNumber ? ((gz) viewModel).d.b() : "");
+            phoneNumAdapter.setDataWithSearch(originalNumbers, maybeNumber ? ((gz) viewModel).d.get() : "");
         }
     }
 

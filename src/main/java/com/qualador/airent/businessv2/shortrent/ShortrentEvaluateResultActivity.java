@@ -268,12 +268,12 @@ public class ShortrentEvaluateResultActivity extends BaseDataBindingActivity {
                 AgreementLink agreementLink = new AgreementLink(agreement_info.getAgreement_name(), agreementUrl);
                 agreementLinkList.add(agreementLink);
                 ((ld) binding).c.setAgreementList(agreementLinkList, ((he) viewModel).i_3.b().intValue());
-                ((ld) binding).c.setCheck(((he) viewModel).g.b());
+                ((ld) binding).c.setCheck(((he) viewModel).g.get());
             } else {
-                ((he) viewModel).g.a(true);
+                ((he) viewModel).g.set(true);
             }
         } else {
-            ((he) viewModel).g.a(true);
+            ((he) viewModel).g.set(true);
         }
     }
 
@@ -292,7 +292,7 @@ public class ShortrentEvaluateResultActivity extends BaseDataBindingActivity {
         ((ld) binding).c.setOnAgreementCheckedListener(new AgreementCheckedListener() {
             @Override
             public void onCheckedChanged(boolean checked) {
-                ((he) viewModel).g.a(checked);
+                ((he) viewModel).g.set(checked);
                 ((he) viewModel).o();
             }
         });

@@ -56,7 +56,7 @@ abstract class MvvmBaseActivity<V : ViewDataBinding> : BaseCommonActivity() {
     }
 
     protected fun setTitle(title: String?) {
-        titleLayoutViewModel.a.a(title)
+        titleLayoutViewModel.a.set(title)
     }
 
     protected abstract val layoutResId: Int

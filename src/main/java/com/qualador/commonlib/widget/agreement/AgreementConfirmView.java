@@ -193,7 +193,7 @@ public class AgreementConfirmView extends LinearLayout implements View.OnClickLi
   // 设置选中状态(数据绑定)
   @BindingAdapter("isCheck")
   public static void bindChecked(AgreementConfirmView agreementConfirmView, ObservableBoolean observableBoolean) {
-    checked = checkType == 1 ? observableBoolean.b() : true;
+    checked = checkType == 1 ? observableBoolean.get() : true;
     agreementConfirmView.updateCheckIcon();
   }
 

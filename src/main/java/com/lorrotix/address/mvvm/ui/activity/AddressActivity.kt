@@ -126,10 +126,10 @@ class AddressActivity : MvvmBaseActivity<akr>() {
         viewModel.also {
             // Registered before initTitles and setupData, so the values those steps write also
             // trigger the callback.
-            it.name.a(observable)
-            it.phone.a(observable)
-            it.deliveryAddress.a(observable)
-            it.detailAddress.a(observable)
+            it.name.addOnPropertyChangedCallback(observable)
+            it.phone.addOnPropertyChangedCallback(observable)
+            it.deliveryAddress.addOnPropertyChangedCallback(observable)
+            it.detailAddress.addOnPropertyChangedCallback(observable)
 
 
             it.dialogEvent.observe(this, Observer {
@@ -182,9 +182,9 @@ class AddressActivity : MvvmBaseActivity<akr>() {
             subscribeResult(viewModel.fetchReturnAddress()) { returnAddressInfo: ReturnAddressInfo ->
                 returnAddressInfo.userDeliveryInfo?.let {
                     viewModel.also { model ->
-                        model.name.a(it.contact)
-                        model.phone.a(it.phone)
-                        model.detailAddress.a(it.detail_address)
+                        model.name.set(it.contact)
+                        model.phone.set(it.phone)
+                        model.detailAddress.set(it.detail_address)
                         val address = it.adj_address
                         if (StringUtils.isNotEmpty(address)) {
                             //type为1时，校验返回的地址是否包含传入的省市
@@ -204,7 +204,7 @@ class AddressActivity : MvvmBaseActivity<akr>() {
                                         // On a mismatch the returned detail line is dropped and
                                         // the region falls back to the ids and titles from the
                                         // route.
-                                        model.detailAddress.a("")
+                                        model.detailAddress.set("")
                                         fillDefaultSelection()
                                     }
                                 }else{
@@ -252,8 +252,8 @@ class AddressActivity : MvvmBaseActivity<akr>() {
     // Accepting a returned address also switches the text colour from the hint colour set in
     // initTitles.
     private fun applyDetailAddress(model: AddressActivityViewModel, address: String?, it: ReturnAddress) {
-        model.deliveryAddress.a(address)
-        model.textColor.a(R.color.text_default_3)
+        model.deliveryAddress.set(address)
+        model.textColor.set(R.color.text_default_3)
         fillAddressFields(model, it)
     }
 
@@ -288,14 +288,14 @@ class AddressActivity : MvvmBaseActivity<akr>() {
         tv_address_top_title.text = if (StringUtils.isEmpty(addressTitle)) "收货城市" else addressTitle
         //初始化数据
         viewModel.also {
-            it.name.a(if (StringUtils.isEmpty(nameContent)) "" else nameContent)
-            it.phone.a(if (StringUtils.isEmpty(phoneContent)) "" else phoneContent)
-            it.deliveryAddress.a(if (StringUtils.isEmpty(addressContent)) "" else addressContent)
-            it.detailAddress.a(if (StringUtils.isEmpty(detailContent)) "" else detailContent)
+            it.name.set(if (StringUtils.isEmpty(nameContent)) "" else nameContent)
+            it.phone.set(if (StringUtils.isEmpty(phoneContent)) "" else phoneContent)
+            it.deliveryAddress.set(if (StringUtils.isEmpty(addressContent)) "" else addressContent)
+            it.detailAddress.set(if (StringUtils.isEmpty(detailContent)) "" else detailContent)
             // A prefilled delivery address is drawn in the hint colour until a real selection or
             // returned address replaces it.
-            if (StringUtils.isNotEmpty(it.deliveryAddress.b() as String?)) {
-                it.textColor.a(R.color.text_hint)
+            if (StringUtils.isNotEmpty(it.deliveryAddress.get() as String?)) {
+                it.textColor.set(R.color.text_hint)
             }
         }
 
@@ -339,8 +339,8 @@ class AddressActivity : MvvmBaseActivity<akr>() {
                 it.city.setValue(city)
                 it.county.setValue(county)
                 it.street.setValue(street)
-                it.deliveryAddress.a(detailAddress)
-                it.textColor.a(R.color.text_default_3)
+                it.deliveryAddress.set(detailAddress)
+                it.textColor.set(R.color.text_default_3)
             }
             dialog?.c()
         }
@@ -354,9 +354,9 @@ class AddressActivity : MvvmBaseActivity<akr>() {
         object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 when (sender) {
-                    viewModel.name -> binding.j.visibility = sh.a(StringUtils.isNotEmpty(viewModel.name.b() as String?))
-                    viewModel.phone -> binding.k.visibility = sh.a(StringUtils.isNotEmpty(viewModel.phone.b() as String?))
-                    viewModel.detailAddress -> binding.i.visibility = sh.a(StringUtils.isNotEmpty(viewModel.detailAddress.b() as String?))
+                    viewModel.name -> binding.j.visibility = sh.a(StringUtils.isNotEmpty(viewModel.name.get() as String?))
+                    viewModel.phone -> binding.k.visibility = sh.a(StringUtils.isNotEmpty(viewModel.phone.get() as String?))
+                    viewModel.detailAddress -> binding.i.visibility = sh.a(StringUtils.isNotEmpty(viewModel.detailAddress.get() as String?))
                 }
             }
         }

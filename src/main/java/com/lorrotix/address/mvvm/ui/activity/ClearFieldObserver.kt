@@ -19,13 +19,13 @@ internal class ClearFieldObserver<T>(private val model: AddressActivityViewModel
             // tag leaves every field as it is.
             when (view.tag) {
                 "1" -> {
-                    model.name.a("")
+                    model.name.set("")
                 }
                 "2" -> {
-                    model.phone.a("")
+                    model.phone.set("")
                 }
                 "3" -> {
-                    model.detailAddress.a("")
+                    model.detailAddress.set("")
                 }
             }
         }

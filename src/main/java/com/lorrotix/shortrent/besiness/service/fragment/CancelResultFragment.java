@@ -56,7 +56,7 @@ public class CancelResultFragment extends BaseDataBindingFragment {
     {
         // skuView is looked up under the binding's root view rather than through a generated
         // field.
-        View layout = ((aqb) binding).g();
+        View layout = ((aqb) binding).getRoot();
         skuView=layout.findViewById(R.id.tv_sku);
         ((aqb)binding).d.setLayoutManager(new LinearLayoutManager(getContext()));
 

@@ -46,7 +46,7 @@ public class AddBankCardFragment extends BaseDataBindingFragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             signNo = bundle.getString("signNo");
-            ((ek) viewModel).d.a(signNo);
+            ((ek) viewModel).d.set(signNo);
         }
         ViewUtils.setupInput(((lt) binding).g);
         ViewUtils.setupView(((lt) binding).j);

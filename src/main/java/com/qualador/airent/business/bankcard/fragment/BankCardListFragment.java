@@ -103,8 +103,8 @@ public class BankCardListFragment extends BaseDataBindingFragment {
     protected void bindViews(lv binding) {
         super.onBindingReady(binding);
         presenterViewModel = new ey();
-        presenterViewModel.d.a("添加银行卡");
-        presenterViewModel.e.a("暂未添加银行卡");
+        presenterViewModel.d.set("添加银行卡");
+        presenterViewModel.e.set("暂未添加银行卡");
         binding.a(presenterViewModel);
         binding.c.c.setOnClickListener(v -> onAddCardClick(v));
     }
@@ -134,7 +134,7 @@ public class BankCardListFragment extends BaseDataBindingFragment {
      */
     public void setEmptyViewVisible(boolean isVisible) {
         if (presenterViewModel != null){
-            presenterViewModel.a.b(isVisible?View.VISIBLE:View.GONE);
+            presenterViewModel.a.set(isVisible?View.VISIBLE:View.GONE);
         }
     }
 

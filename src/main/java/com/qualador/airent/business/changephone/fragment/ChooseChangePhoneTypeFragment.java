@@ -66,7 +66,7 @@ public class ChooseChangePhoneTypeFragment extends BaseDataBindingFragment {
       case 304:
         AHSShop shop = (AHSShop) entity.b();
         if (shop != null){
-          ((es) viewModel).g.a(shop);
+          ((es) viewModel).g.set(shop);
         }
         break;
       case 305:

@@ -67,7 +67,7 @@ public class ChooseShopListFragment extends BaseFragment {
         binding = (ml) DataBindingUtil.inflate(inflater, R.layout.fragment_choose_shop, container, false);
         presenter = new fi(this, cityId, regionId);
         binding.a(presenter);
-        return binding.g().getRootView();
+        return binding.getRoot().getRootView();
     }
 
     @Override
@@ -104,6 +104,6 @@ public class ChooseShopListFragment extends BaseFragment {
      */
     public void showChosenShop(String ahsShop) {
         binding.e.setText("您已选择了"+ahsShop);
-        presenter.a.b(View.VISIBLE);
+        presenter.a.set(View.VISIBLE);
     }
 }

@@ -127,7 +127,7 @@ public class CenterFragmentV2 extends BaseDataBindingFragment {
                 loadData();
             }
             if (TextUtils.equals("eb_show_evaluate_dialog", message)) {
-                ((CenterViewModel) viewModel).showEvaluate.a(true);
+                ((CenterViewModel) viewModel).showEvaluate.set(true);
             } else if (TextUtils.equals("eb_set_message_count", message)) {
                 // Needs messageBadge from initBadgeView, which initViews runs after registering,
                 // so the views must be built before this event arrives.

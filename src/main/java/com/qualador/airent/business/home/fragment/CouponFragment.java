@@ -99,7 +99,7 @@ public class CouponFragment extends BaseFragment {
     private void initCouponList() {
         couponAdapter = new CouponAdapterV2(R.layout.item_coupon_layout_v2, coupons);
         //加一个header作间距
-        if (!viewModel.selected.b()) {
+        if (!viewModel.selected.get()) {
             View headView = LayoutInflater.from(getContext()).inflate(R.layout.head_view_16dp, (ViewGroup) binding.d.getParent(), false);
             couponAdapter.addHeaderView(headView);
         }

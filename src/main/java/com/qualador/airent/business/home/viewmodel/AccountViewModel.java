@@ -88,10 +88,10 @@ public class AccountViewModel extends BaseViewModel {
      * receives the current number. Without one, the bind page opens with source user_center.
      */
     private void onBindPhoneClick() {
-        if (userInfo.b() == null) {
+        if (userInfo.get() == null) {
             return;
         }
-        String phone = userInfo.b().getPhone();
+        String phone = userInfo.get().getPhone();
         if (StringUtils.isNotEmpty(phone)) {
             ARouter.getInstance().build("/Login/aChangeBindPhoneNum")
                     .withString("phone", phone)
@@ -132,7 +132,7 @@ public class AccountViewModel extends BaseViewModel {
      * amw.a.a().c(). Nothing happens before user info is stored.
      */
     private void onUnbindWechatClick() {
-        UserInfo info = userInfo.b();
+        UserInfo info = userInfo.get();
         if (info != null) {
             if (info.isIs_bind_wechart()) {
                 confirmUnbindWechat();
@@ -226,12 +226,12 @@ public class AccountViewModel extends BaseViewModel {
      */
     private void refreshUserInfo(UserInfo info) {
         if (info != null) {
-            userInfo.a(info);
-            String phone = userInfo.b().getPhone();
+            userInfo.set(info);
+            String phone = userInfo.get().getPhone();
             if (StringUtils.isNotEmpty(phone)) {
-                phoneText.a(StringUtils.maskPhone(phone));
+                phoneText.set(StringUtils.maskPhone(phone));
             } else {
-                phoneText.a("未绑定");
+                phoneText.set("未绑定");
             }
             if (info.isIs_bind_alipay()) {
                 activity3.resetPhoneButton();

@@ -129,14 +129,14 @@ public class CenterViewModel extends ActivityViewModel {
         if (overdue_tag != null) {
             if (StringUtils.isNotEmpty(overdue_tag.getMain_no())) {
                 // 订单号不为空时
-                overdueVisible.a(true);
+                overdueVisible.set(true);
                 // 有效期标语
-                overdueText.a(overdue_tag.getText());
+                overdueText.set(overdue_tag.getText());
             } else {
-                overdueVisible.a(false);
+                overdueVisible.set(false);
             }
         } else {
-            overdueVisible.a(false);
+            overdueVisible.set(false);
         }
     }
 
@@ -285,7 +285,7 @@ public class CenterViewModel extends ActivityViewModel {
         // Rule: the dialog shows when no time is stored, or when daysBetween gives 14 or more, and
         // only if the stored code differs from "3.7.6". Example: 10 days gives no dialog; 14 days
         // shows it unless the code was already saved.
-        if (!showEvaluate.b()) {
+        if (!showEvaluate.get()) {
             return;
         }
         //1.首次才展示
@@ -331,7 +331,7 @@ public class CenterViewModel extends ActivityViewModel {
                 SharedPrefsUtils.putObject("productProperty", "show_evaluate_time", System.currentTimeMillis());
             }
         }
-        showEvaluate.a(false);
+        showEvaluate.set(false);
     }
 
     private void openOverdueBuyout(String orderId) {

@@ -35,9 +35,9 @@ public class CouponViewModel extends BaseViewModel {
         this.tabIndex = tab;
         // Only tab 0 starts with selected set to true.
         if (tabIndex == 0) {
-            selected.a(true);
+            selected.set(true);
         } else {
-            selected.a(false);
+            selected.set(false);
         }
     }
 
@@ -73,7 +73,7 @@ public class CouponViewModel extends BaseViewModel {
                 fragment.couponAdapter.setNewData((List<CouponEntity>) list.get(tabIndex));
             }
         }
-        emptyHint.a("");
+        emptyHint.set("");
     }
 
     /**
@@ -82,7 +82,7 @@ public class CouponViewModel extends BaseViewModel {
     private void submitCoupon() {
         activity.showProgressDialog();
         // The code sent is emptyHint.b(), and handleCoupons clears emptyHint after each load.
-        api.h(emptyHint.b())
+        api.h(emptyHint.get())
                 .compose(RequestTransformers.INSTANCE.activityRetryTransformer(activity))
                 .subscribe(respose -> handleSubmitResult(respose), AppUtils::reportError);
     }

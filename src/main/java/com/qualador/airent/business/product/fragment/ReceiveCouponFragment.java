@@ -79,7 +79,7 @@ public class ReceiveCouponFragment extends BaseDataBindingFragment implements Co
     @Override
     public void onSettled() {
         super.onSettled();
-        Coupon couponInfoBundle = ((ReceiveCouponPresenter) viewModel).coupon.b();
+        Coupon couponInfoBundle = ((ReceiveCouponPresenter) viewModel).coupon.get();
         if (null != couponInfoBundle) {
             ((CouponBaseBinding) binding).setCoupon(couponInfoBundle);
             if (ListUtils.isNotEmpty(couponInfoBundle.getList())) {

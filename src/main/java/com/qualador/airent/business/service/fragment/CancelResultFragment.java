@@ -42,12 +42,12 @@ public class CancelResultFragment extends BaseDataBindingFragment {
      * Looks up the views that onSettled fills by hand for each contract type.
      */
     private void initViews2() {
-        ivOld = ((lz) binding).g().findViewById(R.id.iv_old);
-        ivNew = ((lz) binding).g().findViewById(R.id.iv_new);
-        tvOld = ((lz) binding).g().findViewById(R.id.tv_old);
-        tvNew = ((lz) binding).g().findViewById(R.id.tv_new);
-        ivIcon = ((lz) binding).g().findViewById(R.id.iv_icon);
-        tvSku = ((lz) binding).g().findViewById(R.id.tv_sku);
+        ivOld = ((lz) binding).getRoot().findViewById(R.id.iv_old);
+        ivNew = ((lz) binding).getRoot().findViewById(R.id.iv_new);
+        tvOld = ((lz) binding).getRoot().findViewById(R.id.tv_old);
+        tvNew = ((lz) binding).getRoot().findViewById(R.id.tv_new);
+        ivIcon = ((lz) binding).getRoot().findViewById(R.id.iv_icon);
+        tvSku = ((lz) binding).getRoot().findViewById(R.id.tv_sku);
     }
 
     @Override

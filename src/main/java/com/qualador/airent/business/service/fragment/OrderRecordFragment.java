@@ -306,7 +306,7 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
             } else {
                 // With no price_new_info, sections s and g are hidden only when d.b() is true.
                 // Otherwise they keep their previous visibility.
-                if (((gd)viewModel).d.b()) {
+                if (((gd)viewModel).d.get()) {
                     ((nb) binding).s.setVisibility(View.GONE);
                     ((nb) binding).g.setVisibility(View.GONE);
                 }
@@ -465,7 +465,7 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
      * the two sections is filled. The adapter is replaced on each call.
      */
     private void fillRentDetails(TradeDetailInfoV2 detailInfoV2) {
-        if (!((gd)viewModel).d.b()) {
+        if (!((gd)viewModel).d.get()) {
             LeasePriceInfo leasePriceInfo = detailInfoV2.getRent_info_new();
             if (null != leasePriceInfo) {
                 final ArrayList<OrderPayDetailInfo> rents = leasePriceInfo.getRent();
@@ -510,7 +510,7 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
     private void fillRenewInfo(TradeDetailInfoV2 detailInfoV2) {
         ((gd)viewModel).h_3.a(false);
         RenewInfo renewInfo = detailInfoV2.getRenew_info();
-        if (!((gd)viewModel).d.b()) {
+        if (!((gd)viewModel).d.get()) {
             return;
         } else {
             // Renew rows are built only when d.b() is true and the list is non-empty.

@@ -154,7 +154,7 @@ public class PayResultViewModel extends BaseViewModel {
         // A null result is ignored, keeping the previous resultInfo and panels.
         if (info != null) {
             resultInfo = info;
-            riskCredit.a(info.is_risk_credit());
+            riskCredit.set(info.is_risk_credit());
             bindResult(info);
         }
     }
@@ -166,23 +166,23 @@ public class PayResultViewModel extends BaseViewModel {
     private void bindResult(PayResultInfo info) {
 
         if (info != null) {
-            kefuText.a(info.getKefu_text());
-            kefuNumber.a(info.getKefu_number());
-            showAgainFree.b(info.is_show_again_free());
-            payResultMsg.a(info.getPay_result_msg());
-            doubtMsg.a(info.getDoubt_msg());
-            payResultTips.a(info.getPay_result_tips());
+            kefuText.set(info.getKefu_text());
+            kefuNumber.set(info.getKefu_number());
+            showAgainFree.set(info.is_show_again_free());
+            payResultMsg.set(info.getPay_result_msg());
+            doubtMsg.set(info.getDoubt_msg());
+            payResultTips.set(info.getPay_result_tips());
             String reductMsgStr = info.getReduct_msg();
             if (StringUtils.isEmpty(reductMsgStr)) {
-                reductVisibility.b(View.GONE);
+                reductVisibility.set(View.GONE);
             } else {
-                reductVisibility.b(View.VISIBLE);
+                reductVisibility.set(View.VISIBLE);
             }
-            reductMsg.a(reductMsgStr);
+            reductMsg.set(reductMsgStr);
             if (info.getShow_service_agreement()) {
-                agreementVisibility.b(View.VISIBLE);
+                agreementVisibility.set(View.VISIBLE);
             } else {
-                agreementVisibility.b(View.GONE);
+                agreementVisibility.set(View.GONE);
             }
 
             bindSignInfo(info);
@@ -193,60 +193,60 @@ public class PayResultViewModel extends BaseViewModel {
             if (1 == resultCode) {
                 showSuccess();
             } else if (2 == resultCode) {
-                successVisibility.b(View.GONE);
-                reorderVisibility.b(View.VISIBLE);
-                refreezeVisibility.b(View.GONE);
-                frozenVisibility.b(View.GONE);
-                replacementVisibility.b(View.GONE);
+                successVisibility.set(View.GONE);
+                reorderVisibility.set(View.VISIBLE);
+                refreezeVisibility.set(View.GONE);
+                frozenVisibility.set(View.GONE);
+                replacementVisibility.set(View.GONE);
                 // showAgainFree received info.is_show_again_free() above, so this compares the
                 // server value.
-                if (showAgainFree.b() == 1) {
-                    payTypeText.a("更换押金方式");
+                if (showAgainFree.get() == 1) {
+                    payTypeText.set("更换押金方式");
                 } else {
-                    payTypeText.a("返回首页");
+                    payTypeText.set("返回首页");
                 }
 
             } else if (3 == resultCode) {// 需要重新冻结
-                successVisibility.b(View.GONE);
-                reorderVisibility.b(View.GONE);
-                refreezeVisibility.b(View.VISIBLE);
-                frozenVisibility.b(View.GONE);
-                replacementVisibility.b(View.GONE);
+                successVisibility.set(View.GONE);
+                reorderVisibility.set(View.GONE);
+                refreezeVisibility.set(View.VISIBLE);
+                frozenVisibility.set(View.GONE);
+                replacementVisibility.set(View.GONE);
             } else if (4 == resultCode) {
                 showSuccess();
             } else if (5 == resultCode) {
-                successVisibility.b(View.GONE);
-                reorderVisibility.b(View.GONE);
-                refreezeVisibility.b(View.GONE);
-                replacementVisibility.b(View.GONE);
-                frozenVisibility.b(View.VISIBLE);
-                frozen.a(false);
+                successVisibility.set(View.GONE);
+                reorderVisibility.set(View.GONE);
+                refreezeVisibility.set(View.GONE);
+                replacementVisibility.set(View.GONE);
+                frozenVisibility.set(View.VISIBLE);
+                frozen.set(false);
             } else if (6 == resultCode) {
-                successVisibility.b(View.GONE);
-                reorderVisibility.b(View.GONE);
-                refreezeVisibility.b(View.GONE);
-                frozenVisibility.b(View.GONE);
-                replacementVisibility.b(View.VISIBLE);
+                successVisibility.set(View.GONE);
+                reorderVisibility.set(View.GONE);
+                refreezeVisibility.set(View.GONE);
+                frozenVisibility.set(View.GONE);
+                replacementVisibility.set(View.VISIBLE);
                 ReplacementInfo replacementInfo = info.getReplacement_info();
                 // Without replacement info, code 6 keeps the general texts bound above.
                 if (replacementInfo != null) {
-                    payResultMsg.a(replacementInfo.getStatus_text());
-                    reductMsg.a(replacementInfo.getStatus_tips());
+                    payResultMsg.set(replacementInfo.getStatus_text());
+                    reductMsg.set(replacementInfo.getStatus_tips());
                 }
             } else if (11 == resultCode) {
-                successVisibility.b(View.GONE);
-                reorderVisibility.b(View.GONE);
-                refreezeVisibility.b(View.GONE);
-                replacementVisibility.b(View.GONE);
-                frozenVisibility.b(View.VISIBLE);
-                frozen.a(true);
-                payTypeText.a("重新冻结");
+                successVisibility.set(View.GONE);
+                reorderVisibility.set(View.GONE);
+                refreezeVisibility.set(View.GONE);
+                replacementVisibility.set(View.GONE);
+                frozenVisibility.set(View.VISIBLE);
+                frozen.set(true);
+                payTypeText.set("重新冻结");
             } else {
-                successVisibility.b(View.GONE);
-                reorderVisibility.b(View.VISIBLE);
-                refreezeVisibility.b(View.GONE);
-                frozenVisibility.b(View.GONE);
-                replacementVisibility.b(View.GONE);
+                successVisibility.set(View.GONE);
+                reorderVisibility.set(View.VISIBLE);
+                refreezeVisibility.set(View.GONE);
+                frozenVisibility.set(View.GONE);
+                replacementVisibility.set(View.GONE);
             }
             if (info.is_show_warning()) {
                 showWarningDialog(info.getWarning_tips());
@@ -275,18 +275,18 @@ public class PayResultViewModel extends BaseViewModel {
                         sContent = sContent + item;
                     }
                 }
-                signTitle.a(signInfo.getTitle());
-                signContent.a(sContent);
+                signTitle.set(signInfo.getTitle());
+                signContent.set(sContent);
             }
         }
     }
 
     public void showSuccess() {
-        successVisibility.b(View.VISIBLE);
-        reorderVisibility.b(View.GONE);
-        refreezeVisibility.b(View.GONE);
-        frozenVisibility.b(View.GONE);
-        replacementVisibility.b(View.GONE);
+        successVisibility.set(View.VISIBLE);
+        reorderVisibility.set(View.GONE);
+        refreezeVisibility.set(View.GONE);
+        frozenVisibility.set(View.GONE);
+        replacementVisibility.set(View.GONE);
     }
 
     public void onCheckOrderClick(View view) {
@@ -304,7 +304,7 @@ public class PayResultViewModel extends BaseViewModel {
      * "Reorder" instead of "Refreeze".
      */
     public void onRefreezeClick(View view) {
-        if (showAgainFree.b() == 1) {
+        if (showAgainFree.get() == 1) {
             ChoosePayTypeActivity.routerTo(RoutePaths.CHOOSE_PAY_TYPE);
             TrackingUtils.instance.logScreenWithParam("ResultPage","Refreeze" + resultCode);
         } else {

@@ -196,7 +196,7 @@ public class StoreGiveBackFragment extends BaseDataBindingFragment{
                 // and a null shop is ignored.
                 AHSShop shop = (AHSShop)msg.b();
                 if( null != shop){
-                    ((gr) viewModel).f.a(shop);
+                    ((gr) viewModel).f.set(shop);
                 }
             }else if( code == 308){
                 ((gr) viewModel).k();

@@ -73,7 +73,7 @@ public class CategoryFragmentV3 extends BaseDataBindingFragment {
         if (bundle != null) {
             tagId = bundle.getString("tag_id");
             isSecond = bundle.getBoolean("isSecond");
-            ((CategoryViewModel) viewModel).isLoading.a(isSecond);
+            ((CategoryViewModel) viewModel).isLoading.set(isSecond);
             if (StringUtils.isNotEmpty(tagId)) {
                 selectTag(tagId);
             }
@@ -100,7 +100,7 @@ public class CategoryFragmentV3 extends BaseDataBindingFragment {
         LogUtils.log("tag_id ====" + tagId);
         if(viewModel != null) {
             ((CategoryViewModel) viewModel).secondTagId = tagId;
-            CategoryTagInfoV3 list = ((CategoryViewModel) viewModel).selectedTag.b();
+            CategoryTagInfoV3 list = ((CategoryViewModel) viewModel).selectedTag.get();
             if (list != null && firstTagAdapter !=  null) {
                 int firstIndex = 0;
                 int secondIndex = 0;
@@ -144,7 +144,7 @@ public class CategoryFragmentV3 extends BaseDataBindingFragment {
     @Override
     public void onSettled() {
         super.onSettled();
-        CategoryTagInfoV3 list = ((CategoryViewModel)viewModel).selectedTag.b();
+        CategoryTagInfoV3 list = ((CategoryViewModel)viewModel).selectedTag.get();
         ((mb) binding).a(list);
         // Assumes selectedTag already holds data here; list is dereferenced without a null check.
         if (ListUtils.isNotEmpty(list.getTags())) {

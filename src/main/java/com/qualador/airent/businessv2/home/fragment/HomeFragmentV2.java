@@ -436,7 +436,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
             public void onPageSelected(int position) {
                 ArrayList<CommonModelData> modelData = ((HomeFragmentV2ViewModel) mainViewModel).getRecommendModelData();
                 if (ListUtils.isNotEmpty(modelData)) {
-                    ((HomeFragmentV2ViewModel) mainViewModel).text.setValue(Html.fromHtml("<big><font color='#333333'>" + (position + 1) + "</font></big><font color='#999999'>" + "/" + modelData.size() + "</font>"));
+                    ((HomeFragmentV2ViewModel) mainViewModel).text.set(Html.fromHtml("<big><font color='#333333'>" + (position + 1) + "</font></big><font color='#999999'>" + "/" + modelData.size() + "</font>"));
                 }
             }
 
@@ -530,9 +530,9 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
                     }
                 }
                 ((mv) binding).G.setText(commonModel.getModel_title());
-                ((HomeFragmentV2ViewModel) mainViewModel).visible.setValue(true);
+                ((HomeFragmentV2ViewModel) mainViewModel).visible.set(true);
             } else {
-                ((HomeFragmentV2ViewModel) mainViewModel).visible.setValue(false);
+                ((HomeFragmentV2ViewModel) mainViewModel).visible.set(false);
             }
         }
     }
@@ -550,7 +550,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
         ArrayList<CommonModelData> list = ((HomeFragmentV2ViewModel) mainViewModel).getRecommendModelData();
         // The counter starts at "1/n" because onPageSelected fires only when the page changes.
         if (ListUtils.isNotEmpty(list)) {
-            ((HomeFragmentV2ViewModel) mainViewModel).text.setValue(Html.fromHtml("<big><font color='#333333'>" + "1" + "</font></big><font color='#999999'>" + "/" + list.size() + "</font>"));
+            ((HomeFragmentV2ViewModel) mainViewModel).text.set(Html.fromHtml("<big><font color='#333333'>" + "1" + "</font></big><font color='#999999'>" + "/" + list.size() + "</font>"));
             ((mv) binding).e.a(RecommendBannerHolder::new, list);
         }
     }
@@ -623,7 +623,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
                     if (ListUtils.isNotEmpty(model_data.getMonth_rent())) {
                         ((mv) binding).h.e.setVisibility(View.VISIBLE);
                         ((mv) binding).H.setVisibility(View.GONE);
-                        ((HomeFragmentV2ViewModel) mainViewModel).monthRentBanner.setValue(model_data.getMonth_rent().get(0));
+                        ((HomeFragmentV2ViewModel) mainViewModel).monthRentBanner.set(model_data.getMonth_rent().get(0));
                         ArrayList<RentBanner> list = getRestBanners(model_data.getMonth_rent());
                         if (ListUtils.isNotEmpty(list)) {
                             RecyclerView monthRentList = ((mv) binding).h.f;
@@ -634,7 +634,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
                     if (ListUtils.isNotEmpty(model_data.getDay_rent())) {
                         ((mv) binding).h.e.setVisibility(View.VISIBLE);
                         ((mv) binding).H.setVisibility(View.GONE);
-                        ((HomeFragmentV2ViewModel) mainViewModel).dayRentBanner.setValue(model_data.getDay_rent().get(0));
+                        ((HomeFragmentV2ViewModel) mainViewModel).dayRentBanner.set(model_data.getDay_rent().get(0));
                         ArrayList<RentBanner> list = getRestBanners(model_data.getDay_rent());
                         if (ListUtils.isNotEmpty(list)) {
                             RecyclerView dayRentList = ((mv) binding).h.g;
