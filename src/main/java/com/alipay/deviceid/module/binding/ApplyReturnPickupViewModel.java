@@ -489,13 +489,8 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
                     //保存选择的快递到pickDetails,手动刷新视图
                     pickDetails.setExpress_info(data);
                     bindPickDetails(pickDetails);
-<<<<<<< HEAD
-                    EventTracker.instance.trackCategoryEvent("Reservation", "srReelectSubmit\t" + (expressType.b() == 1 ? "Selfmailing" : "ShunfengPickup"));
-                    dialog.dismiss();
-=======
                     EventTracker.instance.trackCategoryEvent("Reservation", "srReelectSubmit\t" + (expressType.get() == 1 ? "Selfmailing" : "ShunfengPickup"));
-                    dialog.c();
->>>>>>> databinding
+                    dialog.dismiss();
                 }
 
             }).show();

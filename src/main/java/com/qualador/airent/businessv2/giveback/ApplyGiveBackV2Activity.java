@@ -78,13 +78,8 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
     protected void initViews() {
         // Must stay paired with the matching call in onDestroy, since onEvent is a subscriber
         // method.
-<<<<<<< HEAD
         EventBus.getDefault().register(this);
-        statusBarHelper.g.b(8);
-=======
-        EventBus.a().a(this);
         statusBarHelper.g.set(8);
->>>>>>> databinding
         ArrayList<Fragment> tabFragments = new ArrayList<>();
         // Order here is mail at index 0, store at 1. The selected tab index is used both for the
         // pages and for return_route_list, so the two are assumed to share that order.
