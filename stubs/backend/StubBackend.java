@@ -1,8 +1,8 @@
 /*
  * Stand-in backend (not the real server): an HTTP server on this machine (the JDK's HttpServer on
  * 127.0.0.1) that answers the app's endpoints in the app's envelope {code, msg, data, serviceTime},
- * with in-memory state seeded from seed.json beside this file and changed by the calls. Each part
- * registers its endpoints from its own file, listed in PARTS. start() sets the system property
+ * with in-memory state seeded from the JSON files beside this file (seed.json, then each part's own)
+ * and changed by the calls. Each part registers its endpoints from its own file, listed in PARTS. start() sets the system property
  * airent.backend.url, which the app reads where it picks its base URLs.
  */
 package backend;
@@ -42,7 +42,7 @@ public final class StubBackend {
     private static final Map<String, Endpoint> ROUTES = new ConcurrentHashMap<>();
     private static final Gson GSON = new Gson();
     private static HttpServer server;
-    /** The in-memory state: seed.json, changed by the calls. */
+    /** The in-memory state: the seed files, changed by the calls. */
     public static JsonObject state;
 
     private StubBackend() {
@@ -124,6 +124,16 @@ public final class StubBackend {
         }
     }
 
+    /** Adds the top-level entries of a seed file beside this class to the state. */
+    public static void seed(String file) {
+        JsonObject data = new JsonParser().parse(new InputStreamReader(
+                StubBackend.class.getResourceAsStream("/backend/" + file), StandardCharsets.UTF_8))
+                .getAsJsonObject();
+        for (Map.Entry<String, JsonElement> entry : data.entrySet()) {
+            state.add(entry.getKey(), entry.getValue());
+        }
+    }
+
     public static void register(String path, Endpoint endpoint) {
         ROUTES.put(path, endpoint);
     }
@@ -132,9 +142,8 @@ public final class StubBackend {
     public static synchronized String start() {
         if (server == null) {
             try {
-                state = new JsonParser().parse(new InputStreamReader(
-                        StubBackend.class.getResourceAsStream("/backend/seed.json"), StandardCharsets.UTF_8))
-                        .getAsJsonObject();
+                state = new JsonObject();
+                seed("seed.json");
                 for (String part : PARTS) {
                     Class.forName(part).getMethod("register").invoke(null);
                 }
