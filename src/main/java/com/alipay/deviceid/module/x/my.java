@@ -14,13 +14,15 @@ import com.qualador.airent.businessv2.home.viewmodel.MainFragmentViewmodel;
 import com.qualador.airent.businessv2.home.viewmodel.OrderEntryViewModel;
 import com.qualador.airent.model.homev2.NavIconInfo;
 import com.qualador.commonlib.widget.scrollview.NoScrollViewPager;
+import com.alipay.deviceid.module.binding.HomeItemBinding;
+import com.alipay.deviceid.module.binding.MainFragmentBinding;
 
 /**
  * Binds a layout with a pager, a tab container and one included layout. Only the
  * OrderEntryViewModel setter marks anything dirty, so it is the only variable that drives a
  * rebind.
  */
-public class my extends mx {
+public class my extends MainFragmentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts h;
@@ -46,7 +48,7 @@ public class my extends mx {
     @NonNull
     private final FrameLayout k;
     @Nullable
-    private final od l;
+    private final HomeItemBinding l;
 
 
     public my(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -63,7 +65,7 @@ public class my extends mx {
         this.j.setTag(null);
         this.k = (FrameLayout) bindings[1];
         this.k.setTag(null);
-        this.l = (od) bindings[2];
+        this.l = (HomeItemBinding) bindings[2];
         // Ties the include to this binding so that its rebind requests run through this one.
         setContainedBinding(this.l);
         setRootTag(root);
@@ -101,11 +103,11 @@ public class my extends mx {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (17 == variableId) {
-            a((OrderEntryViewModel) variable);
+            setTabViewModel((OrderEntryViewModel) variable);
         } else if (4 == variableId) {
-            a((NavIconInfo) variable);
+            setNavIconInfo((NavIconInfo) variable);
         } else if (2 == variableId) {
-            a((MainFragmentViewmodel) variable);
+            setViewModel((MainFragmentViewmodel) variable);
         } else {
             // Unknown ids return false so the caller can tell that this layout has no such
             // variable.
@@ -115,12 +117,12 @@ public class my extends mx {
     }
 
     @Override
-    public void a(
+    public void setTabViewModel(
             @Nullable OrderEntryViewModel tabViewModel) {
         // Registers the model as local field 0. Any previous model is replaced, so its changes
         // stop reaching onFieldChange.
         updateRegistration(0, tabViewModel);
-        this.f = tabViewModel;
+        this.tabViewModel = tabViewModel;
         synchronized (this) {
             m |= 0x1L;
         }
@@ -129,17 +131,17 @@ public class my extends mx {
     }
 
     @Override
-    public void a(
+    public void setNavIconInfo(
             @Nullable NavIconInfo navIconInfo) {
         // Only stores the value. No dirty bit is set and no rebind is requested, and the same
         // holds for the next setter.
-        this.g = navIconInfo;
+        this.navIconInfo = navIconInfo;
     }
 
     @Override
-    public void a(
+    public void setViewModel(
             @Nullable MainFragmentViewmodel viewModel) {
-        this.e = viewModel;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -178,11 +180,11 @@ public class my extends mx {
             dirtyFlags = m;
             m = 0;
         }
-        OrderEntryViewModel tabViewModel = this.f;
+        OrderEntryViewModel tabViewModel = this.tabViewModel;
 
         // 0x9 means the model changed (0x1) or a full rebind is due (0x8).
         if ((dirtyFlags & 0x9L) != 0) {
-            l.a(tabViewModel);
+            l.setViewModel(tabViewModel);
         }
         // Runs after the include has been handed the model, so it binds the new value in this same
         // pass.

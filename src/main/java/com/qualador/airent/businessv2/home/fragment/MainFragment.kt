@@ -35,13 +35,13 @@ import com.qualador.commonlib.utils.ListUtils
 import com.qualador.commonlib.utils.StaticPageHolder
 import com.qualador.commonlib.utils.StringUtils
 import com.orhanobut.dialogplus.OnClickListener
-import com.alipay.deviceid.module.binding.gu
+import com.alipay.deviceid.module.x.gu
 import com.alipay.deviceid.module.binding.gw
-import com.alipay.deviceid.module.binding.mx
-import com.alipay.deviceid.module.binding.qd
+import com.alipay.deviceid.module.binding.MainFragmentBinding
+import com.alipay.deviceid.module.binding.NavIconBindingBase
 import com.alipay.deviceid.module.binding.sa
-import com.alipay.deviceid.module.binding.ue
-import com.alipay.deviceid.module.binding.ug
+import com.app.hubert.guide.listener.OnGuideChangedListener
+import com.app.hubert.guide.listener.OnLayoutInflatedListener
 import com.app.hubert.guide.core.Controller
 import com.app.hubert.guide.model.HighLight
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Hosts one page per nav icon, built from the nav icon data. Tabs are keyed by their tag, and the
  * three tag maps below are always rebuilt together in setupTabs.
  */
-class MainFragment : MvvmBaseFragment<mx>(), gu {
+class MainFragment : MvvmBaseFragment<MainFragmentBinding>(), gu {
 
     private lateinit var homeGuaidController: Controller
     private var centerFragment: CenterFragmentV2? = null
@@ -96,9 +96,9 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
      */
     override fun getLayoutResId(): Int = R.layout.fragment_main
 
-    override fun bindViews(binding: mx) {
-        binding.a(viewModel)
-        binding.a(homeEventHandler)
+    override fun bindViews(binding: MainFragmentBinding) {
+        binding.setViewModel(viewModel)
+        binding.setTabViewModel(homeEventHandler)
     }
 
     override fun onInvisible() {
@@ -109,14 +109,14 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
         // The festival flag must be set before setupTabs, because setupTabs reads it to set the
         // new-dot state and the first icon's size.
         handleData(tabStateHolder.b(), false) {
-            binding.a(it)
+            binding.setNavIconInfo(it)
             viewModel.getNavIconInfo().value = it
             viewModel.getLoading().set(it.is_festival == 1)
             setupTabs(it)
         }
 
         initScaleAnimation()
-        binding.d.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(p0: Int) {
             }
 
@@ -195,7 +195,7 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
                 if (TextUtils.equals("product_category", it.type)) {
                     selectCategory(it.tag_id)
                 } else if (TextUtils.equals("home", it.type)) {
-                    binding.d.setCurrentItem(0, false)
+                    binding.viewPager.setCurrentItem(0, false)
                 } else {
                     tabPositions[(it.type)]?.let { position ->
                         selectIcon(position)
@@ -222,10 +222,10 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
                     // An icon without a tag throws here.
                     tabPositions[tag!!] = index
                     addFragmentForTag(fragments, tag)
-                    val inflate = DataBindingUtil.inflate<qd>(layoutInflater, R.layout.layout_home_tab, binding.c, false)
-                    inflate.a(icon)
+                    val inflate = DataBindingUtil.inflate<NavIconBindingBase>(layoutInflater, R.layout.layout_home_tab, binding.navLayout, false)
+                    inflate.setNavIcon(icon)
                     val vm = NavIconViewModel(this, icon)
-                    inflate.a(vm)
+                    inflate.setViewModel(vm)
                     vm.hasNewDot.set(viewModel.getLoading().get())
                     tabItemsByTag.put(icon.tag!!, vm)
                     val root = inflate.root as LinearLayout
@@ -246,12 +246,12 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
                         }
                     }
                     tabIconViews[tag] = iv
-                    binding.c.addView(root)
+                    binding.navLayout.addView(root)
                 }
                 val adapter = MainPagerAdapter(childFragmentManager, fragments)
-                binding.d.adapter = adapter
+                binding.viewPager.adapter = adapter
                 // Keeps every tab page alive, so switching tabs never recreates a page.
-                binding.d.offscreenPageLimit = icons.size
+                binding.viewPager.offscreenPageLimit = icons.size
             }
         }
     }
@@ -294,29 +294,29 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
             val guides = navIconInfo.guides
             // A guide whose position_tag has no tab icon is skipped.
             if (ListUtils.isNotEmpty(guides)) {
-                val builder = com.app.hubert.guide.a.a(this)
-                        .a(object : ue {
-                            override fun a(controller: Controller) {
+                val builder = com.app.hubert.guide.NewbieGuide.with(this)
+                        .setOnGuideChangedListener(object : OnGuideChangedListener {
+                            override fun onShowed(controller: Controller) {
                             }
 
-                            override fun b(controller: Controller) {
-                                binding.d.postDelayed({
+                            override fun onRemoved(controller: Controller) {
+                                binding.viewPager.postDelayed({
                                     showHomeGuide()
                                 }, 100)
                             }
                         })
 
-                        .a(guideKey)
+                        .setLabel(guideKey)
                 guides!!.forEachIndexed { index, guide ->
                     if (guide != null) {
                         val tag = guide.position_tag
                         val iv = tabIconViews[tag]
                         if (iv != null) {
                             // Draws a circular highlight around the tab icon, padded by qb_px_18.
-                            builder.a(com.app.hubert.guide.model.a.a().a(iv, HighLight.Shape.CIRCLE, resources.getDimensionPixelOffset(R.dimen.qb_px_18)).a(R.layout.layout_guide_home, IntArray(0))
-                                    .a(object : ug {
-                                        override fun a(view: View, controller: Controller?) {
-                                            val tab = binding.c.findViewWithTag<View>(tag)
+                            builder.addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().addHighLight(iv, HighLight.Shape.CIRCLE, resources.getDimensionPixelOffset(R.dimen.qb_px_18)).setLayoutRes(R.layout.layout_guide_home, *IntArray(0))
+                                    .setOnLayoutInflatedListener(object : OnLayoutInflatedListener {
+                                        override fun onLayoutInflated(view: View, controller: Controller?) {
+                                            val tab = binding.navLayout.findViewWithTag<View>(tag)
                                             var x = tab.x
                                             val llGuaid = view.findViewById<View>(R.id.ll_guaid)
                                             val ivView = view.findViewById<ImageView>(R.id.iv)
@@ -355,7 +355,7 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
                         }
                     }
                 }
-                homeGuaidController = builder.a()
+                homeGuaidController = builder.show()
             }
         }
     }
@@ -393,7 +393,7 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
      * position must lie within the icons list, which holds for values taken from tabPositions.
      */
     private fun selectIcon(position: Int) {
-        val navIconInfo = binding.l()
+        val navIconInfo = binding.navIconInfo
         if (navIconInfo != null) {
             val icons = navIconInfo.icons
             if (ListUtils.isNotEmpty(icons)) {
@@ -428,7 +428,7 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
     }
 
     private fun onTabClicked(tab: NavIcon) {
-        val currentItem = binding.d.currentItem
+        val currentItem = binding.viewPager.currentItem
         val pos = tabPositions["home_sell"]
         val tag = tab.tag
         // Tapping the sell tab while the rocket shows and it is already current builds an
@@ -441,7 +441,7 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
                 EventBus.getDefault().post(bean)
             } else {
                 setCurrentTab(tag)
-                binding.d.postDelayed({ updateRocket(isType = true, refresh = true) }, 50)
+                binding.viewPager.postDelayed({ updateRocket(isType = true, refresh = true) }, 50)
             }
         } else {
             setCurrentTab(tag)
@@ -453,7 +453,7 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
     private fun setCurrentTab(tag: String?) {
         if (StringUtils.isNotEmpty(tag)) {
             tabPositions[tag]?.let {
-                binding.d.setCurrentItem(it, false)
+                binding.viewPager.setCurrentItem(it, false)
             }
         }
     }

@@ -1,0 +1,34 @@
+package com.alipay.deviceid.module.x;
+
+import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.qualador.airent.businessv2.home.viewmodel.SdkConfigLoader;
+
+/**
+ * Base for the main screen layout (activity_new_main): the pager that holds the guide or ad page
+ * and the tab page. ju supplies the setter.
+ */
+public abstract class jt extends ViewDataBinding {
+
+    /**
+     * The pager, page 0 the guide or ad page, page 1 the tabs.
+     */
+    @NonNull
+    public final ViewPager c;
+
+    @Bindable
+    protected SdkConfigLoader d;
+
+    protected jt(DataBindingComponent bindingComponent, View root, int localFieldCount, ViewPager c) {
+        super(bindingComponent, root, localFieldCount);
+        this.c = c;
+    }
+
+    public abstract void a(@Nullable SdkConfigLoader viewModel);
+}
