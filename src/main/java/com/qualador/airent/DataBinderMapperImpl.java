@@ -169,7 +169,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The literal is the receiver of equals(), so a tag of any type, including null, gives
         // false instead of throwing. Only an equal String is accepted.
         if ("layout/activity_account_layout_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.hg(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.UserAccountItemBinding(bindingComponent, view);
         }
         // A known layout whose root view carries some other tag is an error, not a miss. The
         // message includes the tag that was received, to show which view was passed in.
@@ -333,13 +333,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 28: {
         if ("layout/activity_message_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.ji(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.MessageActivityBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_message is invalid. Received: " + tag);
       }
       case 29: {
         if ("layout/activity_message_center_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.jk(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.MessageCenterBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_message_center is invalid. Received: " + tag);
       }
@@ -447,7 +447,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 47: {
         if ("layout/activity_settings_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.ku(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.SettingsActivityBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
       }
@@ -565,13 +565,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 64: {
         if ("layout/fragment_category_layout_v3_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.mc(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.CategoryTagBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_category_layout_v3 is invalid. Received: " + tag);
       }
       case 65: {
         if ("layout/fragment_center_v2_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.me_2(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.me_2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_center_v2 is invalid. Received: " + tag);
       }
@@ -601,7 +601,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 70: {
         if ("layout/fragment_coupon_unuse_layout_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.mo(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.CouponListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_coupon_unuse_layout is invalid. Received: " + tag);
       }
@@ -619,13 +619,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 73: {
         if ("layout/fragment_guide_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.mu(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.FragmentHomeV2BindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_guide is invalid. Received: " + tag);
       }
       case 74: {
         if ("layout/fragment_home_layout_v2_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.mw(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.HomeFragmentV2Binding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_home_layout_v2 is invalid. Received: " + tag);
       }
@@ -703,13 +703,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 87: {
         if ("layout/include_home_rent_category_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.nw(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.HomeRentBannerBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for include_home_rent_category is invalid. Received: " + tag);
       }
       case 88: {
         if ("layout/include_home_seckill_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.ny(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.HomeSeckillBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for include_home_seckill is invalid. Received: " + tag);
       }
@@ -727,7 +727,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 91: {
         if ("layout/include_order_tips_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.oe(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.HomeItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for include_order_tips is invalid. Received: " + tag);
       }
@@ -822,19 +822,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 104: {
         if ("layout/item_message_act_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.pe(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.MessageDetailBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_message_act is invalid. Received: " + tag);
       }
       case 105: {
         if ("layout/item_message_center_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.pg(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.CategoryItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_message_center is invalid. Received: " + tag);
       }
       case 106: {
         if ("layout/item_message_common_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.pi(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.MessageBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_message_common is invalid. Received: " + tag);
       }
@@ -900,7 +900,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 117: {
         if ("layout/layout_home_tab_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.qe(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.NavIconBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_home_tab is invalid. Received: " + tag);
       }

@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * record what changed, and executeBindings touches only the views that depend on those bits. The
  * bit meanings are listed in the flag mapping at the end of the class.
  */
-public class me_2 extends md  {
+public class me_2 extends UserCenterBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -182,8 +182,8 @@ public class me_2 extends md  {
         this.mboundView9 = (android.widget.LinearLayout) bindings[9];
         this.mboundView9.setTag(null);
         this.scrollView.setTag(null);
-        this.tvTextlabel.setTag(null);
-        this.vp.setTag(null);
+        this.nameText.setTag(null);
+        this.viewPager.setTag(null);
         // Tags the root view and then schedules the first full bind. Views must be assigned before
         // this, because binding reads them.
         setRootTag(root);
@@ -230,7 +230,7 @@ public class me_2 extends md  {
 
     @Override
     public void setUserCenterInfo(@Nullable UserCenterInfo UserCenterInfo) {
-        this.mUserCenterInfo = UserCenterInfo;
+        this.userCenterInfo = UserCenterInfo;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -241,7 +241,7 @@ public class me_2 extends md  {
         // Registers the view model in slot 2, so its own change events reach onChangeViewModel. A
         // new model replaces the old one in that slot.
         updateRegistration(2, viewModel);
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -301,8 +301,8 @@ public class me_2 extends md  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        UserCenterInfo userCenterInfo = mUserCenterInfo;
-        CenterViewModel viewModel = mViewModel;
+        UserCenterInfo userCenterInfo = this.userCenterInfo;
+        CenterViewModel viewModel = this.viewModel;
         // 0x18 is userCenterInfo (0x8) or a full rebind (0x10).
         long userCenterInfoDirty = dirtyFlags & 0x18L;
         Service serviceGet;
@@ -547,52 +547,52 @@ public class me_2 extends md  {
         // Click handlers depend only on the view model. Changes to the user data leave them
         // untouched.
         if ((dirtyFlags & 0x14L) != 0L) {
-            rc.onClickCommand(this.avatar, viewModelMyServiceCommand, false);
-            rc.onClickCommand(this.mboundView10, viewModelAvatarCommand, false);
-            rc.onClickCommand(this.mboundView12, viewModelSettingsCommand, false);
-            rc.onClickCommand(this.mboundView14, viewModelMyServiceCommand, false);
-            rc.onClickCommand(this.mboundView15, viewModelViewAllCommand, false);
-            rc.onClickCommand(this.mboundView16, viewModelServiceTipCommand, false);
-            rc.onClickCommand(this.mboundView21, viewModelOverdueCommand, false);
-            rc.onClickCommand(this.mboundView24, viewModelBalanceCommand, false);
-            rc.onClickCommand(this.mboundView27, viewModelCouponCommand, false);
-            rc.onClickCommand(this.mboundView3, viewModelSettingsCommand, false);
-            rc.onClickCommand(this.mboundView4, viewModelMessageCommand, false);
-            rc.onClickCommand(this.mboundView8, viewModelLoginCommand, false);
-            rc.onClickCommand(this.tvTextlabel, viewModelMessageCommand, false);
+            ImageBindingAdapter.onClickCommand(this.avatar, viewModelMyServiceCommand, false);
+            ImageBindingAdapter.onClickCommand(this.mboundView10, viewModelAvatarCommand, false);
+            ImageBindingAdapter.onClickCommand(this.mboundView12, viewModelSettingsCommand, false);
+            ImageBindingAdapter.onClickCommand(this.mboundView14, viewModelMyServiceCommand, false);
+            ImageBindingAdapter.onClickCommand(this.mboundView15, viewModelViewAllCommand, false);
+            ImageBindingAdapter.onClickCommand(this.mboundView16, viewModelServiceTipCommand, false);
+            ImageBindingAdapter.onClickCommand(this.mboundView21, viewModelOverdueCommand, false);
+            ImageBindingAdapter.onClickCommand(this.mboundView24, viewModelBalanceCommand, false);
+            ImageBindingAdapter.onClickCommand(this.mboundView27, viewModelCouponCommand, false);
+            ImageBindingAdapter.onClickCommand(this.mboundView3, viewModelSettingsCommand, false);
+            ImageBindingAdapter.onClickCommand(this.mboundView4, viewModelMessageCommand, false);
+            ImageBindingAdapter.onClickCommand(this.mboundView8, viewModelLoginCommand, false);
+            ImageBindingAdapter.onClickCommand(this.nameText, viewModelMessageCommand, false);
         }
         if (viewAllDirty != 0L) {
             this.middleContainer.setVisibility(middleContainerVisibility);
-            rc.setUrl(this.mboundView10, userGetHead_portrait);
-            dc.setText(this.mboundView11, userGetMobile);
-            dc.setText(this.mboundView14, serviceMy_service);
-            dc.setText(this.mboundView15, serviceViewAll);
+            ImageBindingAdapter.setImageUrl(this.mboundView10, userGetHead_portrait);
+            TextBindingAdapter.setText(this.mboundView11, userGetMobile);
+            TextBindingAdapter.setText(this.mboundView14, serviceMy_service);
+            TextBindingAdapter.setText(this.mboundView15, serviceViewAll);
             this.mboundView15.setVisibility(viewAllVisibility);
             this.mboundView16.setVisibility(serviceContractsGoneVisibility);
-            dc.setText(this.mboundView17, serviceGetTip_title);
-            dc.setText(this.mboundView18, serviceTip_use_title);
+            TextBindingAdapter.setText(this.mboundView17, serviceGetTip_title);
+            TextBindingAdapter.setText(this.mboundView18, serviceTip_use_title);
             this.mboundView2.setVisibility(notLoginVisibility);
-            dc.setText(this.mboundView25, balanceTicketGetBalance);
-            dc.setText(this.mboundView26, balanceTicketGetBalance_title);
-            dc.setText(this.mboundView28, balanceTicketGetCoupon);
-            dc.setText(this.mboundView29, balanceTicketGetCoupon_title);
-            dc.setText(this.mboundView30, recommendGetTitle);
+            TextBindingAdapter.setText(this.mboundView25, balanceTicketGetBalance);
+            TextBindingAdapter.setText(this.mboundView26, balanceTicketGetBalance_title);
+            TextBindingAdapter.setText(this.mboundView28, balanceTicketGetCoupon);
+            TextBindingAdapter.setText(this.mboundView29, balanceTicketGetCoupon_title);
+            TextBindingAdapter.setText(this.mboundView30, recommendGetTitle);
             this.mboundView5.setVisibility(notLoginVisibility);
-            dc.setText(this.mboundView6, tipsGetTitle);
-            dc.setText(this.mboundView7, tipsGetUrl_title);
-            dc.setText(this.mboundView8, tipsGetLogin_button);
+            TextBindingAdapter.setText(this.mboundView6, tipsGetTitle);
+            TextBindingAdapter.setText(this.mboundView7, tipsGetUrl_title);
+            TextBindingAdapter.setText(this.mboundView8, tipsGetLogin_button);
             this.mboundView8.setVisibility(userCenterInfoVisibility);
             this.mboundView9.setVisibility(isLoginVisibility);
-            this.vp.setVisibility(serviceContractsVisibility);
+            this.viewPager.setVisibility(serviceContractsVisibility);
         }
         if ((dirtyFlags & 0x10L) != 0L) {
             // The icon strings come from resources and never change. They are written only on a
             // full rebind (0x10).
-            rd.setTextAndHide(this.mboundView12, this.mboundView12.getResources().getString(com.lorrotix.pay.R.string.icon_setting_2));
-            rd.setTextAndHide(this.mboundView23, this.mboundView23.getResources().getString(com.lorrotix.pay.R.string.arrow_right));
-            rd.setTextAndHide(this.mboundView3, this.mboundView3.getResources().getString(com.lorrotix.pay.R.string.icon_setting_2));
-            rd.setTextAndHide(this.mboundView4, this.mboundView4.getResources().getString(com.lorrotix.pay.R.string.icon_message));
-            rd.setTextAndHide(this.tvTextlabel, this.tvTextlabel.getResources().getString(com.lorrotix.pay.R.string.icon_message));
+            TextBindingAdapter.setTextAndHide(this.mboundView12, this.mboundView12.getResources().getString(com.lorrotix.pay.R.string.icon_setting_2));
+            TextBindingAdapter.setTextAndHide(this.mboundView23, this.mboundView23.getResources().getString(com.lorrotix.pay.R.string.arrow_right));
+            TextBindingAdapter.setTextAndHide(this.mboundView3, this.mboundView3.getResources().getString(com.lorrotix.pay.R.string.icon_setting_2));
+            TextBindingAdapter.setTextAndHide(this.mboundView4, this.mboundView4.getResources().getString(com.lorrotix.pay.R.string.icon_message));
+            TextBindingAdapter.setTextAndHide(this.nameText, this.nameText.getResources().getString(com.lorrotix.pay.R.string.icon_message));
         }
         if ((dirtyFlags & 0x15L) != 0L) {
             // Only overdueVisible changes, a new view model or a full rebind reach this view. Text
@@ -600,7 +600,7 @@ public class me_2 extends md  {
             this.mboundView21.setVisibility(overdueVisibility);
         }
         if ((dirtyFlags & 0x16L) != 0L) {
-            dc.setText(this.mboundView22, viewModelOverdueTextGet);
+            TextBindingAdapter.setText(this.mboundView22, viewModelOverdueTextGet);
         }
     }
     /* flag mapping

@@ -30,7 +30,7 @@ import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.StaticPageHolder;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.widget.BadgeView;
-import com.alipay.deviceid.module.binding.md;
+import com.alipay.deviceid.module.binding.UserCenterBinding;
 import com.alipay.deviceid.module.binding.sh;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -137,11 +137,11 @@ public class CenterFragmentV2 extends BaseDataBindingFragment {
     }
 
     private void initRecyclerView() {
-        ((md) binding).i.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((md) binding).i.setNestedScrollingEnabled(false);
+        ((UserCenterBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((UserCenterBinding) binding).recyclerView.setNestedScrollingEnabled(false);
         rvAdapter = new CenterRvAdapter(R.layout.item_rv_center, new ArrayList<>());
         rvAdapter.setOnItemClickListener(itemClickListener);
-        ((md) binding).i.setAdapter(rvAdapter);
+        ((UserCenterBinding) binding).recyclerView.setAdapter(rvAdapter);
     }
 
     BaseQuickAdapter.OnItemClickListener itemClickListener = (adapter, view, position) -> onItemClick(adapter, view, position);
@@ -151,18 +151,18 @@ public class CenterFragmentV2 extends BaseDataBindingFragment {
         // Builds one dot per contract from scratch, but only when there are at least two. With
         // zero or one contract the container is left as it was.
         if (ListUtils.isNotEmpty(data) && data.size() > 1) {
-            ((md) binding).f.removeAllViews();
+            ((UserCenterBinding) binding).middleContainer.removeAllViews();
             for (int i = 0; i < data.size(); i++) {
                 ImageView imageView = new ImageView(getContext());
                 imageView.setPadding(getResources().getDimensionPixelOffset(R.dimen.qb_px_2), 0, getResources().getDimensionPixelOffset(R.dimen.qb_px_2), 0);
                 // The first highlighted dot follows the pager's current page; onPageSelected keeps
                 // it in step after that.
-                if (i == ((md) binding).k.getCurrentItem()) {
+                if (i == ((UserCenterBinding) binding).viewPager.getCurrentItem()) {
                     imageView.setImageResource(R.drawable.indicator_center_selected);
                 } else {
                     imageView.setImageResource(R.drawable.indicator_center_nomal);
                 }
-                ((md) binding).f.addView(imageView);
+                ((UserCenterBinding) binding).middleContainer.addView(imageView);
             }
         }
     }
@@ -177,8 +177,8 @@ public class CenterFragmentV2 extends BaseDataBindingFragment {
         public void onPageSelected(int position) {
             // Assumes child i is the ImageView that updateIndicators added for page i, so the dot
             // count must match the contract count.
-            for (int i = 0; i < ((md) binding).f.getChildCount(); i++) {
-                ImageView imageView = (ImageView) ((md) binding).f.getChildAt(i);
+            for (int i = 0; i < ((UserCenterBinding) binding).middleContainer.getChildCount(); i++) {
+                ImageView imageView = (ImageView) ((UserCenterBinding) binding).middleContainer.getChildAt(i);
                 if (i == position) {
                     imageView.setImageResource(R.drawable.indicator_center_selected);
                 } else {
@@ -194,15 +194,15 @@ public class CenterFragmentV2 extends BaseDataBindingFragment {
     };
 
     private void initViewPager() {
-        ((md) binding).k.setPageMargin(getResources().getDimensionPixelOffset(R.dimen.qb_px_10));
+        ((UserCenterBinding) binding).viewPager.setPageMargin(getResources().getDimensionPixelOffset(R.dimen.qb_px_10));
         // The host activity has to be a BaseActivity or this cast throws.
         pagerAdapter = new CenterPagerAdapter((BaseActivity) getActivity());
-        ((md) binding).k.setAdapter(pagerAdapter);
-        ((md) binding).k.addOnPageChangeListener(pageChangeListener);
+        ((UserCenterBinding) binding).viewPager.setAdapter(pagerAdapter);
+        ((UserCenterBinding) binding).viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     private void initBadgeView() {
-        messageBadge = sh.a(getContext(), ((md) binding).j);
+        messageBadge = sh.a(getContext(), ((UserCenterBinding) binding).nameText);
         messageBadge.setTextColor(getResources().getColor(R.color.colorAccent));
         sh.a(messageBadge, getResources().getDimensionPixelOffset(R.dimen.qb_px_8), -1);
     }
@@ -219,14 +219,14 @@ public class CenterFragmentV2 extends BaseDataBindingFragment {
             // Runs before binding, so a session reported as logged out is ended before the data is
             // shown.
             checkLogin(userCenterInfo);
-            ((md) binding).a(userCenterInfo);
+            ((UserCenterBinding) binding).setUserCenterInfo(userCenterInfo);
             if (rvAdapter != null) {
                 rvAdapter.setNewData(((CenterViewModel) viewModel).getEliteItems());
             }
             if (pagerAdapter != null) {
                 ArrayList<MyContract> data = ((CenterViewModel) viewModel).getServiceContracts();
                 if (ListUtils.isNotEmpty(data)) {
-                    ((md) binding).k.setOffscreenPageLimit(data.size());
+                    ((UserCenterBinding) binding).viewPager.setOffscreenPageLimit(data.size());
                     pagerAdapter.setContracts(data);
                 }
             }
@@ -256,13 +256,13 @@ public class CenterFragmentV2 extends BaseDataBindingFragment {
             // Looping and page dots are used only for two or more pictures. A single picture shows
             // without looping, and an empty list leaves the banner untouched.
             if (picUrlList.size() > 1) {
-                ((md) binding).c.setCanLoop(true);
-                ((md) binding).c.a(new int[]{R.drawable.indicator_center_hollow, R.drawable.indicator_center_solid})
+                ((UserCenterBinding) binding).banner.setCanLoop(true);
+                ((UserCenterBinding) binding).banner.a(new int[]{R.drawable.indicator_center_hollow, R.drawable.indicator_center_solid})
                         .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL, 11);
             } else {
-                ((md) binding).c.setCanLoop(false);
+                ((UserCenterBinding) binding).banner.setCanLoop(false);
             }
-            ((md) binding).c.a(CenterFragmentViewHolderV2::new, picUrlList);
+            ((UserCenterBinding) binding).banner.a(CenterFragmentViewHolderV2::new, picUrlList);
         }
     }
 
