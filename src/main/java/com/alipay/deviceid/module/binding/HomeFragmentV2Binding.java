@@ -33,7 +33,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 
 import java.util.ArrayList;
 
-public class HomeFragmentV2Binding extends FragmentHomeV2Binding {
+public class HomeFragmentV2Binding extends mv {
 
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -152,7 +152,7 @@ public class HomeFragmentV2Binding extends FragmentHomeV2Binding {
         // rent-category include, 1 is visible, 2 is text and 3 is the seckill include. The cast of
         // each slot must match the view type in the layout, or construction throws
         // ClassCastException.
-        super(bindingComponent, root, 4, (View) (bindings[57]), (ConvenientBanner) (bindings[44]), (ConvenientBanner) (bindings[54]), (android.widget.FrameLayout) (bindings[41]), (android.widget.FrameLayout) (bindings[56]), (IncludeHomeRentCategoryBinding) (bindings[38]), (IncludeHomeSeckillBinding) (bindings[39]), (ImageView) (bindings[49]), (ImageView) (bindings[2]), (ImageView) (bindings[42]), (RoundImageView) (bindings[13]), (RoundImageView) (bindings[14]), (RoundImageView) (bindings[15]), (android.widget.LinearLayout) (bindings[58]), (android.widget.LinearLayout) (bindings[60]), (PercentRelativeLayout) (bindings[53]), (RoundImageView) (bindings[47]), (RoundImageView) (bindings[51]), (RelativeLayout) (bindings[48]), (RecyclerView) (bindings[55]), (HorizontalRecyclerViewNestedScrollView) (bindings[40]), (VpSwipeRefreshLayout) (bindings[0]), (View) (bindings[43]), (View) (bindings[59]), (TextView) (bindings[50]), (TextView) (bindings[52]), (TextView) (bindings[37]), (TextView) (bindings[35]), (TextView) (bindings[61]), (TextView) (bindings[36]), (TextView) (bindings[46]), (View) (bindings[45]));
+        super(bindingComponent, root, 4, (View) (bindings[57]), (ConvenientBanner) (bindings[44]), (ConvenientBanner) (bindings[54]), (android.widget.FrameLayout) (bindings[41]), (android.widget.FrameLayout) (bindings[56]), (HomeFragmentBinding) (bindings[38]), (HomeSeckillBaseBinding) (bindings[39]), (ImageView) (bindings[49]), (ImageView) (bindings[2]), (ImageView) (bindings[42]), (RoundImageView) (bindings[13]), (RoundImageView) (bindings[14]), (RoundImageView) (bindings[15]), (android.widget.LinearLayout) (bindings[58]), (android.widget.LinearLayout) (bindings[60]), (PercentRelativeLayout) (bindings[53]), (RoundImageView) (bindings[47]), (RoundImageView) (bindings[51]), (RelativeLayout) (bindings[48]), (RecyclerView) (bindings[55]), (HorizontalRecyclerViewNestedScrollView) (bindings[40]), (VpSwipeRefreshLayout) (bindings[0]), (View) (bindings[43]), (View) (bindings[59]), (TextView) (bindings[50]), (TextView) (bindings[52]), (TextView) (bindings[37]), (TextView) (bindings[35]), (TextView) (bindings[61]), (TextView) (bindings[36]), (TextView) (bindings[46]), (View) (bindings[45]));
         // Binding tags are cleared once the views are mapped, so later lookups do not treat these
         // views as unbound.
         this.image2.setTag((Object) null);
@@ -349,13 +349,13 @@ public class HomeFragmentV2Binding extends FragmentHomeV2Binding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeIncludeRentCategory((IncludeHomeRentCategoryBinding) object, fieldId);
+                return this.onChangeIncludeRentCategory((HomeFragmentBinding) object, fieldId);
             case 1:
                 return this.onChangeViewModelFlag((ObservableBoolean) object, fieldId);
             case 2:
                 return this.onChangeViewModelTitle((ObservableField) object, fieldId);
             case 3:
-                return this.onChangeIncludeSeckill((IncludeHomeSeckillBinding) object, fieldId);
+                return this.onChangeIncludeSeckill((HomeSeckillBaseBinding) object, fieldId);
             default:
                 return false;
         }
@@ -365,7 +365,7 @@ public class HomeFragmentV2Binding extends FragmentHomeV2Binding {
      * Only field id 0, a change to the whole object, counts; changes to single properties leave
      * the flags untouched. The same rule holds for the three handlers below.
      */
-    private boolean onChangeIncludeRentCategory(IncludeHomeRentCategoryBinding includeRentCategory, int fieldId) {
+    private boolean onChangeIncludeRentCategory(HomeFragmentBinding includeRentCategory, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -401,7 +401,7 @@ public class HomeFragmentV2Binding extends FragmentHomeV2Binding {
         }
     }
 
-    private boolean onChangeIncludeSeckill(IncludeHomeSeckillBinding includeSeckill, int fieldId) {
+    private boolean onChangeIncludeSeckill(HomeSeckillBaseBinding includeSeckill, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {

@@ -10,7 +10,7 @@ import com.qualador.airent.business.home.viewmodel.AccountViewModel;
 import com.qualador.commonlib.model.EventBusBean;
 import com.qualador.commonlib.utils.StringUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.hf;
+import com.alipay.deviceid.module.binding.ViewModelLayoutBinding;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -21,16 +21,16 @@ import org.greenrobot.eventbus.EventBus;
  */
 @Route(path = "/app/account",extras = 1)
 public class AccountActivity extends BaseActivity {
-    hf binding;
+    ViewModelLayoutBinding binding;
     AccountViewModel viewModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (hf) DataBindingUtil.setContentView(this, R.layout.activity_account_layout);
+        binding = (ViewModelLayoutBinding) DataBindingUtil.setContentView(this, R.layout.activity_account_layout);
         viewModel = new AccountViewModel(this);
-        binding.a(viewModel);
+        binding.setViewModel(viewModel);
         // Registered here and unregistered only in onDestroy, so events still arrive while the
         // activity is paused or stopped.
         EventBus.getDefault().register(this);
@@ -72,8 +72,8 @@ public class AccountActivity extends BaseActivity {
      * clicks.
      */
     public void resetPhoneButton() {
-        binding.c.setCompoundDrawables(null, null, null, null);
-        binding.c.setEnabled(false);
-        binding.c.setClickable(false);
+        binding.titleText.setCompoundDrawables(null, null, null, null);
+        binding.titleText.setEnabled(false);
+        binding.titleText.setClickable(false);
     }
 }

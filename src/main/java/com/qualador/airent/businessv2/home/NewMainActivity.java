@@ -23,7 +23,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.amw;
 import com.alipay.deviceid.module.binding.ei;
 import com.alipay.deviceid.module.x.fn;
-import com.alipay.deviceid.module.binding.gt;
+import com.alipay.deviceid.module.binding.MainNavigator;
 import com.alipay.deviceid.module.x.jt;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class NewMainActivity extends BaseDataBindingActivity {
         super.onNewIntent(intent);
         // Replaces the stored intent so later getIntent calls see the new one.
         setIntent(intent);
-        gt.a_4.a(intent);
+        MainNavigator.INSTANCE.onNewIntent(intent);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.qualador.commonlib.widget.pullZoom.manager.ExpandLinearLayoutManager;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.acb;
-import com.alipay.deviceid.module.binding.gs;
+import com.alipay.deviceid.module.binding.RedirectRouter;
 import com.alipay.deviceid.module.binding.kj;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -148,7 +148,7 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
         }
         String id = product.getProduct_id();
         if (StringUtils.isNotEmpty(id)) {
-            gs.a_4.a(id, product.getRent_type());
+            RedirectRouter.INSTANCE.toProductDetail(id, product.getRent_type());
             TrackingUtils.instance.logScreenWithParam("BrandPage", "BrandPageProduct\t" + id);
             trackProductClick(id);
         }

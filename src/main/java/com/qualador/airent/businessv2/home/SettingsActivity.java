@@ -13,14 +13,14 @@ import com.qualador.airent.util.AppUtils;
 import com.qualador.commonlib.base.mvvm.MvvmBaseActivity;
 import com.qualador.commonlib.utils.UserPrefs;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.gx;
-import com.alipay.deviceid.module.binding.kt;
+import com.alipay.deviceid.module.x.gx;
+import com.alipay.deviceid.module.binding.SettingsBinding;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @Route(path = "/app/settings")
-public class SettingsActivity extends MvvmBaseActivity<kt> {
+public class SettingsActivity extends MvvmBaseActivity<SettingsBinding> {
 
     private SettingsActivityViewModel viewModel;
 
@@ -62,10 +62,10 @@ public class SettingsActivity extends MvvmBaseActivity<kt> {
     }
 
     @Override
-    protected void bindViews(@NotNull kt binding) {
+    protected void bindViews(@NotNull SettingsBinding binding) {
         // viewModel is assigned only here. initData and onResume use it, so this must run before
         // them.
         viewModel = initBinding();
-        binding.a(viewModel);
+        binding.setSettingsViewModel(viewModel);
     }
 }

@@ -26,9 +26,9 @@ import com.qualador.commonlib.model.CommonModelData;
 import com.qualador.commonlib.utils.ListUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.gs;
-import com.alipay.deviceid.module.binding.gt;
-import com.alipay.deviceid.module.binding.jh;
+import com.alipay.deviceid.module.binding.RedirectRouter;
+import com.alipay.deviceid.module.binding.MainNavigator;
+import com.alipay.deviceid.module.binding.MessageListBinding;
 import com.alipay.deviceid.module.binding.sg;
 import com.alipay.deviceid.module.binding.sh;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -46,7 +46,7 @@ import org.jetbrains.annotations.Nullable;
  * the generic title and no click tracking.
  */
 @Route(path = "/user/aMessage")
-public class MessageActivity extends MvvmBaseActivity<jh> {
+public class MessageActivity extends MvvmBaseActivity<MessageListBinding> {
 
     @Autowired(name = "type")
     String messageType = "0";//1 OrderAssistant, 2 ServiceNotice, 3 SelectedEvents, 4 Announcement
@@ -77,9 +77,9 @@ public class MessageActivity extends MvvmBaseActivity<jh> {
     }
 
     @Override
-    protected void bindViewModel(@NotNull jh dataBinding) {
+    protected void bindViewModel(@NotNull MessageListBinding dataBinding) {
         viewModel = initBinding();
-        dataBinding.a(viewModel);
+        dataBinding.setMessageViewModel(viewModel);
     }
 
     @Override
@@ -102,16 +102,16 @@ public class MessageActivity extends MvvmBaseActivity<jh> {
     protected void onResume() {
         super.onResume();
         // Clears any refresh indicator still running when the screen comes back.
-        binding.d.setRefreshing(false);
+        binding.refreshLayout.setRefreshing(false);
     }
 
     private void initTitleLayout() {
-        binding.d.setColorSchemeResources(android.R.color.holo_blue_bright,
+        binding.refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
 
-        binding.d.setOnRefreshListener(this::onRefresh);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     /**
@@ -125,7 +125,7 @@ public class MessageActivity extends MvvmBaseActivity<jh> {
     private void showProgress() {
         // Type "3" has its own row layout; every other type shares the common one.
         int layoutResId = TextUtils.equals("3", messageType) ? R.layout.item_message_act : R.layout.item_message_common;
-        binding.c.setLayoutManager(new LinearLayoutManager(this));
+        binding.messageList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseDatabindingQuickAdapter<Message>(layoutResId, null) {
             @Override
             protected void onPrepareBinding(BaseQuickAdapter<Message, BaseViewHolder> adapter, ViewDataBinding visualViewBinding, BaseViewHolder helper, Message item) {
@@ -139,11 +139,11 @@ public class MessageActivity extends MvvmBaseActivity<jh> {
         // arrived.
         adapter.setEnableLoadMore(true);
         adapter.setLoadMoreView(new CommonLoadMoreView());
-        adapter.setOnLoadMoreListener(this::onLoadMore, binding.c);
+        adapter.setOnLoadMoreListener(this::onLoadMore, binding.messageList);
         View emptyView = createEmptyView();
         adapter.setEmptyView(emptyView);
         adapter.setOnItemClickListener(this::onItemClick);
-        binding.c.setAdapter(adapter);
+        binding.messageList.setAdapter(adapter);
     }
 
     private void onLoadMore() {
@@ -190,7 +190,7 @@ public class MessageActivity extends MvvmBaseActivity<jh> {
                     }
                     // If the link or its params are null, an empty CommonModelData is still passed
                     // on and the click is still reported.
-                    gs.a_4.a(redirectData);
+                    RedirectRouter.INSTANCE.handleRedirect(redirectData);
                     reportMessageClick(message);
                 }
             }
@@ -209,7 +209,7 @@ public class MessageActivity extends MvvmBaseActivity<jh> {
      * requests the same page.
      */
     private Unit onLoadError(boolean loadMore, Throwable throwable) {
-        binding.d.setRefreshing(false);
+        binding.refreshLayout.setRefreshing(false);
         return null;
     }
 
@@ -237,10 +237,10 @@ public class MessageActivity extends MvvmBaseActivity<jh> {
             }
         }
         // Bound for null results as well, so the layout always sees the latest response.
-        binding.a(messageInfo);
+        binding.setMessage(messageInfo);
 
 
-        binding.d.setRefreshing(false);
+        binding.refreshLayout.setRefreshing(false);
         return null;
     }
 
@@ -284,7 +284,7 @@ public class MessageActivity extends MvvmBaseActivity<jh> {
     }
 
     private void onEmptyActionClick(View view) {
-        gt.a_4.a(this);
+        MainNavigator.INSTANCE.openUserHome(this);
         reportEmptyViewClick();
     }
 

@@ -28,7 +28,7 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.UdeskChatLauncher;
 import com.qualador.commonlib.widget.BadgeView;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.jj;
+import com.alipay.deviceid.module.binding.MessageCenterBinding;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorrotix.commonservice.utils.router.ArouterUtils;
@@ -41,16 +41,16 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @Route(path = "/user/aMessageCenter", extras = 1)
-public class MessageCenterActivity extends MvvmBaseActivity<jj> {
+public class MessageCenterActivity extends MvvmBaseActivity<MessageCenterBinding> {
 
     private MessageCenterActivityViewModel viewModel;
 
     private BaseDatabindingQuickAdapter<MessageCategoryItem> categoryAdapter;
 
     @Override
-    protected void bindViewModel(@NotNull jj dataBinding) {
+    protected void bindViewModel(@NotNull MessageCenterBinding dataBinding) {
         viewModel = initBinding();
-        dataBinding.a(viewModel);
+        dataBinding.setViewModel(viewModel);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class MessageCenterActivity extends MvvmBaseActivity<jj> {
         // Runs on every resume, including the first. Categories and unread counts are refetched
         // after returning from a message list; initData loads nothing itself.
         super.onResume();
-        binding.d.setRefreshing(false);
+        binding.swipeRefresh.setRefreshing(false);
         // The boards flag is the negation of ActivityHelper2.isEnabled and is recomputed on each
         // resume.
         viewModel.getBoardsVisible().set(!ActivityHelper2.isEnabled((Context) this));
@@ -84,14 +84,14 @@ public class MessageCenterActivity extends MvvmBaseActivity<jj> {
     }
 
     private Unit onLoadError(Throwable throwable) {
-        binding.d.setRefreshing(false);
+        binding.swipeRefresh.setRefreshing(false);
         return null;
     }
 
     private Unit onCategoriesLoaded(MessageCategoryInfo info) {
         // The response is bound even when null. A null or empty list keeps the rows already shown
         // instead of clearing them.
-        binding.a(info);
+        binding.setMessageCategory(info);
         if (info != null) {
             ArrayList<MessageCategoryItem> categories = info.getList();
             if (ListUtils.isNotEmpty(categories)) {
@@ -99,22 +99,22 @@ public class MessageCenterActivity extends MvvmBaseActivity<jj> {
             }
         }
 
-        binding.d.setRefreshing(false);
+        binding.swipeRefresh.setRefreshing(false);
         return null;
     }
 
     private void initTitleLayout() {
-        binding.d.setColorSchemeResources(android.R.color.holo_blue_bright,
+        binding.swipeRefresh.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
 
         // Pull-to-refresh reuses the same request that onResume makes.
-        binding.d.setOnRefreshListener(this::loadData);
+        binding.swipeRefresh.setOnRefreshListener(this::loadData);
     }
 
     private void showProgress() {
-        binding.c.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         categoryAdapter = new BaseDatabindingQuickAdapter<MessageCategoryItem>(R.layout.item_message_center, null) {
             @Override
             protected void onPrepareBinding(BaseQuickAdapter<MessageCategoryItem, BaseViewHolder> adapter, ViewDataBinding visualViewBinding, BaseViewHolder helper, MessageCategoryItem item) {
@@ -153,7 +153,7 @@ public class MessageCenterActivity extends MvvmBaseActivity<jj> {
             }
         };
         categoryAdapter.setOnItemClickListener(this::onItemClick);
-        binding.c.setAdapter(categoryAdapter);
+        binding.recyclerView.setAdapter(categoryAdapter);
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -10,7 +10,7 @@ import com.qualador.airent.R
 import com.qualador.airent.model.coupon.CouponEntity
 import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ViewUtils
-import com.alipay.deviceid.module.binding.gt
+import com.alipay.deviceid.module.binding.MainNavigator
 import com.alipay.deviceid.module.binding.sa
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -100,7 +100,7 @@ class CouponAdapterV2(layoutResId: Int, data: ArrayList<CouponEntity>) : BaseQui
                     } else if (item!!.skip_type === 3) {
                         ArouterUtils.getRouter().build("/service/aMyService").navigation()
                     } else if (item!!.skip_type === 4) {
-                        gt.a_4.b(mContext)
+                        MainNavigator.openSellProduct(mContext)
                     } else if (item!!.skip_type === 5) {
                         // This route takes the key "product_id", not "productId", and tags the
                         // visit as "coupon." plus the id, so id 42 gives "coupon.42".
@@ -109,7 +109,7 @@ class CouponAdapterV2(layoutResId: Int, data: ArrayList<CouponEntity>) : BaseQui
                                 .navigation()
                     } else {
                         // Covers every other skip_type, including unknown values.
-                        gt.a_4.a(mContext, item!!.skip_tag_id)
+                        MainNavigator.openProductCategory(mContext, item!!.skip_tag_id)
                     }
                 }
             }

@@ -38,7 +38,7 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.UdeskChatLauncher;
 import com.qualador.commonlib.utils.UserPrefs;
 import com.orhanobut.dialogplus.OnClickListener;
-import com.alipay.deviceid.module.binding.gt;
+import com.alipay.deviceid.module.binding.MainNavigator;
 import com.alipay.deviceid.module.binding.ra;
 import com.alipay.deviceid.module.binding.rv;
 import com.alipay.deviceid.module.binding.sa;
@@ -216,7 +216,7 @@ public class CenterViewModel extends ActivityViewModel {
 
     private void onOrderClick(View view) {
         TrackingUtils.instance.logScreenWithParam("Order", "Order");
-        gt.a_4.a(activity2, "0");
+        MainNavigator.INSTANCE.openProductCategory(activity2, "0");
     }
 
     private static void onViewAllOrdersClick(View view) {

@@ -52,7 +52,7 @@ public class CouponViewModel extends BaseViewModel {
     }
 
     private void stopRefreshing() {
-        fragment.binding.swipeRefreshLayout.setRefreshing(false);
+        fragment.binding.mRefreshLayout.setRefreshing(false);
     }
 
     /**

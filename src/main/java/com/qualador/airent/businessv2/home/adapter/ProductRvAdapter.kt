@@ -17,7 +17,7 @@ import com.qualador.commonlib.model.CommonModelData
 import com.qualador.commonlib.utils.ListUtils
 import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.view.FlowLayout
-import com.alipay.deviceid.module.binding.gs
+import com.alipay.deviceid.module.binding.RedirectRouter
 import com.alipay.deviceid.module.binding.sa
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -84,7 +84,7 @@ class ProductRvAdapter(layoutId : Int,list: MutableList<CommonModelData>?,style 
                     // 0 logs "Topic01", position 11 logs "Topic12".
                     rootView.setOnClickListener {
                         if (null != b.product_id) {
-                            gs.a_4.a(b.product_id, b.rent_type)
+                            RedirectRouter.toProductDetail(b.product_id, b.rent_type)
                         }
                         // tracking index is 1-based, zero-padded to two digits
                         var index = position+1

@@ -18,7 +18,7 @@ import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.mb;
+import com.alipay.deviceid.module.binding.CategoryTagBinding;
 import com.alipay.deviceid.module.binding.qp;
 
 import java.util.ArrayList;
@@ -82,9 +82,9 @@ public class CategoryFragmentV3 extends BaseDataBindingFragment {
     }
 
     private void adjustHeaderHeight(){
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ((mb) binding).f.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ((CategoryTagBinding) binding).divider.getLayoutParams();
         params.height = DeviceUtils.getStatusBarHeight(getContext()) + getResources().getDimensionPixelOffset(R.dimen.qb_px_15);
-        ((mb) binding).f.setLayoutParams(params);
+        ((CategoryTagBinding) binding).divider.setLayoutParams(params);
     }
 
     @Override
@@ -145,12 +145,12 @@ public class CategoryFragmentV3 extends BaseDataBindingFragment {
     public void onSettled() {
         super.onSettled();
         CategoryTagInfoV3 list = ((CategoryViewModel)viewModel).selectedTag.get();
-        ((mb) binding).a(list);
+        ((CategoryTagBinding) binding).setCategoryTag(list);
         // Assumes selectedTag already holds data here; list is dereferenced without a null check.
         if (ListUtils.isNotEmpty(list.getTags())) {
-            ((mb) binding).e.setLayoutManager(new LinearLayoutManager(getActivity()));
+            ((CategoryTagBinding) binding).tagList.setLayoutManager(new LinearLayoutManager(getActivity()));
             firstTagAdapter = new CategoryFirstTagAdapter(R.layout.item_category_first_tag, list.getTags());
-            ((mb) binding).e.setAdapter(firstTagAdapter);
+            ((CategoryTagBinding) binding).tagList.setAdapter(firstTagAdapter);
 
             firstTagAdapter.setOnCategoryItemClickListener(new TagChangeListener() {
                 @Override
@@ -169,7 +169,7 @@ public class CategoryFragmentV3 extends BaseDataBindingFragment {
                 getFragmentManager().beginTransaction().replace(R.id.fl_product, listFragment).commit();
             }
 
-            ((mb) binding).e.post(() -> loadSelectedProducts());
+            ((CategoryTagBinding) binding).tagList.post(() -> loadSelectedProducts());
         }
     }
 
@@ -237,9 +237,9 @@ public class CategoryFragmentV3 extends BaseDataBindingFragment {
      * Always returns to the top first; a second index of 0 leaves it there.
      */
     private void scrollToTag(int first, int second){
-        int screenHeight = ((mb) binding).d.getHeight();
-        ((mb) binding).d.fling(-screenHeight);
-        ((mb) binding).d.scrollTo(0, -screenHeight);
+        int screenHeight = ((CategoryTagBinding) binding).scrollView.getHeight();
+        ((CategoryTagBinding) binding).scrollView.fling(-screenHeight);
+        ((CategoryTagBinding) binding).scrollView.scrollTo(0, -screenHeight);
         if(second == 0){
             return;
         }
@@ -252,8 +252,8 @@ public class CategoryFragmentV3 extends BaseDataBindingFragment {
         if(offset > screenHeight / 2){
            moveY = offset - screenHeight / 2;
         }
-        ((mb) binding).d.fling(moveY);
-        ((mb) binding).d.smoothScrollTo(0, moveY);
+        ((CategoryTagBinding) binding).scrollView.fling(moveY);
+        ((CategoryTagBinding) binding).scrollView.smoothScrollTo(0, moveY);
     }
 
 }

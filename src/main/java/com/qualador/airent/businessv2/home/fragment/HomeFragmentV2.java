@@ -49,7 +49,7 @@ import com.qualador.commonlib.utils.DeviceUtils;
 import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.view.ReboundHorizontalScrollView;
 import com.qualador.commonlib.widget.BadgeView;
-import com.alipay.deviceid.module.binding.gs;
+import com.alipay.deviceid.module.binding.RedirectRouter;
 import com.alipay.deviceid.module.binding.mv;
 import com.alipay.deviceid.module.binding.sa;
 import com.alipay.deviceid.module.binding.sf;
@@ -378,7 +378,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
             // 1, so the first banner reports 1.
             CommonModelData commonModelData = modelData.get(index);
             if (commonModelData != null) {
-                gs.a_4.a(commonModelData);
+                RedirectRouter.INSTANCE.handleRedirect(commonModelData);
                 ((HomeFragmentV2ViewModel) mainViewModel).trackIndexedEvent("Lb", index + 1, commonModelData.getImage());
             }
         }
@@ -458,7 +458,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
             if (commonModelData != null) {
                 String product_id = commonModelData.getProduct_id();
                 if (StringUtils.isNotEmpty(product_id)) {
-                    gs.a_4.a(product_id, commonModelData.getRent_type());
+                    RedirectRouter.INSTANCE.toProductDetail(product_id, commonModelData.getRent_type());
                     ((HomeFragmentV2ViewModel) mainViewModel).trackIndexedEvent("Rm", index + 1, product_id);
                 }
             }
@@ -584,12 +584,12 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
                 } else {
                     ((mv) binding).k.setVisibility(View.GONE);
                     ((mv) binding).l.setVisibility(View.VISIBLE);
-                    ((mv) binding).h.e.setBackgroundResource(R.mipmap.ic_bg_home_rent_list);
+                    ((mv) binding).h.serviceContainer.setBackgroundResource(R.mipmap.ic_bg_home_rent_list);
                 }
             } else {
                 ((mv) binding).k.setVisibility(View.GONE);
                 ((mv) binding).l.setVisibility(View.VISIBLE);
-                ((mv) binding).h.e.setBackgroundResource(R.mipmap.ic_bg_home_rent_list);
+                ((mv) binding).h.serviceContainer.setBackgroundResource(R.mipmap.ic_bg_home_rent_list);
             }
         }
     }
@@ -605,12 +605,12 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
         ((mv) binding).k.setLayoutParams(layoutParams);
         ((mv) binding).k.setVisibility(View.VISIBLE);
         ((mv) binding).l.setVisibility(View.GONE);
-        ((mv) binding).h.e.setBackgroundColor(getResources().getColor(R.color.transparent_color));
+        ((mv) binding).h.serviceContainer.setBackgroundColor(getResources().getColor(R.color.transparent_color));
     }
 
     private void bindRentLists() {
         HomeInfoV2 homeInfo = ((HomeFragmentV2ViewModel) mainViewModel).getHomeInfo();
-        ((mv) binding).h.e.setVisibility(View.GONE);
+        ((mv) binding).h.serviceContainer.setVisibility(View.GONE);
         ((mv) binding).H.setVisibility(View.VISIBLE);
         // Defaults: rent section hidden and H shown. Either non-empty list below flips both.
         if (homeInfo != null) {
@@ -621,23 +621,23 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
                     // The first item becomes the header banner; the rest fill a two-row horizontal
                     // grid, so 5 items give 1 header plus 4 cells.
                     if (ListUtils.isNotEmpty(model_data.getMonth_rent())) {
-                        ((mv) binding).h.e.setVisibility(View.VISIBLE);
+                        ((mv) binding).h.serviceContainer.setVisibility(View.VISIBLE);
                         ((mv) binding).H.setVisibility(View.GONE);
                         ((HomeFragmentV2ViewModel) mainViewModel).monthRentBanner.set(model_data.getMonth_rent().get(0));
                         ArrayList<RentBanner> list = getRestBanners(model_data.getMonth_rent());
                         if (ListUtils.isNotEmpty(list)) {
-                            RecyclerView monthRentList = ((mv) binding).h.f;
+                            RecyclerView monthRentList = ((mv) binding).h.serviceList;
                             monthRentList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL));
                             monthRentList.setAdapter(new HomeRentAdapter(getActivity(), R.layout.item_home_rent, ListUtils.toList(list), true));
                         }
                     }
                     if (ListUtils.isNotEmpty(model_data.getDay_rent())) {
-                        ((mv) binding).h.e.setVisibility(View.VISIBLE);
+                        ((mv) binding).h.serviceContainer.setVisibility(View.VISIBLE);
                         ((mv) binding).H.setVisibility(View.GONE);
                         ((HomeFragmentV2ViewModel) mainViewModel).dayRentBanner.set(model_data.getDay_rent().get(0));
                         ArrayList<RentBanner> list = getRestBanners(model_data.getDay_rent());
                         if (ListUtils.isNotEmpty(list)) {
-                            RecyclerView dayRentList = ((mv) binding).h.g;
+                            RecyclerView dayRentList = ((mv) binding).h.recordList;
                             dayRentList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL));
                             dayRentList.setAdapter(new HomeRentAdapter(getActivity(), R.layout.item_home_rent, ListUtils.toList(list), false));
                         }
@@ -669,7 +669,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
         // Any previous timer is cancelled first, so only one countdown ever writes countDownText.
         cancelCountDown();
         HomeSeckillInfo seckillInfo = ((HomeFragmentV2ViewModel) mainViewModel).seckillInfo.getValue();
-        ((mv) binding).i.c.setVisibility(View.GONE);
+        ((mv) binding).i.rentContainer.setVisibility(View.GONE);
         if (seckillInfo != null) {
             ArrayList<SeckillProduct> products = seckillInfo.getProducts();
             if (ListUtils.isNotEmpty(products)) {
@@ -704,7 +704,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
                 // Copied so the footer item below never lands in seckillInfo's own product list.
                 ArrayList<SeckillProduct> list = new ArrayList<>();
                 list.addAll(products);
-                RecyclerView seckillList = ((mv) binding).i.e;
+                RecyclerView seckillList = ((mv) binding).i.seckillList;
                 seckillList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
                 // Append a footer item leading to the "more" page
                 if (products.size() >= 6) {
@@ -716,7 +716,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
                 // Pulling past the end by this distance opens the "more" page, but only when a
                 // redirect is set.
                 int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.qb_px_80);
-                ((mv) binding).i.d.setReboundListener(dimensionPixelOffset, new ReboundHorizontalScrollView.OnReboundListener() {
+                ((mv) binding).i.seckillScroll.setReboundListener(dimensionPixelOffset, new ReboundHorizontalScrollView.OnReboundListener() {
                     @Override
                     public void onReboundEnd() {
                         if (StringUtils.isNotEmpty(seckillInfo.getMore_btn_redirect())) {
@@ -729,7 +729,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
                     }
                 });
                 seckillList.setAdapter(new HomeSeckillAdapter(list, seckillInfo.getStatus()));
-                ((mv) binding).i.c.setVisibility(View.VISIBLE);
+                ((mv) binding).i.rentContainer.setVisibility(View.VISIBLE);
             }
         }
     }

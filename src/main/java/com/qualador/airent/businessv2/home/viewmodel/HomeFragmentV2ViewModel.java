@@ -34,7 +34,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.deviceid.module.binding.akz;
 import com.alipay.deviceid.module.binding.eh;
-import com.alipay.deviceid.module.binding.gs;
+import com.alipay.deviceid.module.binding.RedirectRouter;
 import com.alipay.deviceid.module.binding.ra;
 import com.alipay.deviceid.module.binding.rs;
 import com.alipay.deviceid.module.binding.rv;
@@ -352,7 +352,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
                     }
 
                     if (singleData != null) {
-                        gs.a_4.a(singleData);
+                        RedirectRouter.INSTANCE.handleRedirect(singleData);
                     }
                 }
             }
@@ -373,7 +373,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
                     int position = Integer.parseInt(pos);
                     CommonModelData singleData = getBannerItem(position);
                     if (singleData != null) {
-                        gs.a_4.a(singleData);
+                        RedirectRouter.INSTANCE.handleRedirect(singleData);
                         if (position == 0) {
                             trackEvent("NewOldBannerLeft", singleData.getUser_tag());
                         } else if (position == 1) {

@@ -1,0 +1,31 @@
+package com.alipay.deviceid.module.x
+
+import android.arch.lifecycle.MutableLiveData
+import com.qualador.airent.model.homev2.NavIconInfo
+import com.qualador.commonlib.base.mvvm.LiveDataFactory
+import com.qualador.commonlib.model.StaticPage
+import com.qualador.commonlib.network.ApiTransformers
+import com.qualador.commonlib.network.RequestState
+
+/**
+ * Data of the tab page: the tab bar icons and the static page links (terms, help) that the tabs
+ * open. Each call sends its own request and returns a new LiveData.
+ */
+class gw : LiveDataFactory() {
+
+    fun a(): MutableLiveData<RequestState<StaticPage>> {
+        val data = createLiveData<StaticPage>(false)
+        eh.a().getStaticHomeUrl()
+            .compose(ApiTransformers.unwrapData<StaticPage>())
+            .subscribe(ru(data))
+        return data
+    }
+
+    fun b(): MutableLiveData<RequestState<NavIconInfo>> {
+        val data = createLiveData<NavIconInfo>(false)
+        eh.a().getNavIcons()
+            .compose(ApiTransformers.unwrapData<NavIconInfo>())
+            .subscribe(ru(data))
+        return data
+    }
+}
