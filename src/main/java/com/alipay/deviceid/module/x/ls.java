@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.qualador.airent.R;
 import com.qualador.airent.business.home.viewmodel.AdFragmentViewModel;
 import com.alipay.deviceid.module.binding.ImageBindingAdapter;
-import com.alipay.deviceid.module.binding.lr;
 
 /**
  * Binds fragment_ad: slot 0 the root, 1 the ad picture (tap: straightSkipCommand), 2 the skip

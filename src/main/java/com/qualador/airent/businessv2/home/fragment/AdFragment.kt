@@ -15,7 +15,7 @@ import com.qualador.commonlib.base.mvvm.MvvmBaseFragment
 import com.qualador.commonlib.utils.ListUtils
 import com.qualador.commonlib.utils.StringUtils
 import com.alipay.deviceid.module.x.gv
-import com.alipay.deviceid.module.binding.lr
+import com.alipay.deviceid.module.x.lr
 import com.alipay.deviceid.module.binding.sa
 
 class AdFragment : MvvmBaseFragment<lr>() {

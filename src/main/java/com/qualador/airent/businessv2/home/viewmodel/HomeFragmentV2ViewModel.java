@@ -32,7 +32,7 @@ import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.httplib.basebean.BaseRespose;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.binding.akz;
+import com.alipay.deviceid.module.x.akz;
 import com.alipay.deviceid.module.binding.eh;
 import com.alipay.deviceid.module.binding.RedirectRouter;
 import com.alipay.deviceid.module.binding.ra;

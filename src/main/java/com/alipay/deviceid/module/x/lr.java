@@ -1,4 +1,4 @@
-package com.alipay.deviceid.module.binding;
+package com.alipay.deviceid.module.x;
 
 import android.databinding.Bindable;
 import android.databinding.DataBindingComponent;
