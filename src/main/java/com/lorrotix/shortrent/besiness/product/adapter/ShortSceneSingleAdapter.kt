@@ -19,7 +19,7 @@ import com.lorrotix.shortrent.model.product.ProductScene
  * Binds each ProductScene into a card row. Tapping the card opens a detail page chosen by the
  * scene's rent type.
  */
-class ShortSceneSingleAdapter(layoutResid: Int, data: List<ProductScene>) : BaseQuickAdapter<ProductScene>(layoutResid, data) {
+class ShortSceneSingleAdapter(layoutResid: Int, data: List<ProductScene>) : BaseQuickAdapter<ProductScene, BaseViewHolder>(layoutResid, data) {
 
     private class SceneClickListener(private val scene: ProductScene) : View.OnClickListener {
 

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 /**
  * Binds one subject row: the header image plus a horizontal list of that subject's products.
  */
-class ChoiceRvAdapter(layoutId : Int,list: MutableList<SubjectModelData>?) : BaseQuickAdapter<SubjectModelData>(layoutId,list) {
+class ChoiceRvAdapter(layoutId : Int,list: MutableList<SubjectModelData>?) : BaseQuickAdapter<SubjectModelData, BaseViewHolder>(layoutId,list) {
 
 
     override fun convert(viewHolder: BaseViewHolder?, item: SubjectModelData?) {

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.tbruyelle.rxpermissions.c
 
-class PermissionSettingsAdapter(layoutId: Int, data: List<PermissionSettingsData>) : BaseQuickAdapter<PermissionSettingsData>(layoutId,data) {
+class PermissionSettingsAdapter(layoutId: Int, data: List<PermissionSettingsData>) : BaseQuickAdapter<PermissionSettingsData, BaseViewHolder>(layoutId,data) {
 
     /**
      * Built once per adapter. Each item's details_type is appended only when its link is clicked.

@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.BaseViewHolder
  * style 1 is the fixed-width horizontal card and style 2 the full-width tile. Any other value
  * skips the style block and keeps whatever layout the recycled holder had.
  */
-class ProductRvAdapter(layoutId : Int,list: MutableList<CommonModelData>?,style : Int,position : Int) : BaseQuickAdapter<CommonModelData>(layoutId,list) {
+class ProductRvAdapter(layoutId : Int,list: MutableList<CommonModelData>?,style : Int,position : Int) : BaseQuickAdapter<CommonModelData, BaseViewHolder>(layoutId,list) {
 
     private var style = style
     /**
