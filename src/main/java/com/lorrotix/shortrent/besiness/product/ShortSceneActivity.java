@@ -22,8 +22,8 @@ import com.qualador.commonlib.utils.ViewUtils;
 import com.qualador.commonlib.widget.pullZoom.PullZoomView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.afv;
-import com.alipay.deviceid.module.binding.afy;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.alipay.deviceid.module.binding.apf;
 import com.alipay.deviceid.module.binding.apz;
 import com.alipay.deviceid.module.binding.sa;
@@ -158,9 +158,9 @@ public class ShortSceneActivity extends MvvmBaseActivity<apz> {
     }
 
     private void hideProgress() {
-        binding.l.a(new afy() {
+        binding.l.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull afv refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Every later page comes through this listener and uses the same loadData as the
                 // first request.
                 loadData();
@@ -202,7 +202,7 @@ public class ShortSceneActivity extends MvvmBaseActivity<apz> {
             // Compared before showProducts advances the page, so it means "more pages after this
             // one".
             viewModel.getLoading().a(productSceneData.getTotal_page() > viewModel.getPage().b());
-            binding.l.b(viewModel.getLoading().b());
+            binding.l.setEnableLoadMore(viewModel.getLoading().b());
             showProducts(productSceneData);
         }
         return null;
@@ -242,7 +242,7 @@ public class ShortSceneActivity extends MvvmBaseActivity<apz> {
             // Advanced only when the page had products; an empty page leaves the counter
             // unchanged.
             viewModel.getPage().a(viewModel.getPage().b() + 1);
-            binding.l.c();
+            binding.l.finishLoadMore();
         }
     }
 

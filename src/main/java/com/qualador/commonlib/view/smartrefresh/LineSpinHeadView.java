@@ -10,21 +10,21 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.qualador.commonlib.R;
-import com.alipay.deviceid.module.binding.afs;
-import com.alipay.deviceid.module.binding.afu;
-import com.alipay.deviceid.module.binding.afv;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.b;
-import com.scwang.smartrefresh.layout.internal.c;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
 
 /**
  * 刷新转轮样式
  */
 
-public class LineSpinHeadView extends LinearLayout implements afs {
+public class LineSpinHeadView extends LinearLayout implements RefreshHeader {
 
     private ImageView spinImage;
-    private c spinDrawable;
+    private ProgressDrawable spinDrawable;
 
     public LineSpinHeadView(Context context) {
         super(context);
@@ -48,7 +48,7 @@ public class LineSpinHeadView extends LinearLayout implements afs {
     private void initView(Context context) {
         setGravity(Gravity.CENTER);
         spinImage = new ImageView(context);
-        spinDrawable = new c();
+        spinDrawable = new ProgressDrawable();
         spinImage.setImageDrawable(spinDrawable);
         int headSize = context.getResources().getDimensionPixelOffset(R.dimen.qb_px_20);
         addView(spinImage, headSize, headSize);
@@ -67,36 +67,36 @@ public class LineSpinHeadView extends LinearLayout implements afs {
 
     @NonNull
     @Override
-    public b getSpinnerStyle() {
-        return b.a;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
-    public void b(@NonNull afv refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         // Starts spinDrawable; the same start() call is repeated in the next method.
         spinDrawable.start();
     }
 
     @Override
-    public int a(@NonNull afv refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         spinDrawable.start();
         // This value is returned unchanged whatever success is.
         return 500;
     }
 
     @Override
-    public void a(@NonNull afu kernel, int height, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int extendHeight) {
 
     }
 
 
     @Override
-    public void a(@NonNull afv refreshLayout, int oldState, int newState) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int oldState, int newState) {
 
     }
 
     @Override
-    public void a(@NonNull afv refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // The image is shown only from ReleaseToRefresh on; None and PullDownToRefresh hide it,
         // and other states leave visibility as it is.
         switch (newState) {
@@ -113,17 +113,17 @@ public class LineSpinHeadView extends LinearLayout implements afs {
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.qualador.commonlib.R;
-import com.alipay.deviceid.module.binding.afr;
-import com.alipay.deviceid.module.binding.afu;
-import com.alipay.deviceid.module.binding.afv;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
 /**
  * Footer that shows a centred square progress drawable, sized by qb_px_20 on each side.
  */
-public class ShortSceneFootView extends LinearLayout implements afr {
+public class ShortSceneFootView extends LinearLayout implements RefreshFooter {
     private ProgressDrawable loadingDrawable;
     private ImageView imageView;
 
@@ -54,12 +54,12 @@ public class ShortSceneFootView extends LinearLayout implements afr {
      * Left empty; this footer keeps no state from these calls.
      */
     @Override
-    public void a(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
 
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -73,7 +73,7 @@ public class ShortSceneFootView extends LinearLayout implements afr {
     @Override
     public SpinnerStyle getSpinnerStyle() {
         // The style comes from the library constant as it stands.
-        return SpinnerStyle.a;
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -82,41 +82,41 @@ public class ShortSceneFootView extends LinearLayout implements afr {
     }
 
     @Override
-    public void a(@NonNull afu kernel, int height, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int extendHeight) {
 
     }
 
     @Override
-    public void a(float percent, int offset, int footerHeight) {
+    public void onHorizontalDrag(float percent, int offset, int footerHeight) {
 
     }
 
     @Override
-    public void a(@NonNull afv refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
 
     }
 
     @Override
-    public void b(@NonNull afv refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
         // The animation starts here and stops in the boolean overload below.
         loadingDrawable.start();
     }
 
     @Override
-    public int a(@NonNull afv refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // The drawable stops whatever the success value, and 500 is returned.
         loadingDrawable.stop();
         return 500;
     }
 
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         // Always false, so this footer never switches into a no-more-data display of its own.
         return false;
     }
 
     @Override
-    public void a(@NonNull afv layout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 }

@@ -24,8 +24,8 @@ import com.qualador.airent.util.TrackingUtils;
 import com.qualador.commonlib.utils.DeviceUtils;
 import com.qualador.commonlib.utils.ListUtils;
 import com.airbnb.lottie.LottieAnimationView;
-import com.alipay.deviceid.module.binding.afv;
-import com.alipay.deviceid.module.binding.aga;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.alipay.deviceid.module.binding.qp;
 import com.bumptech.glide.i;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -201,9 +201,9 @@ public class CategoryListFragmentV3 extends BaseLazyFragment {
     private void setupRefresh(){
         // Posts code 316; CategoryFragmentV3 reloads on it, and its refreshProducts ends the
         // refresh here.
-        refreshLayout.a(new aga() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull afv refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 qp msg = new qp();
                 msg.a(316);
                 EventBus.a().d(msg);
@@ -212,7 +212,7 @@ public class CategoryListFragmentV3 extends BaseLazyFragment {
     }
 
     public void finishRefresh(){
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     private void setupScrollListener(){

@@ -1,0 +1,8 @@
+// Stand-in for SmartRefreshLayout 1.1 (com.scwang.smartrefresh.layout), which Maven Central does not serve:
+// the view shown below the content while loading more.
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshFooter extends RefreshInternal {
+    /** Returns whether the footer shows the no-more-data state itself. */
+    boolean setNoMoreData(boolean noMoreData);
+}
