@@ -24,6 +24,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.lorrotix.address.model.ReturnAddress;
 import com.lorrotix.commonservice.utils.router.ArouterUtils;
@@ -143,7 +145,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                         // date's slots.
                         private void bindPickDateDialog(ArrayList<GivebackScheduleInfo> pick_date_list,
                                                         View dialogView) {
-                            ArrayList<ITabEntity> tabEntities = new ArrayList<>();
+                            ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
                             for (int i = 0; i < pick_date_list.size(); i++) {
                                 GivebackScheduleInfo givebackScheduleInfo = pick_date_list.get(i);
                                 if (givebackScheduleInfo != null) {
@@ -170,7 +172,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                             tabLayout.setTabData(tabEntities);
                             // Switching tabs swaps in that date's slots and scrolls back to the
                             // top. Check marks on other dates' slots are left as they were.
-                            tabLayout.setOnTabSelectListener(new OnTabSelectCallback() {
+                            tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                                 @Override
                                 public void onTabSelect(int position) {
                                     GivebackScheduleInfo givebackScheduleInfo = pick_date_list.get(position);

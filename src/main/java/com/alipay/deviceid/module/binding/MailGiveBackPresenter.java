@@ -44,6 +44,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.lorrotix.commonservice.utils.router.ArouterUtils;
 import com.lorrotix.address.model.ReturnAddress;
@@ -796,7 +798,7 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
                         .setLayoutRes(R.layout.dialog_giveback_choose_take_time)
                         .setViewInitializer(view -> {
                             //当前的日期item
-                            ArrayList<ITabEntity> tabEntities = new ArrayList<>();
+                            ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
                             //tab标记
                             for (int i = 0; i < result.size(); i++) {
                                 GivebackScheduleInfo scheduleInfo = result.get(i);
@@ -828,7 +830,7 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
                                             result.get(0).getTime());
                             rv.setAdapter(timeAdapter);
                             indicator.setTabData(tabEntities);
-                            indicator.setOnTabSelectListener(new OnTabSelectCallback() {
+                            indicator.setOnTabSelectListener(new OnTabSelectListener() {
                                 @Override
                                 public void onTabSelect(int position) {
                                     GivebackScheduleInfo info = result.get(position);

@@ -15,6 +15,8 @@ import com.qualador.commonlib.view.bottomdialog.BaseBottomDialog;
 import com.qualador.commonlib.view.bottomdialog.BottomDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.lorrotix.shortrent.R;
 import com.lorrotix.shortrent.model.common.ShortRentTabEntity;
@@ -73,7 +75,7 @@ public class TakeTimeHelper {
                     // Copies each date onto its slots and checks any slot whose start time equals
                     // the current choice. initTab and initTimePos record where that slot sits.
                     private void setupTimeView(ArrayList<GivebackScheduleInfo> dateOutDate, TimeItem timeItem, OnTimeSelectListener listener, View view) {
-                        ArrayList<ITabEntity> tabEntities = new ArrayList<>();
+                        ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
                         int initTab = 0;
                         int initTimePos = 0;
                         for (int i = 0; i < dateOutDate.size(); i++) {
@@ -117,9 +119,9 @@ public class TakeTimeHelper {
                             timeAdapter.setNewData(dateOutDate.get(initTab).getTime());
                             recyclerView.scrollToPosition(initTimePos);
                         }
-                        tabLayout.setOnTabSelectListener(new OnTabSelectCallback() {
+                        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                             @Override
-                            public void onTabSelected(int position) {
+                            public void onTabSelect(int position) {
                                 // Switching tabs replaces the list and scrolls to the top. Check
                                 // marks set on other dates stay on those items.
                                 GivebackScheduleInfo pickUpTimeObj = dateOutDate.get(position);
@@ -130,7 +132,7 @@ public class TakeTimeHelper {
                             }
 
                             @Override
-                            public void onTabReselected(int position) {
+                            public void onTabReselect(int position) {
 
                             }
                         });

@@ -28,8 +28,8 @@ import com.qualador.httplib.utils.LogUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.alipay.deviceid.module.binding.aca
-import com.alipay.deviceid.module.binding.acb
+import com.flyco.tablayout.listener.CustomTabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener
 import com.alipay.deviceid.module.binding.anc
 import com.alipay.deviceid.module.binding.anf
 import com.alipay.deviceid.module.binding.sa
@@ -304,7 +304,7 @@ class ProductDetailsActivity : MvvmBaseActivity<anf>() {
         view.alpha = alpha
     }
 
-    private val tabEntities = ArrayList<aca>()
+    private val tabEntities = ArrayList<CustomTabEntity>()
     private val tabPositions = ArrayList<Int>()
 
     private fun updateCurrentTab() {
@@ -361,15 +361,15 @@ class ProductDetailsActivity : MvvmBaseActivity<anf>() {
             tabPositions.add( detailPosition)
 
         binding.m.setTabData(tabEntities)
-        binding.m.setOnTabSelectListener(object : acb {
-            override fun a(position: Int) {
+        binding.m.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabSelect(position: Int) {
                 // 点击选中
                 userTouching = false
                 val x = tabPositions[position]
                 scrollToPosition(x)
             }
 
-            override fun b(position: Int) {
+            override fun onTabReselect(position: Int) {
             }
         })
 

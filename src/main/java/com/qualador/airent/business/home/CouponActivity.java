@@ -11,8 +11,8 @@ import com.qualador.airent.base.BaseActivity;
 import com.qualador.airent.business.home.fragment.CouponFragment;
 import com.qualador.commonlib.model.TabEntity;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.aca;
-import com.alipay.deviceid.module.binding.acb;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.flyco.tablayout.CommonTabLayout;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class CouponActivity extends BaseActivity {
     private String[] tabTitles = {"未使用","已使用","已失效"};
 
     private ArrayList<Fragment> fragments = new ArrayList<>();
-    private ArrayList<aca> tabEntities = new ArrayList<>();
+    private ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     /**
      * These flags are set once per activity instance, so each of these tabs refreshes only on its
      * first selection; later selections show what was already loaded.
@@ -58,13 +58,13 @@ public class CouponActivity extends BaseActivity {
         tabEntities.add(new TabEntity(tabTitles[0]));
         tabEntities.add(new TabEntity(tabTitles[1]));
         tabEntities.add(new TabEntity(tabTitles[2]));
-        tab.a(tabEntities, getSupportFragmentManager(), R.id.frame_container, fragments);
+        tab.setTabData(tabEntities, this, R.id.frame_container, fragments);
 
         //返回按钮
         findViewById(R.id.iv_back).setOnClickListener(this::onBackClicked);
-        tab.setOnTabSelectListener(new acb() {
+        tab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int index) {
+            public void onTabSelect(int index) {
                 // load the used / expired tabs only on their first selection
                 if (index == 1 && !usedLoaded) {
                     if (usedFragment!=null){
@@ -81,7 +81,7 @@ public class CouponActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int index) {
+            public void onTabReselect(int index) {
 
             }
         });

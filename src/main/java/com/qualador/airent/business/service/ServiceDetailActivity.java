@@ -23,8 +23,8 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alipay.deviceid.module.binding.ITabEntity;
-import com.alipay.deviceid.module.binding.OnTabSelectCallback;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.alipay.deviceid.module.binding.ServiceDetailStubPresenter;
 import com.alipay.deviceid.module.binding.TabLayoutBinding2;
 import com.alipay.deviceid.module.binding.SearchViewModel;
@@ -63,7 +63,7 @@ public class ServiceDetailActivity extends BaseDataBindingActivity {
     /**
      * Filled by initTabs. Its size, 4, sets the ViewPager's offscreen limit in initStatusBar.
      */
-    ArrayList<ITabEntity> tabEntities = new ArrayList<>();
+    ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
 
     @Override
     protected int getLayoutResource() {
@@ -167,7 +167,7 @@ public class ServiceDetailActivity extends BaseDataBindingActivity {
         tabEntities.add(new TabEntity("我的账单"));
 
         ((TabLayoutBinding2)binding).tabLayout.setTabData(tabEntities);
-        ((TabLayoutBinding2)binding).tabLayout.setOnTabSelectListener(new OnTabSelectCallback() {
+        ((TabLayoutBinding2)binding).tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 ((TabLayoutBinding2)binding).viewPager.setCurrentItem(position);

@@ -24,8 +24,8 @@ import com.qualador.commonlib.utils.DialogUtils;
 import com.qualador.commonlib.utils.ListUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.aca;
-import com.alipay.deviceid.module.binding.acb;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.alipay.deviceid.module.binding.gm;
 import com.alipay.deviceid.module.binding.gt;
 import com.alipay.deviceid.module.binding.hl;
@@ -120,10 +120,10 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
         }
         CommonFragmentAdapter adapter = new CommonFragmentAdapter(getSupportFragmentManager(), tabFragments);
         ((hl) binding).e.setAdapter(adapter);
-        ((hl) binding).c.setOnTabSelectListener(new acb() {
+        ((hl) binding).c.setOnTabSelectListener(new OnTabSelectListener() {
 
             @Override
-            public void a(int i) {
+            public void onTabSelect(int i) {
                 ((hl) binding).e.setCurrentItem(i);
                 // get(i) assumes the route list has at least i+1 entries. Only a null element is
                 // skipped.
@@ -138,7 +138,7 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
             }
 
             @Override
-            public void b(int i) {
+            public void onTabReselect(int i) {
 
             }
         });
@@ -165,7 +165,7 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
                     ((hl) binding).a(messageInfo);
                     ArrayList<ReturnCommonInfo> list = messageInfo.getReturn_route_list();
                     if (ListUtils.isNotEmpty(list)) {
-                        ArrayList<aca> tabNames = new ArrayList<>();
+                        ArrayList<CustomTabEntity> tabNames = new ArrayList<>();
                         // A null entry adds no tab but still uses an index, so tab positions match
                         // list indexes only when no entry is null.
                         for (int i = 0; i < list.size(); i++) {

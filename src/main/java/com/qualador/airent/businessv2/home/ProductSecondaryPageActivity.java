@@ -24,7 +24,7 @@ import com.qualador.commonlib.widget.pullZoom.PullZoomView;
 import com.qualador.commonlib.widget.pullZoom.manager.ExpandLinearLayoutManager;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.acb;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.alipay.deviceid.module.binding.gs;
 import com.alipay.deviceid.module.binding.kj;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -262,20 +262,20 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
             needScroll = tabCount > 4;
             if (needScroll) {
                 int width = screenSize[0] / 5;
-                ((kj) binding).c.a(getResources().getDimensionPixelOffset(R.dimen.qb_px_6) + width, true);
-                ((kj) binding).d.a(width + getResources().getDimensionPixelOffset(R.dimen.qb_px_6), true);
+                ((kj) binding).c.setTabWidth(getResources().getDimensionPixelOffset(R.dimen.qb_px_6) + width, true);
+                ((kj) binding).d.setTabWidth(width + getResources().getDimensionPixelOffset(R.dimen.qb_px_6), true);
 
                 ((kj) binding).m.setVisibility(View.VISIBLE);
                 ((kj) binding).n.setVisibility(View.VISIBLE);
             } else {
-                ((kj) binding).c.a(screenSize[0] / tabCount, true);
-                ((kj) binding).d.a(screenSize[0] / tabCount, true);
+                ((kj) binding).c.setTabWidth(screenSize[0] / tabCount, true);
+                ((kj) binding).d.setTabWidth(screenSize[0] / tabCount, true);
 
                 ((kj) binding).m.setVisibility(View.GONE);
                 ((kj) binding).n.setVisibility(View.GONE);
             }
-            ((kj) binding).c.a(new ViewPager(this), tabs, this, fragments);
-            ((kj) binding).d.a(new ViewPager(this), tabs, this, fragments);
+            ((kj) binding).c.setViewPager(new ViewPager(this), tabs, this, fragments);
+            ((kj) binding).d.setViewPager(new ViewPager(this), tabs, this, fragments);
         }
     }
 
@@ -283,9 +283,9 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
      * Selecting a tab on either strip selects it on both, loads that tag's products, then tracks.
      * trackTabSelected reads d's current tab, so it must run after setCurrentTab.
      */
-    acb tabSelectListener = new acb() {
+    OnTabSelectListener tabSelectListener = new OnTabSelectListener() {
         @Override
-        public void a(int position) {
+        public void onTabSelect(int position) {
             ((kj) binding).c.setCurrentTab(position);
             ((kj) binding).d.setCurrentTab(position);
 
@@ -296,11 +296,11 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
         }
 
         @Override
-        public void b(int position) {
+        public void onTabReselect(int position) {
         }
     };
 
-    SlidingTabLayout.b scrollListener = (view, scrollX, y, oldScrollX, oldY) -> {
+    SlidingTabLayout.OnMyScrollChangeListener scrollListener = (view, scrollX, y, oldScrollX, oldY) -> {
         syncScroll(view, scrollX, y, oldScrollX, oldY);
     };
 
