@@ -150,11 +150,11 @@ public class LoadingActivity extends BaseDataBindingActivity {
             ArrayList data = ((LoadingViewModel) viewModel).loadingData.getList();
             if (ListUtils.isNotEmpty(data)) {
                 int indicatorSpacing = getResources().getDimensionPixelOffset(R.dimen.qb_px_92);
-                ((jd) binding).d.a(BannerAdapter::new, data)
-                        .a(new int[]{R.drawable.indicator_assess_loading_hollow, R.drawable.indicator_assess_loading_solid}, 0, 0)
-                        .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL, 0, 0)
-                        .a(indicatorSpacing)
-                        .a(2000L);
+                ((jd) binding).d.setPages(BannerAdapter::new, data)
+                        .setPageIndicator(new int[]{R.drawable.indicator_assess_loading_hollow, R.drawable.indicator_assess_loading_solid}, 0, 0)
+                        .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL, 0, 0)
+                        .setPointSpacing(indicatorSpacing)
+                        .startTurning(2000L);
             }
         }
     }

@@ -211,11 +211,11 @@ public class ProductDetailAdapter extends BaseMultiItemQuickAdapter {
         }
         // The URL list is built in the same order as the pages, so the tapped position selects the
         // same image on the gesture page.
-        banner.a(position -> {
+        banner.setOnItemClickListener(position -> {
             //打开轮播图手势放大页面
             openGestureImage(banner, url_list, position);
         });
-        banner.a(new ViewPager.OnPageChangeListener() {
+        banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -242,7 +242,7 @@ public class ProductDetailAdapter extends BaseMultiItemQuickAdapter {
                 banner.setcurrentitem(position);
             }
         });
-        banner.a(this::createBannerCallback, finalMedia_list);
+        banner.setPages(this::createBannerCallback, finalMedia_list);
     }
 
     private void openGestureImage(ConvenientBanner banner, List<String> imageUrl, int selectPosition) {

@@ -12,7 +12,7 @@ import com.qualador.httplib.utils.LogUtils;
 import com.alipay.deviceid.module.binding.ahp;
 import com.alipay.deviceid.module.binding.aia;
 import com.alipay.deviceid.module.binding.sg;
-import com.alipay.deviceid.module.binding.um;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.alipay.deviceid.module.binding.xb;
 import com.alipay.deviceid.module.binding.ym;
 import com.alipay.deviceid.module.binding.yx;
@@ -28,7 +28,7 @@ import rx.functions.Action1;
  * Binds one head media item into a layout that holds both an image view and a video player. Each
  * bind shows one of the two and hides the other.
  */
-public class ProductMediaHolder implements um<MediaData> {
+public class ProductMediaHolder implements Holder<MediaData> {
 
     private SampleCoverVideo videoPlayer;
     private ImageView imageView;
@@ -40,7 +40,7 @@ public class ProductMediaHolder implements um<MediaData> {
     }
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflating with a null parent means the root's layout attributes are not resolved against
@@ -52,7 +52,7 @@ public class ProductMediaHolder implements um<MediaData> {
     }
 
     @Override
-    public void a(Context context, int position, MediaData data) {
+    public void UpdateUI(Context context, int position, MediaData data) {
         // A null item leaves the views exactly as the previous bind left them.
         if (data == null) return;
         if (data.getMedia_type().equals("video")) {

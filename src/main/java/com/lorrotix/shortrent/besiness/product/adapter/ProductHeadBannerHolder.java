@@ -12,7 +12,7 @@ import com.qualador.httplib.utils.LogUtils;
 import com.alipay.deviceid.module.binding.ahp;
 import com.alipay.deviceid.module.binding.aia;
 import com.alipay.deviceid.module.binding.sg;
-import com.alipay.deviceid.module.binding.um;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.alipay.deviceid.module.binding.xb;
 import com.alipay.deviceid.module.binding.ym;
 import com.alipay.deviceid.module.binding.yx;
@@ -26,7 +26,7 @@ import com.lorrotix.shortrent.model.product.BannerInfo;
  * Binds one banner page: a video player when the item has a video URL, otherwise a plain cover
  * image. Both views live in the same inflated layout, and each bind sets which one is visible.
  */
-public class ProductHeadBannerHolder implements um<BannerInfo> {
+public class ProductHeadBannerHolder implements Holder<BannerInfo> {
     private ImageView coverImage;
     private SampleCoverVideo videoPlayer;
 
@@ -38,7 +38,7 @@ public class ProductHeadBannerHolder implements um<BannerInfo> {
 
     }
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         // Inflated with no parent, so no parent layout params apply; the caller places the
         // returned view.
         headView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.shortrent_goods_item_head_img, null);
@@ -52,7 +52,7 @@ public class ProductHeadBannerHolder implements um<BannerInfo> {
      * cover and the player.
      */
     @Override
-    public void a(Context context, int position, BannerInfo imageUri) {
+    public void UpdateUI(Context context, int position, BannerInfo imageUri) {
 
         // A null item returns early and leaves the views showing whatever the previous bind set.
         if (imageUri == null) {

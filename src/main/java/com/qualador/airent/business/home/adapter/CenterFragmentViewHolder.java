@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.qualador.airent.R;
 import com.qualador.airent.business.product.ProductDetailNewActivity;
 import com.qualador.airent.model.product.ProductEntity;
-import com.alipay.deviceid.module.binding.um;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.Glide;
 
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * Fills one page of three product cards. Each card's root view carries its product as a tag, so
  * one shared click listener can tell which product to open.
  */
-public class CenterFragmentViewHolder implements um<List<ProductEntity>> {
+public class CenterFragmentViewHolder implements Holder<List<ProductEntity>> {
     @BindViews({R.id.iv_product_1, R.id.iv_product_2, R.id.iv_product_3}) ImageView[] ivProducts;
     @BindViews({R.id.tv_name_1, R.id.tv_name_2, R.id.tv_name_3}) TextView[] tv_names;
     @BindViews({R.id.tv_price_1, R.id.tv_price_2, R.id.tv_price_3}) TextView[] tv_prices;
@@ -29,7 +29,7 @@ public class CenterFragmentViewHolder implements um<List<ProductEntity>> {
     View.OnClickListener clickListener = view -> openProduct(view);
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         // 返回页面布局文件
         View view = View.inflate(context, R.layout.banner_center_fragment, null);
         ButterKnife.bind(this, view);
@@ -42,7 +42,7 @@ public class CenterFragmentViewHolder implements um<List<ProductEntity>> {
     }
 
     @Override
-    public void a(Context context, int position, List<ProductEntity> data) {
+    public void UpdateUI(Context context, int position, List<ProductEntity> data) {
         // 数据绑定
         if (data.size() == 3) {
             // Only a list of exactly three fills the cards; any other size leaves the previous

@@ -12,7 +12,7 @@ import com.qualador.airent.R;
 import com.qualador.airent.business.product.ProductDetailNewActivity;
 import com.qualador.airent.model.home.RLitem;
 import com.qualador.airent.util.TrackingUtils;
-import com.alipay.deviceid.module.binding.um;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Same three-card page as CenterFragmentViewHolder, fed with RLitem. Each card's root view holds
  * its item as a tag for the shared click listener.
  */
-public class CenterFragmentViewHolderV2 implements um<ArrayList<RLitem>> {
+public class CenterFragmentViewHolderV2 implements Holder<ArrayList<RLitem>> {
     @BindViews({R.id.iv_product_1, R.id.iv_product_2, R.id.iv_product_3}) ImageView[] ivProducts;
     @BindViews({R.id.tv_name_1, R.id.tv_name_2, R.id.tv_name_3}) TextView[] tv_names;
     @BindViews({R.id.tv_price_1, R.id.tv_price_2, R.id.tv_price_3}) TextView[] tv_prices;
@@ -30,7 +30,7 @@ public class CenterFragmentViewHolderV2 implements um<ArrayList<RLitem>> {
     View.OnClickListener clickListener = view -> openProduct(view);
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         // 返回页面布局文件
         View view = View.inflate(context, R.layout.banner_center_fragment, null);
         ButterKnife.bind(this, view);
@@ -41,7 +41,7 @@ public class CenterFragmentViewHolderV2 implements um<ArrayList<RLitem>> {
     }
 
     @Override
-    public void a(Context context, int position, ArrayList<RLitem> data) {
+    public void UpdateUI(Context context, int position, ArrayList<RLitem> data) {
         // 数据绑定
         if (data.size() == 3) {
             // Only a list of exactly three fills the cards; any other size leaves the previous

@@ -257,12 +257,12 @@ public class CenterFragmentV2 extends BaseDataBindingFragment {
             // without looping, and an empty list leaves the banner untouched.
             if (picUrlList.size() > 1) {
                 ((md) binding).c.setCanLoop(true);
-                ((md) binding).c.a(new int[]{R.drawable.indicator_center_hollow, R.drawable.indicator_center_solid})
-                        .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL, 11);
+                ((md) binding).c.setPageIndicator(new int[]{R.drawable.indicator_center_hollow, R.drawable.indicator_center_solid})
+                        .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL, 11);
             } else {
                 ((md) binding).c.setCanLoop(false);
             }
-            ((md) binding).c.a(CenterFragmentViewHolderV2::new, picUrlList);
+            ((md) binding).c.setPages(CenterFragmentViewHolderV2::new, picUrlList);
         }
     }
 

@@ -145,12 +145,12 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter {
                     // pages. A single page stays fixed and shows no indicator.
                     if (app_recommend_product_list.size() > 1) {
                         banner_recom.setCanLoop(true);
-                        banner_recom.a(new int[]{R.drawable.indicator_center_hollow, R.drawable.indicator_center_solid})
-                                .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL, 11);
+                        banner_recom.setPageIndicator(new int[]{R.drawable.indicator_center_hollow, R.drawable.indicator_center_solid})
+                                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL, 11);
                     } else {
                         banner_recom.setCanLoop(false);
                     }
-                    banner_recom.a(CenterFragmentViewHolder::new, app_recommend_product_list);
+                    banner_recom.setPages(CenterFragmentViewHolder::new, app_recommend_product_list);
                 }
                 break;
             case 10:
@@ -748,8 +748,8 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter {
 
             // The tap passes the whole list and the tapped position, so the full-screen viewer
             // opens at the same image.
-            banner.a(position -> onBannerImageClick(banner, picutres, position));
-            banner.a(new ViewPager.OnPageChangeListener() {
+            banner.setOnItemClickListener(position -> onBannerImageClick(banner, picutres, position));
+            banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -765,7 +765,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter {
 
                 }
             });
-            banner.a(ImageHolder2::new, picutres);
+            banner.setPages(ImageHolder2::new, picutres);
         }
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.qualador.airent.R;
-import com.alipay.deviceid.module.binding.BannerHolder;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.Glide;
 
-public class ImageHolder2 implements BannerHolder<String> {
+public class ImageHolder2 implements Holder<String> {
     private View rootView;
     private ImageView imageView;
 
@@ -23,7 +23,7 @@ public class ImageHolder2 implements BannerHolder<String> {
     }
 
     @Override
-    public void updateView(Context context, int position, String image) {
+    public void UpdateUI(Context context, int position, String image) {
         Glide.with(context).load(Uri.parse(image)).into(this.imageView);
     }
 }

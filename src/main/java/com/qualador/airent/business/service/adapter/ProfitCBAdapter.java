@@ -17,13 +17,13 @@ import com.qualador.airent.util.EventTracker;
 import com.qualador.airent.util.router.RouterPath;
 import com.qualador.commonlib.utils.StringUtils;
 import com.alipay.deviceid.module.binding.sa;
-import com.alipay.deviceid.module.binding.um;
+import com.bigkoo.convenientbanner.holder.Holder;
 
 /**
  * Builds one page of exclusive-equity cards: image, title, optional price, content, optional
  * action button and optional date line.
  */
-public class ProfitCBAdapter implements um<ExclusiveEquityInfo> {
+public class ProfitCBAdapter implements Holder<ExclusiveEquityInfo> {
 
     @BindView(R.id.iv)
     ImageView iv;
@@ -42,7 +42,7 @@ public class ProfitCBAdapter implements um<ExclusiveEquityInfo> {
     TextView[] textViews;
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         // Inflates without a parent and binds the fields to this instance, so the fields point at
         // the views of the last page created.
         View itemView = View.inflate(context, R.layout.item_pager_profit, null);
@@ -52,7 +52,7 @@ public class ProfitCBAdapter implements um<ExclusiveEquityInfo> {
     }
 
     @Override
-    public void a(Context context, int position, ExclusiveEquityInfo info) {
+    public void UpdateUI(Context context, int position, ExclusiveEquityInfo info) {
         if (info != null) {
             sa.a(info.getImg_url(), iv);
             // Operation type 1 has no button. Any other type shows it with button_name and a

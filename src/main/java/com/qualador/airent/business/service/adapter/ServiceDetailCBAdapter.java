@@ -14,13 +14,13 @@ import butterknife.ButterKnife;
 import com.qualador.airent.R;
 import com.qualador.airent.model.service.Replacement;
 import com.alipay.deviceid.module.binding.sa;
-import com.alipay.deviceid.module.binding.um;
+import com.bigkoo.convenientbanner.holder.Holder;
 
 /**
  * Builds a replacement page. Type 1 shows a single product, type 2 shows old and new products side
  * by side, and any other type leaves the views untouched.
  */
-public class ServiceDetailCBAdapter implements um<Replacement> {
+public class ServiceDetailCBAdapter implements Holder<Replacement> {
 
     @BindView(R.id.iv_old)
     ImageView iv_old;//显示旧机
@@ -59,14 +59,14 @@ public class ServiceDetailCBAdapter implements um<Replacement> {
 
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         View view = View.inflate(context, R.layout.item_service_detail_change_phone, null);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(Context context, int positon, Replacement item) {
+    public void UpdateUI(Context context, int positon, Replacement item) {
         if (item != null) {
             if (item.getReplacement_type() == 1) {//只有一个商品
                 // The height is only ever set, never reset, and only for mode 2.

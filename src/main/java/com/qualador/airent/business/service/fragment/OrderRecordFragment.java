@@ -165,10 +165,10 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
         // Looping is off, so a page position maps one-to-one to a list index. onPageSelected
         // relies on that.
         banner.setCanLoop(false);
-        banner.a(new int[]{R.drawable.indicator_center_hollow, R.drawable.indicator_center_solid}).
-                a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL, 0);
+        banner.setPageIndicator(new int[]{R.drawable.indicator_center_hollow, R.drawable.indicator_center_solid}).
+                setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL, 0);
 
-        banner.a(new ViewPager.OnPageChangeListener() {
+        banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -446,7 +446,7 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
 
                 // The page source is rebuilt on every call, so the pages always mirror the current
                 // trade list.
-                banner.a(
+                banner.setPages(
                         () -> {
                             return new ServiceDetailCBAdapter(2);
                         },

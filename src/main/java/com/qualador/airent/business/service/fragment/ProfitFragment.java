@@ -88,9 +88,9 @@ public class ProfitFragment extends BaseDataBindingFragment {
         int pageMargin = getResources().getDimensionPixelOffset(R.dimen.qb_px_8);
         viewPager.setPageMargin(pageMargin);
         ((nd)binding).c.setCanLoop(false);
-        ((nd)binding).c.a(false);
+        ((nd)binding).c.setPointViewVisible(false);
 
-        ((nd)binding).c.a(new ViewPager.OnPageChangeListener() {
+        ((nd)binding).c.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -120,7 +120,7 @@ public class ProfitFragment extends BaseDataBindingFragment {
     private void loadProfitList() {
         ArrayList equities = ((ge)viewModel).k();
         if (ListUtils.isNotEmpty(equities)) {
-            ((nd)binding).c.a(() -> {
+            ((nd)binding).c.setPages(() -> {
                 return new ProfitCBAdapter();
             }, equities);
             // An index beyond the new list, for example 3 when only 2 entries exist, is ignored,

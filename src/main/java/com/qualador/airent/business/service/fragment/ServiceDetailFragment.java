@@ -458,9 +458,9 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
         // Looping is off, so the banner stops at the first and last item.
         banner.setCanLoop(false);
         //设置指示器的方向
-        banner.a(new int[]{R.drawable.indicator_center_hollow,
+        banner.setPageIndicator(new int[]{R.drawable.indicator_center_hollow,
                 R.drawable.indicator_center_solid})
-                .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL, 0);
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL, 0);
 
     }
 
@@ -474,7 +474,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
                 titleView.setText(replacementList.getTitle());
                 contentView.setText(replacementList.getCount());
                 // Each banner page gets a fresh ServiceDetailCBAdapter(1) from createBannerHolder.
-                banner.a(ServiceDetailFragment::createBannerHolder, replacementItems);
+                banner.setPages(ServiceDetailFragment::createBannerHolder, replacementItems);
                 ((nj) binding).f.setVisibility(View.VISIBLE);
             } else {
                 ((nj) binding).f.setVisibility(View.GONE);

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import com.qualador.airent.model.submit.BannerData;
 import com.qualador.commonlib.utils.StringUtils;
 import com.alipay.deviceid.module.binding.sa;
-import com.alipay.deviceid.module.binding.um;
+import com.bigkoo.convenientbanner.holder.Holder;
 
-public class BannerAdapter implements um<BannerData> {
+public class BannerAdapter implements Holder<BannerData> {
 
     /**
      * Holds the view from the latest creation call. The bind call loads into it, so each instance
@@ -18,14 +18,14 @@ public class BannerAdapter implements um<BannerData> {
     private ImageView imageView;
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return imageView;
     }
 
     @Override
-    public void a(Context context, int i, BannerData bannerData) {
+    public void UpdateUI(Context context, int i, BannerData bannerData) {
         // A null item or empty URL leaves the view's current image untouched.
         if (bannerData != null && StringUtils.isNotEmpty(bannerData.getImg_url())) {
             sa.b(context, bannerData.getImg_url(), imageView);

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import com.qualador.airent.R;
 import com.qualador.commonlib.model.CommonModelData;
 import com.alipay.deviceid.module.binding.sa;
-import com.alipay.deviceid.module.binding.um;
+import com.bigkoo.convenientbanner.holder.Holder;
 
 /**
  * 圆角卡片中的图片视图
  */
-public class CommonModelImageHolder implements um<CommonModelData> {
+public class CommonModelImageHolder implements Holder<CommonModelData> {
 
     /**
      * Created in a(Context) and reused by the binding a(...), which needs a(Context) to run first
@@ -22,7 +22,7 @@ public class CommonModelImageHolder implements um<CommonModelData> {
     private ImageView imageView;
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         int radius = context.getResources().getDimensionPixelOffset(R.dimen.qb_px_8);
         CardView cardView = new CardView(context);
         cardView.setRadius(radius);
@@ -34,7 +34,7 @@ public class CommonModelImageHolder implements um<CommonModelData> {
     }
 
     @Override
-    public void a(Context context, int position, CommonModelData data) {
+    public void UpdateUI(Context context, int position, CommonModelData data) {
         // Null data leaves the previous image in place.
         if (data != null) {
             sa.a(data.getImage(),imageView);

@@ -14,13 +14,13 @@ import com.qualador.commonlib.model.CommonModelData
 import com.qualador.commonlib.utils.DeviceUtils
 import com.qualador.commonlib.utils.StringUtils
 import com.alipay.deviceid.module.binding.sa
-import com.alipay.deviceid.module.binding.um
+import com.bigkoo.convenientbanner.holder.Holder
 
 /**
  * Builds one banner page. a(Context) inflates the view and caches child views and heights, and
  * a(Context, Int, CommonModelData) binds an item into them.
  */
-class RecommendBannerHolder : um<CommonModelData> {
+class RecommendBannerHolder : Holder<CommonModelData> {
     private var image: ImageView? = null
     private var keyword: TextView? = null
     private var title: TextView? = null
@@ -33,7 +33,7 @@ class RecommendBannerHolder : um<CommonModelData> {
     private var contentLayout: View? = null
     private var tallHeight: Int? = 0
     private var shortHeight: Int? = 0
-    override fun a(context: Context?): View {
+    override fun createView(context: Context?): View {
         val view = View.inflate(context, R.layout.item_vp_home_recommend, null)
         image = view.findViewById<ImageView>(R.id.iv)
         keyword = view.findViewById<TextView>(R.id.tv_keyword)
@@ -52,7 +52,7 @@ class RecommendBannerHolder : um<CommonModelData> {
         return view
     }
 
-    override fun a(context: Context?, position: Int, data: CommonModelData?) {
+    override fun UpdateUI(context: Context?, position: Int, data: CommonModelData?) {
         if (data == null) {
             return
         }

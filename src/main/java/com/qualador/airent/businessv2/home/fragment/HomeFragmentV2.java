@@ -312,7 +312,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
         int padding = getResources().getDimensionPixelOffset(R.dimen.qb_px_12);
         viewPager.setPadding(padding, 0, padding, 0);
         viewPager.setPageMargin(padding);
-        ((mv) binding).d.a(index -> onBannerClick(index));
+        ((mv) binding).d.setOnItemClickListener(index -> onBannerClick(index));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -368,7 +368,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
                 }
             }
         });
-        ((mv) binding).d.a((page, positionOffset) -> applyPageTransform(page, positionOffset));
+        ((mv) binding).d.setPageTransformer((page, positionOffset) -> applyPageTransform(page, positionOffset));
     }
 
     private void onBannerClick(int index) {
@@ -429,8 +429,8 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
         // The second banner does not loop, so position is the real index and position + 1 gives a
         // 1-based counter such as "3/5".
         banner.setCanLoop(false);
-        banner.a(false);
-        banner.a(new ViewPager.OnPageChangeListener() {
+        banner.setPointViewVisible(false);
+        banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
@@ -448,7 +448,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
             public void onPageScrollStateChanged(int state) {
             }
         });
-        banner.a(index -> onSecondBannerClick(index));
+        banner.setOnItemClickListener(index -> onSecondBannerClick(index));
     }
 
     private void onSecondBannerClick(int index) {
@@ -551,7 +551,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
         // The counter starts at "1/n" because onPageSelected fires only when the page changes.
         if (ListUtils.isNotEmpty(list)) {
             ((HomeFragmentV2ViewModel) mainViewModel).text.setValue(Html.fromHtml("<big><font color='#333333'>" + "1" + "</font></big><font color='#999999'>" + "/" + list.size() + "</font>"));
-            ((mv) binding).e.a(RecommendBannerHolder::new, list);
+            ((mv) binding).e.setPages(RecommendBannerHolder::new, list);
         }
     }
 
@@ -559,11 +559,11 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
         ArrayList<CommonModelData> list = ((HomeFragmentV2ViewModel) mainViewModel).getBannerModelData();
         // Pages auto-turn every 4000 ms; with no data the banner is hidden.
         if (ListUtils.isNotEmpty(list)) {
-            ((mv) binding).d.a(CommonModelImageHolder::new, list)
-                    .a(new int[]{R.drawable.indicator_circle_hollow, R.drawable.indicator_circle_solid},
+            ((mv) binding).d.setPages(CommonModelImageHolder::new, list)
+                    .setPageIndicator(new int[]{R.drawable.indicator_circle_hollow, R.drawable.indicator_circle_solid},
                             DeviceUtils.dpToPx(getContext(), 4.0f), 0)
-                    .a(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT, 8, 24)
-                    .a(4000L);
+                    .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT, 8, 24)
+                    .startTurning(4000L);
             ((mv) binding).d.setVisibility(View.VISIBLE);
         } else {
             ((mv) binding).d.setVisibility(View.GONE);
