@@ -70,13 +70,13 @@ public class MyBalanceActivity extends BaseDataBindingActivity {
         transAdapter = new UserTransRecycleAdapter(this, R.layout.user_trans_recycle_item, transList);
         ((jl) binding).d.setAdapter(transAdapter);
 
-        ((jl) binding).d.setLoadingListener(new XRecyclerView.b() {
+        ((jl) binding).d.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 ((ej) viewModel).k();
             }
         });
@@ -88,7 +88,7 @@ public class MyBalanceActivity extends BaseDataBindingActivity {
         View iconView = headerView.findViewById(R.id.tv_icon_guize);
         ViewUtils.applyIconFont(iconView);
 
-        ((jl) binding).d.a(headerView);
+        ((jl) binding).d.addHeaderView(headerView);
 
         balanceView = headerView.findViewById(R.id.tv_yue);
 
