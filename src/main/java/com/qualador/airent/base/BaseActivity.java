@@ -284,7 +284,7 @@ public class BaseActivity extends BaseCommonActivity implements Observer {
     public void showUpdateDialog(VersionInfoV3 versionInfoV3) {
         RxPermissions rxPermissions = new RxPermissions(BaseActivity.this);
 
-        rxPermissions.c(
+        rxPermissions.request(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(isGranted -> {
                     if (isGranted) {

@@ -159,8 +159,8 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
 
     @Subscribe(a = ThreadMode.MAIN)
     public void onEvent(final qp msgEntity) {
-        new RxPermissions(this).d(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(accredit -> {
-            if (accredit.b) {
+        new RxPermissions(this).requestEach(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(accredit -> {
+            if (accredit.granted) {
 
                 if (msgEntity == null) {
                     return;
@@ -181,7 +181,7 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
                     ((ApplyTelephoneCardViewModel) viewModel).backDone.a(true);
                     ((ApplyTelephoneCardViewModel) viewModel).refreshSubmitState();
                 }
-            } else if (!accredit.c) { // 勾选了不再询问
+            } else if (!accredit.shouldShowRequestPermissionRationale) { // 勾选了不再询问
                 if (!AppApplication.getAppPreferences().a("is_prohibit_read_external_storage_permission", false)) {
                     //第一次拒绝
                     AppApplication.getAppPreferences().b("is_prohibit_read_external_storage_permission", true);
@@ -234,26 +234,26 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
         // 请求读写sd卡权限
         final RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
-                .d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(accredit -> {
                     markStoragePermissionProhibited(accredit);
                 });
 
         rxPermissions
-                .d(Manifest.permission.CAMERA)
+                .requestEach(Manifest.permission.CAMERA)
                 .subscribe(accredit -> {
                     markCameraPermissionProhibited(accredit);
                 });
     }
 
     private static void markStoragePermissionProhibited(Permission accredit) {
-        if (!accredit.b && !accredit.c) {
+        if (!accredit.granted && !accredit.shouldShowRequestPermissionRationale) {
             AppApplication.getAppPreferences().b("is_prohibit_read_external_storage_permission", true);
         }
     }
 
     private static void markCameraPermissionProhibited(Permission accredit) {
-        if (!accredit.b && !accredit.c) {
+        if (!accredit.granted && !accredit.shouldShowRequestPermissionRationale) {
             AppApplication.getAppPreferences().b("is_prohibit_camera_permission", true);
         }
     }
@@ -306,7 +306,7 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
     private void onPickImageResult(int resultCode) {
         if (resultCode == RESULT_OK) {
             // 存储权限
-            new RxPermissions(this).d(Manifest.permission.READ_EXTERNAL_STORAGE)
+            new RxPermissions(this).requestEach(Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(accredit -> {
                         openCropper(accredit);
                     });
@@ -314,7 +314,7 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
     }
 
     private void openCropper(Permission accredit) {
-        if (accredit.b) {
+        if (accredit.granted) {
             // 跳转到裁剪
             String imagePath = ImagePickHelper.getImagePath();
             CropperActivity.getRouter().build(RoutePaths.CROPPER)
@@ -322,7 +322,7 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
                     .withString("outImagePath", imagePath)
                     .navigation(this, 204);
 
-        } else if (!accredit.c) { // 勾选了不再询问
+        } else if (!accredit.shouldShowRequestPermissionRationale) { // 勾选了不再询问
             if (!AppApplication.getAppPreferences().a("is_prohibit_read_external_storage_permission", false)) {
                 //第一次拒绝
                 AppApplication.getAppPreferences().b("is_prohibit_read_external_storage_permission", true);

@@ -858,7 +858,7 @@ public class BrowserActivity extends BaseActivity {
             //用户已经同意该权限
             LogUtils.info("-->接受了存储权限");
             compressAndUploadImage();
-        } else if (permission.shouldShowRationale) {
+        } else if (permission.shouldShowRequestPermissionRationale) {
             //用户拒绝了该权限，没有选中『不再询问』（Never ask again）,那么下次再次启动时，还会提示请求权限的对话框
             LogUtils.info("-->拒绝了存储权限");
         } else {
@@ -989,7 +989,7 @@ public class BrowserActivity extends BaseActivity {
             //用户已经同意该权限
             LogUtils.info("-->接受了存储权限");
             compressPickedPicture(data);
-        } else if (permission.shouldShowRationale) {
+        } else if (permission.shouldShowRequestPermissionRationale) {
             //用户拒绝了该权限，没有选中『不再询问』（Never ask again）,那么下次再次启动时，还会提示请求权限的对话框
             LogUtils.info("-->拒绝了存储权限");
         } else {

@@ -80,8 +80,8 @@ public class H5BridgeHelper {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    new com.tbruyelle.rxpermissions.c(activity)
-                            .c(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    new com.tbruyelle.rxpermissions.RxPermissions(activity)
+                            .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     Manifest.permission.READ_EXTERNAL_STORAGE)
                             .subscribe(it -> {
                                 if (it) {

@@ -502,16 +502,16 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
 
     private void requestStoragePermission(int type) {
         RxPermissions rxPermissions = new RxPermissions(activity);
-        rxPermissions.d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permission -> onStoragePermission(rxPermissions, type, permission));
     }
 
     private void onStoragePermission(RxPermissions rxPermissions, int type, Permission permission) {
         // b: granted; c: denied but may still be asked again
-        if (permission.b) {
+        if (permission.granted) {
             LogUtils.log("-->接受了存储权限");
             requestCamera(rxPermissions, type);
-        } else if (permission.c) {
+        } else if (permission.shouldShowRequestPermissionRationale) {
             LogUtils.log("-->拒绝了存储权限");
         } else {
             LogUtils.log("-->永久拒绝了存储权限");
@@ -535,12 +535,12 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
     }
 
     private void requestCamera(RxPermissions rxPermissions, int type) {
-        rxPermissions.d(Manifest.permission.CAMERA)
+        rxPermissions.requestEach(Manifest.permission.CAMERA)
                 .subscribe(permission -> onCameraPermission(type, permission));
     }
 
     private void onCameraPermission(int type, Permission permission) {
-        if (permission.b) {
+        if (permission.granted) {
             LogUtils.log("-->接受了拍照权限");
             if (type == 1) {
                 com.qualador.airent.business.common.IDCardCameraActivity.getRouter().build(RoutePaths.ID_CARD_CAMERA).withInt("mType", 1).navigation();
@@ -550,7 +550,7 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
                 String idCardBarePath = DeviceUtils.getIdCardBarePath();
                 ImagePickHelper.takePhoto(activity, false, idCardBarePath);
             }
-        } else if (permission.c) {
+        } else if (permission.shouldShowRequestPermissionRationale) {
             LogUtils.log("-->拒绝了拍照权限");
         } else {
             LogUtils.log("-->永久拒绝了拍照权限");

@@ -19,7 +19,7 @@ import com.qualador.commonlib.utils.ViewUtils
 import com.alipay.deviceid.module.binding.sy
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.tbruyelle.rxpermissions.c
+import com.tbruyelle.rxpermissions.RxPermissions
 
 class PermissionSettingsAdapter(layoutId: Int, data: List<PermissionSettingsData>) : BaseQuickAdapter<PermissionSettingsData, BaseViewHolder>(layoutId,data) {
 
@@ -75,17 +75,17 @@ class PermissionSettingsAdapter(layoutId: Int, data: List<PermissionSettingsData
                 // Requires the adapter to be created with an Activity context. Any other context
                 // throws ClassCastException on click.
                 val activity : Activity = mContext as Activity
-                val rxPermission = c(activity)
+                val rxPermission = RxPermissions(activity)
                 // applyActivity runs when b is set and the permission was already held at bind
                 // time, or when none of b, c or d is set. If c or d is set, nothing happens.
-                rxPermission.d(b.permission).subscribe { permission ->
+                rxPermission.requestEach(b.permission).subscribe { permission ->
                     when{
-                        permission.b -> {
+                        permission.granted -> {
                             if(isOpen){
                                 ActivityHelper2.applyActivity(mContext as Activity)
                             }
                         }
-                        permission.c || permission.d ->{
+                        permission.shouldShowRequestPermissionRationale ->{
                         }
                         else -> {
                             ActivityHelper2.applyActivity(mContext as Activity)
