@@ -108,7 +108,7 @@ public class BannerTagView extends LinearLayout {
                 return tagView;
             }
         };
-        imageTagLayout.a(imageTagAdapter, 0, 0, 0, 0);
+        imageTagLayout.setAdapter(imageTagAdapter, 0, 0, 0, 0);
 
         videoCheckView.setOnClickListener(new OnClickListener() {
             @Override
@@ -190,7 +190,7 @@ public class BannerTagView extends LinearLayout {
         // The first selection is the video tab when there are videos, otherwise the first image
         // group.
         setVideoBannerCheck(true);
-        imageTagAdapter.c();
+        imageTagAdapter.notifyDataChanged();
     }
 
     private void setVideoBannerCheck(boolean isCheck) {
@@ -222,7 +222,7 @@ public class BannerTagView extends LinearLayout {
         if (position > -1 && position < imageGroups.size()) {
             imageGroups.get(position).get(0).setCheck(true);
         }
-        imageTagAdapter.c();
+        imageTagAdapter.notifyDataChanged();
     }
 
     public interface OnBannerSelectListener {

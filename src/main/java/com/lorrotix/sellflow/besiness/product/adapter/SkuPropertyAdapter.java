@@ -65,9 +65,9 @@ public class SkuPropertyAdapter extends BaseQuickAdapter<PropertyData, BaseViewH
                 selectValue(property, value);
             }
         }
-        tagFlowLayout.setAdapter(new com.zhy.view.flowlayout.a<PropertyValue>(valueList) {
+        tagFlowLayout.setAdapter(new com.zhy.view.flowlayout.TagAdapter<PropertyValue>(valueList) {
             @Override
-            public View a(FlowLayout parent, int position, PropertyValue value) {
+            public View getView(FlowLayout parent, int position, PropertyValue value) {
                 View rtn = View.inflate(parent.getContext(), R.layout.sell_item_sku_property_tag, null);
                 rtn.findViewById(R.id.view_placeholder);
                 CheckedTextView ctv = (CheckedTextView) rtn.findViewById(R.id.tag);
