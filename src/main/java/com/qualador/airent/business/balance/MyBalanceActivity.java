@@ -130,7 +130,7 @@ public class MyBalanceActivity extends BaseDataBindingActivity {
                     footerView.setVisibility(View.GONE);
                     bottomTipView.setText("- 您还没有交易记录 -");
                     bottomTipView.setVisibility(View.VISIBLE);
-                } else if (transAdapter.getData().size() >= userTransInfo.getTotal()) {
+                } else if (transAdapter.getDatas().size() >= userTransInfo.getTotal()) {
                     footerView.setVisibility(View.GONE);
                     bottomTipView.setVisibility(View.VISIBLE);
                 } else {

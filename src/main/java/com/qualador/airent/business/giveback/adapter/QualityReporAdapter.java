@@ -10,8 +10,8 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 public class QualityReporAdapter extends CommonAdapter<String> {
 
     @Override
-    protected void a(ViewHolder holder, String item, int position) {
-        holder.a(R.id.tv, item);
+    protected void convert(ViewHolder holder, String item, int position) {
+        holder.setText(R.id.tv, item);
     }
 
     protected QualityReporAdapter() {
