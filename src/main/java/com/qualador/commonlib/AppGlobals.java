@@ -9,7 +9,7 @@ public class AppGlobals {
 
     public static Context appContext;
     public static String baseUrl;
-    public static net.grandcentrix.tray.a preferences;
+    public static net.grandcentrix.tray.AppPreferences preferences;
     private static Handler mainHandler;
 
     public static void init(Context appContext, String baseUrl) {
@@ -22,7 +22,7 @@ public class AppGlobals {
             // static field.
             AppGlobals.appContext = appContext.getApplicationContext();
             AppContextHolder.init(AppGlobals.appContext, baseUrl);
-            preferences = new net.grandcentrix.tray.a(appContext);
+            preferences = new net.grandcentrix.tray.AppPreferences(appContext);
             // new Handler() binds to the calling thread's Looper, so init must run on a thread
             // that has one.
             setHandler(new Handler());

@@ -134,7 +134,7 @@ public class ImagePickHelper {
             LogUtils.log("-->永久拒绝了存储权限");
             // The first permanent denial only records the flag; the dialog appears from the second
             // permanent denial onward.
-            if (!AppApplication.getAppPreferences().get(IS_PROHIBIT_READ_EXTERNAL_STORAGE_PERMISSION, false)) {
+            if (!AppApplication.getAppPreferences().getBoolean(IS_PROHIBIT_READ_EXTERNAL_STORAGE_PERMISSION, false)) {
                 AppApplication.getAppPreferences().put(IS_PROHIBIT_READ_EXTERNAL_STORAGE_PERMISSION, true);
             } else {
                 showPermissionDialog(activity, "存储权限未开启", "请允许我们开启存储权限，为您提供更好的服务");
@@ -156,7 +156,7 @@ public class ImagePickHelper {
             LogUtils.log("-->永久拒绝了拍照权限");
             // The same rule as for storage applies: the first permanent denial sets the flag, and
             // later ones show the dialog.
-            if (!AppApplication.getAppPreferences().get(IS_PROHIBIT_CAMERA_PERMISSION, false)) {
+            if (!AppApplication.getAppPreferences().getBoolean(IS_PROHIBIT_CAMERA_PERMISSION, false)) {
                 AppApplication.getAppPreferences().put(IS_PROHIBIT_CAMERA_PERMISSION, true);
             } else {
                 showPermissionDialog(activity, "拍照权限未开启", "请允许我们开启拍照权限，为您提供更好的服务");
@@ -204,7 +204,7 @@ public class ImagePickHelper {
             LogUtils.log("-->永久拒绝了存储权限");
             // This flag is shared with the camera path, so a permanent storage denial recorded
             // there shows the dialog here at once.
-            if (!AppApplication.getAppPreferences().get(IS_PROHIBIT_READ_EXTERNAL_STORAGE_PERMISSION, false)) {
+            if (!AppApplication.getAppPreferences().getBoolean(IS_PROHIBIT_READ_EXTERNAL_STORAGE_PERMISSION, false)) {
                 AppApplication.getAppPreferences().put(IS_PROHIBIT_READ_EXTERNAL_STORAGE_PERMISSION, true);
             } else {
                 showDialog(activity, "存储权限未开启", "请允许我们开启存储权限，为您提供更好的服务", requestCode);
@@ -243,6 +243,6 @@ public class ImagePickHelper {
      */
     public static String getImagePath() {
         // Returns "" until startCamera has saved a non-empty path.
-        return AppApplication.getAppPreferences().get("imagePath", "");
+        return AppApplication.getAppPreferences().getString("imagePath", "");
     }
 }

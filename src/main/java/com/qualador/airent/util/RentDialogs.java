@@ -472,7 +472,7 @@ public class RentDialogs {
                         // Otherwise the stored flag (default false) picks which pay-type route
                         // opens with orderNo as tradeNo. The current activity is popped after the
                         // route starts.
-                        boolean isInSubmit = AppApplication.getAppPreferences().a("sp_is_short_rent", false);
+                        boolean isInSubmit = AppApplication.getAppPreferences().getBoolean("sp_is_short_rent", false);
                         if (isInSubmit) {
                             ArouterUtils.INSTANCE.getRouter().build("/app/shortrent_choose_Pay_Type")
                                     .withString("tradeNo", orderNo)

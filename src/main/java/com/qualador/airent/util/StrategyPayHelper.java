@@ -110,7 +110,7 @@ public class StrategyPayHelper {
         // An empty pisCode falls back to the cached one. If that is empty too, pis_code is not
         // sent.
         if (StringUtils.isEmpty(pisCode)) {
-            pisCode = AppApplication.getAppPreferences().get(PARAM_STRATEGY_PAY_PIS_CODE, "");
+            pisCode = AppApplication.getAppPreferences().getString(PARAM_STRATEGY_PAY_PIS_CODE, "");
         }
         if (StringUtils.isNotEmpty(pisCode)) {
             params.put("pis_code", pisCode);
@@ -118,7 +118,7 @@ public class StrategyPayHelper {
         // The delay is in seconds and comes from the previous response's handle_delay_time; for
         // example, 3 becomes a 3000 ms wait. Zero or less queries right away, though still through
         // the handler.
-        int delayTime = AppApplication.getAppPreferences().get(PARAM_STRATEGY_PAY_DELAY_TIME, 0);
+        int delayTime = AppApplication.getAppPreferences().getInt(PARAM_STRATEGY_PAY_DELAY_TIME, 0);
         LogUtils.log("delayTime=" + delayTime);
         AppApplication.get().getHandler().postDelayed(() -> {
             queryStrategyPay(baseActivity, baseViewModel, tradeNo, params);
@@ -143,7 +143,7 @@ public class StrategyPayHelper {
         Observable responseInfoObservable = baseViewModel.getApi().getStrategyPayInfo(params);
         // The short-rent flag is read once here and passed on, so the result is routed with the
         // same flag that chose the endpoint.
-        boolean isShortRent = AppApplication.getAppPreferences().get(PARAM_SP_IS_SHORT_RENT, false);
+        boolean isShortRent = AppApplication.getAppPreferences().getBoolean(PARAM_SP_IS_SHORT_RENT, false);
         LogUtils.log("isShortRent= " + isShortRent);
         if (isShortRent) {
             responseInfoObservable = baseViewModel.getApi().getShortRentStrategyPayInfo(params);

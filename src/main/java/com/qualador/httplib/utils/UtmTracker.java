@@ -11,7 +11,7 @@ public class UtmTracker {
      * Static, but assigned only in the private constructor, which runs once when SingletonHolder
      * is first loaded.
      */
-    private static net.grandcentrix.tray.a store;
+    private static net.grandcentrix.tray.AppPreferences store;
 
     /**
      * Also the fallback that both getters return.
@@ -19,7 +19,7 @@ public class UtmTracker {
     private static String defaultSource = "xhj_andriod_app";
 
     private UtmTracker() {
-        store = new net.grandcentrix.tray.a(AppContextHolder.getAppContext());
+        store = new net.grandcentrix.tray.AppPreferences(AppContextHolder.getAppContext());
     }
 
     public static UtmTracker getInstance() {
@@ -54,13 +54,13 @@ public class UtmTracker {
     public void setUtmMedium(String utmMedium) {
         // Null or empty values are ignored, so the stored value is left untouched.
         if (!TextUtils.isEmpty(utmMedium) && store != null) {
-            store.b("utm_medium", utmMedium);
+            store.put("utm_medium", utmMedium);
         }
     }
 
     public String getUtmMedium() {
         if (store != null) {
-            return store.a("utm_medium", defaultSource);
+            return store.getString("utm_medium", defaultSource);
         } else {
             return defaultSource;
         }
@@ -68,13 +68,13 @@ public class UtmTracker {
 
     public void setUtmCampaign(String utmCampaign) {
         if ((!TextUtils.isEmpty(utmCampaign)) && (store != null)) {
-            store.b("utm_campaign", utmCampaign);
+            store.put("utm_campaign", utmCampaign);
         }
     }
 
     public String getUtmCampaign() {
         if (store != null) {
-            return store.a("utm_campaign", defaultSource);
+            return store.getString("utm_campaign", defaultSource);
         } else {
             return defaultSource;
         }

@@ -175,9 +175,9 @@ public class ProductDetailViewModel2 extends ActivityViewModel<ProductDetailNewA
      * flowCode may be empty.
      */
     private void loadSelectedVas() {
-        boolean hasSelectedVas = AppApplication.getAppPreferences().a("sp_selected_vas_id", false);
-        String phoneNum = AppApplication.getAppPreferences().a("sp_selected_phone_num", "");
-        String flowCode = AppApplication.getAppPreferences().a("sp_selected_flow_code", "");
+        boolean hasSelectedVas = AppApplication.getAppPreferences().getBoolean("sp_selected_vas_id", false);
+        String phoneNum = AppApplication.getAppPreferences().getString("sp_selected_phone_num", "");
+        String flowCode = AppApplication.getAppPreferences().getString("sp_selected_flow_code", "");
         if(hasSelectedVas && StringUtils.isNotEmpty(phoneNum)) {
             getApi().checkSelectedVas(phoneNum, flowCode)
                     .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity))
@@ -193,9 +193,9 @@ public class ProductDetailViewModel2 extends ActivityViewModel<ProductDetailNewA
      */
     private static void clearSelectedVas(JSONObject object) {
         if (object != null && object.getBooleanValue("status")) {
-            AppApplication.getAppPreferences().b("sp_selected_phone_num", "");
-            AppApplication.getAppPreferences().b("sp_selected_flow_code", "");
-            AppApplication.getAppPreferences().b("sp_selected_vas_id", false);
+            AppApplication.getAppPreferences().put("sp_selected_phone_num", "");
+            AppApplication.getAppPreferences().put("sp_selected_flow_code", "");
+            AppApplication.getAppPreferences().put("sp_selected_vas_id", false);
         }
     }
 

@@ -130,7 +130,7 @@ object RedirectRouter {
     private fun toServiceDetail(redirectData: CommonModelData, tab: Int) {
         if (StringUtils.isNotEmpty(redirectData.order_no) && StringUtils.isNotEmpty(redirectData.contract_no)) {
             AppApplication.getAppPreferences()
-                .putBoolean("sp_is_short_rent", !isLongRent(redirectData.rent_type))
+                .put("sp_is_short_rent", !isLongRent(redirectData.rent_type))
             // Home opens before the service detail page, so the detail page is started on top of
             // it.
             ArouterUtils.getRouter()

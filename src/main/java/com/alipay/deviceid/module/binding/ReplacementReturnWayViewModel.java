@@ -249,16 +249,16 @@ public class ReplacementReturnWayViewModel extends ActivityViewModel<ChangePhone
      */
     private void onSubmitSuccess(CreateReplacementTradeInfo tradeInfo) {
         if (tradeInfo != null) {
-            AppApplication.getAppPreferences().putString("sp_selected_phone_num", "");
-            AppApplication.getAppPreferences().putString("sp_selected_flow_code", "");
-            AppApplication.getAppPreferences().putBoolean("sp_selected_vas_id", false);
+            AppApplication.getAppPreferences().put("sp_selected_phone_num", "");
+            AppApplication.getAppPreferences().put("sp_selected_flow_code", "");
+            AppApplication.getAppPreferences().put("sp_selected_vas_id", false);
             String newTradeNo = tradeInfo.getReplacment_trade_no();
             if (StringUtils.isNotEmpty(newTradeNo)) {
                 // Types 1 and 3 store the pis code and start the risk-control flow. Type 2 opens
                 // the pay-type page, and any other value shows an error toast.
                 int payType = tradeInfo.getOperation_type();
                 if (payType == 1 || payType == 3) {
-                    AppApplication.getAppPreferences().putString("strategy_pay_pis_code", tradeInfo.getPis_code());
+                    AppApplication.getAppPreferences().put("strategy_pay_pis_code", tradeInfo.getPis_code());
                     StrategyPayHelper.startRiskControlFlow(activity2, this, newTradeNo);
                 }else if (payType == 2) {
                     ChoosePayTypeActivity.getRouter().build(RoutePaths.CHOOSE_PAY_TYPE)

@@ -104,9 +104,9 @@ public class gy extends ActivityViewModel<ProcessingPackageActivity> {
         // On success, the phone, flow code and vas id are saved, and the phone is posted with
         // "eb_select_phone_num_success". A null or non-1 result shows the failure toast.
         if (data != null && data.getCode() == 1) {
-            AppApplication.getAppPreferences().b("sp_selected_phone_num", packageData.get().getPhone());
-            AppApplication.getAppPreferences().b("sp_selected_flow_code", flowCode);
-            AppApplication.getAppPreferences().b("sp_selected_vas_id", vasId);
+            AppApplication.getAppPreferences().put("sp_selected_phone_num", packageData.get().getPhone());
+            AppApplication.getAppPreferences().put("sp_selected_flow_code", flowCode);
+            AppApplication.getAppPreferences().put("sp_selected_vas_id", vasId);
 
             EventBusBean eb = new EventBusBean();
             eb.setEvent("eb_select_phone_num_success");

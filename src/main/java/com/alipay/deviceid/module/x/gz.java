@@ -238,10 +238,10 @@ public class gz extends ActivityViewModel<SelectPhoneNumActivity> {
             String msg = jsonObject.getString("msg");
             if (isSuccess) {
                 // 保存选择的号码信息
-                AppApplication.getAppPreferences().b("sp_selected_vas_id", true);
-                AppApplication.getAppPreferences().b("sp_selected_phone_num", selectedPhone.get());
-                AppApplication.getAppPreferences().b("sp_selected_flow_code", flowCode);
-                AppApplication.getAppPreferences().b("sp_selected_vas_id", vasId);
+                AppApplication.getAppPreferences().put("sp_selected_vas_id", true);
+                AppApplication.getAppPreferences().put("sp_selected_phone_num", selectedPhone.get());
+                AppApplication.getAppPreferences().put("sp_selected_flow_code", flowCode);
+                AppApplication.getAppPreferences().put("sp_selected_vas_id", vasId);
 
 
                 EventBusBean eb = new EventBusBean();
@@ -264,9 +264,9 @@ public class gz extends ActivityViewModel<SelectPhoneNumActivity> {
     public void restoreSelection() {
         // If a number is marked selected and stored, it is released on the server. The stored
         // values are cleared only after the server confirms.
-        boolean isSelected = AppApplication.getAppPreferences().a("sp_selected_vas_id", false);
-        String selectedPhoneNum = AppApplication.getAppPreferences().a("sp_selected_phone_num", "");
-        String selectedFlowCode = AppApplication.getAppPreferences().a("sp_selected_flow_code", "");
+        boolean isSelected = AppApplication.getAppPreferences().getBoolean("sp_selected_vas_id", false);
+        String selectedPhoneNum = AppApplication.getAppPreferences().getString("sp_selected_phone_num", "");
+        String selectedFlowCode = AppApplication.getAppPreferences().getString("sp_selected_flow_code", "");
         if (isSelected && StringUtils.isNotEmpty(selectedPhoneNum)) {
             getApi().releasePhoneNumber(selectedPhoneNum, selectedFlowCode)
                     .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity))
@@ -278,10 +278,10 @@ public class gz extends ActivityViewModel<SelectPhoneNumActivity> {
         // Only a true "status" clears the stored selection. Otherwise it is kept, so the next
         // restore retries the release.
         if (object != null && object.getBooleanValue("status")) {
-            AppApplication.getAppPreferences().b("sp_selected_phone_num", "");
-            AppApplication.getAppPreferences().b("sp_selected_flow_code", "");
+            AppApplication.getAppPreferences().put("sp_selected_phone_num", "");
+            AppApplication.getAppPreferences().put("sp_selected_flow_code", "");
             // 取消选择
-            AppApplication.getAppPreferences().b("sp_selected_vas_id", false);
+            AppApplication.getAppPreferences().put("sp_selected_vas_id", false);
         }
     }
 

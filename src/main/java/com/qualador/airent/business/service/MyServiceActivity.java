@@ -142,7 +142,7 @@ public class MyServiceActivity extends BaseDataBindingActivity {
 
                         // ServiceDetailActivity reads this flag to pick its bill tab; contract
                         // type 3 sets it true, any other type false.
-                        AppApplication.getAppPreferences().putBoolean("sp_is_short_rent", contract.getContract_type() == 3);
+                        AppApplication.getAppPreferences().put("sp_is_short_rent", contract.getContract_type() == 3);
 
                         // The detail page opens on its first tab and first profit sub-page.
                         int selectedPage = 0;

@@ -182,9 +182,9 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
                     ((ApplyTelephoneCardViewModel) viewModel).refreshSubmitState();
                 }
             } else if (!accredit.shouldShowRequestPermissionRationale) { // 勾选了不再询问
-                if (!AppApplication.getAppPreferences().a("is_prohibit_read_external_storage_permission", false)) {
+                if (!AppApplication.getAppPreferences().getBoolean("is_prohibit_read_external_storage_permission", false)) {
                     //第一次拒绝
-                    AppApplication.getAppPreferences().b("is_prohibit_read_external_storage_permission", true);
+                    AppApplication.getAppPreferences().put("is_prohibit_read_external_storage_permission", true);
                 } else {
                     showPermissionDialog(this, "存储权限未开启", "请允许我们开启存储权限，为您提供更好的服务", 0);
                 }
@@ -248,13 +248,13 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
 
     private static void markStoragePermissionProhibited(Permission accredit) {
         if (!accredit.granted && !accredit.shouldShowRequestPermissionRationale) {
-            AppApplication.getAppPreferences().b("is_prohibit_read_external_storage_permission", true);
+            AppApplication.getAppPreferences().put("is_prohibit_read_external_storage_permission", true);
         }
     }
 
     private static void markCameraPermissionProhibited(Permission accredit) {
         if (!accredit.granted && !accredit.shouldShowRequestPermissionRationale) {
-            AppApplication.getAppPreferences().b("is_prohibit_camera_permission", true);
+            AppApplication.getAppPreferences().put("is_prohibit_camera_permission", true);
         }
     }
 
@@ -323,9 +323,9 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
                     .navigation(this, 204);
 
         } else if (!accredit.shouldShowRequestPermissionRationale) { // 勾选了不再询问
-            if (!AppApplication.getAppPreferences().a("is_prohibit_read_external_storage_permission", false)) {
+            if (!AppApplication.getAppPreferences().getBoolean("is_prohibit_read_external_storage_permission", false)) {
                 //第一次拒绝
-                AppApplication.getAppPreferences().b("is_prohibit_read_external_storage_permission", true);
+                AppApplication.getAppPreferences().put("is_prohibit_read_external_storage_permission", true);
             } else {
                 showPermissionDialog(this, "存储权限未开启", "请允许我们开启存储权限，为您提供更好的服务", 0);
             }

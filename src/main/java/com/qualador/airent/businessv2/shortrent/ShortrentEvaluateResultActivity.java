@@ -161,14 +161,14 @@ public class ShortrentEvaluateResultActivity extends BaseDataBindingActivity {
             if (TextUtils.equals("eb_withhold_success_trade", event)) {
                 // The preference defaults to 0. The view model gets true unless the flag is
                 // exactly 1.
-                int flag = AppApplication.getAppPreferences().a("strategy_pay_current_is_auto", 0);
+                int flag = AppApplication.getAppPreferences().getInt("strategy_pay_current_is_auto", 0);
                 ((he) viewModel).a(flag != 1);
             } else {
                 if (TextUtils.equals("eb_show_evaluate_result_dialog", event)) {
                     RentDialogs.showEvaluateResultDialog(this, ((he) viewModel).n());
                 } else if (TextUtils.equals("eb_finish_agreement_sign", event)) {
                     //策略支付逻辑
-                    int flag = AppApplication.getAppPreferences().a("strategy_pay_current_is_auto", 0);
+                    int flag = AppApplication.getAppPreferences().getInt("strategy_pay_current_is_auto", 0);
                     // Only in auto mode (flag 1) does finishing the agreement sign start the
                     // risk-control flow, after false is passed to the view model first.
                     if (flag == 1) {

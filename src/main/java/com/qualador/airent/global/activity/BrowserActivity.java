@@ -867,7 +867,7 @@ public class BrowserActivity extends BaseActivity {
 
             boolean isUpdated = AppApplication.getAppPreferences().getBoolean("is_prohibit_read_external_storage_permission", false);
             if (!isUpdated) {
-                AppApplication.getAppPreferences().putBoolean("is_prohibit_read_external_storage_permission", true);
+                AppApplication.getAppPreferences().put("is_prohibit_read_external_storage_permission", true);
             } else {
                 showOpenSettingsDialog(BrowserActivity.this, "存储权限未开启", "请允许我们开启存储权限，为您提供更好的服务");
             }
@@ -998,7 +998,7 @@ public class BrowserActivity extends BaseActivity {
 
             boolean isUpdated = AppApplication.getAppPreferences().getBoolean("is_prohibit_read_external_storage_permission", false);
             if (!isUpdated) {
-                AppApplication.getAppPreferences().putBoolean("is_prohibit_read_external_storage_permission", true);
+                AppApplication.getAppPreferences().put("is_prohibit_read_external_storage_permission", true);
             } else {
                 showOpenSettingsDialog(BrowserActivity.this, "存储权限未开启", "请允许我们开启存储权限，为您提供更好的服务");
             }

@@ -91,7 +91,7 @@ public class BrowserJsBridge {
         } else {
             LogUtils.info("-->永久拒绝了联系人权限");
             if (!AppApplication.getAppPreferences().getBoolean("is_prohibit_contacts_permission", false)) {
-                AppApplication.getAppPreferences().putBoolean("is_prohibit_contacts_permission", true);
+                AppApplication.getAppPreferences().put("is_prohibit_contacts_permission", true);
             } else {
                 if (null != activity) {
                     activity.showOpenSettingsDialog(activity, "通讯录权限未开启", "请允许我们开启通讯录权限，为您提供更好的服务");
@@ -130,7 +130,7 @@ public class BrowserJsBridge {
         } else {
             LogUtils.info("-->永久拒绝了定位权限");
             if (!AppApplication.getAppPreferences().getBoolean("is_prohibit_location_permission", false)) {
-                AppApplication.getAppPreferences().putBoolean("is_prohibit_location_permission", true);
+                AppApplication.getAppPreferences().put("is_prohibit_location_permission", true);
             } else {
                 if (null != activity) {
                     activity.showOpenSettingsDialog(activity, "定位服务未开启", "请允许我们开启定位，为您提供更好的服务");
@@ -496,7 +496,7 @@ public class BrowserJsBridge {
         } else {
             LogUtils.info("商汤静默人脸识别获取读写权限被永久拒绝");
             if (!AppApplication.getAppPreferences().getBoolean("is_prohibit_camera_permission", false)) {
-                AppApplication.getAppPreferences().putBoolean("is_prohibit_camera_permission", true);
+                AppApplication.getAppPreferences().put("is_prohibit_camera_permission", true);
                 activity.finish();
             } else if (null != activity) {
                 activity.showPermissionDialog(activity, "读写文件权限未开启", "请允许我们读写文件，以便完成人脸识别功能。", true);
@@ -518,7 +518,7 @@ public class BrowserJsBridge {
         } else {
             LogUtils.info("商汤静默人脸识别获取拍照权限被永久拒绝");
             if (!AppApplication.getAppPreferences().getBoolean("is_prohibit_read_external_storage_permission", false)) {
-                AppApplication.getAppPreferences().putBoolean("is_prohibit_read_external_storage_permission", true);
+                AppApplication.getAppPreferences().put("is_prohibit_read_external_storage_permission", true);
                 activity.finish();
             } else if (null != activity) {
                 activity.showPermissionDialog(activity, "拍照权限未开启", "请允许我们拍照 ，以便完成人脸识别功能。", true);
@@ -558,7 +558,7 @@ public class BrowserJsBridge {
         } else {
             LogUtils.info("腾讯人脸识别获取读写权限被永久拒绝");
             if (!AppApplication.getAppPreferences().getBoolean("is_prohibit_camera_permission", false)) {
-                AppApplication.getAppPreferences().putBoolean("is_prohibit_camera_permission", true);
+                AppApplication.getAppPreferences().put("is_prohibit_camera_permission", true);
                 sendTxFaceResult(false);
             } else if (null != activity) {
                 activity.showPermissionDialog(activity, "读写文件权限未开启", "请允许我们读写文件，以便完成人脸识别功能。",  true);
@@ -575,7 +575,7 @@ public class BrowserJsBridge {
         } else {
             LogUtils.info("腾讯人脸识别获取拍照权限被永久拒绝");
             if (!AppApplication.getAppPreferences().getBoolean("is_prohibit_read_external_storage_permission", false)) {
-                AppApplication.getAppPreferences().putBoolean("is_prohibit_read_external_storage_permission", true);
+                AppApplication.getAppPreferences().put("is_prohibit_read_external_storage_permission", true);
                 sendTxFaceResult(false);
             } else if (null != activity) {
                 activity.showPermissionDialog(activity, "拍照权限未开启", "请允许我们拍照 ，以便完成人脸识别功能。", true);
@@ -593,7 +593,7 @@ public class BrowserJsBridge {
         } else {
             LogUtils.info("腾讯人脸识别获取录音权限被永久拒绝");
             if (!AppApplication.getAppPreferences().getBoolean("is_prohibit_record_audio_permission", false)) {
-                AppApplication.getAppPreferences().putBoolean("is_prohibit_record_audio_permission", true);
+                AppApplication.getAppPreferences().put("is_prohibit_record_audio_permission", true);
                 sendTxFaceResult(false);
             } else if (null != activity) {
                 activity.showPermissionDialog(activity, "录音权限未开启", "请允许我们获取录音权限 ，以便完成人脸识别功能。", true);

@@ -185,7 +185,7 @@ public class CenterPagerAdapter extends PagerAdapter {
             // The short-rent flag is written only when both numbers are present; otherwise the
             // previously stored value stays.
             if (!TextUtils.isEmpty(tradeNo) && StringUtils.isNotEmpty(contractNo)) {
-                AppApplication.getAppPreferences().putBoolean("sp_is_short_rent", shortRent);
+                AppApplication.getAppPreferences().put("sp_is_short_rent", shortRent);
             }
             // Always opens tab 2 of the service detail page. profitPage is passed as
             // profitSelectedPage.
@@ -207,7 +207,7 @@ public class CenterPagerAdapter extends PagerAdapter {
 
         TrackingUtils.instance.logScreenWithParam("Commodity", "Commodity");
         // Unlike the equity listener, this always writes the short-rent flag before navigating.
-        AppApplication.getAppPreferences().putBoolean("sp_is_short_rent", contract.getContract_type() == 3);
+        AppApplication.getAppPreferences().put("sp_is_short_rent", contract.getContract_type() == 3);
         RouterHelper.INSTANCE.getRouter().build(RoutePaths.SERVICE_DETAIL)
                 .withString("contract_no", contract.getContract_no())
                 .withString("jumpType", "center") //表示是从中间页 进入服务详情页

@@ -519,7 +519,7 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
             // the next permanent denial on, the settings dialog is shown.
             boolean isProhibited = AppApplication.getAppPreferences().getBoolean("is_prohibit_read_external_storage_permission", false);
             if (!isProhibited) {
-                AppApplication.getAppPreferences().putBoolean("is_prohibit_read_external_storage_permission", true);
+                AppApplication.getAppPreferences().put("is_prohibit_read_external_storage_permission", true);
             } else {
                 if (activity != null) {
                     // Type 3 came from the bottom picker dialog, so it gets dialogDuration; types
@@ -558,7 +558,7 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
             // appears from the next denial on.
             boolean isProhibited = AppApplication.getAppPreferences().getBoolean("is_prohibit_camera_permission", false);
             if (!isProhibited) {
-                AppApplication.getAppPreferences().putBoolean("is_prohibit_camera_permission", true);
+                AppApplication.getAppPreferences().put("is_prohibit_camera_permission", true);
             } else {
                 if (activity != null) {
                     if (type == 3) {

@@ -112,7 +112,7 @@ public class ChoosePayTypeViewModel extends ActivityViewModel<ChoosePayTypeActiv
             Assurance currentAssurance = assurance.get();
             if (currentAssurance != null) {
                 // Remember the chosen guarantee for the strategy pay flow
-                AppApplication.getAppPreferences().b("strategy_pay_pis_code", currentAssurance.getPis_code());
+                AppApplication.getAppPreferences().put("strategy_pay_pis_code", currentAssurance.getPis_code());
             }
         }
         StrategyPayHelper.startRiskControlFlow(activity, this, tradeNo);

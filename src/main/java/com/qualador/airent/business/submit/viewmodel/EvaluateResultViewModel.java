@@ -144,8 +144,8 @@ public class EvaluateResultViewModel extends ActivityViewModel<EvaluateResultAct
         loadRiskControlFlow(false);
         // If the stored auto flag is 1, the flow continues with the stored handle code. A missing
         // flag defaults to 0 and stops here.
-        if (AppApplication.getAppPreferences().a("strategy_pay_current_is_auto", 0) == 1) {
-            String handleCode = AppApplication.getAppPreferences().a("strategy_pay_current_handle_code", "");
+        if (AppApplication.getAppPreferences().getInt("strategy_pay_current_is_auto", 0) == 1) {
+            String handleCode = AppApplication.getAppPreferences().getString("strategy_pay_current_handle_code", "");
             StrategyPayHelper.startRiskControlFlowWithPayNo(activity, this, tradeNo, handleCode);
         }
     }
