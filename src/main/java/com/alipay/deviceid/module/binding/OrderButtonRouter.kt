@@ -175,7 +175,7 @@ object OrderButtonRouter {
                                 .withString("path", "sell/old/payResult")
                                 .withObject("param", map)
                                 .navigation()
-                            LiveEventBus.get(EventKeys.PAY_SUCCESS).post(true)
+                            LiveEventBus.get<Boolean>(EventKeys.PAY_SUCCESS).post(true)
                         } else {
                             openOrderDetail(map, activity)
                         }
