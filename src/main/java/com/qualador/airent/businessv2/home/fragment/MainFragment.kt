@@ -40,8 +40,8 @@ import com.alipay.deviceid.module.binding.gw
 import com.alipay.deviceid.module.binding.mx
 import com.alipay.deviceid.module.binding.qd
 import com.alipay.deviceid.module.binding.sa
-import com.alipay.deviceid.module.binding.ue
-import com.alipay.deviceid.module.binding.ug
+import com.app.hubert.guide.listener.OnGuideChangedListener
+import com.app.hubert.guide.listener.OnLayoutInflatedListener
 import com.app.hubert.guide.core.Controller
 import com.app.hubert.guide.model.HighLight
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -294,28 +294,28 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
             val guides = navIconInfo.guides
             // A guide whose position_tag has no tab icon is skipped.
             if (ListUtils.isNotEmpty(guides)) {
-                val builder = com.app.hubert.guide.a.a(this)
-                        .a(object : ue {
-                            override fun a(controller: Controller) {
+                val builder = com.app.hubert.guide.NewbieGuide.with(this)
+                        .setOnGuideChangedListener(object : OnGuideChangedListener {
+                            override fun onShowed(controller: Controller) {
                             }
 
-                            override fun b(controller: Controller) {
+                            override fun onRemoved(controller: Controller) {
                                 binding.d.postDelayed({
                                     showHomeGuide()
                                 }, 100)
                             }
                         })
 
-                        .a(guideKey)
+                        .setLabel(guideKey)
                 guides!!.forEachIndexed { index, guide ->
                     if (guide != null) {
                         val tag = guide.position_tag
                         val iv = tabIconViews[tag]
                         if (iv != null) {
                             // Draws a circular highlight around the tab icon, padded by qb_px_18.
-                            builder.a(com.app.hubert.guide.model.a.a().a(iv, HighLight.Shape.CIRCLE, resources.getDimensionPixelOffset(R.dimen.qb_px_18)).a(R.layout.layout_guide_home, IntArray(0))
-                                    .a(object : ug {
-                                        override fun a(view: View, controller: Controller?) {
+                            builder.addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().addHighLight(iv, HighLight.Shape.CIRCLE, resources.getDimensionPixelOffset(R.dimen.qb_px_18)).setLayoutRes(R.layout.layout_guide_home, *IntArray(0))
+                                    .setOnLayoutInflatedListener(object : OnLayoutInflatedListener {
+                                        override fun onLayoutInflated(view: View, controller: Controller?) {
                                             val tab = binding.c.findViewWithTag<View>(tag)
                                             var x = tab.x
                                             val llGuaid = view.findViewById<View>(R.id.ll_guaid)
@@ -355,7 +355,7 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
                         }
                     }
                 }
-                homeGuaidController = builder.a()
+                homeGuaidController = builder.show()
             }
         }
     }
