@@ -29,8 +29,8 @@ import com.qualador.commonlib.view.adapter.comment.EstimateRvAdapter;
 import com.qualador.commonlib.widget.video.SampleCoverVideo;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.deviceid.module.binding.aey;
-import com.alipay.deviceid.module.binding.ahp;
-import com.alipay.deviceid.module.binding.aia;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.alipay.deviceid.module.binding.sa;
 import com.alipay.deviceid.module.binding.sd;
 import com.alipay.deviceid.module.binding.sf;
@@ -226,7 +226,7 @@ public class ProductDetailAdapter extends BaseMultiItemQuickAdapter {
                 // Positions are zero-based, so with 5 items the third page shows "3/5".
                 tv_sou_tu.setText(position + 1 + "/" + finalMedia_list.size());
                 btv.setBannerPosition(position);
-                com.shuyu.gsyvideoplayer.c.b();
+                com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
             }
 
             @Override
@@ -779,7 +779,7 @@ public class ProductDetailAdapter extends BaseMultiItemQuickAdapter {
         if (StringUtils.isNotEmpty(videoUrl)) {
             frameLayout.setVisibility(View.VISIBLE);
             SampleCoverVideo videoPlayer = holder.getView(R.id.video_player);
-            ahp videoOptionBuilder = new ahp();
+            GSYVideoOptionBuilder videoOptionBuilder = new GSYVideoOptionBuilder();
             ImageView thumbImageView = new ImageView(activity);
             thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             sa.a(videoImg, thumbImageView);
@@ -801,117 +801,117 @@ public class ProductDetailAdapter extends BaseMultiItemQuickAdapter {
             videoPlayer.getBackButton().setVisibility(View.GONE);
             videoPlayer.getFullscreenButton().setOnClickListener(v -> startFullscreen(videoPlayer, v));
 
-            videoPlayer.setVideoAllCallBack(new aia() {
+            videoPlayer.setVideoAllCallBack(new VideoAllCallBack() {
                 @Override
-                public void a(String key, Object... objects) {
+                public void onStartPrepared(String key, Object... objects) {
 
                 }
 
                 @Override
-                public void b(String key, Object... objects) {
-                    com.shuyu.gsyvideoplayer.c.a().a(false);
+                public void onPrepared(String key, Object... objects) {
+                    com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(false);
                 }
 
                 @Override
-                public void c(String key, Object... objects) {
+                public void onClickStartIcon(String key, Object... objects) {
                     EventTracker.instance.trackCategoryEvent("ProductDetails", "srRaiders-ProductVideo");
                 }
 
                 @Override
-                public void d(String key, Object... objects) {
+                public void onClickStartError(String key, Object... objects) {
 
                 }
 
                 @Override
-                public void e(String key, Object... objects) {
+                public void onClickStop(String key, Object... objects) {
 
                 }
 
                 @Override
-                public void f(String key, Object... objects) {
+                public void onClickStopFullscreen(String key, Object... objects) {
 
                 }
 
                 @Override
-                public void g(String key, Object... objects) {
+                public void onClickResume(String key, Object... objects) {
 
                 }
 
                 @Override
-                public void h(String key, Object... objects) {
+                public void onClickResumeFullscreen(String key, Object... objects) {
 
                 }
 
                 @Override
-                public void i(String key, Object... objects) {
+                public void onClickSeekbar(String key, Object... objects) {
 
                 }
 
                 @Override
-                public void j(String key, Object... objects) {
+                public void onClickSeekbarFullscreen(String key, Object... objects) {
 
                 }
 
                 // Callback k hides the player's bottom bar. Callback b and callback c, above, are
                 // the only other callbacks with a body.
                 @Override
-                public void k(String key, Object... objects) {
+                public void onAutoComplete(String key, Object... objects) {
                     //进度条隐藏
                     videoPlayer.hideBottomContainer();
                 }
 
                 @Override
-                public void l(String key, Object... objects) {
+                public void onEnterFullscreen(String key, Object... objects) {
 
                 }
 
                 @Override
-                public void m(String key, Object... objects) {
+                public void onQuitFullscreen(String key, Object... objects) {
 
                 }
 
                 @Override
-                public void n(String key, Object... objects) {
+                public void onQuitSmallWidget(String key, Object... objects) {
 
                 }
 
                 @Override
-                public void o(String key, Object... objects) {
+                public void onEnterSmallWidget(String key, Object... objects) {
 
                 }
 
                 @Override
-                public void p(String key, Object... objects) {
+                public void onTouchScreenSeekVolume(String key, Object... objects) {
 
                 }
 
                 @Override
-                public void q(String key, Object... objects) {
+                public void onTouchScreenSeekPosition(String key, Object... objects) {
 
                 }
 
                 @Override
-                public void r(String key, Object... objects) {
+                public void onTouchScreenSeekLight(String key, Object... objects) {
 
                 }
 
                 @Override
-                public void s(String key, Object... objects) {
+                public void onPlayError(String key, Object... objects) {
 
                 }
 
                 @Override
-                public void t(String key, Object... objects) {
+                public void onClickStartThumb(String key, Object... objects) {
 
                 }
 
                 @Override
-                public void u(String key, Object... objects) {
+                public void onClickBlank(String key, Object... objects) {
 
                 }
 
                 @Override
-                public void v(String key, Object... objects) {
+                public void onClickBlankFullscreen(String key, Object... objects) {
 
                 }
             });

@@ -9,15 +9,15 @@ import com.qualador.commonlib.utils.EventTracker;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.widget.video.SampleCoverVideo;
 import com.qualador.httplib.utils.LogUtils;
-import com.alipay.deviceid.module.binding.ahp;
-import com.alipay.deviceid.module.binding.aia;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.alipay.deviceid.module.binding.sg;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.alipay.deviceid.module.binding.xb;
 import com.alipay.deviceid.module.binding.ym;
 import com.alipay.deviceid.module.binding.yx;
 import com.bumptech.glide.i;
-import com.shuyu.gsyvideoplayer.c;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 import com.lorrotix.sellflow.R;
 import com.lorrotix.sellflow.model.product.MediaData;
@@ -56,7 +56,7 @@ public class ProductMediaHolder implements Holder<MediaData> {
         // A null item leaves the views exactly as the previous bind left them.
         if (data == null) return;
         if (data.getMedia_type().equals("video")) {
-            ahp gsyVideoOptionBuilder = new ahp();
+            GSYVideoOptionBuilder gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
 
             ImageView thumbView = new ImageView(context);
             thumbView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -111,141 +111,141 @@ public class ProductMediaHolder implements Holder<MediaData> {
             sg.a.a(ivVoice, new Action1<View>() {
                 @Override
                 public void call(View view) {
-                    boolean needMute = c.a().j();
+                    boolean needMute = GSYVideoManager.instance().isNeedMute();
                     LogUtils.debug("needMute= " + needMute);
                     if (needMute) {
                         ivVoice.setImageResource(R.mipmap.icon_no_vioce);
                     } else {
                         ivVoice.setImageResource(R.mipmap.icon_have_vioce);
                     }
-                    c.a().a(!needMute);
+                    GSYVideoManager.instance().setNeedMute(!needMute);
                 }
             });
 
             //监听视频的相关操作
-            videoPlayer.setVideoAllCallBack(new aia() {
+            videoPlayer.setVideoAllCallBack(new VideoAllCallBack() {
                 @Override
-                public void a(String url, Object... objects) {
+                public void onStartPrepared(String url, Object... objects) {
 
                 }
 
                 @Override
-                public void b(String url, Object... objects) {
+                public void onPrepared(String url, Object... objects) {
                     // This only applies outside fullscreen. In fullscreen, c.a().a is not called
                     // here.
                     if (!videoPlayer.isIfCurrentIsFullscreen()) {
                         //静音
-                        c.a().a(true);
+                        GSYVideoManager.instance().setNeedMute(true);
                     }
                 }
 
                 @Override
-                public void c(String url, Object... objects) {
+                public void onClickStartIcon(String url, Object... objects) {
                     EventTracker.instance.trackCategoryEvent("ProductDetails", "srHeadFigure-ProductVideo");
                 }
 
                 @Override
-                public void d(String url, Object... objects) {
+                public void onClickStartError(String url, Object... objects) {
 
                 }
 
                 @Override
-                public void e(String url, Object... objects) {
+                public void onClickStop(String url, Object... objects) {
 
                 }
 
                 @Override
-                public void f(String url, Object... objects) {
+                public void onClickStopFullscreen(String url, Object... objects) {
 
                 }
 
                 @Override
-                public void g(String url, Object... objects) {
+                public void onClickResume(String url, Object... objects) {
 
                 }
 
                 @Override
-                public void h(String url, Object... objects) {
+                public void onClickResumeFullscreen(String url, Object... objects) {
 
                 }
 
                 @Override
-                public void i(String url, Object... objects) {
+                public void onClickSeekbar(String url, Object... objects) {
 
                 }
 
                 @Override
-                public void j(String url, Object... objects) {
+                public void onClickSeekbarFullscreen(String url, Object... objects) {
 
                 }
 
                 @Override
-                public void k(String url, Object... objects) {
+                public void onAutoComplete(String url, Object... objects) {
                     videoPlayer.hideBottomContainer();
                 }
 
                 @Override
-                public void l(String url, Object... objects) {
+                public void onEnterFullscreen(String url, Object... objects) {
                     //不静音
-                    c.a().a(false);
+                    GSYVideoManager.instance().setNeedMute(false);
                     // Expects objects[0] to be a String. With no extra arguments this line throws.
                     videoPlayer.getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
                 }
 
                 @Override
-                public void m(String url, Object... objects) {
+                public void onQuitFullscreen(String url, Object... objects) {
                     // Uses the same icon choice as the voice button, after which c.a().a(true) is
                     // always called.
-                    if (c.a().j()) {
+                    if (GSYVideoManager.instance().isNeedMute()) {
                         ivVoice.setImageResource(R.mipmap.icon_no_vioce);
                     } else {
                         ivVoice.setImageResource(R.mipmap.icon_have_vioce);
                     }
-                    c.a().a(true);
+                    GSYVideoManager.instance().setNeedMute(true);
                 }
 
                 @Override
-                public void n(String url, Object... objects) {
-
-                }
-
-                @Override
-                public void o(String url, Object... objects) {
+                public void onQuitSmallWidget(String url, Object... objects) {
 
                 }
 
                 @Override
-                public void p(String url, Object... objects) {
+                public void onEnterSmallWidget(String url, Object... objects) {
 
                 }
 
                 @Override
-                public void q(String url, Object... objects) {
+                public void onTouchScreenSeekVolume(String url, Object... objects) {
 
                 }
 
                 @Override
-                public void r(String url, Object... objects) {
+                public void onTouchScreenSeekPosition(String url, Object... objects) {
 
                 }
 
                 @Override
-                public void s(String url, Object... objects) {
+                public void onTouchScreenSeekLight(String url, Object... objects) {
 
                 }
 
                 @Override
-                public void t(String url, Object... objects) {
+                public void onPlayError(String url, Object... objects) {
 
                 }
 
                 @Override
-                public void u(String url, Object... objects) {
+                public void onClickStartThumb(String url, Object... objects) {
 
                 }
 
                 @Override
-                public void v(String url, Object... objects) {
+                public void onClickBlank(String url, Object... objects) {
+
+                }
+
+                @Override
+                public void onClickBlankFullscreen(String url, Object... objects) {
 
                 }
             });

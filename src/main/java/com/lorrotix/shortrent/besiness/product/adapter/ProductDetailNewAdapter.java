@@ -37,8 +37,8 @@ import com.qualador.commonlib.widget.scrollview.NoScrollViewPager;
 import com.qualador.commonlib.widget.video.SampleCoverVideo;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.deviceid.module.binding.aey;
-import com.alipay.deviceid.module.binding.ahp;
-import com.alipay.deviceid.module.binding.aia;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.alipay.deviceid.module.binding.ape;
 import com.alipay.deviceid.module.binding.sa;
 import com.alipay.deviceid.module.binding.sd;
@@ -49,7 +49,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.orhanobut.dialogplus.DialogPlus;
-import com.shuyu.gsyvideoplayer.c;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.lorrotix.commonservice.utils.router.ArouterUtils;
 import com.lorrotix.shortrent.R;
 import com.lorrotix.shortrent.besiness.product.ProductDetailNewActivity;
@@ -268,7 +268,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
                     String videoUrl=info.getVideo_url();
                     if(StringUtils.isNotEmpty(videoUrl)){
                         SampleCoverVideo video =  helper.getView(R.id.video_player);
-                        ahp gsyVideoOption = new ahp();
+                        GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
                         ImageView imageViewLogo = new ImageView(activity);
                         imageViewLogo.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         sa.a(info.getImage_url(), imageViewLogo);
@@ -290,112 +290,112 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
                         video.getFullscreenButton().setOnClickListener(v -> onFullscreenClick(video,v));
                         // Only b, c and k have bodies; every other callback is a no-op. c records
                         // a tracking event each time it fires.
-                        video.setVideoAllCallBack(new aia() {
+                        video.setVideoAllCallBack(new VideoAllCallBack() {
                             @Override
-                            public void a(String url, Object... objects) {
+                            public void onStartPrepared(String url, Object... objects) {
                             }
 
                             @Override
-                            public void b(String url, Object... objects) {
-                                c.a().a(false);
+                            public void onPrepared(String url, Object... objects) {
+                                GSYVideoManager.instance().setNeedMute(false);
                             }
 
                             @Override
-                            public void c(String url, Object... objects) {
+                            public void onClickStartIcon(String url, Object... objects) {
                                 EventTracker.instance.trackCategoryEvent("ProductDetails","srRaiders-ProductVideo");
                             }
 
                             @Override
-                            public void d(String url, Object... objects) {
+                            public void onClickStartError(String url, Object... objects) {
 
                             }
 
                             @Override
-                            public void e(String url, Object... objects) {
+                            public void onClickStop(String url, Object... objects) {
 
                             }
 
                             @Override
-                            public void f(String url, Object... objects) {
+                            public void onClickStopFullscreen(String url, Object... objects) {
 
                             }
 
                             @Override
-                            public void g(String url, Object... objects) {
+                            public void onClickResume(String url, Object... objects) {
 
                             }
 
                             @Override
-                            public void h(String url, Object... objects) {
+                            public void onClickResumeFullscreen(String url, Object... objects) {
                             }
 
                             @Override
-                            public void i(String url, Object... objects) {
-
-                            }
-
-                            @Override
-                            public void j(String url, Object... objects) {
+                            public void onClickSeekbar(String url, Object... objects) {
 
                             }
 
                             @Override
-                            public void k(String url, Object... objects) {
+                            public void onClickSeekbarFullscreen(String url, Object... objects) {
+
+                            }
+
+                            @Override
+                            public void onAutoComplete(String url, Object... objects) {
                                 video.hideBottomContainer();
                             }
 
                             @Override
-                            public void l(String url, Object... objects) {
+                            public void onEnterFullscreen(String url, Object... objects) {
 
                             }
 
                             @Override
-                            public void m(String url, Object... objects) {
+                            public void onQuitFullscreen(String url, Object... objects) {
 
                             }
 
                             @Override
-                            public void n(String url, Object... objects) {
+                            public void onQuitSmallWidget(String url, Object... objects) {
 
                             }
 
                             @Override
-                            public void o(String url, Object... objects) {
+                            public void onEnterSmallWidget(String url, Object... objects) {
 
                             }
 
                             @Override
-                            public void p(String url, Object... objects) {
+                            public void onTouchScreenSeekVolume(String url, Object... objects) {
 
                             }
 
                             @Override
-                            public void q(String url, Object... objects) {
+                            public void onTouchScreenSeekPosition(String url, Object... objects) {
 
                             }
 
                             @Override
-                            public void r(String url, Object... objects) {
+                            public void onTouchScreenSeekLight(String url, Object... objects) {
 
                             }
 
                             @Override
-                            public void s(String url, Object... objects) {
+                            public void onPlayError(String url, Object... objects) {
 
                             }
 
                             @Override
-                            public void t(String url, Object... objects) {
+                            public void onClickStartThumb(String url, Object... objects) {
 
                             }
 
                             @Override
-                            public void u(String url, Object... objects) {
+                            public void onClickBlank(String url, Object... objects) {
 
                             }
 
                             @Override
-                            public void v(String url, Object... objects) {
+                            public void onClickBlankFullscreen(String url, Object... objects) {
 
                             }
                         });
@@ -1021,7 +1021,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
                     // which dereferences it.
                     BannerInfo bannerInfo = bannerInfoList.get(position);
                     updateBannerTips(productDetailInfoNew,orderInfoView, tvNumber,bannerInfo);
-                    c.b();
+                    GSYVideoManager.releaseAllVideos();
                 }
 
                 @Override

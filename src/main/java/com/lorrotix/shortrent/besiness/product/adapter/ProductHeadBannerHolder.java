@@ -9,15 +9,15 @@ import com.qualador.commonlib.utils.EventTracker;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.widget.video.SampleCoverVideo;
 import com.qualador.httplib.utils.LogUtils;
-import com.alipay.deviceid.module.binding.ahp;
-import com.alipay.deviceid.module.binding.aia;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.alipay.deviceid.module.binding.sg;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.alipay.deviceid.module.binding.xb;
 import com.alipay.deviceid.module.binding.ym;
 import com.alipay.deviceid.module.binding.yx;
 import com.bumptech.glide.i;
-import com.shuyu.gsyvideoplayer.c;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 import com.lorrotix.shortrent.R;
 import com.lorrotix.shortrent.model.product.BannerInfo;
@@ -64,7 +64,7 @@ public class ProductHeadBannerHolder implements Holder<BannerInfo> {
         // A non-empty video URL takes the video branch. A null or empty URL falls through to the
         // image-only branch.
         if (StringUtils.isNotEmpty(videoUrl)) {
-            ahp gsyVideoOption = new ahp();
+            GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
             // A fresh thumbnail view is created on every bind and handed to the player below.
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -115,128 +115,128 @@ public class ProductHeadBannerHolder implements Holder<BannerInfo> {
             // written back.
             sg.a.a(voiceView, item -> toggleVoice(voiceView, (View) item));
 
-            videoPlayer.setVideoAllCallBack(new aia() {
+            videoPlayer.setVideoAllCallBack(new VideoAllCallBack() {
                 @Override
-                public void a(String url, Object... objects) {
+                public void onStartPrepared(String url, Object... objects) {
 
                 }
 
                 @Override
-                public void b(String url, Object... objects) {
+                public void onPrepared(String url, Object... objects) {
                     // Only applied while the player is not in fullscreen.
                     if (!videoPlayer.isIfCurrentIsFullscreen()) {
-                        c.a().a(true);
+                        GSYVideoManager.instance().setNeedMute(true);
                     }
 
                 }
 
                 @Override
-                public void c(String url, Object... objects) {
+                public void onClickStartIcon(String url, Object... objects) {
                     EventTracker.INSTANCE.trackCategoryEvent("ProductDetails", "srHeadFigure-ProductVideo");
                 }
 
                 @Override
-                public void d(String url, Object... objects) {
+                public void onClickStartError(String url, Object... objects) {
 
                 }
 
                 @Override
-                public void e(String url, Object... objects) {
+                public void onClickStop(String url, Object... objects) {
 
                 }
 
                 @Override
-                public void f(String url, Object... objects) {
+                public void onClickStopFullscreen(String url, Object... objects) {
 
                 }
 
                 @Override
-                public void g(String url, Object... objects) {
+                public void onClickResume(String url, Object... objects) {
 
                 }
 
                 @Override
-                public void h(String url, Object... objects) {
+                public void onClickResumeFullscreen(String url, Object... objects) {
 
                 }
 
                 @Override
-                public void i(String url, Object... objects) {
+                public void onClickSeekbar(String url, Object... objects) {
 
                 }
 
                 @Override
-                public void j(String url, Object... objects) {
+                public void onClickSeekbarFullscreen(String url, Object... objects) {
 
                 }
 
                 @Override
-                public void k(String url, Object... objects) {
+                public void onAutoComplete(String url, Object... objects) {
                     videoPlayer.hideBottomContainer();
                 }
 
                 @Override
-                public void l(String url, Object... objects) {
-                    c.a().a(false);
+                public void onEnterFullscreen(String url, Object... objects) {
+                    GSYVideoManager.instance().setNeedMute(false);
                     // Requires objects to have at least one element, and the first must be a
                     // String. Anything else throws here.
                     videoPlayer.getCurrentPlayer().getTitleTextView().setText((String)objects[0]);
                 }
 
                 @Override
-                public void m(String url, Object... objects) {
+                public void onQuitFullscreen(String url, Object... objects) {
                     // Sets the icon from c.a().j() and then always writes true, so the icon shows
                     // the value from before this callback.
-                    if (c.a().j()) {
+                    if (GSYVideoManager.instance().isNeedMute()) {
                         voiceView.setImageResource(R.mipmap.icon_no_vioce);
                     } else {
                         voiceView.setImageResource(R.mipmap.icon_have_vioce);
                     }
-                    c.a().a(true);
+                    GSYVideoManager.instance().setNeedMute(true);
                 }
 
                 @Override
-                public void n(String url, Object... objects) {
-
-                }
-
-                @Override
-                public void o(String url, Object... objects) {
+                public void onQuitSmallWidget(String url, Object... objects) {
 
                 }
 
                 @Override
-                public void p(String url, Object... objects) {
+                public void onEnterSmallWidget(String url, Object... objects) {
 
                 }
 
                 @Override
-                public void q(String url, Object... objects) {
+                public void onTouchScreenSeekVolume(String url, Object... objects) {
 
                 }
 
                 @Override
-                public void r(String url, Object... objects) {
+                public void onTouchScreenSeekPosition(String url, Object... objects) {
 
                 }
 
                 @Override
-                public void s(String url, Object... objects) {
+                public void onTouchScreenSeekLight(String url, Object... objects) {
 
                 }
 
                 @Override
-                public void t(String url, Object... objects) {
+                public void onPlayError(String url, Object... objects) {
 
                 }
 
                 @Override
-                public void u(String url, Object... objects) {
+                public void onClickStartThumb(String url, Object... objects) {
 
                 }
 
                 @Override
-                public void v(String url, Object... objects) {
+                public void onClickBlank(String url, Object... objects) {
+
+                }
+
+                @Override
+                public void onClickBlankFullscreen(String url, Object... objects) {
 
                 }
             });
@@ -267,13 +267,13 @@ public class ProductHeadBannerHolder implements Holder<BannerInfo> {
      * true shows icon_no_vioce and stores false.
      */
     private void toggleVoice(ImageView voiceView, View view) {
-        boolean needMute = c.a().j();
+        boolean needMute = GSYVideoManager.instance().isNeedMute();
         LogUtils.log("needMute= " + needMute);
         if (needMute) {
             voiceView.setImageResource(R.mipmap.icon_no_vioce);
         } else {
             voiceView.setImageResource(R.mipmap.icon_have_vioce);
         }
-        c.a().a(!needMute);
+        GSYVideoManager.instance().setNeedMute(!needMute);
     }
 }
