@@ -19,7 +19,7 @@ import com.bumptech.glide.request.e;
 
 import java.io.InputStream;
 
-import jp.wasabeef.glide.transformations.a;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /** 图片加载工具类，封装Glide */
 public class ImageLoadUtils {
@@ -427,7 +427,7 @@ public class ImageLoadUtils {
                     .d()
                     .a(
                             new f[] {
-                                new a(context, 14, 3)
+                                new BlurTransformation(context, 14, 3)
                             })
                     .a(imageView);
         }
