@@ -2,9 +2,7 @@
 // the load-more footer row, which shows one of its loading / failed / end views by status.
 package com.chad.library.adapter.base.loadmore;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -43,11 +41,6 @@ public abstract class LoadMoreView {
         if (viewId == 0) return;
         View view = holder.getView(viewId);
         if (view != null) view.setVisibility(visible ? View.VISIBLE : View.GONE);
-    }
-
-    /** The footer's view: the layout of {@link #getLayoutId()}. */
-    public View createView(LayoutInflater inflater, ViewGroup parent) {
-        return inflater.inflate(getLayoutId(), parent, false);
     }
 
     public abstract int getLayoutId();
