@@ -1141,12 +1141,12 @@ public class ProductDetailAdapter extends BaseMultiItemQuickAdapter {
         }
         // Each image URL is wrapped as an "image" media item, so the same ProductMediaHolder used
         // by the top banner can render it.
-        banner.a(this::createPurityCallback, mediaList)
-                .a(new int[]{R.drawable.sell_indicator_circle_hollow, R.drawable.sell_indicator_circle_solid},
+        banner.setPages(this::createPurityCallback, mediaList)
+                .setPageIndicator(new int[]{R.drawable.sell_indicator_circle_hollow, R.drawable.sell_indicator_circle_solid},
                         DeviceUtils.dpToPx(activity, 4), 0)
-                .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL, 4, 0).setcurrentitem(0);
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL, 4, 0).setcurrentitem(0);
         // The gesture page gets the raw URL list in the same order as the dialog pages.
-        banner.a(position -> openPurityGesture(banner, data, position));
+        banner.setOnItemClickListener(position -> openPurityGesture(banner, data, position));
         tv_name.setText(data.getName());
         ViewUtils.applyTextStyle(tv_name);
         tv_tag.setText(data.getTag());
