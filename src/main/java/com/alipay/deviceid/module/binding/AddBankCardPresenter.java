@@ -26,6 +26,7 @@ import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.commonlib.utils.oopinter.CallbackManager;
 import com.qualador.commonlib.widget.itemdecoration.GridVerticalSpacingItemDecoration;
 import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -127,12 +128,12 @@ public class AddBankCardPresenter extends ActivityViewModel<BankCardManageActivi
                 recyclerView.setAdapter(new BankCardAdapter(R.layout.item_bank_card, bankCardList));
 
                 dialog.findViewById(R.id.tv_ok).setOnClickListener(view -> dismissDialog(dialog, view));
-                dialog.a();
+                dialog.show();
             }
         }
 
         private static void dismissDialog(DialogPlus dialog, View view) {
-            dialog.c();
+            dialog.dismiss();
         }
     });
 
@@ -212,10 +213,10 @@ public class AddBankCardPresenter extends ActivityViewModel<BankCardManageActivi
     private void bindFieldListeners() {
         // Only these four fields get the listener, so changes to signNo never update a clear
         // button.
-        realName.a(fieldChangeListener);
-        idNo.a(fieldChangeListener);
-        tel.a(fieldChangeListener);
-        cardNo.a(fieldChangeListener);
+        realName.addOnPropertyChangedCallback(fieldChangeListener);
+        idNo.addOnPropertyChangedCallback(fieldChangeListener);
+        tel.addOnPropertyChangedCallback(fieldChangeListener);
+        cardNo.addOnPropertyChangedCallback(fieldChangeListener);
     }
 
     @Override
@@ -278,22 +279,22 @@ public class AddBankCardPresenter extends ActivityViewModel<BankCardManageActivi
             if (StringUtils.isNotEmpty(name)) {
                 realName.set(name);
                 nameHintVisible.set(false);
-                nameClearVisible.b(View.GONE);
-                nameColor.b(activity.getResources().getColor(R.color.text_hint_2));
+                nameClearVisible.set(View.GONE);
+                nameColor.set(activity.getResources().getColor(R.color.text_hint_2));
             } else {
                 nameHintVisible.set(true);
-                nameColor.b(activity.getResources().getColor(R.color.text_default_2));
+                nameColor.set(activity.getResources().getColor(R.color.text_default_2));
             }
 
             String idCard = info.getIdenti_card();
             if (StringUtils.isNotEmpty(idCard)) {
                 idNo.set(idCard);
                 idNoHintVisible.set(false);
-                idNoClearVisible.b(View.GONE);
-                idNoColor.b(activity.getResources().getColor(R.color.text_hint_2));
+                idNoClearVisible.set(View.GONE);
+                idNoColor.set(activity.getResources().getColor(R.color.text_hint_2));
             } else {
                 idNoHintVisible.set(true);
-                idNoColor.b(activity.getResources().getColor(R.color.text_default_2));
+                idNoColor.set(activity.getResources().getColor(R.color.text_default_2));
             }
         }
     }
@@ -322,16 +323,16 @@ public class AddBankCardPresenter extends ActivityViewModel<BankCardManageActivi
         // The wording depends on whether a verified name is already known.
         String message = hasRealName() ? "为了您的安全，只能绑定与示例App账号实名认证相符的持卡人的银行卡哦。" : "请保证持卡人和示例App账号是同一个人。";
 
-        DialogPlus dialog = DialogUtils.showConfirmDialog(activity, "提示", message, "知道了", new DialogClickListener() {
+        DialogPlus dialog = DialogUtils.showConfirmDialog(activity, "提示", message, "知道了", new OnClickListener() {
             @Override
             public void onClick(DialogPlus dialogPlus, View view) {
                 // Only a click on tv_ok closes the dialog; all other clicks are ignored.
                 if (view != null && view.getId() == R.id.tv_ok) {
-                    dialogPlus.c();
+                    dialogPlus.dismiss();
                 }
             }
         });
-        dialog.a();
+        dialog.show();
     }
 
     public void onFieldChanged(Observable dataBinder) {
@@ -349,24 +350,24 @@ public class AddBankCardPresenter extends ActivityViewModel<BankCardManageActivi
                 if (identityInfo != null) {
                     String name = identityInfo.getName();
                     if (StringUtils.isNotEmpty(name)) {
-                        nameClearVisible.b(View.GONE);
+                        nameClearVisible.set(View.GONE);
                     } else {
-                        nameClearVisible.b(hasName ? View.VISIBLE : View.GONE);
+                        nameClearVisible.set(hasName ? View.VISIBLE : View.GONE);
                     }
                 }
             } else if (dataBinder.equals(idNo)) {
                 if (identityInfo != null) {
                     String idCard = identityInfo.getIdenti_card();
                     if (StringUtils.isNotEmpty(idCard)) {
-                        idNoClearVisible.b(View.GONE);
+                        idNoClearVisible.set(View.GONE);
                     } else {
-                        idNoClearVisible.b(hasIdNo ? View.VISIBLE : View.GONE);
+                        idNoClearVisible.set(hasIdNo ? View.VISIBLE : View.GONE);
                     }
                 }
             } else if (dataBinder.equals(tel)) {
-                telClearVisible.b(hasTel ? View.VISIBLE : View.GONE);
+                telClearVisible.set(hasTel ? View.VISIBLE : View.GONE);
             } else if (dataBinder.equals(cardNo)) {
-                cardNoClearVisible.b(hasCardNo ? View.VISIBLE : View.GONE);
+                cardNoClearVisible.set(hasCardNo ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -64,17 +64,17 @@ public class GiveBackDetailViewModel extends BaseObservable {
      */
     public GiveBackDetailViewModel(ApplySuccessInfo info){
         if (info != null) {
-            applySuccessInfo.a(info);
+            applySuccessInfo.set(info);
         }
     }
 
     private void onCancelReturn(View view){
         EventTracker.instance.trackCategoryEvent("ReturnDetail", "srCancelReturn");
         // The cancel event needs loaded info, while the tracking call above runs either way.
-        if (applySuccessInfo.b() != null) {
+        if (applySuccessInfo.get() != null) {
             EventBusBean eventBusBean= new EventBusBean();
             eventBusBean.setEvent("shortrent_cancel_give_back_mail");
-            EventBus.a().d(eventBusBean);
+            EventBus.getDefault().post(eventBusBean);
         }
     }
 
@@ -84,27 +84,27 @@ public class GiveBackDetailViewModel extends BaseObservable {
     private static void onCallMail(View view){
         EventBusBean bean=new EventBusBean();
         bean.setEvent("shortrent_call_give_back_mail");
-        EventBus.a().d(bean);
+        EventBus.getDefault().post(bean);
     }
 
     private static void onChangeLogisticsTime(View view){
         EventTracker.instance.trackCategoryEvent("ReturnDetail", "srChangeLogisticsTime");
         EventBusBean eventBusBean= new EventBusBean();
         eventBusBean.setEvent("shortrent_change_give_back_mail");
-        EventBus.a().d(eventBusBean);
+        EventBus.getDefault().post(eventBusBean);
     }
 
     private static void onShowRoute(View view){
         EventTracker.instance.trackCategoryEvent("ReturnDetail", "srLogisticsTrajectory");
         EventBusBean bean=new EventBusBean();
         bean.setEvent("shortrent_show_route_give_back_mail");
-        EventBus.a().d(bean);
+        EventBus.getDefault().post(bean);
     }
 
     private static void onReapply(View view){
         EventBusBean eventBusBean= new EventBusBean();
         eventBusBean.setEvent("shortrent_reapply_give_back_mail");
-        EventBus.a().d(eventBusBean);
+        EventBus.getDefault().post(eventBusBean);
     }
 
 }

@@ -27,6 +27,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
 import com.lorrotix.address.model.ReturnAddress;
 import com.lorrotix.commonservice.utils.router.ArouterUtils;
 import com.lorrotix.shortrent.R;
@@ -234,7 +235,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                                     TimeItem timeItem = data.get(i);
                                     if (timeItem != null) {
                                         if (timeItem.isShowCheck()) {
-                                            TimeItem selected = selectedPickupTime.b();
+                                            TimeItem selected = selectedPickupTime.get();
                                             if (selected != null) {
                                                 // Slots are compared by start time only. Picking the
                                                 // same start time again shows the "no change" toast,
@@ -246,20 +247,20 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                                                     // While an existing application is being edited, the
                                                     // new slot is applied only after the server accepts
                                                     // the change. saveNewPickupTime sets it on success.
-                                                    if (isEditing.b()) {
+                                                    if (isEditing.get()) {
                                                         // 表示正在编辑，则调用请求修改
                                                         saveNewPickupTime(timeItem);
                                                     } else {
-                                                        selectedPickupTime.a(timeItem);
+                                                        selectedPickupTime.set(timeItem);
                                                     }
                                                 }
                                             } else {
                                                 // With no earlier slot, the slot is set at once,
                                                 // even while editing. The server call runs as well.
-                                                if (isEditing.b()) {
+                                                if (isEditing.get()) {
                                                     saveNewPickupTime(timeItem);
                                                 }
-                                                selectedPickupTime.a(timeItem);
+                                                selectedPickupTime.set(timeItem);
                                             }
                                             timeDialog.dismiss();
                                             break;
@@ -306,7 +307,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
         // The event name depends on the chosen method: code 1 is self-post and any other code is
         // tracked as pickup. The form is submitted either way, even with no method chosen.
         public void handleClick(View view) {
-            ReturnCommonInfo method = selectedReturnMethod.b();
+            ReturnCommonInfo method = selectedReturnMethod.get();
             if (method != null) {
                 int code = method.getCode();
                 if (code == 1) {
@@ -365,7 +366,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                         itemView, position));
                 recyclerView.setAdapter(adapter);
                 DialogUtils.createBottomSheet(activity, dialogView, R.color.white, R.color.mask_fg_color,
-                        (dialog, view1) -> confirmReturnMethod(adapter, dialog, view1)).b().a();
+                        (dialog, view1) -> confirmReturnMethod(adapter, dialog, view1)).create().show();
             }
         }
 
@@ -404,15 +405,15 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                                          DialogPlus dialog, View view) {
             int i = view.getId();
             if (i == R.id.tv_x) {
-                dialog.c();
+                dialog.dismiss();
             } else if (i == R.id.tv_submit) {
                 List<ReturnCommonInfo> list = adapter.getData();
                 if (ListUtils.isNotEmpty(list)) {
                     ReturnCommonInfo chooseInfo = list.get(selectedMethodIndex);
                     if (chooseInfo != null) {
-                        selectedReturnMethod.a(chooseInfo);
+                        selectedReturnMethod.set(chooseInfo);
                         // 配送方式
-                        isCourierPickup.a(chooseInfo.getCode() == 2);
+                        isCourierPickup.set(chooseInfo.getCode() == 2);
                         int code = chooseInfo.getCode();
                         if (code == 1) {
                             EventTracker.INSTANCE.trackCategoryEvent("ApplyReturn",
@@ -423,7 +424,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                         }
                     }
                 }
-                dialog.c();
+                dialog.dismiss();
             }
         }
     });
@@ -456,21 +457,21 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
         // non-empty tracking number.
         @Override
         public void onPropertyChanged(android.databinding.Observable observable, int i) {
-            if (isCourierPickup.b()) {
+            if (isCourierPickup.get()) {
                 // 上门取件，需要时间和地址不为空
-                TimeItem timeItem = selectedPickupTime.b();
-                ReturnAddress returnAddress = GiveBackPresenter.this.returnAddress.b();
+                TimeItem timeItem = selectedPickupTime.get();
+                ReturnAddress returnAddress = GiveBackPresenter.this.returnAddress.get();
                 if (timeItem != null && returnAddress != null) {
-                    canSubmit.a(true);
+                    canSubmit.set(true);
                 } else {
-                    canSubmit.a(false);
+                    canSubmit.set(false);
                 }
             } else {
-                String logisticStr = logisticsNo.b();
+                String logisticStr = logisticsNo.get();
                 if (StringUtils.isNotEmpty(logisticStr)) {
-                    canSubmit.a(true);
+                    canSubmit.set(true);
                 } else {
-                    canSubmit.a(false);
+                    canSubmit.set(false);
                 }
             }
         }
@@ -480,10 +481,10 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
     public void onInit() {
         // Listeners go on before onRefresh, so values that arrive from the loads below also update
         // canSubmit.
-        isCourierPickup.a(addressChangeListener);
-        returnAddress.a(addressChangeListener);
-        selectedPickupTime.a(addressChangeListener);
-        logisticsNo.a(addressChangeListener);
+        isCourierPickup.addOnPropertyChangedCallback(addressChangeListener);
+        returnAddress.addOnPropertyChangedCallback(addressChangeListener);
+        selectedPickupTime.addOnPropertyChangedCallback(addressChangeListener);
+        logisticsNo.addOnPropertyChangedCallback(addressChangeListener);
         onRefresh();
     }
 
@@ -511,7 +512,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                 .subscribe(new ErrorLoggingSubscriber<ReturnAddress>() {
                     @Override
                     protected void onSuccess(ReturnAddress address) {
-                        returnAddress.a(address);
+                        returnAddress.set(address);
                     }
                 });
     }
@@ -558,18 +559,18 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                                 // A missing express type leaves the current mode unchanged. Type 2
                                 // is courier pickup.
                                 if (express_type != null) {
-                                    isCourierPickup.a(express_type == 2);
+                                    isCourierPickup.set(express_type == 2);
                                 }
                                 String logisticsNo = returnDetailInfo.getLogistics_no();
-                                GiveBackPresenter.this.logisticsNo.a(logisticsNo);
+                                GiveBackPresenter.this.logisticsNo.set(logisticsNo);
                                 // hasLogisticsNo follows the server's value, so an application
                                 // without a tracking number still lets one be entered.
-                                hasLogisticsNo.a(StringUtils.isNotEmpty(logisticsNo));
+                                hasLogisticsNo.set(StringUtils.isNotEmpty(logisticsNo));
                                 ((GiveBackActivity) activity).onRefresh();
                                 ((GiveBackActivity) activity).showMailGivebackInfo(returnDetailInfo, showMailInfo);
                                 // From here on, picking a new time calls modifyPickTime instead of
                                 // only updating the form.
-                                isEditing.a(true);
+                                isEditing.set(true);
                             }
                         }
 
@@ -593,9 +594,9 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                 ReturnCommonInfo info = expressTypeList.get(i);
                 if (info != null) {
                     if (info.is_select()) {
-                        selectedReturnMethod.a(info);
+                        selectedReturnMethod.set(info);
                         // 配送方式 (1=自邮 2=上门取件)
-                        isCourierPickup.a(info.getCode() == 2);
+                        isCourierPickup.set(info.getCode() == 2);
                         break;
                     }
                 }
@@ -609,19 +610,19 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
     public void showCancelDialog() {
         DialogUtils.showTwoButtonDialog(activity, "取消申请", "您确认要取消邮寄还机申请吗？",
                 "确定", "暂不取消",
-                new DialogClickListener() {
+                new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialogPlus, View view) {
                         // "暂不取消" only closes the dialog. "确定" starts the cancel request and closes
                         // the dialog without waiting for the result.
                         if (view.getId() == R.id.tv_cancel) {
-                            dialogPlus.c();
+                            dialogPlus.dismiss();
                         } else if (view.getId() == R.id.tv_ok) {
                             cancelApply();
-                            dialogPlus.c();
+                            dialogPlus.dismiss();
                         }
                     }
-                }).a();
+                }).show();
     }
 
     private void cancelApply() {
@@ -665,8 +666,8 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                                 if (StringUtils.isNotEmpty(handle_result) && TextUtils.equals("success",
                                         handle_result)) {
                                     // 清空取件信息并回到未编辑状态
-                                    returnAddress.a((ReturnAddress) null);
-                                    isEditing.a(false);
+                                    returnAddress.set((ReturnAddress) null);
+                                    isEditing.set(false);
                                     ((GiveBackActivity) activity).initProxy();
                                 }
                             }
@@ -695,7 +696,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                             // now holds.
                             if (jsonObject != null) {
                                 // 更改成功
-                                selectedPickupTime.a(timeItem);
+                                selectedPickupTime.set(timeItem);
                                 loadSubTradeDetail(false);
                                 ToastUtils.showErrorToast("取件时间修改成功啦");
                             }
@@ -718,16 +719,16 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
             map.put("trade_no", tradeNo);
             // Type 2 is courier pickup and 1 is self-post, matching the method codes used
             // elsewhere in this class.
-            map.put("type", (isCourierPickup.b() ? 2 : 1) + "");
+            map.put("type", (isCourierPickup.get() ? 2 : 1) + "");
             map.put("source", "short");
-            map.put("express_number", logisticsNo.b());
-            if (!isCourierPickup.b() && StringUtils.isEmpty(logisticsNo.b())) {
+            map.put("express_number", logisticsNo.get());
+            if (!isCourierPickup.get() && StringUtils.isEmpty(logisticsNo.get())) {
                 ToastUtils.showErrorToast("请输入正确的物流单号");
             }
-            ReturnAddress returnAddress1 = returnAddress.b();
+            ReturnAddress returnAddress1 = returnAddress.get();
             // The phone comes from the pickup address for courier pickup and from the return
             // detail for self-post.
-            if (isCourierPickup.b()) {
+            if (isCourierPickup.get()) {
                 // 上门取件需要取件地址信息
                 if (returnAddress1 != null) {
                     map.put("user_phone", returnAddress1.getPhone());
@@ -748,7 +749,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                 map.put("lat", "");
                 map.put("long", "");
             }
-            TimeItem timeItem = selectedPickupTime.b();
+            TimeItem timeItem = selectedPickupTime.get();
             if (timeItem != null) {
                 map.put("time", timeItem.getStart_time());
             }
@@ -787,14 +788,14 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
     private void showSubmitFailDialog() {
         DialogUtils.showConfirmDialog(activity, "申请失败", "上门取件预约失败，请您重新尝试。",
                 "好的",
-                new DialogClickListener() {
+                new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialogPlus, View view) {
                         if (view.getId() == R.id.tv_ok) {
-                            dialogPlus.c();
+                            dialogPlus.dismiss();
                         }
                     }
-                }).a();
+                }).show();
     }
 
     public ReturnDetailInfo getReturnDetail() {

@@ -27,6 +27,8 @@ import com.qualador.commonlib.utils.UserPrefs;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnDismissListener;
+import com.orhanobut.dialogplus.OnClickListener;
 import com.reyun.tracking.sdk.Tracking;
 import com.lorrotix.commonservice.utils.router.ArouterUtils;
 import com.lorrotix.shortrent.R;
@@ -136,10 +138,10 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
     public void onInit() {
         // Each change fires one tracking event, including the programmatic reverts in
         // syncAgreement and the server-driven value set in loadConfirmInfo.
-        agreementChecked.a(new android.databinding.Observable.OnPropertyChangedCallback() {
+        agreementChecked.addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(android.databinding.Observable sender, int propertyId) {
-                if (agreementChecked.b()) {
+                if (agreementChecked.get()) {
                     EventTracker.INSTANCE.trackCategoryEvent("OrderCheck", "srChooseAgreement");
                 } else {
                     EventTracker.INSTANCE.trackCategoryEvent("OrderCheck", "srCancleAgreement");
@@ -177,11 +179,11 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
                             api.this.orderConfirmInfo = orderConfirmInfo;
                             //协议信息
                             if (ListUtils.isEmpty(orderConfirmInfo.getAgreement_info())) {
-                                agreementChecked.a(true);
-                                agreementType.a(2);
+                                agreementChecked.set(true);
+                                agreementType.set(2);
                             } else if (orderConfirmInfo.getAgreement_act() != null) {
-                                agreementChecked.a(orderConfirmInfo.getAgreement_act().getType() == 2);
-                                agreementType.a(orderConfirmInfo.getAgreement_act().getType());
+                                agreementChecked.set(orderConfirmInfo.getAgreement_act().getType() == 2);
+                                agreementType.set(orderConfirmInfo.getAgreement_act().getType());
                             }
                             activity.onConfirmInfoLoaded();
                         }
@@ -256,7 +258,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
                     @Override
                     protected void a(OrderDetailsList orderDetailsList) {
                         if (orderDetailsList != null) {
-                            orderDetails.a(orderDetailsList);
+                            orderDetails.set(orderDetailsList);
                             activity.onOrderDetailsLoaded();
                         }
                     }
@@ -275,25 +277,25 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
             selectedCouponIds.clear();
             selectedUserCouponNums.clear();
             float totalDiscount = 0.0f;
-            couponEntryVisible.a(false);
+            couponEntryVisible.set(false);
 
             ArrayList<CommonDiscount> rentDiscount = orderCouponList.getRentDiscount();
             if (ListUtils.isNotEmpty(rentDiscount)) {
                 totalDiscount += calcCheckedDiscount(rentDiscount);
-                couponEntryVisible.a(true);
+                couponEntryVisible.set(true);
                 EventTracker.INSTANCE.trackCategoryEvent("CouponDetail", "srChooseCouponModularViewed");
             }
 
             if (selectedCouponIds.size() > 0) {
                 // With 2 selected this reads "优惠券（已选2张）". With none it reads "优惠券".
-                couponText.a("优惠券（已选" + selectedCouponIds.size() + "张）");
+                couponText.set("优惠券（已选" + selectedCouponIds.size() + "张）");
             } else {
-                couponText.a("优惠券");
+                couponText.set("优惠券");
             }
 
-            couponCount.b(selectedCouponIds.size());
+            couponCount.set(selectedCouponIds.size());
 
-            discountAmountText.a(NumberFormatUtils.formatTwoDecimals(totalDiscount));
+            discountAmountText.set(NumberFormatUtils.formatTwoDecimals(totalDiscount));
         }
     }
 
@@ -327,19 +329,19 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
     public void syncAgreement() {
         // The server receives the state the box already shows. If the call fails or "success" is
         // not true, the box is flipped back so it matches the server again.
-        ard.a().e("", agreementChecked.b() ? "1" : "2", "confirmTradeShort")
+        ard.a().e("", agreementChecked.get() ? "1" : "2", "confirmTradeShort")
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new rs<JSONObject>() {
                     @Override
                     protected void a(JSONObject jsonObject) {
                         if (jsonObject == null || !jsonObject.getBooleanValue("success")) {
-                            agreementChecked.a(!agreementChecked.b());
+                            agreementChecked.set(!agreementChecked.get());
                         }
                     }
 
                     @Override
                     protected void a(Throwable e) {
-                        agreementChecked.a(!agreementChecked.b());
+                        agreementChecked.set(!agreementChecked.get());
                         ErrorHandler.handleError(e);
                     }
                 });
@@ -358,11 +360,11 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
             // totalPrice is reused as the dialog's running savings total, starting from the amount
             // confirmed on the page. It must stay a plain numeric string, because every click
             // parses it back with Float.parseFloat.
-            totalPrice.a(discountAmountText.b());
+            totalPrice.set(discountAmountText.get());
             View couponView = View.inflate(activity, R.layout.shortrent_coupon_list_layout, null);
             RecyclerView mRecyclerView = couponView.findViewById(R.id.rv);
             TextView tvSubmit = couponView.findViewById(R.id.tv_submit);
-            tvSubmit.setText("(共省" + totalPrice.b() + ")");
+            tvSubmit.setText("(共省" + totalPrice.get() + ")");
             mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
             ArrayList<CouponSection> couponSections = buildCouponSections(orderCouponList);
 
@@ -392,8 +394,8 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
                                     selectedCouponIds.remove(commonDiscount.getId());
                                     PriceInfo priceInfo = commonDiscount.getPriceInfo();
                                     if (priceInfo != null) {
-                                        String priceStr = NumberFormatUtils.formatTwoDecimals(Float.parseFloat(totalPrice.b()) - priceInfo.getCouponTotalAmount());
-                                        totalPrice.a(priceStr);
+                                        String priceStr = NumberFormatUtils.formatTwoDecimals(Float.parseFloat(totalPrice.get()) - priceInfo.getCouponTotalAmount());
+                                        totalPrice.set(priceStr);
                                         tvSubmit.setText("(共省" + priceStr + ")");
                                     }
                                 } else {
@@ -415,9 +417,9 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
                                                     selectedCouponIds.remove(id);
                                                     PriceInfo priceInfo = commonDiscount1.getPriceInfo();
                                                     if (priceInfo != null) {
-                                                        float result = Float.parseFloat(totalPrice.b()) - priceInfo.getCouponTotalAmount();
+                                                        float result = Float.parseFloat(totalPrice.get()) - priceInfo.getCouponTotalAmount();
                                                         String price = NumberFormatUtils.formatTwoDecimals(result);
-                                                        totalPrice.a(price);
+                                                        totalPrice.set(price);
                                                     }
                                                 }
 
@@ -432,8 +434,8 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
 
                                     PriceInfo priceInfo = commonDiscount.getPriceInfo();
                                     if (priceInfo != null) {
-                                        String priceStr = NumberFormatUtils.formatTwoDecimals(Float.parseFloat(totalPrice.b()) + priceInfo.getCouponTotalAmount());
-                                        totalPrice.a(priceStr);
+                                        String priceStr = NumberFormatUtils.formatTwoDecimals(Float.parseFloat(totalPrice.get()) + priceInfo.getCouponTotalAmount());
+                                        totalPrice.set(priceStr);
                                         tvSubmit.setText("(共省" + priceStr + ")");
                                     }
                                 }
@@ -448,16 +450,16 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
 
                 }
             });
-            final DialogPlus dialog = DialogUtils.showBottomViewDialog(activity, couponView, "可用优惠券", new aey() {
+            final DialogPlus dialog = DialogUtils.showBottomViewDialog(activity, couponView, "可用优惠券", new OnClickListener() {
                 @Override
                 public void onClick(DialogPlus dialog, View v) {
                     if (v.getId() == R.id.tv_colse) {
-                        dialog.c();
+                        dialog.dismiss();
                     }
                 }
             });
 
-            dialog.a();
+            dialog.show();
 
             // On confirm, the summary is rebuilt from the flags the dialog changed, and then the
             // order details are reloaded with the new coupon_ids.
@@ -467,7 +469,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
                     updateCouponSummary(orderCouponList);
                     loadOrderDetails();
                     checkCouponEvent(oldSelectedCoupons);
-                    dialog.c();
+                    dialog.dismiss();
                 }
             });
         }
@@ -510,7 +512,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
         // Both tracking calls run before validation, so they count every tap, including blocked
         // ones.
         EventTracker.INSTANCE.trackCategoryEvent("OrderCheck", "srSubmitOrder");
-        Tracking.c("event_11");
+        Tracking.setEvent("event_11");
         // The address is checked before the agreement. Until the confirm info has loaded,
         // isAddressFilled is false, so submission is refused with the address message.
         if (!isAddressFilled()) {
@@ -518,7 +520,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
             return;
         }
 
-        if (!agreementChecked.b()) {
+        if (!agreementChecked.get()) {
             ToastUtils.showMessage("请阅读并勾选协议");
             activity.onAgreementUnchecked();
             return;
@@ -614,15 +616,15 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
                     AlterInfo alterInfo = a.getAlter_info();
                     String content = alterInfo != null ? alterInfo.getContent() : "已成功抢到秒杀资格，请在30分钟内完成下单支付。";
                     DialogUtils.showOneButtonTitleDialog(activity, "下单成功",
-                            content, "我知道了", false, new aey() {
+                            content, "我知道了", false, new OnClickListener() {
                                 @Override
                                 public void onClick(DialogPlus dialog, View v) {
                                     if (v.getId() == R.id.tv_ok) {
                                         navigateToPay(a);
-                                        dialog.c();
+                                        dialog.dismiss();
                                     }
                                 }
-                            }, null).a();
+                            }, null).show();
                 } else {
                     navigateToPay(a);
                 }
@@ -680,7 +682,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
 
     private void showOrderProgress() {
         loadingDialog = DialogUtils.showWaitDialog(activity, "", false, null, null);
-        final TextView tvMsg = (TextView) loadingDialog.a(R.id.tv_msg);
+        final TextView tvMsg = (TextView) loadingDialog.findViewById(R.id.tv_msg);
         // The task runs every second starting at once, on the Timer's own thread, so text changes
         // go through runOnUiThread. Up to 3 s the initial text stays. From 3 to 10 s the first
         // message shows, and after 10 s the second one.
@@ -698,7 +700,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
             }
         };
         pollTimer.schedule(task, 0, 1000);
-        loadingDialog.a();
+        loadingDialog.show();
     }
 
     private void dismissProgress() {
@@ -708,7 +710,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
             pollTimer.cancel();
         }
         if (loadingDialog != null) {
-            loadingDialog.d();
+            loadingDialog.dismiss();
         }
     }
 
@@ -720,41 +722,41 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
             // way it closes.
             if (TextUtils.equals("3001", code) || TextUtils.equals("3003", code)) {
                 DialogPlus dialog = DialogUtils.showOneButtonDialog(activity, content, "我知道了",
-                        false, new aey() {
+                        false, new OnClickListener() {
                             @Override
                             public void onClick(DialogPlus dialog, View v) {
                                 if (v.getId() == R.id.tv_ok) {
-                                    dialog.c();
+                                    dialog.dismiss();
                                 }
                             }
-                        }, new aez() {
+                        }, new OnDismissListener() {
                             @Override
                             public void onDismiss(DialogPlus dialog) {
                                 resetSchedule(code);
                             }
                         });
-                TextView tvContent = (TextView) dialog.a(R.id.tv_content);
+                TextView tvContent = (TextView) dialog.findViewById(R.id.tv_content);
                 tvContent.setTextSize(13f);
-                dialog.a();
+                dialog.show();
             } else if (TextUtils.equals("3002", code) || TextUtils.equals("3021", code)) {
-                DialogPlus dialog = DialogUtils.showTwoButtonDialog(activity, "", content, "原价下单", "查看订单", false, new aey() {
+                DialogPlus dialog = DialogUtils.showTwoButtonDialog(activity, "", content, "原价下单", "查看订单", false, new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View v) {
                         int id = v.getId();
                         if (id == R.id.tv_ok) {
-                            dialog.c();
+                            dialog.dismiss();
                             resetSchedule(code);
                         } else if (id == R.id.tv_cancel) {
-                            dialog.c();
+                            dialog.dismiss();
                             MainActivityHelperService mainActivityService = (MainActivityHelperService) ArouterUtils.INSTANCE.getRouter()
                                     .build("/app/sMainActivityHelper").navigation();
                             mainActivityService.openSplash(activity);
                         }
                     }
                 }, null);
-                dialog.a(R.id.tv_title).setVisibility(View.GONE);
-                dialog.a(R.id.tv_content).setPadding(0, activity.getResources().getDimensionPixelOffset(R.dimen.qb_px_18), 0, 0);
-                dialog.a();
+                dialog.findViewById(R.id.tv_title).setVisibility(View.GONE);
+                dialog.findViewById(R.id.tv_content).setPadding(0, activity.getResources().getDimensionPixelOffset(R.dimen.qb_px_18), 0, 0);
+                dialog.show();
             } else {
                 ToastUtils.showErrorToast(content);
             }
@@ -868,6 +870,6 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
         EventBusBean ebItemRefresh = new EventBusBean();
         ebItemRefresh.setEvent("eb_short_kill_end");
         ebItemRefresh.setData(eventData);
-        EventBus.a().d(ebItemRefresh);
+        EventBus.getDefault().post(ebItemRefresh);
     }
 }

@@ -21,6 +21,7 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
 
 /**
  * 自动续租
@@ -116,15 +117,15 @@ public class fx extends ActivityViewModel<OpenAutoRentActivity> {
             info.getTip_title(),
             info.getTip_content(),
             info.getTip_button(),
-            new aey() {
+            new OnClickListener() {
                 @Override
                 public void onClick(DialogPlus dialog, View view) {
                     if (view.getId() == R.id.tv_ok) {
-                        dialog.c();
+                        dialog.dismiss();
                     }
                 }
             }
-        ).a();
+        ).show();
     }
 
     private void showConfirmDialog() {
@@ -136,7 +137,7 @@ public class fx extends ActivityViewModel<OpenAutoRentActivity> {
             (dialog, view) -> {
                 onConfirmClick(dialog, view);
             }
-        ).a();
+        ).show();
     }
 
     private void onConfirmClick(DialogPlus dialog, View view) {
@@ -144,7 +145,7 @@ public class fx extends ActivityViewModel<OpenAutoRentActivity> {
         if (view.getId() == R.id.tv_ok) {
             checkSignStatus();
         }
-        dialog.c();
+        dialog.dismiss();
     }
 
     private void requestRenew() {
@@ -245,15 +246,15 @@ public class fx extends ActivityViewModel<OpenAutoRentActivity> {
         DialogUtils.showOneButtonDialog(activity,
             "冻结押金出了点问题，请重试。",
             "好的",
-            new aey() {
+            new OnClickListener() {
                 @Override
                 public void onClick(DialogPlus dialog, View view) {
                     if (view.getId() == R.id.tv_ok) {
-                        dialog.c();
+                        dialog.dismiss();
                     }
                 }
             }
-        ).a();
+        ).show();
     }
 
     @Override

@@ -183,7 +183,7 @@ class SkuSelectPresenter : BasePresenter<ame.b>() {
                     }
                     // The dialog path must not post the dismiss event.
                     if (!isFromDialog) {
-                        EventBus.getDefault().d("eb_dismiss_sku_dialog")
+                        EventBus.getDefault().post("eb_dismiss_sku_dialog")
                     }
                 }
             }
@@ -261,7 +261,7 @@ class SkuSelectPresenter : BasePresenter<ame.b>() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        Tracking.c("event_3")
+        Tracking.setEvent("event_3")
     }
 
     /**

@@ -76,12 +76,12 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
 
     @Override
     protected void initViews() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         if (isLookOver) {
-            statusBarHelper.title.a("");
+            statusBarHelper.title.set("");
         } else {
-            statusBarHelper.title.a("");
+            statusBarHelper.title.set("");
         }
 
         ViewUtils.hideView((View) ((hn) binding).k);
@@ -157,7 +157,7 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final qp msgEntity) {
         new RxPermissions(this).requestEach(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(accredit -> {
             if (accredit.granted) {
@@ -169,16 +169,16 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
                 if (msgEntity.a() == 301) {
                     String imagePath = (String) msgEntity.b();
                     ((hn) binding).p.setImageBitmap(BitmapFactory.decodeFile(imagePath));
-                    ((ApplyTelephoneCardViewModel) viewModel).frontPhotoHintVisibility.b(View.VISIBLE);
-                    ((ApplyTelephoneCardViewModel) viewModel).frontPhotoVisibility.b(View.GONE);
-                    ((ApplyTelephoneCardViewModel) viewModel).frontDone.a(true);
+                    ((ApplyTelephoneCardViewModel) viewModel).frontPhotoHintVisibility.set(View.VISIBLE);
+                    ((ApplyTelephoneCardViewModel) viewModel).frontPhotoVisibility.set(View.GONE);
+                    ((ApplyTelephoneCardViewModel) viewModel).frontDone.set(true);
                     ((ApplyTelephoneCardViewModel) viewModel).refreshSubmitState();
                 } else if (msgEntity.a() == 302) {
                     String imagePath = (String) msgEntity.b();
                     ((hn) binding).n.setImageBitmap(BitmapFactory.decodeFile(imagePath));
-                    ((ApplyTelephoneCardViewModel) viewModel).backPhotoHintVisibility.b(View.VISIBLE);
-                    ((ApplyTelephoneCardViewModel) viewModel).backPhotoVisibility.b(View.GONE);
-                    ((ApplyTelephoneCardViewModel) viewModel).backDone.a(true);
+                    ((ApplyTelephoneCardViewModel) viewModel).backPhotoHintVisibility.set(View.VISIBLE);
+                    ((ApplyTelephoneCardViewModel) viewModel).backPhotoVisibility.set(View.GONE);
+                    ((ApplyTelephoneCardViewModel) viewModel).backDone.set(true);
                     ((ApplyTelephoneCardViewModel) viewModel).refreshSubmitState();
                 }
             } else if (!accredit.shouldShowRequestPermissionRationale) { // 勾选了不再询问
@@ -195,7 +195,7 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -212,10 +212,10 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
         DialogPlus dialog = DialogUtils.showTwoButtonDialog(activity, title, hintText, "", "", false,
                 (dialog1, view) -> onPermissionDialogClick(activity, dialog1, view));
 
-        TextView hintTxt = (TextView) dialog.a(R.id.tv_content);
+        TextView hintTxt = (TextView) dialog.findViewById(R.id.tv_content);
         hintTxt.setGravity(Gravity.CENTER);
 
-        dialog.a((long) gravity);
+        dialog.show();
     }
 
     private static void onPermissionDialogClick(Activity mActivity, DialogPlus dialog1, View view) {
@@ -227,7 +227,7 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
                 ToastUtils.showMessage("打开页面失败，请手动打开");
             }
         }
-        dialog1.c();
+        dialog1.dismiss();
     }
 
     private void requestPermissions() {
@@ -296,9 +296,9 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
             }
             String handImagePath = imageUri.getPath();
             ((hn) binding).o.setImageBitmap(BitmapFactory.decodeFile(handImagePath));
-            ((ApplyTelephoneCardViewModel) viewModel).handPhotoHintVisibility.b(View.VISIBLE);
-            ((ApplyTelephoneCardViewModel) viewModel).handPhotoVisibility.b(View.GONE);
-            ((ApplyTelephoneCardViewModel) viewModel).handDone.a(true);
+            ((ApplyTelephoneCardViewModel) viewModel).handPhotoHintVisibility.set(View.VISIBLE);
+            ((ApplyTelephoneCardViewModel) viewModel).handPhotoVisibility.set(View.GONE);
+            ((ApplyTelephoneCardViewModel) viewModel).handDone.set(true);
             ((ApplyTelephoneCardViewModel) viewModel).refreshSubmitState();
         }
     }

@@ -78,8 +78,8 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
     protected void initViews() {
         // Must stay paired with the matching call in onDestroy, since onEvent is a subscriber
         // method.
-        EventBus.a().a(this);
-        statusBarHelper.g.b(8);
+        EventBus.getDefault().register(this);
+        statusBarHelper.g.set(8);
         ArrayList<Fragment> tabFragments = new ArrayList<>();
         // Order here is mail at index 0, store at 1. The selected tab index is used both for the
         // pages and for return_route_list, so the two are assumed to share that order.
@@ -147,14 +147,14 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Runs on the main thread, so view updates need no hand-off. Only codes 306 and 305 are acted
      * on; others are ignored.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(qp msgEntity) {
         if (msgEntity != null) {
             if (msgEntity.a() == 306) {
@@ -187,10 +187,10 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
                     if (trade_type != null && trade_type > 0) {
                         if (trade_type == 1) {
                             setTitle("还机申请");
-                            ((gm) viewModel).d.a(true);
+                            ((gm) viewModel).d.set(true);
                         } else if (trade_type == 2) {
                             setTitle("完善还机信息");
-                            ((gm) viewModel).d.a(false);
+                            ((gm) viewModel).d.set(false);
                         }
                     }
                 }
@@ -237,7 +237,7 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
                 // Parsed as HTML so the coloured span renders. Taps on it are handled by
                 // onTipsDialogClick.
                 tvCallPhone.setText(Html.fromHtml("如有疑问，请联系<font color='#00A699'>在线客服</font>"));
-                DialogUtils.createCenterDialog(this, view, R.color.white, R.color.mask_fg_color, (dialog, clickedView) -> onTipsDialogClick(dialog, clickedView)).a();
+                DialogUtils.createCenterDialog(this, view, R.color.white, R.color.mask_fg_color, (dialog, clickedView) -> onTipsDialogClick(dialog, clickedView)).show();
             }
         }
     }
@@ -249,7 +249,7 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
         if (clickedView != null) {
             switch (clickedView.getId()) {
                 case R.id.tv_ok:
-                    dialog.c();
+                    dialog.dismiss();
                     break;
                 case R.id.tv_call_phone:
                     UdeskChatLauncher.startChat();
@@ -265,7 +265,7 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
      * dialog appears only for a new apply in the multi-tab flow, without subTradeNo.
      */
     public void onReturnTypeSelected(int returnType, boolean isApply) {
-        ((gm) viewModel).d.a(false);
+        ((gm) viewModel).d.set(false);
         if (returnFlowType > 0) {
             if (returnFlowType == 1) {
                 setTitle("门店还机详情");
@@ -288,7 +288,7 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
      * Restores the true flag that onReturnTypeSelected sets to false.
      */
     public void enableApplyMode() {
-        ((gm) viewModel).d.a(true);
+        ((gm) viewModel).d.set(true);
         setTitle("还机申请");
     }
 
@@ -312,8 +312,8 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
                     default:
                         break;
                 }
-                dialog.c();
+                dialog.dismiss();
             }
-        }).a();
+        }).show();
     }
 }

@@ -90,7 +90,7 @@ public class ShortrentEvaluateResultActivity extends BaseDataBindingActivity {
         initBroadCast();
         initListener();
         setupAgreementListener();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initRv() {
@@ -152,10 +152,10 @@ public class ShortrentEvaluateResultActivity extends BaseDataBindingActivity {
             unregisterReceiver(strategyPayReceiver);
         }
         StrategyPayHelper.resetDelayTime();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String event) {
         if (StringUtils.isNotEmpty(event)) {
             if (TextUtils.equals("eb_withhold_success_trade", event)) {
@@ -268,12 +268,12 @@ public class ShortrentEvaluateResultActivity extends BaseDataBindingActivity {
                 AgreementLink agreementLink = new AgreementLink(agreement_info.getAgreement_name(), agreementUrl);
                 agreementLinkList.add(agreementLink);
                 ((ld) binding).c.setAgreementList(agreementLinkList, ((he) viewModel).i_3.b().intValue());
-                ((ld) binding).c.setCheck(((he) viewModel).g.b());
+                ((ld) binding).c.setCheck(((he) viewModel).g.get());
             } else {
-                ((he) viewModel).g.a(true);
+                ((he) viewModel).g.set(true);
             }
         } else {
-            ((he) viewModel).g.a(true);
+            ((he) viewModel).g.set(true);
         }
     }
 
@@ -292,7 +292,7 @@ public class ShortrentEvaluateResultActivity extends BaseDataBindingActivity {
         ((ld) binding).c.setOnAgreementCheckedListener(new AgreementCheckedListener() {
             @Override
             public void onCheckedChanged(boolean checked) {
-                ((he) viewModel).g.a(checked);
+                ((he) viewModel).g.set(checked);
                 ((he) viewModel).o();
             }
         });

@@ -37,7 +37,7 @@ import com.qualador.commonlib.utils.SerializablePrefs;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.UdeskChatLauncher;
 import com.qualador.commonlib.utils.UserPrefs;
-import com.alipay.deviceid.module.binding.aey;
+import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.binding.gt;
 import com.alipay.deviceid.module.binding.ra;
 import com.alipay.deviceid.module.binding.rv;
@@ -129,14 +129,14 @@ public class CenterViewModel extends ActivityViewModel {
         if (overdue_tag != null) {
             if (StringUtils.isNotEmpty(overdue_tag.getMain_no())) {
                 // 订单号不为空时
-                overdueVisible.a(true);
+                overdueVisible.set(true);
                 // 有效期标语
-                overdueText.a(overdue_tag.getText());
+                overdueText.set(overdue_tag.getText());
             } else {
-                overdueVisible.a(false);
+                overdueVisible.set(false);
             }
         } else {
-            overdueVisible.a(false);
+            overdueVisible.set(false);
         }
     }
 
@@ -285,7 +285,7 @@ public class CenterViewModel extends ActivityViewModel {
         // Rule: the dialog shows when no time is stored, or when daysBetween gives 14 or more, and
         // only if the stored code differs from "3.7.6". Example: 10 days gives no dialog; 14 days
         // shows it unless the code was already saved.
-        if (!showEvaluate.b()) {
+        if (!showEvaluate.get()) {
             return;
         }
         //1.首次才展示
@@ -304,7 +304,7 @@ public class CenterViewModel extends ActivityViewModel {
                 TextView btn1 = view.findViewById(R.id.tv_btn1);
                 TextView btn2 = view.findViewById(R.id.tv_btn2);
                 TextView btn3 = view.findViewById(R.id.tv_btn3);
-                DialogUtils.createCenterDialog(activity2, view, new aey() {
+                DialogUtils.createCenterDialog(activity2, view, new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                         // Rating or chatting with support saves the code, which stops the dialog
@@ -313,25 +313,25 @@ public class CenterViewModel extends ActivityViewModel {
                             MarketUtils.launchMarketDetail(activity2);
                             //点击了评价
                             SharedPrefsUtils.putObject("productProperty", "show_evaluate_code", "3.7.6");
-                            dialog.c();
+                            dialog.dismiss();
                         } else if (view == btn2) {
                             //在线联系客服
                             UdeskChatLauncher.startChat();
                             SharedPrefsUtils.putObject("productProperty", "show_evaluate_code", "3.7.6");
-                            dialog.c();
+                            dialog.dismiss();
                         } else if (view == btn3) {
                             //稍后再说
                             SharedPrefsUtils.putObject("productProperty", "show_evaluate_time", System.currentTimeMillis());
-                            dialog.c();
+                            dialog.dismiss();
                         }
                     }
-                }).a();
+                }).show();
                 // The time is saved as soon as the dialog is shown, so closing it in any way also
                 // starts a new 14-day wait.
                 SharedPrefsUtils.putObject("productProperty", "show_evaluate_time", System.currentTimeMillis());
             }
         }
-        showEvaluate.a(false);
+        showEvaluate.set(false);
     }
 
     private void openOverdueBuyout(String orderId) {

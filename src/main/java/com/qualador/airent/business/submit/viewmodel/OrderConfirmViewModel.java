@@ -48,8 +48,8 @@ import com.qualador.commonlib.utils.UserPrefs;
 import com.qualador.commonlib.utils.DialogUtils;
 import com.qualador.commonlib.utils.ListUtils;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.binding.aey;
-import com.alipay.deviceid.module.binding.aez;
+import com.orhanobut.dialogplus.OnClickListener;
+import com.orhanobut.dialogplus.OnDismissListener;
 import com.alipay.deviceid.module.binding.aiz;
 import com.alipay.deviceid.module.binding.akx;
 import com.alipay.deviceid.module.binding.gt;
@@ -170,14 +170,14 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                                     package_info.getName(),
                                     package_info.getDesc(),
                                     "我知道了",
-                                    new aey() {
+                                    new OnClickListener() {
                                         @Override
                                         public void onClick(DialogPlus dialog, View view) {
                                             if (view.getId() == R.id.tv_ok) {
-                                                dialog.c();
+                                                dialog.dismiss();
                                             }
                                         }
-                                    }).a();
+                                    }).show();
                         }
                     }
                     // This is logged on every tap, even when there is no package info.
@@ -306,10 +306,10 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                         });
                         final DialogPlus dialog = DialogUtils.showBottomViewDialog(activity2, view, "可用优惠券", (dia, vie) -> {
                             if (vie.getId() == R.id.tv_colse) {
-                                dia.c();
+                                dia.dismiss();
                             }
                         });
-                        dialog.a();
+                        dialog.show();
                         sg.a.a(view.findViewById(R.id.ll_submit), new Action1<View>() {
                             @Override
                             public void call(View view) {
@@ -320,7 +320,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                                 selectedCoupon = coupon;
                                 applyCouponSelection(selectedCoupon, clickFlag);
                                 fetchPayDetail();
-                                dialog.c();
+                                dialog.dismiss();
                             }
                         });
 
@@ -634,7 +634,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
     private void onPlaceOrderClick(View view) {
         TrackingUtils.INSTANCE.logScreenWithParam("Submission", "Placeorder");
         //热云事件
-        Tracking.c("event_5");
+        Tracking.setEvent("event_5");
         if (!isAddressValid()) {
             ToastUtils.showMessage("填写收货人信息");
         } else if (!agreementChecked.get()) {
@@ -710,7 +710,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
      */
     private void showSubmitLoading() {
         submitDialog = DialogUtils.showWaitDialog(activity2, "", false, null, null);
-        final TextView msgView = (TextView) submitDialog.a(R.id.tv_msg);
+        final TextView msgView = (TextView) submitDialog.findViewById(R.id.tv_msg);
         final long startTime = System.currentTimeMillis();
         orderPollTimer = new Timer();
         TimerTask orderPollTask = new TimerTask() {
@@ -731,7 +731,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
             }
         };
         orderPollTimer.schedule(orderPollTask, 0, 1000);
-        submitDialog.a();
+        submitDialog.show();
     }
     /**
      * This tolerates being called when no dialog or timer was created. Cancelling the timer stops
@@ -742,7 +742,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
             orderPollTimer.cancel();
         }
         if (submitDialog != null) {
-            submitDialog.d();
+            submitDialog.dismiss();
         }
     }
     /**
@@ -755,14 +755,14 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
             String code = alterInfo.getCode();
             String content = alterInfo.getContent();
             if (TextUtils.equals("3001", code) || TextUtils.equals("3003", code)) {
-                DialogPlus dialog = DialogUtils.showOneButtonDialog(activity2, content, "我知道了", false, new aey() {
+                DialogPlus dialog = DialogUtils.showOneButtonDialog(activity2, content, "我知道了", false, new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                         if (view.getId() == R.id.tv_ok) {
-                            dialog.c();
+                            dialog.dismiss();
                         }
                     }
-                }, new aez() {
+                }, new OnDismissListener() {
                     @Override
                     public void onDismiss(DialogPlus dialog) {
                         // Clearing scheduleId before the reload makes all three requests omit
@@ -771,26 +771,26 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                         loadOrderData();
                     }
                 });
-                ((TextView) dialog.a(R.id.tv_content)).setTextSize(13.0f);
-                dialog.a();
+                ((TextView) dialog.findViewById(R.id.tv_content)).setTextSize(13.0f);
+                dialog.show();
             }  else if (TextUtils.equals("3002", code)) {
-                DialogPlus dialog = DialogUtils.showTwoButtonDialog(activity2, "", content, "原价下单", "查看订单", false, new aey() {
+                DialogPlus dialog = DialogUtils.showTwoButtonDialog(activity2, "", content, "原价下单", "查看订单", false, new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                         int id = view.getId();
                         if (id == R.id.tv_ok) {
-                            dialog.c();
+                            dialog.dismiss();
                             scheduleId = "";
                             loadOrderData();
                         } else if (id == R.id.tv_cancel) {
-                            dialog.c();
+                            dialog.dismiss();
                             gt.a_4.c(activity2);
                         }
                     }
                 }, null);
-                dialog.a(R.id.tv_title).setVisibility(View.GONE);
-                dialog.a(R.id.tv_content).setPadding(0, activity2.getResources().getDimensionPixelOffset(R.dimen.qb_px_18), 0, 0);
-                dialog.a();
+                dialog.findViewById(R.id.tv_title).setVisibility(View.GONE);
+                dialog.findViewById(R.id.tv_content).setPadding(0, activity2.getResources().getDimensionPixelOffset(R.dimen.qb_px_18), 0, 0);
+                dialog.show();
             } else {
                 ToastUtils.showErrorToast(content);
             }
@@ -833,15 +833,15 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                     AlterInfo alterInfo = orderInfo.getAlter_info();
                     // A fixed text is used when the server sends no alter_info.
                     String msg = alterInfo != null ? alterInfo.getContent() : "已成功抢到秒杀资格，请在30分钟内完成下单支付。";
-                    DialogUtils.showOneButtonTitleDialog(activity2, "下单成功", msg, "我知道了", false, new aey() {
+                    DialogUtils.showOneButtonTitleDialog(activity2, "下单成功", msg, "我知道了", false, new OnClickListener() {
                         @Override
                         public void onClick(DialogPlus dialog, View view) {
                             if (view.getId() == R.id.tv_ok) {
                                 onOrderSuccess(orderInfo);
-                                dialog.c();
+                                dialog.dismiss();
                             }
                         }
-                    }, null).a();
+                    }, null).show();
                 } else {
                     onOrderSuccess(orderInfo);
                 }

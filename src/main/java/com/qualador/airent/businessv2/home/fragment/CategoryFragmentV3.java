@@ -66,14 +66,14 @@ public class CategoryFragmentV3 extends BaseDataBindingFragment {
 
     @Override
     protected void initViews() {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         Bundle bundle = getArguments();
         if (bundle != null) {
             tagId = bundle.getString("tag_id");
             isSecond = bundle.getBoolean("isSecond");
-            ((CategoryViewModel) viewModel).isLoading.a(isSecond);
+            ((CategoryViewModel) viewModel).isLoading.set(isSecond);
             if (StringUtils.isNotEmpty(tagId)) {
                 selectTag(tagId);
             }
@@ -100,7 +100,7 @@ public class CategoryFragmentV3 extends BaseDataBindingFragment {
         LogUtils.log("tag_id ====" + tagId);
         if(viewModel != null) {
             ((CategoryViewModel) viewModel).secondTagId = tagId;
-            CategoryTagInfoV3 list = ((CategoryViewModel) viewModel).selectedTag.b();
+            CategoryTagInfoV3 list = ((CategoryViewModel) viewModel).selectedTag.get();
             if (list != null && firstTagAdapter !=  null) {
                 int firstIndex = 0;
                 int secondIndex = 0;
@@ -144,7 +144,7 @@ public class CategoryFragmentV3 extends BaseDataBindingFragment {
     @Override
     public void onSettled() {
         super.onSettled();
-        CategoryTagInfoV3 list = ((CategoryViewModel)viewModel).selectedTag.b();
+        CategoryTagInfoV3 list = ((CategoryViewModel)viewModel).selectedTag.get();
         ((mb) binding).a(list);
         // Assumes selectedTag already holds data here; list is dereferenced without a null check.
         if (ListUtils.isNotEmpty(list.getTags())) {
@@ -199,7 +199,7 @@ public class CategoryFragmentV3 extends BaseDataBindingFragment {
     }
 
     @Subscribe(
-            a = ThreadMode.MAIN
+            threadMode = ThreadMode.MAIN
     )
     public void onEvent(qp msg) {
         if (msg != null) {
@@ -214,7 +214,7 @@ public class CategoryFragmentV3 extends BaseDataBindingFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -27,7 +27,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.alipay.deviceid.module.binding.qp;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class CategoryListFragmentV3 extends BaseLazyFragment {
         // x of the probe point used in onScrolled, e.g. 1080 px screen / 4 / 2 = 135.
         itemHalfWidth = DeviceUtils.getScreenSize(context)[0] / 4 / 2;
         viewHalfHeight = tagRecycler.getHeight() / 2;
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         return view;
     }
@@ -206,7 +206,7 @@ public class CategoryListFragmentV3 extends BaseLazyFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 qp msg = new qp();
                 msg.a(316);
-                EventBus.a().d(msg);
+                EventBus.getDefault().post(msg);
             }
         });
     }
@@ -224,8 +224,8 @@ public class CategoryListFragmentV3 extends BaseLazyFragment {
                         // Errors are printed, not thrown, so scroll state handling keeps running.
                         try {
                             if(getContext() != null) {
-                                i.b(context)
-                                        .c();
+                                Glide.with(context)
+                                        .resumeRequests();
                             }
                         }catch (Exception e){
                             e.printStackTrace();
@@ -234,8 +234,8 @@ public class CategoryListFragmentV3 extends BaseLazyFragment {
                     case RecyclerView.SCROLL_STATE_SETTLING: // 开始惯性滑动
                         try {
                             if(getContext() != null) {
-                                i.b(context)
-                                        .b();
+                                Glide.with(context)
+                                        .pauseRequests();
                             }
                         }catch (Exception e){
                             e.printStackTrace();
@@ -284,7 +284,7 @@ public class CategoryListFragmentV3 extends BaseLazyFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class CategoryListFragmentV3 extends BaseLazyFragment {
     }
 
     @Subscribe(
-            a = ThreadMode.MAIN
+            threadMode = ThreadMode.MAIN
     )
     public void onEvent(qp msg) {
     }
