@@ -858,7 +858,7 @@ public class BrowserActivity extends BaseActivity {
             //用户已经同意该权限
             LogUtils.info("-->接受了存储权限");
             compressAndUploadImage();
-        } else if (permission.shouldShowRationale) {
+        } else if (permission.shouldShowRequestPermissionRationale) {
             //用户拒绝了该权限，没有选中『不再询问』（Never ask again）,那么下次再次启动时，还会提示请求权限的对话框
             LogUtils.info("-->拒绝了存储权限");
         } else {
@@ -867,7 +867,7 @@ public class BrowserActivity extends BaseActivity {
 
             boolean isUpdated = AppApplication.getAppPreferences().getBoolean("is_prohibit_read_external_storage_permission", false);
             if (!isUpdated) {
-                AppApplication.getAppPreferences().putBoolean("is_prohibit_read_external_storage_permission", true);
+                AppApplication.getAppPreferences().put("is_prohibit_read_external_storage_permission", true);
             } else {
                 showOpenSettingsDialog(BrowserActivity.this, "存储权限未开启", "请允许我们开启存储权限，为您提供更好的服务");
             }
@@ -989,7 +989,7 @@ public class BrowserActivity extends BaseActivity {
             //用户已经同意该权限
             LogUtils.info("-->接受了存储权限");
             compressPickedPicture(data);
-        } else if (permission.shouldShowRationale) {
+        } else if (permission.shouldShowRequestPermissionRationale) {
             //用户拒绝了该权限，没有选中『不再询问』（Never ask again）,那么下次再次启动时，还会提示请求权限的对话框
             LogUtils.info("-->拒绝了存储权限");
         } else {
@@ -998,7 +998,7 @@ public class BrowserActivity extends BaseActivity {
 
             boolean isUpdated = AppApplication.getAppPreferences().getBoolean("is_prohibit_read_external_storage_permission", false);
             if (!isUpdated) {
-                AppApplication.getAppPreferences().putBoolean("is_prohibit_read_external_storage_permission", true);
+                AppApplication.getAppPreferences().put("is_prohibit_read_external_storage_permission", true);
             } else {
                 showOpenSettingsDialog(BrowserActivity.this, "存储权限未开启", "请允许我们开启存储权限，为您提供更好的服务");
             }
