@@ -24,7 +24,7 @@ import com.bumptech.glide.request.target.Target;
 
 import java.io.InputStream;
 
-import jp.wasabeef.glide.transformations.a;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /** 图片加载工具类，封装Glide */
 public class ImageLoadUtils {
@@ -432,7 +432,7 @@ public class ImageLoadUtils {
                     .crossFade()
                     .bitmapTransform(
                             new Transformation[] {
-                                new a(context, 14, 3)
+                                new BlurTransformation(context, 14, 3)
                             })
                     .into(imageView);
         }

@@ -257,12 +257,12 @@ public class CenterFragmentV2 extends BaseDataBindingFragment {
             // without looping, and an empty list leaves the banner untouched.
             if (picUrlList.size() > 1) {
                 ((UserCenterBinding) binding).banner.setCanLoop(true);
-                ((UserCenterBinding) binding).banner.a(new int[]{R.drawable.indicator_center_hollow, R.drawable.indicator_center_solid})
-                        .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL, 11);
+                ((UserCenterBinding) binding).banner.setPageIndicator(new int[]{R.drawable.indicator_center_hollow, R.drawable.indicator_center_solid})
+                        .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL, 11);
             } else {
                 ((UserCenterBinding) binding).banner.setCanLoop(false);
             }
-            ((UserCenterBinding) binding).banner.a(CenterFragmentViewHolderV2::new, picUrlList);
+            ((UserCenterBinding) binding).banner.setPages(CenterFragmentViewHolderV2::new, picUrlList);
         }
     }
 
