@@ -1,11 +1,13 @@
 package com.qualador.airent.start;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qualador.airent.R;
+import com.qualador.airent.business.launch.fragment.GuideFragment;
 import com.qualador.airent.businessv2.home.NewMainActivity;
 
 import org.junit.BeforeClass;
@@ -40,8 +42,13 @@ public class StartTest {
         click(run, "同意");
         assertTrue(run.texts().contains("信用免押"));
 
-        ViewPager guide = (ViewPager) run.root().findViewById(R.id.vp).getRootView()
-                .findViewWithTag("layout/fragment_guide_0").findViewById(R.id.vp);
+        GuideFragment page = null;
+        for (Fragment fragment : ((NewMainActivity) run.current).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GuideFragment) {
+                page = (GuideFragment) fragment;
+            }
+        }
+        ViewPager guide = page.getView().findViewById(R.id.vp);
         guide.setCurrentItem(3, false);
         run.settle();
         click(run, "立即体验");
