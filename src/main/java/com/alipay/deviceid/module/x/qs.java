@@ -51,7 +51,7 @@ public class qs
      */
     public void a(final Activity activity, final boolean showIfLatest)
     {
-        eh.a().c()
+        eh.a().getAppVersion()
                 .compose(RequestTransformers.Companion.responseTransformer())
                 .subscribe(
                         versionInfo -> a(activity, showIfLatest, versionInfo),

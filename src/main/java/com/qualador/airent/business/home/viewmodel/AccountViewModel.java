@@ -67,7 +67,7 @@ public class AccountViewModel extends BaseViewModel {
      */
     public void loadUserInfo() {
         activity3.showProgressDialog();
-        getApi().a(UserPrefs.getToken())
+        getApi().getSettingUserInfo(UserPrefs.getToken())
                 .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity3))
                 .subscribe(new rv<UserInfo>() {
                     @Override
@@ -176,7 +176,7 @@ public class AccountViewModel extends BaseViewModel {
         String userId = map.get("user_id");
         if (activity3 != null) {
             activity3.showProgressDialog();
-            getApi().q(
+            getApi().bindAlipay(
                     userId)
                     .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity3))
                     .subscribe(new Action1<LoginModel>() {
@@ -252,7 +252,7 @@ public class AccountViewModel extends BaseViewModel {
                         int id = view.getId();
                         if (id == R.id.tv_ok) {
                             activity3.showProgressDialog();
-                            getApi().n()
+                            getApi().unbindWechat()
                                     .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity3))
                                     .subscribe(new rv<JSONObject>() {
                                         @Override
@@ -272,7 +272,7 @@ public class AccountViewModel extends BaseViewModel {
 
     public void loadWechatLoginInfo(String code) {
         activity3.showProgressDialog();
-        getApi().r(code)
+        getApi().wechatLogin(code)
                 .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity3))
                 .subscribe(info -> handleWechatLogin(info), AppUtils::reportError);
     }
@@ -304,7 +304,7 @@ public class AccountViewModel extends BaseViewModel {
     private void bindWechat(String unionId) {
         // Unlike the other requests, this uses responseTransformer and shows no progress dialog.
         // The Throwable overload of a shows error.getMessage() as the dialog text.
-        getApi().s(unionId)
+        getApi().bindWechat(unionId)
                 .compose(RequestTransformers.INSTANCE.responseTransformer())
                 .subscribe(new rs<JSONObject>() {
                     @Override

@@ -93,7 +93,7 @@ public class CenterViewModel extends ActivityViewModel {
         // The user center request is skipped when fragment is null, but loadHomeImage still runs.
         if (fragment != null) {
             fragment.showLoadingDialog();
-            getApi().p()
+            getApi().getUserCenter()
                     .compose(RequestTransformers.INSTANCE.fragmentTransformer(fragment))
                     .subscribe(info -> handleUserCenterInfo(info), AppUtils::logError);
         }
@@ -148,7 +148,7 @@ public class CenterViewModel extends ActivityViewModel {
         // under sp_home_image, so an old URL is not kept. A null info leaves the stored value as
         // it was.
         if (activity2 != null) {
-            getApi().o()
+            getApi().getLoginImage()
                     .compose(RequestTransformers.INSTANCE.responseTransformer())
                     .subscribe(new rv<LoginImageInfo>() {
                         @Override

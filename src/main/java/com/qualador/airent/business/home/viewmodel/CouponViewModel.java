@@ -45,7 +45,7 @@ public class CouponViewModel extends BaseViewModel {
      * 加载优惠券信息
      */
     public void loadCoupons() {
-        getApi().a()
+        getApi().getUserCouponList()
                 .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseActivity) fragment.getActivity()))
                 .doAfterTerminate(() -> stopRefreshing())
                 .subscribe(list -> handleCoupons(list), AppUtils::reportError);
@@ -82,7 +82,7 @@ public class CouponViewModel extends BaseViewModel {
     private void submitCoupon() {
         activity.showProgressDialog();
         // The code sent is emptyHint.b(), and handleCoupons clears emptyHint after each load.
-        api.h(emptyHint.get())
+        api.saveRedeemCode(emptyHint.get())
                 .compose(RequestTransformers.INSTANCE.activityRetryTransformer(activity))
                 .subscribe(respose -> handleSubmitResult(respose), AppUtils::reportError);
     }

@@ -52,7 +52,7 @@ public class BrandZoneViewModel extends ActivityViewModel<ProductSecondaryPageAc
         super.onDestroyData();
         if (activity2 != null) {
             activity2.showProgressDialog();
-            getApi().C(zoneId)
+            getApi().getBrandConvergenceDesc(zoneId)
                     .compose(RequestTransformers.INSTANCE.activityRetryTransformer((BaseCommonActivity) activity2))
                     .subscribe(this::setBrandZone, AppUtils::reportError);
         }
@@ -70,7 +70,7 @@ public class BrandZoneViewModel extends ActivityViewModel<ProductSecondaryPageAc
 
     private void loadProducts(String tagId) {
         activity2.showProgressDialog();
-        getApi().n(zoneId, tagId)
+        getApi().getBrandConvergenceProducts(zoneId, tagId)
                 .compose(RequestTransformers.INSTANCE.activityRetryTransformer((BaseCommonActivity) activity2))
                 .subscribe(this::setProducts, AppUtils::reportError);
     }

@@ -58,7 +58,7 @@ public class CategoryViewModel extends ActivityViewModel<NewMainActivity> {
     private void loadCategories() {
         if (fragment != null) {
             fragment.showLoadingDialog();
-            getApi().w()
+            getApi().getCategoryTags()
                     .compose(RequestTransformers.INSTANCE.fragmentTransformer(fragment))
                     .subscribe(this::onTagsLoaded, AppUtils::reportError);
         }
@@ -81,7 +81,7 @@ public class CategoryViewModel extends ActivityViewModel<NewMainActivity> {
      */
     public void loadProducts() {
         if (StringUtils.isNotEmpty(firstTagId) && fragment != null) {
-            getApi().b(firstTagId, StringUtils.parseIntSafe(secondTagId))
+            getApi().getCategoryProducts(firstTagId, StringUtils.parseIntSafe(secondTagId))
                     .compose(RequestTransformers.INSTANCE.fragmentTransformer(fragment))
                     .subscribe(new rs<ArrayList<CategoryProductInfoV3>>() {
                         @Override

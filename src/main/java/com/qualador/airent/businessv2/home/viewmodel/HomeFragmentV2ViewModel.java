@@ -155,7 +155,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
                 @NotNull
                 @Override
                 public Observable<BaseRespose<HomeInfoV2>> createObservable() {
-                    return eh.a().r();
+                    return eh.a().getHome();
                 }
             }.load().getLiveData();
             akz.a(homeInfo, liveData);
@@ -171,7 +171,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
      */
     public void loadMessageCount() {
         if (UserPrefs.hasUserIdV2()) {
-            eh.a().D()
+            eh.a().getMessageQuantity()
                     .compose(RequestTransformers.INSTANCE.responseTransformer())
                     .subscribe(new rv<JSONObject>() {
                         @Override
@@ -188,7 +188,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
 
     public void loadSeckill() {
         if (fragment != null) {
-            eh.a().s()
+            eh.a().getSkillIndex()
                     .compose(RequestTransformers.INSTANCE.activityRetryTransformer((BaseActivity) fragment.getActivity()))
                     .subscribe(new rs<Response<JsonObject>>() {
                         @Override
@@ -265,9 +265,9 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
      * combined.
      */
     public void loadCommonModel() {
-        Observable<BaseRespose<CommonModel>> observable = eh.a().u();
+        Observable<BaseRespose<CommonModel>> observable = eh.a().getUserTags();
         if (!UserPrefs.hasUserIdV2()) {
-            observable = eh.a().v();
+            observable = eh.a().getNotLoginUserTags();
         }
         observable.compose(RequestTransformers.INSTANCE.responseTransformer())
                 .subscribe(this::setCurrentModel, AppUtils::reportError);

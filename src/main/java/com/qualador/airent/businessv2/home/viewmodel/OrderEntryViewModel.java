@@ -30,7 +30,7 @@ public class OrderEntryViewModel extends BaseViewModel {
      */
     public void loadOrderStatus() {
         if (UserPrefs.hasUserIdV2()) {
-            getApi().y()
+            getApi().checkTradeDone()
                     .compose(RequestTransformers.INSTANCE.responseTransformer())
                     .subscribe(this::applyOrderStatus, AppUtils::reportError);
         }

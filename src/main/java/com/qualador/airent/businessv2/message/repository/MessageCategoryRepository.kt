@@ -6,7 +6,7 @@ import com.qualador.airent.util.RequestTransformers
 import com.qualador.commonlib.base.mvvm.LiveDataFactory
 import com.qualador.commonlib.network.RequestState
 import com.alipay.deviceid.module.binding.aut
-import com.alipay.deviceid.module.binding.eg
+import com.alipay.deviceid.module.binding.eh
 import com.alipay.deviceid.module.binding.ru
 
 class MessageCategoryRepository : LiveDataFactory() {
@@ -16,8 +16,8 @@ class MessageCategoryRepository : LiveDataFactory() {
             // one result must keep the returned instance.
             override fun d_(): MutableLiveData<RequestState<MessageCategoryInfo>> {
                 val messageCategoryLiveData = createLiveData<MessageCategoryInfo>()
-                eg.a()
-                    .C()
+                eh.a()
+                    .getMessageCategories()
                     .compose(RequestTransformers.responseTransformer())
                     .subscribe(ru(messageCategoryLiveData))
                 return messageCategoryLiveData

@@ -5,7 +5,7 @@ import com.qualador.airent.model.message.MessageInfo
 import com.qualador.airent.util.RequestTransformers
 import com.qualador.commonlib.base.mvvm.LiveDataFactory
 import com.qualador.commonlib.network.RequestState
-import com.alipay.deviceid.module.binding.eg
+import com.alipay.deviceid.module.binding.eh
 import com.alipay.deviceid.module.binding.ru
 
 class MessageListRepository : LiveDataFactory() {
@@ -19,8 +19,8 @@ class MessageListRepository : LiveDataFactory() {
         pageSize: Int
     ): MutableLiveData<RequestState<MessageInfo>> {
         val result = createLiveData<MessageInfo>()
-        eg.a()
-            .a(type, page, pageSize)
+        eh.a()
+            .getMessageCategoryList(type, page, pageSize)
             .compose(RequestTransformers.responseTransformer())
             .subscribe(ru(result))
         return result
