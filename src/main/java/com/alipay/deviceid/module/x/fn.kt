@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.Gravity
 import android.widget.TextView
 import com.qualador.airent.R
+import com.alipay.deviceid.module.binding.MmUrlConfig
 import com.qualador.airent.global.AppApplication
 import com.qualador.airent.global.LoadSirManager
 import com.qualador.airent.util.router.RoutePaths
@@ -15,6 +16,7 @@ import com.lorrotix.commonservice.utils.router.ArouterUtils
 import net.grandcentrix.tray.AppPreferences
 import kotlin.system.exitProcess
 import com.orhanobut.dialogplus.OnClickListener
+import com.zzhoujay.richtext.callback.OnUrlClickListener
 
 class fn(context: Activity) {
 
@@ -89,9 +91,9 @@ class fn(context: Activity) {
         textView.setGravity(Gravity.LEFT)
         // Renders the HTML from f(); a link with a non-empty URL opens in the page route, and
         // returning true marks every click handled, even an empty URL.
-        com.zzhoujay.richtext.b.b(
+        com.zzhoujay.richtext.RichText.fromHtml(
             f())
-            .a(asi { url ->
+            .urlClick(OnUrlClickListener { url ->
                 if (StringUtils.isNotEmpty(url)) {
                     ArouterUtils.getRouter().build(RoutePaths.ACTIVITY_PAGE)
                         .withString("url", url)
@@ -99,7 +101,7 @@ class fn(context: Activity) {
                 }
                 true
             })
-            .a(textView)
+            .into(textView)
         dialog.show()
     }
 
@@ -142,10 +144,10 @@ class fn(context: Activity) {
     }
 
     private fun f(): String {
-        // Each link is the sy().f() prefix followed by a page path from StaticPageHolder.
-        val registerTermsUrl = sy().f() + StaticPageHolder.staticPage.registerTerms
-        val permissionTermsUrl = sy().f() + StaticPageHolder.staticPage.permissionTerms
-        val servicePolicyUrl = sy().f() + StaticPageHolder.staticPage.servicePolicy
+        // Each link is the MmUrlConfig().baseUrl prefix followed by a page path from StaticPageHolder.
+        val registerTermsUrl = MmUrlConfig().baseUrl + StaticPageHolder.staticPage.registerTerms
+        val permissionTermsUrl = MmUrlConfig().baseUrl + StaticPageHolder.staticPage.permissionTerms
+        val servicePolicyUrl = MmUrlConfig().baseUrl + StaticPageHolder.staticPage.servicePolicy
         return "感谢您选择和信任乐租宝App！我们非常重视您的个人信息和隐私保护。为了更好地保障您的个人权益，在您使用我们的产品前，请务必审慎阅读<a href=" +
                 registerTermsUrl + ">《乐租宝隐私政策》</a>  <a href=" + permissionTermsUrl + ">《权限说明》</a>" +
                 "<a href=" + servicePolicyUrl + ">《用户服务协议》</a>内的所有条款，特向您说明如下：" +

@@ -27,7 +27,7 @@ import com.alipay.deviceid.module.binding.eh;
 import com.alipay.deviceid.module.binding.ra;
 import com.alipay.deviceid.module.binding.rs;
 import com.alipay.deviceid.module.binding.rv;
-import com.alipay.deviceid.module.binding.sy;
+import com.alipay.deviceid.module.binding.MmUrlConfig;
 import com.orhanobut.dialogplus.DialogPlus;
 
 import java.util.Map;
@@ -143,9 +143,9 @@ public class AccountViewModel extends BaseViewModel {
     }
 
     private static void openLogoutPage() {
-        sy mmUrlConfig = new sy();
+        MmUrlConfig mmUrlConfig = new MmUrlConfig();
         // The static page path is appended straight after sy().f(), with no separator added.
-        BrowserActivity.openPage(mmUrlConfig.f() + StaticPageHolder.staticPage.logout,
+        BrowserActivity.openPage(mmUrlConfig.getBaseUrl() + StaticPageHolder.staticPage.logout,
                 "");
     }
 

@@ -16,7 +16,7 @@ import com.qualador.airent.model.user.PermissionSettingsData
 import com.qualador.airent.util.AppUtils
 import com.qualador.commonlib.utils.ActivityHelper2
 import com.qualador.commonlib.utils.ViewUtils
-import com.alipay.deviceid.module.binding.sy
+import com.alipay.deviceid.module.binding.MmUrlConfig
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.tbruyelle.rxpermissions.RxPermissions
@@ -26,7 +26,7 @@ class PermissionSettingsAdapter(layoutId: Int, data: List<PermissionSettingsData
     /**
      * Built once per adapter. Each item's details_type is appended only when its link is clicked.
      */
-    val termsUrl = sy().f() + "/terms/app/privacy?type="
+    val termsUrl = MmUrlConfig().baseUrl + "/terms/app/privacy?type="
 
     override fun convert(viewHolder: BaseViewHolder?, item: PermissionSettingsData?) {
         bind(viewHolder,item)
