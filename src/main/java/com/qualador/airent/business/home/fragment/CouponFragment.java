@@ -17,7 +17,7 @@ import com.qualador.airent.business.home.adapter.CouponAdapterV2;
 import com.qualador.airent.business.home.viewmodel.CouponViewModel;
 import com.qualador.airent.model.coupon.CouponEntity;
 import com.qualador.commonlib.utils.StringUtils;
-import com.alipay.deviceid.module.binding.acl;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.alipay.deviceid.module.binding.mn;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class CouponFragment extends BaseFragment {
 
         // Submit button g stays enabled only while the code is valid. With the 16-character cap
         // below, a valid code is 8 to 16 characters long.
-        acl.a(binding.c)
+        RxTextView.textChanges(binding.c)
                 .map(CouponFragment::isLengthValid)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setSubmitEnabled);

@@ -39,7 +39,7 @@ import com.qualador.commonlib.utils.UdeskChatLauncher;
 import com.qualador.commonlib.utils.UserPrefs;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.binding.MainNavigator;
-import com.alipay.deviceid.module.binding.ra;
+import com.alipay.deviceid.module.x.ra;
 import com.alipay.deviceid.module.binding.rv;
 import com.alipay.deviceid.module.binding.sa;
 import com.orhanobut.dialogplus.DialogPlus;

@@ -36,7 +36,7 @@ import com.qualador.commonlib.utils.StaticPageHolder
 import com.qualador.commonlib.utils.StringUtils
 import com.orhanobut.dialogplus.OnClickListener
 import com.alipay.deviceid.module.x.gu
-import com.alipay.deviceid.module.binding.gw
+import com.alipay.deviceid.module.x.gw
 import com.alipay.deviceid.module.binding.MainFragmentBinding
 import com.alipay.deviceid.module.binding.NavIconBindingBase
 import com.alipay.deviceid.module.binding.sa

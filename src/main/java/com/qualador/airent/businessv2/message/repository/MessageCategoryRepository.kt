@@ -5,7 +5,7 @@ import com.qualador.airent.model.message.MessageCategoryInfo
 import com.qualador.airent.util.RequestTransformers
 import com.qualador.commonlib.base.mvvm.LiveDataFactory
 import com.qualador.commonlib.network.RequestState
-import com.alipay.deviceid.module.binding.aut
+import com.alipay.deviceid.module.x.aut
 import com.alipay.deviceid.module.binding.eh
 import com.alipay.deviceid.module.binding.ru
 

@@ -10,8 +10,8 @@ import com.qualador.airent.util.TrackingUtils
 import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.network.RequestState
 import com.qualador.commonlib.utils.BoardUtils
-import com.alipay.deviceid.module.binding.aut
-import com.alipay.deviceid.module.binding.ra
+import com.alipay.deviceid.module.x.aut
+import com.alipay.deviceid.module.x.ra
 import rx.functions.Action1
 
 class MessageCenterActivityViewModel(private val repository: MessageCategoryRepository) :

@@ -1,0 +1,8 @@
+package com.alipay.deviceid.module.x;
+
+/**
+ * Hands out a value on demand; for a request's LiveData, each call sends a new request.
+ */
+public interface aut<T> {
+    T d_();
+}
