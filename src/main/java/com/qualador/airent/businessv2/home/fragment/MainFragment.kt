@@ -104,7 +104,7 @@ class MainFragment : MvvmBaseFragment<MainFragmentBinding>(), gu {
     override fun onInvisible() {
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         EventBus.getDefault().register(this)
         // The festival flag must be set before setupTabs, because setupTabs reads it to set the
         // new-dot state and the first icon's size.
@@ -136,7 +136,7 @@ class MainFragment : MvvmBaseFragment<MainFragmentBinding>(), gu {
         })
     }
 
-    override fun initData() {
+    override fun lazyLoad() {
         homeEventHandler.refresh()
         handleData(tabStateHolder.a(), false) {
             StaticPageHolder.staticPage = it
