@@ -52,7 +52,7 @@ public class qs
     public void a(final Activity activity, final boolean showIfLatest)
     {
         eh.a().getAppVersion()
-                .compose(RequestTransformers.Companion.responseTransformer())
+                .compose(RequestTransformers.INSTANCE.responseTransformer())
                 .subscribe(
                         versionInfo -> a(activity, showIfLatest, versionInfo),
                         AppUtils::reportError
