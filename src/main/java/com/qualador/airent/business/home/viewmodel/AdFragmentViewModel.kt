@@ -51,11 +51,11 @@ class AdFragmentViewModel(adFragmentRepo: gv) : MvvmBaseViewModel() {
                 ArouterUtils.getRouter()
                         .build(RoutePaths.ACTIVITY_PAGE)
                         .withString("url", url)
-                        .withString("title", homePage.getTitle()).navigation()
+                        .withString("title", homePage.title).navigation()
             }
             // Only the "productDetail" page type navigates. A null product_id is passed on as a
             // null string extra.
-            TextUtils.equals(homePage.redirect_type, "native") -> when (homePage.getPage_type()) {
+            TextUtils.equals(homePage.redirect_type, "native") -> when (homePage.page_type) {
                 "productDetail" -> {
 
                     ArouterUtils.getRouter()

@@ -110,8 +110,8 @@ class MainFragment : MvvmBaseFragment<MainFragmentBinding>(), gu {
         // new-dot state and the first icon's size.
         handleData(tabStateHolder.b(), false) {
             binding.setNavIconInfo(it)
-            viewModel.getNavIconInfo().value = it
-            viewModel.getLoading().set(it.is_festival == 1)
+            viewModel.navIconInfo.value = it
+            viewModel.loading.set(it.is_festival == 1)
             setupTabs(it)
         }
 
@@ -147,7 +147,7 @@ class MainFragment : MvvmBaseFragment<MainFragmentBinding>(), gu {
         if (activity!!.getSharedPreferences("NewbieGuide", Context.MODE_PRIVATE).getInt(guideKey, 0) > 0) {
             showHomeGuide()
         } else {
-            showGuides(viewModel.getNavIconInfo().value)
+            showGuides(viewModel.navIconInfo.value)
         }
         observeTabSwitch()
     }
@@ -226,7 +226,7 @@ class MainFragment : MvvmBaseFragment<MainFragmentBinding>(), gu {
                     inflate.setNavIcon(icon)
                     val vm = NavIconViewModel(this, icon)
                     inflate.setViewModel(vm)
-                    vm.hasNewDot.set(viewModel.getLoading().get())
+                    vm.hasNewDot.set(viewModel.loading.get())
                     tabItemsByTag.put(icon.tag!!, vm)
                     val root = inflate.root as LinearLayout
                     // showGuides finds this view again with findViewWithTag(tag).
@@ -237,7 +237,7 @@ class MainFragment : MvvmBaseFragment<MainFragmentBinding>(), gu {
                     if (index == 0) {
                         selectedTag = tag
                         vm.selected.set(true)
-                        if (viewModel.getLoading().get()) {
+                        if (viewModel.loading.get()) {
                             val offset = resources.getDimensionPixelOffset(R.dimen.qb_px_39)
                             iv.layoutParams = LinearLayout.LayoutParams(offset, offset)
                         } else {
@@ -268,7 +268,7 @@ class MainFragment : MvvmBaseFragment<MainFragmentBinding>(), gu {
     private fun startScaleAnimation(view: View) {
         // Every icon is reset to qb_px_24 with its animation cleared, and only the selected one is
         // enlarged to qb_px_39. This keeps a single enlarged icon at a time.
-        if (viewModel.getLoading().get()) {
+        if (viewModel.loading.get()) {
             val scaleAnimation = scaleAnimation
             scaleAnimation?.let {
                 val offset1 = resources.getDimensionPixelOffset(R.dimen.qb_px_24)
@@ -473,7 +473,7 @@ class MainFragment : MvvmBaseFragment<MainFragmentBinding>(), gu {
                     // Makes anything bound to selected re-read it, even though the value is
                     // unchanged.
                     it.selected.notifyChange()
-                    if (TextUtils.equals("home_sell", selectedTag) && viewModel.getLoading().get()) {
+                    if (TextUtils.equals("home_sell", selectedTag) && viewModel.loading.get()) {
                         val offset = resources.getDimensionPixelOffset(R.dimen.qb_px_39)
                         tabIcon.layoutParams = LinearLayout.LayoutParams(offset, offset)
                     } else {
@@ -486,7 +486,7 @@ class MainFragment : MvvmBaseFragment<MainFragmentBinding>(), gu {
         val vm = tabItemsByTag.get("home_sell")
         // Outside festival mode the sell tab's new-dot mirrors the rocket state. In festival mode
         // the dots keep the value set in setupTabs.
-        if (vm != null && !viewModel.getLoading().get()) {
+        if (vm != null && !viewModel.loading.get()) {
             vm.hasNewDot.set(isType)
         }
     }
