@@ -5,7 +5,7 @@ import com.qualador.commonlib.base.mvvm.MvvmBaseActivity
 import com.qualador.httplib.utils.LogUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alipay.deviceid.module.binding.anh
+import com.alipay.deviceid.module.x.anh
 import com.lorrotix.commonservice.utils.router.ArouterUtils
 import kotlin.jvm.JvmField
 

@@ -8,7 +8,7 @@ import com.qualador.commonlib.utils.ListUtils
 import com.qualador.commonlib.utils.StringUtils
 import com.alipay.deviceid.module.binding.amt
 import com.alipay.deviceid.module.binding.amw
-import com.alipay.deviceid.module.binding.ra
+import com.alipay.deviceid.module.x.ra
 import com.alipay.deviceid.module.binding.rv
 import com.lorrotix.pay.entity.AlipayPayResult
 import com.lorrotix.pay.entity.PayItem

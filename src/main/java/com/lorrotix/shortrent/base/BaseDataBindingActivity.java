@@ -5,7 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 
 import com.qualador.commonlib.base.BaseCommonActivity;
-import com.alipay.deviceid.module.binding.qv;
+import com.alipay.deviceid.module.x.qv;
 import com.lorrotix.shortrent.BR;
 
 /**

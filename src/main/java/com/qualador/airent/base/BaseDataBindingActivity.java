@@ -4,7 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 
-import com.alipay.deviceid.module.binding.qv;
+import com.alipay.deviceid.module.x.qv;
 
 /**
  * 链接ViewModel的基类

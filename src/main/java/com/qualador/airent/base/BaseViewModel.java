@@ -27,7 +27,7 @@ import com.qualador.commonlib.utils.ViewUtils;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.deviceid.module.binding.acl;
-import com.alipay.deviceid.module.binding.ef;
+import com.alipay.deviceid.module.x.ef;
 import com.alipay.deviceid.module.binding.eh;
 import com.alipay.deviceid.module.binding.sc;
 import com.alipay.sdk.app.PayTask;

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.lorrotix.loginflow.BindingKeys;
 import com.lorrotix.loginflow.R;
 import com.lorrotix.loginflow.besiness.viewmodel.ChangeBindPhoneNumViewModel;
+import com.alipay.deviceid.module.x.qv;
+import com.alipay.deviceid.module.x.ra;
 
 /**
  * Binds the change-bound-phone screen. The layout scan covers ten views, and the title_layout

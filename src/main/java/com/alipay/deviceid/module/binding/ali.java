@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.lorrotix.loginflow.besiness.viewmodel.ChooseBindPhoneNumViewModel;
+import com.alipay.deviceid.module.x.qv;
 
 /**
  * Abstract base that holds the choose-bound-phone view model in c and the title view model in d.

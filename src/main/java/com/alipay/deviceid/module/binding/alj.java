@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.lorrotix.loginflow.BindingKeys;
 import com.lorrotix.loginflow.R;
 import com.lorrotix.loginflow.besiness.viewmodel.ChooseBindPhoneNumViewModel;
+import com.alipay.deviceid.module.x.qv;
+import com.alipay.deviceid.module.x.ra;
 
 /**
  * Binds five scanned views, with the title_layout include at index 4. It has two observed slots: 0

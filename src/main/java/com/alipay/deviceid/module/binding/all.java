@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.lorrotix.loginflow.BindingKeys;
 import com.lorrotix.loginflow.R;
 import com.lorrotix.loginflow.besiness.viewmodel.LoginViewModel;
+import com.alipay.deviceid.module.x.ra;
 
 /**
  * Binds the login screen: eleven scanned views, no includes (e is null) and four observed LiveData

@@ -53,6 +53,7 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.functions.Action1;
+import com.alipay.deviceid.module.x.ra;
 
 /**
  * View model behind OrderConfirmActivity. It loads the confirm info, the coupon list and the order

@@ -24,6 +24,7 @@ import com.qualador.airent.model.home.UserCenterInfo;
 import com.qualador.airent.util.ViewUtils;
 
 import java.util.ArrayList;
+import com.alipay.deviceid.module.x.ra;
 
 /**
  * Binds the user-centre screen to a UserCenterInfo and a CenterViewModel. Bits in mDirtyFlags

@@ -6,7 +6,7 @@ import android.databinding.ObservableField
 import android.view.View
 
 import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
-import com.alipay.deviceid.module.binding.ra
+import com.alipay.deviceid.module.x.ra
 
 import rx.functions.Action1
 

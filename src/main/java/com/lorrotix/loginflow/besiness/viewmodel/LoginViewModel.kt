@@ -5,7 +5,7 @@ import android.view.View
 
 import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.utils.StaticPageHolder
-import com.alipay.deviceid.module.binding.ra
+import com.alipay.deviceid.module.x.ra
 import com.alipay.deviceid.module.binding.sy
 import com.lorrotix.commonservice.utils.router.ArouterUtils
 

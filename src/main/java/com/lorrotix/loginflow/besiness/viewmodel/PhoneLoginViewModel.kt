@@ -9,7 +9,7 @@ import android.view.View
 import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.utils.PhoneUtils
 import com.qualador.commonlib.utils.StringUtils
-import com.alipay.deviceid.module.binding.ra
+import com.alipay.deviceid.module.x.ra
 
 import rx.functions.Action1
 

@@ -32,7 +32,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alipay.deviceid.module.binding.aey
 import com.alipay.deviceid.module.binding.amz
 import com.alipay.deviceid.module.binding.ana
-import com.alipay.deviceid.module.binding.ann
+import com.alipay.deviceid.module.x.ann
 import com.alipay.deviceid.module.binding.sa
 import com.orhanobut.dialogplus.DialogPlus
 import com.lorrotix.commonservice.model.VersionInfoV2

@@ -15,7 +15,7 @@ import com.qualador.commonlib.base.mvvm.MvvmBaseActivity;
 import com.qualador.commonlib.utils.StringUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.ep;
+import com.alipay.deviceid.module.x.ep;
 import com.alipay.deviceid.module.binding.gt;
 import com.alipay.deviceid.module.binding.hv;
 import com.alipay.deviceid.module.binding.sg;

@@ -27,7 +27,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.deviceid.module.binding.auu;
-import com.alipay.deviceid.module.binding.gi;
+import com.alipay.deviceid.module.x.gi;
 import com.alipay.deviceid.module.binding.hh;
 import com.alipay.deviceid.module.binding.se;
 import com.lorrotix.commonservice.utils.router.ArouterUtils;

@@ -32,7 +32,7 @@ import com.qualador.commonlib.widget.agreement.AgreementLink;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.fd;
+import com.alipay.deviceid.module.x.fd;
 import com.alipay.deviceid.module.binding.jz;
 import com.alipay.deviceid.module.binding.ry;
 import com.alipay.deviceid.module.binding.sa;

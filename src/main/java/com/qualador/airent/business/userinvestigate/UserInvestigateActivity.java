@@ -12,7 +12,7 @@ import com.qualador.commonlib.utils.DialogUtils;
 import com.alipay.deviceid.module.binding.aey;
 import com.alipay.deviceid.module.binding.gl;
 import com.alipay.deviceid.module.binding.lh;
-import com.alipay.deviceid.module.binding.qv;
+import com.alipay.deviceid.module.x.qv;
 import com.orhanobut.dialogplus.DialogPlus;
 
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import com.qualador.commonlib.utils.UserPrefs;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.amw;
 import com.alipay.deviceid.module.binding.ei;
-import com.alipay.deviceid.module.binding.fn;
+import com.alipay.deviceid.module.x.fn;
 import com.alipay.deviceid.module.binding.gt;
 import com.alipay.deviceid.module.binding.jt;
 

@@ -26,7 +26,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.acb;
 import com.alipay.deviceid.module.binding.gs;
-import com.alipay.deviceid.module.binding.kj;
+import com.alipay.deviceid.module.x.kj;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
 

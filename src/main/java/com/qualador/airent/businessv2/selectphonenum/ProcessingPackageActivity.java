@@ -6,7 +6,7 @@ import com.qualador.airent.base.BaseDataBindingActivity;
 import com.qualador.airent.model.selectphonenum.PackageData;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.gy;
+import com.alipay.deviceid.module.x.gy;
 import com.alipay.deviceid.module.binding.kf;
 import com.alipay.deviceid.module.binding.se;
 

@@ -14,7 +14,7 @@ import com.qualador.airent.util.TrackingUtils;
 import com.qualador.commonlib.utils.ListUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.gz;
+import com.alipay.deviceid.module.x.gz;
 import com.alipay.deviceid.module.binding.kp;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 

@@ -9,7 +9,7 @@ import com.qualador.commonlib.network.RequestState
 import com.qualador.commonlib.network.db.database.AppDatabase
 import com.qualador.httplib.utils.LogUtils
 import com.alipay.deviceid.module.binding.aky
-import com.alipay.deviceid.module.binding.ra
+import com.alipay.deviceid.module.x.ra
 import com.alipay.deviceid.module.binding.rr
 import rx.functions.Action1
 import rx.schedulers.Schedulers

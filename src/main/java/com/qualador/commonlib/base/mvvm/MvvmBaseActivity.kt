@@ -11,7 +11,7 @@ import com.qualador.commonlib.base.BaseCommonActivity
 import com.qualador.commonlib.network.DialogTransformer
 import com.qualador.commonlib.network.RequestState
 import com.qualador.httplib.utils.LogUtils
-import com.alipay.deviceid.module.binding.qv
+import com.alipay.deviceid.module.x.qv
 
 abstract class MvvmBaseActivity<V : ViewDataBinding> : BaseCommonActivity() {
     protected lateinit var binding: V

@@ -15,7 +15,7 @@ import com.qualador.commonlib.network.RequestState
 import com.qualador.commonlib.view.loadsir.callback.ErrorCallback
 import com.qualador.commonlib.view.loadsir.callback.LoadingCallback
 import com.qualador.httplib.utils.LogUtils
-import com.alipay.deviceid.module.binding.qv
+import com.alipay.deviceid.module.x.qv
 import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir

@@ -6,7 +6,7 @@ import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.model.EventBusBean
 import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.UserPrefs
-import com.alipay.deviceid.module.binding.ra
+import com.alipay.deviceid.module.x.ra
 import com.lorrotix.commonservice.login.LoginHelper
 import com.lorrotix.sellflow.besiness.live.fragment.LiveCouponListFragment
 import org.greenrobot.eventbus.EventBus

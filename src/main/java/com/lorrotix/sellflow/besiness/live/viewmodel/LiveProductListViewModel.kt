@@ -13,7 +13,7 @@ import com.qualador.commonlib.utils.EventTracker
 import com.qualador.commonlib.utils.ListUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.UserPrefs
-import com.alipay.deviceid.module.binding.ra
+import com.alipay.deviceid.module.x.ra
 import com.lorrotix.commonservice.login.LoginHelper
 import com.lorrotix.sellflow.R
 import com.lorrotix.sellflow.besiness.live.adapter.DrawCouponSuccessAdapter

@@ -26,7 +26,7 @@ import com.qualador.commonlib.view.bottomdialog.SelectSkuAdapter
 import com.qualador.commonlib.view.dialog.OtherDialog
 import com.qualador.commonlib.widget.scrollview.NoScrollViewPager
 import com.alipay.deviceid.module.binding.ana
-import com.alipay.deviceid.module.binding.ra
+import com.alipay.deviceid.module.x.ra
 import com.lorrotix.commonservice.login.LoginHelper
 import com.lorrotix.commonservice.utils.router.ArouterUtils
 import com.lorrotix.sellflow.R

@@ -26,7 +26,7 @@ import com.qualador.commonlib.widget.scrollview.NoScrollViewPager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSON
 import com.alipay.deviceid.module.binding.anc
-import com.alipay.deviceid.module.binding.ra
+import com.alipay.deviceid.module.x.ra
 import com.lorrotix.commonservice.login.LoginHelper
 import com.lorrotix.commonservice.model.ShareInfo
 import com.lorrotix.commonservice.utils.router.ArouterUtils

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.alipay.deviceid.module.binding.and
-import com.alipay.deviceid.module.binding.ra
+import com.alipay.deviceid.module.x.ra
 import com.lorrotix.sellflow.besiness.product.fragment.ReceiveCouponFragment
 
 import rx.functions.Action1

@@ -12,7 +12,7 @@ import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.UserPrefs
 import com.alipay.deviceid.module.binding.ane
-import com.alipay.deviceid.module.binding.ra
+import com.alipay.deviceid.module.x.ra
 import com.lorrotix.commonservice.login.LoginHelper
 import com.lorrotix.commonservice.utils.router.ArouterUtils
 import com.lorrotix.sellflow.besiness.product.fragment.SellSkuFragment

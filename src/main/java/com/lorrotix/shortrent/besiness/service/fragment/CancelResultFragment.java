@@ -9,7 +9,7 @@ import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.oopinter.CallbackManager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.apg;
-import com.alipay.deviceid.module.binding.aqb;
+import com.alipay.deviceid.module.x.aqb;
 import com.alipay.deviceid.module.binding.sa;
 import com.lorrotix.shortrent.BR;
 import com.lorrotix.shortrent.R;

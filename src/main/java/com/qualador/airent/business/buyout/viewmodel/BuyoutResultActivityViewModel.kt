@@ -8,9 +8,9 @@ import com.qualador.airent.model.buyout.BuyoutResultInfo2
 import com.qualador.airent.model.buyout.OverdueBuyoutInfo
 import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.network.RequestState
-import com.alipay.deviceid.module.binding.ep
+import com.alipay.deviceid.module.x.ep
 import com.alipay.deviceid.module.binding.gt
-import com.alipay.deviceid.module.binding.ra
+import com.alipay.deviceid.module.x.ra
 import rx.functions.Action1
 
 /**

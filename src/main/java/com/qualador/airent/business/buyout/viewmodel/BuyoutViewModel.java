@@ -32,7 +32,7 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.alipay.deviceid.module.binding.aey;
-import com.alipay.deviceid.module.binding.ra;
+import com.alipay.deviceid.module.x.ra;
 import com.alipay.deviceid.module.binding.rs;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.orhanobut.dialogplus.DialogPlus;

@@ -8,7 +8,7 @@ import com.qualador.airent.model.buyout.OverdueBuyoutData;
 import com.qualador.airent.util.AppUtils;
 import com.qualador.airent.util.RequestTransformers;
 import com.qualador.commonlib.utils.StringUtils;
-import com.alipay.deviceid.module.binding.ra;
+import com.alipay.deviceid.module.x.ra;
 import com.lorrotix.commonservice.utils.router.ArouterUtils;
 
 /**

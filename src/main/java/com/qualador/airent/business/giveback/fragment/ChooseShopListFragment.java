@@ -16,7 +16,7 @@ import com.qualador.airent.business.giveback.adapter.ChooseShopFragmentListAdapt
 import com.qualador.airent.model.giveback.AHSCity;
 import com.qualador.airent.model.giveback.AHSShop;
 import com.qualador.commonlib.utils.ViewUtils;
-import com.alipay.deviceid.module.binding.fi;
+import com.alipay.deviceid.module.x.fi;
 import com.alipay.deviceid.module.binding.ml;
 
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import com.qualador.commonlib.utils.DeviceUtils;
 import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ViewUtils;
-import com.alipay.deviceid.module.binding.fz;
+import com.alipay.deviceid.module.x.fz;
 import com.alipay.deviceid.module.binding.sa;
 
 import java.util.ArrayList;

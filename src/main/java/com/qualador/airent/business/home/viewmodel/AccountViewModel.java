@@ -24,7 +24,7 @@ import com.alipay.deviceid.module.binding.aey;
 import com.alipay.deviceid.module.binding.amt;
 import com.alipay.deviceid.module.binding.amw;
 import com.alipay.deviceid.module.binding.eh;
-import com.alipay.deviceid.module.binding.ra;
+import com.alipay.deviceid.module.x.ra;
 import com.alipay.deviceid.module.binding.rs;
 import com.alipay.deviceid.module.binding.rv;
 import com.alipay.deviceid.module.binding.sy;

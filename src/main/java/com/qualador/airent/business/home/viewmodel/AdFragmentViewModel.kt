@@ -11,7 +11,7 @@ import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.utils.StringUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alipay.deviceid.module.binding.gv
-import com.alipay.deviceid.module.binding.ra
+import com.alipay.deviceid.module.x.ra
 import com.lorrotix.commonservice.utils.router.ArouterUtils
 import rx.functions.Action0
 

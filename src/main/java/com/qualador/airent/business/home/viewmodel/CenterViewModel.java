@@ -39,7 +39,7 @@ import com.qualador.commonlib.utils.UdeskChatLauncher;
 import com.qualador.commonlib.utils.UserPrefs;
 import com.alipay.deviceid.module.binding.aey;
 import com.alipay.deviceid.module.binding.gt;
-import com.alipay.deviceid.module.binding.ra;
+import com.alipay.deviceid.module.x.ra;
 import com.alipay.deviceid.module.binding.rv;
 import com.alipay.deviceid.module.binding.sa;
 import com.orhanobut.dialogplus.DialogPlus;

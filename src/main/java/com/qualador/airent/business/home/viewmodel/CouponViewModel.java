@@ -13,7 +13,7 @@ import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.httplib.basebean.BaseRespose;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.binding.ra;
+import com.alipay.deviceid.module.x.ra;
 
 import java.util.List;
 

@@ -8,8 +8,8 @@ import com.qualador.airent.base.BaseViewModel;
 import com.qualador.airent.model.homev2.NavIcon;
 import com.qualador.airent.util.TrackingUtils;
 import com.qualador.commonlib.model.EventBusBean;
-import com.alipay.deviceid.module.binding.gu;
-import com.alipay.deviceid.module.binding.ra;
+import com.alipay.deviceid.module.x.gu;
+import com.alipay.deviceid.module.x.ra;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -13,7 +13,7 @@ import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.utils.DialogUtils
 import com.alipay.deviceid.module.binding.gj
 import com.alipay.deviceid.module.binding.gt
-import com.alipay.deviceid.module.binding.ra
+import com.alipay.deviceid.module.x.ra
 import rx.functions.Action1
 
 class AgreementSigningResultViewModel(val activity: AgreementSigningResultActivity,

@@ -21,7 +21,7 @@ import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.alibaba.fastjson.JSONObject
 import com.alipay.deviceid.module.binding.eh
-import com.alipay.deviceid.module.binding.ra
+import com.alipay.deviceid.module.x.ra
 import com.alipay.deviceid.module.binding.rs
 import com.alipay.deviceid.module.binding.sc
 import com.alipay.deviceid.module.binding.se

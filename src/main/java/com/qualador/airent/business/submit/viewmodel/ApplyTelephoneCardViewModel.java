@@ -29,7 +29,7 @@ import com.qualador.commonlib.utils.ZipUtils;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.deviceid.module.binding.aey;
-import com.alipay.deviceid.module.binding.ra;
+import com.alipay.deviceid.module.x.ra;
 import com.alipay.deviceid.module.binding.sc;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.tbruyelle.rxpermissions.Permission;

@@ -15,7 +15,7 @@ import com.qualador.airent.util.TrackingUtils;
 import com.qualador.commonlib.utils.ErrorHandler;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.binding.ra;
+import com.alipay.deviceid.module.x.ra;
 import com.alipay.deviceid.module.binding.rs;
 
 import rx.Observable;

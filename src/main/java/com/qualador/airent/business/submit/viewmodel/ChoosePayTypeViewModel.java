@@ -17,7 +17,7 @@ import com.qualador.airent.util.StrategyPayHelper;
 import com.qualador.airent.util.TrackingUtils;
 import com.qualador.commonlib.base.BaseCommonActivity;
 import com.qualador.commonlib.utils.StringUtils;
-import com.alipay.deviceid.module.binding.ra;
+import com.alipay.deviceid.module.x.ra;
 
 /**
  * Backs the pay-type screen for one trade. It loads that trade's pay detail and starts the

@@ -12,7 +12,7 @@ import com.qualador.commonlib.utils.ErrorHandler
 import com.alibaba.fastjson.JSONObject
 import com.alipay.deviceid.module.binding.eh
 import com.alipay.deviceid.module.binding.gk
-import com.alipay.deviceid.module.binding.ra
+import com.alipay.deviceid.module.x.ra
 import com.alipay.deviceid.module.binding.rs
 import rx.functions.Action1
 

@@ -53,7 +53,7 @@ import com.alipay.deviceid.module.binding.aez;
 import com.alipay.deviceid.module.binding.aiz;
 import com.alipay.deviceid.module.binding.akx;
 import com.alipay.deviceid.module.binding.gt;
-import com.alipay.deviceid.module.binding.ra;
+import com.alipay.deviceid.module.x.ra;
 import com.alipay.deviceid.module.binding.rs;
 import com.alipay.deviceid.module.binding.sg;
 import com.chad.library.adapter.base.BaseQuickAdapter;

@@ -30,7 +30,7 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.httplib.utils.LogUtils;
 import com.alipay.deviceid.module.binding.aey;
 import com.alipay.deviceid.module.binding.gt;
-import com.alipay.deviceid.module.binding.ra;
+import com.alipay.deviceid.module.x.ra;
 import com.orhanobut.dialogplus.DialogPlus;
 
 import java.util.ArrayList;

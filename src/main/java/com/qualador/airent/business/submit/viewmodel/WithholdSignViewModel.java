@@ -16,7 +16,7 @@ import com.qualador.airent.util.TrackingUtils;
 import com.qualador.airent.util.router.RoutePaths;
 import com.qualador.commonlib.utils.StringUtils;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.binding.ra;
+import com.alipay.deviceid.module.x.ra;
 
 import java.util.ArrayList;
 

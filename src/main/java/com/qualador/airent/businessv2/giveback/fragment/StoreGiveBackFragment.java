@@ -24,7 +24,7 @@ import com.qualador.commonlib.utils.ViewUtils;
 import com.alipay.deviceid.module.binding.acl;
 import com.alipay.deviceid.module.binding.gn;
 import com.alipay.deviceid.module.binding.go;
-import com.alipay.deviceid.module.binding.gr;
+import com.alipay.deviceid.module.x.gr;
 import com.alipay.deviceid.module.binding.mr;
 import com.alipay.deviceid.module.binding.qp;
 

@@ -35,7 +35,7 @@ import com.qualador.commonlib.utils.ListUtils
 import com.qualador.commonlib.utils.StaticPageHolder
 import com.qualador.commonlib.utils.StringUtils
 import com.alipay.deviceid.module.binding.aey
-import com.alipay.deviceid.module.binding.gu
+import com.alipay.deviceid.module.x.gu
 import com.alipay.deviceid.module.binding.gw
 import com.alipay.deviceid.module.binding.mx
 import com.alipay.deviceid.module.binding.qd

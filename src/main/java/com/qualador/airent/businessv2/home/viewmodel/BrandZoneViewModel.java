@@ -11,7 +11,7 @@ import com.qualador.airent.util.RequestTransformers;
 import com.qualador.commonlib.base.BaseCommonActivity;
 import com.qualador.commonlib.model.CommonModelData;
 import com.qualador.commonlib.utils.ListUtils;
-import com.alipay.deviceid.module.binding.ra;
+import com.alipay.deviceid.module.x.ra;
 
 import java.util.ArrayList;
 

@@ -35,7 +35,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alipay.deviceid.module.binding.akz;
 import com.alipay.deviceid.module.binding.eh;
 import com.alipay.deviceid.module.binding.gs;
-import com.alipay.deviceid.module.binding.ra;
+import com.alipay.deviceid.module.x.ra;
 import com.alipay.deviceid.module.binding.rs;
 import com.alipay.deviceid.module.binding.rv;
 import com.alipay.deviceid.module.binding.sf;

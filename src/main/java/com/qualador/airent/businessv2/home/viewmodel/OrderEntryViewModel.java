@@ -12,7 +12,7 @@ import com.qualador.airent.util.RequestTransformers;
 import com.qualador.airent.util.router.RoutePaths;
 import com.qualador.commonlib.utils.UserPrefs;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.binding.ra;
+import com.alipay.deviceid.module.x.ra;
 
 /**
  * Drives the home prompt for an order the user has not finished.

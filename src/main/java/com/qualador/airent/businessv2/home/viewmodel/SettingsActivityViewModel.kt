@@ -16,8 +16,8 @@ import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.utils.MarketUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.alipay.deviceid.module.binding.gx
-import com.alipay.deviceid.module.binding.qs
-import com.alipay.deviceid.module.binding.ra
+import com.alipay.deviceid.module.x.qs
+import com.alipay.deviceid.module.x.ra
 import com.lorrotix.commonservice.model.ShareInfo
 import com.lorrotix.commonservice.utils.router.ArouterUtils
 import org.greenrobot.eventbus.EventBus

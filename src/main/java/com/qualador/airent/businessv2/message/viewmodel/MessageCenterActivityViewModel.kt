@@ -11,7 +11,7 @@ import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.network.RequestState
 import com.qualador.commonlib.utils.BoardUtils
 import com.alipay.deviceid.module.binding.aut
-import com.alipay.deviceid.module.binding.ra
+import com.alipay.deviceid.module.x.ra
 import rx.functions.Action1
 
 class MessageCenterActivityViewModel(private val repository: MessageCategoryRepository) :

@@ -3,7 +3,7 @@ package com.qualador.airent.global.activity.test
 import android.view.View
 import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.utils.ToastUtils
-import com.alipay.deviceid.module.binding.ra
+import com.alipay.deviceid.module.x.ra
 import rx.functions.Action1
 
 class DemoViewModel(private val responsetory: DemoRepository) : MvvmBaseViewModel() {
