@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.alipay.deviceid.module.x.fi;
 
 /**
  * Holds the shop-choice layout's views and its view model. The subclass decides which view model
@@ -19,7 +20,7 @@ public abstract class ChooseShopBinding extends ViewDataBinding {
     public final RelativeLayout mRootLayout;
     // variables
     @Bindable
-    protected ChooseShopViewModel mViewModel;
+    protected fi mViewModel;
     @NonNull
     public final TextView mTextFirst;
     @NonNull
@@ -53,6 +54,6 @@ public abstract class ChooseShopBinding extends ViewDataBinding {
         this.mTextFourth = mTextFourth;
         this.mShopRecycler = mShopRecycler;
     }
-    public abstract void setViewModel(@Nullable ChooseShopViewModel viewModel);
+    public abstract void setViewModel(@Nullable fi viewModel);
 
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.qualador.airent.R;
+import com.alipay.deviceid.module.x.fi;
 
 /**
  * The dirty bits are 0x1 for emptyVisibility, 0x2 for listVisibility, 0x4 for viewModel and 0x8
@@ -84,7 +85,7 @@ public class ChooseShopBindingImpl extends ChooseShopBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
-            setViewModel((ChooseShopViewModel) variable);
+            setViewModel((fi) variable);
         }
         else {
             variableSet = false;
@@ -93,7 +94,7 @@ public class ChooseShopBindingImpl extends ChooseShopBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable ChooseShopViewModel viewModel) {
+    public void setViewModel(@Nullable fi viewModel) {
         updateRegistration(2, viewModel);
         this.mViewModel = viewModel;
         synchronized(this) {
@@ -112,7 +113,7 @@ public class ChooseShopBindingImpl extends ChooseShopBinding  {
             case 1 :
                 return onChangeViewModelSelection((ObservableInt) object, fieldId);
             case 2 :
-                return onChangeViewModel((ChooseShopViewModel) object, fieldId);
+                return onChangeViewModel((fi) object, fieldId);
         }
         return false;
     }
@@ -134,7 +135,7 @@ public class ChooseShopBindingImpl extends ChooseShopBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModel(ChooseShopViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(fi ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -152,7 +153,7 @@ public class ChooseShopBindingImpl extends ChooseShopBinding  {
             mDirtyFlags = 0;
         }
         int viewModelVisibilityGet = 0;
-        com.alipay.deviceid.module.binding.ChooseShopViewModel viewModel = mViewModel;
+        com.alipay.deviceid.module.x.fi viewModel = mViewModel;
         android.databinding.ObservableInt viewModelSelection = null;
         ChooseShopBindingImpl.ClickListener viewModelReloadAndroidViewViewOnClickListener = null;
         int viewModelVisibilityBooleanGet = 0;
@@ -219,12 +220,12 @@ public class ChooseShopBindingImpl extends ChooseShopBinding  {
     }
     // Listener Stub Implementations
     public static class ClickListener implements android.view.View.OnClickListener{
-        private com.alipay.deviceid.module.binding.ChooseShopViewModel value;
+        private com.alipay.deviceid.module.x.fi value;
         /**
          * Returning null for a null value lets the caller pass the result straight to
          * setOnClickListener.
          */
-        public ClickListener setValue(com.alipay.deviceid.module.binding.ChooseShopViewModel value) {
+        public ClickListener setValue(com.alipay.deviceid.module.x.fi value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.qualador.airent.R;
 import com.airbnb.lottie.LottieAnimationView;
+import com.alipay.deviceid.module.x.fo;
 
 /**
  * Binds the guide view model to enterButton: isSkipped drives whether it is enabled and visible,
@@ -128,7 +129,7 @@ public class FragmentHomeV2BindingImpl extends FragmentHomeV2BindingBase   {
         boolean variableSet = true;
         // 2: viewModel variable id
         if (2 == variableId) {
-            setViewModel((GuideViewModel) variable);
+            setViewModel((fo) variable);
         }
         else {
             variableSet = false;
@@ -137,7 +138,7 @@ public class FragmentHomeV2BindingImpl extends FragmentHomeV2BindingBase   {
     }
 
     @Override
-    public void setViewModel(@Nullable GuideViewModel viewModel) {
+    public void setViewModel(@Nullable fo viewModel) {
         // Registers the view model as local field 0, so its change events come back through
         // onFieldChange case 0.
         updateRegistration(0, viewModel);
@@ -153,7 +154,7 @@ public class FragmentHomeV2BindingImpl extends FragmentHomeV2BindingBase   {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((GuideViewModel) object, fieldId);
+                return onChangeViewModel((fo) object, fieldId);
             case 1 :
                 // Local field 1 is viewModel.isSkipped. executeBindings registers it, not the
                 // setter.
@@ -161,7 +162,7 @@ public class FragmentHomeV2BindingImpl extends FragmentHomeV2BindingBase   {
         }
         return false;
     }
-    private boolean onChangeViewModel(GuideViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(fo ViewModel, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Any other property id is ignored and reports no
         // change.
         if (fieldId == 0) {
@@ -193,7 +194,7 @@ public class FragmentHomeV2BindingImpl extends FragmentHomeV2BindingBase   {
         }
         boolean viewModelLoadingStateBooleanGet = false;
         int viewModelLoadingStateViewVISIBLEViewINVISIBLE = 0;
-        GuideViewModel viewModel = this.viewModel;
+        fo viewModel = this.viewModel;
         ConditionalAction viewModelEnterCommand = null;
         ObservableBoolean viewModelLoadingState = null;
 

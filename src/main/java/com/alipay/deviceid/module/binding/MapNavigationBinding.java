@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.qualador.airent.R;
 import com.baidu.mapapi.map.MapView;
+import com.alipay.deviceid.module.x.fc;
 
 /**
  * Binds the map model's title, image URL and two click handlers, and passes the view model to the
@@ -108,7 +109,7 @@ public class MapNavigationBinding extends MapViewBinding
         }
         else if (2 == variableId)
         {
-            setMapModel((MapImageViewModel)variable);
+            setMapModel((fc)variable);
         }
         else
         {
@@ -131,7 +132,7 @@ public class MapNavigationBinding extends MapViewBinding
     }
     
     @Override
-    public void setMapModel(@Nullable MapImageViewModel MapModel)
+    public void setMapModel(@Nullable fc MapModel)
     {
         // Slot 3; the model's title and image URL fields are registered in slots 0 and 2 during
         // the next executeBindings.
@@ -166,7 +167,7 @@ public class MapNavigationBinding extends MapViewBinding
         case 2:
             return onChangeSubtitle((ObservableField<String>)object, fieldId);
         case 3:
-            return onChangeMapModel((MapImageViewModel)object, fieldId);
+            return onChangeMapModel((fc)object, fieldId);
         }
         return false;
     }
@@ -210,7 +211,7 @@ public class MapNavigationBinding extends MapViewBinding
         return false;
     }
     
-    private boolean onChangeMapModel(MapImageViewModel MapModel, int fieldId)
+    private boolean onChangeMapModel(fc MapModel, int fieldId)
     {
         if (fieldId == 0)
         {
@@ -227,7 +228,7 @@ public class MapNavigationBinding extends MapViewBinding
     protected void executeBindings()
     {
         SearchViewModel ViewModel;
-        MapImageViewModel MapModel;
+        fc MapModel;
         long dirtyFlags;
         synchronized (this)
         {
@@ -338,9 +339,9 @@ public class MapNavigationBinding extends MapViewBinding
     
     public static class LocateClickListener implements View.OnClickListener
     {
-        private MapImageViewModel mapModel;
+        private fc mapModel;
         
-        public LocateClickListener setModel(MapImageViewModel mapModel)
+        public LocateClickListener setModel(fc mapModel)
         {
             this.mapModel = mapModel;
             // Returning null for a null model lets the result go straight to setOnClickListener
@@ -359,9 +360,9 @@ public class MapNavigationBinding extends MapViewBinding
     
     public static class MapClickListener implements View.OnClickListener
     {
-        private MapImageViewModel mapModel;
+        private fc mapModel;
         
-        public MapClickListener setModel(MapImageViewModel mapModel)
+        public MapClickListener setModel(fc mapModel)
         {
             this.mapModel = mapModel;
             // Same null rule as LocateClickListener.setModel.

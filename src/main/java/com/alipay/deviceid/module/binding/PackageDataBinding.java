@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.qualador.airent.model.selectphonenum.PackageData;
+import com.alipay.deviceid.module.x.gy;
 
 /**
  * Base class holding the phone input and two texts. The subclass binds the send-code and submit
@@ -23,7 +24,7 @@ public abstract class PackageDataBinding extends ViewDataBinding {
   protected SearchViewModel commonViewModel;
 
   @Bindable
-  protected ProcessingPackageViewModel packageViewModel;
+  protected gy packageViewModel;
 
   @Bindable
   protected PackageData packageData;

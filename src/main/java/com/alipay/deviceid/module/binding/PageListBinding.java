@@ -25,6 +25,7 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.LayoutManagers;
+import com.alipay.deviceid.module.x.fg;
 
 /**
  * Binds the page list layout: an included title bar, a background, two tab headers, two lists and
@@ -221,11 +222,11 @@ public class PageListBinding extends OrderDetailBinding2 {
             case 1:
                 return onChangeEmptyCount((ObservableInt) object, fieldId);
             case 2:
-                return onChangeListItemsLive((ObservableList<CreditItemViewModel>) object, fieldId);
+                return onChangeListItemsLive((ObservableList<fg>) object, fieldId);
             case 3:
                 return onChangeViewModelCount((ObservableInt) object, fieldId);
             case 4:
-                return onChangeListItems((ObservableList<CreditItemViewModel>) object, fieldId);
+                return onChangeListItems((ObservableList<fg>) object, fieldId);
             case 5:
                 return onChangePageViewModel((SearchViewModel) object, fieldId);
             case 6:
@@ -258,7 +259,7 @@ public class PageListBinding extends OrderDetailBinding2 {
         return false;
     }
 
-    private boolean onChangeListItemsLive(ObservableList<CreditItemViewModel> ListItemsLive, int fieldId) {
+    private boolean onChangeListItemsLive(ObservableList<fg> ListItemsLive, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -278,7 +279,7 @@ public class PageListBinding extends OrderDetailBinding2 {
         return false;
     }
 
-    private boolean onChangeListItems(ObservableList<CreditItemViewModel> ListItems, int fieldId) {
+    private boolean onChangeListItems(ObservableList<fg> ListItems, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;

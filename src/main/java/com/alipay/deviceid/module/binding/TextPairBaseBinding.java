@@ -6,6 +6,7 @@ import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
+import com.alipay.deviceid.module.x.fg;
 
 /**
  * Base for a two-text row bound to a CreditItemViewModel. tvPrimary and tvSecondary are public
@@ -19,7 +20,7 @@ public abstract class TextPairBaseBinding extends ViewDataBinding {
     public final TextView tvSecondary;
 
     @Bindable
-    protected CreditItemViewModel viewModel;
+    protected fg viewModel;
 
     /**
      * The subclass passes these two views out of its bindings array: slot 3 for tvPrimary, slot 2

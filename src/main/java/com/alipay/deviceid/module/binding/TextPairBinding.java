@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.alipay.deviceid.module.x.fg;
 
 /**
  * Binds a CreditItemViewModel to a row. Bits: 0x1 actionVisibility, 0x2 typeLabel, 0x4 iconColor,
@@ -84,7 +85,7 @@ public class TextPairBinding extends TextPairBaseBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
-            setViewModel((CreditItemViewModel) variable);
+            setViewModel((fg) variable);
         }
         else  {
             variableSet = false;
@@ -92,7 +93,7 @@ public class TextPairBinding extends TextPairBaseBinding  {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable CreditItemViewModel ViewModel) {
+    public void setViewModel(@Nullable fg ViewModel) {
         // The view model itself is never registered, so only setting it again (0x20) rebinds.
         // Property changes on the object alone do not.
         this.viewModel = ViewModel;
@@ -188,7 +189,7 @@ public class TextPairBinding extends TextPairBaseBinding  {
             // viewModel.iconColor.get()
             int IconColorB = 0;
             // viewModel
-            CreditItemViewModel viewModel = this.viewModel;
+            fg viewModel = this.viewModel;
 
             // 0x7f is the union of all seven bits.
             if ((dirtyFlags & 0x7fL) != 0) {

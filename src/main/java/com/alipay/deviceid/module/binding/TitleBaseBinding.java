@@ -6,6 +6,7 @@ import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
+import com.alipay.deviceid.module.x.fl;
 
 /**
  * Base for layouts that include title_layout and expose a titleText. The title binding is set as
@@ -18,7 +19,7 @@ public abstract class TitleBaseBinding extends ViewDataBinding
     @NonNull
     public final TextView titleText;
     @Bindable
-    protected GivebackResultViewModel imageViewModel;
+    protected fl imageViewModel;
     @Bindable
     protected SearchViewModel titleViewModel;
     

@@ -14,12 +14,14 @@ import android.widget.TextView;
 
 import com.qualador.airent.R;
 import com.flyco.tablayout.CommonTabLayout;
+import com.alipay.deviceid.module.binding.ProductDetailViewModel2;
+import com.alipay.deviceid.module.binding.TabLayoutBinding;
 
 /**
  * Binds one variable (id 2) and hands its five commands to click targets. Dirty bits: 0x1 means
  * the view model changed, 0x2 means a full rebind.
  */
-public class ki extends kh  {
+public class ki extends TabLayoutBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -111,7 +113,7 @@ public class ki extends kh  {
         boolean variableSet = true;
         // Any other id returns false, so the caller knows this layout has no such variable.
         if (2 == variableId) {
-            setViewModel((fv) variable);
+            setViewModel((ProductDetailViewModel2) variable);
         }
         else {
             variableSet = false;
@@ -119,7 +121,7 @@ public class ki extends kh  {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable fv ViewModel) {
+    public void setViewModel(@Nullable ProductDetailViewModel2 ViewModel) {
         // Slot 0 matches case 0 in onFieldChange. Registering it lets changes on the model reach
         // onChangeViewModel.
         updateRegistration(0, ViewModel);
@@ -135,11 +137,11 @@ public class ki extends kh  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((fv) object, fieldId);
+                return onChangeViewModel((ProductDetailViewModel2) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModel(fv ViewModel, int fieldId) {
+    private boolean onChangeViewModel(ProductDetailViewModel2 ViewModel, int fieldId) {
         switch (fieldId) {
             // Only field id 0, the whole-object change, sets the dirty bit. Any other property id
             // returns false and causes no rebind.
@@ -162,7 +164,7 @@ public class ki extends kh  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        fv viewModel = tabViewModel;
+        ProductDetailViewModel2 viewModel = tabViewModel;
         ra serviceClickCommand = null;
         ra priceClickCommand = null;
         ra shareClickCommand = null;

@@ -10,16 +10,16 @@ import com.qualador.airent.base.BaseActivity;
 import com.qualador.airent.business.relet.adapter.ReletDetailAdapter;
 import com.qualador.airent.model.relet.TradeRentListInfo;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.ReletDetailPresenter;
+import com.alipay.deviceid.module.x.fy;
 import com.alipay.deviceid.module.binding.SearchViewModel;
-import com.alipay.deviceid.module.binding.WorkerListBinding;
+import com.alipay.deviceid.module.x.kn;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
 
 @Route(path = "/app/reletDetail")
 public class ReletDetailActivity extends BaseActivity {
-    private WorkerListBinding binding;
+    private kn binding;
     private String tradeNo;
     private XRecyclerView recyclerView;
 
@@ -34,8 +34,8 @@ public class ReletDetailActivity extends BaseActivity {
             }
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_relet_detail);
-        ReletDetailPresenter reletDetailPresenter
-                = new ReletDetailPresenter(this, tradeNo);
+        fy reletDetailPresenter
+                = new fy(this, tradeNo);
         SearchViewModel ws = new SearchViewModel(this);
         binding.setListViewModel(reletDetailPresenter);
         binding.setWorker(ws);
