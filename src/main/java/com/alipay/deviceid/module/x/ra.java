@@ -1,5 +1,7 @@
 package com.alipay.deviceid.module.x;
 
+import com.alipay.deviceid.module.binding.ConditionalAction;
+
 import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func0;
@@ -7,7 +9,7 @@ import rx.functions.Func0;
 /**
  * 有条件的动作
  */
-public class ra<T>
+public class ra<T> extends ConditionalAction<T>
 {
     /**
      * Each constructor sets only one of a and b, so only the matching a() or a(T) ever runs an

@@ -1,0 +1,7 @@
+package com.alipay.deviceid.module.binding;
+
+/**
+ * Name under which some bindings call the image and click setters of ImageBindingAdapter.
+ */
+public class ImageBindingAdapters extends ImageBindingAdapter {
+}
