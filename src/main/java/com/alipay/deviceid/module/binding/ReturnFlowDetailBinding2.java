@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.qualador.airent.R;
 import com.qualador.airent.model.giveback.ReturnFlowDetailInfo;
-import com.qualador.airent.util.VisibilityUtils;
+import com.alipay.deviceid.module.binding.VisibilityUtils;
 import com.alipay.deviceid.module.x.fk;
 
 /**

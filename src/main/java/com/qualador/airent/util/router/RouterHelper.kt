@@ -1,23 +1,23 @@
 package com.qualador.airent.util.router
 
-import com.qualador.commonlib.utils.StringUtils
 import com.alibaba.android.arouter.launcher.ARouter
 
+/**
+ * The app's ARouter access. Java reaches it as RouterHelper.INSTANCE or RouterHelper.instance,
+ * Kotlin as RouterHelper or RouterHelper.instance; router and getRouter() are the same ARouter.
+ */
 object RouterHelper {
-    fun getRouter(): ARouter {
-        return ARouter.getInstance()
-    }
+
+    @JvmField
+    val instance: RouterHelper = this
+
+    val router: ARouter
+        @JvmName("router") get() = ARouter.getInstance()
+
+    fun getRouter(): ARouter = ARouter.getInstance()
 
     /**
-     * Router跳转
-     *
-     * @param path path
+     * Builds the path and navigates; for a fragment path the result is the new fragment.
      */
-    fun navigate(path: String): Any? {
-        // Only a non-empty path is built; otherwise no navigation happens and null is returned.
-        if (StringUtils.isNotEmpty(path)) {
-            return getRouter().build(path).navigation()
-        }
-        return null
-    }
+    fun navigate(path: String): Any? = getRouter().build(path).navigation()
 }

@@ -1,0 +1,40 @@
+package com.alipay.deviceid.module.binding;
+
+import android.app.Activity;
+import android.databinding.ObservableField;
+import android.databinding.ObservableInt;
+import android.view.View;
+
+import com.alipay.deviceid.module.x.qv;
+
+/**
+ * The title bar view model under the names the bindings read. It is x.qv, so it can be bound
+ * wherever a qv is expected, and each readable field is the same observable as qv's: the title
+ * (a), its colour (b), the search text (c, "搜索" at first), the background (h, white) and the
+ * icon colour (i), the divider and back button (d, g: visible) and the subtitle and arrow
+ * (e, f: gone).
+ */
+public class SearchViewModel extends qv {
+
+    public final ObservableField<String> title = a;
+    public final ObservableInt titleColor = b;
+    public final ObservableField<String> searchText = c;
+    public final ObservableInt dividerVisibility = d;
+    public final ObservableInt subtitleVisibility = e;
+    public final ObservableInt arrowVisibility = f;
+    public final ObservableInt backVisibility = g;
+    public final ObservableInt backgroundColor = h;
+    public final ObservableInt iconColor = i;
+    public final ObservableField<String> subtitle = new ObservableField<>();
+
+    public SearchViewModel(Activity activity) {
+        super(activity);
+    }
+
+    /**
+     * The back button: sends a back press to the activity.
+     */
+    public void onBack(View view) {
+        a(view);
+    }
+}
