@@ -51,7 +51,7 @@ public class HttpClientProvider {
           .addNetworkInterceptor(new LoggingInterceptor())
           .addNetworkInterceptor(AuthInterceptors.networkInterceptor)
           .addInterceptor(AuthInterceptors.applicationInterceptor)
-          .sslSocketFactory(SslSocketFactoryProvider.createSslSocketFactory(null, null, null))
+          .sslSocketFactory(SslSocketFactoryProvider.createSslSocketFactory(null, null, null), SslSocketFactoryProvider.trustManager())
           .connectionPool(new ConnectionPool(5, 5, TimeUnit.MINUTES))
           .cache(cache)
       .build();
