@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.qualador.commonlib.widget.agreement.AgreementConfirmView;
 import com.lorrotix.shortrent.model.submit.OrderConfirmInfo;
+import com.qualador.airent.business.submit.viewmodel.OrderConfirmViewModel;
 
 /**
  * Abstract holder for the order-confirm layout's views and bindable variables; a subclass supplies
