@@ -23,6 +23,7 @@ import com.qualador.commonlib.utils.UdeskChatLauncher;
 import com.qualador.commonlib.utils.ViewUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
 import com.lorrotix.address.model.ReturnAddress;
 import com.lorrotix.commonservice.utils.router.ArouterUtils;
 import com.lorrotix.shortrent.R;
@@ -389,14 +390,14 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
                 "申请失败",
                 "上门取件预约失败，请您重新尝试。",
                 "好的",
-                new DialogClickListener() {
+                new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialog, View view) {
                         if (view.getId() == R.id.tv_ok) {
-                            dialog.c();
+                            dialog.dismiss();
                         }
                     }
-                }).a();
+                }).show();
     }
 
     /**
@@ -483,16 +484,16 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
             });
             DialogUtils.createBottomDialog(activity, view, (dialog, clickView) -> {
                 if (clickView.getId() == R.id.tv_x) {
-                    dialog.c();
+                    dialog.dismiss();
                 } else if (clickView.getId() == R.id.tv_ok) {
                     //保存选择的快递到pickDetails,手动刷新视图
                     pickDetails.setExpress_info(data);
                     bindPickDetails(pickDetails);
                     EventTracker.instance.trackCategoryEvent("Reservation", "srReelectSubmit\t" + (expressType.b() == 1 ? "Selfmailing" : "ShunfengPickup"));
-                    dialog.c();
+                    dialog.dismiss();
                 }
 
-            }).a();
+            }).show();
         }
     }
 }

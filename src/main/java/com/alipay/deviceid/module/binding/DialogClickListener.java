@@ -1,7 +1,9 @@
 package com.alipay.deviceid.module.binding;
 
+import com.orhanobut.dialogplus.OnClickListener;
+
 /**
- * Readable name of the dialog click listener aey, which DialogUtils takes.
+ * Readable name of the DialogPlus click listener that DialogUtils takes.
  */
-public interface DialogClickListener extends aey {
+public interface DialogClickListener extends OnClickListener {
 }

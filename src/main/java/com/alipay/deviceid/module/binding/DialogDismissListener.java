@@ -1,7 +1,9 @@
 package com.alipay.deviceid.module.binding;
 
+import com.orhanobut.dialogplus.OnDismissListener;
+
 /**
- * Readable name of the dialog dismiss listener aez, which DialogUtils takes.
+ * Readable name of the DialogPlus dismiss listener that DialogUtils takes.
  */
-public interface DialogDismissListener extends aez {
+public interface DialogDismissListener extends OnDismissListener {
 }

@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.flyco.tablayout.CommonTabLayout;
 import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
 import com.lorrotix.address.model.ReturnAddress;
 import com.lorrotix.commonservice.utils.router.ArouterUtils;
 import com.lorrotix.shortrent.R;
@@ -363,7 +364,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                         itemView, position));
                 recyclerView.setAdapter(adapter);
                 DialogUtils.createBottomSheet(activity, dialogView, R.color.white, R.color.mask_fg_color,
-                        (dialog, view1) -> confirmReturnMethod(adapter, dialog, view1)).b().a();
+                        (dialog, view1) -> confirmReturnMethod(adapter, dialog, view1)).create().show();
             }
         }
 
@@ -402,7 +403,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                                          DialogPlus dialog, View view) {
             int i = view.getId();
             if (i == R.id.tv_x) {
-                dialog.c();
+                dialog.dismiss();
             } else if (i == R.id.tv_submit) {
                 List<ReturnCommonInfo> list = adapter.getData();
                 if (ListUtils.isNotEmpty(list)) {
@@ -421,7 +422,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                         }
                     }
                 }
-                dialog.c();
+                dialog.dismiss();
             }
         }
     });
@@ -607,19 +608,19 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
     public void showCancelDialog() {
         DialogUtils.showTwoButtonDialog(activity, "取消申请", "您确认要取消邮寄还机申请吗？",
                 "确定", "暂不取消",
-                new DialogClickListener() {
+                new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialogPlus, View view) {
                         // "暂不取消" only closes the dialog. "确定" starts the cancel request and closes
                         // the dialog without waiting for the result.
                         if (view.getId() == R.id.tv_cancel) {
-                            dialogPlus.c();
+                            dialogPlus.dismiss();
                         } else if (view.getId() == R.id.tv_ok) {
                             cancelApply();
-                            dialogPlus.c();
+                            dialogPlus.dismiss();
                         }
                     }
-                }).a();
+                }).show();
     }
 
     private void cancelApply() {
@@ -785,14 +786,14 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
     private void showSubmitFailDialog() {
         DialogUtils.showConfirmDialog(activity, "申请失败", "上门取件预约失败，请您重新尝试。",
                 "好的",
-                new DialogClickListener() {
+                new OnClickListener() {
                     @Override
                     public void onClick(DialogPlus dialogPlus, View view) {
                         if (view.getId() == R.id.tv_ok) {
-                            dialogPlus.c();
+                            dialogPlus.dismiss();
                         }
                     }
-                }).a();
+                }).show();
     }
 
     public ReturnDetailInfo getReturnDetail() {

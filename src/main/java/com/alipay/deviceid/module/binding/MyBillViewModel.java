@@ -24,6 +24,7 @@ import com.qualador.commonlib.utils.DialogUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
 import com.lorrotix.commonservice.utils.router.ArouterUtils;
 import com.lorrotix.pay.entity.PayPageInfo;
 
@@ -289,19 +290,19 @@ public class MyBillViewModel extends ActivityViewModel<ServiceDetailActivity> {
                 CurrentBill bill = data.getCurrent_bill();
 
                 if (bill != null) {
-                    DialogPlus dialog = DialogUtils.createCenterDialog(rootActivity, R.layout.dialog_bill, android.R.color.transparent, com.lorrotix.pay.R.color.mask_fg_color, new DialogClickListener() {
+                    DialogPlus dialog = DialogUtils.createCenterDialog(rootActivity, R.layout.dialog_bill, android.R.color.transparent, com.lorrotix.pay.R.color.mask_fg_color, new OnClickListener() {
                         @Override
                         public void onClick(DialogPlus dialog, View v) {
                             int i = v.getId();
                             // Only a tap on tv_ok is handled.
                             if (i == R.id.tv_ok) {
-                                dialog.c();
+                                dialog.dismiss();
                             }
                         }
                     });
 
-                    TextView one = (TextView) dialog.a(R.id.tv_1);
-                    TextView two = (TextView) dialog.a(R.id.tv_2);
+                    TextView one = (TextView) dialog.findViewById(R.id.tv_1);
+                    TextView two = (TextView) dialog.findViewById(R.id.tv_2);
 
                     String yang = rootActivity.getResources().getString(R.string.yang);
                     // Each amount goes inside the black font tag after the R.string.yang prefix.
@@ -311,7 +312,7 @@ public class MyBillViewModel extends ActivityViewModel<ServiceDetailActivity> {
                     one.setText(spanned1);
                     two.setText(spanned2);
 
-                    dialog.a();
+                    dialog.show();
                 }
 
             }

@@ -30,6 +30,7 @@ import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
 
 import java.util.ArrayList;
 
@@ -122,12 +123,12 @@ public class ServiceDetailPresenter2 extends ActivityViewModel<ServiceDetailActi
                     ServiceDetailsBuyoutAdapter buyoutAdapter = new ServiceDetailsBuyoutAdapter(R.layout.item_service_details_buyout_item, infos);
                     rvValuation.setAdapter(buyoutAdapter);
                     // Clicks inside the bottom dialog are ignored by this listener.
-                    DialogUtils.showBottomViewDialog(activity2, contentView, "费用明细", new DialogClickListener() {
+                    DialogUtils.showBottomViewDialog(activity2, contentView, "费用明细", new OnClickListener() {
                         @Override
                         public void onClick(DialogPlus dialog, View v) {
 
                         }
-                    }).a();
+                    }).show();
                 }
             }
         }
@@ -202,7 +203,7 @@ public class ServiceDetailPresenter2 extends ActivityViewModel<ServiceDetailActi
             String content = tipsInfo.getTip_content();
             // No dialog is shown when the tip has no content.
             if (StringUtils.isNotEmpty(content)) {
-                DialogUtils.showConfirmDialog(activity2, tipsInfo.getTip_title(), content, "好的", ServiceDetailPresenter2::closeDialogOnOk).a();
+                DialogUtils.showConfirmDialog(activity2, tipsInfo.getTip_title(), content, "好的", ServiceDetailPresenter2::closeDialogOnOk).show();
             }
         }
     }
@@ -210,7 +211,7 @@ public class ServiceDetailPresenter2 extends ActivityViewModel<ServiceDetailActi
     private static void closeDialogOnOk(DialogPlus dialogPlus, View view) {
         // Only the OK view closes the dialog. Other views in the dialog are ignored.
         if (view.getId() == R.id.tv_ok) {
-            dialogPlus.c();
+            dialogPlus.dismiss();
         }
     }
 
