@@ -1,23 +1,27 @@
 package com.qualador.airent.util.router
 
+import com.qualador.commonlib.utils.StringUtils
 import com.alibaba.android.arouter.launcher.ARouter
 
-/**
- * The app's ARouter access. Java reaches it as RouterHelper.INSTANCE or RouterHelper.instance,
- * Kotlin as RouterHelper or RouterHelper.instance; router and getRouter() are the same ARouter.
- */
 object RouterHelper {
+    // Java callers write RouterHelper.instance and Kotlin callers RouterHelper.router as well.
+    @JvmField val instance = this
+    val router: ARouter @JvmName("router") get() = getRouter()
 
-    @JvmField
-    val instance: RouterHelper = this
-
-    val router: ARouter
-        @JvmName("router") get() = ARouter.getInstance()
-
-    fun getRouter(): ARouter = ARouter.getInstance()
+    fun getRouter(): ARouter {
+        return ARouter.getInstance()
+    }
 
     /**
-     * Builds the path and navigates; for a fragment path the result is the new fragment.
+     * Router跳转
+     *
+     * @param path path
      */
-    fun navigate(path: String): Any? = getRouter().build(path).navigation()
+    fun navigate(path: String): Any? {
+        // Only a non-empty path is built; otherwise no navigation happens and null is returned.
+        if (StringUtils.isNotEmpty(path)) {
+            return getRouter().build(path).navigation()
+        }
+        return null
+    }
 }
