@@ -1,0 +1,23 @@
+package com.alipay.deviceid.module.binding;
+
+import com.qualador.commonlib.model.CommonModelData;
+
+/**
+ * RedirectRouter under the short names its callers use: the instance is a_4, handleRedirect and
+ * toProductDetail are both a.
+ */
+public final class gs {
+
+    public static final gs a_4 = new gs();
+
+    private gs() {
+    }
+
+    public void a(CommonModelData data) {
+        RedirectRouter.INSTANCE.handleRedirect(data);
+    }
+
+    public void a(String productId, String rentType) {
+        RedirectRouter.INSTANCE.toProductDetail(productId, rentType);
+    }
+}
