@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.binding.amt;
 import com.alipay.deviceid.module.binding.amw;
-import com.alipay.deviceid.module.binding.eh;
+import com.alipay.deviceid.module.x.eh;
 import com.alipay.deviceid.module.x.ra;
 import com.alipay.deviceid.module.binding.rs;
 import com.alipay.deviceid.module.binding.rv;

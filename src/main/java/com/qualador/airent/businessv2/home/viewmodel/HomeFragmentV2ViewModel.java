@@ -33,7 +33,7 @@ import com.qualador.httplib.basebean.BaseRespose;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.deviceid.module.x.akz;
-import com.alipay.deviceid.module.binding.eh;
+import com.alipay.deviceid.module.x.eh;
 import com.alipay.deviceid.module.binding.RedirectRouter;
 import com.alipay.deviceid.module.x.ra;
 import com.alipay.deviceid.module.binding.rs;

@@ -6,8 +6,8 @@ import com.qualador.airent.util.RequestTransformers
 import com.qualador.commonlib.base.mvvm.LiveDataFactory
 import com.qualador.commonlib.network.RequestState
 import com.alipay.deviceid.module.x.aut
-import com.alipay.deviceid.module.binding.eh
-import com.alipay.deviceid.module.binding.ru
+import com.alipay.deviceid.module.x.eh
+import com.alipay.deviceid.module.x.ru
 
 class MessageCategoryRepository : LiveDataFactory() {
     val categoryLiveData: aut<MutableLiveData<RequestState<MessageCategoryInfo>>> =
