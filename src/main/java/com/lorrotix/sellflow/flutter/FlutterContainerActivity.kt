@@ -28,7 +28,7 @@ class FlutterContainerActivity : FlutterContainerBaseActivity() {
         return path
     }
 
-    override fun getParams(): HashMap<String, String> {
+    override fun getRouteParams(): HashMap<String, String> {
         // param stays uninitialized when injection skips it, so return an empty map instead of
         // throwing.
         return if (::param.isInitialized) param else HashMap()

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import com.alipay.deviceid.module.binding.qz;
+import com.alipay.deviceid.module.x.qz;
 
 import io.flutter.view.FlutterMain;
 

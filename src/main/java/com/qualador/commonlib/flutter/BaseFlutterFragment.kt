@@ -9,7 +9,7 @@ import com.qualador.commonlib.flutter.facade.FlutterViewFactory
 import com.qualador.commonlib.model.EventBusBean
 import com.qualador.commonlib.utils.SerializableMap
 import com.qualador.httplib.utils.LogUtils
-import com.alipay.deviceid.module.binding.rj
+import com.alipay.deviceid.module.binding.FlutterMethodHandler
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.PluginRegistry
@@ -25,7 +25,7 @@ abstract class BaseFlutterFragment : BaseCommonFragment() , FlutterCallHandler {
     /**
      * 子类可以完全接管结果的处理
      */
-    open var handler: rj? = null
+    open var handler: FlutterMethodHandler? = null
     private var params: HashMap<String, String>? = null
     private var path = ""
     private val pathKey = "path"
@@ -75,7 +75,7 @@ abstract class BaseFlutterFragment : BaseCommonFragment() , FlutterCallHandler {
         if (null == handler) {
             handler = getHandlerFactory().createHandler(this, path, params)
         }
-        handler?.a(call, result)
+        handler?.handleMethodCall(call, result)
 
     }
 
@@ -83,7 +83,7 @@ abstract class BaseFlutterFragment : BaseCommonFragment() , FlutterCallHandler {
     open fun onEvent(bean: EventBusBean) {
         // handler becomes non-null only after a call came over the channel, so methodChannel is
         // already set here.
-        handler?.a(methodChannel, bean)
+        handler?.onEventBus(methodChannel, bean)
     }
 
     private fun registerChannel(registry: PluginRegistry) {

@@ -8,7 +8,7 @@ import com.qualador.commonlib.model.EventBusBean
 import com.qualador.commonlib.utils.ActivityHelper
 import com.qualador.commonlib.utils.EventTracker
 import com.qualador.httplib.utils.LogUtils
-import com.alipay.deviceid.module.binding.rj
+import com.alipay.deviceid.module.binding.FlutterMethodHandler
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.PluginRegistry
@@ -25,12 +25,12 @@ abstract class FlutterContainerBaseActivity : BaseCustomFlutterActivity(), Flutt
     /**
      * 子类可以完全接管结果的处理
      */
-    open var handler: rj? = null
+    open var handler: FlutterMethodHandler? = null
 
 
     abstract fun getRoute():String
 
-    abstract fun getParams():HashMap<String,String>
+    abstract fun getRouteParams():HashMap<String,String>
 
     abstract fun getHandlerFactory(): HandlerFactory?
 
@@ -76,9 +76,9 @@ abstract class FlutterContainerBaseActivity : BaseCustomFlutterActivity(), Flutt
         if (null == handler) {
             // If getHandlerFactory returns null, handler stays null, calls go unhandled, and
             // creation is retried on each call.
-            handler = getHandlerFactory()?.createHandler(this, getRoute(), getParams())
+            handler = getHandlerFactory()?.createHandler(this, getRoute(), getRouteParams())
         }
-        handler?.a(call, result)
+        handler?.handleMethodCall(call, result)
 
     }
 
@@ -104,7 +104,7 @@ abstract class FlutterContainerBaseActivity : BaseCustomFlutterActivity(), Flutt
     open fun onEvent(bean: EventBusBean) {
         // handler is set only after a channel call, so methodChannel is initialised whenever this
         // runs.
-        handler?.a(methodChannel, bean)
+        handler?.onEventBus(methodChannel, bean)
     }
 
     override fun sendPiwik() {

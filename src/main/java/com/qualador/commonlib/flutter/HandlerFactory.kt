@@ -1,6 +1,6 @@
 package com.qualador.commonlib.flutter
 
-import com.alipay.deviceid.module.binding.rj
+import com.alipay.deviceid.module.binding.FlutterMethodHandler
 import java.util.HashMap
 
 /**
@@ -14,8 +14,8 @@ interface HandlerFactory {
     /**
      * One factory builds the handler for either container, given its route and optional params.
      */
-    fun createHandler(fragment: BaseFlutterFragment,path:String,params:HashMap<String,String>?): rj
+    fun createHandler(fragment: BaseFlutterFragment,path:String,params:HashMap<String,String>?): FlutterMethodHandler
 
-    fun createHandler(activity: FlutterContainerBaseActivity,path:String,params:HashMap<String,String>?): rj
+    fun createHandler(activity: FlutterContainerBaseActivity,path:String,params:HashMap<String,String>?): FlutterMethodHandler
 
 }

@@ -23,9 +23,8 @@ class ApiException(val code: Int, message: String) : Exception() {
         this.msg = value
     }
 
-    override fun getMessage(): String {
-        return msg
-    }
+    override val message: String
+        get() = msg
 
     override fun toString(): String {
         var sb = "ApiException {" + "code='" + code + '\''.toString() + ", message='" + msg + '\''.toString() + '}'.toString()

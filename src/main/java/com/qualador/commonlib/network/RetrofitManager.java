@@ -2,16 +2,15 @@ package com.qualador.commonlib.network;
 
 import android.util.SparseArray;
 
-import com.alipay.deviceid.module.binding.sn;
-import com.alipay.deviceid.module.binding.sr;
-import com.alipay.deviceid.module.binding.ss;
+import com.alipay.deviceid.module.binding.BaseUrlSource;
+import com.alipay.deviceid.module.binding.RetrofitProvider;
 
 import retrofit2.Retrofit;
 
 /**
  * 加入Retrofit 缓存机制
  */
-public class RetrofitManager extends sn {
+public class RetrofitManager extends RetrofitProvider {
 
     /**
      * Cached per caller-chosen id. Later calls with the same id reuse the first instance, whatever
@@ -34,10 +33,10 @@ public class RetrofitManager extends sn {
     /**
      * Synchronized so concurrent calls with one id build only one Retrofit.
      */
-    public synchronized <T> T createService(sr baseUrlType, int id, Class<T> serviceInterface) {
+    public synchronized <T> T createService(BaseUrlSource baseUrlType, int id, Class<T> serviceInterface) {
         Retrofit retrofit = retrofitCache.get(id);
         if (retrofit == null) {
-            retrofit = sn.a(new ss(baseUrlType).a());
+            retrofit = RetrofitProvider.getRetrofit(baseUrlType.getBaseUrl());
             retrofitCache.put(id, retrofit);
         }
         return retrofit.create(serviceInterface);

@@ -23,7 +23,7 @@ class FlutterContainerActivity : FlutterContainerBaseActivity() {
      */
     override fun getRoute() = path
 
-    override fun getParams() = hashMapOf<String,String>()
+    override fun getRouteParams() = hashMapOf<String,String>()
 
     override fun getHandlerFactory(): HandlerFactory? {
         return null

@@ -11,7 +11,7 @@ import com.qualador.commonlib.base.BaseCommonActivity
 import com.qualador.commonlib.network.DialogTransformer
 import com.qualador.commonlib.network.RequestState
 import com.qualador.httplib.utils.LogUtils
-import com.alipay.deviceid.module.binding.qv
+import com.alipay.deviceid.module.x.qv
 
 abstract class MvvmBaseActivity<V : ViewDataBinding> : BaseCommonActivity() {
     protected lateinit var binding: V
@@ -56,7 +56,7 @@ abstract class MvvmBaseActivity<V : ViewDataBinding> : BaseCommonActivity() {
     }
 
     protected fun setTitle(title: String?) {
-        titleLayoutViewModel.a.a(title)
+        titleLayoutViewModel.a.set(title)
     }
 
     protected abstract val layoutResId: Int
@@ -82,7 +82,7 @@ abstract class MvvmBaseActivity<V : ViewDataBinding> : BaseCommonActivity() {
                     if(cancelable){
                         showProgress()
                     }
-                } else if (result.isSuccess()) {
+                } else if (result.isSuccess) {
                     hideProgress()
                     success.invoke(result.data!!)
                 } else if (result.isError) {

@@ -119,7 +119,7 @@ abstract class MvvmBaseFragment<V: ViewDataBinding> : BaseCommonFragment() {
                     if(cancelable){
                         showProgress()
                     }
-                } else if (requestState.isSuccess()) {
+                } else if (requestState.isSuccess) {
                     // In this overload, success runs before the dialog is hidden, so an exception
                     // in success leaves it showing. Null data throws through the !!.
                     success.invoke(requestState.data!!)
@@ -146,7 +146,7 @@ abstract class MvvmBaseFragment<V: ViewDataBinding> : BaseCommonFragment() {
                     if(cancelable){
                         showProgress()
                     }
-                } else if (result.isSuccess()) {
+                } else if (result.isSuccess) {
                     hideProgress()
                     success.invoke(result.data!!)
                 } else if (result.isError) {

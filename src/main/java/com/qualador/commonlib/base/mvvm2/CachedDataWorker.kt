@@ -12,7 +12,7 @@ import com.qualador.commonlib.utils.StringUtils
 import com.qualador.httplib.basebean.BaseRespose
 import com.qualador.httplib.utils.LogUtils
 import com.alibaba.fastjson.JSON
-import com.alipay.deviceid.module.binding.rr
+import com.alipay.deviceid.module.binding.HttpResponseEntity
 import com.alipay.deviceid.module.binding.rs
 import rx.Observable
 import rx.schedulers.Schedulers
@@ -32,7 +32,7 @@ abstract class CachedDataWorker<D>(
     private val preSetData: String? = ""
 ) {
 
-    private lateinit var cacheLiveData: LiveData<rr>
+    private lateinit var cacheLiveData: LiveData<HttpResponseEntity>
     private val resultLiveData = MediatorLiveData<RequestState<D>>()
 
     val liveData: MutableLiveData<RequestState<D>> get() = resultLiveData
@@ -85,16 +85,16 @@ abstract class CachedDataWorker<D>(
             return
         }
 
-        val entity = rr().apply {
-            a(httpCacheKey!!)
-            b(jsonData)
+        val entity = HttpResponseEntity().apply {
+            url = httpCacheKey!!
+            json = jsonData
         }
 
         val database = AppDatabase.getInstance()
         // Both DAO calls for this key run inside one transaction.
         database.runInTransaction( Runnable {
-            database.responseDao.b(httpCacheKey)
-            database.responseDao.a(entity)
+            database.responseDao().countByUrl(httpCacheKey!!)
+            database.responseDao().insert(entity)
             LogUtils.debug("store data to db success key(url)= $httpCacheKey")
         })
 
@@ -128,20 +128,20 @@ abstract class CachedDataWorker<D>(
             return
         }
 
-        val responseDao = AppDatabase.getInstance().responseDao
-        cacheLiveData = responseDao.a(httpCacheKey!!)
+        val responseDao = AppDatabase.getInstance().responseDao()
+        cacheLiveData = responseDao.queryByUrl(httpCacheKey!!)
 
         resultLiveData.addSource(
             cacheLiveData,
-            object : Observer<rr> {
-                override fun onChanged(t: rr?) {
+            object : Observer<HttpResponseEntity> {
+                override fun onChanged(t: HttpResponseEntity?) {
                     handleCacheEntry(t)
                 }
 
-                fun handleCacheEntry(entity: rr?) {
+                fun handleCacheEntry(entity: HttpResponseEntity?) {
                     // With no entity or an empty c(), the cache source is dropped and the result
                     // comes only from the network.
-                    if (entity == null || !StringUtils.isNotEmpty(entity.c())) {
+                    if (entity == null || !StringUtils.isNotEmpty(entity.json)) {
                         // cache不存在 或者cache无效可以从网络获取
                         detachCacheSource()
                         //todo status?
@@ -149,10 +149,10 @@ abstract class CachedDataWorker<D>(
                         return
                     }
 
-                    val parseJson = parseJson(entity.c())
+                    val parseJson = parseJson(entity.json)
 
                     resultLiveData.postValue(RequestState.success(parseJson))
-                    LogUtils.debug("get data in db success key(url)= ${entity.b()} data= $parseJson")
+                    LogUtils.debug("get data in db success key(url)= ${entity.url} data= $parseJson")
                 }
 
             })

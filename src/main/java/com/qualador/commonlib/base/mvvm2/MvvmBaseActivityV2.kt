@@ -15,7 +15,7 @@ import com.qualador.commonlib.network.RequestState
 import com.qualador.commonlib.view.loadsir.callback.ErrorCallback
 import com.qualador.commonlib.view.loadsir.callback.LoadingCallback
 import com.qualador.httplib.utils.LogUtils
-import com.alipay.deviceid.module.binding.qv
+import com.alipay.deviceid.module.x.qv
 import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
@@ -120,7 +120,7 @@ abstract class MvvmBaseActivityV2<V : ViewDataBinding, VM : MvvmBaseViewModelV2>
          * modelClass is ignored; the caller must request the instance's own class or the cast
          * fails at use.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return viewModel as T
         }
@@ -147,7 +147,7 @@ abstract class MvvmBaseActivityV2<V : ViewDataBinding, VM : MvvmBaseViewModelV2>
         }
 
         if (state != null) {
-            if (state.isSuccess()) {
+            if (state.isSuccess) {
                 // A success with continueLoading keeps the loading screen instead of showing
                 // content.
                 if (state.continueLoading) {
@@ -155,9 +155,9 @@ abstract class MvvmBaseActivityV2<V : ViewDataBinding, VM : MvvmBaseViewModelV2>
                 } else {
                     loadService.showSuccess()
                 }
-            } else if (state.isLoading()) {
+            } else if (state.isLoading) {
                 loadService.showCallback(LoadingCallback::class.java)
-            } else if (state.isError()) {
+            } else if (state.isError) {
                 loadService.showCallback(ErrorCallback::class.java)
             }
         } else {

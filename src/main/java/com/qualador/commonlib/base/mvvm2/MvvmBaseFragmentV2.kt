@@ -96,7 +96,7 @@ abstract class MvvmBaseFragmentV2<V : ViewDataBinding, VM : MvvmBaseViewModelV2>
         /**
          * modelClass is ignored; only the instance's own class may be requested.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return viewModel as T
         }
@@ -122,16 +122,16 @@ abstract class MvvmBaseFragmentV2<V : ViewDataBinding, VM : MvvmBaseViewModelV2>
         }
 
         if (state != null) {
-            if (state.isSuccess()) {
+            if (state.isSuccess) {
                 // A success with continueLoading keeps the loading screen.
                 if (state.continueLoading) {
                     loadService.showCallback(LoadingCallback::class.java)
                 } else {
                     loadService.showSuccess()
                 }
-            } else if (state.isLoading()) {
+            } else if (state.isLoading) {
                 loadService.showCallback(LoadingCallback::class.java)
-            } else if (state.isError()) {
+            } else if (state.isError) {
                 loadService.showCallback(ErrorCallback::class.java)
             }
         } else {

@@ -5,16 +5,17 @@ import android.arch.persistence.room.Room
 import android.arch.persistence.room.RoomDatabase
 import android.content.Context
 import com.qualador.commonlib.AppGlobals
-import com.alipay.deviceid.module.binding.rp
+import com.alipay.deviceid.module.binding.HttpResponseEntity
+import com.alipay.deviceid.module.binding.ResponseDao
 
 /**
  * One table of HttpResponse at schema version 1; with exportSchema false Room writes no schema
  * file.
  */
-@Database(entities = [HttpResponse::class], version = 1, exportSchema = false)
+@Database(entities = [HttpResponseEntity::class], version = 1, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun responseDao(): rp
+    abstract fun responseDao(): ResponseDao
 
     companion object {
         @Volatile

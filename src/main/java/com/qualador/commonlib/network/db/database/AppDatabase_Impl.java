@@ -6,9 +6,10 @@ import android.arch.persistence.room.DatabaseConfiguration;
 import android.arch.persistence.room.InvalidationTracker;
 import android.arch.persistence.room.RoomOpenHelper;
 
-import com.alipay.deviceid.module.binding.cy;
-import com.alipay.deviceid.module.binding.rp;
-import com.alipay.deviceid.module.binding.rq;
+import android.arch.persistence.room.util.TableInfo;
+
+import com.alipay.deviceid.module.binding.HttpResponseDao;
+import com.alipay.deviceid.module.binding.ResponseDao;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -21,7 +22,7 @@ public class AppDatabase_Impl extends AppDatabase {
    * volatile so the double-checked creation in responseDao publishes a fully built DAO to other
    * threads.
    */
-  private volatile rp httpResponseDao;
+  private volatile ResponseDao httpResponseDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -69,14 +70,14 @@ public class AppDatabase_Impl extends AppDatabase {
       protected void validateMigration(SupportSQLiteDatabase _db) {
         // Expected shape: three columns, no foreign keys, no indices. If it differs from the table
         // read from the database, opening fails with both descriptions in the message.
-        final HashMap<String, cy.a> _columnsHttpResponse = new HashMap<String, cy.a>(3);
-        _columnsHttpResponse.put("_id", new cy.a("_id", "INTEGER", true, 1));
-        _columnsHttpResponse.put("url", new cy.a("url", "TEXT", true, 0));
-        _columnsHttpResponse.put("json", new cy.a("json", "TEXT", false, 0));
-        final HashSet<cy.b> _foreignKeysHttpResponse = new HashSet<cy.b>(0);
-        final HashSet<cy.d> _indicesHttpResponse = new HashSet<cy.d>(0);
-        final cy _infoHttpResponse = new cy("HttpResponse", _columnsHttpResponse, _foreignKeysHttpResponse, _indicesHttpResponse);
-        final cy _existingHttpResponse = cy.a(_db, "HttpResponse");
+        final HashMap<String, TableInfo.Column> _columnsHttpResponse = new HashMap<String, TableInfo.Column>(3);
+        _columnsHttpResponse.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1));
+        _columnsHttpResponse.put("url", new TableInfo.Column("url", "TEXT", true, 0));
+        _columnsHttpResponse.put("json", new TableInfo.Column("json", "TEXT", false, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysHttpResponse = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesHttpResponse = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoHttpResponse = new TableInfo("HttpResponse", _columnsHttpResponse, _foreignKeysHttpResponse, _indicesHttpResponse);
+        final TableInfo _existingHttpResponse = TableInfo.read(_db, "HttpResponse");
         if (! _infoHttpResponse.equals(_existingHttpResponse)) {
           throw new IllegalStateException("Migration didn't properly handle HttpResponse(com.qualador.commonlib.network.db.entity.HttpResponse).\n"
                   + " Expected:\n" + _infoHttpResponse + "\n"
@@ -100,14 +101,14 @@ public class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public rp responseDao() {
+  public ResponseDao responseDao() {
     // Lock-free once created. Only the first creation takes the lock.
     if (httpResponseDao != null) {
       return httpResponseDao;
     } else {
       synchronized(this) {
         if(httpResponseDao == null) {
-          httpResponseDao = new rq(this);
+          httpResponseDao = new HttpResponseDao(this);
         }
         return httpResponseDao;
       }

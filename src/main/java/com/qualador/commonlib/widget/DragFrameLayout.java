@@ -1,0 +1,68 @@
+package com.qualador.commonlib.widget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Frame for a full-screen photo: dragging it down moves and shrinks the content; let go beyond a
+ * quarter of the height it closes the activity showing it, otherwise it springs back.
+ */
+public class DragFrameLayout extends FrameLayout {
+
+    private float downY = -1;
+
+    public DragFrameLayout(Context context) {
+        super(context);
+    }
+
+    public DragFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DragFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && downY >= 0
+                && ev.getPointerCount() == 1 && ev.getY() - downY > 24 * getResources().getDisplayMetrics().density) {
+            return true;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        View content = getChildCount() > 0 ? getChildAt(0) : null;
+        if (content == null || downY < 0) {
+            return super.onTouchEvent(ev);
+        }
+        float dy = Math.max(0, ev.getY() - downY);
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_MOVE:
+                float scale = 1 - Math.min(0.5f, dy / Math.max(1, getHeight()));
+                content.setTranslationY(dy);
+                content.setScaleX(scale);
+                content.setScaleY(scale);
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                downY = -1;
+                if (dy > getHeight() / 4f && getContext() instanceof Activity) {
+                    ((Activity) getContext()).finish();
+                } else {
+                    content.animate().translationY(0).scaleX(1).scaleY(1).setDuration(200).start();
+                }
+                return true;
+            default:
+                return true;
+        }
+    }
+}
