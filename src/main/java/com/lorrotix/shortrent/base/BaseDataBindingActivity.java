@@ -5,7 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 
 import com.qualador.commonlib.base.BaseCommonActivity;
-import com.alipay.deviceid.module.binding.qv;
+import com.alipay.deviceid.module.x.qv;
 import com.lorrotix.shortrent.BR;
 
 /**
@@ -73,7 +73,7 @@ public abstract class BaseDataBindingActivity<V extends ViewDataBinding, VM exte
      * isProxyEnabled returns true.
      */
     public void showMessage(String msg) {
-        proxy.a.a(msg);
+        proxy.a.set(msg);
     }
 
     public void onRefresh() {

@@ -27,7 +27,7 @@ import com.qualador.commonlib.utils.ViewUtils;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.deviceid.module.binding.acl;
-import com.alipay.deviceid.module.binding.ef;
+import com.alipay.deviceid.module.x.ef;
 import com.alipay.deviceid.module.binding.eh;
 import com.alipay.deviceid.module.binding.sc;
 import com.alipay.sdk.app.PayTask;
@@ -37,7 +37,7 @@ import java.util.Map;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
-public class BaseViewModel extends android.databinding.a {
+public class BaseViewModel extends android.databinding.BaseObservable {
 
 
     public BaseActivity activity;

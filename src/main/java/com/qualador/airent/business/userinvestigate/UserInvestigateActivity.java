@@ -12,7 +12,7 @@ import com.qualador.commonlib.utils.DialogUtils;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.binding.gl;
 import com.alipay.deviceid.module.binding.lh;
-import com.alipay.deviceid.module.binding.qv;
+import com.alipay.deviceid.module.x.qv;
 import com.orhanobut.dialogplus.DialogPlus;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class UserInvestigateActivity extends BaseDataBindingActivity<gl, lh> {
     protected void onBindingReady(lh binding) {
         super.onBindingReady(binding);
         qv searchViewModel = new qv(this);
-        searchViewModel.a.a("");
+        searchViewModel.a.set("");
         binding.a(3, searchViewModel);
     }
 

@@ -24,8 +24,8 @@ import com.qualador.commonlib.utils.DialogUtils;
 import com.qualador.commonlib.utils.ListUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.aca;
-import com.alipay.deviceid.module.binding.acb;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.alipay.deviceid.module.binding.gm;
 import com.alipay.deviceid.module.binding.gt;
 import com.alipay.deviceid.module.binding.hl;
@@ -79,7 +79,7 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
         // Must stay paired with the matching call in onDestroy, since onEvent is a subscriber
         // method.
         EventBus.getDefault().register(this);
-        statusBarHelper.g.b(8);
+        statusBarHelper.g.set(8);
         ArrayList<Fragment> tabFragments = new ArrayList<>();
         // Order here is mail at index 0, store at 1. The selected tab index is used both for the
         // pages and for return_route_list, so the two are assumed to share that order.
@@ -120,10 +120,10 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
         }
         CommonFragmentAdapter adapter = new CommonFragmentAdapter(getSupportFragmentManager(), tabFragments);
         ((hl) binding).e.setAdapter(adapter);
-        ((hl) binding).c.setOnTabSelectListener(new acb() {
+        ((hl) binding).c.setOnTabSelectListener(new OnTabSelectListener() {
 
             @Override
-            public void a(int i) {
+            public void onTabSelect(int i) {
                 ((hl) binding).e.setCurrentItem(i);
                 // get(i) assumes the route list has at least i+1 entries. Only a null element is
                 // skipped.
@@ -138,7 +138,7 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
             }
 
             @Override
-            public void b(int i) {
+            public void onTabReselect(int i) {
 
             }
         });
@@ -165,7 +165,7 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
                     ((hl) binding).a(messageInfo);
                     ArrayList<ReturnCommonInfo> list = messageInfo.getReturn_route_list();
                     if (ListUtils.isNotEmpty(list)) {
-                        ArrayList<aca> tabNames = new ArrayList<>();
+                        ArrayList<CustomTabEntity> tabNames = new ArrayList<>();
                         // A null entry adds no tab but still uses an index, so tab positions match
                         // list indexes only when no entry is null.
                         for (int i = 0; i < list.size(); i++) {
@@ -187,10 +187,10 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
                     if (trade_type != null && trade_type > 0) {
                         if (trade_type == 1) {
                             setTitle("还机申请");
-                            ((gm) viewModel).d.a(true);
+                            ((gm) viewModel).d.set(true);
                         } else if (trade_type == 2) {
                             setTitle("完善还机信息");
-                            ((gm) viewModel).d.a(false);
+                            ((gm) viewModel).d.set(false);
                         }
                     }
                 }
@@ -265,7 +265,7 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
      * dialog appears only for a new apply in the multi-tab flow, without subTradeNo.
      */
     public void onReturnTypeSelected(int returnType, boolean isApply) {
-        ((gm) viewModel).d.a(false);
+        ((gm) viewModel).d.set(false);
         if (returnFlowType > 0) {
             if (returnFlowType == 1) {
                 setTitle("门店还机详情");
@@ -288,7 +288,7 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
      * Restores the true flag that onReturnTypeSelected sets to false.
      */
     public void enableApplyMode() {
-        ((gm) viewModel).d.a(true);
+        ((gm) viewModel).d.set(true);
         setTitle("还机申请");
     }
 

@@ -6,7 +6,7 @@ import com.qualador.airent.base.BaseDataBindingActivity;
 import com.qualador.airent.model.selectphonenum.PackageData;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.gy;
+import com.alipay.deviceid.module.x.gy;
 import com.alipay.deviceid.module.binding.kf;
 import com.alipay.deviceid.module.binding.se;
 
@@ -45,7 +45,7 @@ public class ProcessingPackageActivity extends BaseDataBindingActivity {
         super.onAfterInit();
         // Takes whatever d holds at this point and binds it once. Later changes reach the layout
         // only through the binding itself.
-        PackageData packageData = ((gy) viewModel).d.b();
+        PackageData packageData = ((gy) viewModel).d.get();
         ((kf) binding).a(packageData);
     }
 

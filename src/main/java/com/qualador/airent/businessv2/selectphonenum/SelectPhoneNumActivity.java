@@ -14,7 +14,7 @@ import com.qualador.airent.util.TrackingUtils;
 import com.qualador.commonlib.utils.ListUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.gz;
+import com.alipay.deviceid.module.x.gz;
 import com.alipay.deviceid.module.binding.kp;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -58,7 +58,7 @@ public class SelectPhoneNumActivity extends BaseDataBindingActivity {
         // Only gaining focus acts here. Losing focus does nothing, so resetSearch can clear focus
         // without emptying the list again.
         if (hasFocus) {
-            ((gz) viewModel).g.a(true);
+            ((gz) viewModel).g.set(true);
 
             // Snapshot taken before the adapter is emptied, so updateNumbers and resetSearch can
             // bring the pre-search list back.
@@ -129,10 +129,10 @@ public class SelectPhoneNumActivity extends BaseDataBindingActivity {
             if (maybeNumber) {
                 ((gz) viewModel).i_3.a(false);
             }
-            phoneNumAdapter.setDataWithSearch(phoneNumbers, maybeNumber ? ((gz) viewModel).d.b() : "");
+            phoneNumAdapter.setDataWithSearch(phoneNumbers, maybeNumber ? ((gz) viewModel).d.get() : "");
         } else {
             ((gz) viewModel).i_3.a(true);
-            phoneNumAdapter.setDataWithSearch(originalNumbers, maybeNumber ? ((gz) viewModel).d.b() : "");
+            phoneNumAdapter.setDataWithSearch(originalNumbers, maybeNumber ? ((gz) viewModel).d.get() : "");
         }
     }
 

@@ -26,7 +26,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.es;
 import com.alipay.deviceid.module.binding.mf;
 import com.alipay.deviceid.module.binding.qp;
-import com.alipay.deviceid.module.binding.qu;
+import com.alipay.deviceid.module.x.qu;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -66,7 +66,7 @@ public class ChooseChangePhoneTypeFragment extends BaseDataBindingFragment {
       case 304:
         AHSShop shop = (AHSShop) entity.b();
         if (shop != null){
-          ((es) viewModel).g.a(shop);
+          ((es) viewModel).g.set(shop);
         }
         break;
       case 305:

@@ -16,7 +16,7 @@ import com.qualador.airent.business.giveback.adapter.ChooseShopFragmentListAdapt
 import com.qualador.airent.model.giveback.AHSCity;
 import com.qualador.airent.model.giveback.AHSShop;
 import com.qualador.commonlib.utils.ViewUtils;
-import com.alipay.deviceid.module.binding.fi;
+import com.alipay.deviceid.module.x.fi;
 import com.alipay.deviceid.module.binding.ml;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class ChooseShopListFragment extends BaseFragment {
         binding = (ml) DataBindingUtil.inflate(inflater, R.layout.fragment_choose_shop, container, false);
         presenter = new fi(this, cityId, regionId);
         binding.a(presenter);
-        return binding.g().getRootView();
+        return binding.getRoot().getRootView();
     }
 
     @Override
@@ -104,6 +104,6 @@ public class ChooseShopListFragment extends BaseFragment {
      */
     public void showChosenShop(String ahsShop) {
         binding.e.setText("您已选择了"+ahsShop);
-        presenter.a.b(View.VISIBLE);
+        presenter.a.set(View.VISIBLE);
     }
 }

@@ -29,7 +29,7 @@ import com.qualador.commonlib.utils.ZipUtils;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.dialogplus.OnClickListener;
-import com.alipay.deviceid.module.binding.ra;
+import com.alipay.deviceid.module.x.ra;
 import com.alipay.deviceid.module.binding.sc;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.tbruyelle.rxpermissions.Permission;
@@ -502,16 +502,16 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
 
     private void requestStoragePermission(int type) {
         RxPermissions rxPermissions = new RxPermissions(activity);
-        rxPermissions.d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(permission -> onStoragePermission(rxPermissions, type, permission));
     }
 
     private void onStoragePermission(RxPermissions rxPermissions, int type, Permission permission) {
         // b: granted; c: denied but may still be asked again
-        if (permission.b) {
+        if (permission.granted) {
             LogUtils.log("-->接受了存储权限");
             requestCamera(rxPermissions, type);
-        } else if (permission.c) {
+        } else if (permission.shouldShowRequestPermissionRationale) {
             LogUtils.log("-->拒绝了存储权限");
         } else {
             LogUtils.log("-->永久拒绝了存储权限");
@@ -519,7 +519,7 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
             // the next permanent denial on, the settings dialog is shown.
             boolean isProhibited = AppApplication.getAppPreferences().getBoolean("is_prohibit_read_external_storage_permission", false);
             if (!isProhibited) {
-                AppApplication.getAppPreferences().putBoolean("is_prohibit_read_external_storage_permission", true);
+                AppApplication.getAppPreferences().put("is_prohibit_read_external_storage_permission", true);
             } else {
                 if (activity != null) {
                     // Type 3 came from the bottom picker dialog, so it gets dialogDuration; types
@@ -535,12 +535,12 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
     }
 
     private void requestCamera(RxPermissions rxPermissions, int type) {
-        rxPermissions.d(Manifest.permission.CAMERA)
+        rxPermissions.requestEach(Manifest.permission.CAMERA)
                 .subscribe(permission -> onCameraPermission(type, permission));
     }
 
     private void onCameraPermission(int type, Permission permission) {
-        if (permission.b) {
+        if (permission.granted) {
             LogUtils.log("-->接受了拍照权限");
             if (type == 1) {
                 com.qualador.airent.business.common.IDCardCameraActivity.getRouter().build(RoutePaths.ID_CARD_CAMERA).withInt("mType", 1).navigation();
@@ -550,7 +550,7 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
                 String idCardBarePath = DeviceUtils.getIdCardBarePath();
                 ImagePickHelper.takePhoto(activity, false, idCardBarePath);
             }
-        } else if (permission.c) {
+        } else if (permission.shouldShowRequestPermissionRationale) {
             LogUtils.log("-->拒绝了拍照权限");
         } else {
             LogUtils.log("-->永久拒绝了拍照权限");
@@ -558,7 +558,7 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
             // appears from the next denial on.
             boolean isProhibited = AppApplication.getAppPreferences().getBoolean("is_prohibit_camera_permission", false);
             if (!isProhibited) {
-                AppApplication.getAppPreferences().putBoolean("is_prohibit_camera_permission", true);
+                AppApplication.getAppPreferences().put("is_prohibit_camera_permission", true);
             } else {
                 if (activity != null) {
                     if (type == 3) {
