@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.deviceid.module.binding.ConfigHolder;
 import com.qualador.airent.global.common.ActivityLifecycleTracker;
+import com.qualador.airent.util.SharedPrefsUtils;
 import com.qualador.commonlib.AppGlobals;
 import com.qualador.commonlib.base.BaseApplication;
 import com.qualador.commonlib.utils.UserPrefs;
@@ -73,9 +74,26 @@ public class AppApplication extends BaseApplication {
         application = this;
         handler = new Handler(Looper.getMainLooper());
         mainThreadId = Process.myTid();
+        loadEnvironment();
         AppGlobals.init(this, "official");
         initARouter();
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
+    }
+
+    /**
+     * 环境切换页（EnvConfigViewModel）保存的环境与编号，启动时读入 ConfigHolder；编号缺省为 4
+     */
+    private static void loadEnvironment() {
+        Object env = SharedPrefsUtils.getObject("productProperty", "env");
+        Object num = SharedPrefsUtils.getObject("productProperty", "test_url_num");
+        if (env instanceof Integer) {
+            ConfigHolder.Companion.setPrimaryValue((Integer) env);
+        }
+        try {
+            ConfigHolder.Companion.setSecondaryValue(num instanceof String ? Integer.parseInt(((String) num).trim()) : 4);
+        } catch (NumberFormatException e) {
+            ConfigHolder.Companion.setSecondaryValue(4);
+        }
     }
 
     private void initARouter() {

@@ -27,7 +27,7 @@ abstract class BaseUrlConfig : BaseUrlSource {
                 3 -> betaUrl
                 4 -> stageUrl
                 else -> testUrl
-            }.also {
+            }.let(UrlConfig::backend).also {
                 LogUtils.d("getBaseUrl= $it")
             }
         }
@@ -38,8 +38,8 @@ abstract class BaseUrlConfig : BaseUrlSource {
      * instance.
      */
     init {
-        envType = ConfigHolder.getPrimaryValue()
-        envFlavor = ConfigHolder.getSecondaryValue()
+        envType = ConfigHolder.primaryValue
+        envFlavor = ConfigHolder.secondaryValue
         testUrl = getTestUrl()
         betaUrl = getBetaUrl()
         prodUrl = getProdUrl()

@@ -61,11 +61,34 @@ public class UrlConfig {
                 + stageBfaUrl);
     }
 
+    /**
+     * The setting airent.backend.url (e.g. http://127.0.0.1:8080/), when set, takes the place of
+     * the scheme, host and port of a picked URL; its path is kept.
+     */
+    public static String backend(String url) {
+        String backend = System.getProperty("airent.backend.url");
+        if (backend == null || backend.isEmpty() || url == null || !url.contains("://")) {
+            return url;
+        }
+        int pathStart = url.indexOf('/', url.indexOf("://") + 3);
+        return backend.replaceAll("/+$", "") + (pathStart < 0 ? "" : url.substring(pathStart));
+    }
+
     public static void setPiwikUrl(String url) {
         // A null or empty url keeps the current value.
         if (!TextUtils.isEmpty(url)) {
             piwikUrl = url;
         }
         LogUtils.log("PIWIK_URL", piwikUrl);
+    }
+
+    static {
+        // Every URL above follows the airent.backend.url setting.
+        for (java.lang.reflect.Field field : UrlConfig.class.getFields()) {
+            try {
+                if (field.getType() == String.class) field.set(null, backend((String) field.get(null)));
+            } catch (IllegalAccessException ignored) {
+            }
+        }
     }
 }

@@ -1,0 +1,40 @@
+package com.alipay.deviceid.module.x;
+
+import android.arch.lifecycle.MutableLiveData;
+import android.os.Looper;
+
+import com.alipay.deviceid.module.binding.rs;
+import com.qualador.commonlib.network.RequestState;
+
+/**
+ * Subscriber that turns a request's outcome into RequestState on the given LiveData: the value as
+ * success, a failure as error (also shown through rs's error handling). Set directly on the main
+ * thread, posted from any other.
+ */
+public class ru<T> extends rs<T> {
+
+    private final MutableLiveData<RequestState<T>> data;
+
+    public ru(MutableLiveData<RequestState<T>> data) {
+        this.data = data;
+    }
+
+    @Override
+    protected void a(T value) {
+        set(RequestState.Companion.success(value, false));
+    }
+
+    @Override
+    protected void a(Throwable error) {
+        set(RequestState.Companion.<T>error(error, null));
+        super.a(error);
+    }
+
+    private void set(RequestState<T> state) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            data.setValue(state);
+        } else {
+            data.postValue(state);
+        }
+    }
+}
