@@ -5,7 +5,7 @@ import com.qualador.commonlib.base.mvvm.LiveDataFactory
 import com.qualador.commonlib.network.ApiTransformers
 import com.qualador.commonlib.network.RequestState
 import com.alipay.deviceid.module.binding.rn
-import com.alipay.deviceid.module.binding.ru
+import com.alipay.deviceid.module.x.ru
 
 class SellEntryRequestViewModel : LiveDataFactory() {
 

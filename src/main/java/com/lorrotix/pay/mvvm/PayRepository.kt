@@ -5,7 +5,7 @@ import com.qualador.commonlib.base.mvvm.LiveDataFactory
 import com.qualador.commonlib.network.ApiTransformers
 import com.qualador.commonlib.network.RequestState
 import com.alipay.deviceid.module.binding.ams
-import com.alipay.deviceid.module.binding.ru
+import com.alipay.deviceid.module.x.ru
 import com.alipay.deviceid.module.binding.rv
 import com.lorrotix.pay.entity.PayItem
 import com.lorrotix.pay.entity.PayPageInfo

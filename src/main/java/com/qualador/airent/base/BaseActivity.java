@@ -42,12 +42,12 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alipay.deviceid.module.binding.eh;
+import com.alipay.deviceid.module.x.eh;
 import com.alipay.deviceid.module.binding.gt;
-import com.alipay.deviceid.module.binding.qp;
+import com.alipay.deviceid.module.binding.NotifyMsgEntity;
 import com.alipay.deviceid.module.binding.qq;
 import com.alipay.deviceid.module.binding.rx_2;
-import com.alipay.deviceid.module.binding.ry;
+import com.alipay.deviceid.module.binding.MessageBus;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.lorrotix.commonservice.model.ShareInfo;
 
@@ -56,7 +56,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Base for app activities. It observes ry.a only between onCreate and onDestroy.
+ * Base for app activities. It observes MessageBus only between onCreate and onDestroy.
  */
 public class BaseActivity extends BaseCommonActivity implements Observer {
 
@@ -72,7 +72,7 @@ public class BaseActivity extends BaseCommonActivity implements Observer {
         super.onCreate(savedInstanceState);
         // Paired with deleteObserver in onDestroy. Without that, the observable's list would keep
         // a reference to a finished activity.
-        ry.a.addObserver(this);
+        MessageBus.INSTANCE.addObserver(this);
         qq.a(getApplication());
         registerReceiver();
     }
@@ -104,7 +104,7 @@ public class BaseActivity extends BaseCommonActivity implements Observer {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ry.a.deleteObserver(this);
+        MessageBus.INSTANCE.deleteObserver(this);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class BaseActivity extends BaseCommonActivity implements Observer {
     }
 
     public void checkUpdata() {
-        eh.a().c()
+        eh.a().getAppVersion()
                 .compose(RequestTransformers.INSTANCE.responseTransformer())
                 .subscribe(result -> {
                     // 是否弹出了更新页面
@@ -308,17 +308,17 @@ public class BaseActivity extends BaseCommonActivity implements Observer {
 
     /**
      * java.util.Observable calls this on whichever thread ran notifyObservers, so it may not be
-     * the main thread. Only qp payloads are forwarded.
+     * the main thread. Only NotifyMsgEntity payloads are forwarded.
      */
     @Override
     public void update(Observable o, Object arg) {
         if (o == null) return;
-        if (arg instanceof qp) {
-            update((qp) arg);
+        if (arg instanceof NotifyMsgEntity) {
+            update((NotifyMsgEntity) arg);
         }
     }
 
-    protected void update(qp tmpMsg) {
+    protected void update(NotifyMsgEntity tmpMsg) {
         LogUtils.debug("BaseActivity", "this=" + this + " update收到信息了 -->msg:" + tmpMsg.toString());
 
     }

@@ -26,11 +26,11 @@ import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.commonlib.utils.ViewUtils;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.binding.acl;
 import com.alipay.deviceid.module.x.ef;
-import com.alipay.deviceid.module.binding.eh;
+import com.alipay.deviceid.module.x.eh;
 import com.alipay.deviceid.module.binding.sc;
 import com.alipay.sdk.app.PayTask;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 import java.util.Map;
 
@@ -78,7 +78,7 @@ public class BaseViewModel extends android.databinding.BaseObservable {
 
     private void requestVerifyCode(String imei, String bizType, ImageView iv, TextView tv) {
         getApi()
-                .j(imei, bizType)
+                .getImageCode(imei, bizType)
                 .compose(RequestTransformers.INSTANCE.responseTransformer())
                 .subscribe(response -> handleVerifyCodeResponse(iv, tv, imei, bizType, response), AppUtils::reportError);
     }
@@ -127,7 +127,7 @@ public class BaseViewModel extends android.databinding.BaseObservable {
 
         focusAndShowKeyboard(editText);
 
-        acl.a(editText)
+        RxTextView.textChanges(editText)
                 .map(text -> isNotEmpty(text))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(flag -> onVerifyCodeChanged(icon_chongshu, editText, dialog, tv_notify, imei, bizType, flag));
@@ -185,7 +185,7 @@ public class BaseViewModel extends android.databinding.BaseObservable {
     }
 
     protected void sendSmsCode(com.orhanobut.dialogplus.DialogPlus dialog, TextView tv_notify, int verifyCode, String imei, String bizType) {
-        Observable<JSONObject> observable = getApi().c(imei, bizType, verifyCode + "");
+        Observable<JSONObject> observable = getApi().getSmsCode(imei, bizType, verifyCode + "");
         if (observable != null) {
             observable
                     .compose(RequestTransformers.INSTANCE.responseTransformer())

@@ -38,7 +38,7 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ViewUtils;
 import com.qualador.commonlib.widget.OneButtonDialog;
 import com.orhanobut.dialogplus.OnClickListener;
-import com.alipay.deviceid.module.binding.eh;
+import com.alipay.deviceid.module.x.eh;
 import com.alipay.deviceid.module.binding.sa;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -51,7 +51,7 @@ import com.lorrotix.commonservice.utils.router.ArouterUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.functions.Consumer;
+import rx.functions.Action1;
 
 /**
  * Static helpers that build the rent, return and payment detail dialogs. Most of them quietly do
@@ -71,11 +71,11 @@ public class RentDialogs {
             // The progress dialog is shown before the request is built. Request errors go to
             // AppUtils.reportError and never reach the detail dialog.
             activity.showProgressDialog();
-            eh.a().s(returnPayOrderNo, orderNo)
+            eh.a().getReturnPriceItem(returnPayOrderNo, orderNo)
                     .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) activity))
-                    .subscribe(new Consumer<ReturnPriceItemInfo>() {
+                    .subscribe(new Action1<ReturnPriceItemInfo>() {
                         @Override
-                        public void accept(ReturnPriceItemInfo info) throws Exception {
+                        public void call(ReturnPriceItemInfo info) {
                             // The dialog is built only from a successful response.
                             showGivebackFreeDetail(activity, info);
                         }

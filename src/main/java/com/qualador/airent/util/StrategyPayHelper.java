@@ -26,7 +26,7 @@ import com.qualador.commonlib.utils.DeviceUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.httplib.utils.LogUtils;
-import com.alipay.deviceid.module.binding.aja;
+import com.ss.android.common.lib.EventUtils;
 import com.alipay.deviceid.module.binding.rv;
 import com.lorrotix.commonservice.utils.router.ArouterUtils;
 import com.lorrotix.pay.entity.PayPageInfo;
@@ -204,7 +204,7 @@ public class StrategyPayHelper {
                             AppApplication.get().getHandler().postDelayed(() -> gotoEvaluateResult(isShortRent, tradeNo, baseActivity), timeDelay);
                         } else if (TextUtils.equals("StepSuccess", handleCode)) {
                             if (isShortRent) {
-                                aja.a("day", tradeNo, "", 1, "", "RMB", true, 1);
+                                EventUtils.setPurchase("day", tradeNo, "", 1, "", "RMB", true, 1);
                                 baseActivity.showProgressDialog();
                                 // Waits handle_delay_time seconds with the progress dialog
                                 // showing; gotoPayResult dismisses it.
@@ -212,7 +212,7 @@ public class StrategyPayHelper {
                                     gotoPayResult(baseActivity, tradeNo);
                                 }, handleDelayTime > 0 ? (handleDelayTime * 1000) : 0L);
                             } else {
-                                aja.a("months", tradeNo, "", 1, "", "RMB", true, 1);
+                                EventUtils.setPurchase("months", tradeNo, "", 1, "", "RMB", true, 1);
                                 AuthorizationResultActivity.getRouter()
                                         .build(RoutePaths.AUTHORIZATION_RESULT)
                                         .withString("tradeNo", tradeNo)

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.qualador.airent.R;
-import com.alipay.deviceid.module.binding.dc;
+import android.databinding.adapters.TextViewBindingAdapter;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
@@ -478,7 +478,7 @@ public class PageListBinding extends OrderDetailBinding2 {
             this.mboundView6.setVisibility(emptyCount);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            dc.a(this.mboundView2, title);
+            TextViewBindingAdapter.setText(this.mboundView2, title);
         }
         if ((dirtyFlags & 0x180L) != 0) {
             ViewBindingAdapters.bindClick(this.mboundView3, firstTabCommand, false);

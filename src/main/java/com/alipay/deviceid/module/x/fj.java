@@ -1,5 +1,6 @@
 package com.alipay.deviceid.module.x;
 
+import com.alipay.deviceid.module.binding.NotifyMsgEntity;
 import android.databinding.ObservableInt;
 import android.view.View;
 
@@ -81,7 +82,7 @@ public class fj extends BaseViewModel {
     }
 
     private void sendRefreshEvent() {
-        qp notifyMsg = new qp();
+        NotifyMsgEntity notifyMsg = new NotifyMsgEntity();
         notifyMsg.setCode(305);
         EventBus.getDefault().post(notifyMsg);
     }

@@ -1,5 +1,6 @@
 package com.alipay.deviceid.module.x;
 
+import com.alipay.deviceid.module.binding.NotifyMsgEntity;
 import android.databinding.Observable;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
@@ -258,7 +259,7 @@ public class gr extends ActivityViewModel<ApplyGiveBackV2Activity> {
      */
     private void postDetailEvent(ReturnDetailInfo returnDetailInfo) {
         if (returnDetailInfo != null) {
-            qp notifyMsgEntity = new qp();
+            NotifyMsgEntity notifyMsgEntity = new NotifyMsgEntity();
             MessageInfo messageInfo = new MessageInfo();
             messageInfo.setReturn_route_list(returnDetailInfo.getReturn_route_list());
             messageInfo.setTips_info(returnDetailInfo.getTips_info());

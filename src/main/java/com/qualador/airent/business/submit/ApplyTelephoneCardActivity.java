@@ -37,7 +37,7 @@ import com.qualador.commonlib.utils.ViewUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.hn;
-import com.alipay.deviceid.module.binding.qp;
+import com.alipay.deviceid.module.binding.NotifyMsgEntity;
 import com.alipay.deviceid.module.binding.sa;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.tbruyelle.rxpermissions.Permission;
@@ -158,7 +158,7 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(final qp msgEntity) {
+    public void onEvent(final NotifyMsgEntity msgEntity) {
         new RxPermissions(this).requestEach(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(accredit -> {
             if (accredit.granted) {
 
@@ -166,15 +166,15 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
                     return;
                 }
 
-                if (msgEntity.a() == 301) {
-                    String imagePath = (String) msgEntity.b();
+                if (msgEntity.getCode() == 301) {
+                    String imagePath = (String) msgEntity.getData();
                     ((hn) binding).p.setImageBitmap(BitmapFactory.decodeFile(imagePath));
                     ((ApplyTelephoneCardViewModel) viewModel).frontPhotoHintVisibility.set(View.VISIBLE);
                     ((ApplyTelephoneCardViewModel) viewModel).frontPhotoVisibility.set(View.GONE);
                     ((ApplyTelephoneCardViewModel) viewModel).frontDone.set(true);
                     ((ApplyTelephoneCardViewModel) viewModel).refreshSubmitState();
-                } else if (msgEntity.a() == 302) {
-                    String imagePath = (String) msgEntity.b();
+                } else if (msgEntity.getCode() == 302) {
+                    String imagePath = (String) msgEntity.getData();
                     ((hn) binding).n.setImageBitmap(BitmapFactory.decodeFile(imagePath));
                     ((ApplyTelephoneCardViewModel) viewModel).backPhotoHintVisibility.set(View.VISIBLE);
                     ((ApplyTelephoneCardViewModel) viewModel).backPhotoVisibility.set(View.GONE);

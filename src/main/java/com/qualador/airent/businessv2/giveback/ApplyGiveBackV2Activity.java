@@ -29,7 +29,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.alipay.deviceid.module.binding.gm;
 import com.alipay.deviceid.module.binding.gt;
 import com.alipay.deviceid.module.binding.hl;
-import com.alipay.deviceid.module.binding.qp;
+import com.alipay.deviceid.module.binding.NotifyMsgEntity;
 import com.orhanobut.dialogplus.DialogPlus;
 
 import java.util.ArrayList;
@@ -155,12 +155,12 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
      * on; others are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(qp msgEntity) {
+    public void onEvent(NotifyMsgEntity msgEntity) {
         if (msgEntity != null) {
-            if (msgEntity.a() == 306) {
+            if (msgEntity.getCode() == 306) {
                 // The cast assumes a 306 payload is a MessageInfo; any other type throws
                 // ClassCastException. A null payload leaves messageInfo null.
-                messageInfo = (MessageInfo) msgEntity.b();
+                messageInfo = (MessageInfo) msgEntity.getData();
                 if (messageInfo != null) {
                     ((hl) binding).a(messageInfo);
                     ArrayList<ReturnCommonInfo> list = messageInfo.getReturn_route_list();
@@ -194,7 +194,7 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
                         }
                     }
                 }
-            } else if (msgEntity.a() == 305) {
+            } else if (msgEntity.getCode() == 305) {
                 // Any exception while resetting to the first tab is only printed, so a 305 event
                 // never ends the activity.
                 try {

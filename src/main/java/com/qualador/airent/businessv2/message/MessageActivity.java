@@ -30,7 +30,7 @@ import com.alipay.deviceid.module.binding.RedirectRouter;
 import com.alipay.deviceid.module.binding.MainNavigator;
 import com.alipay.deviceid.module.binding.MessageListBinding;
 import com.alipay.deviceid.module.binding.sg;
-import com.alipay.deviceid.module.binding.sh;
+import com.alipay.deviceid.module.x.sh;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 

@@ -27,8 +27,8 @@ import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.deviceid.module.binding.amw;
-import com.alipay.deviceid.module.binding.eh;
-import com.alipay.deviceid.module.binding.rn;
+import com.alipay.deviceid.module.x.eh;
+import com.alipay.deviceid.module.binding.RestfulApi;
 import com.alipay.deviceid.module.binding.rs;
 import com.alipay.mobile.security.zim.api.ZIMCallback;
 import com.alipay.mobile.security.zim.api.ZIMFacade;
@@ -199,7 +199,7 @@ public class H5BridgeHelper {
             }
             MultipartBody body = builder.build();
 
-            eh.c().a(body)
+            eh.c().uploadSenseFaceAuthFile(body)
                     .compose(RequestTransformers.INSTANCE.responseTransformer())
                     .subscribe(
                             it -> sendSilentFaceResult(activity, it),
@@ -244,7 +244,7 @@ public class H5BridgeHelper {
             params.put("flow_id", flowId);
             params.put("step_code", stepCode);
 
-            rn.c().c(params)
+            RestfulApi.getTertiaryClient().realPersonCertify(params)
                     .compose(RequestTransformers.INSTANCE.responseTransformer())
                     .subscribe(new rs<JSONObject>() {
                         @Override
@@ -307,7 +307,7 @@ public class H5BridgeHelper {
             byte[] bitmapBytes = response.bitmap;
             if (bitmapBytes != null) {
                 String bitmapPath = "data:image/jpg;base64," + Base64.encodeToString(bitmapBytes, Base64.DEFAULT);
-                rn.a().a(bitmapPath)
+                RestfulApi.getPrimaryClient().uploadFile(bitmapPath)
                         .compose(RequestTransformers.INSTANCE.responseTransformer())
                         .subscribe(new rs<JSONObject>() {
 

@@ -26,7 +26,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alipay.deviceid.module.binding.akq
 import com.alipay.deviceid.module.binding.akr
 import com.alipay.deviceid.module.binding.akt
-import com.alipay.deviceid.module.binding.sh
+import com.alipay.deviceid.module.x.sh
 import com.orhanobut.dialogplus.DialogPlus
 import com.lorrotix.address.R
 import com.lorrotix.address.model.ReturnAddress

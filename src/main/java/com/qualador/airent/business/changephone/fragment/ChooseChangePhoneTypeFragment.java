@@ -25,7 +25,7 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.es;
 import com.alipay.deviceid.module.binding.mf;
-import com.alipay.deviceid.module.binding.qp;
+import com.alipay.deviceid.module.binding.NotifyMsgEntity;
 import com.alipay.deviceid.module.x.qu;
 
 import org.greenrobot.eventbus.EventBus;
@@ -57,14 +57,14 @@ public class ChooseChangePhoneTypeFragment extends BaseDataBindingFragment {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onEvent(qp entity) {
+  public void onEvent(NotifyMsgEntity entity) {
     if (entity == null) {
       return;
     }
-    switch (entity.a()) {
+    switch (entity.getCode()) {
       // a shop was picked
       case 304:
-        AHSShop shop = (AHSShop) entity.b();
+        AHSShop shop = (AHSShop) entity.getData();
         if (shop != null){
           ((es) viewModel).g.set(shop);
         }

@@ -14,7 +14,7 @@ import com.qualador.airent.util.SharedPrefsUtils;
 import com.qualador.airent.util.router.RoutePaths;
 import com.qualador.commonlib.utils.ViewUtils;
 import com.qualador.httplib.utils.LogUtils;
-import com.alipay.deviceid.module.binding.qp;
+import com.alipay.deviceid.module.binding.NotifyMsgEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -136,9 +136,9 @@ public class ChooseShopFragmentListAdapter extends BaseQuickAdapter<AHSShop, Bas
      */
     private void postShopSelected(AHSShop item) {
         if (item != null) {
-            qp entity = new qp();
-            entity.a(304);
-            entity.a(item);
+            NotifyMsgEntity entity = new NotifyMsgEntity();
+            entity.setCode(304);
+            entity.setData(item);
             EventBus.getDefault().post(entity); //发送了事件
         }
     }

@@ -31,7 +31,7 @@ import com.qualador.commonlib.utils.StaticPageHolder;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.widget.BadgeView;
 import com.alipay.deviceid.module.binding.UserCenterBinding;
-import com.alipay.deviceid.module.binding.sh;
+import com.alipay.deviceid.module.x.sh;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorrotix.commonservice.utils.router.CommonRouter;

@@ -10,7 +10,7 @@ import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.ErrorHandler
 import com.alibaba.fastjson.JSONObject
-import com.alipay.deviceid.module.binding.eh
+import com.alipay.deviceid.module.x.eh
 import com.alipay.deviceid.module.binding.gk
 import com.alipay.deviceid.module.x.ra
 import com.alipay.deviceid.module.binding.rs

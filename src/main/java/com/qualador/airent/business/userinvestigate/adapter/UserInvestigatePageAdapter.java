@@ -27,7 +27,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.deviceid.module.binding.arh;
 import com.alipay.deviceid.module.binding.arj;
-import com.alipay.deviceid.module.binding.eh;
+import com.alipay.deviceid.module.x.eh;
 
 import java.util.ArrayList;
 

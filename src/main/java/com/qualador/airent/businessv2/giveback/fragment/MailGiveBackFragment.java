@@ -28,7 +28,7 @@ import com.alipay.deviceid.module.binding.gn;
 import com.alipay.deviceid.module.binding.go;
 import com.alipay.deviceid.module.binding.gp;
 import com.alipay.deviceid.module.binding.mp;
-import com.alipay.deviceid.module.binding.qp;
+import com.alipay.deviceid.module.binding.NotifyMsgEntity;
 import com.qualador.httplib.utils.LogUtils;
 import com.lorrotix.address.model.Address;
 import com.lorrotix.address.model.ReturnAddress;
@@ -108,10 +108,10 @@ public class MailGiveBackFragment extends BaseDataBindingFragment{
      * MAIN thread mode lets these handlers touch the binding and view model directly.
      */
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(qp msg){
+    public void onEvent(NotifyMsgEntity msg){
         if( null != msg){
 
-            int code = msg.a();
+            int code = msg.getCode();
             if (code == 309){
                 ((gp) viewModel).k();
             }else if (code == 310){

@@ -26,7 +26,7 @@ import com.alipay.deviceid.module.binding.gn;
 import com.alipay.deviceid.module.binding.go;
 import com.alipay.deviceid.module.x.gr;
 import com.alipay.deviceid.module.binding.mr;
-import com.alipay.deviceid.module.binding.qp;
+import com.alipay.deviceid.module.binding.NotifyMsgEntity;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -187,14 +187,14 @@ public class StoreGiveBackFragment extends BaseDataBindingFragment{
      * MAIN thread mode lets these handlers touch the binding and view model directly.
      */
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(qp msg){
+    public void onEvent(NotifyMsgEntity msg){
         if( null != msg){
 
-            int code = msg.a();
+            int code = msg.getCode();
             if ( code == 304){
                 // Code 304 must carry an AHSShop in b(). Any other payload type fails this cast,
                 // and a null shop is ignored.
-                AHSShop shop = (AHSShop)msg.b();
+                AHSShop shop = (AHSShop)msg.getData();
                 if( null != shop){
                     ((gr) viewModel).f.set(shop);
                 }

@@ -19,7 +19,7 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.CategoryTagBinding;
-import com.alipay.deviceid.module.binding.qp;
+import com.alipay.deviceid.module.binding.NotifyMsgEntity;
 
 import java.util.ArrayList;
 
@@ -201,10 +201,10 @@ public class CategoryFragmentV3 extends BaseDataBindingFragment {
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public void onEvent(qp msg) {
+    public void onEvent(NotifyMsgEntity msg) {
         if (msg != null) {
             // 316 is the code CategoryListFragmentV3 posts from its pull-to-refresh listener.
-            if (msg.a() == 316) {
+            if (msg.getCode() == 316) {
                 ((CategoryViewModel) viewModel).firstLoad = true;
                 ((CategoryViewModel) viewModel).loadProducts();
             }

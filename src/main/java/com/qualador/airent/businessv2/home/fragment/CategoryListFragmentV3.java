@@ -26,7 +26,7 @@ import com.qualador.commonlib.utils.ListUtils;
 import com.airbnb.lottie.LottieAnimationView;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.alipay.deviceid.module.binding.qp;
+import com.alipay.deviceid.module.binding.NotifyMsgEntity;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -204,8 +204,8 @@ public class CategoryListFragmentV3 extends BaseLazyFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                qp msg = new qp();
-                msg.a(316);
+                NotifyMsgEntity msg = new NotifyMsgEntity();
+                msg.setCode(316);
                 EventBus.getDefault().post(msg);
             }
         });
@@ -295,7 +295,7 @@ public class CategoryListFragmentV3 extends BaseLazyFragment {
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public void onEvent(qp msg) {
+    public void onEvent(NotifyMsgEntity msg) {
     }
 
 }

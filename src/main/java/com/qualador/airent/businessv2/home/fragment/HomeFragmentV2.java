@@ -53,7 +53,7 @@ import com.alipay.deviceid.module.binding.RedirectRouter;
 import com.alipay.deviceid.module.binding.mv;
 import com.alipay.deviceid.module.binding.sa;
 import com.alipay.deviceid.module.binding.sf;
-import com.alipay.deviceid.module.binding.sh;
+import com.alipay.deviceid.module.x.sh;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.view.CBLoopViewPager;
 

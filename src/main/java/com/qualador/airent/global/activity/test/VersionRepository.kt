@@ -6,7 +6,7 @@ import com.qualador.commonlib.base.mvvm2.BaseMvvmModel
 import com.qualador.commonlib.base.mvvm2.CachedDataWorker
 import com.qualador.commonlib.network.RequestState
 import com.qualador.httplib.basebean.BaseRespose
-import com.alipay.deviceid.module.binding.eh
+import com.alipay.deviceid.module.x.eh
 import rx.Observable
 
 class VersionRepository : BaseMvvmModel() {

@@ -1,0 +1,19 @@
+package com.alipay.deviceid.module.binding;
+
+/**
+ * AccountDataLoader under the short names its callers use: a() the start-up user action, c() the
+ * user centre refresh.
+ */
+public final class ei {
+
+    private ei() {
+    }
+
+    public static void a() {
+        AccountDataLoader.loadProfile();
+    }
+
+    public static void c() {
+        AccountDataLoader.loadOrders();
+    }
+}

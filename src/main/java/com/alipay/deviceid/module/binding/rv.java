@@ -1,0 +1,8 @@
+package com.alipay.deviceid.module.binding;
+
+/**
+ * The request subscriber of the screens' one-off calls (user info, version tips, pay page): the
+ * value goes to a(T); a failure is shown as rs shows it.
+ */
+public abstract class rv<T> extends rs<T> {
+}

@@ -1,0 +1,23 @@
+package com.alipay.deviceid.module.binding;
+
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.view.Window;
+
+/**
+ * WindowColorAnimator under the short names its callers use: a(activity, from, to, duration)
+ * animates the window colour, a(window, color) sets it at once.
+ */
+public final class rx_2 {
+
+    private rx_2() {
+    }
+
+    public static ValueAnimator a(Activity activity, int startValue, int endValue, int duration) {
+        return WindowColorAnimator.createColorAnimator(activity, startValue, endValue, duration);
+    }
+
+    public static void a(Window window, int backgroundColor) {
+        WindowColorAnimator.setWindowBackground(window, backgroundColor);
+    }
+}
