@@ -7,8 +7,8 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.alipay.deviceid.module.binding.rg;
-import com.alipay.deviceid.module.binding.ri;
+import com.alipay.deviceid.module.binding.SimpleViewBinding;
+import com.alipay.deviceid.module.binding.TitleBarBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,13 +46,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
                 case  LAYOUT_BRINJECT: {
                     if ("layout/br_inject_0".equals(tag)) {
-                        return new rg(bindingComponent, view);
+                        return new SimpleViewBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for br_inject is invalid. Received: " + tag);
                 }
                 case  LAYOUT_TITLELAYOUT: {
                     if ("layout/title_layout_0".equals(tag)) {
-                        return new ri(bindingComponent, view);
+                        return new TitleBarBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for title_layout is invalid. Received: " + tag);
                 }

@@ -23,9 +23,14 @@ import rx.schedulers.Schedulers
  */
 object ApiTransformers {
 
+    /** This object, for callers that write ApiTransformers.instance. */
+    @JvmField
+    val instance = this
+
     /**
      * Activity 绑定生命周期并设定ProgressDialog
      */
+    @JvmStatic
     fun <T> responseForActivity(activity: RxAppCompatActivity): Observable.Transformer<BaseRespose<T>, T> {
         return ActivityTransformer<T>(activity)
     }
@@ -44,6 +49,7 @@ object ApiTransformers {
     /**
      * Activity 不绑定生命周期
      */
+    @JvmStatic
     fun <T> responseForAndroidActivity(activity: Activity): Observable.Transformer<BaseRespose<T>, T> {
         return PlainActivityTransformer<T>(activity)
     }

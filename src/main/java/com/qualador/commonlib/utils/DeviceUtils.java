@@ -27,6 +27,8 @@ import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.android.arouter.facade.enums.TypeKind;
 import com.qq.gdt.action.GDTAction;
 
+import org.json.JSONObject;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -380,7 +382,7 @@ public class DeviceUtils {
         actionData.setItem(item);
         actionData.setAmount(amount);
         actionData.setTitle(title);
-        String actionJson = actionData.getGDTActionJson();
+        JSONObject actionJson = actionData.getGDTActionJson();
         GDTAction.logAction(action, actionJson);
     }
 

@@ -4,6 +4,10 @@ package com.qualador.commonlib.utils
  * Every method body is empty, so calls record nothing and return at once.
  */
 object EventTracker {
+    /** This object, for Java callers that write EventTracker.instance. */
+    @JvmField
+    val instance = this
+
     private val defaultWeight = 1f
     private val clickedAction = "Clicked"
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.qualador.commonlib.R
 import com.qualador.commonlib.model.UserInfo
 import com.qualador.commonlib.network.ApiTransformers
-import com.alipay.deviceid.module.binding.rn
+import com.alipay.deviceid.module.binding.RestfulApi
 import com.alipay.deviceid.module.binding.rs
 import com.alipay.deviceid.module.binding.sg
 import rx.functions.Action1
@@ -25,7 +25,7 @@ object NoticeSubscribeUtils {
      * rendered as HTML.
      */
     fun showArrivalNotice(activity: Activity, content: String, productId: String, skuId: String?) {
-        rn.a().a()
+        RestfulApi.getPrimaryClient().getUserInfo()
             .compose(ApiTransformers.unwrapData())
             .subscribe(ArrivalNoticeSubscriber(activity, content, productId, skuId))
     }
@@ -54,7 +54,7 @@ object NoticeSubscribeUtils {
 
                         // Hidden at first; after this only the focus listener below changes its
                         // visibility.
-                        hide(tv_clear)
+                        ViewUtils.hide(tv_clear)
                         val userInfo = data.user_info
                         // With no user_info the field is set to null text, which leaves it empty.
                         et_phone.setText(userInfo?.phone)
@@ -109,7 +109,7 @@ object NoticeSubscribeUtils {
             map["skuId"] = skuId!!
         }
         map["phone"] = phone
-        rn.a().a(map)
+        RestfulApi.getPrimaryClient().subscribeUser(map)
             .compose(ApiTransformers.unwrapData())
             .subscribe(NoticeSetSubscriber())
     }

@@ -10,7 +10,7 @@ import com.qualador.commonlib.AppGlobals;
 import com.qualador.commonlib.model.UsdkData;
 import com.qualador.commonlib.network.ApiTransformers;
 import com.qualador.httplib.utils.LogUtils;
-import com.alipay.deviceid.module.binding.rn;
+import com.alipay.deviceid.module.binding.RestfulApi;
 import com.alipay.deviceid.module.binding.rs;
 
 import java.util.HashMap;
@@ -38,9 +38,9 @@ public class UdeskChatLauncher {
         // Whatever activity is on top of ActivityStack when the call starts is the one the
         // response transform is bound to, even if the user has moved on by the time it completes.
         Activity activity = ActivityStack.getInstance().top();
-        rn
-                .a()
-                .b()
+        RestfulApi
+                .getPrimaryClient()
+                .getUdeskInfo()
                 .compose(ApiTransformers.responseForAndroidActivity(activity))
                 .subscribe(new rs<UsdkData>() {
                     @Override

@@ -31,8 +31,8 @@ class Message @JvmOverloads constructor(
 
     private fun initView(context: Context, attrs: AttributeSet?) {
         LayoutInflater.from(context).inflate(R.layout.layout_message, this, true).apply {
-            card = this.findViewById<CardView>(R.id.card)
-            tv = this.findViewById<TextView>(R.id.tv)
+            card = this.findViewById<CardView>(R.id.card)!!
+            tv = this.findViewById<TextView>(R.id.tv)!!
         }
         // Park the card off the left edge until a message slides it in
         DeviceUtils.getScreenSize(context).apply {

@@ -10,7 +10,7 @@ import io.flutter.plugin.common.MethodChannel;
  */
 public interface FlutterMethodHandler {
 
-    void onEvent(MethodChannel channel, EventBusBean eventBusBean);
+    void onEventBus(MethodChannel channel, EventBusBean eventBusBean);
 
     /**
      * The boolean tells the caller whether this handler took the call.

@@ -3,17 +3,20 @@ package com.qualador.commonlib.base.adapter;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.qualador.commonlib.BindingIds;
+import com.qualador.commonlib.R;
 
 import java.util.List;
 
 /**
- * Quick adapter for rows that are data-binding layouts: each row's binding gets its item as the
- * layout variable "item" and is brought up to date at once. Subclasses adjust a row beyond what
- * the layout binds in onPrepareBinding, which runs after the item is set.
+ * Quick adapter for rows that are data-binding layouts: each row is inflated with its binding,
+ * which gets the row's item as the layout variable "item" and is brought up to date at once.
+ * Subclasses adjust a row beyond what the layout binds in onPrepareBinding, which runs after the
+ * item is set. A layout without data binding is inflated plainly and gets a null binding.
  */
 public class BaseDatabindingQuickAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
 
@@ -22,8 +25,19 @@ public class BaseDatabindingQuickAdapter<T> extends BaseQuickAdapter<T, BaseView
     }
 
     @Override
+    protected View getItemView(int layoutResId, ViewGroup parent) {
+        ViewDataBinding binding = DataBindingUtil.inflate(mLayoutInflater, layoutResId, parent, false);
+        if (binding == null) {
+            return super.getItemView(layoutResId, parent);
+        }
+        View row = binding.getRoot();
+        row.setTag(R.id.quick_adapter_binding, binding);
+        return row;
+    }
+
+    @Override
     protected void convert(BaseViewHolder helper, T item) {
-        ViewDataBinding binding = bindingOf(helper.itemView);
+        ViewDataBinding binding = (ViewDataBinding) helper.itemView.getTag(R.id.quick_adapter_binding);
         if (binding != null) {
             binding.setVariable(BindingIds.item, item);
         }
@@ -31,22 +45,6 @@ public class BaseDatabindingQuickAdapter<T> extends BaseQuickAdapter<T, BaseView
         if (binding != null) {
             binding.executePendingBindings();
         }
-    }
-
-    /**
-     * The row's binding, made on first use and kept by the data binding library on the row. Null
-     * for a row that is not a data-binding layout.
-     */
-    private static ViewDataBinding bindingOf(View row) {
-        ViewDataBinding binding = DataBindingUtil.getBinding(row);
-        if (binding == null) {
-            try {
-                binding = DataBindingUtil.bind(row);
-            } catch (RuntimeException notBindingLayout) {
-                binding = null;
-            }
-        }
-        return binding;
     }
 
     /**

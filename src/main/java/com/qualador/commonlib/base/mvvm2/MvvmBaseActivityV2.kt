@@ -45,7 +45,7 @@ abstract class MvvmBaseActivityV2<V : ViewDataBinding, VM : MvvmBaseViewModelV2>
         bindLifecycle()
         initLoadSir()
         initData(savedInstanceState)
-        onPostCreate(savedInstanceState)
+        onPostInit(savedInstanceState)
 
     }
 
@@ -105,7 +105,7 @@ abstract class MvvmBaseActivityV2<V : ViewDataBinding, VM : MvvmBaseViewModelV2>
 
     protected open fun onPreInit(savedInstanceState: Bundle?) {}
 
-    protected open fun onPostCreate(savedInstanceState: Bundle?) {}
+    protected open fun onPostInit(savedInstanceState: Bundle?) {}
 
     private fun createViewModel(v: MvvmBaseViewModelV2): VM {
         @Suppress("UNCHECKED_CAST")

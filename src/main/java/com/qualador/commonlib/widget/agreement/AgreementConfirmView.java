@@ -153,7 +153,7 @@ public class AgreementConfirmView extends LinearLayout implements View.OnClickLi
     // A null or empty list keeps the previous text and title map.
     if (ListUtils.isNotEmpty(list)) {
       setAgreementContent(list);
-      com.zzhoujay.richtext.b.b(agreementHtml).a(this::onLinkClick).a(agreementText);
+      com.zzhoujay.richtext.RichText.fromHtml(agreementHtml).urlClick(this::onLinkClick).into(agreementText);
     }
   }
 
