@@ -28,8 +28,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.eq;
 import com.alipay.deviceid.module.binding.et;
 import com.alipay.deviceid.module.binding.eu;
-import com.alipay.deviceid.module.binding.fd;
-import com.alipay.deviceid.module.binding.fe;
+import com.alipay.deviceid.module.x.fd;
+import com.alipay.deviceid.module.x.fe;
 import com.alipay.deviceid.module.binding.mh;
 import com.lorrotix.address.model.Address;
 

@@ -13,7 +13,7 @@ import com.qualador.airent.model.changephone.TradeInfo;
 import com.qualador.commonlib.utils.ListUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.er;
-import com.alipay.deviceid.module.binding.mj;
+import com.alipay.deviceid.module.x.mj;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;

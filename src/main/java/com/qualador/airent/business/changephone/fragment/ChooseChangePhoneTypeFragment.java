@@ -26,7 +26,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.es;
 import com.alipay.deviceid.module.binding.mf;
 import com.alipay.deviceid.module.binding.qp;
-import com.alipay.deviceid.module.binding.qu;
+import com.alipay.deviceid.module.x.qu;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

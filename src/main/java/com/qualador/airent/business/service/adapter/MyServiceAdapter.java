@@ -15,7 +15,7 @@ import com.qualador.airent.model.submit.SkuInfoSmall;
 import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ViewUtils;
-import com.alipay.deviceid.module.binding.fz;
+import com.alipay.deviceid.module.x.fz;
 import com.alipay.deviceid.module.binding.sa;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

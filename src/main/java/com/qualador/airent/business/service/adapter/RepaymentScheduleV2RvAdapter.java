@@ -8,7 +8,7 @@ import com.qualador.airent.business.service.fragment.RepaymentScheduleV2Fragment
 import com.qualador.airent.model.service.Plan;
 import com.qualador.airent.util.EventTracker;
 import com.qualador.commonlib.utils.StringUtils;
-import com.alipay.deviceid.module.binding.fz;
+import com.alipay.deviceid.module.x.fz;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 

@@ -12,7 +12,7 @@ import com.qualador.airent.business.service.adapter.ProfitCBAdapter;
 import com.qualador.commonlib.utils.ListUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.ge;
-import com.alipay.deviceid.module.binding.nd;
+import com.alipay.deviceid.module.x.nd;
 import com.bigkoo.convenientbanner.view.CBLoopViewPager;
 
 import java.util.ArrayList;

@@ -44,7 +44,7 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.commonlib.utils.ViewUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.fz;
+import com.alipay.deviceid.module.x.fz;
 import com.alipay.deviceid.module.binding.gh;
 import com.alipay.deviceid.module.binding.nj;
 import com.alipay.deviceid.module.binding.sa;
