@@ -72,6 +72,10 @@ public class BaseViewModel extends android.databinding.BaseObservable {
         return eh.e();
     }
 
+    public com.alipay.deviceid.module.binding.RentalApiService getRentalApiService() {
+        return com.alipay.deviceid.module.binding.ServiceHolder.getPrimaryService();
+    }
+
     public void fetchVerifyCode(String imei, String bizType) {
         requestVerifyCode(imei, bizType, null, null);
     }
