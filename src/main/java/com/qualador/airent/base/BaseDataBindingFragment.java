@@ -70,6 +70,17 @@ public abstract class BaseDataBindingFragment<V extends ViewDataBinding, VM exte
 
     }
 
+    /** A request of the page started: shows the loading dialog. */
+    public void showLoadingView() {
+        showLoadingDialog();
+    }
+
+    /** The page's data arrived: closes the loading dialog and lets the page bind it. */
+    public void showContentView() {
+        dismissLoadingDialog();
+        onSettled();
+    }
+
     protected void onRevisit() {
     }
 

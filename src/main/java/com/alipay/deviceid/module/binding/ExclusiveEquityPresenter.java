@@ -40,7 +40,7 @@ public class ExclusiveEquityPresenter extends ActivityViewModel<ServiceDetailAct
         // With no contract number no request is sent, and the fragment's loading state is left as
         // it was.
         if (fragment != null && StringUtils.isNotEmpty(contractNo)) {
-            fragment.showLoading();
+            fragment.showLoadingView();
             getApi().getExclusiveEquityList(contractNo)
                     .compose(RequestTransformers.INSTANCE.fragmentTransformer(fragment))
                     .subscribe(this::onEquitiesLoaded, AppUtils::logError);
@@ -49,7 +49,7 @@ public class ExclusiveEquityPresenter extends ActivityViewModel<ServiceDetailAct
 
     private void onEquitiesLoaded(ArrayList equities) {
         this.equities = equities;
-        fragment.showContent();
+        fragment.showContentView();
     }
 
     public ArrayList<ExclusiveEquityInfo> getEquities() {

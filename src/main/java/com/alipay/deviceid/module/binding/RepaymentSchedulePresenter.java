@@ -38,7 +38,7 @@ public class RepaymentSchedulePresenter extends ActivityViewModel<ServiceDetailA
     public void onDestroyData() {
         super.onDestroyData();
         if (fragment != null && StringUtils.isNotEmpty(contractNo)) {
-            fragment.showLoading();
+            fragment.showLoadingView();
             getApi().getContractPlanList(contractNo)
                     .compose(RequestTransformers.INSTANCE.fragmentTransformer(fragment))
                     .subscribe(this::onPlanLoaded, AppUtils::logError);
@@ -49,7 +49,7 @@ public class RepaymentSchedulePresenter extends ActivityViewModel<ServiceDetailA
         // A null plan keeps the previous one, and showContent is not called.
         if (plan != null) {
             this.plan = plan;
-            fragment.showContent();
+            fragment.showContentView();
         }
     }
 

@@ -152,7 +152,7 @@ public class ServiceDetailPresenter2 extends ActivityViewModel<ServiceDetailActi
         // Unlike the other presenters, this sends the request even when contractNo is empty or
         // null.
         if (fragment != null) {
-            fragment.showLoading();
+            fragment.showLoadingView();
             getApi().getServiceDetail(contractNo)
                     .compose(RequestTransformers.INSTANCE.fragmentTransformer(fragment))
                     .subscribe(this::onDetailLoaded, AppUtils::reportError);
@@ -165,7 +165,7 @@ public class ServiceDetailPresenter2 extends ActivityViewModel<ServiceDetailActi
         // A null response keeps the earlier detail and leaves the loading view up.
         if (detail != null) {
             this.serviceDetail = detail;
-            fragment.showContent();
+            fragment.showContentView();
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alipay.deviceid.module.binding.ServiceDetailPresenter;
 import com.qualador.airent.model.service.TradeDetailInfoV2;
 
 /**
@@ -19,10 +20,10 @@ import com.qualador.airent.model.service.TradeDetailInfoV2;
 public abstract class nb extends ViewDataBinding {
 
     /**
-     * Written by subclasses: nc sets t in a(gd) and u in a(TradeDetailInfoV2).
+     * Written by subclasses: nc sets t in a(ServiceDetailPresenter) and u in a(TradeDetailInfoV2).
      */
     @Bindable
-    protected gd t;
+    protected ServiceDetailPresenter t;
     @Bindable
     protected TradeDetailInfoV2 u;
     @NonNull

@@ -17,6 +17,10 @@ import android.widget.TextView;
 import com.qualador.airent.model.service.FreeFeeInfo;
 import com.qualador.airent.model.service.RenewInfo;
 import com.qualador.airent.model.service.RepayInfo;
+import com.alipay.deviceid.module.binding.ConditionalAction;
+import com.alipay.deviceid.module.binding.ImageBindingAdapter;
+import com.alipay.deviceid.module.binding.ServiceDetailPresenter;
+import com.alipay.deviceid.module.binding.TextBindingAdapter;
 import com.qualador.airent.model.service.TradeDetailInfoV2;
 import com.qualador.airent.model.submit.LeasePriceInfo;
 import com.qualador.airent.model.submit.PhoneNumPackageInfo;
@@ -234,7 +238,7 @@ public class nc extends nb {
         if (4 == variableId) {
             a((TradeDetailInfoV2) variable);
         } else if (2 == variableId) {
-            a((gd) variable);
+            a((ServiceDetailPresenter) variable);
         } else {
             variableSet = false;
         }
@@ -255,7 +259,7 @@ public class nc extends nb {
     }
 
     public void a(
-            @Nullable gd viewModel) {
+            @Nullable ServiceDetailPresenter viewModel) {
         // Registers the model as local field 4. This replaces any earlier registration, so a
         // previous view model stops reporting.
         updateRegistration(4, viewModel);
@@ -288,7 +292,7 @@ public class nc extends nb {
             case 3:
                 return a((oh) object, fieldId);
             case 4:
-                return a((gd) object, fieldId);
+                return a((ServiceDetailPresenter) object, fieldId);
         }
         return false;
     }
@@ -335,7 +339,7 @@ public class nc extends nb {
         return false;
     }
 
-    private boolean a(gd viewModel, int fieldId) {
+    private boolean a(ServiceDetailPresenter viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 X |= 0x10L;
@@ -357,7 +361,7 @@ public class nc extends nb {
             X = 0;
         }
         TradeDetailInfoV2 tradeDetail = this.u;
-        gd viewModel = this.t;
+        ServiceDetailPresenter viewModel = this.t;
         // 0x60 means the trade detail changed (0x20) or a full rebind is due (0x40).
         long tradeDetailDirty = 0x60L & dirtyFlags;
         String afterRentPriceText;
@@ -508,10 +512,10 @@ public class nc extends nb {
 
         int flagCVisibility;
         int notFlagBVisibility;
-        ra<View> replanCommand;
-        ra<View> freeFeeCommand;
-        ra<View> packageCommand;
-        ra<View> renewCommand;
+        ConditionalAction<View> replanCommand;
+        ConditionalAction<View> freeFeeCommand;
+        ConditionalAction<View> packageCommand;
+        ConditionalAction<View> renewCommand;
         int flagBVisibility;
         int showPackageVisibility;
         // 0x57 covers every view-model bit: the flags 0x1, 0x2 and 0x4, the model 0x10, and the
@@ -522,7 +526,7 @@ public class nc extends nb {
             if ((dirtyFlags & 0x51L) != 0) {
                 ObservableBoolean showPackage;
                 if (viewModel != null) {
-                    showPackage = viewModel.h_3;
+                    showPackage = viewModel.showPackage;
                 } else {
                     showPackage = null;
                 }
@@ -541,7 +545,7 @@ public class nc extends nb {
             if ((dirtyFlags & 0x52L) != 0) {
                 ObservableBoolean flagB;
                 if (viewModel != null) {
-                    flagB = viewModel.d;
+                    flagB = viewModel.showPayment;
                 } else {
                     flagB = null;
                 }
@@ -563,10 +567,10 @@ public class nc extends nb {
             // Commands are read without observation. Replacing one on the same model takes effect
             // only after a model change or a full rebind.
             if ((dirtyFlags & 0x50L) != 0 && viewModel != null) {
-                replanCommand = viewModel.r;
-                freeFeeCommand = viewModel.n;
-                packageCommand = viewModel.q;
-                renewCommand = viewModel.p;
+                replanCommand = viewModel.replanCommand;
+                freeFeeCommand = viewModel.freeFeeCommand;
+                packageCommand = viewModel.packageCommand;
+                renewCommand = viewModel.renewCommand;
             } else {
                 renewCommand = null;
                 replanCommand = null;
@@ -576,7 +580,7 @@ public class nc extends nb {
             if ((dirtyFlags & 0x54L) != 0) {
                 ObservableBoolean flagC;
                 if (viewModel != null) {
-                    flagC = viewModel.g;
+                    flagC = viewModel.showReplanText;
                 } else {
                     flagC = null;
                 }
@@ -603,10 +607,10 @@ public class nc extends nb {
         // The include receives the model here, before executeBindingsOn runs at the end.
         if ((dirtyFlags & 0x50L) != 0) {
             this.c.a(viewModel);
-            rc.b(this.z, replanCommand, false);
-            rc.b(this.R, packageCommand, false);
-            rc.b(this.U, renewCommand, false);
-            rc.b(this.o_3, freeFeeCommand, false);
+            ImageBindingAdapter.bindClick(this.z, replanCommand, true);
+            ImageBindingAdapter.bindClick(this.R, packageCommand, true);
+            ImageBindingAdapter.bindClick(this.U, renewCommand, true);
+            ImageBindingAdapter.bindClick(this.o_3, freeFeeCommand, true);
         }
         if ((dirtyFlags & 0x52L) != 0) {
             this.g.setVisibility(flagBVisibility);
@@ -615,24 +619,24 @@ public class nc extends nb {
         if (tradeDetailDirty != 0) {
             this.x.setVisibility(detailVisibility);
             rc.a(this.A, replan_icon);
-            dc.a(this.B, replan_text);
+            TextBindingAdapter.setText(this.B, replan_text);
             this.C.setVisibility(replanUrlVisibility);
             this.E.setVisibility(apServicePriceVisibility);
-            dc.a(this.F, apServicePriceText);
-            dc.a(this.G, totalRentLinePriceText);
+            TextBindingAdapter.setText(this.F, apServicePriceText);
+            TextBindingAdapter.setText(this.G, totalRentLinePriceText);
             this.G.setVisibility(linePriceVisibility);
-            dc.a(this.I, totalRentPriceText);
+            TextBindingAdapter.setText(this.I, totalRentPriceText);
             // J and K share one visibility, and both follow the repay content.
             this.J.setVisibility(repayVisibility);
             this.K.setVisibility(repayVisibility);
-            dc.a(this.L, title);
+            TextBindingAdapter.setText(this.L, title);
             rc.b(this.M, logo);
-            dc.a(this.N, content);
-            dc.a(this.O, model_text);
-            dc.a(this.Q, desc);
+            TextBindingAdapter.setText(this.N, content);
+            TextBindingAdapter.setText(this.O, model_text);
+            TextBindingAdapter.setText(this.Q, desc);
             this.R.setVisibility(packageVisibility);
-            dc.a(this.S, name);
-            dc.a(this.V, afterRentPriceText);
+            TextBindingAdapter.setText(this.S, name);
+            TextBindingAdapter.setText(this.V, afterRentPriceText);
             // j and o_3 share the free-fee visibility, which depends only on whether free_fee_info
             // is non-null.
             this.j.setVisibility(freeFeeVisibility);

@@ -11,8 +11,8 @@ import com.qualador.airent.model.service.CancelContractResultInfo;
 import com.qualador.airent.model.submit.SkuInfoSmall;
 import com.qualador.commonlib.utils.oopinter.CallbackManager;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.ga;
-import com.alipay.deviceid.module.binding.lz;
+import com.alipay.deviceid.module.binding.CancelContractResultBinding2;
+import com.alipay.deviceid.module.binding.CancelResultPresenter;
 import com.alipay.deviceid.module.binding.sa;
 
 /**
@@ -29,8 +29,8 @@ public class CancelResultFragment extends BaseDataBindingFragment {
         return createPresenter();
     }
 
-    protected ga createPresenter() {
-        return new ga(this);
+    protected CancelResultPresenter createPresenter() {
+        return new CancelResultPresenter(this);
     }
 
     @Override
@@ -42,19 +42,19 @@ public class CancelResultFragment extends BaseDataBindingFragment {
      * Looks up the views that onSettled fills by hand for each contract type.
      */
     private void initViews2() {
-        ivOld = ((lz) binding).getRoot().findViewById(R.id.iv_old);
-        ivNew = ((lz) binding).getRoot().findViewById(R.id.iv_new);
-        tvOld = ((lz) binding).getRoot().findViewById(R.id.tv_old);
-        tvNew = ((lz) binding).getRoot().findViewById(R.id.tv_new);
-        ivIcon = ((lz) binding).getRoot().findViewById(R.id.iv_icon);
-        tvSku = ((lz) binding).getRoot().findViewById(R.id.tv_sku);
+        ivOld = ((CancelContractResultBinding2) binding).getRoot().findViewById(R.id.iv_old);
+        ivNew = ((CancelContractResultBinding2) binding).getRoot().findViewById(R.id.iv_new);
+        tvOld = ((CancelContractResultBinding2) binding).getRoot().findViewById(R.id.tv_old);
+        tvNew = ((CancelContractResultBinding2) binding).getRoot().findViewById(R.id.tv_new);
+        ivIcon = ((CancelContractResultBinding2) binding).getRoot().findViewById(R.id.iv_icon);
+        tvSku = ((CancelContractResultBinding2) binding).getRoot().findViewById(R.id.tv_sku);
     }
 
     @Override
     protected void loadData() {
         // loadData may run before a view model exists, and then nothing is loaded.
         if (viewModel != null) {
-            ((ga) viewModel).e();
+            ((CancelResultPresenter) viewModel).onDestroyData();
         }
     }
 
@@ -68,10 +68,10 @@ public class CancelResultFragment extends BaseDataBindingFragment {
         super.onSettled();
 
         // With no result, nothing is bound and the views keep their layout defaults.
-        CancelContractResultInfo bean = ((ga) viewModel).k();
+        CancelContractResultInfo bean = ((CancelResultPresenter) viewModel).getCancelContractResult();
 
         if (bean != null) {
-            ((lz) binding).a(bean);
+            ((CancelContractResultBinding2) binding).setResultInfo(bean);
             //事件统计接口
             CallbackManager.getInstance().track("CS_1", bean.getPage_title());
             //产品类型（1=租赁合约；2=置换合约）
@@ -87,8 +87,8 @@ public class CancelResultFragment extends BaseDataBindingFragment {
                         tvSku.setText(newSkubean.getSku_name());
                     }
 
-                    ((lz) binding).c.setVisibility(View.GONE);
-                    ((lz) binding).d.setVisibility(View.VISIBLE);
+                    ((CancelContractResultBinding2) binding).leftDivider.setVisibility(View.GONE);
+                    ((CancelContractResultBinding2) binding).rightDivider.setVisibility(View.VISIBLE);
                 } else if (contractType == 2) {  //置换
                     // Exchange fills both the new SKU and the old SKU, and either one may be
                     // missing without affecting the other.
@@ -102,8 +102,8 @@ public class CancelResultFragment extends BaseDataBindingFragment {
                         sa.a(oldSkubean.getSku_img_url(), ivOld);
                         tvOld.setText(oldSkubean.getSku_name());
                     }
-                    ((lz) binding).c.setVisibility(View.VISIBLE);
-                    ((lz) binding).d.setVisibility(View.GONE);
+                    ((CancelContractResultBinding2) binding).leftDivider.setVisibility(View.VISIBLE);
+                    ((CancelContractResultBinding2) binding).rightDivider.setVisibility(View.GONE);
                 }
             }
         }

@@ -39,7 +39,7 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ViewUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.x.fz;
-import com.alipay.deviceid.module.binding.gd;
+import com.alipay.deviceid.module.binding.ServiceDetailPresenter;
 import com.alipay.deviceid.module.x.nb;
 import com.alipay.deviceid.module.binding.sa;
 import com.bigkoo.convenientbanner.ConvenientBanner;
@@ -74,8 +74,8 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
         return createOrderRecordPresenter();
     }
 
-    protected gd createOrderRecordPresenter() {
-        return new gd(this);
+    protected ServiceDetailPresenter createOrderRecordPresenter() {
+        return new ServiceDetailPresenter(this);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
 
     @Override
     protected void loadData() {
-        ((gd) viewModel).e();
+        ((ServiceDetailPresenter) viewModel).onDestroyData();
     }
 
     /**
@@ -121,7 +121,7 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBusBean eventBusBean) {
         if (null != eventBusBean && TextUtils.equals("action_h5_destory", eventBusBean.getEvent())) {
-            ((gd) viewModel).k();
+            ((ServiceDetailPresenter) viewModel).refreshTrade();
         }
     }
 
@@ -180,7 +180,7 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
                 if (viewModel == null) {
                     return;
                 }
-                ArrayList<TradeItem> tradeItems = ((gd) viewModel).m();
+                ArrayList<TradeItem> tradeItems = ((ServiceDetailPresenter) viewModel).getTradeItems();
                 if (ListUtils.isNotEmpty(tradeItems)) {
                     // The position is used as an index into m(), so the banner pages must be in
                     // the same order as that list.
@@ -191,7 +191,7 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
                         // Pages whose trade has no trade_no do not trigger b(). replacement_no is
                         // passed on even when it is empty.
                         if (StringUtils.isNotEmpty(trade_no)) {
-                            ((gd) viewModel).b(trade_no, replacement_no);
+                            ((ServiceDetailPresenter) viewModel).loadTrade(trade_no, replacement_no);
                         }
                     }
                 }
@@ -256,7 +256,7 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
      * exactly one, the reverse applies. An empty or null list changes nothing.
      */
     public void updateTradeHeader() {
-        ArrayList<TradeItem> tradeItems = ((gd) viewModel).m();
+        ArrayList<TradeItem> tradeItems = ((ServiceDetailPresenter) viewModel).getTradeItems();
         if (ListUtils.isNotEmpty(tradeItems)) {
             if (tradeItems.size() > 1) {
                 showTradeListBanner();
@@ -277,7 +277,7 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
                         ((nb) binding).f.setVisibility(View.VISIBLE);
                     }
                 }
-                TradeListInfo tradeListInfo = ((gd) viewModel).l();
+                TradeListInfo tradeListInfo = ((ServiceDetailPresenter) viewModel).getTradeListInfo();
                 if (null != tradeListInfo) {
                     ((nb) binding).r.setText("下单记录");
                     ((nb) binding).n.setText(tradeListInfo.getTotal_count() + "条");
@@ -291,7 +291,7 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
      */
     @Override
     public void onSettled(){
-        TradeDetailInfoV2 detailInfoV2 = ((gd)viewModel).n();
+        TradeDetailInfoV2 detailInfoV2 = ((ServiceDetailPresenter) viewModel).getTradeDetail();
         if(detailInfoV2 != null){
             ((nb) binding).a(detailInfoV2);
 
@@ -306,7 +306,7 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
             } else {
                 // With no price_new_info, sections s and g are hidden only when d.b() is true.
                 // Otherwise they keep their previous visibility.
-                if (((gd)viewModel).d.get()) {
+                if (((ServiceDetailPresenter) viewModel).showPayment.get()) {
                     ((nb) binding).s.setVisibility(View.GONE);
                     ((nb) binding).g.setVisibility(View.GONE);
                 }
@@ -318,7 +318,7 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
             fillFreeFee(detailInfoV2);
             // f_3 follows whether any after-rent text exists.
             ArrayList<String> freeFeeText = detailInfoV2.getRent_info().getAfter_rent_text();
-            ((gd) viewModel).f_3.a(ListUtils.isNotEmpty(freeFeeText));
+            ((ServiceDetailPresenter) viewModel).showFreeFee.set(ListUtils.isNotEmpty(freeFeeText));
 
         }
     }
@@ -422,7 +422,7 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
      * old_sku_info are read without a check, so every entry needs both.
      */
     private void showTradeListBanner() {
-        TradeListInfo tradeListInfo = ((gd) viewModel).l();
+        TradeListInfo tradeListInfo = ((ServiceDetailPresenter) viewModel).getTradeListInfo();
         if (null != tradeListInfo) {
             ArrayList<TradeItem> tradeItems = tradeListInfo.getTrade_list();
             if (ListUtils.isNotEmpty(tradeItems)) {
@@ -465,7 +465,7 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
      * the two sections is filled. The adapter is replaced on each call.
      */
     private void fillRentDetails(TradeDetailInfoV2 detailInfoV2) {
-        if (!((gd)viewModel).d.get()) {
+        if (!((ServiceDetailPresenter) viewModel).showPayment.get()) {
             LeasePriceInfo leasePriceInfo = detailInfoV2.getRent_info_new();
             if (null != leasePriceInfo) {
                 final ArrayList<OrderPayDetailInfo> rents = leasePriceInfo.getRent();
@@ -508,9 +508,9 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
      * renew info is now absent.
      */
     private void fillRenewInfo(TradeDetailInfoV2 detailInfoV2) {
-        ((gd)viewModel).h_3.a(false);
+        ((ServiceDetailPresenter) viewModel).showPackage.set(false);
         RenewInfo renewInfo = detailInfoV2.getRenew_info();
-        if (!((gd)viewModel).d.get()) {
+        if (!((ServiceDetailPresenter) viewModel).showPayment.get()) {
             return;
         } else {
             // Renew rows are built only when d.b() is true and the list is non-empty.
@@ -518,7 +518,7 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
                 return;
             }
 
-            ((gd)viewModel).h_3.a(true);
+            ((ServiceDetailPresenter) viewModel).showPackage.set(true);
         }
         ArrayList<Logisticsnfo> items = renewInfo.getList();
 
