@@ -105,7 +105,7 @@ public class ChangePhoneNoticeViewModel extends ActivityViewModel<ChangePhoneAct
     public void loadReplaceInfo() {
         if (null != noticeFragment) {
             noticeFragment.showLoadingDialog();
-            getApi().getReplaceTradeInfo(rentId, "")
+            getApi().getReplacementContract(rentId, "")
                     .compose(RequestTransformers.INSTANCE.fragmentTransformer(noticeFragment))
                     .subscribe(
                             replaceMentTradeInfo -> onInfoLoaded(replaceMentTradeInfo),

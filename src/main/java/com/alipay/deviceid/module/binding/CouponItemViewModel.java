@@ -100,8 +100,8 @@ public class CouponItemViewModel extends BaseViewModel {
         if (selected != null) {
             activity.showProgressDialog();
 
-            getApi().receivePrivilege(selected.getUser_priv_id(), selected.getType())
-                    .compose(RequestTransformers.INSTANCE.commonActivityPaymentTransformer(activity))
+            getApi().getJiedianCode(selected.getUser_priv_id(), selected.getType())
+                    .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity))
                     .subscribe(this::onPrivilegeFetched, AppUtils::logException);
         }
     }

@@ -41,7 +41,7 @@ public class ExclusiveEquityPresenter extends ActivityViewModel<ServiceDetailAct
         // it was.
         if (fragment != null && StringUtils.isNotEmpty(contractNo)) {
             fragment.showLoadingView();
-            getApi().getExclusiveEquityList(contractNo)
+            getApi().getExclusiveEquity(contractNo)
                     .compose(RequestTransformers.INSTANCE.fragmentTransformer(fragment))
                     .subscribe(this::onEquitiesLoaded, AppUtils::logError);
         }

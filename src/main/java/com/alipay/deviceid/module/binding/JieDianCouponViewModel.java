@@ -50,7 +50,7 @@ public class JieDianCouponViewModel extends ActivityViewModel<JieDianCouponActiv
 
     private void fetchCoupons(String userId, String sessionId) {
         activity.showProgressDialog();
-        getApi().getJieDianCoupons(userId, sessionId)
+        getApi().getUserPrivileges(userId, sessionId)
                 .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity))
                 .subscribe(this::onCouponsLoaded,
                         AppUtils::reportError);

@@ -110,7 +110,7 @@ public class MyBillViewModel extends ActivityViewModel<ServiceDetailActivity> {
         if (StringUtils.isNotEmpty(contractNo)) {
             rootActivity.showProgressDialog();
 
-            getApi().getBillData(contractNo)
+            getApi().getContractBillList(contractNo)
                     .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) rootActivity))
                     .subscribe(this::fillBill, AppUtils::reportError);
         }
@@ -180,7 +180,7 @@ public class MyBillViewModel extends ActivityViewModel<ServiceDetailActivity> {
         if (data != null) {
             String bill = data.getBill_no();
             if (StringUtils.isNotEmpty(bill)) {
-                getApi().getBillCoupon(bill)
+                getApi().getBillCouponPlan(bill)
                         .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) rootActivity))
                         .subscribe(this::showCouponTip, AppUtils::reportError);
             }
@@ -212,7 +212,7 @@ public class MyBillViewModel extends ActivityViewModel<ServiceDetailActivity> {
             rootActivity.showProgressDialog();
 
             // 请求确认还款
-          getApi().repayBill(billData.get().getCurrent_bill().getBill_no(), true)
+          getApi().activeBillPay(billData.get().getCurrent_bill().getBill_no(), true)
                   .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) rootActivity))
                   .subscribe(this::handlePayResult, AppUtils::reportError);
         }

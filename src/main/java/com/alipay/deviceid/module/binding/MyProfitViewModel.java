@@ -50,7 +50,7 @@ public class MyProfitViewModel extends ActivityViewModel<MyProfitActivity> {
     private void loadPrivileges() {
         activity.showProgressDialog();
 
-        getApi().getUserPrivileges()
+        getApi().getUserPrivilegeList()
                 .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity))
                 .subscribe(this::onPrivilegesLoaded,
                         AppUtils::reportError

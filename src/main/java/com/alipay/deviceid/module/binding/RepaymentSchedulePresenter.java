@@ -60,7 +60,7 @@ public class RepaymentSchedulePresenter extends ActivityViewModel<ServiceDetailA
     public void payRepayment(String cash_nos) {
         if (StringUtils.isNotEmpty(tradeNo) && StringUtils.isNotEmpty(cash_nos)) {
             activity2.showProgressDialog();
-            getApi().payRepaymentPlan(tradeNo, cash_nos)
+            getApi().getPlanPayInfo(tradeNo, cash_nos)
                     .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) activity2))
                     .subscribe(this::onPayResult, AppUtils::reportError);
         }

@@ -64,7 +64,7 @@ public class ShortRentBillViewModel extends ActivityViewModel<ServiceDetailActiv
         if (StringUtils.isNotEmpty(contractNo)) {
             rootActivity.showProgressDialog();
 
-            getApi().getShortRentBills(contractNo)
+            getApi().getShortRentBillList(contractNo)
                     .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) rootActivity))
                     .subscribe(new ApiSubscriber<ArrayList<ShortRentBillData>>() {
                         @Override

@@ -54,7 +54,7 @@ public class ff extends ActivityViewModel<CreditFootprintActivity> {
     public void onDestroyData() {
         // Rows are appended without clearing, so each call adds another full set.
         activity.showProgressDialog();
-        getApi().getCreditFootprint()
+        getApi().getUserCreditList()
                 .compose(RequestTransformers
                         .INSTANCE
                         .commonActivityTransformer(activity))

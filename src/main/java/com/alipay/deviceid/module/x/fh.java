@@ -45,7 +45,7 @@ public class fh extends ActivityViewModel<GiveBackBreakContractRecordActivity> {
         } else if (recordType == 5) {
             arg = "buyout";
         }
-        getApi().getViolationRecords(arg)
+        getApi().getUserViolation(arg)
                 .compose(RequestTransformers
                         .INSTANCE
                         .commonActivityTransformer(activity))

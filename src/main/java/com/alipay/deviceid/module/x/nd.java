@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
 
+import com.alipay.deviceid.module.binding.ExclusiveEquityPresenter;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 
 /**
@@ -14,7 +15,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 public abstract class nd extends ViewDataBinding {
 
     @Bindable
-    protected ge e;
+    protected ExclusiveEquityPresenter e;
     @NonNull
     public final ConvenientBanner c;
     @NonNull

@@ -11,7 +11,7 @@ import com.qualador.airent.base.BaseDataBindingFragment;
 import com.qualador.airent.business.service.adapter.ProfitCBAdapter;
 import com.qualador.commonlib.utils.ListUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.ge;
+import com.alipay.deviceid.module.binding.ExclusiveEquityPresenter;
 import com.alipay.deviceid.module.x.nd;
 import com.bigkoo.convenientbanner.view.CBLoopViewPager;
 
@@ -34,8 +34,8 @@ public class ProfitFragment extends BaseDataBindingFragment {
         return createProfitPresenter();
     }
 
-    protected ge createProfitPresenter() {
-        return new ge(this);
+    protected ExclusiveEquityPresenter createProfitPresenter() {
+        return new ExclusiveEquityPresenter(this);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class ProfitFragment extends BaseDataBindingFragment {
     @Override
     protected void loadData() {
         if (null != viewModel) {
-            ((ge)viewModel).e();
+            ((ExclusiveEquityPresenter) viewModel).onDestroyData();
         }
     }
 
@@ -118,7 +118,7 @@ public class ProfitFragment extends BaseDataBindingFragment {
     }
 
     private void loadProfitList() {
-        ArrayList equities = ((ge)viewModel).k();
+        ArrayList equities = ((ExclusiveEquityPresenter) viewModel).getEquities();
         if (ListUtils.isNotEmpty(equities)) {
             ((nd)binding).c.setPages(() -> {
                 return new ProfitCBAdapter();

@@ -15,8 +15,8 @@ import com.qualador.airent.model.service.CurrentPlan;
 import com.qualador.airent.model.service.Plan;
 import com.qualador.commonlib.utils.ListUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.gf;
-import com.alipay.deviceid.module.binding.nh;
+import com.alipay.deviceid.module.binding.ContractPlanBaseBinding;
+import com.alipay.deviceid.module.binding.RepaymentSchedulePresenter;
 
 import java.util.ArrayList;
 
@@ -31,8 +31,8 @@ public class RepaymentScheduleV2Fragment extends BaseDataBindingFragment {
         return newPresenter();
     }
 
-    protected gf newPresenter() {
-        return new gf(this);
+    protected RepaymentSchedulePresenter newPresenter() {
+        return new RepaymentSchedulePresenter(this);
     }
 
     @Override
@@ -44,26 +44,26 @@ public class RepaymentScheduleV2Fragment extends BaseDataBindingFragment {
     @Override
     protected void loadData() {
         if (viewModel != null) {
-            ((gf) viewModel).e();
+            ((RepaymentSchedulePresenter) viewModel).onDestroyData();
         }
     }
 
     private void initRecyclerView() {
-        ((nh) binding).e.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((nh) binding).e.setNestedScrollingEnabled(false);
+        ((ContractPlanBaseBinding) binding).historyList.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((ContractPlanBaseBinding) binding).historyList.setNestedScrollingEnabled(false);
 
         rvAdapter = new RepaymentScheduleV2RvAdapter(R.layout.item_rv_repayment_schedule_v2,
                 R.layout.layout_header_repayment_schedule, new ArrayList<>(),this);
 
-        ((nh) binding).e.setAdapter(rvAdapter);
+        ((ContractPlanBaseBinding) binding).historyList.setAdapter(rvAdapter);
     }
 
     private void initExpandableList() {
-        ((nh) binding).c.setCacheColorHint(0);
-        ((nh) binding).c.setGroupIndicator(null);
-        ((nh) binding).c.setDivider(null);
+        ((ContractPlanBaseBinding) binding).planList.setCacheColorHint(0);
+        ((ContractPlanBaseBinding) binding).planList.setGroupIndicator(null);
+        ((ContractPlanBaseBinding) binding).planList.setDivider(null);
         expandableAdapter = new RepaymentScheduleAdapter();
-        ((nh) binding).c.setAdapter(expandableAdapter);
+        ((ContractPlanBaseBinding) binding).planList.setAdapter(expandableAdapter);
     }
 
     @Override
@@ -72,9 +72,9 @@ public class RepaymentScheduleV2Fragment extends BaseDataBindingFragment {
 
         // With no view model or no plan, the bindings and lists keep their previous contents.
         if(viewModel == null) return;
-        ContractPlanListInfo plan = ((gf) viewModel).k();
+        ContractPlanListInfo plan = ((RepaymentSchedulePresenter) viewModel).getPlan();
         if(plan == null) return;
-        ((nh) binding).a(plan);
+        ((ContractPlanBaseBinding) binding).setContractPlanInfo(plan);
 
         buildSections(plan);
 
@@ -84,17 +84,17 @@ public class RepaymentScheduleV2Fragment extends BaseDataBindingFragment {
             // Every history group is expanded right after the data is set. The count is read from
             // the adapter after setPlans so it matches the new list.
             for (int i = 0; i < expandableAdapter.getGroupCount(); i++)
-                ((nh) binding).c.expandGroup(i);
+                ((ContractPlanBaseBinding) binding).planList.expandGroup(i);
         }
 
         // When is_plan_info is false, the empty-state view is shown with its "no repayment
         // records" text.
         if (plan.is_plan_info()) {
-            ((nh) binding).d.setVisibility(View.GONE);
+            ((ContractPlanBaseBinding) binding).emptyView.setVisibility(View.GONE);
         } else {
-            ((nh) binding).d.setVisibility(View.VISIBLE);
+            ((ContractPlanBaseBinding) binding).emptyView.setVisibility(View.VISIBLE);
 
-            ((TextView) ((nh) binding).d.findViewById(R.id.tv_content)).setText("暂无还款记录");
+            ((TextView) ((ContractPlanBaseBinding) binding).emptyView.findViewById(R.id.tv_content)).setText("暂无还款记录");
         }
     }
 
@@ -206,7 +206,7 @@ public class RepaymentScheduleV2Fragment extends BaseDataBindingFragment {
 
     public void queryByContract(String contractNo) {
         if(viewModel != null)
-            ((gf)viewModel).a(contractNo);
+            ((RepaymentSchedulePresenter) viewModel).payRepayment(contractNo);
     }
 
     @Override

@@ -45,8 +45,8 @@ import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.commonlib.utils.ViewUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.x.fz;
-import com.alipay.deviceid.module.binding.gh;
-import com.alipay.deviceid.module.binding.nj;
+import com.alipay.deviceid.module.binding.ServiceDetailBaseBinding;
+import com.alipay.deviceid.module.binding.ServiceDetailPresenter2;
 import com.alipay.deviceid.module.binding.sa;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.view.CBLoopViewPager;
@@ -82,8 +82,8 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
         return newPresenter();
     }
 
-    protected gh newPresenter() {
-        return new gh(this);
+    protected ServiceDetailPresenter2 newPresenter() {
+        return new ServiceDetailPresenter2(this);
     }
 
     @Override
@@ -100,17 +100,17 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
     }
 
     private void initReturnPriceList() {
-        ((nj) binding).m.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((nj) binding).m.setNestedScrollingEnabled(false);
+        ((ServiceDetailBaseBinding) binding).listThree.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((ServiceDetailBaseBinding) binding).listThree.setNestedScrollingEnabled(false);
     }
 
     private void initBuyoutPriceList() {
-        ((nj) binding).k.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((nj) binding).k.setNestedScrollingEnabled(false);
+        ((ServiceDetailBaseBinding) binding).listOne.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((ServiceDetailBaseBinding) binding).listOne.setNestedScrollingEnabled(false);
     }
 
     private void copyReturnNumber(View v) {
-        ReturnMachine returnMachine = ((gh) viewModel).l();
+        ReturnMachine returnMachine = ((ServiceDetailPresenter2) viewModel).getReturnMachine();
         if (returnMachine != null) {
             DeviceUtils.copyToClipboard(getActivity(), returnMachine.getReturn_number());
             ToastUtils.showErrorToast("复制成功");
@@ -121,7 +121,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
     protected void loadData() {
         // The null check keeps loadData harmless if it is called before the view model exists.
         if (viewModel != null) {
-            ((gh) viewModel).e();
+            ((ServiceDetailPresenter2) viewModel).onDestroyData();
         }
     }
 
@@ -156,11 +156,11 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
     public void onSettled() {
         // Without data nothing is rebound, so the views keep whatever the last successful bind
         // showed.
-        ServiceDetailInfo data = ((gh) viewModel).m();
+        ServiceDetailInfo data = ((ServiceDetailPresenter2) viewModel).getServiceDetail();
         if (data != null) {
-            ((nj) binding).a(data);
+            ((ServiceDetailBaseBinding) binding).setServiceDetail(data);
             bindContractStatus();
-            showContractButtons(getActivity().getLayoutInflater(), ((nj) binding).g);
+            showContractButtons(getActivity().getLayoutInflater(), ((ServiceDetailBaseBinding) binding).sectionOne);
             bindContractDetails();
             bindReturnMachine();
             bindContractOtherItems();
@@ -181,7 +181,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
             if (ListUtils.isNotEmpty(list)) {
                 BaseDatabindingQuickAdapter adapter = new BaseDatabindingQuickAdapter<>(R.layout.item_giveback_free,
                         list);
-                ((nj) binding).m.setAdapter(adapter);
+                ((ServiceDetailBaseBinding) binding).listThree.setAdapter(adapter);
             }
         }
     }
@@ -190,25 +190,25 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
         // The strike-through is applied on every bind, even without buyout info. Paint.setFlags
         // replaces all existing paint flags rather than adding to them.
         ReturnPriceInfo buyoutPriceInfo = data.getBuyout_price_info();
-        ((nj) binding).o_3.getPaint()
+        ((ServiceDetailBaseBinding) binding).priceView.getPaint()
                 .setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         if (buyoutPriceInfo != null) {
             // Both prices must be present and numeric. Double.valueOf throws on a null or
             // unparsable value, and the exception propagates out of onSettled.
             double price = Double.valueOf(buyoutPriceInfo.getPrice());
             double online_price = Double.valueOf(buyoutPriceInfo.getOnline_price());
-            ((gh)viewModel).f_3.a(online_price>price);
+            ((ServiceDetailPresenter2) viewModel).loading.set(online_price>price);
             ArrayList list = buyoutPriceInfo.getList();
             if (ListUtils.isNotEmpty(list)) {
                 BaseDatabindingQuickAdapter adapter = new BaseDatabindingQuickAdapter<>(R.layout.item_giveback_free,
                         list);
-                ((nj) binding).k.setAdapter(adapter);
+                ((ServiceDetailBaseBinding) binding).listOne.setAdapter(adapter);
             }
         }
     }
 
     private void bindContractStatus() {
-        ContractInfo contractInfo = ((gh) viewModel).o();
+        ContractInfo contractInfo = ((ServiceDetailPresenter2) viewModel).getContractInfo();
         if (contractInfo != null) {
             Integer contract_status_bg_type = contractInfo.getContract_status_bg_type();
             int[] colors = {Color.parseColor("#FF6666"), Color.parseColor("#FF4646")};
@@ -219,20 +219,20 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
             }
             // With LEFT_RIGHT, the first colour of the pair is drawn on the left.
             GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
-            ((nj) binding).i.setBackground(gd);
+            ((ServiceDetailBaseBinding) binding).sectionThree.setBackground(gd);
         }
     }
 
     private void bindContractOtherItems() {
-        ServiceDetailInfo data = ((gh) viewModel).m();
+        ServiceDetailInfo data = ((ServiceDetailPresenter2) viewModel).getServiceDetail();
         if (data != null) {
             ArrayList<ContractOther> list = data.getContract_other_list();
             if (ListUtils.isNotEmpty(list)) {
-                ((nj) binding).h.removeAllViews();
+                ((ServiceDetailBaseBinding) binding).sectionTwo.removeAllViews();
                 LayoutInflater layoutInflater = getActivity().getLayoutInflater();
                 for (int i = 0; i < list.size(); i++) {
                     ContractOther contractOther = list.get(i);
-                    View v = layoutInflater.inflate(R.layout.item_common_arrow, ((nj) binding).h, false);
+                    View v = layoutInflater.inflate(R.layout.item_common_arrow, ((ServiceDetailBaseBinding) binding).sectionTwo, false);
                     // Types 1 and 3 show item_status and type 2 shows item_count. A row of any
                     // other type is still added, but it gets no text and no click listener.
                     int item_type = contractOther.getItem_type();
@@ -243,12 +243,12 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
                     } else if (item_type == 3) {
                         bindOtherItem(v, contractOther.getItem_name(), contractOther.getItem_status(), contractOther.getItem_link(),item_type);
                     }
-                    ((nj) binding).h.addView(v);
+                    ((ServiceDetailBaseBinding) binding).sectionTwo.addView(v);
 
                     // Separators go only between rows. Three items give three rows and two lines.
                     if (!ListUtils.isLast(list, i)) {
-                        View lineView = layoutInflater.inflate(R.layout.line_cut_1px, ((nj) binding).h, false);
-                        ((nj) binding).h.addView(lineView);
+                        View lineView = layoutInflater.inflate(R.layout.line_cut_1px, ((ServiceDetailBaseBinding) binding).sectionTwo, false);
+                        ((ServiceDetailBaseBinding) binding).sectionTwo.addView(lineView);
                     }
                 }
             }
@@ -284,11 +284,11 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
     }
 
     private void initCommonInfo() {
-        ((nj) binding).n.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((nj) binding).n.setNestedScrollingEnabled(false);
+        ((ServiceDetailBaseBinding) binding).listFour.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((ServiceDetailBaseBinding) binding).listFour.setNestedScrollingEnabled(false);
         // This adapter starts empty and is filled in bindReturnMachine.
         returnInfoAdapter = new ServiceDetailCommonInfoRvAdapter(R.layout.item_service_detail_common_info, new ArrayList<>());
-        View headerView = ((nj) binding).d;
+        View headerView = ((ServiceDetailBaseBinding) binding).headerView;
         leftLabel = headerView.findViewById(R.id.tv_left);
         rightValue = headerView.findViewById(R.id.tv_right);
 
@@ -299,12 +299,12 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
         // Copying reads the return machine at click time and does nothing when it is absent.
         copyButton.setOnClickListener(this::copyReturnNumber);
 
-        ((nj) binding).n.setAdapter(returnInfoAdapter);
+        ((ServiceDetailBaseBinding) binding).listFour.setAdapter(returnInfoAdapter);
     }
 
     private void initDeviceList() {
-        ((nj) binding).l.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((nj) binding).l.setNestedScrollingEnabled(false);
+        ((ServiceDetailBaseBinding) binding).listTwo.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((ServiceDetailBaseBinding) binding).listTwo.setNestedScrollingEnabled(false);
 
         skuInfoAdapter = new ServiceDetailCommonInfoRvAdapter(R.layout.item_service_detail_common_info, new ArrayList<>()) {
             @Override
@@ -326,7 +326,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
         };
         // The header is inflated without attaching to the list, because addHeaderView attaches it.
         View header = getActivity().getLayoutInflater()
-                .inflate(R.layout.layout_device_sku, ((nj) binding).l, false);
+                .inflate(R.layout.layout_device_sku, ((ServiceDetailBaseBinding) binding).listTwo, false);
         skuNameView = header.findViewById(R.id.tv_sku);
         orderTypeView = header.findViewById(R.id.tv_order_type);
         // The order-type label is forced visible here, and its text is set later in
@@ -334,7 +334,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
         orderTypeView.setVisibility(View.VISIBLE);
         skuIconView = header.findViewById(R.id.iv_icon);
         skuInfoAdapter.addHeaderView(header);
-        ((nj) binding).l.setAdapter(skuInfoAdapter);
+        ((ServiceDetailBaseBinding) binding).listTwo.setAdapter(skuInfoAdapter);
 
         // The toast fires on every primary-clip change while the listener is registered, whichever
         // app or call changed the clip. Another listener is added each time initViews runs.
@@ -348,7 +348,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
     }
 
     private void showDepositDialog() {
-        ServiceDetailInfo serviceDetail = ((gh) viewModel).m();
+        ServiceDetailInfo serviceDetail = ((ServiceDetailPresenter2) viewModel).getServiceDetail();
         if (serviceDetail != null) {
             DepositInfo depositInfo = serviceDetail.getDeposit_info();
             // The dialog is not shown at all when deposit info is missing or the total amount
@@ -439,7 +439,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
     }
 
     private void initBanner() {
-        View header = ((nj) binding).f;
+        View header = ((ServiceDetailBaseBinding) binding).footerView;
         banner = header.findViewById(R.id.cb);
         titleView = header.findViewById(R.id.tv_title);
         contentView = header.findViewById(R.id.tv_content);
@@ -465,7 +465,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
     }
 
     private void bindReplacementList() {
-        ReplacementList replacementList = ((gh) viewModel).k();
+        ReplacementList replacementList = ((ServiceDetailPresenter2) viewModel).getReplacementList();
         if (replacementList != null) {
             // A null replacement list leaves the section's visibility unchanged. Otherwise the
             // section is shown only when it has at least one item.
@@ -475,9 +475,9 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
                 contentView.setText(replacementList.getCount());
                 // Each banner page gets a fresh ServiceDetailCBAdapter(1) from createBannerHolder.
                 banner.setPages(ServiceDetailFragment::createBannerHolder, replacementItems);
-                ((nj) binding).f.setVisibility(View.VISIBLE);
+                ((ServiceDetailBaseBinding) binding).footerView.setVisibility(View.VISIBLE);
             } else {
-                ((nj) binding).f.setVisibility(View.GONE);
+                ((ServiceDetailBaseBinding) binding).footerView.setVisibility(View.GONE);
             }
         }
     }
@@ -487,15 +487,15 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
     }
 
     private void showContractButtons(LayoutInflater layoutInflater, LinearLayout sectionOne) {
-        ServiceDetailInfo serviceDetail = ((gh) viewModel).m();
+        ServiceDetailInfo serviceDetail = ((ServiceDetailPresenter2) viewModel).getServiceDetail();
         if (serviceDetail != null) {
             // A fresh MyContract is built on each bind. The fields from ContractInfo are set only
             // when that info exists.
             MyContract myContract = new MyContract();
             myContract.setButton_group(serviceDetail.getButton_list());
-            myContract.setTrade_no(((gh) viewModel).e_3);
-            myContract.setContract_no(((gh) viewModel).d);
-            ContractInfo contractInfo = ((gh) viewModel).o();
+            myContract.setTrade_no(((ServiceDetailPresenter2) viewModel).tradeNo);
+            myContract.setContract_no(((ServiceDetailPresenter2) viewModel).contractNo);
+            ContractInfo contractInfo = ((ServiceDetailPresenter2) viewModel).getContractInfo();
             if (contractInfo != null) {
                 myContract.setReturnflow_trade_no(contractInfo.getReturnflow_trade_no());
                 myContract.setReturnflow_sub_trade_no(contractInfo.getReturnflow_sub_trade_no());
@@ -514,13 +514,13 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
 
     private void bindContractDetails() {
         if (skuInfoAdapter != null) {
-            SkuInfoSmall sku = ((gh) viewModel).n();
+            SkuInfoSmall sku = ((ServiceDetailPresenter2) viewModel).getSkuInfo();
             if (sku != null) {
                 sa.a(sku.getSku_img_url(), skuIconView);
                 // The name is prefixed with three ideographic spaces (U+3000).
                 skuNameView.setText("　　　" + sku.getSku_name());
             }
-            ContractInfo contractInfo = ((gh) viewModel).o();
+            ContractInfo contractInfo = ((ServiceDetailPresenter2) viewModel).getContractInfo();
             if (contractInfo != null) {
                 // Contract type 3 shows the daily-rent label, and every other type, including
                 // unknown ones, shows monthly rent.
@@ -530,7 +530,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
             // The list is rebuilt on each bind, and null details are skipped. With no details, the
             // header stays and all rows are cleared.
             ArrayList<CommonItem> commonItems = new ArrayList<>();
-            ServiceDetailInfo serviceDetailInfo = ((gh) viewModel).m();
+            ServiceDetailInfo serviceDetailInfo = ((ServiceDetailPresenter2) viewModel).getServiceDetail();
             if (serviceDetailInfo != null) {
                 ArrayList<ContractDetail> details = serviceDetailInfo.getContract_detail();
                 if (ListUtils.isNotEmpty(details)) {
@@ -546,7 +546,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
     }
 
     private void bindReturnMachine() {
-        ReturnMachine returnMachine = ((gh) viewModel).l();
+        ReturnMachine returnMachine = ((ServiceDetailPresenter2) viewModel).getReturnMachine();
         if (returnInfoAdapter != null
                 && returnMachine != null) {
 
@@ -558,7 +558,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
             Integer returnType = returnMachine.getReturn_type();
             if (returnType != null) {
                 if (returnType == 1) {
-                    ((nj) binding).j.setVisibility(View.VISIBLE);
+                    ((ServiceDetailBaseBinding) binding).sectionFour.setVisibility(View.VISIBLE);
                     numberLayout.setVisibility(View.GONE);
                     leftLabel.setText("还机门店");
                     // Address and store name are joined with no separator between them.
@@ -566,7 +566,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
 
                     datas.add(new CommonItem("还机方式", returnMachine.getReturn_type_name(), 0, false, true));
                 } else if (returnType == 2) {
-                    ((nj) binding).j.setVisibility(View.VISIBLE);
+                    ((ServiceDetailBaseBinding) binding).sectionFour.setVisibility(View.VISIBLE);
                     leftLabel.setText("邮寄地址");
                     rightValue.setText(returnMachine.getReturn_address());
                     if (StringUtils.isNotEmpty(returnMachine.getReturn_number())) {
@@ -580,7 +580,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
                     datas.add(new CommonItem("收件人", returnMachine.getReturn_user_name(), 0, false, true));
                     datas.add(new CommonItem("联系方式", returnMachine.getReturn_user_phone(), 0, false, true));
                 } else {
-                    ((nj) binding).j.setVisibility(View.GONE);
+                    ((ServiceDetailBaseBinding) binding).sectionFour.setVisibility(View.GONE);
                 }
             }
             // Adapter data is always replaced, so a null or unknown return type leaves the list
