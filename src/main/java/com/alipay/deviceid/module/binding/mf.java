@@ -72,7 +72,7 @@ public abstract class mf extends ViewDataBinding {
    * Subclasses read this field while binding. It has no abstract setter here.
    */
   @Bindable
-  protected es mViewModel;
+  protected ReplacementReturnWayViewModel mViewModel;
 
   @Bindable
   protected ReplacementReturnInfo mReturnInfo;

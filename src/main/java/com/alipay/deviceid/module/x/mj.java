@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.alipay.deviceid.module.binding.ChangePhoneNoticeViewModel;
 import com.qualador.airent.model.changephone.ReplaceMentTradeInfo;
 
 /**
@@ -16,7 +17,7 @@ import com.qualador.airent.model.changephone.ReplaceMentTradeInfo;
  */
 public abstract class mj extends ViewDataBinding {
     @Bindable
-    protected er e;
+    protected ChangePhoneNoticeViewModel e;
     @Bindable
     protected ReplaceMentTradeInfo f;
     @NonNull

@@ -15,14 +15,14 @@ import com.qualador.commonlib.utils.oopinter.CallbackManager;
 import com.qualador.commonlib.utils.oopinter.ParamAction;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.ib;
+import com.alipay.deviceid.module.binding.ContainerBinding2;
 
 /**
  * Entry point for the phone-change flow. It hosts the notice, confirm and choose-type screens in
  * one container and switches between them through the CP_1 and CP_2 callbacks.
  */
 @Route(path = "/app/changePhone")
-public class ChangePhoneActivity extends BaseDataBindingActivity<ib, ActivityViewModel> {
+public class ChangePhoneActivity extends BaseDataBindingActivity<ContainerBinding2, ActivityViewModel> {
 
     @Autowired
     String selelctedVasIds;
@@ -124,7 +124,7 @@ public class ChangePhoneActivity extends BaseDataBindingActivity<ib, ActivityVie
         bundle.putString("selelctedVasIds", selelctedVasIds);
         bundle.putInt("rentId", rentId);
         noticeFragment = (ChangePhoneNoticeFragment) FragmentRouter.INSTANCE.loadFragment(this,
-            binding.c.getId(),
+            binding.container.getId(),
             RoutePaths.CHANGE_PHONE_NOTICE, false, bundle);
     }
 
@@ -152,7 +152,7 @@ public class ChangePhoneActivity extends BaseDataBindingActivity<ib, ActivityVie
             bundle.putString("oldTradeNo", tradeNo);
             confirmFragment = (ChangePhoneConfirmFragment) FragmentRouter.INSTANCE
                 .loadFragment(ChangePhoneActivity.this,
-                    binding.c.getId(),
+                    binding.container.getId(),
                     RoutePaths.CHANGE_PHONE_CONFIRM, true, bundle);
         }
     };
@@ -173,7 +173,7 @@ public class ChangePhoneActivity extends BaseDataBindingActivity<ib, ActivityVie
             bundle.putInt("rentId", rentId);
             chooseTypeFragment = (ChooseChangePhoneTypeFragment) FragmentRouter.INSTANCE
                 .loadFragment(ChangePhoneActivity.this,
-                    binding.c.getId(),
+                    binding.container.getId(),
                     RoutePaths.CHANGE_PHONE_TYPE_CHOOSE, true, bundle);
         }
     };

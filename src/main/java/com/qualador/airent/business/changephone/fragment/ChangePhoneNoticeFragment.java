@@ -12,7 +12,7 @@ import com.qualador.airent.model.changephone.ReplaceMentTradeInfo;
 import com.qualador.airent.model.changephone.TradeInfo;
 import com.qualador.commonlib.utils.ListUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.er;
+import com.alipay.deviceid.module.binding.ChangePhoneNoticeViewModel;
 import com.alipay.deviceid.module.x.mj;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 @Route(path = "/changephone/fChangePhoneNotice")
 public class ChangePhoneNoticeFragment extends
-    BaseDataBindingFragment<mj, er> {
+    BaseDataBindingFragment<mj, ChangePhoneNoticeViewModel> {
 
     private ChangePhoneNoticeFragmentAdapter tradeAdapter;
 
@@ -51,11 +51,11 @@ public class ChangePhoneNoticeFragment extends
      * Keys must match the bundle built in ChangePhoneActivity. Bundle.getString returns "" for a
      * missing or null id list. rentId becomes -1 only when the key is missing.
      */
-    protected er createPresenter() {
+    protected ChangePhoneNoticeViewModel createPresenter() {
         Bundle bundle = getArguments();
         String selectedVasIds = bundle.getString("selelctedVasIds", "");
         int rentId = bundle.getInt("rentId", -1);
-        return new er(this, selectedVasIds, rentId);
+        return new ChangePhoneNoticeViewModel(this, selectedVasIds, rentId);
     }
 
     @Override
@@ -65,18 +65,18 @@ public class ChangePhoneNoticeFragment extends
 
     @Override
     protected void loadData() {
-        viewModel.k();
+        viewModel.loadReplaceInfo();
     }
 
 
     @Override
     public void onSettled() {
-        ReplaceMentTradeInfo replaceInfo = viewModel.l();
+        ReplaceMentTradeInfo replaceInfo = viewModel.getReplaceInfo();
         if (replaceInfo != null) {
             binding.a(replaceInfo);
-            viewModel.n();
+            viewModel.showTitle();
 
-            ArrayList<TradeInfo> tradeList = viewModel.m();
+            ArrayList<TradeInfo> tradeList = viewModel.getTradeInfoList();
             // The adapter keeps its current data if the list is empty or initRecyclerView has not
             // run.
             if (ListUtils.isNotEmpty(tradeList) && tradeAdapter != null) {
@@ -104,9 +104,9 @@ public class ChangePhoneNoticeFragment extends
     }
 
     public void resetPresenter() {
-        er changePhoneNoticeViewModel = this.viewModel;
+        ChangePhoneNoticeViewModel changePhoneNoticeViewModel = this.viewModel;
         if (changePhoneNoticeViewModel != null) {
-            changePhoneNoticeViewModel.n();
+            changePhoneNoticeViewModel.showTitle();
         }
     }
 

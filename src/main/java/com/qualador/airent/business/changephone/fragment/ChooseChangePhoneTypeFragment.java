@@ -23,7 +23,7 @@ import com.qualador.airent.util.CopyTextSpan;
 import com.qualador.airent.util.TrackingUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.es;
+import com.alipay.deviceid.module.binding.ReplacementReturnWayViewModel;
 import com.alipay.deviceid.module.binding.mf;
 import com.alipay.deviceid.module.binding.qp;
 import com.alipay.deviceid.module.x.qu;
@@ -66,12 +66,12 @@ public class ChooseChangePhoneTypeFragment extends BaseDataBindingFragment {
       case 304:
         AHSShop shop = (AHSShop) entity.b();
         if (shop != null){
-          ((es) viewModel).g.set(shop);
+          ((ReplacementReturnWayViewModel) viewModel).selectedShop.set(shop);
         }
         break;
       case 305:
         if (null != viewModel) {
-          ((es) viewModel).k.a(null);
+          ((ReplacementReturnWayViewModel) viewModel).mailClick.a(null);
         }
         break;
     }
@@ -89,10 +89,10 @@ public class ChooseChangePhoneTypeFragment extends BaseDataBindingFragment {
 
   @Override
   public void onSettled() {
-    ((es) viewModel).m();
-    ReplacementReturnInfo replacementReturnInfo = ((es) viewModel).k();
+    ((ReplacementReturnWayViewModel) viewModel).showPageTitle();
+    ReplacementReturnInfo replacementReturnInfo = ((ReplacementReturnWayViewModel) viewModel).getReturnInfo();
     if (replacementReturnInfo != null) {
-      ((mf) binding).a(replacementReturnInfo);
+      ((mf) binding).setReturnInfo(replacementReturnInfo);
       bindReturnTypes();
       showReturnAddress(replacementReturnInfo);
     }
@@ -119,21 +119,21 @@ public class ChooseChangePhoneTypeFragment extends BaseDataBindingFragment {
               spannableString.setSpan(span, builder.length() - 1, builder.length(), 1);
               spannableString.setSpan(new CopyTextSpan(returnAddress.getAddress() + " " + returnAddress.getConsignee() + " " + returnAddress.getContact_information()), builder.length() - 1,
                       builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-              ((mf)binding).j.setMovementMethod(LinkMovementMethod.getInstance());
-              ((mf)binding).j.setText(spannableString);
+              ((mf)binding).titleText.setMovementMethod(LinkMovementMethod.getInstance());
+              ((mf)binding).titleText.setText(spannableString);
             }
           }
         }
       }
     }
-    ((mf)binding).q.setText(Html.fromHtml("新机签收后，归还旧机可选择<font color='#FF5544'>预约上门取件</font>或<font color='#FF5544'>自行快递寄回</font>"));
+    ((mf)binding).copyText.setText(Html.fromHtml("新机签收后，归还旧机可选择<font color='#FF5544'>预约上门取件</font>或<font color='#FF5544'>自行快递寄回</font>"));
   }
 
   private void bindReturnTypes() {
-    ReturnType returnType = ((es) viewModel).o();
+    ReturnType returnType = ((ReplacementReturnWayViewModel) viewModel).getReturnType();
     if (returnType != null) {
-      bindReturnTypeView(((mf)binding).h, returnType.getStore());
-      bindReturnTypeView(((mf)binding).g, returnType.getMail());
+      bindReturnTypeView(((mf)binding).bottomDivider, returnType.getStore());
+      bindReturnTypeView(((mf)binding).topDivider, returnType.getMail());
     }
   }
 
@@ -176,7 +176,7 @@ public class ChooseChangePhoneTypeFragment extends BaseDataBindingFragment {
 
   public void refreshViewModel() {
     if (viewModel != null) {
-      ((es) viewModel).m();
+      ((ReplacementReturnWayViewModel) viewModel).showPageTitle();
     }
   }
 
@@ -185,7 +185,7 @@ public class ChooseChangePhoneTypeFragment extends BaseDataBindingFragment {
     return newViewModel();
   }
 
-  protected es newViewModel() {
-    return new es(this);
+  protected ReplacementReturnWayViewModel newViewModel() {
+    return new ReplacementReturnWayViewModel(this);
   }
 }
