@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alipay.deviceid.module.binding.MyBillViewModel;
 import com.qualador.airent.model.service.BillData;
 
 /**
@@ -18,7 +19,7 @@ import com.qualador.airent.model.service.BillData;
 public abstract class mz extends ViewDataBinding {
 
     @Bindable
-    protected ha j;
+    protected MyBillViewModel j;
     @Bindable
     protected BillData k;
     @NonNull
@@ -64,4 +65,6 @@ public abstract class mz extends ViewDataBinding {
      * Abstract; each layout variant decides how the bill data is bound.
      */
     public abstract void a(@Nullable BillData billInfo);
+
+    public abstract void a(@Nullable MyBillViewModel viewModel);
 }

@@ -1,0 +1,161 @@
+package com.alipay.deviceid.module.x;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alipay.deviceid.module.binding.ImageBindingAdapter;
+import com.alipay.deviceid.module.binding.MyBillViewModel;
+import com.alipay.deviceid.module.binding.TextBindingAdapter;
+import com.qualador.airent.util.VisibilityUtil;
+import com.qualador.commonlib.utils.StringUtils;
+
+/**
+ * Binds my_bill_include_bill_details. Local fields: 0 month, 1 period, 2 amount, 3 tip, 4
+ * hasReceived, 5 the view model; bit 0x40 is a full rebind.
+ */
+public class qk extends qj {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts f = null;
+    @Nullable
+    private static final SparseIntArray g;
+
+    static {
+        g = new SparseIntArray();
+        g.put(com.qualador.airent.R.id.rv_bill_detail, 7);
+        g.put(com.qualador.airent.R.id.rv_bill_discount, 8);
+    }
+
+    @NonNull
+    private final View h;
+    @NonNull
+    private final TextView i;
+    @NonNull
+    private final TextView j;
+    @NonNull
+    private final TextView k;
+    @NonNull
+    private final TextView l;
+    @NonNull
+    private final TextView m;
+    @NonNull
+    private final TextView n;
+    private long o = -1L;
+
+    public qk(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, f, g));
+    }
+
+    private qk(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 6, (RecyclerView) bindings[7], (RecyclerView) bindings[8]);
+        this.h = (View) bindings[0];
+        this.h.setTag(null);
+        this.i = (TextView) bindings[1];
+        this.i.setTag(null);
+        this.j = (TextView) bindings[2];
+        this.j.setTag(null);
+        this.k = (TextView) bindings[3];
+        this.k.setTag(null);
+        this.l = (TextView) bindings[4];
+        this.l.setTag(null);
+        this.m = (TextView) bindings[5];
+        this.m.setTag(null);
+        this.n = (TextView) bindings[6];
+        this.n.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            o = 0x40L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return o != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (2 == variableId) {
+            a((MyBillViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void a(@Nullable MyBillViewModel viewModel) {
+        updateRegistration(5, viewModel);
+        this.e = viewModel;
+        synchronized (this) {
+            o |= 0x20L;
+        }
+        notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            o |= 1L << localFieldId;
+        }
+        return true;
+    }
+
+    private String text(int slot, ObservableField<String> field) {
+        updateRegistration(slot, field);
+        return field != null ? field.get() : null;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = o;
+            o = 0;
+        }
+        MyBillViewModel viewModel = this.e;
+        if ((dirtyFlags & 0x61L) != 0) {
+            TextBindingAdapter.setText(this.i, text(0, viewModel != null ? viewModel.month : null));
+        }
+        if ((dirtyFlags & 0x62L) != 0) {
+            TextBindingAdapter.setText(this.j, text(1, viewModel != null ? viewModel.period : null));
+        }
+        if ((dirtyFlags & 0x64L) != 0) {
+            String amount = text(2, viewModel != null ? viewModel.amount : null);
+            TextBindingAdapter.setText(this.k, this.k.getResources().getString(com.qualador.airent.R.string.yang) + amount);
+        }
+        if ((dirtyFlags & 0x68L) != 0) {
+            String tip = text(3, viewModel != null ? viewModel.tip : null);
+            TextBindingAdapter.setText(this.l, tip);
+            this.l.setVisibility(VisibilityUtil.goneIfFalse(StringUtils.isNotEmpty(tip)));
+        }
+        if ((dirtyFlags & 0x70L) != 0) {
+            ObservableBoolean hasReceived = viewModel != null ? viewModel.hasReceived : null;
+            updateRegistration(4, hasReceived);
+            this.m.setVisibility(VisibilityUtil.goneIfFalse(hasReceived != null && hasReceived.get()));
+        }
+        if ((dirtyFlags & 0x60L) != 0) {
+            ImageBindingAdapter.bindClick(this.m, viewModel != null ? viewModel.detailCommand : null, true);
+            ImageBindingAdapter.bindClick(this.n, viewModel != null ? viewModel.contractCommand : null, true);
+        }
+    }
+}
