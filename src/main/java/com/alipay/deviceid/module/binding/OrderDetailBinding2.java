@@ -1,5 +1,7 @@
 package com.alipay.deviceid.module.binding;
 
+import com.alipay.deviceid.module.x.ff;
+
 import android.databinding.Bindable;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -36,7 +38,7 @@ public abstract class OrderDetailBinding2 extends ViewDataBinding {
   public final XRecyclerView historyList;
   // variables
   @Bindable
-  protected CreditFootprintViewModel recordViewModel;
+  protected ff recordViewModel;
   @Bindable
   protected SearchViewModel deviceInfo;
 

@@ -1,5 +1,7 @@
 package com.alipay.deviceid.module.binding;
 
+import com.alipay.deviceid.module.x.ff;
+
 import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
 import android.databinding.ObservableField;
@@ -171,7 +173,7 @@ public class PageListBinding extends OrderDetailBinding2 {
         if (3 == variableId) {
             setPageViewModel((SearchViewModel) variable);
         } else if (2 == variableId) {
-            setListViewModel((CreditFootprintViewModel) variable);
+            setListViewModel((ff) variable);
         } else {
             variableSet = false;
         }
@@ -191,7 +193,7 @@ public class PageListBinding extends OrderDetailBinding2 {
         super.requestRebind();
     }
 
-    public void setListViewModel(@Nullable CreditFootprintViewModel ListViewModel) {
+    public void setListViewModel(@Nullable ff ListViewModel) {
         // Slot 7 tracks the list model. A later notifyChange on it sets 0x80, and every
         // list-derived value rebinds.
         updateRegistration(7, ListViewModel);
@@ -231,7 +233,7 @@ public class PageListBinding extends OrderDetailBinding2 {
             case 6:
                 return onChangeBackground((ObservableField<Drawable>) object, fieldId);
             case 7:
-                return onChangeListViewModel((CreditFootprintViewModel) object, fieldId);
+                return onChangeListViewModel((ff) object, fieldId);
         }
         return false;
     }
@@ -308,7 +310,7 @@ public class PageListBinding extends OrderDetailBinding2 {
         return false;
     }
 
-    private boolean onChangeListViewModel(CreditFootprintViewModel ListViewModel, int fieldId) {
+    private boolean onChangeListViewModel(ff ListViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -330,7 +332,7 @@ public class PageListBinding extends OrderDetailBinding2 {
             mDirtyFlags = 0;
         }
         SearchViewModel pageViewModel = deviceInfo;
-        CreditFootprintViewModel listViewModel = recordViewModel;
+        ff listViewModel = recordViewModel;
         // 0x120 is the page-model bit plus the full-rebind bit.
         long pageViewModelDirty = 0x120L & dirtyFlags;
         String title;
@@ -351,7 +353,7 @@ public class PageListBinding extends OrderDetailBinding2 {
             if ((dirtyFlags & 0x181L) != 0) {
                 ObservableField<String> listViewModelTitle;
                 if (listViewModel != null) {
-                    listViewModelTitle = listViewModel.title;
+                    listViewModelTitle = listViewModel.creditLevel;
                 } else {
                     listViewModelTitle = null;
                 }
@@ -369,7 +371,7 @@ public class PageListBinding extends OrderDetailBinding2 {
             if ((dirtyFlags & 0x182L) != 0) {
                 ObservableInt listViewModelSecondListVisibility;
                 if (listViewModel != null) {
-                    listViewModelSecondListVisibility = listViewModel.secondListVisibility;
+                    listViewModelSecondListVisibility = listViewModel.breachTabVisibility;
                 } else {
                     listViewModelSecondListVisibility = null;
                 }
@@ -391,9 +393,9 @@ public class PageListBinding extends OrderDetailBinding2 {
             }
             // The click commands depend only on the model itself, not on any observable slot.
             if ((dirtyFlags & 0x180L) != 0 && listViewModel != null) {
-                firstTabCommand = listViewModel.firstTabCommand;
-                secondTabCommand = listViewModel.secondTabCommand;
-                rulesCommand = listViewModel.rulesCommand;
+                firstTabCommand = listViewModel.showHonourTab;
+                secondTabCommand = listViewModel.showBreachTab;
+                rulesCommand = listViewModel.openRules;
             } else {
                 firstTabCommand = null;
                 secondTabCommand = null;
@@ -401,7 +403,7 @@ public class PageListBinding extends OrderDetailBinding2 {
             }
             if ((dirtyFlags & 0x184L) != 0) {
                 if (listViewModel != null) {
-                    listItemsLive = listViewModel.firstListItems;
+                    listItemsLive = listViewModel.honourItems;
                 } else {
                     listItemsLive = null;
                 }
@@ -412,7 +414,7 @@ public class PageListBinding extends OrderDetailBinding2 {
             if ((dirtyFlags & 0x188L) != 0) {
                 ObservableInt listViewModelFirstListVisibility;
                 if (listViewModel != null) {
-                    listViewModelFirstListVisibility = listViewModel.firstListVisibility;
+                    listViewModelFirstListVisibility = listViewModel.honourTabVisibility;
                 } else {
                     listViewModelFirstListVisibility = null;
                 }
@@ -427,7 +429,7 @@ public class PageListBinding extends OrderDetailBinding2 {
             }
             if ((dirtyFlags & 0x190L) != 0) {
                 if (listViewModel != null) {
-                    listItems = listViewModel.secondListItems;
+                    listItems = listViewModel.breachItems;
                 } else {
                     listItems = null;
                 }
@@ -438,7 +440,7 @@ public class PageListBinding extends OrderDetailBinding2 {
             if ((dirtyFlags & 0x1c0L) != 0) {
                 ObservableField<Drawable> listViewModelBackground;
                 if (listViewModel != null) {
-                    listViewModelBackground = listViewModel.background;
+                    listViewModelBackground = listViewModel.creditIcon;
                 } else {
                     listViewModelBackground = null;
                 }

@@ -1,5 +1,7 @@
 package com.alipay.deviceid.module.binding;
 
+import com.alipay.deviceid.module.x.fg;
+
 import android.databinding.Bindable;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -8,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Base for a two-text row bound to a CreditItemViewModel. tvPrimary and tvSecondary are public
+ * Base for a two-text row bound to a fg. tvPrimary and tvSecondary are public
  * final fields, fixed at construction, so code outside the binding can reach them directly.
  */
 public abstract class TextPairBaseBinding extends ViewDataBinding {
@@ -19,7 +21,7 @@ public abstract class TextPairBaseBinding extends ViewDataBinding {
     public final TextView tvSecondary;
 
     @Bindable
-    protected CreditItemViewModel viewModel;
+    protected fg viewModel;
 
     /**
      * The subclass passes these two views out of its bindings array: slot 3 for tvPrimary, slot 2

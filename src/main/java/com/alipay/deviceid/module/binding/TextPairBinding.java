@@ -1,5 +1,7 @@
 package com.alipay.deviceid.module.binding;
 
+import com.alipay.deviceid.module.x.fg;
+
 import android.databinding.DataBindingComponent;
 import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
@@ -14,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Binds a CreditItemViewModel to a row. Bits: 0x1 actionVisibility, 0x2 typeLabel, 0x4 iconColor,
+ * Binds a fg to a row. Bits: 0x1 actionVisibility, 0x2 typeLabel, 0x4 iconColor,
  * 0x8 countText, 0x10 iconText, 0x20 view model replaced, 0x40 full refresh. Each mask is its own
  * bit plus 0x60, so a new view model or a full refresh updates every view.
  */
@@ -84,7 +86,7 @@ public class TextPairBinding extends TextPairBaseBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
-            setViewModel((CreditItemViewModel) variable);
+            setViewModel((fg) variable);
         }
         else  {
             variableSet = false;
@@ -92,7 +94,7 @@ public class TextPairBinding extends TextPairBaseBinding  {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable CreditItemViewModel ViewModel) {
+    public void setViewModel(@Nullable fg ViewModel) {
         // The view model itself is never registered, so only setting it again (0x20) rebinds.
         // Property changes on the object alone do not.
         this.viewModel = ViewModel;
@@ -188,7 +190,7 @@ public class TextPairBinding extends TextPairBaseBinding  {
             // viewModel.iconColor.get()
             int IconColorB = 0;
             // viewModel
-            CreditItemViewModel viewModel = this.viewModel;
+            fg viewModel = this.viewModel;
 
             // 0x7f is the union of all seven bits.
             if ((dirtyFlags & 0x7fL) != 0) {

@@ -1,5 +1,7 @@
 package com.alipay.deviceid.module.binding;
 
+import com.alipay.deviceid.module.x.fh;
+
 import android.databinding.Bindable;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -21,7 +23,7 @@ public abstract class ViolationListBinding extends ViewDataBinding {
     @Bindable
     protected SearchViewModel viewModel;
     @Bindable
-    protected ContractRecordViewModel listModel;
+    protected fh listModel;
 
     protected ViolationListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , XRecyclerView recyclerView

@@ -1,5 +1,7 @@
 package com.alipay.deviceid.module.binding;
 
+import com.alipay.deviceid.module.x.fh;
+
 import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
 import android.databinding.ObservableArrayList;
@@ -95,7 +97,7 @@ public class ViolationListBindingImpl extends ViolationListBinding {
             setViewModel((SearchViewModel) variable);
         }
         else if (2 == variableId) {
-            setListModel((ContractRecordViewModel) variable);
+            setListModel((fh) variable);
         }
         else {
             variableSet = false;
@@ -112,7 +114,7 @@ public class ViolationListBindingImpl extends ViolationListBinding {
         notifyPropertyChanged(3);
         super.requestRebind();
     }
-    public void setListModel(@Nullable ContractRecordViewModel ListModel) {
+    public void setListModel(@Nullable fh ListModel) {
         // Observed at slot 2; replacing it rereads both list and itemBinding.
         updateRegistration(2, ListModel);
         this.listModel = ListModel;
@@ -137,7 +139,7 @@ public class ViolationListBindingImpl extends ViolationListBinding {
             case 1 :
                 return onChangeViewModel((SearchViewModel) object, fieldId);
             case 2 :
-                return onChangeListModel((ContractRecordViewModel) object, fieldId);
+                return onChangeListModel((fh) object, fieldId);
         }
         return false;
     }
@@ -163,7 +165,7 @@ public class ViolationListBindingImpl extends ViolationListBinding {
         }
         return false;
     }
-    private boolean onChangeListModel(ContractRecordViewModel ListModel, int fieldId) {
+    private boolean onChangeListModel(fh ListModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -181,7 +183,7 @@ public class ViolationListBindingImpl extends ViolationListBinding {
             mDirtyFlags = 0;
         }
         SearchViewModel viewModel = this.viewModel;
-        ContractRecordViewModel listModel = this.listModel;
+        fh listModel = this.listModel;
         // 0xa is viewModel plus full rebind. 0xd is list, listModel and full rebind, so a list
         // change resets the adapter without touching the title.
         long viewModelFlags = 0xaL & dirtyFlags;
@@ -191,8 +193,8 @@ public class ViolationListBindingImpl extends ViolationListBinding {
 
         if (listFlags != 0) {
                 if (listModel != null) {
-                    // read ListModel.list
-                    list = listModel.list;
+                    // read ListModel.records
+                    list = listModel.records;
                     // read ListModel.itemBinding
                     itemBinding = listModel.itemBinding;
                 } else {
