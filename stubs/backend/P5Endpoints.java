@@ -538,14 +538,17 @@ public final class P5Endpoints {
         if (coupons != null) {
             for (JsonElement e : coupons.getAsJsonArray()) {
                 JsonObject coupon = e.getAsJsonObject();
-                if (str(coupon, "type").equals(call.param("type", ""))) {
-                    if (str(coupon, "redeem_code").isEmpty()) {
-                        coupon.addProperty("redeem_code", "JD" + str(coupon, "user_priv_id") + str(coupon, "type")
-                                + (1000 + coupons.getAsJsonArray().size()));
-                        coupon.addProperty("status_desc", "已领取");
-                    }
+                // type is the coupon's state: 1 can be fetched, 2 fetched, 3 expired.
+                if (str(coupon, "type").equals("1")) {
+                    coupon.addProperty("redeem_code", "兑换码 JD" + str(coupon, "user_priv_id")
+                            + (1000 + p5().getAsJsonArray("payments").size() + coupons.getAsJsonArray().size()));
+                    coupon.addProperty("type", "2");
+                    coupon.addProperty("status_desc", "已领取");
+                    return coupon;
+                } else if (str(coupon, "type").equals("2")) {
                     return coupon;
                 }
+                return new StubBackend.Reply(400, "该券已失效", null);
             }
         }
         return new StubBackend.Reply(404, "券不存在", null);
