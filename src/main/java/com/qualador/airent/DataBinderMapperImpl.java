@@ -225,7 +225,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 10: {
         if ("layout/activity_cancel_service_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.hy(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.CancelDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_cancel_service is invalid. Received: " + tag);
       }
@@ -237,13 +237,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 12: {
         if ("layout/activity_common_fragment_contanner_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.ic(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ContainerBindingImpl2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_common_fragment_contanner is invalid. Received: " + tag);
       }
       case 13: {
         if ("layout/activity_credit_footprint_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.ie(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.PageListBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_credit_footprint is invalid. Received: " + tag);
       }
@@ -285,7 +285,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 20: {
         if ("layout/activity_giveback_break_contract_record_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.is(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ViolationListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_giveback_break_contract_record is invalid. Received: " + tag);
       }
@@ -351,13 +351,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 31: {
         if ("layout/activity_my_profit_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.jo(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ServiceBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_my_profit is invalid. Received: " + tag);
       }
       case 32: {
         if ("layout/activity_my_service_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.jq(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ContractListBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_my_service is invalid. Received: " + tag);
       }
@@ -441,7 +441,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 46: {
         if ("layout/activity_service_detail_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.ks(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.TabLayoutBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_service_detail is invalid. Received: " + tag);
       }
@@ -559,7 +559,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 63: {
         if ("layout/fragment_cancel_result_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.ma(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.CancelContractResultBindingImpl2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_cancel_result is invalid. Received: " + tag);
       }
@@ -577,7 +577,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 66: {
         if ("layout/fragment_change_phone_choose_type_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.mg(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ShopReturnBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_change_phone_choose_type is invalid. Received: " + tag);
       }
@@ -589,7 +589,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 68: {
         if ("layout/fragment_change_phone_notice_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.mk(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.TradeReplacementBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_change_phone_notice is invalid. Received: " + tag);
       }
@@ -661,19 +661,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 80: {
         if ("layout/fragment_repayment_schedule_v2_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.ni(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ContractPlanBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_repayment_schedule_v2 is invalid. Received: " + tag);
       }
       case 81: {
         if ("layout/fragment_service_detail_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.nk(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ServiceDetailBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_service_detail is invalid. Received: " + tag);
       }
       case 82: {
         if ("layout/fragment_short_rent_bill_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.nm(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.BillListBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_short_rent_bill is invalid. Received: " + tag);
       }
@@ -757,7 +757,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 96: {
         if ("layout/item_credit_footprint_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.oo(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.TextPairBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_credit_footprint is invalid. Received: " + tag);
       }
@@ -783,7 +783,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // createBindingGroupThree.
       case 100: {
         if ("layout/item_give_back_contract_record_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.ow(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ViolationInfoBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_give_back_contract_record is invalid. Received: " + tag);
       }
@@ -846,7 +846,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 108: {
         if ("layout/item_my_bill_history_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.pm(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.BillDetailBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_my_bill_history is invalid. Received: " + tag);
       }
