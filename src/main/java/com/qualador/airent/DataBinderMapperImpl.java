@@ -315,7 +315,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 25: {
         if ("layout/activity_jiedian_coupon_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.jc(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.SectionListBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_jiedian_coupon is invalid. Received: " + tag);
       }
@@ -649,7 +649,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 78: {
         if ("layout/fragment_profit_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.ne(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.BannerLayoutBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_profit is invalid. Received: " + tag);
       }
@@ -739,7 +739,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 93: {
         if ("layout/include_service_detail_expire_dispose_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.oi(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ExpireDisposeBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for include_service_detail_expire_dispose is invalid. Received: " + tag);
       }
@@ -810,7 +810,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 102: {
         if ("layout/item_jiedian_coupon_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.pa(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ReturnDetailBinding3(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_jiedian_coupon is invalid. Received: " + tag);
       }
@@ -852,7 +852,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 109: {
         if ("layout/item_my_profit_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.po(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.PriceCardBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_my_profit is invalid. Received: " + tag);
       }

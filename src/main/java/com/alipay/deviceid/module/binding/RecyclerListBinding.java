@@ -14,7 +14,7 @@ import android.view.View;
 public abstract class RecyclerListBinding extends ViewDataBinding
 {
     @Bindable
-    protected CouponListViewModel mListModel;
+    protected JieDianCouponViewModel mListModel;
     @NonNull
     public final RecyclerView recyclerView;
     @Bindable

@@ -113,7 +113,7 @@ public class SectionListBinding extends RecyclerListBinding
         }
         else if (2 == variableId)
         {
-            setListModel((CouponListViewModel)variable);
+            setListModel((JieDianCouponViewModel)variable);
         }
         else
         {
@@ -135,7 +135,7 @@ public class SectionListBinding extends RecyclerListBinding
         super.requestRebind();
     }
     
-    public void setListModel(@Nullable CouponListViewModel ListModel)
+    public void setListModel(@Nullable JieDianCouponViewModel ListModel)
     {
         // Slot 3 and dirty bit 0x8; items and page are re-registered from the new list model in
         // the next executeBindings.
@@ -170,7 +170,7 @@ public class SectionListBinding extends RecyclerListBinding
             case 2:
                 return onChangeViewModel((SearchViewModel)object, fieldId);
             case 3:
-                return onChangeListModel((CouponListViewModel)object, fieldId);
+                return onChangeListModel((JieDianCouponViewModel)object, fieldId);
         }
         return false;
     }
@@ -214,7 +214,7 @@ public class SectionListBinding extends RecyclerListBinding
         return false;
     }
     
-    private boolean onChangeListModel(CouponListViewModel ListModel, int fieldId)
+    private boolean onChangeListModel(JieDianCouponViewModel ListModel, int fieldId)
     {
         if (fieldId == 0)
         {
@@ -232,7 +232,7 @@ public class SectionListBinding extends RecyclerListBinding
     {
         long dirtyFlags = 0L;
         SearchViewModel ViewModel;
-        CouponListViewModel ListModel;
+        JieDianCouponViewModel ListModel;
         int page = 0;
         ItemBinding itemBinding = null;
         ObservableArrayList<CouponItemViewModel> items = null;
@@ -260,7 +260,7 @@ public class SectionListBinding extends RecyclerListBinding
                 if (ListModel != null)
                 {
                     itemBinding = ListModel.itemBinding;
-                    items = ListModel.items;
+                    items = ListModel.coupons;
                 }
                 // Moves slot 0 to the current items list. With no list model it registers null,
                 // dropping observation of the old list.
@@ -271,7 +271,7 @@ public class SectionListBinding extends RecyclerListBinding
             {
                 if (ListModel != null)
                 {
-                    page_ = ListModel.page;
+                    page_ = ListModel.headerImageRes;
                 }
                 
                 // Same for slot 1. page stays 0 when the list model or its page is null, and that

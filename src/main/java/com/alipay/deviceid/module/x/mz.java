@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alipay.deviceid.module.binding.ListBindingBase;
 import com.alipay.deviceid.module.binding.MyBillViewModel;
 import com.qualador.airent.model.service.BillData;
 
@@ -25,7 +26,7 @@ public abstract class mz extends ViewDataBinding {
     @NonNull
     public final View c;
     @NonNull
-    public final qj d;
+    public final ListBindingBase d;
     @NonNull
     public final ql e;
     @NonNull
@@ -39,7 +40,7 @@ public abstract class mz extends ViewDataBinding {
 
     protected mz(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , View dividerView0
-            , qj headerInfo0
+            , ListBindingBase headerInfo0
             , ql footerInfo0
             , LinearLayout listContainer0
             , RecyclerView billList0

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alipay.deviceid.module.binding.ListBindingBase;
 import com.alipay.deviceid.module.binding.MyBillViewModel;
 import com.alipay.deviceid.module.binding.TextBindingAdapter;
 import com.qualador.airent.model.service.BillData;
@@ -47,7 +48,7 @@ public class na extends mz {
     }
 
     private na(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[1], (qj) bindings[6], (ql) bindings[7],
+        super(bindingComponent, root, 0, (View) bindings[1], (ListBindingBase) bindings[6], (ql) bindings[7],
                 (LinearLayout) bindings[2], (RecyclerView) bindings[5], (TextView) bindings[3], (TextView) bindings[4]);
         this.n = (LinearLayout) bindings[0];
         this.n.setTag(null);
@@ -131,7 +132,7 @@ public class na extends mz {
             o = 0;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            d.a(this.j);
+            d.setViewModel(this.j);
             e.a(this.j);
         }
         if ((dirtyFlags & 0x6L) != 0) {

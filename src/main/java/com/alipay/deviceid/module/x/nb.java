@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alipay.deviceid.module.binding.ExpireDisposeBaseBinding;
 import com.alipay.deviceid.module.binding.ServiceDetailPresenter;
 import com.qualador.airent.model.service.TradeDetailInfoV2;
 
@@ -27,7 +28,7 @@ public abstract class nb extends ViewDataBinding {
     @Bindable
     protected TradeDetailInfoV2 u;
     @NonNull
-    public final oh c;
+    public final ExpireDisposeBaseBinding c;
     @NonNull
     public final ImageView d;
     @NonNull
@@ -66,7 +67,7 @@ public abstract class nb extends ViewDataBinding {
      * the casts land views in the wrong fields.
      */
     protected nb(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
-            , oh expireDispose0
+            , ExpireDisposeBaseBinding expireDispose0
             , ImageView iconImage0
             , View divider0
             , LinearLayout phoneDisplayLayout0

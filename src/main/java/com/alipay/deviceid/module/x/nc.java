@@ -18,6 +18,7 @@ import com.qualador.airent.model.service.FreeFeeInfo;
 import com.qualador.airent.model.service.RenewInfo;
 import com.qualador.airent.model.service.RepayInfo;
 import com.alipay.deviceid.module.binding.ConditionalAction;
+import com.alipay.deviceid.module.binding.ExpireDisposeBaseBinding;
 import com.alipay.deviceid.module.binding.ImageBindingAdapter;
 import com.alipay.deviceid.module.binding.ServiceDetailPresenter;
 import com.alipay.deviceid.module.binding.TextBindingAdapter;
@@ -127,7 +128,7 @@ public class nc extends nb {
         // Five local field slots, ids 0–4, matching the cases in onFieldChange.
         super(bindingComponent, root
                 , 5
-                , (oh) bindings[30]
+                , (ExpireDisposeBaseBinding) bindings[30]
                 , (ImageView) bindings[34]
                 , (View) bindings[29]
                 , (LinearLayout) bindings[31]
@@ -290,7 +291,7 @@ public class nc extends nb {
             case 2:
                 return c((ObservableBoolean) object, fieldId);
             case 3:
-                return a((oh) object, fieldId);
+                return a((ExpireDisposeBaseBinding) object, fieldId);
             case 4:
                 return a((ServiceDetailPresenter) object, fieldId);
         }
@@ -329,7 +330,7 @@ public class nc extends nb {
         return false;
     }
 
-    private boolean a(oh expireDispose, int fieldId) {
+    private boolean a(ExpireDisposeBaseBinding expireDispose, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 X |= 0x8L;
@@ -606,7 +607,7 @@ public class nc extends nb {
 
         // The include receives the model here, before executeBindingsOn runs at the end.
         if ((dirtyFlags & 0x50L) != 0) {
-            this.c.a(viewModel);
+            this.c.setViewModel(viewModel);
             ImageBindingAdapter.bindClick(this.z, replanCommand, true);
             ImageBindingAdapter.bindClick(this.R, packageCommand, true);
             ImageBindingAdapter.bindClick(this.U, renewCommand, true);

@@ -9,29 +9,32 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alipay.deviceid.module.binding.ImageBindingAdapter;
+import com.alipay.deviceid.module.binding.ListBindingBase;
 import com.alipay.deviceid.module.binding.MyBillViewModel;
 import com.alipay.deviceid.module.binding.TextBindingAdapter;
 import com.qualador.airent.util.VisibilityUtil;
 import com.qualador.commonlib.utils.StringUtils;
 
 /**
- * Binds my_bill_include_bill_details. Local fields: 0 month, 1 period, 2 amount, 3 tip, 4
- * hasReceived, 5 the view model; bit 0x40 is a full rebind.
+ * Binds my_bill_include_bill_details, the current bill's card: month (title), period (subtitle),
+ * amount, the coupon tip (footer) and links to the paid-amount detail and the repayment record.
+ * Local fields: 0 month, 1 period, 2 amount, 3 tip, 4 hasReceived, 5 the view model; 0x40 full.
  */
-public class qk extends qj {
+public class qk extends ListBindingBase {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts f = null;
+    private static final ViewDataBinding.IncludedLayouts a = null;
     @Nullable
-    private static final SparseIntArray g;
+    private static final SparseIntArray b;
 
     static {
-        g = new SparseIntArray();
-        g.put(com.qualador.airent.R.id.rv_bill_detail, 7);
-        g.put(com.qualador.airent.R.id.rv_bill_discount, 8);
+        b = new SparseIntArray();
+        b.put(com.qualador.airent.R.id.rv_bill_detail, 8);
+        b.put(com.qualador.airent.R.id.rv_bill_discount, 9);
     }
 
     @NonNull
@@ -42,34 +45,27 @@ public class qk extends qj {
     private final TextView j;
     @NonNull
     private final TextView k;
-    @NonNull
-    private final TextView l;
-    @NonNull
-    private final TextView m;
-    @NonNull
-    private final TextView n;
     private long o = -1L;
 
     public qk(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, f, g));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, a, b));
     }
 
     private qk(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 6, (RecyclerView) bindings[7], (RecyclerView) bindings[8]);
+        super(bindingComponent, root, 6, (TextView) bindings[1], (LinearLayout) bindings[4],
+                (RecyclerView) bindings[8], (RecyclerView) bindings[9], (TextView) bindings[2], (TextView) bindings[3]);
         this.h = (View) bindings[0];
         this.h.setTag(null);
-        this.i = (TextView) bindings[1];
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.footerText.setTag(null);
+        this.container.setTag(null);
+        this.i = (TextView) bindings[5];
         this.i.setTag(null);
-        this.j = (TextView) bindings[2];
+        this.j = (TextView) bindings[6];
         this.j.setTag(null);
-        this.k = (TextView) bindings[3];
+        this.k = (TextView) bindings[7];
         this.k.setTag(null);
-        this.l = (TextView) bindings[4];
-        this.l.setTag(null);
-        this.m = (TextView) bindings[5];
-        this.m.setTag(null);
-        this.n = (TextView) bindings[6];
-        this.n.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -92,16 +88,16 @@ public class qk extends qj {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (2 == variableId) {
-            a((MyBillViewModel) variable);
+            setViewModel((MyBillViewModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void a(@Nullable MyBillViewModel viewModel) {
+    public void setViewModel(@Nullable MyBillViewModel viewModel) {
         updateRegistration(5, viewModel);
-        this.e = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             o |= 0x20L;
         }
@@ -132,30 +128,30 @@ public class qk extends qj {
             dirtyFlags = o;
             o = 0;
         }
-        MyBillViewModel viewModel = this.e;
+        MyBillViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 0x61L) != 0) {
-            TextBindingAdapter.setText(this.i, text(0, viewModel != null ? viewModel.month : null));
+            TextBindingAdapter.setText(this.titleText, text(0, viewModel != null ? viewModel.month : null));
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            TextBindingAdapter.setText(this.j, text(1, viewModel != null ? viewModel.period : null));
+            TextBindingAdapter.setText(this.subtitleText, text(1, viewModel != null ? viewModel.period : null));
         }
         if ((dirtyFlags & 0x64L) != 0) {
             String amount = text(2, viewModel != null ? viewModel.amount : null);
-            TextBindingAdapter.setText(this.k, this.k.getResources().getString(com.qualador.airent.R.string.yang) + amount);
+            TextBindingAdapter.setText(this.i, this.i.getResources().getString(com.qualador.airent.R.string.yang) + amount);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             String tip = text(3, viewModel != null ? viewModel.tip : null);
-            TextBindingAdapter.setText(this.l, tip);
-            this.l.setVisibility(VisibilityUtil.goneIfFalse(StringUtils.isNotEmpty(tip)));
+            TextBindingAdapter.setText(this.footerText, tip);
+            this.footerText.setVisibility(VisibilityUtil.goneIfFalse(StringUtils.isNotEmpty(tip)));
         }
         if ((dirtyFlags & 0x70L) != 0) {
             ObservableBoolean hasReceived = viewModel != null ? viewModel.hasReceived : null;
             updateRegistration(4, hasReceived);
-            this.m.setVisibility(VisibilityUtil.goneIfFalse(hasReceived != null && hasReceived.get()));
+            this.j.setVisibility(VisibilityUtil.goneIfFalse(hasReceived != null && hasReceived.get()));
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            ImageBindingAdapter.bindClick(this.m, viewModel != null ? viewModel.detailCommand : null, true);
-            ImageBindingAdapter.bindClick(this.n, viewModel != null ? viewModel.contractCommand : null, true);
+            ImageBindingAdapter.bindClick(this.j, viewModel != null ? viewModel.detailCommand : null, true);
+            ImageBindingAdapter.bindClick(this.k, viewModel != null ? viewModel.contractCommand : null, true);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.qualador.airent.business.myprofit;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.JieDianCouponViewModel;
-import com.alipay.deviceid.module.x.jb;
+import com.alipay.deviceid.module.binding.RecyclerListBinding;
 import com.qualador.airent.R;
 import com.qualador.airent.base.BaseDataBindingActivity;
 import com.qualador.airent.util.router.RoutePaths;
@@ -12,7 +12,7 @@ import com.qualador.airent.util.router.RoutePaths;
  * 街电充电宝券：一个权益下的券，领取后显示券码。
  */
 @Route(path = RoutePaths.JIE_DIAN_COUPON)
-public class JieDianCouponActivity extends BaseDataBindingActivity<jb, JieDianCouponViewModel> {
+public class JieDianCouponActivity extends BaseDataBindingActivity<RecyclerListBinding, JieDianCouponViewModel> {
 
     @Autowired(name = "userPrivId")
     String userPrivId;
@@ -40,8 +40,8 @@ public class JieDianCouponActivity extends BaseDataBindingActivity<jb, JieDianCo
         setTitle("充电宝免费券");
     }
 
-    /** The coupons arrived: an empty list shows the empty note. */
+    /** The coupons arrived: the list shows only when there are some. */
     public void onCouponsLoaded() {
-        binding.d.setVisibility(viewModel.coupons.isEmpty() ? android.view.View.VISIBLE : android.view.View.GONE);
+        binding.recyclerView.setVisibility(viewModel.coupons.isEmpty() ? android.view.View.GONE : android.view.View.VISIBLE);
     }
 }

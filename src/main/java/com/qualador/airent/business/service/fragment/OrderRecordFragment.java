@@ -557,21 +557,21 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
             // At least four entries are needed, and only the first four are shown. With fewer
             // entries, the expiry section is left as it was.
             if (ListUtils.isNotEmpty(content) && content.size() > 3) {
-                sa.a((Context) getActivity(), content.get(0).getIcon(), ((nb)binding).c.e);
-                ((nb)binding).c.l.setText(content.get(0).getSub_title());
-                ((nb)binding).c.k.setText(content.get(0).getSub_text());
+                sa.a((Context) getActivity(), content.get(0).getIcon(), ((nb)binding).c.ivReplace);
+                ((nb)binding).c.tvReplaceTitle.setText(content.get(0).getSub_title());
+                ((nb)binding).c.tvReplaceContent.setText(content.get(0).getSub_text());
 
-                sa.a((Context) getActivity(), content.get(1).getIcon(), ((nb)binding).c.c);
-                ((nb)binding).c.h.setText(content.get(1).getSub_title());
-                ((nb)binding).c.g.setText(content.get(1).getSub_text());
+                sa.a((Context) getActivity(), content.get(1).getIcon(), ((nb)binding).c.ivBuyout);
+                ((nb)binding).c.tvBuyoutTitle.setText(content.get(1).getSub_title());
+                ((nb)binding).c.tvBuyoutContent.setText(content.get(1).getSub_text());
 
-                sa.a((Context) getActivity(), content.get(2).getIcon(), ((nb)binding).c.d);
-                ((nb)binding).c.j.setText(content.get(2).getSub_title());
-                ((nb)binding).c.i.setText(content.get(2).getSub_text());
+                sa.a((Context) getActivity(), content.get(2).getIcon(), ((nb)binding).c.ivRelet);
+                ((nb)binding).c.tvReletTitle.setText(content.get(2).getSub_title());
+                ((nb)binding).c.tvReletContent.setText(content.get(2).getSub_text());
 
-                sa.a((Context) getActivity(), content.get(3).getIcon(), ((nb)binding).c.f);
-                ((nb)binding).c.n.setText(content.get(3).getSub_title());
-                ((nb)binding).c.m.setText(content.get(3).getSub_text());
+                sa.a((Context) getActivity(), content.get(3).getIcon(), ((nb)binding).c.ivReturn);
+                ((nb)binding).c.tvReturnTitle.setText(content.get(3).getSub_title());
+                ((nb)binding).c.tvReturnContent.setText(content.get(3).getSub_text());
             }
         }
     }

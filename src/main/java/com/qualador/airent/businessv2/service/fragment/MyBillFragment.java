@@ -41,8 +41,8 @@ public class MyBillFragment extends BaseDataBindingFragment<mz, MyBillViewModel>
 
     @Override
     protected void initViews() {
-        vertical(binding.d.c);
-        vertical(binding.d.d);
+        vertical(binding.d.firstRecyclerView);
+        vertical(binding.d.secondRecyclerView);
         vertical(binding.g);
         historyAdapter = new HistoryBillDetailsAdapter(R.layout.item_my_bill_history, new ArrayList<>(), false);
         binding.g.setAdapter(historyAdapter);
@@ -78,9 +78,9 @@ public class MyBillFragment extends BaseDataBindingFragment<mz, MyBillViewModel>
         }
         CurrentBill current = bill.getCurrent_bill();
         BillCouponDetail detail = current != null ? current.getItem_list_new() : null;
-        binding.d.c.setAdapter(new BillDetailsAdapter(R.layout.item_bill_details,
+        binding.d.firstRecyclerView.setAdapter(new BillDetailsAdapter(R.layout.item_bill_details,
                 detail != null ? detail.getPlus() : new ArrayList<>(), false));
-        binding.d.d.setAdapter(new BillDetailsAdapter(R.layout.item_bill_details,
+        binding.d.secondRecyclerView.setAdapter(new BillDetailsAdapter(R.layout.item_bill_details,
                 detail != null ? detail.getNegative() : new ArrayList<>(), true));
         historyAdapter.setNewData(bill.getHistory_list());
     }
