@@ -15,7 +15,7 @@ import com.qualador.airent.R;
 import com.qualador.airent.model.service.CancelContractResultInfo;
 
 /**
- * Dirty bits: 0x1 viewModel.title field, 0x2 viewModel, 0x4 resultInfo and 0x8 full refresh. 0x10
+ * Dirty bits: 0x1 viewModel.cancelReason field, 0x2 viewModel, 0x4 resultInfo and 0x8 full refresh. 0x10
  * and 0x20 record which branch of cancel_result == 1 was taken, in a local copy only.
  */
 public class CancelContractResultBindingImpl2 extends CancelContractResultBinding2 {
@@ -207,15 +207,15 @@ public class CancelContractResultBindingImpl2 extends CancelContractResultBindin
         if ((dirtyFlags & 0xbL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    // read viewModel.cancelReason
+                    viewModelTitle = viewModel.cancelReason;
                 }
-                // This points local field 0 at the current viewModel.title so its later set()
+                // This points local field 0 at the current viewModel.cancelReason so its later set()
                 // calls mark 0x1.
                 updateRegistration(0, viewModelTitle);
 
                 if (viewModelTitle != null) {
-                    // read viewModel.title.get()
+                    // read viewModel.cancelReason.get()
                     viewModelTitleGet = viewModelTitle.get();
                 }
         }

@@ -18,8 +18,8 @@ import com.qualador.commonlib.utils.StringUtils;
 
 /**
  * Binds a CancelDetailInfo, a SearchViewModel shown in the included title bar and a
- * CancelReasonPresenter to the cancel-detail layout. Dirty bits: 0x1 viewModel.text, 0x2
- * viewModel.enabled, 0x4 title model, 0x8 viewModel.hint, 0x10 the view model itself, 0x20
+ * CancelReasonPresenter to the cancel-detail layout. Dirty bits: 0x1 viewModel.cancelTitle, 0x2
+ * viewModel.confirmEnabled, 0x4 title model, 0x8 viewModel.cancelHint, 0x10 the view model itself, 0x20
  * cancelDetail, 0x40 full rebind. Bits 0x80, 0x100, 0x200 and 0x400 are only ever set on the local
  * copy inside executeBindings.
  */
@@ -70,7 +70,7 @@ public class CancelDetailBindingImpl extends CancelDetailBinding3  {
     @NonNull
     private final android.widget.TextView bottomButton;
     /**
-     * Two-way binding for phoneEdit: copies the typed text back into viewModel.hint. With no view
+     * Two-way binding for phoneEdit: copies the typed text back into viewModel.cancelHint. With no view
      * model, or a null hint field, the edit is dropped. A successful set fires
      * onChangeViewModelHint (bit 0x8), which schedules the text to be written back into phoneEdit
      * on the next pass.
@@ -78,19 +78,19 @@ public class CancelDetailBindingImpl extends CancelDetailBinding3  {
     private InverseBindingListener phoneEditandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.hint.set((java.lang.String) callbackArg_0)
+            // Inverse of viewModel.cancelHint.set((java.lang.String) callbackArg_0)
             java.lang.String callbackArg_0 = TextBindingAdapter.getText(phoneEdit);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // viewModel.hint
+            // viewModel.cancelHint
             ObservableField<java.lang.String> viewModelHint = null;
             // viewModel
             CancelReasonPresenter viewModel = CancelDetailBindingImpl.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModelHint = viewModel.hint;
+                viewModelHint = viewModel.cancelHint;
 
                 if (viewModelHint != null) {
                     viewModelHint.set(((java.lang.String) callbackArg_0));
@@ -354,7 +354,7 @@ public class CancelDetailBindingImpl extends CancelDetailBinding3  {
         if ((dirtyFlags & 0x5bL) != 0) {
             if ((dirtyFlags & 0x51L) != 0) {
                     if (viewModel != null) {
-                        viewModelText = viewModel.text;
+                        viewModelText = viewModel.cancelTitle;
                     }
                     // Re-registers slot 0 on the current text field, so a replaced view model
                     // moves the listener; a null field unregisters it.
@@ -365,13 +365,13 @@ public class CancelDetailBindingImpl extends CancelDetailBinding3  {
             }
             if ((dirtyFlags & 0x50L) != 0) {
                     if(viewModel != null) {
-                        viewModelCancelReviewCommand = viewModel.cancelReviewCommand;
+                        viewModelCancelReviewCommand = viewModel.confirmCommand;
                         viewModelSubmitCommand = viewModel.submitCommand;
                     }
             }
             if ((dirtyFlags & 0x52L) != 0) {
                     if (viewModel != null) {
-                        viewModelEnabled = viewModel.enabled;
+                        viewModelEnabled = viewModel.confirmEnabled;
                     }
                     updateRegistration(1, viewModelEnabled);
                     if (viewModelEnabled != null) {
@@ -398,7 +398,7 @@ public class CancelDetailBindingImpl extends CancelDetailBinding3  {
             }
             if ((dirtyFlags & 0x58L) != 0) {
                     if(viewModel != null) {
-                        viewModelHint = viewModel.hint;
+                        viewModelHint = viewModel.cancelHint;
                     }
                     updateRegistration(3, viewModelHint);
                     if (viewModelHint != null) {
@@ -443,7 +443,7 @@ public class CancelDetailBindingImpl extends CancelDetailBinding3  {
                             TextBindingAdapter.setTextWatcher(this.phoneEdit, (TextBindingAdapter.BeforeTextChanged)null, (TextBindingAdapter.OnTextChanged)null, (TextBindingAdapter.AfterTextChanged)null, phoneEditandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x52L) != 0) {
-                            // Background colour and enabled state both follow viewModel.enabled,
+                            // Background colour and enabled state both follow viewModel.confirmEnabled,
                             // so they change together.
                             BackgroundBindingAdapter.setBackground(this.bottomButton, ColorConverter.toDrawable(viewModelEnabledGetViewsGetColor));
                             this.bottomButton.setEnabled(viewModelEnabledGet);

@@ -20,7 +20,7 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 
 /**
- * Dirty bits: 0x1 serviceInfo.countVisibility, 0x2 title layout, 0x4 serviceInfo.items, 0x8 title
+ * Dirty bits: 0x1 serviceInfo.emptyVisibility, 0x2 title layout, 0x4 serviceInfo.items, 0x8 title
  * view model, 0x10 serviceInfo, 0x20 full rebind.
  */
 public class ServiceBindingImpl extends ServiceBinding  {
@@ -224,7 +224,7 @@ public class ServiceBindingImpl extends ServiceBinding  {
         // 0x1 & 0x34 = 0, so the list is not rebound.
         if ((dirtyFlags & 0x31L) != 0) {
             if (serviceInfo != null) {
-                serviceInfoCountVisibility = serviceInfo.countVisibility;
+                serviceInfoCountVisibility = serviceInfo.emptyVisibility;
             }
 
             // Moves the slot-0 listener to the current countVisibility. If serviceInfo or the
