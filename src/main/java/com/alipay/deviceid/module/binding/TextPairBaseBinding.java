@@ -8,6 +8,7 @@ import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
+import com.alipay.deviceid.module.x.fg;
 
 /**
  * Base for a two-text row bound to a fg. tvPrimary and tvSecondary are public

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.alipay.deviceid.module.x.fg;
 
 /**
  * Binds a fg to a row. Bits: 0x1 actionVisibility, 0x2 typeLabel, 0x4 iconColor,

@@ -38,8 +38,8 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.UdeskChatLauncher;
 import com.qualador.commonlib.utils.UserPrefs;
 import com.orhanobut.dialogplus.OnClickListener;
-import com.alipay.deviceid.module.binding.gt;
-import com.alipay.deviceid.module.binding.ra;
+import com.alipay.deviceid.module.binding.MainNavigator;
+import com.alipay.deviceid.module.x.ra;
 import com.alipay.deviceid.module.binding.rv;
 import com.alipay.deviceid.module.binding.sa;
 import com.orhanobut.dialogplus.DialogPlus;
@@ -93,7 +93,7 @@ public class CenterViewModel extends ActivityViewModel {
         // The user center request is skipped when fragment is null, but loadHomeImage still runs.
         if (fragment != null) {
             fragment.showLoadingDialog();
-            getApi().p()
+            getApi().getUserCenter()
                     .compose(RequestTransformers.INSTANCE.fragmentTransformer(fragment))
                     .subscribe(info -> handleUserCenterInfo(info), AppUtils::logError);
         }
@@ -148,7 +148,7 @@ public class CenterViewModel extends ActivityViewModel {
         // under sp_home_image, so an old URL is not kept. A null info leaves the stored value as
         // it was.
         if (activity2 != null) {
-            getApi().o()
+            getApi().getLoginImage()
                     .compose(RequestTransformers.INSTANCE.responseTransformer())
                     .subscribe(new rv<LoginImageInfo>() {
                         @Override
@@ -216,7 +216,7 @@ public class CenterViewModel extends ActivityViewModel {
 
     private void onOrderClick(View view) {
         TrackingUtils.instance.logScreenWithParam("Order", "Order");
-        gt.a_4.a(activity2, "0");
+        MainNavigator.INSTANCE.openProductCategory(activity2, "0");
     }
 
     private static void onViewAllOrdersClick(View view) {

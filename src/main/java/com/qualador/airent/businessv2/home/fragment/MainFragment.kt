@@ -35,10 +35,10 @@ import com.qualador.commonlib.utils.ListUtils
 import com.qualador.commonlib.utils.StaticPageHolder
 import com.qualador.commonlib.utils.StringUtils
 import com.orhanobut.dialogplus.OnClickListener
-import com.alipay.deviceid.module.binding.gu
-import com.alipay.deviceid.module.binding.gw
-import com.alipay.deviceid.module.binding.mx
-import com.alipay.deviceid.module.binding.qd
+import com.alipay.deviceid.module.x.gu
+import com.alipay.deviceid.module.x.gw
+import com.alipay.deviceid.module.binding.MainFragmentBinding
+import com.alipay.deviceid.module.binding.NavIconBindingBase
 import com.alipay.deviceid.module.binding.sa
 import com.app.hubert.guide.listener.OnGuideChangedListener
 import com.app.hubert.guide.listener.OnLayoutInflatedListener
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Hosts one page per nav icon, built from the nav icon data. Tabs are keyed by their tag, and the
  * three tag maps below are always rebuilt together in setupTabs.
  */
-class MainFragment : MvvmBaseFragment<mx>(), gu {
+class MainFragment : MvvmBaseFragment<MainFragmentBinding>(), gu {
 
     private lateinit var homeGuaidController: Controller
     private var centerFragment: CenterFragmentV2? = null
@@ -96,27 +96,27 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
      */
     override fun getLayoutResId(): Int = R.layout.fragment_main
 
-    override fun bindViews(binding: mx) {
-        binding.a(viewModel)
-        binding.a(homeEventHandler)
+    override fun bindViews(binding: MainFragmentBinding) {
+        binding.setViewModel(viewModel)
+        binding.setTabViewModel(homeEventHandler)
     }
 
     override fun onInvisible() {
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         EventBus.getDefault().register(this)
         // The festival flag must be set before setupTabs, because setupTabs reads it to set the
         // new-dot state and the first icon's size.
         handleData(tabStateHolder.b(), false) {
-            binding.a(it)
-            viewModel.getNavIconInfo().value = it
-            viewModel.getLoading().set(it.is_festival == 1)
+            binding.setNavIconInfo(it)
+            viewModel.navIconInfo.value = it
+            viewModel.loading.set(it.is_festival == 1)
             setupTabs(it)
         }
 
         initScaleAnimation()
-        binding.d.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(p0: Int) {
             }
 
@@ -136,7 +136,7 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
         })
     }
 
-    override fun initData() {
+    override fun lazyLoad() {
         homeEventHandler.refresh()
         handleData(tabStateHolder.a(), false) {
             StaticPageHolder.staticPage = it
@@ -147,7 +147,7 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
         if (activity!!.getSharedPreferences("NewbieGuide", Context.MODE_PRIVATE).getInt(guideKey, 0) > 0) {
             showHomeGuide()
         } else {
-            showGuides(viewModel.getNavIconInfo().value)
+            showGuides(viewModel.navIconInfo.value)
         }
         observeTabSwitch()
     }
@@ -195,7 +195,7 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
                 if (TextUtils.equals("product_category", it.type)) {
                     selectCategory(it.tag_id)
                 } else if (TextUtils.equals("home", it.type)) {
-                    binding.d.setCurrentItem(0, false)
+                    binding.viewPager.setCurrentItem(0, false)
                 } else {
                     tabPositions[(it.type)]?.let { position ->
                         selectIcon(position)
@@ -222,11 +222,11 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
                     // An icon without a tag throws here.
                     tabPositions[tag!!] = index
                     addFragmentForTag(fragments, tag)
-                    val inflate = DataBindingUtil.inflate<qd>(layoutInflater, R.layout.layout_home_tab, binding.c, false)
-                    inflate.a(icon)
+                    val inflate = DataBindingUtil.inflate<NavIconBindingBase>(layoutInflater, R.layout.layout_home_tab, binding.navLayout, false)
+                    inflate.setNavIcon(icon)
                     val vm = NavIconViewModel(this, icon)
-                    inflate.a(vm)
-                    vm.hasNewDot.set(viewModel.getLoading().get())
+                    inflate.setViewModel(vm)
+                    vm.hasNewDot.set(viewModel.loading.get())
                     tabItemsByTag.put(icon.tag!!, vm)
                     val root = inflate.root as LinearLayout
                     // showGuides finds this view again with findViewWithTag(tag).
@@ -237,7 +237,7 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
                     if (index == 0) {
                         selectedTag = tag
                         vm.selected.set(true)
-                        if (viewModel.getLoading().get()) {
+                        if (viewModel.loading.get()) {
                             val offset = resources.getDimensionPixelOffset(R.dimen.qb_px_39)
                             iv.layoutParams = LinearLayout.LayoutParams(offset, offset)
                         } else {
@@ -246,12 +246,12 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
                         }
                     }
                     tabIconViews[tag] = iv
-                    binding.c.addView(root)
+                    binding.navLayout.addView(root)
                 }
                 val adapter = MainPagerAdapter(childFragmentManager, fragments)
-                binding.d.adapter = adapter
+                binding.viewPager.adapter = adapter
                 // Keeps every tab page alive, so switching tabs never recreates a page.
-                binding.d.offscreenPageLimit = icons.size
+                binding.viewPager.offscreenPageLimit = icons.size
             }
         }
     }
@@ -268,7 +268,7 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
     private fun startScaleAnimation(view: View) {
         // Every icon is reset to qb_px_24 with its animation cleared, and only the selected one is
         // enlarged to qb_px_39. This keeps a single enlarged icon at a time.
-        if (viewModel.getLoading().get()) {
+        if (viewModel.loading.get()) {
             val scaleAnimation = scaleAnimation
             scaleAnimation?.let {
                 val offset1 = resources.getDimensionPixelOffset(R.dimen.qb_px_24)
@@ -300,7 +300,7 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
                             }
 
                             override fun onRemoved(controller: Controller) {
-                                binding.d.postDelayed({
+                                binding.viewPager.postDelayed({
                                     showHomeGuide()
                                 }, 100)
                             }
@@ -316,7 +316,7 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
                             builder.addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().addHighLight(iv, HighLight.Shape.CIRCLE, resources.getDimensionPixelOffset(R.dimen.qb_px_18)).setLayoutRes(R.layout.layout_guide_home, *IntArray(0))
                                     .setOnLayoutInflatedListener(object : OnLayoutInflatedListener {
                                         override fun onLayoutInflated(view: View, controller: Controller?) {
-                                            val tab = binding.c.findViewWithTag<View>(tag)
+                                            val tab = binding.navLayout.findViewWithTag<View>(tag)
                                             var x = tab.x
                                             val llGuaid = view.findViewById<View>(R.id.ll_guaid)
                                             val ivView = view.findViewById<ImageView>(R.id.iv)
@@ -393,7 +393,7 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
      * position must lie within the icons list, which holds for values taken from tabPositions.
      */
     private fun selectIcon(position: Int) {
-        val navIconInfo = binding.l()
+        val navIconInfo = binding.navIconInfo
         if (navIconInfo != null) {
             val icons = navIconInfo.icons
             if (ListUtils.isNotEmpty(icons)) {
@@ -428,7 +428,7 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
     }
 
     private fun onTabClicked(tab: NavIcon) {
-        val currentItem = binding.d.currentItem
+        val currentItem = binding.viewPager.currentItem
         val pos = tabPositions["home_sell"]
         val tag = tab.tag
         // Tapping the sell tab while the rocket shows and it is already current builds an
@@ -441,7 +441,7 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
                 EventBus.getDefault().post(bean)
             } else {
                 setCurrentTab(tag)
-                binding.d.postDelayed({ updateRocket(isType = true, refresh = true) }, 50)
+                binding.viewPager.postDelayed({ updateRocket(isType = true, refresh = true) }, 50)
             }
         } else {
             setCurrentTab(tag)
@@ -453,7 +453,7 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
     private fun setCurrentTab(tag: String?) {
         if (StringUtils.isNotEmpty(tag)) {
             tabPositions[tag]?.let {
-                binding.d.setCurrentItem(it, false)
+                binding.viewPager.setCurrentItem(it, false)
             }
         }
     }
@@ -473,7 +473,7 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
                     // Makes anything bound to selected re-read it, even though the value is
                     // unchanged.
                     it.selected.notifyChange()
-                    if (TextUtils.equals("home_sell", selectedTag) && viewModel.getLoading().get()) {
+                    if (TextUtils.equals("home_sell", selectedTag) && viewModel.loading.get()) {
                         val offset = resources.getDimensionPixelOffset(R.dimen.qb_px_39)
                         tabIcon.layoutParams = LinearLayout.LayoutParams(offset, offset)
                     } else {
@@ -486,7 +486,7 @@ class MainFragment : MvvmBaseFragment<mx>(), gu {
         val vm = tabItemsByTag.get("home_sell")
         // Outside festival mode the sell tab's new-dot mirrors the rocket state. In festival mode
         // the dots keep the value set in setupTabs.
-        if (vm != null && !viewModel.getLoading().get()) {
+        if (vm != null && !viewModel.loading.get()) {
             vm.hasNewDot.set(isType)
         }
     }

@@ -5,9 +5,9 @@ import com.qualador.airent.model.message.MessageCategoryInfo
 import com.qualador.airent.util.RequestTransformers
 import com.qualador.commonlib.base.mvvm.LiveDataFactory
 import com.qualador.commonlib.network.RequestState
-import com.alipay.deviceid.module.binding.aut
-import com.alipay.deviceid.module.binding.eg
-import com.alipay.deviceid.module.binding.ru
+import com.alipay.deviceid.module.x.aut
+import com.alipay.deviceid.module.x.eh
+import com.alipay.deviceid.module.x.ru
 
 class MessageCategoryRepository : LiveDataFactory() {
     val categoryLiveData: aut<MutableLiveData<RequestState<MessageCategoryInfo>>> =
@@ -16,8 +16,8 @@ class MessageCategoryRepository : LiveDataFactory() {
             // one result must keep the returned instance.
             override fun d_(): MutableLiveData<RequestState<MessageCategoryInfo>> {
                 val messageCategoryLiveData = createLiveData<MessageCategoryInfo>()
-                eg.a()
-                    .C()
+                eh.a()
+                    .getMessageCategories()
                     .compose(RequestTransformers.responseTransformer())
                     .subscribe(ru(messageCategoryLiveData))
                 return messageCategoryLiveData
