@@ -459,7 +459,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 49: {
         if ("layout/activity_shop_contact_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.ky(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.TwoTextItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_shop_contact is invalid. Received: " + tag);
       }

@@ -8,8 +8,8 @@ import com.qualador.airent.R;
 import com.qualador.airent.base.BaseActivity;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.ew;
-import com.alipay.deviceid.module.binding.kx;
+import com.alipay.deviceid.module.binding.ContactShopViewModel;
+import com.alipay.deviceid.module.binding.TwoTextBinding;
 
 @Route(path = "/app/contactShop")
 public class ContactShopActivity extends BaseActivity {
@@ -20,13 +20,13 @@ public class ContactShopActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        kx binding = DataBindingUtil.setContentView(this, R.layout.activity_shop_contact);
-        ew viewModel = new ew(this, phoneNumber);
-        binding.a(viewModel);
+        TwoTextBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_shop_contact);
+        ContactShopViewModel viewModel = new ContactShopViewModel(this, phoneNumber);
+        binding.setModel(viewModel);
         if (!TextUtils.isEmpty(phoneNumber)) {
-            viewModel.a.set(phoneNumber);
+            viewModel.title.set(phoneNumber);
         } else {
-            viewModel.a.set("");
+            viewModel.title.set("");
         }
     }
 }
