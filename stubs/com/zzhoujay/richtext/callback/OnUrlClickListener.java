@@ -1,7 +1,10 @@
-// Stand-in for RichText 3.0 (com.zzhoujay.richtext), which Maven Central does not serve:
-// told when a link in the rendered text is tapped; true means the tap is handled.
+/*
+ * Stand-in for the RichText library (com.zzhoujay.richtext), which no registry this build uses
+ * serves: the link-click callback.
+ */
 package com.zzhoujay.richtext.callback;
 
 public interface OnUrlClickListener {
+    /** Returns true when the click is handled. */
     boolean urlClicked(String url);
 }
