@@ -742,7 +742,7 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
             }
             packageNameVisibility = com.qualador.airent.util.VisibilityUtil.textVisibility(packageName);
             skuNameText = com.qualador.commonlib.utils.StringUtils.orEmpty(skuName);
-            boolean hasAgreement = com.qualador.commonlib.utils.CollectionUtils.isNotEmpty(agreementInfo);
+            boolean hasAgreement = com.qualador.commonlib.utils.ListUtils.isNotEmpty(agreementInfo);
             String tipsTitle;
             if (tipsInfo != null) {
                 tipsTitle = tipsInfo.getTips_title();

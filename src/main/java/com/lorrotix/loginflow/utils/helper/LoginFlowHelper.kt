@@ -8,7 +8,7 @@ import com.qualador.commonlib.model.EventBusBean
 import com.qualador.commonlib.model.login.LoginHelperData
 import com.qualador.commonlib.model.login.UserLoginInfo
 import com.qualador.commonlib.network.ApiTransformers
-import com.qualador.commonlib.utils.RunningActivityManager
+import com.qualador.commonlib.utils.ActivityStack as RunningActivityManager
 import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.UserPrefs

@@ -20,7 +20,7 @@ import com.qualador.commonlib.base.mvvm.MvvmBaseActivity
 import com.qualador.commonlib.model.EventBusBean
 import com.qualador.commonlib.utils.ActivityHelper
 import com.qualador.commonlib.utils.DeviceUtils
-import com.qualador.commonlib.utils.DialogUtil
+import com.qualador.commonlib.utils.DialogUtils
 import com.qualador.commonlib.utils.EventTracker
 import com.qualador.commonlib.utils.ListUtils
 import com.qualador.commonlib.utils.SerializablePrefs
@@ -581,7 +581,7 @@ class TXAudienceActivity : MvvmBaseActivity<ann>(), View.OnClickListener, LiveRo
 
     fun showNoticeDialog() {
         if (roomInfo != null && StringUtils.isNotEmpty(roomInfo?.notice_content)) {
-            noticDialog = DialogUtil.createCustomBottomDialog(
+            noticDialog = DialogUtils.createBottomDialog(
                     this,
                     R.layout.sell_dialog_notic,
                     R.color.white,

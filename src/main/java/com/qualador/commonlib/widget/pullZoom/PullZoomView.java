@@ -11,7 +11,8 @@ import android.view.ViewGroup;
 /**
  * A vertical scroll view whose header grows when the content is pulled down from the top and
  * springs back when let go. The header is the descendant tagged "zoom" (android:tag="zoom"); with
- * none, the view only scrolls. Scroll changes are reported to the OnScrollListener.
+ * none, the view only scrolls. With parallax on, the header moves up at half the scroll speed.
+ * Scroll changes are reported to the OnScrollListener.
  */
 public class PullZoomView extends NestedScrollView {
 
@@ -22,10 +23,14 @@ public class PullZoomView extends NestedScrollView {
     }
 
     private static final String ZOOM_TAG = "zoom";
-    /** The header grows by this share of the finger's travel. */
-    private static final float PULL_RATIO = 0.5f;
 
     private OnScrollListener onScrollListener;
+    private boolean parallax = true;
+    private boolean zoomEnable = true;
+    /** The finger's travel divided by this is how much the header grows. */
+    private float sensitive = 2f;
+    /** Milliseconds the header takes to spring back. */
+    private int zoomTime = 200;
     private View zoomView;
     private int zoomHeight;
     private float downY = -1;
@@ -46,6 +51,22 @@ public class PullZoomView extends NestedScrollView {
         this.onScrollListener = listener;
     }
 
+    public void setIsParallax(boolean parallax) {
+        this.parallax = parallax;
+    }
+
+    public void setIsZoomEnable(boolean zoomEnable) {
+        this.zoomEnable = zoomEnable;
+    }
+
+    public void setSensitive(float sensitive) {
+        this.sensitive = Math.max(1f, sensitive);
+    }
+
+    public void setZoomTime(int zoomTime) {
+        this.zoomTime = zoomTime;
+    }
+
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
@@ -55,6 +76,9 @@ public class PullZoomView extends NestedScrollView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
+        if (parallax && zoomView != null) {
+            zoomView.setTranslationY(t / 2f);
+        }
         if (onScrollListener != null) {
             onScrollListener.onScroll(l, t, oldl, oldt);
         }
@@ -62,7 +86,7 @@ public class PullZoomView extends NestedScrollView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (zoomView == null) {
+        if (zoomView == null || !zoomEnable) {
             return super.onTouchEvent(ev);
         }
         switch (ev.getActionMasked()) {
@@ -72,7 +96,7 @@ public class PullZoomView extends NestedScrollView {
                         downY = ev.getY();
                         zoomHeight = zoomView.getHeight();
                     }
-                    float pulled = (ev.getY() - downY) * PULL_RATIO;
+                    float pulled = (ev.getY() - downY) / sensitive;
                     if (pulled > 0 && zoomHeight > 0) {
                         setZoomHeight(zoomHeight + (int) pulled);
                         return true;
@@ -94,7 +118,7 @@ public class PullZoomView extends NestedScrollView {
 
     private void springBack() {
         ValueAnimator animator = ValueAnimator.ofInt(zoomView.getHeight(), zoomHeight);
-        animator.setDuration(200);
+        animator.setDuration(zoomTime);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

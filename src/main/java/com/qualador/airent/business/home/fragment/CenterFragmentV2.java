@@ -34,7 +34,7 @@ import com.alipay.deviceid.module.binding.UserCenterBinding;
 import com.alipay.deviceid.module.binding.sh;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lorrotix.commonservice.utils.router.CommonRouter;
+import com.lorrotix.commonservice.utils.router.ArouterBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -294,7 +294,7 @@ public class CenterFragmentV2 extends BaseDataBindingFragment {
                         break;
                     case 5:
                         //销售记录
-                        CommonRouter.INSTANCE.withPath("/Sell/aFlutterContainer")
+                        ArouterBuilder.INSTANCE.withPath("/Sell/aFlutterContainer")
                                 .appendQueryParameter("path", "sell/old/orderList")
                                 .appendQueryParameter("param", new HashMap<String, String>())
                                 .appendQueryParameter("requestLogin", "1")

@@ -24,7 +24,7 @@ import com.qualador.airent.util.router.RouterHelper;
 import com.qualador.commonlib.base.mvvm2.CachedDataWorker;
 import com.qualador.commonlib.base.mvvm2.MvvmBaseViewModelV2;
 import com.qualador.commonlib.model.CommonModelData;
-import com.qualador.commonlib.network.Resource;
+import com.qualador.commonlib.network.RequestState;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.UserPrefs;
 import com.qualador.commonlib.utils.JsonUtils;
@@ -74,7 +74,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
      * The accessors below read its current value through getHomeInfo, so a value must have been
      * posted before any of them run.
      */
-    public MediatorLiveData<Resource<HomeInfoV2>> homeInfo = new MediatorLiveData<>();
+    public MediatorLiveData<RequestState<HomeInfoV2>> homeInfo = new MediatorLiveData<>();
 
     public ra<View> rentClickListener = new ra<>(this::onRentIconClick);
     public ra resourceClickListener = new ra<>(this::onResourceClick);
@@ -96,7 +96,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
     public void loadHome(boolean forceRefresh) {
         if (fragment != null) {
             // Preset home layout used as default data
-            MutableLiveData<Resource<HomeInfoV2>> liveData = new CachedDataWorker<HomeInfoV2>(!forceRefresh, true,
+            MutableLiveData<RequestState<HomeInfoV2>> liveData = new CachedDataWorker<HomeInfoV2>(!forceRefresh, true,
                     CachedDataWorker.Companion.createCacheKey(eh.a(), "/v2c/getHome"), !forceRefresh,
                     "{\n" +
                             "\t\t\"banner\": {\n" +
