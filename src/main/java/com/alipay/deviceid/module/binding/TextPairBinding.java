@@ -1,5 +1,7 @@
 package com.alipay.deviceid.module.binding;
 
+import com.alipay.deviceid.module.x.fg;
+
 import android.databinding.DataBindingComponent;
 import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
@@ -15,7 +17,7 @@ import android.widget.TextView;
 import com.alipay.deviceid.module.x.fg;
 
 /**
- * Binds a CreditItemViewModel to a row. Bits: 0x1 actionVisibility, 0x2 typeLabel, 0x4 iconColor,
+ * Binds a fg to a row. Bits: 0x1 actionVisibility, 0x2 typeLabel, 0x4 iconColor,
  * 0x8 countText, 0x10 iconText, 0x20 view model replaced, 0x40 full refresh. Each mask is its own
  * bit plus 0x60, so a new view model or a full refresh updates every view.
  */
