@@ -4,7 +4,7 @@ import android.util.Log
 import com.qualador.commonlib.AppGlobals
 import com.qualador.commonlib.base.BaseApplication
 import com.alibaba.android.arouter.launcher.ARouter
-import com.alipay.deviceid.module.binding.rw
+import com.alipay.deviceid.module.binding.ConfigHolder
 import com.orhanobut.logger.FormatStrategy
 import com.orhanobut.logger.Logger
 import com.orhanobut.logger.PrettyFormatStrategy
@@ -14,8 +14,8 @@ class LoginApp : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
         AppGlobals.init(getApplication(), "official")
-        rw.a.a(2)
-        rw.a.b(14)
+        ConfigHolder.primaryValue = 2
+        ConfigHolder.secondaryValue = 14
         // Runs before anything routes, since ArouterBuilder fetches its SerializationService
         // through ARouter.
         initARouter()

@@ -3,7 +3,7 @@ package com.lorrotix.orderflow
 import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
-import com.alipay.deviceid.module.binding.qx
+import com.alipay.deviceid.module.x.qx
 
 /**
  * Every callback is empty, so adding this adapter changes no behaviour. Each parameter may be

@@ -1,8 +1,8 @@
 package com.lorrotix.orderflow
 
 import android.content.Context
-import com.alipay.deviceid.module.binding.qw
-import com.alipay.deviceid.module.binding.qx
+import com.alipay.deviceid.module.x.qw
+import com.alipay.deviceid.module.x.qx
 
 class GlobalAppConfig : qw {
     override fun injectAppLifecycles(context: Context?, lifecycles: ArrayList<qx>?) {

@@ -4,7 +4,7 @@ import android.util.Log
 import com.qualador.commonlib.AppGlobals
 import com.qualador.commonlib.base.BaseApplication
 import com.alibaba.android.arouter.launcher.ARouter
-import com.alipay.deviceid.module.binding.rw
+import com.alipay.deviceid.module.binding.ConfigHolder
 import com.orhanobut.logger.AndroidLogAdapter
 import com.orhanobut.logger.Logger
 import com.orhanobut.logger.PrettyFormatStrategy
@@ -16,8 +16,8 @@ class MyApplication : BaseApplication() {
         // Runs right after super.onCreate() and before the router, logger and analytics setup. The
         // channel "official" is the same one given to the analytics config below.
         AppGlobals.init(BaseApplication.getApplication(), "official")
-        rw.a.a(2)
-        rw.a.b(12)
+        ConfigHolder.primaryValue = 2
+        ConfigHolder.secondaryValue = 12
         initARouter()
         initLogger()
         initMobclickAgent()

@@ -4,7 +4,7 @@ import android.util.Log
 import com.qualador.commonlib.AppGlobals
 import com.qualador.commonlib.base.BaseApplication
 import com.alibaba.android.arouter.launcher.ARouter
-import com.alipay.deviceid.module.binding.rw
+import com.alipay.deviceid.module.binding.ConfigHolder
 import com.orhanobut.logger.Logger
 import com.orhanobut.logger.PrettyFormatStrategy
 import com.orhanobut.logger.AndroidLogAdapter
@@ -19,8 +19,8 @@ class SellApp : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
         AppGlobals.init(getApplication(), "official")
-        rw.a(2)
-        rw.b(11)
+        ConfigHolder.primaryValue = 2
+        ConfigHolder.secondaryValue = 11
         initARouter()
         initLogger()
         initMobclickAgent()

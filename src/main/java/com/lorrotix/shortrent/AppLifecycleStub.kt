@@ -3,7 +3,7 @@ package com.lorrotix.shortrent
 import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
-import com.alipay.deviceid.module.binding.qx
+import com.alipay.deviceid.module.x.qx
 
 /**
  * Every callback is empty; it only fills the slot that GlobalAppConfig adds to the lifecycle list.

@@ -1,8 +1,8 @@
 package com.lorrotix.shortrent
 
 import android.content.Context
-import com.alipay.deviceid.module.binding.qw
-import com.alipay.deviceid.module.binding.qx
+import com.alipay.deviceid.module.x.qw
+import com.alipay.deviceid.module.x.qx
 import java.util.ArrayList
 
 /**

@@ -6,7 +6,7 @@ import android.util.Log
 import com.qualador.commonlib.AppGlobals
 import com.qualador.commonlib.base.BaseApplication
 import com.alibaba.android.arouter.launcher.ARouter
-import com.alipay.deviceid.module.binding.rw
+import com.alipay.deviceid.module.binding.ConfigHolder
 import com.orhanobut.logger.AndroidLogAdapter
 import com.orhanobut.logger.FormatStrategy
 import com.orhanobut.logger.Logger
@@ -29,8 +29,8 @@ class MyApplication:BaseApplication() {
         // AppGlobals is set up first, with the channel "official", before the router, logger and
         // analytics setup.
         AppGlobals.init(BaseApplication.getApplication(), "official")
-        rw.a.a(2)
-        rw.a.b(13)
+        ConfigHolder.primaryValue = 2
+        ConfigHolder.secondaryValue = 13
         initARouter()
         initLogger()
         initMobclickAgent()

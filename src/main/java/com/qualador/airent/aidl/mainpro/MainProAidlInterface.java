@@ -8,7 +8,7 @@ import android.util.Log;
 import com.qualador.airent.WebAidlCallback;
 import com.qualador.airent.WebAidlInterface;
 import com.qualador.airent.aidl.interfaces.ResultCallback;
-import com.alipay.deviceid.module.binding.ed;
+import com.alipay.deviceid.module.binding.MethodDispatcher;
 import com.google.gson.Gson;
 
 import java.util.Map;
@@ -45,7 +45,7 @@ public class MainProAidlInterface extends WebAidlInterface.WebAidlInterfaceStub 
         // The result code is sent in the callback's id slot and the payload as JSON. The message
         // argument is not forwarded.
         ResultCallback callback = (code, message, retData) -> sendResult(callBack, webRequest, code, message, retData);
-        ed.a(context).a(id, webRequest, data, callback);
+        MethodDispatcher.getInstance(context).dispatch(id, webRequest, data, callback);
     }
 
     /**
