@@ -37,6 +37,7 @@ public final class StubBackend {
     /** The parts' endpoint files; each has a static register(). */
     private static final String[] PARTS = {
             "backend.CommonEndpoints",
+            "backend.P1Endpoints",
     };
 
     private static final Map<String, Endpoint> ROUTES = new ConcurrentHashMap<>();
@@ -63,6 +64,17 @@ public final class StubBackend {
             this.code = code;
             this.msg = msg;
             this.data = data;
+        }
+    }
+
+    /** A file sent as is, outside the envelope (e.g. an update package or a picture). */
+    public static final class Raw {
+        final String type;
+        final byte[] bytes;
+
+        public Raw(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
         }
     }
 
@@ -180,6 +192,10 @@ public final class StubBackend {
                 synchronized (StubBackend.class) {
                     result = endpoint.handle(call);
                 }
+                if (result instanceof Raw) {
+                    send(exchange, 200, ((Raw) result).type, ((Raw) result).bytes);
+                    return;
+                }
                 body = result instanceof Reply
                         ? envelope(((Reply) result).code, ((Reply) result).msg, ((Reply) result).data)
                         : envelope(SUCCESS, "success", result);
@@ -188,8 +204,11 @@ public final class StubBackend {
             status = 500;
             body = envelope(500, String.valueOf(e.getMessage()), null);
         }
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws java.io.IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
