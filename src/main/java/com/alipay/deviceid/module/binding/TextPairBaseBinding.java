@@ -1,5 +1,7 @@
 package com.alipay.deviceid.module.binding;
 
+import com.alipay.deviceid.module.x.fg;
+
 import android.databinding.Bindable;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -9,7 +11,7 @@ import android.widget.TextView;
 import com.alipay.deviceid.module.x.fg;
 
 /**
- * Base for a two-text row bound to a CreditItemViewModel. tvPrimary and tvSecondary are public
+ * Base for a two-text row bound to a fg. tvPrimary and tvSecondary are public
  * final fields, fixed at construction, so code outside the binding can reach them directly.
  */
 public abstract class TextPairBaseBinding extends ViewDataBinding {
