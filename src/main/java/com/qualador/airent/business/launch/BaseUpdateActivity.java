@@ -1,5 +1,6 @@
 package com.qualador.airent.business.launch;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -55,6 +56,15 @@ public class BaseUpdateActivity extends BaseActivity {
         // Drops the static reference to this screen's callback, so the service no longer holds or
         // updates the destroyed views.
         UpdateProgressService.callback = null;
+    }
+
+    /**
+     * 以普通方式打开升级页面，参数放在 "bundle" 中
+     */
+    public static void intentToNomal(Activity activity, Class<? extends Activity> target, Bundle bundle) {
+        Intent intent = new Intent(activity, target);
+        intent.putExtra("bundle", bundle);
+        activity.startActivity(intent);
     }
 
     protected void initViews() {
