@@ -137,7 +137,7 @@ class MainFragment : MvvmBaseFragment<MainFragmentBinding>(), gu {
     }
 
     override fun lazyLoad() {
-        homeEventHandler.refresh()
+        homeEventHandler.loadOrderStatus()
         handleData(tabStateHolder.a(), false) {
             StaticPageHolder.staticPage = it
         }
@@ -154,7 +154,7 @@ class MainFragment : MvvmBaseFragment<MainFragmentBinding>(), gu {
 
     override fun onVisible() {
         super.onVisible()
-        homeEventHandler.refresh()
+        homeEventHandler.loadOrderStatus()
     }
 
     override fun onDestroy() {
