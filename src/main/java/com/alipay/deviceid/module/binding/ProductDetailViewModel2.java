@@ -356,6 +356,13 @@ public class ProductDetailViewModel2 extends ActivityViewModel<ProductDetailNewA
     }
 
     /**
+     * Type 1 is the arrival notice for a SKU that is out of stock. It sends the SKU and no price.
+     */
+    public void subscribeArrival(String skuId) {
+        subscribe2(1, "", skuId);
+    }
+
+    /**
      * An empty price or skuId is left out of the request.
      */
     private void subscribe2(int type, String price, String skuId) {

@@ -8,8 +8,8 @@ import com.qualador.commonlib.base.mvp.BasePresenter
 import com.qualador.commonlib.utils.DialogUtils
 import com.qualador.commonlib.utils.EventTracker
 import com.qualador.commonlib.utils.StringUtils
-import com.alipay.deviceid.module.binding.amf
-import com.alipay.deviceid.module.binding.ami
+import com.alipay.deviceid.module.binding.EmptyPropertyPresenter
+import com.alipay.deviceid.module.binding.PropertyContract
 import com.lorrotix.orderflow.R
 import com.lorrotix.orderflow.mvp.model.entity.product.ProductPropertyInfo
 import com.lorrotix.orderflow.mvp.model.entity.product.Property
@@ -24,7 +24,7 @@ import java.util.TreeMap
 /**
  * @描述  属性选择组件的P
  */
-class SkuPropertyPresenter : BasePresenter<amf.a, amf.b>() {
+class SkuPropertyPresenter : BasePresenter<PropertyContract.PropertyView>() {
 
     /**
      * Keyed by property id, so each property holds at most one chosen value and toKeyList always
@@ -38,7 +38,7 @@ class SkuPropertyPresenter : BasePresenter<amf.a, amf.b>() {
     private var allowedCombinations: ArrayList<ArrayList<String>>? = ArrayList()
 
 
-    override fun createModel(): amf.a = ami()
+    override fun createModel(): PropertyContract.PropertyPresenter = EmptyPropertyPresenter()
 
 
     /**
@@ -65,7 +65,7 @@ class SkuPropertyPresenter : BasePresenter<amf.a, amf.b>() {
 
             }
         }
-        mView.get()!!.a(data)
+        mView.get()!!.showProperty(data)
     }
 
     /**
@@ -145,7 +145,7 @@ class SkuPropertyPresenter : BasePresenter<amf.a, amf.b>() {
 
                         }
                         // The view is notified with the clicked item after either change.
-                        mView.get()!!.a(info!!)
+                        mView.get()!!.showVasInfo(info!!)
                         createModel()
                     }
                 })

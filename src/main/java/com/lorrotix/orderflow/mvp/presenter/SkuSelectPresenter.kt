@@ -12,8 +12,8 @@ import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.UserPrefs
 import com.alipay.deviceid.module.binding.aiz
-import com.alipay.deviceid.module.binding.ame
-import com.alipay.deviceid.module.binding.amh
+import com.alipay.deviceid.module.binding.ProductDetailContract
+import com.alipay.deviceid.module.binding.ProductRepository
 import com.alipay.deviceid.module.binding.rs
 import com.alipay.deviceid.module.binding.sf
 import com.google.gson.JsonObject
@@ -29,9 +29,9 @@ import com.lorrotix.orderflow.mvp.model.entity.product.VasInfo
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Response
 
-class SkuSelectPresenter : BasePresenter<ame.b>() {
-    override fun createModel(): amh {
-        return amh()
+class SkuSelectPresenter : BasePresenter<ProductDetailContract.ProductDetailView>() {
+    override fun createModel(): ProductRepository {
+        return ProductRepository()
     }
 
     /**
@@ -76,7 +76,7 @@ class SkuSelectPresenter : BasePresenter<ame.b>() {
         // A null productId does nothing and leaves the stored productId unchanged.
         productId?.let {
             this.productId = it
-            (model as amh).a(it, skuId, channel).compose(ApiTransformers.lifecycleForActivity(viewRef.get()!!)).subscribe(object : rs<Response<JsonObject>>() {
+            (model as ProductRepository).getProductProperty(it, skuId, channel).compose(ApiTransformers.lifecycleForActivity(viewRef.get()!!)).subscribe(object : rs<Response<JsonObject>>() {
                 override fun a(response: Response<JsonObject>) {
                     val info: ProductPropertyInfo = JsonUtils.fromResponse(response, ProductPropertyInfo::class.java)
                     if (info != null) {
@@ -90,7 +90,7 @@ class SkuSelectPresenter : BasePresenter<ame.b>() {
                         if (StringUtils.isNotEmpty(defaultRent)) {
                             propertyInfo?.setSecond_kill_default_rent(defaultRent)
                         }
-                        viewRef.get()?.i_()
+                        viewRef.get()?.showContent()
                     }
                 }
 
@@ -108,7 +108,7 @@ class SkuSelectPresenter : BasePresenter<ame.b>() {
      */
     fun checkStock(productId: String, skuId: String?) {
         if (StringUtils.isNotEmpty(productId)) {
-            (model as amh).a(productId, skuId).compose(ApiTransformers.responseForActivity(viewRef.get()!!)).subscribe(object : rs<ArrayList<CheckStockInfo?>>() {
+            (model as ProductRepository).getStock(productId, skuId).compose(ApiTransformers.responseForActivity(viewRef.get()!!)).subscribe(object : rs<ArrayList<CheckStockInfo?>>() {
                 override fun a(data: ArrayList<CheckStockInfo?>?) {
                     // A blank skuId marks the initial load, which caches the full stock list for
                     // later checks; a non-blank skuId is a recheck of one SKU at confirm time.
@@ -116,17 +116,17 @@ class SkuSelectPresenter : BasePresenter<ame.b>() {
                         // For seckill rents the result goes to the view rather than submitting
                         // straight away.
                         if (rent?.second_kill_flag != null && rent?.second_kill_flag == 1) {
-                            viewRef.get()!!.b(hasStock(data, skuId))
+                            viewRef.get()!!.setVasVisible(hasStock(data, skuId))
                         } else {
                             if (hasStock(data, skuId)) {
                                 submitSku()
                             } else {
-                                viewRef.get()!!.a(false)
+                                viewRef.get()!!.setLoading(false)
                             }
                         }
                     } else {
                         stockInfoList = data
-                        viewRef.get()?.f()
+                        viewRef.get()?.refreshPrice()
                     }
                 }
 
@@ -145,7 +145,7 @@ class SkuSelectPresenter : BasePresenter<ame.b>() {
     private fun loadSeckillStatus(scheduleId: String?, rentId: Int?) {
         // If either id is null, nothing is requested and the confirm does not proceed.
         if (scheduleId != null && rentId != null) {
-            (model as amh).a(scheduleId, rentId).compose(ApiTransformers.responseForActivity(viewRef.get()!!)).subscribe(object : rs<SeckillStatus>() {
+            (model as ProductRepository).getSeckillStatus(scheduleId, rentId).compose(ApiTransformers.responseForActivity(viewRef.get()!!)).subscribe(object : rs<SeckillStatus>() {
                 override fun a(data: SeckillStatus) {
                     // Status 0 keeps the rent's schedule id so the order-confirm route carries it.
                     // Any other status clears it, so an earlier id is not sent.
@@ -154,7 +154,7 @@ class SkuSelectPresenter : BasePresenter<ame.b>() {
                         submitSku()
                     } else {
                         this@SkuSelectPresenter.scheduleId = null
-                        viewRef.get()?.a(data)
+                        viewRef.get()?.setSeckillStatus(data)
                     }
                 }
 
@@ -172,7 +172,7 @@ class SkuSelectPresenter : BasePresenter<ame.b>() {
      * @param isFromDialog 是否来自弹窗
      */
     private fun navigateAfterSku(vasIds: String?, rentId: Int, isFromDialog: Boolean) {
-        (model as amh).a(rentId, "").compose(ApiTransformers.responseForActivity(viewRef.get()!!)).subscribe(object : rs<JSONObject>() {
+        (model as ProductRepository).getReplacementStatus(rentId, "").compose(ApiTransformers.responseForActivity(viewRef.get()!!)).subscribe(object : rs<JSONObject>() {
             override fun a(data: JSONObject?) {
                 data?.let {
                     // The change-phone route gets no scheduleId. Only order confirm receives it.
@@ -232,7 +232,7 @@ class SkuSelectPresenter : BasePresenter<ame.b>() {
      */
     fun onSkuConfirm() {
         if (viewRef != null && viewRef.get() != null) {
-            if (viewRef.get()!!.g() && propertyInfo != null) {
+            if (viewRef.get()!!.isSelected && propertyInfo != null) {
                 if (rent?.second_kill_flag != null && rent?.second_kill_flag == 1) {
                     loadSeckillStatus(rent?.schedule_id, rent?.id)
                 } else {
@@ -244,7 +244,7 @@ class SkuSelectPresenter : BasePresenter<ame.b>() {
                         // The cache shows no stock. Logged-in users go to the view, and others are
                         // sent to login with code 4.
                         if (UserPrefs.hasUserIdV2()) {
-                            viewRef.get()?.j()
+                            viewRef.get()?.showError()
                         } else {
                             LoginHelper.loginAndNavigate(4, "")
                         }
@@ -271,7 +271,7 @@ class SkuSelectPresenter : BasePresenter<ame.b>() {
         viewRef.get()?.let {
             if (rent != null) {
                 // This throws if the selected rent has a null id.
-                checkLoginAndRoute(it.h(), rent?.id!!)
+                checkLoginAndRoute(it.skuId, rent?.id!!)
             }
         }
     }
@@ -283,7 +283,7 @@ class SkuSelectPresenter : BasePresenter<ame.b>() {
      */
     private fun checkLoginAndRoute(vasIds: String?, rentId: Int) {
         if (UserPrefs.hasUserIdV2()) {
-            val info = viewRef.get()!!.i()
+            val info = viewRef.get()!!.vasInfo
             // vasInfo takes precedence over the view's info. Only when both are null does this go
             // straight to navigateAfterSku.
             if (vasInfo == null && info == null) {
@@ -320,7 +320,7 @@ class SkuSelectPresenter : BasePresenter<ame.b>() {
             if (rent != null) {
                 // Unlike submitSku, this skips the login check and the value-added service
                 // handling.
-                navigateAfterSku(it.h(), rent?.id!!, true)
+                navigateAfterSku(it.skuId, rent?.id!!, true)
             }
         }
     }
@@ -352,7 +352,7 @@ class SkuSelectPresenter : BasePresenter<ame.b>() {
      * @param type 类型
      */
     fun loadAttribution(type: Int) {
-        (model as amh).a(flowCode!!).compose(ApiTransformers.responseForActivity(viewRef.get()!!)).subscribe(object : rs<Attribution>() {
+        (model as ProductRepository).getLocation(flowCode!!).compose(ApiTransformers.responseForActivity(viewRef.get()!!)).subscribe(object : rs<Attribution>() {
             override fun a(data: Attribution?) {
                 data?.let {
                     // Only type 2 applies the location rule. Other types pass the data to the
@@ -360,7 +360,7 @@ class SkuSelectPresenter : BasePresenter<ame.b>() {
                     if (type == 2) {
                         handleAttribution(it)
                     } else {
-                        viewRef.get()!!.a(it)
+                        viewRef.get()!!.setAttribution(it)
                     }
                 }
             }

@@ -50,6 +50,16 @@ public class ProductDetailItemEntity implements MultiItemEntity {
         this.afterSale = afterSale;
     }
 
+    public ProductDetailItemEntity(int type, ServicePromise servicePromise) {
+        this.itemType = type;
+        this.servicePromise = servicePromise;
+    }
+
+    public ProductDetailItemEntity(int type, List<EstimateData> estimates) {
+        this.itemType = type;
+        this.estimates = estimates;
+    }
+
     public ProductDetailItemEntity(int type, DetailImageInfo detailImage) {
         itemType = type;
         this.detailImage = detailImage;

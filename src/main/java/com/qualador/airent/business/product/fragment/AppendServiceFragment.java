@@ -31,6 +31,10 @@ public class AppendServiceFragment extends BaseLazyFragment {
 
     private Unbinder unbinder;
 
+    public void setVasList(ArrayList<VasInfo> vasList) {
+        this.vasList = vasList;
+    }
+
     @Override
     protected void initViews() {
 

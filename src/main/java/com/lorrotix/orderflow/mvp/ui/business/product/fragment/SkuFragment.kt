@@ -20,7 +20,7 @@ import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.ViewUtils
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alipay.deviceid.module.binding.amf
+import com.alipay.deviceid.module.binding.PropertyContract
 import com.alipay.deviceid.module.binding.sg
 import com.lorrotix.orderflow.R
 import com.lorrotix.orderflow.mvp.model.entity.product.ProductPropertyInfo
@@ -34,7 +34,7 @@ import rx.functions.Action1
 import rx.functions.Action2
 
 @Route(path = "/OrderFlow/fSkuFragment")
-class SkuFragment : MvpBaseLazyFragment(), amf.b {
+class SkuFragment : MvpBaseLazyFragment(), PropertyContract.PropertyView {
     fun getPropertyInfo(): ProductPropertyInfo? {
         return this.propertyInfo
     }
@@ -80,7 +80,7 @@ class SkuFragment : MvpBaseLazyFragment(), amf.b {
         }
     }
 
-    override fun a(data: ProductPropertyInfo) {
+    override fun showProperty(data: ProductPropertyInfo) {
 
         // Stored before any binding, because the color listener, the package check, the service
         // title and the fee dialog all read propertyInfo.
@@ -332,7 +332,7 @@ class SkuFragment : MvpBaseLazyFragment(), amf.b {
         }
     }
 
-    override fun a(info: VasInfo) {
+    override fun showVasInfo(info: VasInfo) {
         // Records the chosen package that isPackageSatisfied checks.
         selectedVas = info
 
