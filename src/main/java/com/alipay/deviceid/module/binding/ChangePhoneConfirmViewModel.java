@@ -92,7 +92,7 @@ public class ChangePhoneConfirmViewModel extends ActivityViewModel<ChangePhoneAc
     public void loadOrderConfirm() {
         if (null != confirmFragment) {
             confirmFragment.showLoadingDialog();
-            getApi().getOrderConfirmInfo(rentId, selectedVasIds, 2,oldTradeNo)
+            getApi().getPlaceOrderDetail(rentId, selectedVasIds, 2,oldTradeNo)
                     .compose(RequestTransformers.INSTANCE.fragmentTransformer(confirmFragment))
                     .subscribe(
                             orderConfirmInfo -> onOrderLoaded(orderConfirmInfo),
@@ -319,7 +319,7 @@ public class ChangePhoneConfirmViewModel extends ActivityViewModel<ChangePhoneAc
         } else {
             if (confirmFragment != null) {
                 confirmFragment.showLoadingDialog();
-                getApi().checkReplacementOrder()
+                getApi().checkTradeDone()
                         .compose(RequestTransformers.INSTANCE.fragmentTransformer(confirmFragment))
                         .subscribe(object -> onCheckResult(object), AppUtils::reportError);
             }

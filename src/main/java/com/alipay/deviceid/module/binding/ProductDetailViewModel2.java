@@ -104,7 +104,7 @@ public class ProductDetailViewModel2 extends ActivityViewModel<ProductDetailNewA
     public void loadProductDetail() {
         if (StringUtils.isNotEmpty(productId)) {
             activity.showProgressDialog();
-            getApi().getProductDetail(productId, rentId)
+            getApi().getProductInfo(productId, rentId)
                     .compose(RequestTransformers.INSTANCE.activityRetryTransformer(activity))
                     .subscribe(new ApiSubscriber<Response<JsonObject>>() {
 
@@ -179,7 +179,7 @@ public class ProductDetailViewModel2 extends ActivityViewModel<ProductDetailNewA
         String phoneNum = AppApplication.getAppPreferences().getString("sp_selected_phone_num", "");
         String flowCode = AppApplication.getAppPreferences().getString("sp_selected_flow_code", "");
         if(hasSelectedVas && StringUtils.isNotEmpty(phoneNum)) {
-            getApi().checkSelectedVas(phoneNum, flowCode)
+            getApi().unlockPhone(phoneNum, flowCode)
                     .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity))
                     .subscribe(ProductDetailViewModel2::clearSelectedVas,
                             AppUtils::reportError

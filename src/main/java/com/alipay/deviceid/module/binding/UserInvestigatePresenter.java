@@ -18,7 +18,7 @@ public class UserInvestigatePresenter extends ActivityViewModel<UserInvestigateA
     public void initViews() {
         activity2.showProgressDialog();
         // activity2 must be a BaseCommonActivity for the transformer cast.
-        api.getInvestigateQuestions()
+        api.getUserQuestions()
                 .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) activity2))
                 .subscribe(this::showList, AppUtils::reportError);
     }

@@ -65,7 +65,7 @@ public class fw extends ActivityViewModel<ProductDetailNewActivity> {
 
         activity.showProgressDialog();
 
-        getApi().receiveCoupon(couponId)
+        getApi().getCoupon(couponId)
             .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) activity))
             .subscribe(couponResult -> onReceiveResult(couponResult), AppUtils::reportError);
     }

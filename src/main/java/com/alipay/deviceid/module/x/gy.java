@@ -53,7 +53,7 @@ public class gy extends ActivityViewModel<ProcessingPackageActivity> {
         if (activity != null) {
             activity.showProgressDialog();
         }
-        getApi().getPackageData(vasId)
+        getApi().getPackageProcessing(vasId)
                 .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity))
                 .subscribe(data -> showPackage(data), AppUtils::reportError);
     }
@@ -69,7 +69,7 @@ public class gy extends ActivityViewModel<ProcessingPackageActivity> {
         if (activity != null) {
             activity.showProgressDialog();
         }
-        getApi().sendPackageSmsCode(flowCode)
+        getApi().getVerificationCode(flowCode)
                 .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity))
                 .subscribe(data -> onVerificationCodeSent(data), AppUtils::reportError);
 
@@ -91,7 +91,7 @@ public class gy extends ActivityViewModel<ProcessingPackageActivity> {
             ToastUtils.showInfoToast("请输入正确的手机验证码");
         } else {
             activity.showProgressDialog();
-            getApi().applyPackage(verificationCode.get(), flowCode)
+            getApi().processPackage(verificationCode.get(), flowCode)
                     .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity))
                     .subscribe(data -> onSubmitResult(data), AppUtils::reportError);
         }

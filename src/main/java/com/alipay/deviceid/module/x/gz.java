@@ -127,7 +127,7 @@ public class gz extends ActivityViewModel<SelectPhoneNumActivity> {
             activity.showProgressDialog();
             // Asks for 6 numbers per page. pageIndex starts at 1 and becomes the returned index
             // plus one, so switchNumber fetches the next page. Failures only go to logError.
-            getApi().getPhoneNumbers(vasId, 6, pageIndex, flowCode)
+            getApi().recommendPhones(vasId, 6, pageIndex, flowCode)
                     .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity))
                     .subscribe(info -> onPhoneNumbersLoaded(info), AppUtils::logError);
         }
@@ -146,7 +146,7 @@ public class gz extends ActivityViewModel<SelectPhoneNumActivity> {
 
     private void searchPhoneNumber(String keyWords) {
         if (activity != null && StringUtils.isNotEmpty(keyWords)) {
-            getApi().searchPhoneNumbers(vasId, 200, keyWords, flowCode)
+            getApi().searchPhones(vasId, 200, keyWords, flowCode)
                     .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity))
                     .subscribe(info -> showSearchResult(info), AppUtils::reportError);
         }
@@ -223,7 +223,7 @@ public class gz extends ActivityViewModel<SelectPhoneNumActivity> {
         // Tracking below is logged even when no activity is attached and no request is sent.
         if (activity != null) {
             activity.showProgressDialog();
-            getApi().selectPhoneNumber(vasId, selectedPhone.get(), flowCode)
+            getApi().lockPhone(vasId, selectedPhone.get(), flowCode)
                     .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity))
                     .subscribe(jsonObject -> onConfirmResult(jsonObject), AppUtils::logError);
         }
@@ -268,7 +268,7 @@ public class gz extends ActivityViewModel<SelectPhoneNumActivity> {
         String selectedPhoneNum = AppApplication.getAppPreferences().getString("sp_selected_phone_num", "");
         String selectedFlowCode = AppApplication.getAppPreferences().getString("sp_selected_flow_code", "");
         if (isSelected && StringUtils.isNotEmpty(selectedPhoneNum)) {
-            getApi().releasePhoneNumber(selectedPhoneNum, selectedFlowCode)
+            getApi().unlockPhone(selectedPhoneNum, selectedFlowCode)
                     .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity))
                     .subscribe(object -> clearSelection(object), AppUtils::reportError);
         }

@@ -23,7 +23,7 @@ import com.qualador.commonlib.utils.DeviceUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.gt;
-import com.alipay.deviceid.module.binding.jx;
+import com.alipay.deviceid.module.binding.SubmitFlowBinding;
 import com.reyun.tracking.sdk.Tracking;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 
 @Route(path = "/app/authorizationResult")
 public class AuthorizationResultActivity extends BaseActivity {
-    private jx binding;
+    private SubmitFlowBinding binding;
     private StepAdapter stepAdapter;
     private PayResultViewModel viewModel;
 
@@ -47,7 +47,7 @@ public class AuthorizationResultActivity extends BaseActivity {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_order_authorization_result);
         viewModel = new PayResultViewModel(this, tradeNo);
-        binding.a(viewModel);
+        binding.setStateViewModel(viewModel);
 
         initStepList();
 
@@ -60,9 +60,9 @@ public class AuthorizationResultActivity extends BaseActivity {
     }
 
     private void initStepList() {
-        binding.d.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         stepAdapter = new StepAdapter(R.layout.item_change_phone_step, new ArrayList<>());
-        binding.d.setAdapter(stepAdapter);
+        binding.recyclerView.setAdapter(stepAdapter);
     }
 
     public void showPayResult(PayResultInfo resultInfo) {
@@ -84,7 +84,7 @@ public class AuthorizationResultActivity extends BaseActivity {
                 }
             }
 
-            binding.a(new StepBarViewModel(resultInfo.getStep_bar()));
+            binding.setDetailViewModel(new StepBarViewModel(resultInfo.getStep_bar()));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.qualador.airent.business.submit;
 
+import android.content.IntentFilter;
 import android.support.v7.widget.LinearLayoutManager;
 
 import com.qualador.airent.R;
@@ -11,6 +12,8 @@ import com.qualador.airent.model.submit.Assurance;
 import com.qualador.airent.model.submit.AssuranceInfo;
 import com.qualador.airent.model.submit.LeasePrice;
 import com.qualador.airent.model.submit.PayDetailV3;
+import com.qualador.airent.receiver.PayTradeFlowReceiver;
+import com.qualador.airent.util.StrategyPayHelper;
 import com.qualador.commonlib.utils.StringUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -34,6 +37,7 @@ public class ChoosePayTypeActivity extends BaseDataBindingActivity<PayInfoBindin
     int flag;
 
     private ChoosePayTypeAdapter adapter;
+    private PayTradeFlowReceiver tradeFlowReceiver;
 
     @Override
     protected int getVariableId() {
@@ -56,6 +60,18 @@ public class ChoosePayTypeActivity extends BaseDataBindingActivity<PayInfoBindin
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ChoosePayTypeAdapter(this, R.layout.item_rv_choose_pay_type, new ArrayList<AssuranceInfo>());
         binding.recyclerView.setAdapter(adapter);
+        tradeFlowReceiver = new PayTradeFlowReceiver(this);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("action_ali_sdk_pay");
+        filter.addAction("action_withhold_success");
+        registerReceiver(tradeFlowReceiver, filter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(tradeFlowReceiver);
+        StrategyPayHelper.resetDelayTime();
     }
 
     /** The order's pay detail is in (first load or after a new choice). */

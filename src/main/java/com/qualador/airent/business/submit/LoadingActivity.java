@@ -13,7 +13,7 @@ import com.qualador.commonlib.utils.ActivityHelper;
 import com.qualador.commonlib.utils.ListUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.jd;
+import com.alipay.deviceid.module.binding.AssessLoadingBinding;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.view.CBLoopViewPager;
 
@@ -76,7 +76,7 @@ public class LoadingActivity extends BaseDataBindingActivity {
     }
 
     private void setupViewPager() {
-        CBLoopViewPager viewPager = ((jd) binding).d.getViewPager();
+        CBLoopViewPager viewPager = ((AssessLoadingBinding) binding).banner.getViewPager();
         viewPager.setClipToPadding(false);
         int padding = getResources().getDimensionPixelOffset(R.dimen.qb_px_15);
         viewPager.setPadding(padding, 0, padding, 0);
@@ -88,19 +88,19 @@ public class LoadingActivity extends BaseDataBindingActivity {
      */
     public void initStatusBar() {
         isLoading = true;
-        ((jd) binding).c.setProgressAngle(0);
+        ((AssessLoadingBinding) binding).loadingBar.setProgressAngle(0);
         progressTimer = new CountDownTimer(20000, 1) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (millisUntilFinished > 18000) {
                     progressAngle = Math.round((20000L - millisUntilFinished) / 18.5);
-                    ((jd) binding).c.setProgressAngle(progressAngle);
+                    ((AssessLoadingBinding) binding).loadingBar.setProgressAngle(progressAngle);
                 } else if (millisUntilFinished > 13000) {
                     progressAngle = Math.round((18000L - millisUntilFinished) / 46.3) + 108L;
-                    ((jd) binding).c.setProgressAngle(progressAngle);
+                    ((AssessLoadingBinding) binding).loadingBar.setProgressAngle(progressAngle);
                 } else if (millisUntilFinished > 5000) {
                     progressAngle = Math.round((13000L - millisUntilFinished) / 74.1) + 216L;
-                    ((jd) binding).c.setProgressAngle(progressAngle);
+                    ((AssessLoadingBinding) binding).loadingBar.setProgressAngle(progressAngle);
                 }
             }
 
@@ -121,17 +121,17 @@ public class LoadingActivity extends BaseDataBindingActivity {
     }
 
     public void startFinishAnimation() {
-        ((jd) binding).c.setProgressAngle(progressAngle);
+        ((AssessLoadingBinding) binding).loadingBar.setProgressAngle(progressAngle);
         final float scale = 500f / (360 - progressAngle);
         finishTimer = new CountDownTimer(500, 1) {
             @Override
             public void onTick(long millisUntilFinished) {
-                ((jd) binding).c.setProgressAngle(progressAngle + Math.round((500 - millisUntilFinished) / scale));
+                ((AssessLoadingBinding) binding).loadingBar.setProgressAngle(progressAngle + Math.round((500 - millisUntilFinished) / scale));
             }
 
             @Override
             public void onFinish() {
-                ((jd) binding).c.setProgressAngle(360);
+                ((AssessLoadingBinding) binding).loadingBar.setProgressAngle(360);
             }
         };
         finishTimer.start();
@@ -145,12 +145,12 @@ public class LoadingActivity extends BaseDataBindingActivity {
     }
 
     public void setupBanner() {
-        ((jd) binding).a(((LoadingViewModel) viewModel));
+        ((AssessLoadingBinding) binding).setLoadingModel(((LoadingViewModel) viewModel));
         if (((LoadingViewModel) viewModel).loadingData != null) {
             ArrayList data = ((LoadingViewModel) viewModel).loadingData.getList();
             if (ListUtils.isNotEmpty(data)) {
                 int indicatorSpacing = getResources().getDimensionPixelOffset(R.dimen.qb_px_92);
-                ((jd) binding).d.setPages(BannerAdapter::new, data)
+                ((AssessLoadingBinding) binding).banner.setPages(BannerAdapter::new, data)
                         .setPageIndicator(new int[]{R.drawable.indicator_assess_loading_hollow, R.drawable.indicator_assess_loading_solid}, 0, 0)
                         .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL, 0, 0)
                         .setPointSpacing(indicatorSpacing)

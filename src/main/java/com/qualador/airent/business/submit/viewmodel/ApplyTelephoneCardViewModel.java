@@ -169,7 +169,7 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
     private void fetchByTradeNo() {
         // An empty trade number sends no request.
         if (StringUtils.isNotEmpty(tradeNo)) {
-            getApi().getUserDetail(tradeNo)
+            getApi().getTradeUserDetail(tradeNo)
                     .compose(RequestTransformers.INSTANCE.<TradeUserDetailInfo>commonActivityTransformer(activity))
                     .subscribe(this::fillUserDetail, AppUtils::reportError);
         }
@@ -190,7 +190,7 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
     }
 
     private void fetchByServiceProvider() {
-        getApi().getUserFieldInfo(serviceProvider)
+        getApi().getTradeUserField(serviceProvider)
                 .compose(RequestTransformers.INSTANCE.<TradeUserFieldInfo>commonActivityTransformer(activity))
                 .subscribe(this::onFieldInfo, AppUtils::reportError);
     }
@@ -259,7 +259,7 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
             File file = new File(zipFilePath);
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-            getApi().uploadIdcard(body)
+            getApi().uploadFile(body)
                     .compose(RequestTransformers.INSTANCE.<UploadByAppInfo>activityNoProgressTransformer(activity))
                     .subscribe(this::onUploadResult, AppUtils::reportError);
         } else {
@@ -291,7 +291,7 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
         params.put("idcard_bare_img", uploadByAppInfo.getIdcard_bare_img());
         params.put("meal_type", mealType.get());
         params.put("service_providers", serviceProvider);
-        getApi().submitUserInfo(params)
+        getApi().saveTradeUser(params)
                 .compose(RequestTransformers.INSTANCE.<JSONObject>commonActivityTransformer(activity))
                 .subscribe(this::onSubmitResult, AppUtils::reportError);
     }

@@ -81,9 +81,9 @@ public class AuthorizeConfirmViewModel extends ActivityViewModel<AuthorizeConfir
             Observable<AuthorizeResultInfo> observable;
             if (isFetch) {
                 activity.showProgressDialog();
-                observable = getApi().fetchAuthorizeInfo(tradeNo).compose(RequestTransformers.INSTANCE.<AuthorizeResultInfo>commonActivityTransformer(activity));
+                observable = getApi().getAuthorizeResult(tradeNo).compose(RequestTransformers.INSTANCE.<AuthorizeResultInfo>commonActivityTransformer(activity));
             } else {
-                observable = getApi().fetchAuthorizeInfo(tradeNo).compose(RequestTransformers.INSTANCE.<AuthorizeResultInfo>responseTransformer());
+                observable = getApi().getAuthorizeResult(tradeNo).compose(RequestTransformers.INSTANCE.<AuthorizeResultInfo>responseTransformer());
             }
             observable.subscribe(new Action1<AuthorizeResultInfo>() {
                 @Override
@@ -146,7 +146,7 @@ public class AuthorizeConfirmViewModel extends ActivityViewModel<AuthorizeConfir
     public void queryAuthorizeStatus() {
         // Sends the checkbox state as it is now: "1" for agreed, "2" otherwise. Negating it on
         // failure restores the state before the change.
-        getApi().saveAgreement(tradeNo, agreeChecked.get() ? "1" : "2", "authorizeResult")
+        getApi().saveUserCheckAction(tradeNo, agreeChecked.get() ? "1" : "2", "authorizeResult")
                 .compose(RequestTransformers.INSTANCE.<JSONObject>activityNoProgressTransformer(activity))
                 .subscribe(new rs<JSONObject>() {
                     @Override

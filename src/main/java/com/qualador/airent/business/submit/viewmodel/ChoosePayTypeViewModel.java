@@ -57,7 +57,7 @@ public class ChoosePayTypeViewModel extends ActivityViewModel<ChoosePayTypeActiv
             return;
         }
         activity.showProgressDialog();
-        getApi().h(tradeNo, payNo)
+        getApi().getPayDetail(tradeNo, payNo)
                 .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) activity))
                 .subscribe(data -> updatePayDetail(data), error -> handleError((Throwable) error));
     }

@@ -182,7 +182,7 @@ public class EvaluateResultViewModel extends ActivityViewModel<EvaluateResultAct
     public void toggleAgreement() {
         // The agreed field must already hold the new state. The server gets "1" for checked and
         // "2" for unchecked, and a rejection flips the box back to its previous value.
-        getApi().f(tradeNo, agreed.get() ? "1" : "2", "appraiseResult")
+        getApi().saveUserCheckAction(tradeNo, agreed.get() ? "1" : "2", "appraiseResult")
                 .compose(RequestTransformers.INSTANCE.activityNoProgressTransformer(activity))
                 .subscribe(new rs<JSONObject>() {
                     @Override
@@ -211,9 +211,9 @@ public class EvaluateResultViewModel extends ActivityViewModel<EvaluateResultAct
             // reload uses only the response transformer.
             if (showLoading) {
                 activity.showProgressDialog();
-                request = getApi().i(tradeNo, flowUrl).compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) activity));
+                request = getApi().getAppraiseResult(tradeNo, flowUrl).compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) activity));
             } else {
-                request = getApi().i(tradeNo, flowUrl).compose(RequestTransformers.INSTANCE.responseTransformer());
+                request = getApi().getAppraiseResult(tradeNo, flowUrl).compose(RequestTransformers.INSTANCE.responseTransformer());
             }
             // Load errors are only reported, and the fields keep their last values.
             request.subscribe(result -> bindResult(result), err -> AppUtils.reportError(err));

@@ -55,7 +55,7 @@ public class LoadingViewModel extends ActivityViewModel<LoadingActivity> {
     }
 
     private void fetchAssesData() {
-        getApi().V(tradeNo)
+        getApi().getOrderLoadingBanner(tradeNo)
                 .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) activity))
                 .subscribe(data -> onAssesDataLoaded(data), AppUtils::reportError);
     }

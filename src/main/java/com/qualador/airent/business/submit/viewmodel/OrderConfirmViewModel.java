@@ -206,7 +206,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                         params.put("vars_ids", vasId);
                     }
                     getApi()
-                            .getCoupons(params)
+                            .getCouponList(params)
                             .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity2))
                             .subscribe(
                                     coupon -> showCouponList("2", coupon),
@@ -381,7 +381,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
 
 
         getApi()
-                .getOrderConfirm(params)
+                .getStaticPayOrder(params)
                 .compose(RequestTransformers.INSTANCE.activityNoProgressTransformer(activity2))
                 .subscribe(
                         orderConfirm -> onOrderConfirmLoaded(orderConfirm),
@@ -457,7 +457,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
             params.put("vars_ids", vasId);
         }
         getApi()
-                .getCoupons(params)
+                .getCouponList(params)
                 .compose(RequestTransformers.INSTANCE.activityNoProgressTransformer(activity2))
                 .subscribe(
                         coupon -> onCouponsLoaded("1", coupon),
@@ -490,7 +490,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
             params.put("vas_id", vasId);
         }
         getApi()
-                .getOrderPayDetail(params)
+                .getMarketingPlaceOrderDetail(params)
                 .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity2))
                 .subscribe(
                         payDetail -> onPayDetailLoaded(payDetail),
@@ -518,7 +518,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
      */
     private void fetchExpireDispose() {
         getApi()
-                .getExpireDispose(rentId + "")
+                .getReplaceConfirmMessage(rentId + "")
                 .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity2))
                 .subscribe(
                         payText -> onExpireDataLoaded(payText),
@@ -539,7 +539,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
      * unchecked as "2".
      */
     public void confirmTradeLong() {
-        getApi().updateTradeAgreement(orderNo, agreementChecked.get() ? "1" : "2", "confirmTradeLong")
+        getApi().saveUserCheckAction(orderNo, agreementChecked.get() ? "1" : "2", "confirmTradeLong")
                 .compose(RequestTransformers.INSTANCE.activityNoProgressTransformer(activity2))
                 .subscribe(new rs<JSONObject>() {
                     @Override
@@ -660,7 +660,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                     params.put("vas_params", vasParams);
                 }
                 getApi()
-                        .applyOrder(params)
+                        .getOrderApply(params)
                         .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity2))
                         .subscribe(
                                 applyInfo -> onApplyResult(applyInfo),
@@ -806,7 +806,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
         if (StringUtils.isNotEmpty(applyNo)) {
             if (activity2 != null) {
                 getApi()
-                        .queryOrderApply(applyNo)
+                        .getMarketingOrderApplyResult(applyNo)
                         .compose(RequestTransformers.INSTANCE.activityNoProgressTransformer(activity2))
                         .subscribe(
                                 orderInfo -> onOrderStatusResult(orderInfo),

@@ -139,7 +139,7 @@ public class PayResultViewModel extends BaseViewModel {
             if (showProgress) {
                 activity4.showProgressDialog();
             }
-            getApi().getPayResult(tradeNo)
+            getApi().getOrderResult(tradeNo)
                     .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) activity4))
                     .subscribe(info -> onPayResult(info), e -> handleError(e));
         }

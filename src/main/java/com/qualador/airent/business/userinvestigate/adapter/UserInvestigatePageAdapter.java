@@ -134,7 +134,7 @@ public class UserInvestigatePageAdapter extends PagerAdapter {
 
         LogUtils.log("UserInvestigatePageAdap", JSON.toJSON(activity.results.values()).toString());
         eh.d()
-                .g(JSON.toJSON(activity.results.values()).toString())
+                .saveUserQuestionsResult(JSON.toJSON(activity.results.values()).toString())
                 .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity))
                 .subscribe(object -> handleSubmitResult(object), AppUtils::reportError);
     }
