@@ -7,6 +7,8 @@ import com.qualador.commonlib.base.mvvm.LiveDataFactory
 import com.qualador.commonlib.network.ApiTransformers
 import com.qualador.commonlib.network.RequestState
 import com.qualador.commonlib.utils.StringUtils
+import com.alipay.deviceid.module.binding.eh
+import com.alipay.deviceid.module.binding.ru
 import com.alibaba.fastjson.JSONObject
 
 class gi : LiveDataFactory() {

@@ -79,7 +79,7 @@ public class gy extends ActivityViewModel<ProcessingPackageActivity> {
     private void onVerificationCodeSent(ReturnData data) {
         // Only code 1 counts as sent. Any other result is ignored silently.
         if (data != null && data.getCode() == 1) {
-            activity.initStatusBar();
+            activity.startCountdown();
         }
     }
 

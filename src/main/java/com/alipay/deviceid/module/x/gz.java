@@ -191,7 +191,7 @@ public class gz extends ActivityViewModel<SelectPhoneNumActivity> {
      */
     private void switchNumber(View view) {
         loadPhoneNumbers();
-        activity.initStatusBar();
+        activity.refreshNumbers();
 
         TrackingUtils.Companion.logScreenWithParam("AccessariesSelected", "Switching");
     }

@@ -26,9 +26,9 @@ import com.qualador.commonlib.widget.agreement.AgreementLink;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.binding.auu;
-import com.alipay.deviceid.module.binding.gi;
-import com.alipay.deviceid.module.binding.hh;
+import kotlin.jvm.functions.Function1;
+import com.alipay.deviceid.module.x.gi;
+import com.alipay.deviceid.module.binding.AgreementSignBinding;
 import com.alipay.deviceid.module.binding.se;
 import com.lorrotix.commonservice.utils.router.ArouterUtils;
 
@@ -48,7 +48,7 @@ import org.jetbrains.annotations.Nullable;
  * from the "order_no", "pay_no", "business_id" and "isShortRent" extras.
  */
 @Route(path = "/app/AgreementSigningActivity")
-public class AgreementSigningActivity extends MvvmBaseActivity<hh> {
+public class AgreementSigningActivity extends MvvmBaseActivity<AgreementSignBinding> {
 
     @Autowired
     String orderNo;
@@ -95,10 +95,10 @@ public class AgreementSigningActivity extends MvvmBaseActivity<hh> {
     }
 
     @Override
-    protected void bindViews(@NotNull hh binding) {
+    protected void bindViews(@NotNull AgreementSignBinding binding) {
         // The view model must exist before it is handed to the binding.
         viewModel = createViewModel();
-        binding.a(viewModel);
+        binding.setViewModel(viewModel);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class AgreementSigningActivity extends MvvmBaseActivity<hh> {
     private void bindListeners() {
         // Each toggle stores the new state and calls requestSignAgreement, whether checked or
         // unchecked.
-        binding.c.setOnAgreementCheckedListener(new AgreementCheckedListener() {
+        binding.agreementView.setOnAgreementCheckedListener(new AgreementCheckedListener() {
             @Override
             public void onCheckedChanged(boolean isChecked) {
                 viewModel.getAgreementChecked().set(isChecked);
@@ -132,7 +132,7 @@ public class AgreementSigningActivity extends MvvmBaseActivity<hh> {
                 viewModel.requestSignAgreement(orderNo);
             }
         });
-        this.binding.c.setAgreementClickListener((title, url) -> AgreementSigningActivity.trackAgreementClick(title, url));
+        this.binding.agreementView.setAgreementClickListener((title, url) -> AgreementSigningActivity.trackAgreementClick(title, url));
     }
 
     /**
@@ -153,7 +153,7 @@ public class AgreementSigningActivity extends MvvmBaseActivity<hh> {
         if (StringUtils.isNotEmpty(orderNo) && StringUtils.isNotEmpty(businessId) && StringUtils.isNotEmpty(payNo)) {
 
             this.handleData(signRequest.a(orderNo, payNo, businessId),
-                    true, new auu() {
+                    true, new Function1() {
                         @Override
                         public Object invoke(Object o) {
                             return onError((Throwable) o);
@@ -163,7 +163,7 @@ public class AgreementSigningActivity extends MvvmBaseActivity<hh> {
                             ErrorHandler.handleError(obj);
                             return null;
                         }
-                    }, new auu() {
+                    }, new Function1() {
                         @Override
                         public Object invoke(Object o) {
                             return onSuccess((AgreementSignPage) o);
@@ -179,7 +179,7 @@ public class AgreementSigningActivity extends MvvmBaseActivity<hh> {
                                 viewModel.getSignPage().set(sp);
 
                                 viewModel.getHintText().set(sp.getAgree_notice());
-                                binding.a(sp);
+                                binding.setPage(sp);
                                 showAgreementList(sp.getAgreement_info());
                                 showBrowserFragment();
                             }
@@ -236,13 +236,13 @@ public class AgreementSigningActivity extends MvvmBaseActivity<hh> {
         countDownTimer = new CountDownTimer(5000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                binding.f.setText("我已阅读(" + millisUntilFinished / 1000 + "s)");
+                binding.titleText.setText("我已阅读(" + millisUntilFinished / 1000 + "s)");
             }
 
             @Override
             public void onFinish() {
-                binding.f.setText("我已阅读");
-                binding.f.setEnabled(true);
+                binding.titleText.setText("我已阅读");
+                binding.titleText.setEnabled(true);
             }
         }.start();
     }
@@ -261,7 +261,7 @@ public class AgreementSigningActivity extends MvvmBaseActivity<hh> {
      * Reports whether the agreement box is checked.
      */
     public boolean initTitleLayout() {
-        return binding.c.isAgreementChecked();
+        return binding.agreementView.isAgreementChecked();
     }
 
     private void showAgreementList(List<AgreementInfo> list) {
@@ -271,7 +271,7 @@ public class AgreementSigningActivity extends MvvmBaseActivity<hh> {
             for (AgreementInfo item : list) {
                 links.add(new AgreementLink(item.getAgreement_name(), item.getAgreement_url()));
             }
-            binding.c.setAgreementList(links);
+            binding.agreementView.setAgreementList(links);
         }
     }
 
@@ -281,7 +281,7 @@ public class AgreementSigningActivity extends MvvmBaseActivity<hh> {
      */
     public void submitSign(String androidId) {
         this.handleData(signRequest.a(orderNo, businessId, androidId, payNo),
-                true, new auu() {
+                true, new Function1() {
                     @Override
                     public Object invoke(Object o) {
                         return onError((Throwable) o);
@@ -292,7 +292,7 @@ public class AgreementSigningActivity extends MvvmBaseActivity<hh> {
                         ErrorHandler.handleError(obj);
                         return null;
                     }
-                }, new auu() {
+                }, new Function1() {
                     @Override
                     public Object invoke(Object o) {
                         return onSuccess((SubmitSignInfo) o);
@@ -324,7 +324,7 @@ public class AgreementSigningActivity extends MvvmBaseActivity<hh> {
      */
     public void handleSignStatus(String androidId) {
         this.handleData(signRequest.a(orderNo, businessId),
-                true, new auu() {
+                true, new Function1() {
                     @Override
                     public Object invoke(Object o) {
                         return onError((Throwable) o);
@@ -335,7 +335,7 @@ public class AgreementSigningActivity extends MvvmBaseActivity<hh> {
                         ErrorHandler.handleError(obj);
                         return null;
                     }
-                }, new auu() {
+                }, new Function1() {
                     @Override
                     public Object invoke(Object o) {
                         return onSuccess((JSONObject) o);
@@ -363,7 +363,7 @@ public class AgreementSigningActivity extends MvvmBaseActivity<hh> {
         String signNo = viewModel.getSubmitSignInfo().getSign_no();
         if (StringUtils.isNotEmpty(signNo)) {
             this.handleData(signRequest.b(orderNo, businessId, signNo),
-                    true, new auu() {
+                    true, new Function1() {
                         @Override
                         public Object invoke(Object o) {
                             return onError((Throwable) o);
@@ -374,7 +374,7 @@ public class AgreementSigningActivity extends MvvmBaseActivity<hh> {
                             ErrorHandler.handleError(obj);
                             return null;
                         }
-                    }, new auu() {
+                    }, new Function1() {
                         @Override
                         public Object invoke(Object o) {
                             return onSuccess((JSONObject) o);
@@ -403,7 +403,7 @@ public class AgreementSigningActivity extends MvvmBaseActivity<hh> {
 
         if (StringUtils.isNotEmpty(signNo) && StringUtils.isNotEmpty(code)) {
             this.handleData(signRequest.b(orderNo, businessId, signNo, code),
-                    true, new auu() {
+                    true, new Function1() {
                         @Override
                         public Object invoke(Object o) {
                             return onError((Throwable) o);
@@ -413,7 +413,7 @@ public class AgreementSigningActivity extends MvvmBaseActivity<hh> {
                             ErrorHandler.handleError(obj);
                             return null;
                         }
-                    }, new auu() {
+                    }, new Function1() {
                         @Override
                         public Object invoke(Object o) {
                             return onSuccess((JSONObject) o);

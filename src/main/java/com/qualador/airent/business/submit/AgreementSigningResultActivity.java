@@ -20,10 +20,10 @@ import com.qualador.commonlib.utils.ErrorHandler;
 import com.qualador.commonlib.utils.StringUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.auu;
+import kotlin.jvm.functions.Function1;
 import com.alipay.deviceid.module.binding.gj;
 import com.alipay.deviceid.module.binding.gt;
-import com.alipay.deviceid.module.binding.hj;
+import com.alipay.deviceid.module.binding.AgreementSignResultBinding;
 import com.alipay.deviceid.module.binding.sg;
 
 import kotlin.Unit;
@@ -39,7 +39,7 @@ import org.jetbrains.annotations.Nullable;
  * "2".
  */
 @Route(path = "/app/AgreementSigningResultActivity")
-public class AgreementSigningResultActivity extends MvvmBaseActivity<hj> {
+public class AgreementSigningResultActivity extends MvvmBaseActivity<AgreementSignResultBinding> {
 
     @Autowired
     String orderNo;
@@ -73,9 +73,9 @@ public class AgreementSigningResultActivity extends MvvmBaseActivity<hj> {
     }
 
     @Override
-    protected void bindViews(@NotNull hj binding) {
+    protected void bindViews(@NotNull AgreementSignResultBinding binding) {
         viewModel = initTitleLayout();
-        binding.a(viewModel);
+        binding.setViewModel(viewModel);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class AgreementSigningResultActivity extends MvvmBaseActivity<hj> {
         titleLayoutViewModel.rightTextVisibility.set(View.VISIBLE);
         titleLayoutViewModel.backVisibility.set(View.GONE);
         titleLayoutViewModel.rightText.set("完成");
-        sg.a.a(binding.c.e, view -> {
+        sg.a.a(binding.titleLayout.subtitleView, view -> {
             AgreementSigningResultActivity.this.onOpenSignClick(view);
             return null;
         });
@@ -123,7 +123,7 @@ public class AgreementSigningResultActivity extends MvvmBaseActivity<hj> {
         // Requests only when all four values are non-empty.
         if (StringUtils.isNotEmpty(orderNo) && StringUtils.isNotEmpty(businessId) && StringUtils.isNotEmpty(signNo) && StringUtils.isNotEmpty(signType)) {
             this.handleData(signRequest.a(orderNo, businessId, signNo, signType),
-                    true, new auu() {
+                    true, new Function1() {
                         @Override
                         public Object invoke(Object o) {
                             return onError((Throwable) o);
@@ -133,7 +133,7 @@ public class AgreementSigningResultActivity extends MvvmBaseActivity<hj> {
                             ErrorHandler.handleError(obj);
                             return null;
                         }
-                    }, new auu() {
+                    }, new Function1() {
                         @Override
                         public Object invoke(Object o) {
                             return onSuccess((AgreementSignResult) o);
@@ -146,7 +146,7 @@ public class AgreementSigningResultActivity extends MvvmBaseActivity<hj> {
                                 // any other value is displayed.
                                 if (AgreementSigningResultActivity.this.signType.equals("1")) {
                                     setTitle(sr.getPage_title());
-                                    binding.a(sr);
+                                    binding.setResult(sr);
                                     viewModel.getSignResult().set(sr);
                                 } else {
                                     if (sr.getSign_result().equals("1")) {
@@ -155,7 +155,7 @@ public class AgreementSigningResultActivity extends MvvmBaseActivity<hj> {
                                         AgreementSigningResultActivity.this.finish();
                                     } else {
                                         setTitle(sr.getPage_title());
-                                        binding.a(sr);
+                                        binding.setResult(sr);
                                         viewModel.getSignResult().set(sr);
                                     }
                                 }
@@ -177,7 +177,7 @@ public class AgreementSigningResultActivity extends MvvmBaseActivity<hj> {
 
         if (StringUtils.isNotEmpty(faceLink)) {
             this.handleData(signRequest.b(orderNo, businessId, faceLink, signNo),
-                    true, new auu() {
+                    true, new Function1() {
                         @Override
                         public Object invoke(Object o) {
                             return onError((Throwable) o);
@@ -187,7 +187,7 @@ public class AgreementSigningResultActivity extends MvvmBaseActivity<hj> {
                             ErrorHandler.handleError(obj);
                             return null;
                         }
-                    }, new auu() {
+                    }, new Function1() {
                         @Override
                         public Object invoke(Object o) {
                             return onSuccess((FaceLink) o);

@@ -36,7 +36,7 @@ import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.commonlib.utils.ViewUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.hn;
+import com.alipay.deviceid.module.binding.BaseFormBinding;
 import com.alipay.deviceid.module.binding.qp;
 import com.alipay.deviceid.module.binding.sa;
 import com.orhanobut.dialogplus.DialogPlus;
@@ -84,18 +84,18 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
             statusBarHelper.title.set("");
         }
 
-        ViewUtils.hideView((View) ((hn) binding).k);
-        ViewUtils.hideView((View) ((hn) binding).l);
-        ViewUtils.hideView((View) ((hn) binding).m);
-        ViewUtils.hideView((View) ((hn) binding).i);
-        ViewUtils.hideView((View) ((hn) binding).h);
-        ViewUtils.hideView((View) ((hn) binding).g);
-        ViewUtils.hideView((View) ((hn) binding).s);
-        ViewUtils.hideView((View) ((hn) binding).r);
-        ViewUtils.hideView((View) ((hn) binding).t);
+        ViewUtils.hideView((View) ((BaseFormBinding) binding).firstMealView);
+        ViewUtils.hideView((View) ((BaseFormBinding) binding).frontPhotoHint);
+        ViewUtils.hideView((View) ((BaseFormBinding) binding).backPhotoHint);
+        ViewUtils.hideView((View) ((BaseFormBinding) binding).secondMealView);
+        ViewUtils.hideView((View) ((BaseFormBinding) binding).pickImageView);
+        ViewUtils.hideView((View) ((BaseFormBinding) binding).handPhotoHint);
+        ViewUtils.hideView((View) ((BaseFormBinding) binding).clearIdcardView);
+        ViewUtils.hideView((View) ((BaseFormBinding) binding).clearNameView);
+        ViewUtils.hideView((View) ((BaseFormBinding) binding).clearPhoneView);
 
 
-        UiThreadUtils.instance.configureScrollView(((hn) binding).j);
+        UiThreadUtils.instance.configureScrollView(((BaseFormBinding) binding).scrollView);
 
         // 添加提示文案
         List<String> tipInfos = new ArrayList<>();
@@ -112,7 +112,7 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
         tipView.setTextSize(14);
         tipView.setLineSpacing(0, 1.2F);
         tipView.setText(tip);
-        ((hn) binding).e.addView(tipView);
+        ((BaseFormBinding) binding).tipsLayout.addView(tipView);
     }
 
     public void onFieldInfoLoaded(TradeUserFieldInfo fieldInfo) {
@@ -123,9 +123,9 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
 
     public void showIdcardImages(TradeUserDetailInfo userDetailInfo) {
         if (userDetailInfo != null) {
-            sa.b(this, userDetailInfo.getIdcard_human_img(), ((hn) binding).p);//身份证正面
-            sa.b(this, userDetailInfo.getIdcard_emblem_img(), ((hn) binding).n);//身份证反面
-            sa.b(this, userDetailInfo.getIdcard_bare_img(), ((hn) binding).o);//脱帽照
+            sa.b(this, userDetailInfo.getIdcard_human_img(), ((BaseFormBinding) binding).humanImage);//身份证正面
+            sa.b(this, userDetailInfo.getIdcard_emblem_img(), ((BaseFormBinding) binding).emblemImage);//身份证反面
+            sa.b(this, userDetailInfo.getIdcard_bare_img(), ((BaseFormBinding) binding).bareImage);//脱帽照
         }
     }
 
@@ -151,8 +151,8 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
                         spannableString.setSpan(spanText, hintString.length(), hintString.length() + strLen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
-                ((hn) binding).q.setText(spannableString);
-                ((hn) binding).q.setMovementMethod(LinkMovementMethod.getInstance());
+                ((BaseFormBinding) binding).agreementText.setText(spannableString);
+                ((BaseFormBinding) binding).agreementText.setMovementMethod(LinkMovementMethod.getInstance());
             }
         }
     }
@@ -168,14 +168,14 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
 
                 if (msgEntity.a() == 301) {
                     String imagePath = (String) msgEntity.b();
-                    ((hn) binding).p.setImageBitmap(BitmapFactory.decodeFile(imagePath));
+                    ((BaseFormBinding) binding).humanImage.setImageBitmap(BitmapFactory.decodeFile(imagePath));
                     ((ApplyTelephoneCardViewModel) viewModel).frontPhotoHintVisibility.set(View.VISIBLE);
                     ((ApplyTelephoneCardViewModel) viewModel).frontPhotoVisibility.set(View.GONE);
                     ((ApplyTelephoneCardViewModel) viewModel).frontDone.set(true);
                     ((ApplyTelephoneCardViewModel) viewModel).refreshSubmitState();
                 } else if (msgEntity.a() == 302) {
                     String imagePath = (String) msgEntity.b();
-                    ((hn) binding).n.setImageBitmap(BitmapFactory.decodeFile(imagePath));
+                    ((BaseFormBinding) binding).emblemImage.setImageBitmap(BitmapFactory.decodeFile(imagePath));
                     ((ApplyTelephoneCardViewModel) viewModel).backPhotoHintVisibility.set(View.VISIBLE);
                     ((ApplyTelephoneCardViewModel) viewModel).backPhotoVisibility.set(View.GONE);
                     ((ApplyTelephoneCardViewModel) viewModel).backDone.set(true);
@@ -259,15 +259,15 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
     }
 
     public void initStatusBar() {
-        ((hn) binding).p.setImageResource(R.mipmap.idcard_front);
+        ((BaseFormBinding) binding).humanImage.setImageResource(R.mipmap.idcard_front);
     }
 
     public void showBackIdcardPlaceholder() {
-        ((hn) binding).n.setImageResource(R.mipmap.idcard_back);
+        ((BaseFormBinding) binding).emblemImage.setImageResource(R.mipmap.idcard_back);
     }
 
     public void showBareIdcardPlaceholder() {
-        ((hn) binding).o.setImageResource(R.mipmap.idcard_bareheaded);
+        ((BaseFormBinding) binding).bareImage.setImageResource(R.mipmap.idcard_bareheaded);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
                 return;
             }
             String handImagePath = imageUri.getPath();
-            ((hn) binding).o.setImageBitmap(BitmapFactory.decodeFile(handImagePath));
+            ((BaseFormBinding) binding).bareImage.setImageBitmap(BitmapFactory.decodeFile(handImagePath));
             ((ApplyTelephoneCardViewModel) viewModel).handPhotoHintVisibility.set(View.VISIBLE);
             ((ApplyTelephoneCardViewModel) viewModel).handPhotoVisibility.set(View.GONE);
             ((ApplyTelephoneCardViewModel) viewModel).handDone.set(true);

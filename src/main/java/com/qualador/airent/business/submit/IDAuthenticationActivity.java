@@ -20,9 +20,9 @@ import com.qualador.commonlib.widget.agreement.AgreementLink;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.binding.auu;
+import kotlin.jvm.functions.Function1;
 import com.alipay.deviceid.module.binding.gk;
-import com.alipay.deviceid.module.binding.ix;
+import com.alipay.deviceid.module.binding.AgreementBaseBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import org.jetbrains.annotations.Nullable;
  */
 
 @Route(path = "/app/IDAuthenticationActivity")
-public class IDAuthenticationActivity extends MvvmBaseActivity<ix> {
+public class IDAuthenticationActivity extends MvvmBaseActivity<AgreementBaseBinding> {
 
     private IDAuthenticationActivity activity = this;
 
@@ -63,9 +63,9 @@ public class IDAuthenticationActivity extends MvvmBaseActivity<ix> {
     }
 
     @Override
-    protected void initViewModel(@NotNull ix binding) {
+    protected void bindViews(@NotNull AgreementBaseBinding binding) {
         viewModel = initTitleLayout();
-        binding.a(viewModel);
+        binding.setViewModel(viewModel);
     }
 
     @Override
@@ -96,19 +96,19 @@ public class IDAuthenticationActivity extends MvvmBaseActivity<ix> {
 
     private void showProgress() {
         handleData(submitApi.a(), true,
-                new auu<Throwable, Unit>() {
+                new Function1<Throwable, Unit>() {
                     @Override
                     public Unit invoke(Throwable t) {
                         ErrorHandler.handleError(t);
                         return null;
                     }
                 }
-                , new auu<AgreementInfo, Unit>() {
+                , new Function1<AgreementInfo, Unit>() {
 
                     @Override
                     public Unit invoke(AgreementInfo info) {
                         if (info != null) {
-                            binding.a(info);
+                            binding.setAgreementInfo(info);
                             //展示协议内容
                             showAgreement(info);
                         }
@@ -120,13 +120,13 @@ public class IDAuthenticationActivity extends MvvmBaseActivity<ix> {
     public void checkIdAuthentication(String name, String idNumber){
         if(StringUtils.isNotEmpty(name)&&StringUtils.isNotEmpty(idNumber)){
             handleData(submitApi.a(name,idNumber),true,
-                    new auu<Throwable, Unit>() {
+                    new Function1<Throwable, Unit>() {
                         @Override
                         public Unit invoke(Throwable t) {
                             ErrorHandler.handleError(t);
                             return null;
                         }
-                    }, new auu<JSONObject, Unit>() {
+                    }, new Function1<JSONObject, Unit>() {
                         @Override
                         public Unit invoke(JSONObject s) {
                             if(s!=null){
@@ -150,11 +150,11 @@ public class IDAuthenticationActivity extends MvvmBaseActivity<ix> {
     private void showAgreement(AgreementInfo info) {
         List<AgreementLink> list = new ArrayList<>();
         list.add(new AgreementLink(info.getAgreement_name(), info.getAgreement_url()));
-        binding.c.setAgreementList(list);
+        binding.agreementView.setAgreementList(list);
     }
 
     private void hideProgress() {
-        binding.c.setOnAgreementCheckedListener(new AgreementCheckedListener() {
+        binding.agreementView.setOnAgreementCheckedListener(new AgreementCheckedListener() {
             @Override
             public void onCheckedChanged(boolean isChecked) {
                 viewModel.getAgreementChecked().set(isChecked);
@@ -164,7 +164,7 @@ public class IDAuthenticationActivity extends MvvmBaseActivity<ix> {
     }
 
     public void initBinding() {
-        binding.c.showUncheckedTip();
+        binding.agreementView.showUncheckedTip();
     }
 
     @Override

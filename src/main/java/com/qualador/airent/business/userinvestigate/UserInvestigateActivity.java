@@ -10,15 +10,15 @@ import com.qualador.airent.model.userinvestigate.UserInvestigateResult;
 import com.qualador.airent.model.userinvestigate.UserQuestions;
 import com.qualador.commonlib.utils.DialogUtils;
 import com.orhanobut.dialogplus.OnClickListener;
-import com.alipay.deviceid.module.binding.gl;
-import com.alipay.deviceid.module.binding.lh;
-import com.alipay.deviceid.module.binding.qv;
+import com.alipay.deviceid.module.binding.UserInvestigatePresenter;
+import com.alipay.deviceid.module.binding.FragmentPagerBinding;
+import com.alipay.deviceid.module.binding.SearchViewModel;
 import com.orhanobut.dialogplus.DialogPlus;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-public class UserInvestigateActivity extends BaseDataBindingActivity<gl, lh> {
+public class UserInvestigateActivity extends BaseDataBindingActivity<FragmentPagerBinding, UserInvestigatePresenter> {
 
     public LinkedHashMap<Integer, UserInvestigateResult> results = new LinkedHashMap<>();
 
@@ -33,16 +33,16 @@ public class UserInvestigateActivity extends BaseDataBindingActivity<gl, lh> {
     }
 
     @Override
-    protected gl createViewModel() {
-        return new gl();
+    protected UserInvestigatePresenter createViewModel() {
+        return new UserInvestigatePresenter();
     }
 
     @Override
-    protected void onBindingReady(lh binding) {
+    protected void onBindingReady(FragmentPagerBinding binding) {
         super.onBindingReady(binding);
-        qv searchViewModel = new qv(this);
+        SearchViewModel searchViewModel = new SearchViewModel(this);
         searchViewModel.a.set("");
-        binding.a(3, searchViewModel);
+        binding.setVariable(3, searchViewModel);
     }
 
     @Override
@@ -52,26 +52,26 @@ public class UserInvestigateActivity extends BaseDataBindingActivity<gl, lh> {
 
     public void showQuestions(ArrayList<UserQuestions> questions) {
         if (questions == null) return;
-        binding.c.setOffscreenPageLimit(questions.size());
+        binding.viewPager.setOffscreenPageLimit(questions.size());
         ArrayList<ViewGroup> pages = new ArrayList<>();
         for (int i = 0; i < questions.size(); i++) {
             if (i == (questions.size() - 1)) {
-                pages.add((ViewGroup) getLayoutInflater().inflate(R.layout.layout_user_investigate_last_page, binding.c, false));
+                pages.add((ViewGroup) getLayoutInflater().inflate(R.layout.layout_user_investigate_last_page, binding.viewPager, false));
             } else {
-                pages.add((ViewGroup) getLayoutInflater().inflate(R.layout.layout_user_investigate, binding.c, false));
+                pages.add((ViewGroup) getLayoutInflater().inflate(R.layout.layout_user_investigate, binding.viewPager, false));
             }
         }
         final UserInvestigatePageAdapter adapter = new UserInvestigatePageAdapter(this, pages, questions);
-        binding.c.setAdapter(adapter);
+        binding.viewPager.setAdapter(adapter);
     }
 
 
     public void nextPage() {
-        binding.c.setCurrentItem(binding.c.getCurrentItem() + 1);
+        binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() + 1);
     }
 
     public void previousPage() {
-        binding.c.setCurrentItem(binding.c.getCurrentItem() - 1);
+        binding.viewPager.setCurrentItem(binding.viewPager.getCurrentItem() - 1);
     }
 
     public void showSuccessDialog() {
@@ -89,6 +89,6 @@ public class UserInvestigateActivity extends BaseDataBindingActivity<gl, lh> {
     }
 
     public int getCurrentPage() {
-        return binding.c.getCurrentItem();
+        return binding.viewPager.getCurrentItem();
     }
 }

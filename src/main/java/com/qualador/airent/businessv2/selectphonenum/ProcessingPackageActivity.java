@@ -6,8 +6,8 @@ import com.qualador.airent.base.BaseDataBindingActivity;
 import com.qualador.airent.model.selectphonenum.PackageData;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.gy;
-import com.alipay.deviceid.module.binding.kf;
+import com.alipay.deviceid.module.x.gy;
+import com.alipay.deviceid.module.binding.PackageDataBinding;
 import com.alipay.deviceid.module.binding.se;
 
 @Route(path = "/app/orderaProcessingPackage")
@@ -37,7 +37,7 @@ public class ProcessingPackageActivity extends BaseDataBindingActivity {
     @Override
     protected void initViews() {
         setToolbarTitle("套餐办理");
-        se.a().a(((kf) binding).d);
+        se.a().a(((PackageDataBinding) binding).titleText);
     }
 
     @Override
@@ -45,8 +45,8 @@ public class ProcessingPackageActivity extends BaseDataBindingActivity {
         super.onAfterInit();
         // Takes whatever d holds at this point and binds it once. Later changes reach the layout
         // only through the binding itself.
-        PackageData packageData = ((gy) viewModel).d.get();
-        ((kf) binding).a(packageData);
+        PackageData packageData = ((gy) viewModel).packageData.get();
+        ((PackageDataBinding) binding).setPackageData(packageData);
     }
 
     public void startCountdown() {

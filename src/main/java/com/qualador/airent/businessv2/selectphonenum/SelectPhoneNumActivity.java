@@ -14,8 +14,8 @@ import com.qualador.airent.util.TrackingUtils;
 import com.qualador.commonlib.utils.ListUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.gz;
-import com.alipay.deviceid.module.binding.kp;
+import com.alipay.deviceid.module.x.gz;
+import com.alipay.deviceid.module.binding.SelectPhoneNumBinding;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class SelectPhoneNumActivity extends BaseDataBindingActivity {
     @Override
     protected void initViews() {
         setToolbarTitle("选新手机号");
-        ((kp) binding).c.setOnFocusChangeListener((v, hasFocus) -> onSearchFocusChanged(v, hasFocus));
+        ((SelectPhoneNumBinding) binding).phoneInput.setOnFocusChangeListener((v, hasFocus) -> onSearchFocusChanged(v, hasFocus));
         initRecyclerViews();
     }
 
@@ -58,7 +58,7 @@ public class SelectPhoneNumActivity extends BaseDataBindingActivity {
         // Only gaining focus acts here. Losing focus does nothing, so resetSearch can clear focus
         // without emptying the list again.
         if (hasFocus) {
-            ((gz) viewModel).g.set(true);
+            ((gz) viewModel).showCancel.set(true);
 
             // Snapshot taken before the adapter is emptied, so updateNumbers and resetSearch can
             // bring the pre-search list back.
@@ -73,18 +73,18 @@ public class SelectPhoneNumActivity extends BaseDataBindingActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ((gz) viewModel).m();
+        ((gz) viewModel).restoreSelection();
     }
 
     /**
      * Views d and e share one adapter, so data and selected position are common to both grids.
      */
     private void initRecyclerViews() {
-        ((kp) binding).d.setLayoutManager(new GridLayoutManager(this, 2));
-        ((kp) binding).e.setLayoutManager(new GridLayoutManager(this, 2));
+        ((SelectPhoneNumBinding) binding).phoneList.setLayoutManager(new GridLayoutManager(this, 2));
+        ((SelectPhoneNumBinding) binding).optionList.setLayoutManager(new GridLayoutManager(this, 2));
 
 
-        ((kp) binding).e.setOnTouchListener(new View.OnTouchListener() {
+        ((SelectPhoneNumBinding) binding).optionList.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 hideKeyboard();
@@ -96,23 +96,23 @@ public class SelectPhoneNumActivity extends BaseDataBindingActivity {
 
         phoneNumAdapter = new SelectPhoneNumActivityAdapter(R.layout.item_rv_select_phone_num, new ArrayList<>());
         phoneNumAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
-        ((kp) binding).d.setAdapter(phoneNumAdapter);
-        ((kp) binding).e.setAdapter(phoneNumAdapter);
+        ((SelectPhoneNumBinding) binding).phoneList.setAdapter(phoneNumAdapter);
+        ((SelectPhoneNumBinding) binding).optionList.setAdapter(phoneNumAdapter);
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes the adapter's current data, which may be search results, not the
         // original list.
         phoneNumAdapter.setSelectedPosition(position);
-        ((gz) viewModel).j_3.a(phoneNumAdapter.getSelectedItem());
+        ((gz) viewModel).selectedPhone.set(phoneNumAdapter.getSelectedItem());
     }
 
     @Override
     public void onAfterInit() {
         super.onAfterInit();
-        SelectPhoneInfo selectPhoneInfo = ((gz) viewModel).l();
+        SelectPhoneInfo selectPhoneInfo = ((gz) viewModel).getPhoneInfo();
         if (selectPhoneInfo != null) {
-            ((kp) binding).a(selectPhoneInfo);
+            ((SelectPhoneNumBinding) binding).setPhoneInfo(selectPhoneInfo);
             // The initial load passes false, so no search term is applied and i_3 is left
             // unchanged.
             updateNumbers(selectPhoneInfo.getPhone(), false);
@@ -127,19 +127,19 @@ public class SelectPhoneNumActivity extends BaseDataBindingActivity {
     public void updateNumbers(ArrayList<String> phoneNumbers, boolean maybeNumber) {
         if (ListUtils.isNotEmpty(phoneNumbers)) {
             if (maybeNumber) {
-                ((gz) viewModel).i_3.a(false);
+                ((gz) viewModel).showNotFound.set(false);
             }
-            phoneNumAdapter.setDataWithSearch(phoneNumbers, maybeNumber ? ((gz) viewModel).d.get() : "");
+            phoneNumAdapter.setDataWithSearch(phoneNumbers, maybeNumber ? ((gz) viewModel).searchText.get() : "");
         } else {
-            ((gz) viewModel).i_3.a(true);
-            phoneNumAdapter.setDataWithSearch(originalNumbers, maybeNumber ? ((gz) viewModel).d.get() : "");
+            ((gz) viewModel).showNotFound.set(true);
+            phoneNumAdapter.setDataWithSearch(originalNumbers, maybeNumber ? ((gz) viewModel).searchText.get() : "");
         }
     }
 
     public void refreshNumbers() {
         phoneNumAdapter.setSelectedPosition(-1);
         // One full turn, 0 to 360 degrees, over 500 ms.
-        ObjectAnimator.ofFloat(((kp) binding).f, "rotation", 0f, 360f).setDuration(500).start();
+        ObjectAnimator.ofFloat(((SelectPhoneNumBinding) binding).nextButton, "rotation", 0f, 360f).setDuration(500).start();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class SelectPhoneNumActivity extends BaseDataBindingActivity {
     }
 
     public void resetSearch() {
-        ((kp) binding).c.clearFocus();
+        ((SelectPhoneNumBinding) binding).phoneInput.clearFocus();
         // Focus is cleared first. The focus listener ignores loss of focus, so the restored list
         // is not wiped.
         phoneNumAdapter.setSelectedPosition(-1);

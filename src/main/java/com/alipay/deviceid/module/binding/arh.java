@@ -1,0 +1,56 @@
+package com.alipay.deviceid.module.binding;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.List;
+
+/**
+ * A list adapter for ListView with one row layout: the row's holder (arj) is kept in the row's
+ * tag, and a(holder, item, position) binds each row.
+ */
+public abstract class arh<T> extends BaseAdapter {
+    private final Context context;
+    private final int layoutId;
+    private final List<T> items;
+
+    public arh(Context context, int layoutId, List<T> items) {
+        this.context = context;
+        this.layoutId = layoutId;
+        this.items = items;
+    }
+
+    protected abstract void a(arj holder, T item, int position);
+
+    @Override
+    public int getCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        arj holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
+            holder = new arj(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (arj) convertView.getTag();
+        }
+        a(holder, getItem(position), position);
+        return convertView;
+    }
+}

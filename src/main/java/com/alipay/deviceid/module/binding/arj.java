@@ -1,0 +1,42 @@
+package com.alipay.deviceid.module.binding;
+
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * The views of one arh row, found once by id: a(id) gives the view, a(id, text) sets a text,
+ * a(id, visible) shows or hides, a(id, listener) sets the click listener.
+ */
+public class arj {
+    private final View root;
+    private final SparseArray<View> views = new SparseArray<>();
+
+    public arj(View root) {
+        this.root = root;
+    }
+
+    public View a(int viewId) {
+        View view = views.get(viewId);
+        if (view == null) {
+            view = root.findViewById(viewId);
+            views.put(viewId, view);
+        }
+        return view;
+    }
+
+    public arj a(int viewId, CharSequence text) {
+        ((TextView) a(viewId)).setText(text);
+        return this;
+    }
+
+    public arj a(int viewId, boolean visible) {
+        a(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public arj a(int viewId, View.OnClickListener listener) {
+        a(viewId).setOnClickListener(listener);
+        return this;
+    }
+}
