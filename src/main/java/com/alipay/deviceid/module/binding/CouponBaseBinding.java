@@ -1,5 +1,7 @@
 package com.alipay.deviceid.module.binding;
 
+import com.alipay.deviceid.module.x.fw;
+
 import android.databinding.Bindable;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -27,7 +29,7 @@ public abstract class CouponBaseBinding extends ViewDataBinding  {
     @Bindable
     protected Coupon coupon;
     @Bindable
-    protected ReceiveCouponPresenter viewModel;
+    protected fw viewModel;
 
     protected CouponBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, RecyclerView couponList, TextView titleView, TextView actionView, View dividerView) {
         super(bindingComponent, root, localFieldCount);

@@ -1,5 +1,7 @@
 package com.alipay.deviceid.module.binding;
 
+import com.alipay.deviceid.module.x.fd;
+
 import android.databinding.Bindable;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -12,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.qualador.airent.business.submit.viewmodel.OrderSubmitViewModel;
+import com.qualador.airent.business.submit.viewmodel.OrderConfirmViewModel;
 import com.qualador.airent.model.submit.OrderConfirmInfo;
 import com.qualador.airent.model.submit.OrderPayDetailInfo2;
 import com.qualador.commonlib.widget.agreement.AgreementConfirmView;
@@ -59,7 +61,7 @@ public abstract class OrderSubmitBinding extends ViewDataBinding {
     public final TextView tipText;
     // variables
     @Bindable
-    protected OrderSubmitViewModel viewModel;
+    protected OrderConfirmViewModel viewModel;
     /**
      * These variables are stored here and written by the subclass setters.
      */
@@ -70,7 +72,7 @@ public abstract class OrderSubmitBinding extends ViewDataBinding {
     @Bindable
     protected OrderPayDetailInfo2 orderPayDetailInfo;
     @Bindable
-    protected RemoteMessageViewModel payState;
+    protected fd payState;
 
     /**
      * Views arrive already looked up. Each argument is stored in the public final field of the
@@ -126,6 +128,6 @@ public abstract class OrderSubmitBinding extends ViewDataBinding {
      */
     public abstract void setOrderConfirmInfo(@Nullable OrderConfirmInfo OrderConfirmInfo);
     public abstract void setOrderPayDetailInfo(@Nullable OrderPayDetailInfo2 OrderPayDetailInfo);
-    public abstract void setPayState(@Nullable RemoteMessageViewModel PayState);
+    public abstract void setPayState(@Nullable fd PayState);
 
 }

@@ -243,7 +243,7 @@ public class PayInfoBindingImpl extends PayInfoBinding  {
             // 0x2a means payViewModel, its text field, or a full rebind.
             if ((dirtyFlags & 0x2aL) != 0) {
                         if(payViewModel != null) {
-                            PayViewModelText = payViewModel.text;
+                            PayViewModelText = payViewModel.payTypeText;
                         }
                         // Re-registers slot 1 on the current text field; a null field removes the
                         // listener.
@@ -268,7 +268,7 @@ public class PayInfoBindingImpl extends PayInfoBinding  {
             }
             if ((dirtyFlags & 0x28L) != 0) {
                         if(payViewModel != null) {
-                            payViewModelPayFTYPE = payViewModel.payCommand;
+                            payViewModelPayFTYPE = payViewModel.payClickCommand;
                         }
             }
         if ((dirtyFlags & 0x24L) != 0) {

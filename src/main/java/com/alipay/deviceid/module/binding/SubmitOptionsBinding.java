@@ -12,12 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qualador.airent.R;
-import com.qualador.airent.business.submit.viewmodel.ExpireDisposeViewModel;
+import com.qualador.airent.business.submit.viewmodel.OrderConfirmViewModel;
 import com.qualador.airent.model.submit.ExpireDisposeData;
 import com.qualador.airent.model.submit.SubContent;
 
 /**
- * Binds one ExpireDisposeData from ExpireDisposeViewModel.expireData onto the dispose card. Dirty
+ * Binds one ExpireDisposeData from OrderConfirmViewModel.expireData onto the dispose card. Dirty
  * bits: 1 is an expireData value change, 2 a viewModel that was set or changed, and 4 a full
  * refresh. Every view depends on all three, so only mask 0x7 is tested.
  */
@@ -107,7 +107,7 @@ public class SubmitOptionsBinding extends OrderConfirmExpireDisposeBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (2 == variableId) {
-            setViewModel((ExpireDisposeViewModel) variable);
+            setViewModel((OrderConfirmViewModel) variable);
         }
         else {
             variableSet = false;
@@ -116,7 +116,7 @@ public class SubmitOptionsBinding extends OrderConfirmExpireDisposeBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable ExpireDisposeViewModel ViewModel) {
+    public void setViewModel(@Nullable OrderConfirmViewModel ViewModel) {
         // The model itself is watched as local id 1. Its whole-object change, fieldId 0, then
         // marks bit 2 just as a new model does.
         updateRegistration(1, ViewModel);
@@ -134,7 +134,7 @@ public class SubmitOptionsBinding extends OrderConfirmExpireDisposeBinding  {
             case 0 :
                 return onChangeViewModelExpireData((ObservableField<ExpireDisposeData>) object, fieldId);
             case 1 :
-                return onChangeViewModel((ExpireDisposeViewModel) object, fieldId);
+                return onChangeViewModel((OrderConfirmViewModel) object, fieldId);
         }
         return false;
     }
@@ -154,7 +154,7 @@ public class SubmitOptionsBinding extends OrderConfirmExpireDisposeBinding  {
      * Uses the same bit as setViewModel, so a change notified on the model redraws the card as if
      * the model had been replaced.
      */
-    private boolean onChangeViewModel(ExpireDisposeViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(OrderConfirmViewModel ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 2L;
@@ -173,7 +173,7 @@ public class SubmitOptionsBinding extends OrderConfirmExpireDisposeBinding  {
             // kept for the next one.
             mDirtyFlags = 0;
         }
-        ExpireDisposeViewModel viewModel = mViewModel;
+        OrderConfirmViewModel viewModel = mViewModel;
         int viewModelExpireDataBTypeEqualsInt1Visibility = 0;
         String viewModelExpireDataBTitle = null;
         int viewModelExpireDataVisibility;

@@ -9,6 +9,7 @@ import com.qualador.airent.model.product.Coupon;
 import com.qualador.airent.model.product.CouponResult;
 import com.qualador.airent.model.product.Discounts;
 import com.qualador.airent.util.AppUtils;
+import com.alipay.deviceid.module.binding.ActionCallback;
 import com.qualador.airent.util.RequestTransformers;
 import com.qualador.commonlib.base.BaseCommonActivity;
 import com.qualador.commonlib.utils.StringUtils;
@@ -34,9 +35,9 @@ public class fw extends ActivityViewModel<ProductDetailNewActivity> {
 
     private ReceiveCouponFragment fragment;
 
-    private ft callback;
+    private ActionCallback callback;
 
-    public fw(ReceiveCouponFragment fragment, ft callback) {
+    public fw(ReceiveCouponFragment fragment, ActionCallback callback) {
         this.fragment = fragment;
         this.callback = callback;
     }

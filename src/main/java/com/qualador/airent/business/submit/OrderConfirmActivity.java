@@ -32,8 +32,8 @@ import com.qualador.commonlib.widget.agreement.AgreementLink;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.fd;
-import com.alipay.deviceid.module.binding.jz;
+import com.alipay.deviceid.module.x.fd;
+import com.alipay.deviceid.module.binding.OrderSubmitBinding;
 import com.alipay.deviceid.module.binding.ry;
 import com.alipay.deviceid.module.binding.sa;
 import com.reyun.tracking.sdk.Tracking;
@@ -62,8 +62,8 @@ public class OrderConfirmActivity extends BaseDataBindingActivity {
     private fd eventHandler;
 
     @Override
-    protected void bindDataBinding(ViewDataBinding viewDataBinding) {
-        bindLayout((jz) viewDataBinding);
+    protected void onBindingReady(ViewDataBinding viewDataBinding) {
+        bindLayout((OrderSubmitBinding) viewDataBinding);
     }
 
     @Override
@@ -78,27 +78,27 @@ public class OrderConfirmActivity extends BaseDataBindingActivity {
         return (OrderConfirmViewModel) viewModel;
     }
 
-    protected void bindLayout(jz viewDataBinding) {
-        super.bindDataBinding(viewDataBinding);
+    protected void bindLayout(OrderSubmitBinding viewDataBinding) {
+        super.onBindingReady(viewDataBinding);
         eventHandler = new fd();
-        viewDataBinding.a(eventHandler);
+        viewDataBinding.setPayState(eventHandler);
     }
 
     @Override
     protected void initViews() {
         EventBus.getDefault().register(this);
         statusBarHelper.title.set("");
-        ViewUtils.applyCustomFont(((jz) binding).d);
-        ViewUtils.applyCustomFont(((jz) binding).o);
-        ViewUtils.applyIconFont((View) ((jz) binding).i.f);
-        ((jz) binding).r.post(() -> alignFooter());
+        ViewUtils.applyCustomFont(((OrderSubmitBinding) binding).titleText);
+        ViewUtils.applyCustomFont(((OrderSubmitBinding) binding).amountText);
+        ViewUtils.applyIconFont((View) ((OrderSubmitBinding) binding).includeStep.subtitleText);
+        ((OrderSubmitBinding) binding).tipText.post(() -> alignFooter());
         DeviceUtils.logGdtAction("PAGE_VIEW", getClass().getSimpleName(), "", "", "", "", "");
         Tracking.setEvent("event_4");
         setAgreementListener();
     }
 
     private void alignFooter() {
-        ((jz) binding).i.d.setY(((jz) binding).r.getY() - getResources().getDimensionPixelOffset(R.dimen.qb_px_34));
+        ((OrderSubmitBinding) binding).includeStep.container.setY(((OrderSubmitBinding) binding).tipText.getY() - getResources().getDimensionPixelOffset(R.dimen.qb_px_34));
     }
 
     @Override
@@ -126,18 +126,18 @@ public class OrderConfirmActivity extends BaseDataBindingActivity {
                 DeliveryInfo deliveryInfo =
                         new DeliveryInfo(address.getCompleteAddress(), address.getName(), address.getPhone());
                 ((OrderConfirmViewModel) viewModel).getOrderConfirmInfo().setDelivery_info(deliveryInfo);
-                ((jz) binding).a(((OrderConfirmViewModel) viewModel).getOrderConfirmInfo());
-                eventHandler.b();
+                ((OrderSubmitBinding) binding).setOrderConfirmInfo(((OrderConfirmViewModel) viewModel).getOrderConfirmInfo());
+                eventHandler.loadMessage();
             }
         }
     }
 
     @Override
     public void onAfterInit() {
-        ((jz) binding).a(((OrderConfirmViewModel) viewModel).getOrderConfirmInfo());
+        ((OrderSubmitBinding) binding).setOrderConfirmInfo(((OrderConfirmViewModel) viewModel).getOrderConfirmInfo());
         showAgreements(((OrderConfirmViewModel) viewModel).getOtherInfo());
         showPromptTexts();
-        eventHandler.b();
+        eventHandler.loadMessage();
     }
 
     /**
@@ -147,7 +147,7 @@ public class OrderConfirmActivity extends BaseDataBindingActivity {
         OrderPayDetailInfo2 payDetail = ((OrderConfirmViewModel) viewModel).getPayDetail();
         if (payDetail != null) {
             //账单明细
-            ((jz) binding).a(payDetail);
+            ((OrderSubmitBinding) binding).setOrderPayDetailInfo(payDetail);
             //租金列表
             showItemList();
             //增值服务列表
@@ -162,9 +162,9 @@ public class OrderConfirmActivity extends BaseDataBindingActivity {
             for (int i = 0; i < list.size(); i++) {
                 list.get(i).setLast(ListUtils.isLast(list, i));
             }
-            ((jz) binding).j.setLayoutManager(new LinearLayoutManager(this));
-            ((jz) binding).j.setNestedScrollingEnabled(false);
-            ((jz) binding).j.setAdapter(new BaseDatabindingQuickAdapter<>(R.layout.item_month_rent, list));
+            ((OrderSubmitBinding) binding).stepList.setLayoutManager(new LinearLayoutManager(this));
+            ((OrderSubmitBinding) binding).stepList.setNestedScrollingEnabled(false);
+            ((OrderSubmitBinding) binding).stepList.setAdapter(new BaseDatabindingQuickAdapter<>(R.layout.item_month_rent, list));
         }
     }
 
@@ -172,9 +172,9 @@ public class OrderConfirmActivity extends BaseDataBindingActivity {
         //增值服务列表
         ArrayList vasList = ((OrderConfirmViewModel) viewModel).getServiceItems();
         if (ListUtils.isNotEmpty(vasList)) {
-            ((jz) binding).k.setLayoutManager(new LinearLayoutManager(this));
-            ((jz) binding).k.setNestedScrollingEnabled(false);
-            ((jz) binding).k.setAdapter(new BaseDatabindingQuickAdapter<>(R.layout.item_rv_vas, vasList));
+            ((OrderSubmitBinding) binding).detailList.setLayoutManager(new LinearLayoutManager(this));
+            ((OrderSubmitBinding) binding).detailList.setNestedScrollingEnabled(false);
+            ((OrderSubmitBinding) binding).detailList.setAdapter(new BaseDatabindingQuickAdapter<>(R.layout.item_rv_vas, vasList));
         }
     }
 
@@ -182,22 +182,22 @@ public class OrderConfirmActivity extends BaseDataBindingActivity {
         if (expire_dispose_data.getSub_content() != null) {
             ArrayList<Content> subList = expire_dispose_data.getSub_content().getList();
             if (ListUtils.isNotEmpty(subList) && subList.size() > 3) {
-                sa.a((Context) this, subList.get(0).getIcon(), ((jz) binding).e.e);
-                ((jz) binding).e.m.setText(subList.get(0).getSub_title());
-                ((jz) binding).e.l.setText(subList.get(0).getSub_text());
+                sa.a((Context) this, subList.get(0).getIcon(), ((OrderSubmitBinding) binding).includeOrderStep.firstIcon);
+                ((OrderSubmitBinding) binding).includeOrderStep.firstTitle.setText(subList.get(0).getSub_title());
+                ((OrderSubmitBinding) binding).includeOrderStep.firstText.setText(subList.get(0).getSub_text());
 
-                sa.a((Context) this, subList.get(1).getIcon(), ((jz) binding).e.c);
-                ((jz) binding).e.h.setText(subList.get(1).getSub_title());
-                ((jz) binding).e.g.setText(subList.get(1).getSub_text());
+                sa.a((Context) this, subList.get(1).getIcon(), ((OrderSubmitBinding) binding).includeOrderStep.secondIcon);
+                ((OrderSubmitBinding) binding).includeOrderStep.secondTitle.setText(subList.get(1).getSub_title());
+                ((OrderSubmitBinding) binding).includeOrderStep.secondText.setText(subList.get(1).getSub_text());
 
-                sa.a((Context) this, subList.get(2).getIcon(), ((jz) binding).e.d);
-                ((jz) binding).e.k.setText(subList.get(2).getSub_title());
-                ((jz) binding).e.j.setText(subList.get(2).getSub_vice_title());
-                ((jz) binding).e.i.setText(subList.get(2).getSub_text());
+                sa.a((Context) this, subList.get(2).getIcon(), ((OrderSubmitBinding) binding).includeOrderStep.thirdIcon);
+                ((OrderSubmitBinding) binding).includeOrderStep.thirdTitle.setText(subList.get(2).getSub_title());
+                ((OrderSubmitBinding) binding).includeOrderStep.thirdViceTitle.setText(subList.get(2).getSub_vice_title());
+                ((OrderSubmitBinding) binding).includeOrderStep.thirdText.setText(subList.get(2).getSub_text());
 
-                sa.a((Context) this, subList.get(3).getIcon(), ((jz) binding).e.f);
-                ((jz) binding).e.o.setText(subList.get(3).getSub_title());
-                ((jz) binding).e.n.setText(subList.get(3).getSub_text());
+                sa.a((Context) this, subList.get(3).getIcon(), ((OrderSubmitBinding) binding).includeOrderStep.fourthIcon);
+                ((OrderSubmitBinding) binding).includeOrderStep.fourthTitle.setText(subList.get(3).getSub_title());
+                ((OrderSubmitBinding) binding).includeOrderStep.fourthText.setText(subList.get(3).getSub_text());
             }
         }
     }
@@ -226,14 +226,14 @@ public class OrderConfirmActivity extends BaseDataBindingActivity {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
                     View emptyItem = new View(this);
                     emptyItem.setLayoutParams(layoutParams);
-                    ((jz) binding).h.addView(emptyItem);
-                    ((jz) binding).h.addView(warmItem);
+                    ((OrderSubmitBinding) binding).layoutDiscount.addView(emptyItem);
+                    ((OrderSubmitBinding) binding).layoutDiscount.addView(warmItem);
                 }
             }
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
             View emptyItem = new View(this);
             emptyItem.setLayoutParams(layoutParams);
-            ((jz) binding).h.addView(emptyItem);
+            ((OrderSubmitBinding) binding).layoutDiscount.addView(emptyItem);
         }
     }
 
@@ -255,7 +255,7 @@ public class OrderConfirmActivity extends BaseDataBindingActivity {
                     list.add(new AgreementLink(agreement.getAgreement_name(), url));
                 }
             }
-            ((jz) binding).c.setAgreementList(list, ((OrderConfirmViewModel) viewModel).agreementType.get().intValue());
+            ((OrderSubmitBinding) binding).agreementView.setAgreementList(list, ((OrderConfirmViewModel) viewModel).agreementType.get().intValue());
         }
     }
 
@@ -263,12 +263,12 @@ public class OrderConfirmActivity extends BaseDataBindingActivity {
      * 滚动到底部
      */
     public void scrollToBottom() {
-        ((jz) binding).l.fullScroll(View.FOCUS_DOWN);
-        ((jz) binding).c.showUncheckedTip();
+        ((OrderSubmitBinding) binding).scrollContainer.fullScroll(View.FOCUS_DOWN);
+        ((OrderSubmitBinding) binding).agreementView.showUncheckedTip();
     }
 
     private void setAgreementListener() {
-        ((jz) binding).c.setOnAgreementCheckedListener(new AgreementCheckedListener() {
+        ((OrderSubmitBinding) binding).agreementView.setOnAgreementCheckedListener(new AgreementCheckedListener() {
             @Override
             public void onCheckedChanged(boolean isChecked) {
                 ((OrderConfirmViewModel) viewModel).agreementChecked.set(isChecked);

@@ -19,7 +19,7 @@ import com.qualador.commonlib.utils.ViewUtils;
 import com.qualador.commonlib.view.bottomdialog.BottomDialog;
 import com.qualador.commonlib.widget.scrollview.NoScrollViewPager;
 import com.orhanobut.dialogplus.OnClickListener;
-import com.alipay.deviceid.module.binding.ft;
+import com.alipay.deviceid.module.binding.ActionCallback;
 import com.alipay.deviceid.module.binding.sa;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -137,9 +137,9 @@ public class NewDiscountAdapter extends BaseQuickAdapter<Coupon, BaseViewHolder>
         // The fragment reads the product id from the "productId" argument key.
         bundle.putString("productId", productId);
         receiveCouponFragment.setArguments(bundle);
-        receiveCouponFragment.setCouponModel(new ft() {
+        receiveCouponFragment.setCouponModel(new ActionCallback() {
             @Override
-            public void a() {
+            public void onAction() {
                 // This callback from the coupon fragment is the only path in this class that
                 // closes and resets the sheet.
                 hideDialog();

@@ -56,7 +56,7 @@ public class AuthorizeConfirmViewModel extends ActivityViewModel<AuthorizeConfir
         if (isAuto == 1) {
             requestAuthorizeResult(false);
             String handleCode = AppApplication.getAppPreferences().getString("strategy_pay_current_handle_code", "");
-            StrategyPayHelper.startRiskControlFlowWithPayNo(activity, this, tradeNo, handleCode);
+            StrategyPayHelper.startRiskControlFlowWithType(activity, this, tradeNo, handleCode);
         } else {
             requestAuthorizeResult(true);
         }
@@ -136,7 +136,7 @@ public class AuthorizeConfirmViewModel extends ActivityViewModel<AuthorizeConfir
             TrackingUtils.INSTANCE.logScreenWithParam("Submission", "Placeorder");
             // While the box is unchecked, ordering is blocked with a toast.
             if (agreeChecked.get()) {
-                StrategyPayHelper.startRiskControlFlowWithPayNo(activity, AuthorizeConfirmViewModel.this, tradeNo, "AuthAffirmPageTrait");
+                StrategyPayHelper.startRiskControlFlowWithType(activity, AuthorizeConfirmViewModel.this, tradeNo, "AuthAffirmPageTrait");
             } else {
                 ToastUtils.showErrorToast("请先同意协议");
             }

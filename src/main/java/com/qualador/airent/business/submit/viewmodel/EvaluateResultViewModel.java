@@ -101,7 +101,7 @@ public class EvaluateResultViewModel extends ActivityViewModel<EvaluateResultAct
                     // type goes back so the user can change the deposit method.
                     if (appraise_type == 1) {
                         if (agreed.get()) {
-                            StrategyPayHelper.startRiskControlFlowWithPayNo(activity, EvaluateResultViewModel.this, tradeNo, "XhjRiskResultTrait");
+                            StrategyPayHelper.startRiskControlFlowWithType(activity, EvaluateResultViewModel.this, tradeNo, "XhjRiskResultTrait");
                             TrackingUtils.instance.logScreenWithParam("Prepay", "PrepayRent");
                         } else {
                             ((EvaluateResultActivity) activity).initStatusBar();
@@ -146,7 +146,7 @@ public class EvaluateResultViewModel extends ActivityViewModel<EvaluateResultAct
         // flag defaults to 0 and stops here.
         if (AppApplication.getAppPreferences().getInt("strategy_pay_current_is_auto", 0) == 1) {
             String handleCode = AppApplication.getAppPreferences().getString("strategy_pay_current_handle_code", "");
-            StrategyPayHelper.startRiskControlFlowWithPayNo(activity, this, tradeNo, handleCode);
+            StrategyPayHelper.startRiskControlFlowWithType(activity, this, tradeNo, handleCode);
         }
     }
 
