@@ -63,7 +63,7 @@ public class AppendServiceFragment extends BaseLazyFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     public void onCloseClick() {
         FragmentActivity activity = getActivity();
         if (null != activity) {
