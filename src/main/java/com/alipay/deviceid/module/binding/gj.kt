@@ -6,6 +6,8 @@ import com.qualador.airent.model.submit.FaceLink
 import com.qualador.commonlib.base.mvvm.LiveDataFactory
 import com.qualador.commonlib.network.ApiTransformers
 import com.qualador.commonlib.network.RequestState
+import com.alipay.deviceid.module.x.eh
+import com.alipay.deviceid.module.x.ru
 
 /**
  * Requests of the agreement signing result page: the result of a sign and the face-sign link.

@@ -5,6 +5,8 @@ import com.qualador.airent.model.submit.AgreementInfo
 import com.qualador.commonlib.base.mvvm.LiveDataFactory
 import com.qualador.commonlib.network.ApiTransformers
 import com.qualador.commonlib.network.RequestState
+import com.alipay.deviceid.module.x.eh
+import com.alipay.deviceid.module.x.ru
 import com.alibaba.fastjson.JSONObject
 
 /**

@@ -13,7 +13,7 @@ import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.httplib.basebean.BaseRespose;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.binding.ra;
+import com.alipay.deviceid.module.x.ra;
 
 import java.util.List;
 
@@ -45,14 +45,14 @@ public class CouponViewModel extends BaseViewModel {
      * 加载优惠券信息
      */
     public void loadCoupons() {
-        getApi().a()
+        getApi().getUserCouponList()
                 .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseActivity) fragment.getActivity()))
                 .doAfterTerminate(() -> stopRefreshing())
                 .subscribe(list -> handleCoupons(list), AppUtils::reportError);
     }
 
     private void stopRefreshing() {
-        fragment.binding.swipeRefreshLayout.setRefreshing(false);
+        fragment.binding.mRefreshLayout.setRefreshing(false);
     }
 
     /**
@@ -82,7 +82,7 @@ public class CouponViewModel extends BaseViewModel {
     private void submitCoupon() {
         activity.showProgressDialog();
         // The code sent is emptyHint.b(), and handleCoupons clears emptyHint after each load.
-        api.h(emptyHint.get())
+        api.saveRedeemCode(emptyHint.get())
                 .compose(RequestTransformers.INSTANCE.activityRetryTransformer(activity))
                 .subscribe(respose -> handleSubmitResult(respose), AppUtils::reportError);
     }

@@ -32,10 +32,10 @@ import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.httplib.basebean.BaseRespose;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.binding.akz;
-import com.alipay.deviceid.module.binding.eh;
-import com.alipay.deviceid.module.binding.gs;
-import com.alipay.deviceid.module.binding.ra;
+import com.alipay.deviceid.module.x.akz;
+import com.alipay.deviceid.module.x.eh;
+import com.alipay.deviceid.module.binding.RedirectRouter;
+import com.alipay.deviceid.module.x.ra;
 import com.alipay.deviceid.module.binding.rs;
 import com.alipay.deviceid.module.binding.rv;
 import com.alipay.deviceid.module.binding.sf;
@@ -155,7 +155,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
                 @NotNull
                 @Override
                 public Observable<BaseRespose<HomeInfoV2>> createObservable() {
-                    return eh.a().r();
+                    return eh.a().getHome();
                 }
             }.load().getLiveData();
             akz.a(homeInfo, liveData);
@@ -171,7 +171,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
      */
     public void loadMessageCount() {
         if (UserPrefs.hasUserIdV2()) {
-            eh.a().D()
+            eh.a().getMessageQuantity()
                     .compose(RequestTransformers.INSTANCE.responseTransformer())
                     .subscribe(new rv<JSONObject>() {
                         @Override
@@ -188,7 +188,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
 
     public void loadSeckill() {
         if (fragment != null) {
-            eh.a().s()
+            eh.a().getSkillIndex()
                     .compose(RequestTransformers.INSTANCE.activityRetryTransformer((BaseActivity) fragment.getActivity()))
                     .subscribe(new rs<Response<JsonObject>>() {
                         @Override
@@ -265,9 +265,9 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
      * combined.
      */
     public void loadCommonModel() {
-        Observable<BaseRespose<CommonModel>> observable = eh.a().u();
+        Observable<BaseRespose<CommonModel>> observable = eh.a().getUserTags();
         if (!UserPrefs.hasUserIdV2()) {
-            observable = eh.a().v();
+            observable = eh.a().getNotLoginUserTags();
         }
         observable.compose(RequestTransformers.INSTANCE.responseTransformer())
                 .subscribe(this::setCurrentModel, AppUtils::reportError);
@@ -352,7 +352,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
                     }
 
                     if (singleData != null) {
-                        gs.a_4.a(singleData);
+                        RedirectRouter.INSTANCE.handleRedirect(singleData);
                     }
                 }
             }
@@ -373,7 +373,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
                     int position = Integer.parseInt(pos);
                     CommonModelData singleData = getBannerItem(position);
                     if (singleData != null) {
-                        gs.a_4.a(singleData);
+                        RedirectRouter.INSTANCE.handleRedirect(singleData);
                         if (position == 0) {
                             trackEvent("NewOldBannerLeft", singleData.getUser_tag());
                         } else if (position == 1) {
