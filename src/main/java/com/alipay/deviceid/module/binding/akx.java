@@ -1,0 +1,12 @@
+package com.alipay.deviceid.module.binding;
+
+/**
+ * The business type the address screen is opened with ("biz_type"): a is the long-rent order,
+ * the address screen's own default.
+ */
+public final class akx {
+    public static final String a = "1";
+
+    private akx() {
+    }
+}
