@@ -2,6 +2,7 @@ package com.qualador.airent.business.submit;
 
 import android.content.IntentFilter;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.qualador.airent.R;
@@ -9,6 +10,7 @@ import com.qualador.airent.base.BaseDataBindingActivity;
 import com.qualador.airent.business.submit.adapter.EvaluateResultRvAdapter;
 import com.qualador.airent.business.submit.viewmodel.EvaluateResultViewModel;
 import com.qualador.airent.business.submit.viewmodel.StepBarViewModel;
+import com.qualador.airent.global.AppApplication;
 import com.qualador.airent.model.submit.AgreementInfo;
 import com.qualador.airent.model.submit.AppraiseResultInfo;
 import com.qualador.airent.model.submit.FundAgreementInfo;
@@ -21,6 +23,10 @@ import com.qualador.commonlib.widget.agreement.AgreementLink;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.AppraiseResultBinding;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 
@@ -72,6 +78,20 @@ public class EvaluateResultActivity extends BaseDataBindingActivity<AppraiseResu
             filter.addAction("action_ali_sdk_pay");
             filter.addAction("action_withhold_success");
             registerReceiver(tradeFlowReceiver, filter);
+        }
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * The agreement was signed on the signing page: in an automatic flow the evaluation is
+     * reloaded and the next step of the flow starts from here.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(String event) {
+        if (TextUtils.equals("eb_finish_agreement_sign", event)
+                && AppApplication.getAppPreferences().getInt("strategy_pay_current_is_auto", 0) == 1) {
+            viewModel.loadRiskControlFlow(false);
+            StrategyPayHelper.startRiskControlFlow(this, viewModel, tradeNo);
         }
     }
 
@@ -130,6 +150,7 @@ public class EvaluateResultActivity extends BaseDataBindingActivity<AppraiseResu
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (tradeFlowReceiver != null) {
             unregisterReceiver(tradeFlowReceiver);
         }
