@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.qualador.airent.business.submit.viewmodel.AppraiseViewModel;
-import com.qualador.airent.business.submit.viewmodel.SubmitViewModel;
+import com.qualador.airent.business.submit.viewmodel.StepBarViewModel;
+import com.qualador.airent.business.submit.viewmodel.EvaluateResultViewModel;
 import com.qualador.airent.model.submit.AppraiseResultInfo;
 import com.qualador.commonlib.widget.agreement.AgreementConfirmView;
 
@@ -25,9 +25,9 @@ public abstract class AppraiseResultBinding extends ViewDataBinding {
      * Bindable state for the appraise result screen. appraiseInfo is a SearchViewModel.
      */
     @Bindable
-    protected SubmitViewModel submitViewModel;
+    protected EvaluateResultViewModel submitViewModel;
     @Bindable
-    protected AppraiseViewModel appraiseViewModel;
+    protected StepBarViewModel appraiseViewModel;
     @Bindable
     protected AppraiseResultInfo appraiseResult;
     @Bindable
@@ -81,7 +81,7 @@ public abstract class AppraiseResultBinding extends ViewDataBinding {
     /**
      * Setters for viewModel and appraiseResult are left to the concrete binding class.
      */
-    public abstract void setViewModel(@Nullable AppraiseViewModel viewModel);
+    public abstract void setViewModel(@Nullable StepBarViewModel viewModel);
 
     public abstract void setAppraiseResult(@Nullable AppraiseResultInfo appraiseResult);
 

@@ -474,9 +474,9 @@ public class AppraiseResultBindingImpl extends AppraiseResultBinding {
             // The listeners have no bit of their own, so they are reread only when the submit view
             // model is replaced or on a full rebind (0xa00).
             if ((dirtyFlags & 0xa00L) != 0L && submitViewModel != null) {
-                checkVideoListener = submitViewModel.checkVideoListener;
-                openTipListener = submitViewModel.openTipListener;
-                noAgreeSubmitListener = submitViewModel.noAgreeSubmitListener;
+                checkVideoListener = submitViewModel.agreeCommand;
+                openTipListener = submitViewModel.showHelpCommand;
+                noAgreeSubmitListener = submitViewModel.changeDepositCommand;
             } else {
                 checkVideoListener = null;
                 openTipListener = null;
@@ -485,7 +485,7 @@ public class AppraiseResultBindingImpl extends AppraiseResultBinding {
             if ((dirtyFlags & 0xa02L) != 0L) {
                 ObservableField<CharSequence> tagText;
                 if (submitViewModel != null) {
-                    tagText = submitViewModel.tagText;
+                    tagText = submitViewModel.tipText;
                 } else {
                     tagText = null;
                 }
@@ -505,7 +505,7 @@ public class AppraiseResultBindingImpl extends AppraiseResultBinding {
             // 0xa00.
             if ((dirtyFlags & 0xa04L) != 0L) {
                 if (submitViewModel != null) {
-                    flag = submitViewModel.flag;
+                    flag = submitViewModel.agreed;
                 } else {
                     flag = null;
                 }
@@ -519,7 +519,7 @@ public class AppraiseResultBindingImpl extends AppraiseResultBinding {
             if ((dirtyFlags & 0xa08L) != 0L) {
                 ObservableField<CharSequence> freeJump;
                 if (submitViewModel != null) {
-                    freeJump = submitViewModel.freeJump;
+                    freeJump = submitViewModel.freeChargeText;
                 } else {
                     freeJump = null;
                 }
@@ -535,7 +535,7 @@ public class AppraiseResultBindingImpl extends AppraiseResultBinding {
             if ((dirtyFlags & 0xa20L) != 0L) {
                 ObservableField<String> tag;
                 if (submitViewModel != null) {
-                    tag = submitViewModel.tag;
+                    tag = submitViewModel.buttonText;
                 } else {
                     tag = null;
                 }
@@ -551,7 +551,7 @@ public class AppraiseResultBindingImpl extends AppraiseResultBinding {
             if ((dirtyFlags & 0xa40L) != 0L) {
                 ObservableField<CharSequence> jumpNumber;
                 if (submitViewModel != null) {
-                    jumpNumber = submitViewModel.jumpNumber;
+                    jumpNumber = submitViewModel.reduceAmountText;
                 } else {
                     jumpNumber = null;
                 }
@@ -567,7 +567,7 @@ public class AppraiseResultBindingImpl extends AppraiseResultBinding {
             if ((dirtyFlags & 0xb00L) != 0L) {
                 ObservableBoolean ready;
                 if (submitViewModel != null) {
-                    ready = submitViewModel.ready;
+                    ready = submitViewModel.isReady;
                 } else {
                     ready = null;
                 }

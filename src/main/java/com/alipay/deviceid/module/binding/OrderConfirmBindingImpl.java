@@ -544,11 +544,11 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
             // The commands change only when the view model is replaced. A null model clears every
             // click binding.
             if ((dirtyFlags & 0x2040L) != 0 && viewModel != null) {
-                overdueCommand = viewModel.overdueCommand;
-                payTypeCommand = viewModel.payTypeCommand;
-                openServiceDetailsCommand = viewModel.openServiceDetailsCommand;
+                overdueCommand = viewModel.packageDetailClickCommand;
+                payTypeCommand = viewModel.placeOrderClickCommand;
+                openServiceDetailsCommand = viewModel.couponClickCommand;
                 tipsClickCommand = viewModel.tipsClickCommand;
-                editAddressCommand = viewModel.editAddressCommand;
+                editAddressCommand = viewModel.addressClickCommand;
             }
             else {
                 editAddressCommand = null;
@@ -560,7 +560,7 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
             if ((dirtyFlags & 0x2044L) != 0) {
                 ObservableBoolean payType;
                 if (viewModel != null) {
-                    payType = viewModel.payType;
+                    payType = viewModel.dataLoaded;
                 }
                 else {
                     payType = null;
@@ -578,7 +578,7 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
             if (countFlags != 0) {
                 ObservableInt currentCount;
                 if (viewModel != null) {
-                    currentCount = viewModel.currentCount;
+                    currentCount = viewModel.selectedCouponCount;
                 }
                 else {
                     currentCount = null;
@@ -617,7 +617,7 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
             }
             if ((dirtyFlags & 0x2140L) != 0) {
                 if (viewModel != null) {
-                    agreementStatus = viewModel.agreementStatus;
+                    agreementStatus = viewModel.agreementChecked;
                 }
                 else {
                     agreementStatus = null;
@@ -633,7 +633,7 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
             if ((dirtyFlags & 0x2240L) != 0) {
                 ObservableField<String> labelField;
                 if (viewModel != null) {
-                    labelField = viewModel.label;
+                    labelField = viewModel.couponLabel;
                 }
                 else {
                     labelField = null;
@@ -794,7 +794,7 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
         if ((dirtyFlags & 0x80000L) != 0) {
             ObservableField<String> fuyang;
             if (viewModel != null) {
-                fuyang = viewModel.fuyang;
+                fuyang = viewModel.couponAmount;
             }
             else {
                 fuyang = null;
@@ -837,7 +837,7 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
         if ((dirtyFlags & 0x2140L) != 0) {
             // Runs only when the view model or its agreementStatus changed. The view receives the
             // observable itself, not its value.
-            AgreementConfirmView.bindStatus(this.agreementView, agreementStatus);
+            AgreementConfirmView.bindChecked(this.agreementView, agreementStatus);
         }
         // A new order info rewrites all these views at once, including clearing them to null when
         // the info is null.
