@@ -1,0 +1,171 @@
+package com.qualador.airent.p4;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.qualador.airent.start.AppRun;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+
+import backend.P4Endpoints;
+import backend.StubBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Long rent, from the product to the credit check: the product detail shows the backend's
+ * product, the order confirm page refuses an order without a delivery address and creates one
+ * with it, the pay type page starts the credit flow that ends on the evaluation, and the real-name
+ * check refuses an ID number that is not one. Screens are named by class name, so this compiles
+ * before they are built.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class LongRentOrderTest {
+
+    private static final String SCREENS = "com.qualador.airent.business.";
+
+    @BeforeClass
+    public static void screensBuiltAndBackend() {
+        boolean built;
+        try {
+            Class.forName(SCREENS + "product.ProductDetailNewActivity");
+            Class.forName(SCREENS + "submit.OrderConfirmActivity");
+            built = true;
+        } catch (ClassNotFoundException e) {
+            built = false;
+        }
+        Assume.assumeTrue("the P4 screens are not in the build yet (not-yet-built.tsv)", built);
+        StubBackend.start();
+    }
+
+    private AppRun run;
+
+    @Before
+    public void launch() {
+        run = new AppRun().launch();
+    }
+
+    @Test
+    public void productDetailShowsTheBackendProduct() {
+        run.go("/app/productDetailNew", "productId=101");
+        assertEquals(SCREENS + "product.ProductDetailNewActivity", run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().contains("Apple iPhone 11 全新国行"));
+        assertTrue(run.texts().contains("199.00"));
+    }
+
+    @Test
+    public void orderNeedsAnAddressThenOpensThePayTypeWithTheNewOrder() throws Exception {
+        int before = P4Endpoints.orders().size();
+        ARouter.getInstance().build("/app/orderConfirm").withInt("rentId", 1011).navigation(run.current);
+        run.follow();
+        assertEquals(SCREENS + "submit.OrderConfirmActivity", run.current.getClass().getName());
+
+        click("提交订单");
+        assertEquals("填写收货人信息", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, P4Endpoints.orders().size());
+
+        // the address screen answers with the address the user filled in
+        Object address = Class.forName("com.lorrotix.address.model.Address").getConstructor().newInstance();
+        for (String[] field : new String[][]{{"setName", "张三"}, {"setPhone", "13800000000"}, {"setCompleteAddress", "北京市朝阳区一号"}}) {
+            Method set = address.getClass().getMethod(field[0], String.class);
+            set.invoke(address, field[1]);
+        }
+        Object event = Class.forName("com.qualador.commonlib.model.EventBusBean").getConstructor().newInstance();
+        event.getClass().getMethod("setEvent", String.class).invoke(event, "eb_address_confirm");
+        event.getClass().getMethod("setData", Object.class).invoke(event, address);
+        EventBus.getDefault().post(event);
+        Object viewModel = run.current.getClass().getMethod("getViewModel").invoke(run.current);
+        Object agreement = viewModel.getClass().getField("agreementChecked").get(viewModel);
+        agreement.getClass().getMethod("set", boolean.class).invoke(agreement, true);
+        click("提交订单");
+        run.follow();
+
+        assertEquals(before + 1, P4Endpoints.orders().size());
+        assertEquals(SCREENS + "submit.ChoosePayTypeActivity", run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().contains("芝麻信用免押"));
+    }
+
+    @Test
+    public void payTypeStartsTheCreditFlowThatEndsOnTheEvaluation() throws Exception {
+        String orderNo = newOrder();
+        ARouter.getInstance().build("/app/choosePayType").withString("tradeNo", orderNo).navigation(run.current);
+        run.follow();
+        Object viewModel = run.current.getClass().getMethod("getViewModel").invoke(run.current);
+        viewModel.getClass().getMethod("navigateToPay", boolean.class).invoke(viewModel, true);
+        run.follow();
+        run.settle();
+        run.follow();
+
+        assertEquals(SCREENS + "submit.EvaluateResultActivity", run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().contains("恭喜您，评估通过"));
+        JsonObject order = P4Endpoints.orders().getAsJsonObject(orderNo);
+        assertTrue(order.get("loading").getAsBoolean());
+        assertFalse(order.get("paid").getAsBoolean());
+    }
+
+    @Test
+    public void realNameCheckRefusesAnIdNumberThatIsNotOne() throws Exception {
+        String orderNo = newOrder();
+        ARouter.getInstance().build("/app/IDAuthenticationActivity").withString("order_no", orderNo).navigation(run.current);
+        run.follow();
+        run.current.getClass().getMethod("checkIdAuthentication", String.class, String.class)
+                .invoke(run.current, "张三", "12345");
+        run.settle();
+        assertEquals("姓名与身份证号不匹配", ShadowToast.getTextOfLatestToast());
+        assertEquals("", StubBackend.state.getAsJsonObject("p4_user").get("id_card").getAsString());
+    }
+
+    /** An order made through the backend the way the order confirm page makes it. */
+    private static String newOrder() throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(StubBackend.start()
+                + "marketing/orderApply?contract_product_id=1012").openConnection();
+        String apply = new String(c.getInputStream().readAllBytes(), "UTF-8");
+        String applyNo = new com.google.gson.JsonParser().parse(apply).getAsJsonObject()
+                .getAsJsonObject("data").get("apply_no").getAsString();
+        c = (java.net.HttpURLConnection) new java.net.URL(StubBackend.start()
+                + "marketing/getOrderApplyResult?apply_no=" + applyNo).openConnection();
+        String result = new String(c.getInputStream().readAllBytes(), "UTF-8");
+        return new com.google.gson.JsonParser().parse(result).getAsJsonObject()
+                .getAsJsonObject("data").get("order_no").getAsString();
+    }
+
+    private void click(String text) {
+        View view = find(run.root(), text);
+        assertNotNull("no \"" + text + "\" on screen: " + run.texts(), view);
+        view.performClick();
+        run.settle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView
+                && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
