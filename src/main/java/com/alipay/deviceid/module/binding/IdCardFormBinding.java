@@ -87,7 +87,7 @@ public class IdCardFormBinding extends BaseFormBinding {
             boolean checked = agreeCheckBox.isChecked();
             final ApplyTelephoneCardViewModel submitViewModel = IdCardFormBinding.this.submitViewModel;
             if ((submitViewModel != null) ? true : false) {
-                android.databinding.ObservableBoolean frontUploaded = submitViewModel.agreeChecked;
+                android.databinding.ObservableBoolean frontUploaded = submitViewModel.frontUploaded;
                 if ((frontUploaded != null) ? true : false) {
                     frontUploaded.set(checked);
                 }
@@ -709,24 +709,24 @@ public class IdCardFormBinding extends BaseFormBinding {
             // model is only picked up after setSubmitViewModel or invalidateAll.
             if ((dirtyFlags & 0x4000200L) != 0) {
                 if (submitViewModel != null) {
-                    handPhotoCommand = submitViewModel.handPhotoCommand;
-                    backPhotoCommand = submitViewModel.backPhotoCommand;
-                    firstMealCommand = submitViewModel.firstMealCommand;
-                    clearPhoneCommand = submitViewModel.clearPhoneCommand;
-                    frontPhotoCommand = submitViewModel.frontPhotoCommand;
-                    manualModeCommand = submitViewModel.manualModeCommand;
-                    submitCommand = submitViewModel.submitCommand;
-                    secondMealCommand = submitViewModel.secondMealCommand;
-                    pickImageCommand = submitViewModel.pickImageCommand;
-                    clearIdcardCommand = submitViewModel.clearIdcardCommand;
-                    autoModeCommand = submitViewModel.autoModeCommand;
-                    clearNameCommand = submitViewModel.clearNameCommand;
+                    handPhotoCommand = submitViewModel.handDoneClick;
+                    backPhotoCommand = submitViewModel.backDoneClick;
+                    firstMealCommand = submitViewModel.firstMealClick;
+                    clearPhoneCommand = submitViewModel.clearPhoneClick;
+                    frontPhotoCommand = submitViewModel.frontDoneClick;
+                    manualModeCommand = submitViewModel.manualModeClick;
+                    submitCommand = submitViewModel.frontPhotoClick;
+                    secondMealCommand = submitViewModel.secondMealClick;
+                    pickImageCommand = submitViewModel.pickImageClick;
+                    clearIdcardCommand = submitViewModel.clearIdcardClick;
+                    autoModeCommand = submitViewModel.autoModeClick;
+                    clearNameCommand = submitViewModel.clearNameClick;
                 }
             }
             if ((dirtyFlags & 0x4000202L) != 0) {
                 ObservableBoolean idcardEnabled = null;
                 if (submitViewModel != null) {
-                    idcardEnabled = submitViewModel.idcardEnabled;
+                    idcardEnabled = submitViewModel.idcardEditable;
                 }
                 updateRegistration(1, idcardEnabled);
                 if (idcardEnabled != null) {
@@ -736,7 +736,7 @@ public class IdCardFormBinding extends BaseFormBinding {
             if ((dirtyFlags & 0x4000204L) != 0) {
                 ObservableInt idCardLayoutVisibility = null;
                 if (submitViewModel != null) {
-                    idCardLayoutVisibility = submitViewModel.idCardLayoutVisibility;
+                    idCardLayoutVisibility = submitViewModel.frontPhotoVisibility;
                 }
                 updateRegistration(2, idCardLayoutVisibility);
                 if (idCardLayoutVisibility != null) {
@@ -746,7 +746,7 @@ public class IdCardFormBinding extends BaseFormBinding {
             if ((dirtyFlags & 0x4000208L) != 0) {
                 ObservableField<String> autoModeText = null;
                 if (submitViewModel != null) {
-                    autoModeText = submitViewModel.autoModeText;
+                    autoModeText = submitViewModel.firstPkgTitle;
                 }
                 updateRegistration(3, autoModeText);
                 if (autoModeText != null) {
@@ -756,7 +756,7 @@ public class IdCardFormBinding extends BaseFormBinding {
             if ((dirtyFlags & 0x4000210L) != 0) {
                 ObservableInt serviceLayoutVisibility = null;
                 if (submitViewModel != null) {
-                    serviceLayoutVisibility = submitViewModel.serviceLayoutVisibility;
+                    serviceLayoutVisibility = submitViewModel.hintVisibility;
                 }
                 updateRegistration(4, serviceLayoutVisibility);
                 if (serviceLayoutVisibility != null) {
@@ -766,7 +766,7 @@ public class IdCardFormBinding extends BaseFormBinding {
             if ((dirtyFlags & 0x4000220L) != 0) {
                 ObservableInt clearIdcardVisibility = null;
                 if (submitViewModel != null) {
-                    clearIdcardVisibility = submitViewModel.clearIdcardVisibility;
+                    clearIdcardVisibility = submitViewModel.idcardErrorVisibility;
                 }
                 updateRegistration(5, clearIdcardVisibility);
                 if (clearIdcardVisibility != null) {
@@ -776,7 +776,7 @@ public class IdCardFormBinding extends BaseFormBinding {
             if ((dirtyFlags & 0x4000240L) != 0) {
                 ObservableField<String> manualModeText = null;
                 if (submitViewModel != null) {
-                    manualModeText = submitViewModel.manualModeText;
+                    manualModeText = submitViewModel.secondPkgTitle;
                 }
                 updateRegistration(6, manualModeText);
                 if (manualModeText != null) {
@@ -798,7 +798,7 @@ public class IdCardFormBinding extends BaseFormBinding {
             if ((dirtyFlags & 0x4000600L) != 0) {
                 ObservableInt clearPhoneVisibility = null;
                 if (submitViewModel != null) {
-                    clearPhoneVisibility = submitViewModel.clearPhoneVisibility;
+                    clearPhoneVisibility = submitViewModel.phoneErrorVisibility;
                 }
                 updateRegistration(10, clearPhoneVisibility);
                 if (clearPhoneVisibility != null) {
@@ -809,7 +809,7 @@ public class IdCardFormBinding extends BaseFormBinding {
             if ((dirtyFlags & 0x4000a00L) != 0) {
                 ObservableBoolean nameEnabled = null;
                 if (submitViewModel != null) {
-                    nameEnabled = submitViewModel.nameEnabled;
+                    nameEnabled = submitViewModel.nameEditable;
                 }
                 updateRegistration(11, nameEnabled);
                 if (nameEnabled != null) {
@@ -829,7 +829,7 @@ public class IdCardFormBinding extends BaseFormBinding {
             if ((dirtyFlags & 0x4002200L) != 0) {
                 ObservableBoolean phoneEnabled = null;
                 if (submitViewModel != null) {
-                    phoneEnabled = submitViewModel.phoneEnabled;
+                    phoneEnabled = submitViewModel.phoneEditable;
                 }
                 updateRegistration(13, phoneEnabled);
                 if (phoneEnabled != null) {
@@ -839,7 +839,7 @@ public class IdCardFormBinding extends BaseFormBinding {
             if ((dirtyFlags & 0x4004200L) != 0) {
                 ObservableInt serviceTextVisibility = null;
                 if (submitViewModel != null) {
-                    serviceTextVisibility = submitViewModel.serviceTextVisibility;
+                    serviceTextVisibility = submitViewModel.hintVisibility;
                 }
                 updateRegistration(14, serviceTextVisibility);
                 if (serviceTextVisibility != null) {
@@ -849,7 +849,7 @@ public class IdCardFormBinding extends BaseFormBinding {
             if ((dirtyFlags & 0x4008200L) != 0) {
                 ObservableInt secondMealVisibility = null;
                 if (submitViewModel != null) {
-                    secondMealVisibility = submitViewModel.secondMealVisibility;
+                    secondMealVisibility = submitViewModel.packageVisibility;
                 }
                 updateRegistration(15, secondMealVisibility);
                 if (secondMealVisibility != null) {
@@ -859,7 +859,7 @@ public class IdCardFormBinding extends BaseFormBinding {
             if ((dirtyFlags & 0x4010200L) != 0) {
                 ObservableInt pickImageVisibility = null;
                 if (submitViewModel != null) {
-                    pickImageVisibility = submitViewModel.pickImageVisibility;
+                    pickImageVisibility = submitViewModel.photoGroupVisibility;
                 }
                 updateRegistration(16, pickImageVisibility);
                 if (pickImageVisibility != null) {
@@ -869,7 +869,7 @@ public class IdCardFormBinding extends BaseFormBinding {
             if ((dirtyFlags & 0x4020200L) != 0) {
                 ObservableBoolean agreeChecked = null;
                 if (submitViewModel != null) {
-                    agreeChecked = submitViewModel.agreeChecked;
+                    agreeChecked = submitViewModel.frontUploaded;
                 }
                 updateRegistration(17, agreeChecked);
                 if (agreeChecked != null) {
@@ -879,7 +879,7 @@ public class IdCardFormBinding extends BaseFormBinding {
             if ((dirtyFlags & 0x4040200L) != 0) {
                 ObservableInt backLayoutVisibility = null;
                 if (submitViewModel != null) {
-                    backLayoutVisibility = submitViewModel.backLayoutVisibility;
+                    backLayoutVisibility = submitViewModel.backPhotoVisibility;
                 }
                 updateRegistration(18, backLayoutVisibility);
                 if (backLayoutVisibility != null) {
@@ -889,7 +889,7 @@ public class IdCardFormBinding extends BaseFormBinding {
             if ((dirtyFlags & 0x4080200L) != 0) {
                 ObservableInt packageLayoutVisibility = null;
                 if (submitViewModel != null) {
-                    packageLayoutVisibility = submitViewModel.packageLayoutVisibility;
+                    packageLayoutVisibility = submitViewModel.packageVisibility;
                 }
                 updateRegistration(19, packageLayoutVisibility);
                 if (packageLayoutVisibility != null) {
@@ -899,7 +899,7 @@ public class IdCardFormBinding extends BaseFormBinding {
             if ((dirtyFlags & 0x4100200L) != 0) {
                 ObservableInt bareheadedLayoutVisibility = null;
                 if (submitViewModel != null) {
-                    bareheadedLayoutVisibility = submitViewModel.bareheadedLayoutVisibility;
+                    bareheadedLayoutVisibility = submitViewModel.handPhotoVisibility;
                 }
                 updateRegistration(20, bareheadedLayoutVisibility);
                 if (bareheadedLayoutVisibility != null) {
@@ -919,7 +919,7 @@ public class IdCardFormBinding extends BaseFormBinding {
             if ((dirtyFlags & 0x4400200L) != 0) {
                 ObservableInt clearNameVisibility = null;
                 if (submitViewModel != null) {
-                    clearNameVisibility = submitViewModel.clearNameVisibility;
+                    clearNameVisibility = submitViewModel.nameErrorVisibility;
                 }
                 updateRegistration(22, clearNameVisibility);
                 if (clearNameVisibility != null) {
@@ -941,7 +941,7 @@ public class IdCardFormBinding extends BaseFormBinding {
             if ((dirtyFlags & 0x5000200L) != 0) {
                 ObservableInt firstMealVisibility = null;
                 if (submitViewModel != null) {
-                    firstMealVisibility = submitViewModel.firstMealVisibility;
+                    firstMealVisibility = submitViewModel.packageVisibility;
                 }
                 updateRegistration(24, firstMealVisibility);
                 if (firstMealVisibility != null) {

@@ -207,7 +207,7 @@ public class TabPagerBindingImpl extends TabPagerBinding {
             if ((dirtyFlags & 0x19L) != 0) {
                 ObservableBoolean tabViewModelSecondTabChecked;
                 if (tabViewModel != null) {
-                    tabViewModelSecondTabChecked = tabViewModel.secondTabChecked;
+                    tabViewModelSecondTabChecked = tabViewModel.secondTabSelected;
                 } else {
                     tabViewModelSecondTabChecked = null;
                 }
@@ -232,7 +232,7 @@ public class TabPagerBindingImpl extends TabPagerBinding {
             if ((dirtyFlags & 0x1cL) != 0) {
                 ObservableBoolean tabViewModelFirstTabChecked;
                 if (tabViewModel != null) {
-                    tabViewModelFirstTabChecked = tabViewModel.firstTabChecked;
+                    tabViewModelFirstTabChecked = tabViewModel.firstTabSelected;
                 } else {
                     tabViewModelFirstTabChecked = null;
                 }
