@@ -109,7 +109,7 @@ public class ProductDetailViewModel2 extends ActivityViewModel<ProductDetailNewA
                     .subscribe(new ApiSubscriber<Response<JsonObject>>() {
 
                         @Override
-                        protected void onSuccess(Response<JsonObject> response) {
+                        protected void onData(Response<JsonObject> response) {
                             ProductDetailInfoNew pdin = JsonUtils.fromResponse(response, ProductDetailInfoNew.class);
                             if (pdin != null) {
                                 product = pdin;
@@ -141,7 +141,7 @@ public class ProductDetailViewModel2 extends ActivityViewModel<ProductDetailNewA
                         }
 
                         @Override
-                        protected void onError(Throwable throwable) {
+                        protected void onFailure(Throwable throwable) {
 
                         }
                     });

@@ -23,14 +23,14 @@ class ProductRepository : ProductDetailContract.ProductDetailPresenter {
      * 获取商品属性信息
      */
     fun getProductProperty(product_id: String, rent_id: String?, schedule_id: String?): Observable<Response<JsonObject>> {
-        return ProductApiHolder.productService.getProductProperty(product_id, rent_id, schedule_id)
+        return AuthApiHolder.getAuthService().getProductProperty(product_id, rent_id, schedule_id)
     }
 
     /**
      * 获取库存信息
      */
     fun getStock(product_id: String, sku_id: String?): Observable<BaseRespose<ArrayList<CheckStockInfo>>> {
-        return ProductApiHolder.productService.getStock(product_id, sku_id)
+        return AuthApiHolder.getAuthService().getStock(product_id, sku_id)
     }
 
     /**
@@ -38,21 +38,21 @@ class ProductRepository : ProductDetailContract.ProductDetailPresenter {
      * JSONObject.
      */
     fun getReplacementStatus(contract_product_id: Int, old_trade_no: String): Observable<BaseRespose<JSONObject>> {
-        return ProductApiHolder.productService.getReplacementStatus(contract_product_id, old_trade_no)
+        return AuthApiHolder.getAuthService().getReplacementStatus(contract_product_id, old_trade_no)
     }
 
     /**
      * 获取秒杀状态信息
      */
     fun getSeckillStatus(schedule_id: String, rent_id: Int): Observable<BaseRespose<SeckillStatus>> {
-        return ProductApiHolder.productService.getSeckillStatus(schedule_id, rent_id)
+        return AuthApiHolder.getAuthService().getSeckillStatus(schedule_id, rent_id)
     }
 
     /**
      * 获取归属地信息
      */
     fun getLocation(flow_code: String): Observable<BaseRespose<Attribution>> {
-        return ProductApiHolder.productService.getLocation(flow_code)
+        return AuthApiHolder.getAuthService().getLocation(flow_code)
     }
 
 }

@@ -11,7 +11,7 @@ import io.flutter.plugin.common.MethodChannel
  */
 class SkuIdObserver(private val skuId: String?, private val result: MethodChannel.Result?) : ApiSubscriber<JsonObject>() {
 
-    override fun onNext(jsonObject: JsonObject?) {
+    override fun onData(jsonObject: JsonObject?) {
         if (jsonObject != null) {
             val data = jsonObject["data"]
             data.asJsonObject.addProperty("sku_id", skuId)
@@ -20,7 +20,7 @@ class SkuIdObserver(private val skuId: String?, private val result: MethodChanne
         LogUtils.info("data->$jsonObject")
     }
 
-    override fun onError(throwable: Throwable?) {
+    override fun onFailure(throwable: Throwable?) {
         ErrorHandler.handleError(throwable)
     }
 }

@@ -24,9 +24,9 @@ internal class PackageDialogBinder(private val activity: Activity, private val l
      * 渲染资费套餐主体内容
      */
     fun fillDialog(view: View, dialog: Dialog) {
-        val tvTitle = view.findViewById<TextView>(R.id.tv_title)
-        val rv = view.findViewById<RecyclerView>(R.id.rv_package)
-        val tv_ok = view.findViewById<TextView>(R.id.tv_ok)
+        val tvTitle = view.findViewById<TextView>(R.id.tv_title)!!
+        val rv = view.findViewById<RecyclerView>(R.id.rv_package)!!
+        val tv_ok = view.findViewById<TextView>(R.id.tv_ok)!!
         tvTitle.text = "话费套餐"
         // Vertical scrolling is always reported as allowed, whatever the item count.
         rv.layoutManager = object : LinearLayoutManager(activity) {
@@ -39,6 +39,6 @@ internal class PackageDialogBinder(private val activity: Activity, private val l
 
         // DialogDismissAction holds this same dialog, so the "我知道了" button closes the dialog
         // showing the package list.
-        sg.a(tv_ok, DialogDismissAction(dialog))
+        sg.a.a(tv_ok, DialogDismissAction(dialog))
     }
 }

@@ -52,14 +52,14 @@ class SkuPropertyPresenter : BasePresenter<PropertyContract.PropertyView>() {
             data.property_list?.forEach {
                 it.value_list?.forEach { value ->
                     if (data.second_kill_default_rent?.indexOf("${it.id}:${value.id}") != -1) {
-                        value.setChecked(true)
+                        value.isChecked = true
                         // Record the selection before recomputing, so the availability check
                         // already includes this value.
                         recordSelection(it, value)
                         updateEnabledState(data)
                         // The preselected value is forced enabled after the recompute, even if no
                         // allowed combination matched it.
-                        value.notEnnable = false
+                        value.isNotEnnable = false
                     }
                 }
 
@@ -82,7 +82,7 @@ class SkuPropertyPresenter : BasePresenter<PropertyContract.PropertyView>() {
         if (info != null) {
             info.property_list!!.forEach {
                 it.value_list!!.forEach { value ->
-                    value.notEnnable = !isCombinationAvailable(it, value)
+                    value.isNotEnnable = !isCombinationAvailable(it, value)
                 }
             }
         }
@@ -122,7 +122,7 @@ class SkuPropertyPresenter : BasePresenter<PropertyContract.PropertyView>() {
         tfl.adapter = object : TagAdapter<VasInfo>(vasList) {
             override fun getView(parent: FlowLayout?, position: Int, info: VasInfo?): View {
                 val view = View.inflate(context, R.layout.orderflow_item_sku_bmcc, null)
-                val tag = view.findViewById<CheckedTextView>(R.id.tag)
+                val tag = view.findViewById<CheckedTextView>(R.id.tag)!!
                 tag.text = info?.title
                 tag.isChecked = info?.isSelected!!
 
