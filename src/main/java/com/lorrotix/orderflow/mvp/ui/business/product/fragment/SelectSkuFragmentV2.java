@@ -71,9 +71,6 @@ public class SelectSkuFragmentV2 extends MvpBaseLazyFragment implements ProductD
     protected void loadData() {
     }
 
-    protected void onUserInvisible() {
-    }
-
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
@@ -88,7 +85,7 @@ public class SelectSkuFragmentV2 extends MvpBaseLazyFragment implements ProductD
             return;
         }
         contentShown = true;
-        ((TextView) requireView().findViewById(R.id.tv_title)).setText(info.getProduct_title());
+        ((TextView) getView().findViewById(R.id.tv_title)).setText(info.getProduct_title());
         showPrice(null);
         Bundle data = new Bundle();
         data.putSerializable("data", info);
@@ -110,11 +107,11 @@ public class SelectSkuFragmentV2 extends MvpBaseLazyFragment implements ProductD
     public void showError() {
         ProductPropertyInfo info = getSkuPresenter().getPropertyInfo();
         Rent rent = getSkuPresenter().getRent();
-        TextView notice = requireView().findViewById(R.id.tv_content);
+        TextView notice = getView().findViewById(R.id.tv_content);
         notice.setText(info != null && StringUtils.isNotEmpty(info.getArrival_notice_tips())
                 ? info.getArrival_notice_tips() : "该商品暂时缺货，到货后短信通知您");
         notice.setVisibility(View.VISIBLE);
-        TextView ok = requireView().findViewById(R.id.tv_ok);
+        TextView ok = getView().findViewById(R.id.tv_ok);
         ok.setText(info != null && StringUtils.isNotEmpty(info.getArrival_notice_title())
                 ? info.getArrival_notice_title() : "到货通知");
         ok.setOnClickListener(v -> {
@@ -204,8 +201,8 @@ public class SelectSkuFragmentV2 extends MvpBaseLazyFragment implements ProductD
     }
 
     private void restoreConfirmButton() {
-        requireView().findViewById(R.id.tv_content).setVisibility(View.GONE);
-        TextView ok = requireView().findViewById(R.id.tv_ok);
+        getView().findViewById(R.id.tv_content).setVisibility(View.GONE);
+        TextView ok = getView().findViewById(R.id.tv_ok);
         ok.setText("确定");
         ok.setOnClickListener(v -> getSkuPresenter().onSkuConfirm());
     }
@@ -216,8 +213,8 @@ public class SelectSkuFragmentV2 extends MvpBaseLazyFragment implements ProductD
      */
     private void showPrice(@Nullable Rent rent) {
         ProductPropertyInfo info = getSkuPresenter().getPropertyInfo();
-        TextView price = requireView().findViewById(R.id.tv_price);
-        TextView duration = requireView().findViewById(R.id.tv_type_title);
+        TextView price = getView().findViewById(R.id.tv_price);
+        TextView duration = getView().findViewById(R.id.tv_type_title);
         if (rent != null && rent.getMonth_price() != null) {
             float services = serviceListFragment != null ? serviceListFragment.getSelectedPrice() : 0f;
             price.setText(String.format("¥%.2f/月", rent.getMonth_price()));

@@ -45,7 +45,7 @@ class ServiceListFragment : MvpBaseLazyFragment(), amd {
 
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setTrackingEnabled(false)
         val arguments = arguments
 
@@ -69,21 +69,21 @@ class ServiceListFragment : MvpBaseLazyFragment(), amd {
             return
         }
 
-        (requireView().findViewById<View>(R.id.tv_vas_title) as TextView).text = b!!.vas_title
+        (view!!.findViewById<View>(R.id.tv_vas_title) as TextView).text = b!!.vas_title
 
-        (requireView().findViewById<View>(R.id.vas_sub_title) as TextView).text = b!!.vas_sub_title
+        (view!!.findViewById<View>(R.id.vas_sub_title) as TextView).text = b!!.vas_sub_title
 
         // Vertical scrolling is turned off for this list. Nested scrolling is disabled just below
         // as well.
-        requireView().findViewById<RecyclerView>(R.id.rv_contaner).layoutManager = object : LinearLayoutManager(context) {
+        view!!.findViewById<RecyclerView>(R.id.rv_contaner).layoutManager = object : LinearLayoutManager(context) {
             override fun canScrollVertically(): Boolean {
                 return false
             }
         }
 
-        requireView().findViewById<RecyclerView>(R.id.rv_contaner).isNestedScrollingEnabled = false
+        view!!.findViewById<RecyclerView>(R.id.rv_contaner).isNestedScrollingEnabled = false
 
-        requireView().findViewById<RecyclerView>(R.id.rv_contaner).setHasFixedSize(true)
+        view!!.findViewById<RecyclerView>(R.id.rv_contaner).setHasFixedSize(true)
 
         val list = b!!.vas_list as ArrayList<VasInfo>
 
@@ -107,7 +107,7 @@ class ServiceListFragment : MvpBaseLazyFragment(), amd {
         serviceAdapter = ServiceListRvAdapter(
             R.layout.orderflow_item_service_list,
             list,
-            activity!!
+            requireActivity()
         )
 
         serviceAdapter!!.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
@@ -132,7 +132,7 @@ class ServiceListFragment : MvpBaseLazyFragment(), amd {
             }
         })
 
-        requireView().findViewById<RecyclerView>(R.id.rv_contaner).adapter = serviceAdapter
+        view!!.findViewById<RecyclerView>(R.id.rv_contaner).adapter = serviceAdapter
     }
 
     /**
@@ -192,7 +192,7 @@ class ServiceListFragment : MvpBaseLazyFragment(), amd {
         return sum
     }
 
-    override fun onUserInvisible() {
+    override fun onInvisible() {
     }
 
     override fun onDestroyView() {

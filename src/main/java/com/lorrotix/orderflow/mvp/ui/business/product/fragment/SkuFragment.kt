@@ -64,7 +64,7 @@ class SkuFragment : MvpBaseLazyFragment(), PropertyContract.PropertyView {
 
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setTrackingEnabled(false)
         val arguments = arguments
@@ -86,7 +86,7 @@ class SkuFragment : MvpBaseLazyFragment(), PropertyContract.PropertyView {
         // title and the fee dialog all read propertyInfo.
         this.propertyInfo = data
 
-        (requireView().findViewById<View>(R.id.tv_type_title) as TextView).text = data!!.select_title
+        (view!!.findViewById<View>(R.id.tv_type_title) as TextView).text = data!!.select_title
 
         bindSkuProperties(data)
 
@@ -98,15 +98,15 @@ class SkuFragment : MvpBaseLazyFragment(), PropertyContract.PropertyView {
     }
 
     private fun bindSkuProperties(info: ProductPropertyInfo) {
-        requireView().findViewById<RecyclerView>(R.id.rv_contaner).layoutManager = object : LinearLayoutManager(context) {
+        view!!.findViewById<RecyclerView>(R.id.rv_contaner).layoutManager = object : LinearLayoutManager(context) {
             override fun canScrollVertically(): Boolean {
                 return false
             }
         }
 
-        requireView().findViewById<RecyclerView>(R.id.rv_contaner).isNestedScrollingEnabled = false
+        view!!.findViewById<RecyclerView>(R.id.rv_contaner).isNestedScrollingEnabled = false
 
-        requireView().findViewById<RecyclerView>(R.id.rv_contaner).setHasFixedSize(true)
+        view!!.findViewById<RecyclerView>(R.id.rv_contaner).setHasFixedSize(true)
 
         skuAdapter = SkuContainnerAdapterV2(
             R.layout.orderflow_item_sku_property_v2,
@@ -138,7 +138,7 @@ class SkuFragment : MvpBaseLazyFragment(), PropertyContract.PropertyView {
             }
         })
 
-        requireView().findViewById<RecyclerView>(R.id.rv_contaner).adapter = skuAdapter
+        view!!.findViewById<RecyclerView>(R.id.rv_contaner).adapter = skuAdapter
     }
 
 
@@ -147,26 +147,26 @@ class SkuFragment : MvpBaseLazyFragment(), PropertyContract.PropertyView {
         // With no packages, the package section is hidden and its tags and dialog are left
         // unbound.
         if (b == null || !ListUtils.isNotEmpty(b.telephone_package)) {
-            (requireView().findViewById<View>(R.id.ll_bmcc) as LinearLayout).visibility = View.GONE
+            (view!!.findViewById<View>(R.id.ll_bmcc) as LinearLayout).visibility = View.GONE
             return
         }
 
-        (requireView().findViewById<View>(R.id.tv_combo_title) as TextView).text = b!!.telephone_package_title
+        (view!!.findViewById<View>(R.id.tv_combo_title) as TextView).text = b!!.telephone_package_title
 
-        ViewUtils.applyIconFont(requireView().findViewById<View>(R.id.tv_combo_desc) as TextView)
+        ViewUtils.applyIconFont(view!!.findViewById<View>(R.id.tv_combo_desc) as TextView)
 
         presenter.bindVasTags(
             requireActivity(),
-            requireView().findViewById<View>(R.id.tfl_bmcc) as TagFlowLayout,
+            view!!.findViewById<View>(R.id.tfl_bmcc) as TagFlowLayout,
             b.telephone_package
         )
 
         // The package list is read from b when the view is tapped.
-        requireView().findViewById<View>(R.id.tv_combo_desc).setOnClickListener {
+        view!!.findViewById<View>(R.id.tv_combo_desc).setOnClickListener {
             presenter.showPackageDialog(requireActivity(), b!!.telephone_package)
         }
 
-        (requireView().findViewById<View>(R.id.ll_bmcc) as LinearLayout).visibility = View.VISIBLE
+        (view!!.findViewById<View>(R.id.ll_bmcc) as LinearLayout).visibility = View.VISIBLE
     }
 
     /**
@@ -209,24 +209,24 @@ class SkuFragment : MvpBaseLazyFragment(), PropertyContract.PropertyView {
         // built for every non-null rent.
         if (!StringUtils.isPositiveAmount("" + rent.service_price)) {
             //这里说明是没有必要梳妆服务费的用户，直接隐藏服务费信息即可
-            (requireView().findViewById<View>(R.id.ll_service) as LinearLayout).visibility = View.GONE
+            (view!!.findViewById<View>(R.id.ll_service) as LinearLayout).visibility = View.GONE
         } else {
-            (requireView().findViewById<View>(R.id.tv_service_title) as TextView).text = Html.fromHtml(
+            (view!!.findViewById<View>(R.id.tv_service_title) as TextView).text = Html.fromHtml(
                 propertyInfo?.service_title +
                         rent.service_price + "  <font color='#00A699'>" + "</font>"
             )
 
             sg.a.a(
-                requireView().findViewById<View>(R.id.tv_title_icon) as TextView,
+                view!!.findViewById<View>(R.id.tv_title_icon) as TextView,
                 object : Action1<View> {
                     override fun call(t: View?) {
                         showRepairFeeDialog()
                         EventTracker.instance.trackCategoryEvent("SKU-Layer", "AccidentalRepairInstructions")
                     }
                 })
-            ViewUtils.applyIconFont(requireView().findViewById<View>(R.id.tv_title_icon) as TextView)
+            ViewUtils.applyIconFont(view!!.findViewById<View>(R.id.tv_title_icon) as TextView)
 
-            (requireView().findViewById<View>(R.id.ll_service) as LinearLayout).visibility = View.VISIBLE
+            (view!!.findViewById<View>(R.id.ll_service) as LinearLayout).visibility = View.VISIBLE
         }
 
         //通知服务费变化
@@ -259,7 +259,7 @@ class SkuFragment : MvpBaseLazyFragment(), PropertyContract.PropertyView {
      * 清空服务费
      */
     fun clearServiceSelection() {
-        (requireView().findViewById<View>(R.id.ll_service) as LinearLayout).visibility = View.GONE
+        (view!!.findViewById<View>(R.id.ll_service) as LinearLayout).visibility = View.GONE
         val message = EventBusBean()
         message!!.event = "service_sku_cancel"
         EventBus.getDefault().post(message)
@@ -326,9 +326,9 @@ class SkuFragment : MvpBaseLazyFragment(), PropertyContract.PropertyView {
     private fun updateExpireVisibility(info: ProductPropertyInfo) {
         // A null is_give counts as no gift, so the expiry section stays hidden.
         if (info!!.is_give != null && info!!.is_give!!) {
-            (requireView().findViewById<View>(R.id.ll_expire) as LinearLayout).visibility = View.VISIBLE
+            (view!!.findViewById<View>(R.id.ll_expire) as LinearLayout).visibility = View.VISIBLE
         } else {
-            (requireView().findViewById<View>(R.id.ll_expire) as LinearLayout).visibility = View.GONE
+            (view!!.findViewById<View>(R.id.ll_expire) as LinearLayout).visibility = View.GONE
         }
     }
 
@@ -343,7 +343,7 @@ class SkuFragment : MvpBaseLazyFragment(), PropertyContract.PropertyView {
         EventBus.getDefault().post(message)
     }
 
-    override fun onUserInvisible() {
+    override fun onInvisible() {
 
     }
 
