@@ -29,7 +29,7 @@ class ProductRepository : ProductDetailContract.ProductDetailPresenter {
     /**
      * 获取库存信息
      */
-    fun getStock(product_id: String, sku_id: String?): Observable<BaseRespose<ArrayList<CheckStockInfo>>> {
+    fun getStock(product_id: String, sku_id: String?): Observable<BaseRespose<ArrayList<CheckStockInfo?>>> {
         return AuthApiHolder.getAuthService().getStock(product_id, sku_id)
     }
 

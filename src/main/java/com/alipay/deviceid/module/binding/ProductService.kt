@@ -30,7 +30,7 @@ interface ProductService {
     @FormUrlEncoded
     @POST("/v4/product/stock")
     fun getStock(@Field("product_id") product_id: String,
-                 @Field("sku_id") sku_id: String?): Observable<BaseRespose<ArrayList<CheckStockInfo>>>
+                 @Field("sku_id") sku_id: String?): Observable<BaseRespose<ArrayList<CheckStockInfo?>>>
 
     /**
      * The int is sent as decimal text, so 42 becomes contract_product_id=42 in the form body.

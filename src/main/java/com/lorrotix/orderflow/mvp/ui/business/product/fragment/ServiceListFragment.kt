@@ -75,15 +75,15 @@ class ServiceListFragment : MvpBaseLazyFragment(), amd {
 
         // Vertical scrolling is turned off for this list. Nested scrolling is disabled just below
         // as well.
-        view!!.findViewById<RecyclerView>(R.id.rv_contaner).layoutManager = object : LinearLayoutManager(context) {
+        view!!.findViewById<RecyclerView>(R.id.rv_contaner)!!.layoutManager = object : LinearLayoutManager(context) {
             override fun canScrollVertically(): Boolean {
                 return false
             }
         }
 
-        view!!.findViewById<RecyclerView>(R.id.rv_contaner).isNestedScrollingEnabled = false
+        view!!.findViewById<RecyclerView>(R.id.rv_contaner)!!.isNestedScrollingEnabled = false
 
-        view!!.findViewById<RecyclerView>(R.id.rv_contaner).setHasFixedSize(true)
+        view!!.findViewById<RecyclerView>(R.id.rv_contaner)!!.setHasFixedSize(true)
 
         val list = b!!.vas_list as ArrayList<VasInfo>
 
@@ -132,7 +132,7 @@ class ServiceListFragment : MvpBaseLazyFragment(), amd {
             }
         })
 
-        view!!.findViewById<RecyclerView>(R.id.rv_contaner).adapter = serviceAdapter
+        view!!.findViewById<RecyclerView>(R.id.rv_contaner)!!.adapter = serviceAdapter
     }
 
     /**

@@ -98,15 +98,15 @@ class SkuFragment : MvpBaseLazyFragment(), PropertyContract.PropertyView {
     }
 
     private fun bindSkuProperties(info: ProductPropertyInfo) {
-        view!!.findViewById<RecyclerView>(R.id.rv_contaner).layoutManager = object : LinearLayoutManager(context) {
+        view!!.findViewById<RecyclerView>(R.id.rv_contaner)!!.layoutManager = object : LinearLayoutManager(context) {
             override fun canScrollVertically(): Boolean {
                 return false
             }
         }
 
-        view!!.findViewById<RecyclerView>(R.id.rv_contaner).isNestedScrollingEnabled = false
+        view!!.findViewById<RecyclerView>(R.id.rv_contaner)!!.isNestedScrollingEnabled = false
 
-        view!!.findViewById<RecyclerView>(R.id.rv_contaner).setHasFixedSize(true)
+        view!!.findViewById<RecyclerView>(R.id.rv_contaner)!!.setHasFixedSize(true)
 
         skuAdapter = SkuContainnerAdapterV2(
             R.layout.orderflow_item_sku_property_v2,
@@ -138,7 +138,7 @@ class SkuFragment : MvpBaseLazyFragment(), PropertyContract.PropertyView {
             }
         })
 
-        view!!.findViewById<RecyclerView>(R.id.rv_contaner).adapter = skuAdapter
+        view!!.findViewById<RecyclerView>(R.id.rv_contaner)!!.adapter = skuAdapter
     }
 
 
@@ -162,7 +162,7 @@ class SkuFragment : MvpBaseLazyFragment(), PropertyContract.PropertyView {
         )
 
         // The package list is read from b when the view is tapped.
-        view!!.findViewById<View>(R.id.tv_combo_desc).setOnClickListener {
+        view!!.findViewById<View>(R.id.tv_combo_desc)!!.setOnClickListener {
             presenter.showPackageDialog(requireActivity(), b!!.telephone_package)
         }
 
@@ -240,9 +240,9 @@ class SkuFragment : MvpBaseLazyFragment(), PropertyContract.PropertyView {
         DialogUtils.createCustomDialog(activity, R.layout.dialog_common_btn_one_have_title,
             object : Action2<View, Dialog> {
                 override fun call(view: View, dialog: Dialog?) {
-                    val title = view.findViewById<TextView>(R.id.tv_title)
-                    val content = view.findViewById<TextView>(R.id.tv_content)
-                    val ok = view.findViewById<TextView>(R.id.tv_ok)
+                    val title = view.findViewById<TextView>(R.id.tv_title)!!
+                    val content = view.findViewById<TextView>(R.id.tv_content)!!
+                    val ok = view.findViewById<TextView>(R.id.tv_ok)!!
 
                     title.setText("意外维修服务费")
                     // Content is read from propertyInfo when the dialog is built.
