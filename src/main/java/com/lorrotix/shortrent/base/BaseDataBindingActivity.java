@@ -2,10 +2,13 @@ package com.lorrotix.shortrent.base;
 
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.qualador.commonlib.base.BaseCommonActivity;
-import com.alipay.deviceid.module.binding.qv;
+import com.alipay.deviceid.module.binding.SearchViewModel;
 import com.lorrotix.shortrent.BR;
 
 /**
@@ -15,7 +18,7 @@ import com.lorrotix.shortrent.BR;
 public abstract class BaseDataBindingActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends BaseCommonActivity {
     protected V binding;
     protected VM viewModel;
-    protected qv proxy;
+    protected SearchViewModel proxy;
     private boolean proxyEnabled = true;
 
     @Override
@@ -60,7 +63,7 @@ public abstract class BaseDataBindingActivity<V extends ViewDataBinding, VM exte
     }
 
     private void initProxy() {
-        proxy = new qv(this);
+        proxy = new SearchViewModel(this);
         binding.setVariable(BR.proxy, proxy);
     }
 
@@ -74,6 +77,14 @@ public abstract class BaseDataBindingActivity<V extends ViewDataBinding, VM exte
      */
     public void showMessage(String msg) {
         proxy.a.set(msg);
+    }
+
+    /** Hides the soft keyboard from the focused view, if any. */
+    public void hideKeyboard() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
     }
 
     public void onRefresh() {

@@ -7,7 +7,7 @@ import com.qualador.commonlib.utils.ErrorHandler
 import com.qualador.commonlib.utils.LifecycleTransformers
 import com.qualador.httplib.utils.LogUtils
 import com.alibaba.fastjson.JSONObject
-import com.alipay.deviceid.module.binding.ard
+import com.alipay.deviceid.module.binding.ApiProvider2
 import com.alipay.deviceid.module.binding.ra
 import com.alipay.deviceid.module.binding.rs
 import com.lorrotix.shortrent.base.BaseViewModel
@@ -64,7 +64,7 @@ class DemoPresenter : BaseViewModel<DemoActivity>() {
 
             // Retries happen upstream of observeOn on the io scheduler; the logging, unwrapping
             // and subscriber all run on the main thread.
-            ard.a().f(params)
+            ApiProvider2.service.getValidVacancy(params)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(RetryWithDelay())
                 .observeOn(AndroidSchedulers.mainThread())

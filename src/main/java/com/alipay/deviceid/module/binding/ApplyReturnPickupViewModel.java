@@ -173,7 +173,7 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
                 // express_number is sent for every type. For pickup it is whatever the field
                 // holds, "" by default.
                 map.put("express_number", expressNumber.get());
-                ApiProvider2.getService().submitExpressInfo(map)
+                ApiProvider2.getService().createPickBill(map)
                         .compose(ApiTransformers.instance.responseForActivity(activity))
                         .subscribe(new ApiSubscriber<JSONObject>() {
                             @Override

@@ -21,9 +21,9 @@ import com.lorrotix.shortrent.model.service.CancelDetailInfo;
 public abstract class CancelDetailBinding extends ViewDataBinding {
 
     @Bindable
-    protected CancelReasonViewModel mainViewModel;
+    protected CancelReasonViewModel viewModel;
     @Bindable
-    protected SearchViewModel returnViewModel;
+    protected SearchViewModel returnCost;
     @Bindable
     protected CancelDetailInfo cancelDetail;
 

@@ -192,7 +192,7 @@ public class CancelDetailBinding2 extends CancelDetailBinding {
         if (BR.cancelDetail == variableId) {
             setCancelDetail((CancelDetailInfo) variable);
         }
-        else if (BR.returnCost == variableId) {
+        else if (BR.proxy == variableId) {
             setReturnCost((SearchViewModel) variable);
         }
         else if (BR.viewModel == variableId) {
@@ -585,7 +585,7 @@ public class CancelDetailBinding2 extends CancelDetailBinding {
         // The included title layout gets the return cost when it changes (0x10) or on a full
         // rebind (0x100).
         if ((0x110L & localBindingFlags) != 0L) {
-            titleLayoutBinding.setReturnCost(dataReturnCost);
+            titleLayoutBinding.setItem(dataReturnCost);
         }
         if (cancelDetailDirty != 0L) {
             summaryLayout.setVisibility(summaryVisibility);

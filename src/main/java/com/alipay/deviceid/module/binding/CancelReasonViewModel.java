@@ -85,12 +85,12 @@ public class CancelReasonViewModel extends BaseViewModel<CancelServiceActivity> 
                     // Each successful detail load turns cancel back on, after a successful cancel
                     // had turned it off.
                     cancelEnabled.set(true);
-                    activity.onDetailLoaded();
+                    activity.onRefresh();
                 }
             }
 
             @Override
-            protected void onError(Throwable e) {
+            protected void onFailure(Throwable e) {
                 ErrorHandler.handleError(e);
             }
         });
@@ -184,7 +184,7 @@ public class CancelReasonViewModel extends BaseViewModel<CancelServiceActivity> 
                             }
                         }
                         @Override
-                        protected void onError(Throwable e) {
+                        protected void onFailure(Throwable e) {
                             ErrorHandler.handleError(e);
                         }
                     });
@@ -299,7 +299,7 @@ public class CancelReasonViewModel extends BaseViewModel<CancelServiceActivity> 
      * 取消成功后请求商品场景列表
      */
     private void fetchProducts(String orderNo) {
-        ApiProvider2.getService().getProductScenes(orderNo)
+        ApiProvider2.getService().getSenseRecommend(orderNo)
                 .compose(ApiTransformers.instance.responseForActivity(activity))
                 .subscribe(new ApiSubscriber<ArrayList<ProductScene>>() {
             @Override
@@ -312,7 +312,7 @@ public class CancelReasonViewModel extends BaseViewModel<CancelServiceActivity> 
             }
 
             @Override
-            protected void onError(Throwable e) {
+            protected void onFailure(Throwable e) {
                 ErrorHandler.handleError(e);
             }
         });

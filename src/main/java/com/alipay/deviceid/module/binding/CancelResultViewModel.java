@@ -52,7 +52,7 @@ public class CancelResultViewModel extends BaseViewModel<CancelServiceActivity> 
                                 // error toast, though the result is still stored for
                                 // getCancelResult.
                                 if (cancelContractResultInfo.getCancel_result() == 1) {
-                                    resultFragment.onCancelSuccess();
+                                    resultFragment.onReload();
                                 } else {
                                     ToastUtils.showErrorToast("请返回，请重试");
                                 }
@@ -60,7 +60,7 @@ public class CancelResultViewModel extends BaseViewModel<CancelServiceActivity> 
                         }
 
                         @Override
-                        protected void onError(Throwable e) {
+                        protected void onFailure(Throwable e) {
                             ErrorHandler.handleError(e);
                         }
                     });

@@ -48,7 +48,7 @@ public class GiveBackFreeViewModel extends BaseViewModel<GiveBackFreeInfoActivit
         // With a null or empty contract number no request is sent, and all fields keep their empty
         // initial values.
         if (StringUtils.isNotEmpty(contractNo)) {
-            ApiProvider2.getService().getReturnCostDetail(contractNo)
+            ApiProvider2.getService().getReturnCostDetails(contractNo)
                     .compose(ApiTransformers.instance.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<ReturnCostDetailInfo>() {
                         @Override
@@ -66,7 +66,7 @@ public class GiveBackFreeViewModel extends BaseViewModel<GiveBackFreeInfoActivit
                         }
 
                         @Override
-                        protected void onError(Throwable e) {
+                        protected void onFailure(Throwable e) {
                             ErrorHandler.handleError(e);
                         }
                     });

@@ -124,7 +124,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
         }
 
         public void handleClick(View view) {
-            ApiProvider2.getService().getPickDateInfo("return")
+            ApiProvider2.getService().getPickDateList("return")
                     .compose(ApiTransformers.instance.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<PickDateInfo>() {
                         @Override
@@ -271,7 +271,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                         }
 
                         @Override
-                        protected void onError(Throwable throwable) {
+                        protected void onFailure(Throwable throwable) {
                             ErrorHandler.handleError(throwable);
                         }
                     });
@@ -519,7 +519,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
 
     private void loadReturnDetail() {
         if (activity != null && StringUtils.isNotEmpty(tradeNo)) {
-            ApiProvider2.getService().getReturnDetail(tradeNo)
+            ApiProvider2.getService().getReturnApplyDetails(tradeNo)
                     .compose(ApiTransformers.instance.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<ReturnDetailInfo>() {
                         @Override
@@ -535,7 +535,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                         }
 
                         @Override
-                        protected void onError(Throwable throwable) {
+                        protected void onFailure(Throwable throwable) {
                             ErrorHandler.handleError(throwable);
                         }
                     });
@@ -547,7 +547,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
      */
     private void loadSubTradeDetail(final boolean showMailInfo) {
         if (activity != null && StringUtils.isNotEmpty(subTradeNo)) {
-            ApiProvider2.getService().getSubTradeReturnDetail(subTradeNo)
+            ApiProvider2.getService().getReturnApplyResult(subTradeNo)
                     .compose(ApiTransformers.instance.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<ReturnDetailInfo>() {
                         @Override
@@ -575,7 +575,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                         }
 
                         @Override
-                        protected void onError(Throwable throwable) {
+                        protected void onFailure(Throwable throwable) {
                             ErrorHandler.handleError(throwable);
                         }
                     });
@@ -627,7 +627,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
 
     private void cancelApply() {
         if (activity != null && StringUtils.isNotEmpty(subTradeNo)) {
-            ApiProvider2.getService().cancelReturn(subTradeNo, "short")
+            ApiProvider2.getService().cancelReturnBill(subTradeNo, "short")
                     .compose(ApiTransformers.instance.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
@@ -645,7 +645,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                         }
 
                         @Override
-                        protected void onError(Throwable throwable) {
+                        protected void onFailure(Throwable throwable) {
                             ErrorHandler.handleError(throwable);
                         }
                     });
@@ -654,7 +654,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
 
     public void cancelPickupTime() {
         if (activity != null && StringUtils.isNotEmpty(subTradeNo)) {
-            ApiProvider2.getService().cancelReturn(subTradeNo, "short")
+            ApiProvider2.getService().cancelReturnBill(subTradeNo, "short")
                     .compose(ApiTransformers.instance.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
@@ -674,7 +674,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                         }
 
                         @Override
-                        protected void onError(Throwable throwable) {
+                        protected void onFailure(Throwable throwable) {
                             ErrorHandler.handleError(throwable);
                         }
                     });
@@ -686,7 +686,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
      */
     private void saveNewPickupTime(TimeItem timeItem) {
         if (activity != null && StringUtils.isNotEmpty(subTradeNo)) {
-            ApiProvider2.getService().modifyPickTime(orderNo, "return", timeItem.getStart_time())
+            ApiProvider2.getService().submitChangePickDate(orderNo, "return", timeItem.getStart_time())
                     .compose(ApiTransformers.instance.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
@@ -703,7 +703,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                         }
 
                         @Override
-                        protected void onError(Throwable throwable) {
+                        protected void onFailure(Throwable throwable) {
                             ErrorHandler.handleError(throwable);
                         }
                     });
@@ -753,7 +753,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
             if (timeItem != null) {
                 map.put("time", timeItem.getStart_time());
             }
-            ApiProvider2.getService().applyReturn(map)
+            ApiProvider2.getService().createMailReturnBill(map)
                     .compose(ApiTransformers.instance.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
@@ -775,7 +775,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                         }
 
                         @Override
-                        protected void onError(Throwable throwable) {
+                        protected void onFailure(Throwable throwable) {
                             ErrorHandler.handleError(throwable);
                             // Both a server error and a response without sub_trade_no end in the
                             // same failure dialog.

@@ -196,7 +196,7 @@ public class LogisticsDetailViewModel extends BaseObservable {
      */
     private void cancelAfterSale() {
         if (activity != null) {
-            ApiProvider2.getService().cancelMailing(contractNo)
+            ApiProvider2.getService().cancelMailingBill(contractNo)
                     .compose(ApiTransformers.instance.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<MailingDetails>() {
                         @Override
@@ -221,7 +221,7 @@ public class LogisticsDetailViewModel extends BaseObservable {
     public void changePickTime(TimeItem timeItem) {
         if (activity != null) {
             ApiProvider2.getService()
-                    .changePickDate(contractNo, "appeal", timeItem.getStart_time())
+                    .queryChangePickDate(contractNo, "appeal", timeItem.getStart_time())
                     .compose(ApiTransformers.instance.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<ChangePickDate>() {
                         @Override

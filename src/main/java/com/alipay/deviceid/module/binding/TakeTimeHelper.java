@@ -54,7 +54,7 @@ public class TakeTimeHelper {
     public void showTakeTimeDialog(String orderBizNo, TimeItem timeItem, OnTimeSelectListener listener) {
         //获取取货时间
         ApiProvider2.getService()
-                .getPickDateInfo(orderBizNo)
+                .getPickDateList(orderBizNo)
                 .compose(ApiTransformers.instance.responseForActivity(activity))
                 .subscribe(new ApiSubscriber<PickDateInfo>() {
                     @Override

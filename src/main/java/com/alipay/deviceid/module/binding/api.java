@@ -170,8 +170,8 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
         if (StringUtils.isNotEmpty(serviceId)) params.put("service_id", serviceId);
         if (StringUtils.isNotEmpty(scheduleId)) params.put("schedule_id", scheduleId);
 
-        ard.a().b(params)
-                .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
+        ApiProvider2.getService().getOrderConfirmStatic(params)
+                .compose(ApiTransformers.instance.responseForActivity(activity))
                 .subscribe(new rs<OrderConfirmInfo>() {
                     @Override
                     protected void a(OrderConfirmInfo orderConfirmInfo) {
@@ -216,8 +216,8 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
             params.put("coupon_ids", getSelectedCouponIds());
         }
         if (StringUtils.isNotEmpty(scheduleId)) params.put("schedule_id", scheduleId);
-        ard.a().c(params)
-                .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
+        ApiProvider2.getService().getOrderCouponList(params)
+                .compose(ApiTransformers.instance.responseForActivity(activity))
                 .subscribe(new rs<OrderCouponList>() {
                     @Override
                     protected void a(OrderCouponList orderCouponList) {
@@ -252,8 +252,8 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
             params.put("coupon_ids", getSelectedCouponIds());
         }
         if (StringUtils.isNotEmpty(scheduleId)) params.put("schedule_id", scheduleId);
-        ard.a().d(params)
-                .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
+        ApiProvider2.getService().getOrderConfirmPrice(params)
+                .compose(ApiTransformers.instance.responseForActivity(activity))
                 .subscribe(new rs<OrderDetailsList>() {
                     @Override
                     protected void a(OrderDetailsList orderDetailsList) {
@@ -329,8 +329,8 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
     public void syncAgreement() {
         // The server receives the state the box already shows. If the call fails or "success" is
         // not true, the box is flipped back so it matches the server again.
-        ard.a().e("", agreementChecked.get() ? "1" : "2", "confirmTradeShort")
-                .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
+        ApiProvider2.getService().saveUserCheckAction("", agreementChecked.get() ? "1" : "2", "confirmTradeShort")
+                .compose(ApiTransformers.instance.responseForActivity(activity))
                 .subscribe(new rs<JSONObject>() {
                     @Override
                     protected void a(JSONObject jsonObject) {
@@ -544,8 +544,8 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
         if (StringUtils.isNotEmpty(scheduleId)){
             params.put("schedule_id", scheduleId);
         }
-        ard.a().e(params)
-                .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
+        ApiProvider2.getService().applyOrder(params)
+                .compose(ApiTransformers.instance.responseForActivity(activity))
                 .subscribe(new rs<OrderApplyInfo>() {
                     @Override
                     protected void a(final OrderApplyInfo orderApplyInfo) {
@@ -589,8 +589,8 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
         // is closed.
         if (StringUtils.isNotEmpty(applyNo)) {
             if (activity != null) {
-                ard.a()
-                        .a(applyNo).compose(ApiTransformers.INSTANCE.unwrapData())
+                ApiProvider2.getService()
+                        .getOrderApplyResult(applyNo).compose(ApiTransformers.instance.unwrapData())
                         .subscribe(orderApplyInfo -> handleOrderStatus(orderApplyInfo), e -> onOrderError(e));
             }else {
                 dismissProgress();

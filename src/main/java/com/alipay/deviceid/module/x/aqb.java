@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alipay.deviceid.module.binding.CancelResultViewModel;
 import com.lorrotix.shortrent.model.service.CancelContractResultInfo;
 
 /**
@@ -23,7 +24,7 @@ public abstract class aqb extends ViewDataBinding {
     @NonNull
     public final TextView e;
     @Bindable
-    protected apg f;
+    protected CancelResultViewModel f;
     @Bindable
     protected CancelContractResultInfo g;
 

@@ -11,6 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.databinding.adapters.TextViewBindingAdapter;
+
+import com.alipay.deviceid.module.binding.CancelResultViewModel;
 import com.lorrotix.shortrent.BR;
 import com.lorrotix.shortrent.R;
 import com.lorrotix.shortrent.model.service.CancelContractResultInfo;
@@ -82,7 +85,7 @@ public class aqc extends aqb {
         if (BR.data == variableId) {
             a((CancelContractResultInfo) variable);
         } else if (BR.viewModel == variableId) {
-            a((apg) variable);
+            a((CancelResultViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -99,7 +102,7 @@ public class aqc extends aqb {
         super.requestRebind();
     }
 
-    public void a(@Nullable apg cancelContractViewModel) {
+    public void a(@Nullable CancelResultViewModel cancelContractViewModel) {
         this.f = cancelContractViewModel;
     }
 
@@ -107,7 +110,7 @@ public class aqc extends aqb {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return a((apg) object, fieldId);
+                return a((CancelResultViewModel) object, fieldId);
         }
         return false;
     }
@@ -115,7 +118,7 @@ public class aqc extends aqb {
     /**
      * Only BR._all marks bit 1. Other field ids return false.
      */
-    private boolean a(apg cancelViewModel, int fieldId) {
+    private boolean a(CancelResultViewModel cancelViewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 m |= 1L;
@@ -165,8 +168,8 @@ public class aqc extends aqb {
         if ((dirtyFlags & 6) != 0) {
             // j is the root layout, so the whole content is hidden unless the result is 1.
             this.j.setVisibility(rootLayoutbooleanCastcancelResultgetCancel_result2VISIBLEGONE);
-            dc.a(k, titleText);
-            dc.a(this.l, descriptionText);
+            TextViewBindingAdapter.setText(k, titleText);
+            TextViewBindingAdapter.setText(this.l, descriptionText);
         }
     }
 

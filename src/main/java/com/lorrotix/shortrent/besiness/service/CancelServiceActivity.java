@@ -13,9 +13,9 @@ import com.qualador.commonlib.utils.oopinter.CallbackManager;
 import com.qualador.commonlib.utils.oopinter.ParamAction;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.acl;
-import com.alipay.deviceid.module.binding.aph;
-import com.alipay.deviceid.module.binding.apl;
+import com.alipay.deviceid.module.binding.CancelDetailBinding;
+import com.alipay.deviceid.module.binding.CancelReasonViewModel;
+import com.alipay.deviceid.module.binding.TextChangeObservable;
 import com.alipay.deviceid.module.binding.sa;
 import com.lorrotix.shortrent.BR;
 import com.lorrotix.shortrent.R;
@@ -57,9 +57,9 @@ public class CancelServiceActivity extends BaseDataBindingActivity {
         return BR.viewModel;
     }
 
-    protected aph initBinding()
+    protected CancelReasonViewModel initBinding()
     {
-        return new aph(contractNo);
+        return new CancelReasonViewModel(contractNo);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class CancelServiceActivity extends BaseDataBindingActivity {
 
         // Each text emitted is mapped to a flag that is true when it is null or empty. The flag is
         // then handed to handleEmptyFlag.
-        acl.a(((apl) binding).c)
+        TextChangeObservable.textChanges(((CancelDetailBinding) binding).remarkInput)
                 .map(CancelServiceActivity::isEmpty)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(CancelServiceActivity::handleEmptyFlag);
@@ -114,10 +114,10 @@ public class CancelServiceActivity extends BaseDataBindingActivity {
     @Override
     public void onRefresh() {
         super.onRefresh();
-        CancelDetailInfo cancelDetail = ((aph)viewModel).e();
+        CancelDetailInfo cancelDetail = ((CancelReasonViewModel)viewModel).getCancelDetail();
         // Nothing is bound until the view model has detail data.
         if (cancelDetail != null) {
-            ((apl) binding).a(cancelDetail);
+            ((CancelDetailBinding) binding).setCancelDetail(cancelDetail);
             String pageTitle = cancelDetail.getPage_title();
             // This title falls back to "取消". A later title dispatched from the result page
             // replaces it.
@@ -141,9 +141,9 @@ public class CancelServiceActivity extends BaseDataBindingActivity {
      * result fragment is loaded into fl_container with trade_no in its arguments.
      */
     public void showResult(String trade_no) {
-        titleBarModel.rightVisibility.set(View.VISIBLE);
-        titleBarModel.backVisibility.set(View.GONE);
-        titleBarModel.rightText.setValue("完成");
+        proxy.subtitleVisibility.set(View.VISIBLE);
+        proxy.backVisibility.set(View.GONE);
+        proxy.subtitle.set("完成");
         Bundle bundle= new Bundle();
         bundle.putString("trade_no",trade_no);
         CancelResultFragment fragment = (CancelResultFragment) FragmentRouter.instance.loadFragment(this, R.id.fl_container, "/ShortRent/fCancelResultFragment",false,bundle);
@@ -154,8 +154,8 @@ public class CancelServiceActivity extends BaseDataBindingActivity {
      * appended to.
      */
     public void showRecommendations(List<ProductScene> sceneList) {
-        ((apl) binding).g.setLayoutManager(new LinearLayoutManager(this));
+        ((CancelDetailBinding) binding).imageList.setLayoutManager(new LinearLayoutManager(this));
         CancelServiceRecommendAdapter adapter = new CancelServiceRecommendAdapter(R.layout.shortrent_item_cancel_service_recommend, sceneList);
-        ((apl) binding).g.setAdapter(adapter);
+        ((CancelDetailBinding) binding).imageList.setAdapter(adapter);
     }
 }

@@ -18,7 +18,7 @@ import com.qualador.commonlib.utils.DialogUtils;
 import com.qualador.commonlib.view.bottomdialog.NotificationDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.deviceid.module.binding.aiz;
-import com.alipay.deviceid.module.binding.ard;
+import com.alipay.deviceid.module.binding.ApiProvider2;
 import com.alipay.deviceid.module.binding.ra;
 import com.alipay.deviceid.module.binding.rs;
 import com.alipay.deviceid.module.binding.sf;
@@ -95,8 +95,8 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
      */
     public void requestProductDetail() {
         if (StringUtils.isNotEmpty(productId)) {
-            ard.a().a(productId, 0, 2, rentId)
-                    .compose(ApiTransformers.Companion.lifecycleForActivity(activity))
+            ApiProvider2.getService().getProductShortInfo(productId, 0, 2, rentId)
+                    .compose(ApiTransformers.instance.lifecycleForActivity(activity))
                     .subscribe(new rs<Response<JsonObject>>() {
                         @Override
                         protected void a(Response<JsonObject> response) {
@@ -150,9 +150,9 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
      * 请求优惠券
      */
     private void requestCoupon(String couponKey) {
-        ard.a()
-                .m(couponKey)
-                .compose(ApiTransformers.Companion.responseForActivity(activity))
+        ApiProvider2.getService()
+                .getProductDiscount(couponKey)
+                .compose(ApiTransformers.instance.responseForActivity(activity))
                 .subscribe(new rs<ReceiveCoupon>() {
                     @Override
                     protected void a(ReceiveCoupon res) {
@@ -178,9 +178,9 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
      * 请求适用场景
      */
     private void requestSceneTags() {
-        ard.a()
-                .o(productId)
-                .compose(ApiTransformers.Companion.responseForActivity(activity))
+        ApiProvider2.getService()
+                .getProductSenseTags(productId)
+                .compose(ApiTransformers.instance.responseForActivity(activity))
                 .subscribe(new rs<ArrayList<ProductSceneTag>>() {
                     @Override
                     protected void a(ArrayList<ProductSceneTag> res) {
@@ -212,9 +212,9 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
         // Called with the flag after the keep-or-clear decision, so a cleared flash sale makes no
         // stock request.
         if (secondKillFlag == 1) {
-            ard.a()
-                    .f(productId, "")
-                    .compose(ApiTransformers.Companion.responseForActivity(activity))
+            ApiProvider2.getService()
+                    .getProductStock(productId, "")
+                    .compose(ApiTransformers.instance.responseForActivity(activity))
                     .subscribe(new rs<ArrayList<CheckStockInfo>>() {
                         @Override
                         protected void a(ArrayList<CheckStockInfo> checkStockInfos) {
@@ -384,8 +384,8 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
             data.put("skuId", skuId);
         }
 
-        ard.a().j(data)
-                .compose(ApiTransformers.Companion.responseForActivity(activity))
+        ApiProvider2.getService().subscribeUser(data)
+                .compose(ApiTransformers.instance.responseForActivity(activity))
                 .subscribe(new rs<Boolean>() {
                     @Override
                     protected void a(Boolean res) {

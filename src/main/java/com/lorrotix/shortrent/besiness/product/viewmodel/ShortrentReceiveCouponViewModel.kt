@@ -8,7 +8,7 @@ import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.UserPrefs
 import com.alipay.deviceid.module.binding.ape
-import com.alipay.deviceid.module.binding.ard
+import com.alipay.deviceid.module.binding.ApiProvider2
 import com.alipay.deviceid.module.binding.ra
 import com.alipay.deviceid.module.binding.rs
 import com.lorrotix.commonservice.login.LoginHelper
@@ -35,7 +35,7 @@ class ShortrentReceiveCouponViewModel(fragment: ShortrentReceiveCouponFragment) 
         if (StringUtils.isNotEmpty(product_id)) {
             this.productId = product_id
             fragment?.showProgress()
-            ard.a().m(product_id)
+            ApiProvider2.service.getProductDiscount(product_id)
                     .doAfterTerminate { fragment?.hideProgress() }
                     .compose(ApiTransformers.instance.unwrapData())
                     .subscribe(object : rs<ReceiveCoupon>() {
@@ -58,7 +58,7 @@ class ShortrentReceiveCouponViewModel(fragment: ShortrentReceiveCouponFragment) 
         if (UserPrefs.store.hasUserIdV2()) {
             if (StringUtils.isNotEmpty(coupon_id)) {
                 fragment?.showProgress()
-                ard.a().n(coupon_id)
+                ApiProvider2.service.getCoupon(coupon_id)
                         .doAfterTerminate { fragment?.hideProgress() }
                         .compose(ApiTransformers.instance.unwrapData())
                         .subscribe(object : rs<CouponResult>() {

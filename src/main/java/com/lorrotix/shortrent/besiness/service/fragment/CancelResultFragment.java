@@ -8,8 +8,8 @@ import com.qualador.commonlib.base.adapter.BaseDatabindingQuickAdapter;
 import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.oopinter.CallbackManager;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.apg;
-import com.alipay.deviceid.module.binding.aqb;
+import com.alipay.deviceid.module.binding.CancelResultViewModel;
+import com.alipay.deviceid.module.x.aqb;
 import com.alipay.deviceid.module.binding.sa;
 import com.lorrotix.shortrent.BR;
 import com.lorrotix.shortrent.R;
@@ -42,9 +42,9 @@ public class CancelResultFragment extends BaseDataBindingFragment {
         return BR.viewModel;
     }
 
-    protected apg createPresenter()
+    protected CancelResultViewModel createPresenter()
     {
-        return new apg(this);
+        return new CancelResultViewModel(this);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class CancelResultFragment extends BaseDataBindingFragment {
     protected void onFirstVisible() {
         // Loading starts only on first visibility, and only when a view model exists.
         if(viewModel==null) return;
-        ((apg) viewModel).d();
+        ((CancelResultViewModel) viewModel).onRefresh();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class CancelResultFragment extends BaseDataBindingFragment {
     @Override
     public void onReload() {
         super.onReload();
-        CancelContractResultInfo cancelResult = ((apg) viewModel).e();
+        CancelContractResultInfo cancelResult = ((CancelResultViewModel) viewModel).getCancelResult();
         if (cancelResult != null) {
             ((aqb) binding).a(cancelResult);
             // Sends the page title to the host activity's "CS_1" listener. There a null or empty
