@@ -1,6 +1,7 @@
 package com.lorrotix.shortrent.besiness
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alipay.deviceid.module.binding.DetailBaseBinding
 import com.lorrotix.shortrent.BR
 import com.lorrotix.shortrent.R
 import com.lorrotix.shortrent.base.BaseDataBindingActivity
@@ -9,7 +10,7 @@ import com.lorrotix.shortrent.base.BaseDataBindingActivity
  * Callers navigate by this exact string, so renaming it breaks those routes.
  */
 @Route(path = "/ShortRent/aDemoActivity")
-class DemoActivity: BaseDataBindingActivity<DemoActivity,DemoPresenter>() {
+class DemoActivity: BaseDataBindingActivity<DetailBaseBinding,DemoPresenter>() {
     override fun getLayoutId(): Int {
         return R.layout.shortrent_activity_demo
     }
@@ -20,14 +21,14 @@ class DemoActivity: BaseDataBindingActivity<DemoActivity,DemoPresenter>() {
         return BR.viewModel
     }
 
-    override fun initBinding(): DemoPresenter {
+    override fun createViewModel(): DemoPresenter {
         return DemoPresenter()
     }
 
     override fun initView() {
-        proxy.titleBar.setTitle("haolema");
+        proxy.title.set("haolema");
 
-        proxy.flutterSplash.convert(0)
+        proxy.backVisibility.set(0)
     }
 
 }

@@ -128,7 +128,7 @@ public class PriceDetailBinding extends DetailBaseBinding {
         boolean variableSet = true;
         // The presenter arrives under BR.viewModel; there is no separate model id, and setModel
         // also notifies BR.viewModel.
-        if (BR.returnCost == variableId) {
+        if (BR.proxy == variableId) {
             setReturnCost((SearchViewModel) variable);
         } else if (BR.viewModel == variableId) {
             setModel((DemoPresenter) variable);
@@ -253,7 +253,7 @@ public class PriceDetailBinding extends DetailBaseBinding {
         }
 
         if (returnCostFlags != 0L) {
-            mIncludedLayout11.setReturnCost(dataReturnCost);
+            mIncludedLayout11.setItem(dataReturnCost);
         }
 
         if (modelFlags != 0L) {

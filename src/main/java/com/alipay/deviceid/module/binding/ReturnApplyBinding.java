@@ -232,11 +232,11 @@ public class ReturnApplyBinding extends ReturnDetailBinding {
 			this.setReturnModel((GiveBackViewModel)variable);
 		} else if(BR.basicInfo == variableId) {
 			this.setBasicInfo((BasicInfo)variable);
-		} else if(BR.item == variableId) {
+		} else if(BR.proxy == variableId) {
 			this.setItem((SearchViewModel)variable);
 		} else if(BR.basicModel == variableId) {
 			this.setBasicModel((GiveBackDetailViewModel)variable);
-		} else if(BR.costModel == variableId) {
+		} else if(BR.viewModel == variableId) {
 			this.setCostModel((GiveBackPresenter)variable);
 		} else {
 			variableSet = false;

@@ -110,7 +110,7 @@ public class ReturnCostDetailBinding2 extends ReturnCostDetailBinding {
         if (BR.returnCostDetail == variableId) {
             setReturnCostDetail((ReturnCostDetailInfo) variable);
         }
-        else if (BR.item == variableId) {
+        else if (BR.proxy == variableId) {
             setItem((SearchViewModel) variable);
         }
         else if (BR.viewModel == variableId) {

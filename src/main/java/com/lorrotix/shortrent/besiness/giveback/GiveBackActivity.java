@@ -13,11 +13,10 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.akw;
-import com.alipay.deviceid.module.binding.apa;
-import com.alipay.deviceid.module.binding.apb;
-import com.alipay.deviceid.module.binding.apc;
-import com.alipay.deviceid.module.binding.apt;
+import com.alipay.deviceid.module.binding.GiveBackDetailViewModel;
+import com.alipay.deviceid.module.binding.GiveBackPresenter;
+import com.alipay.deviceid.module.binding.GiveBackViewModel;
+import com.alipay.deviceid.module.binding.ReturnDetailBinding;
 import com.lorrotix.address.model.Address;
 import com.lorrotix.address.model.ReturnAddress;
 import com.lorrotix.commonservice.utils.router.ArouterUtils;
@@ -66,8 +65,8 @@ public class GiveBackActivity extends BaseDataBindingActivity {
     /**
      * Must run after injection, because it reads all three route fields.
      */
-    protected apc initBinding() {
-        return new apc(tradeNo,subTradeNo,contractNo);
+    protected GiveBackPresenter initBinding() {
+        return new GiveBackPresenter(tradeNo,subTradeNo,contractNo);
     }
 
 
@@ -101,17 +100,17 @@ public class GiveBackActivity extends BaseDataBindingActivity {
 
         // Return detail, basic info and a fresh apb are bound only when a return detail exists.
         // Otherwise the previous bindings stay.
-        apc giveBackPresenter = (apc) viewModel;
-        ReturnDetailInfo returnDetail = giveBackPresenter.g();
+        GiveBackPresenter giveBackPresenter = (GiveBackPresenter) viewModel;
+        ReturnDetailInfo returnDetail = giveBackPresenter.getReturnDetail();
         if (returnDetail != null) {
-            ((apt)binding) .a(returnDetail);
-            BasicInfo basicInfo =giveBackPresenter.h();
-            ((apt)binding) .a(basicInfo);
+            ((ReturnDetailBinding)binding) .setDetail(returnDetail);
+            BasicInfo basicInfo =giveBackPresenter.buildBasicInfo();
+            ((ReturnDetailBinding)binding) .setBasicInfo(basicInfo);
 
 
 
-            apb giveBackViewModel = new apb(this,basicInfo);
-            ((apt)binding).a(giveBackViewModel);
+            GiveBackViewModel giveBackViewModel = new GiveBackViewModel(this,basicInfo);
+            ((ReturnDetailBinding)binding).setReturnModel(giveBackViewModel);
         }
     }
 
@@ -126,17 +125,17 @@ public class GiveBackActivity extends BaseDataBindingActivity {
         if (busBean != null) {
             String event = busBean.getEvent();
             if (TextUtils.equals("shortrent_cancel_give_back_mail", event)) {
-                apc giveBackPresenter = (apc) viewModel;
-                giveBackPresenter.e();
+                GiveBackPresenter giveBackPresenter = (GiveBackPresenter) viewModel;
+                giveBackPresenter.showCancelDialog();
 
             } else if (TextUtils.equals("shortrent_change_give_back_mail", event)) {
-                apc giveBackPresenter = (apc) viewModel;
+                GiveBackPresenter giveBackPresenter = (GiveBackPresenter) viewModel;
 
-                giveBackPresenter.j.a(null);
+                giveBackPresenter.onPickTimeClick.execute(null);
 
             } else if (TextUtils.equals("shortrent_call_give_back_mail", event)) {
-                apc giveBackPresenter = (apc)viewModel;
-                DeliverInfo deliverInfo = giveBackPresenter.i();
+                GiveBackPresenter giveBackPresenter = (GiveBackPresenter)viewModel;
+                DeliverInfo deliverInfo = giveBackPresenter.getDeliverInfo();
                 // Dialing happens only when both the deliver info and its phone are present.
                 // Otherwise the tap does nothing.
                 if (deliverInfo != null) {
@@ -147,8 +146,8 @@ public class GiveBackActivity extends BaseDataBindingActivity {
                 }
 
             } else if (TextUtils.equals("shortrent_show_route_give_back_mail", event)) {
-                apc giveBackPresenter = (apc)viewModel;
-                ReturnDetailInfo returnDetail1 = giveBackPresenter.g();
+                GiveBackPresenter giveBackPresenter = (GiveBackPresenter)viewModel;
+                ReturnDetailInfo returnDetail1 = giveBackPresenter.getReturnDetail();
                 if (returnDetail1 != null) {
                     DeliverInfo deliver_info = returnDetail1.getDeliver_info();
                     if(deliver_info != null ){
@@ -170,8 +169,8 @@ public class GiveBackActivity extends BaseDataBindingActivity {
                 }
 
             }else if (TextUtils.equals("shortrent_reapply_give_back_mail", event)) {
-                apc giveBackPresenter = (apc) viewModel;
-                giveBackPresenter.f();
+                GiveBackPresenter giveBackPresenter = (GiveBackPresenter) viewModel;
+                giveBackPresenter.cancelPickupTime();
 
             }
         }
@@ -192,8 +191,8 @@ public class GiveBackActivity extends BaseDataBindingActivity {
                     Address address = (Address) data;
                     LogUtils.log("接收到的地址= " + address.toString());
 
-                    apc giveBackPresenter = (apc) viewModel;
-                    ReturnDetailInfo returnDetail = giveBackPresenter.g();
+                    GiveBackPresenter giveBackPresenter = (GiveBackPresenter) viewModel;
+                    ReturnDetailInfo returnDetail = giveBackPresenter.getReturnDetail();
                     // A confirmed address is dropped if no return detail has been loaded yet.
                     if (returnDetail != null) {
                         ReturnAddress returnAddress = new ReturnAddress();
@@ -219,7 +218,7 @@ public class GiveBackActivity extends BaseDataBindingActivity {
                         }
                         // Town and the other parts may be null here when the selector left them
                         // out.
-                        String concatAddressAvoidingRepeat = akw.a(returnAddress.getProvince(), returnAddress.getCity(), returnAddress.getCounty(), returnAddress.getTown());
+                        String concatAddressAvoidingRepeat = com.alipay.deviceid.module.binding.StringUtils.concatAvoidingRepeat(returnAddress.getProvince(), returnAddress.getCity(), returnAddress.getCounty(), returnAddress.getTown());
 
 
                         returnAddress.setAdj_address(concatAddressAvoidingRepeat);
@@ -227,7 +226,7 @@ public class GiveBackActivity extends BaseDataBindingActivity {
                         // pickup address. It is also passed to f.
                         returnDetail.setPickup_info(returnAddress);
 
-                        ((apc) viewModel).f.set(returnAddress);
+                        ((GiveBackPresenter) viewModel).returnAddress.set(returnAddress);
 
 
 
@@ -297,9 +296,9 @@ public class GiveBackActivity extends BaseDataBindingActivity {
 
                 }
 
-                apa giveBackDetailViewModel = new apa(applySuccessInfo);
+                GiveBackDetailViewModel giveBackDetailViewModel = new GiveBackDetailViewModel(applySuccessInfo);
 
-                ((apt)binding) .a(giveBackDetailViewModel);
+                ((ReturnDetailBinding)binding) .setBasicModel(giveBackDetailViewModel);
 
 
 
@@ -312,7 +311,7 @@ public class GiveBackActivity extends BaseDataBindingActivity {
     }
 
     public void initProxy() {
-        ((apt)binding) .a((apa) null);
+        ((ReturnDetailBinding)binding) .setBasicModel((GiveBackDetailViewModel) null);
 
         showMessage("还机申请");
 

@@ -2,8 +2,8 @@ package com.lorrotix.shortrent.besiness.giveback;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.apd;
-import com.alipay.deviceid.module.binding.apr;
+import com.alipay.deviceid.module.binding.GiveBackFreeViewModel;
+import com.alipay.deviceid.module.binding.ReturnCostDetailBinding;
 import com.lorrotix.shortrent.BR;
 import com.lorrotix.shortrent.R;
 import com.lorrotix.shortrent.base.BaseDataBindingActivity;
@@ -35,8 +35,8 @@ public class GiveBackFreeInfoActivity extends BaseDataBindingActivity {
     /**
      * contractNo comes from the "contractNo" extra, so injection must happen before this call.
      */
-    protected apd initBinding() {
-        return new apd(contractNo);
+    protected GiveBackFreeViewModel initBinding() {
+        return new GiveBackFreeViewModel(contractNo);
     }
 
     @Override
@@ -51,11 +51,11 @@ public class GiveBackFreeInfoActivity extends BaseDataBindingActivity {
         super.onRefresh();
 
 
-        apd giveBackFreeViewModel = (apd) viewModel;
-        ReturnCostDetailInfo returnCostDetailInfo = giveBackFreeViewModel.e();
+        GiveBackFreeViewModel giveBackFreeViewModel = (GiveBackFreeViewModel) viewModel;
+        ReturnCostDetailInfo returnCostDetailInfo = giveBackFreeViewModel.getCostDetail();
         // Binds only once e() returns data. Until then, the layout keeps its previous content.
         if (returnCostDetailInfo != null) {
-            ((apr)binding).  a(returnCostDetailInfo);
+            ((ReturnCostDetailBinding)binding).  setReturnCostDetail(returnCostDetailInfo);
         }
     }
 }
