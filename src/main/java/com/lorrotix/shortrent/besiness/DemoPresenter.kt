@@ -8,7 +8,7 @@ import com.qualador.commonlib.utils.LifecycleTransformers
 import com.qualador.httplib.utils.LogUtils
 import com.alibaba.fastjson.JSONObject
 import com.alipay.deviceid.module.binding.ApiProvider2
-import com.alipay.deviceid.module.binding.ra
+import com.alipay.deviceid.module.x.ra
 import com.alipay.deviceid.module.binding.rs
 import com.lorrotix.shortrent.base.BaseViewModel
 import rx.android.schedulers.AndroidSchedulers

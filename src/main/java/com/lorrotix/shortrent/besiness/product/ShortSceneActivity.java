@@ -25,7 +25,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.alipay.deviceid.module.binding.apf;
-import com.alipay.deviceid.module.binding.apz;
+import com.alipay.deviceid.module.x.apz;
 import com.alipay.deviceid.module.binding.sa;
 import com.lorrotix.shortrent.R;
 import com.lorrotix.shortrent.besiness.product.adapter.ShortSceneDoubleAdapter;

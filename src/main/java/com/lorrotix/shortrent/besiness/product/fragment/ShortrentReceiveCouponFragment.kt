@@ -7,7 +7,7 @@ import com.qualador.commonlib.utils.ListUtils
 import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ViewUtils
 import com.alipay.deviceid.module.binding.ape
-import com.alipay.deviceid.module.binding.aqd
+import com.alipay.deviceid.module.x.aqd
 import com.lorrotix.shortrent.R
 import com.lorrotix.shortrent.besiness.product.adapter.CouponRvAdapterV2
 import com.lorrotix.shortrent.besiness.product.viewmodel.ShortrentReceiveCouponViewModel

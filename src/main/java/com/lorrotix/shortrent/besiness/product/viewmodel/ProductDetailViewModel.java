@@ -19,7 +19,7 @@ import com.qualador.commonlib.view.bottomdialog.NotificationDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.deviceid.module.binding.aiz;
 import com.alipay.deviceid.module.binding.ApiProvider2;
-import com.alipay.deviceid.module.binding.ra;
+import com.alipay.deviceid.module.x.ra;
 import com.alipay.deviceid.module.binding.rs;
 import com.alipay.deviceid.module.binding.sf;
 import com.google.gson.JsonObject;

@@ -6,7 +6,7 @@ import android.view.View
 import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.network.RequestState
 import com.alipay.deviceid.module.binding.apf
-import com.alipay.deviceid.module.binding.ra
+import com.alipay.deviceid.module.x.ra
 import com.lorrotix.shortrent.besiness.product.ShortSceneActivity
 import com.lorrotix.shortrent.model.product.ProductSceneData
 import rx.functions.Action1

@@ -9,7 +9,7 @@ import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.UserPrefs
 import com.alipay.deviceid.module.binding.ape
 import com.alipay.deviceid.module.binding.ApiProvider2
-import com.alipay.deviceid.module.binding.ra
+import com.alipay.deviceid.module.x.ra
 import com.alipay.deviceid.module.binding.rs
 import com.lorrotix.commonservice.login.LoginHelper
 import com.lorrotix.shortrent.besiness.product.fragment.ShortrentReceiveCouponFragment
