@@ -140,7 +140,7 @@ public class ProductDetailPriceFeeView extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                EventTracker.instance.trackCategoryEvent("ProductDetails", "srDragTheTick");
+                EventTracker.INSTANCE.trackCategoryEvent("ProductDetails", "srDragTheTick");
                 selectPrice((int) event.getX());
                 break;
             case MotionEvent.ACTION_MOVE:

@@ -193,16 +193,16 @@ public class ApplyReturnBindingImpl extends ApplyReturnBinding {
             setPickDetails((PickDetails) variable);
         }
         else if (BR.returnViewModel == variableId) {
-            setReturnViewModel((ReturnViewModel) variable);
+            setAddressInfo((LogisticsDetailViewModel) variable);
         }
-        else if (BR.cancelViewModel == variableId) {
+        else if (BR.proxy == variableId) {
             setCancelViewModel((SearchViewModel) variable);
         }
         else if (BR.mailingDetails == variableId) {
             setMailingDetails((MailingDetails) variable);
         }
-        else if (BR.appointmentViewModel == variableId) {
-            setAppointmentViewModel((ApplyReturnViewModel) variable);
+        else if (BR.viewModel == variableId) {
+            setAppointmentViewModel((ApplyReturnPickupViewModel) variable);
         }
         else {
             variableSet = false;
@@ -223,7 +223,7 @@ public class ApplyReturnBindingImpl extends ApplyReturnBinding {
     }
 
     @Override
-    public void setReturnViewModel(@Nullable ReturnViewModel returnViewModel) {
+    public void setAddressInfo(@Nullable LogisticsDetailViewModel returnViewModel) {
         // Re-registering on slot 5 stops observing the previous model. This is what lets
         // onChangeReturnViewModel set bit 0x20 later. executeBindings reads the value back from
         // addressInfo.
@@ -259,7 +259,7 @@ public class ApplyReturnBindingImpl extends ApplyReturnBinding {
         super.requestRebind();
     }
 
-    public void setAppointmentViewModel(@Nullable ApplyReturnViewModel appointmentViewModel) {
+    public void setAppointmentViewModel(@Nullable ApplyReturnPickupViewModel appointmentViewModel) {
         // Slot 8 and bit 0x100 are shared with onChangeAppointmentViewModel. executeBindings reads
         // the value back from contactInfo. Almost every mask below includes 0x100, so replacing
         // this model rebinds most of the screen.
@@ -299,13 +299,13 @@ public class ApplyReturnBindingImpl extends ApplyReturnBinding {
             case 4 :
                 return onChangeSubmitEnabled((ObservableBoolean) object, fieldId);
             case 5 :
-                return onChangeReturnViewModel((ReturnViewModel) object, fieldId);
+                return onChangeReturnViewModel((LogisticsDetailViewModel) object, fieldId);
             case 6 :
                 return onChangeExpressInfo((ObservableField<ExpressInfo>) object, fieldId);
             case 7 :
                 return onChangeCancelViewModel((SearchViewModel) object, fieldId);
             case 8 :
-                return onChangeAppointmentViewModel((ApplyReturnViewModel) object, fieldId);
+                return onChangeAppointmentViewModel((ApplyReturnPickupViewModel) object, fieldId);
         }
         // Ids outside 0 to 8 are ignored and do not request a rebind.
         return false;
@@ -357,7 +357,7 @@ public class ApplyReturnBindingImpl extends ApplyReturnBinding {
         }
         return false;
     }
-    private boolean onChangeReturnViewModel(ReturnViewModel ReturnViewModel, int fieldId) {
+    private boolean onChangeReturnViewModel(LogisticsDetailViewModel ReturnViewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -384,7 +384,7 @@ public class ApplyReturnBindingImpl extends ApplyReturnBinding {
         }
         return false;
     }
-    private boolean onChangeAppointmentViewModel(ApplyReturnViewModel AppointmentViewModel, int fieldId) {
+    private boolean onChangeAppointmentViewModel(ApplyReturnPickupViewModel AppointmentViewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -404,10 +404,10 @@ public class ApplyReturnBindingImpl extends ApplyReturnBinding {
             mDirtyFlags = 0;
         }
         PickDetails pickDetails = this.pickDetails;
-        ReturnViewModel returnViewModel = this.addressInfo;
+        LogisticsDetailViewModel returnViewModel = this.addressInfo;
         SearchViewModel cancelViewModel = this.viewModel;
         MailingDetails mailingDetails = this.mailingDetails;
-        ApplyReturnViewModel appointmentViewModel = this.contactInfo;
+        ApplyReturnPickupViewModel appointmentViewModel = this.contactInfo;
         // 0xe00 means pickDetails, mailingDetails or a full rebind.
         long pickDetailsDirty = dirtyFlags & 0xe00L;
         boolean pickDetailsNotNull;
@@ -470,7 +470,7 @@ public class ApplyReturnBindingImpl extends ApplyReturnBinding {
             if ((dirtyFlags & 0x901L) != 0L) {
                 ObservableField<ArrayList<String>> expressListField;
                 if (appointmentViewModel != null) {
-                    expressListField = appointmentViewModel.expressList;
+                    expressListField = appointmentViewModel.notices;
                 } else {
                     expressListField = null;
                 }
@@ -495,7 +495,7 @@ public class ApplyReturnBindingImpl extends ApplyReturnBinding {
             if ((dirtyFlags & 0x902L) != 0L) {
                 ObservableField<CharSequence> subtitleField;
                 if (appointmentViewModel != null) {
-                    subtitleField = appointmentViewModel.subtitle;
+                    subtitleField = appointmentViewModel.serviceHint;
                 } else {
                     subtitleField = null;
                 }
@@ -511,10 +511,10 @@ public class ApplyReturnBindingImpl extends ApplyReturnBinding {
             // The click commands are plain fields and are not observed. They are re-read only when
             // the model is replaced or on a full rebind.
             if ((dirtyFlags & 0x900L) != 0L && appointmentViewModel != null) {
-                mailTitleClick = appointmentViewModel.mailTitleClick;
+                mailTitleClick = appointmentViewModel.reelectClick;
                 submitClick = appointmentViewModel.submitClick;
-                bottomClick = appointmentViewModel.bottomClick;
-                subTitleClick = appointmentViewModel.subTitleClick;
+                bottomClick = appointmentViewModel.hideKeyboardClick;
+                subTitleClick = appointmentViewModel.dismissClick;
             } else {
                 subTitleClick = null;
                 submitClick = null;
@@ -523,7 +523,7 @@ public class ApplyReturnBindingImpl extends ApplyReturnBinding {
             }
             if ((dirtyFlags & 0x904L) != 0L) {
                 if (appointmentViewModel != null) {
-                    agreedField = appointmentViewModel.agreed;
+                    agreedField = appointmentViewModel.timeChangeable;
                 } else {
                     agreedField = null;
                 }
@@ -555,7 +555,7 @@ public class ApplyReturnBindingImpl extends ApplyReturnBinding {
             if (methodDirty != 0L) {
                 ObservableField<Integer> methodField;
                 if (appointmentViewModel != null) {
-                    methodField = appointmentViewModel.returnMethod;
+                    methodField = appointmentViewModel.expressType;
                 } else {
                     methodField = null;
                 }
@@ -658,7 +658,7 @@ public class ApplyReturnBindingImpl extends ApplyReturnBinding {
             if ((dirtyFlags & 0x940L) != 0L) {
                 ObservableField<ExpressInfo> expressInfoField;
                 if (appointmentViewModel != null) {
-                    expressInfoField = appointmentViewModel.expressInfo;
+                    expressInfoField = appointmentViewModel.selectedExpress;
                 } else {
                     expressInfoField = null;
                 }
@@ -710,7 +710,7 @@ public class ApplyReturnBindingImpl extends ApplyReturnBinding {
         // branch above left notAgreed at its default of false.
         if ((dirtyFlags & 0x220000L) != 0L) {
             if (appointmentViewModel != null) {
-                agreedField = appointmentViewModel.agreed;
+                agreedField = appointmentViewModel.timeChangeable;
             }
             updateRegistration(2, agreedField);
             if (agreedField != null ? !agreedField.get() : !agreed) {
@@ -742,7 +742,7 @@ public class ApplyReturnBindingImpl extends ApplyReturnBinding {
         // Each write below runs under the same mask as the value it uses. So the placeholder zeros
         // and nulls set on the untaken branches are never applied to a view.
         if ((dirtyFlags & 0x880L) != 0L) {
-            this.titleLayoutBinding.setViewModel(cancelViewModel);
+            this.titleLayoutBinding.setItem(cancelViewModel);
         }
         if (pickDetailsChanged != 0L) {
             this.rootLayout.setVisibility(rootVisibility);

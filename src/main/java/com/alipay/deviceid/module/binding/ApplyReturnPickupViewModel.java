@@ -103,7 +103,7 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
         public void call(View view) {
             //重新选择寄回方式
             showSelectExpressDialog();
-            EventTracker.instance.trackCategoryEvent("Reservation","srReelect");
+            EventTracker.INSTANCE.trackCategoryEvent("Reservation","srReelect");
         }
     });
 
@@ -119,7 +119,7 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
         @Override
         public void call(View view) {
             //打开取件地址
-            ArouterUtils.instance.getRouter().build("/Address/aAddressActivity")
+            ArouterUtils.INSTANCE.getRouter().build("/Address/aAddressActivity")
                     .withString("pageTitle", "填写取件信息")
                     .withString("nameTitle", "联系人")
                     .withString("addressTitle", "取件地址")
@@ -174,7 +174,7 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
                 // holds, "" by default.
                 map.put("express_number", expressNumber.get());
                 ApiProvider2.getService().createPickBill(map)
-                        .compose(ApiTransformers.instance.responseForActivity(activity))
+                        .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                         .subscribe(new ApiSubscriber<JSONObject>() {
                             @Override
                             protected void onSuccess(JSONObject o) {
@@ -202,7 +202,7 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
             }
             // Tracked on every tap, even when no activity is attached and nothing is sent. Any
             // type other than 1 is labelled as pickup.
-            EventTracker.instance.trackCategoryEvent("Reservation", "srSubmitLogistics\t" + (expressType.get() == 1 ? "Selfmailing" : "ShunfengPickup"));
+            EventTracker.INSTANCE.trackCategoryEvent("Reservation", "srSubmitLogistics\t" + (expressType.get() == 1 ? "Selfmailing" : "ShunfengPickup"));
         }
     });
 
@@ -275,7 +275,7 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
      */
     public void loadReturnAddress(){
         ApiProvider.getApi().getReturnAddress("2")
-                .compose(ApiTransformers.instance.unwrapData())
+                .compose(ApiTransformers.INSTANCE.unwrapData())
                 .subscribe(new ErrorLoggingSubscriber<ReturnAddress>() {
                     @Override
                     protected void onSuccess(ReturnAddress o) {
@@ -305,7 +305,7 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
         // Skipped with no message when contractNo is empty or no activity is attached.
         if (StringUtils.isNotEmpty(contractNo) && activity != null) {
             ApiProvider2.getService().getPickDetails(contractNo)
-                    .compose(ApiTransformers.instance.responseForActivity(activity))
+                    .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<PickDetails>() {
                         @Override
                         protected void onSuccess(PickDetails o) {
@@ -479,7 +479,7 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
                         data.get(i).set_select(i == position);
                     }
                     mailAdapter.notifyDataSetChanged();
-                    EventTracker.instance.trackCategoryEvent("Reservation", data.get(position).getCode() == 1 ? "srSelfmailing" : "srShunfengPickup");
+                    EventTracker.INSTANCE.trackCategoryEvent("Reservation", data.get(position).getCode() == 1 ? "srSelfmailing" : "srShunfengPickup");
                 }
             });
             DialogUtils.createBottomDialog(activity, view, (dialog, clickView) -> {
@@ -489,7 +489,7 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
                     //保存选择的快递到pickDetails,手动刷新视图
                     pickDetails.setExpress_info(data);
                     bindPickDetails(pickDetails);
-                    EventTracker.instance.trackCategoryEvent("Reservation", "srReelectSubmit\t" + (expressType.get() == 1 ? "Selfmailing" : "ShunfengPickup"));
+                    EventTracker.INSTANCE.trackCategoryEvent("Reservation", "srReelectSubmit\t" + (expressType.get() == 1 ? "Selfmailing" : "ShunfengPickup"));
                     dialog.dismiss();
                 }
 

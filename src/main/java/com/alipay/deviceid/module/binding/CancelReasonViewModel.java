@@ -76,7 +76,7 @@ public class CancelReasonViewModel extends BaseViewModel<CancelServiceActivity> 
             return;
         }
         ApiProvider2.getService().getCancelDetail(contractNo)
-                .compose(ApiTransformers.instance.responseForActivity(activity))
+                .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new ApiSubscriber<CancelDetailInfo>() {
             @Override
             protected void onSuccess(CancelDetailInfo info) {
@@ -159,7 +159,7 @@ public class CancelReasonViewModel extends BaseViewModel<CancelServiceActivity> 
             if (reason != null) {
                 if (activity != null) {
                     ApiProvider2.getService().cancelContract(contractNo, reason.getReason_id(), reasonHint.get())
-                            .compose(ApiTransformers.instance.responseForActivity(activity))
+                            .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                             .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
                         protected void onSuccess(JSONObject cancelContractResultInfo) {
@@ -300,7 +300,7 @@ public class CancelReasonViewModel extends BaseViewModel<CancelServiceActivity> 
      */
     private void fetchProducts(String orderNo) {
         ApiProvider2.getService().getSenseRecommend(orderNo)
-                .compose(ApiTransformers.instance.responseForActivity(activity))
+                .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new ApiSubscriber<ArrayList<ProductScene>>() {
             @Override
             protected void onSuccess(ArrayList<ProductScene> productScenes) {

@@ -42,7 +42,7 @@ public class CancelResultViewModel extends BaseViewModel<CancelServiceActivity> 
         super.onRefresh();
         if (resultFragment != null) {
             ApiProvider2.getService().getCancelResult(tradeNo, "")
-                    .compose(ApiTransformers.instance.responseForActivity(activity))
+                    .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<CancelContractResultInfo>() {
                         @Override
                         protected void onSuccess(CancelContractResultInfo cancelContractResultInfo) {

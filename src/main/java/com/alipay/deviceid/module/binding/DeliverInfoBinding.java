@@ -30,7 +30,7 @@ public class DeliverInfoBinding
     public void onChange()
     {
       String text = TextBindingAdapter.getTextString(DeliverInfoBinding.this.inputEdit);
-      ApplyReturnViewModel viewModel = DeliverInfoBinding.this.viewModel;
+      ApplyReturnPickupViewModel viewModel = DeliverInfoBinding.this.viewModel;
       // With no view model or no expressNumber field, the edited text is dropped.
       if (viewModel != null)
       {
@@ -112,14 +112,14 @@ public class DeliverInfoBinding
   {
     if (BR.viewModel == variableId)
     {
-      setViewModel((ApplyReturnViewModel)variable);
+      setViewModel((ApplyReturnPickupViewModel)variable);
       return true;
     }
     return false;
   }
   
   @Override
-  public void setViewModel(@Nullable ApplyReturnViewModel viewModel)
+  public void setViewModel(@Nullable ApplyReturnPickupViewModel viewModel)
   {
     // The view model is observed in slot 3. Its BR._all notifications set bit 0x8.
     updateRegistration(3, viewModel);
@@ -146,7 +146,7 @@ public class DeliverInfoBinding
     case 2: 
       return onChangeEnabled((ObservableBoolean)object, fieldId);
     case 3: 
-      return onChangeViewModel((ApplyReturnViewModel)object, fieldId);
+      return onChangeViewModel((ApplyReturnPickupViewModel)object, fieldId);
     }
   }
   
@@ -189,7 +189,7 @@ public class DeliverInfoBinding
     return false;
   }
   
-  private boolean onChangeViewModel(ApplyReturnViewModel viewModel, int fieldId)
+  private boolean onChangeViewModel(ApplyReturnPickupViewModel viewModel, int fieldId)
   {
     if (fieldId == BR._all)
     {
@@ -213,7 +213,7 @@ public class DeliverInfoBinding
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    ApplyReturnViewModel viewModel = this.viewModel;
+    ApplyReturnPickupViewModel viewModel = this.viewModel;
     String address;
     String phone;
     ConditionalAction<View> copyAddressClick;

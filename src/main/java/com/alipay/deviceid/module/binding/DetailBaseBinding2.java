@@ -7,19 +7,19 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 /**
- * Base for bindings that hold an ApplyReturnViewModel. Subclasses set the observed slot count
+ * Base for bindings that hold an ApplyReturnPickupViewModel. Subclasses set the observed slot count
  * through localFieldCount.
  */
 public abstract class DetailBaseBinding2
   extends ViewDataBinding
 {
   @Bindable
-  protected ApplyReturnViewModel viewModel;
+  protected ApplyReturnPickupViewModel viewModel;
   
   protected DetailBaseBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount)
   {
     super(bindingComponent, root, localFieldCount);
   }
   
-  public abstract void setViewModel(@Nullable ApplyReturnViewModel viewModel);
+  public abstract void setViewModel(@Nullable ApplyReturnPickupViewModel viewModel);
 }

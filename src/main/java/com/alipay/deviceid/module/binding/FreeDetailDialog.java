@@ -27,7 +27,7 @@ public class FreeDetailDialog {
             return;
         }
         ApiProvider2.getService().getReturnPriceItem(check_price_id, type)
-                .compose(ApiTransformers.instance.responseForActivity(activity))
+                .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
             .subscribe(new ErrorLoggingSubscriber<ReturnPriceItemInfo>() {
             @Override protected void onSuccess(ReturnPriceItemInfo result) {
                 // A null result shows no dialog.

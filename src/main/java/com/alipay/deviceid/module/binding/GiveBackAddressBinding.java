@@ -108,14 +108,14 @@ public class GiveBackAddressBinding
     // Only the viewModel variable is accepted. Any other id returns false.
     if (BR.viewModel == variableId)
     {
-      setViewModel((ApplyReturnViewModel)variable);
+      setViewModel((ApplyReturnPickupViewModel)variable);
       return true;
     }
     return false;
   }
   
   @Override
-  public void setViewModel(@Nullable ApplyReturnViewModel viewModel)
+  public void setViewModel(@Nullable ApplyReturnPickupViewModel viewModel)
   {
     // The view model itself is observed in slot 4. Its BR._all notifications set dirty bit 0x10.
     updateRegistration(4, viewModel);
@@ -146,7 +146,7 @@ public class GiveBackAddressBinding
     case 3: 
       return onChangeName((ObservableField)object, fieldId);
     case 4: 
-      return onChangeViewModel((ApplyReturnViewModel)object, fieldId);
+      return onChangeViewModel((ApplyReturnPickupViewModel)object, fieldId);
     }
   }
   
@@ -204,7 +204,7 @@ public class GiveBackAddressBinding
     return false;
   }
   
-  private boolean onChangeViewModel(ApplyReturnViewModel viewModel, int fieldId)
+  private boolean onChangeViewModel(ApplyReturnPickupViewModel viewModel, int fieldId)
   {
     if (fieldId == BR._all)
     {
@@ -228,7 +228,7 @@ public class GiveBackAddressBinding
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    ApplyReturnViewModel viewModel = this.viewModel;
+    ApplyReturnPickupViewModel viewModel = this.viewModel;
     ConditionalAction<View> appealClick;
     ConditionalAction<View> pickAddressClick;
     TimeItem timeItem;

@@ -69,7 +69,7 @@ public class GiveBackDetailViewModel extends BaseObservable {
     }
 
     private void onCancelReturn(View view){
-        EventTracker.instance.trackCategoryEvent("ReturnDetail", "srCancelReturn");
+        EventTracker.INSTANCE.trackCategoryEvent("ReturnDetail", "srCancelReturn");
         // The cancel event needs loaded info, while the tracking call above runs either way.
         if (applySuccessInfo.get() != null) {
             EventBusBean eventBusBean= new EventBusBean();
@@ -88,14 +88,14 @@ public class GiveBackDetailViewModel extends BaseObservable {
     }
 
     private static void onChangeLogisticsTime(View view){
-        EventTracker.instance.trackCategoryEvent("ReturnDetail", "srChangeLogisticsTime");
+        EventTracker.INSTANCE.trackCategoryEvent("ReturnDetail", "srChangeLogisticsTime");
         EventBusBean eventBusBean= new EventBusBean();
         eventBusBean.setEvent("shortrent_change_give_back_mail");
         EventBus.getDefault().post(eventBusBean);
     }
 
     private static void onShowRoute(View view){
-        EventTracker.instance.trackCategoryEvent("ReturnDetail", "srLogisticsTrajectory");
+        EventTracker.INSTANCE.trackCategoryEvent("ReturnDetail", "srLogisticsTrajectory");
         EventBusBean bean=new EventBusBean();
         bean.setEvent("shortrent_show_route_give_back_mail");
         EventBus.getDefault().post(bean);

@@ -49,7 +49,7 @@ public class GiveBackFreeViewModel extends BaseViewModel<GiveBackFreeInfoActivit
         // initial values.
         if (StringUtils.isNotEmpty(contractNo)) {
             ApiProvider2.getService().getReturnCostDetails(contractNo)
-                    .compose(ApiTransformers.instance.responseForActivity(activity))
+                    .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<ReturnCostDetailInfo>() {
                         @Override
                         protected void onSuccess(ReturnCostDetailInfo costDetailInfo) {

@@ -125,7 +125,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
 
         public void handleClick(View view) {
             ApiProvider2.getService().getPickDateList("return")
-                    .compose(ApiTransformers.instance.responseForActivity(activity))
+                    .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<PickDateInfo>() {
                         @Override
                         protected void onSuccess(PickDateInfo pickDateInfo) {
@@ -508,7 +508,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
      */
     private void loadReturnAddress() {
         ApiProvider.getApi().getReturnAddress("3")
-                .compose(ApiTransformers.instance.unwrapData())
+                .compose(ApiTransformers.INSTANCE.unwrapData())
                 .subscribe(new ErrorLoggingSubscriber<ReturnAddress>() {
                     @Override
                     protected void onSuccess(ReturnAddress address) {
@@ -520,7 +520,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
     private void loadReturnDetail() {
         if (activity != null && StringUtils.isNotEmpty(tradeNo)) {
             ApiProvider2.getService().getReturnApplyDetails(tradeNo)
-                    .compose(ApiTransformers.instance.responseForActivity(activity))
+                    .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<ReturnDetailInfo>() {
                         @Override
                         protected void onSuccess(ReturnDetailInfo returnDetailInfo) {
@@ -548,7 +548,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
     private void loadSubTradeDetail(final boolean showMailInfo) {
         if (activity != null && StringUtils.isNotEmpty(subTradeNo)) {
             ApiProvider2.getService().getReturnApplyResult(subTradeNo)
-                    .compose(ApiTransformers.instance.responseForActivity(activity))
+                    .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<ReturnDetailInfo>() {
                         @Override
                         protected void onSuccess(ReturnDetailInfo returnDetailInfo) {
@@ -628,7 +628,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
     private void cancelApply() {
         if (activity != null && StringUtils.isNotEmpty(subTradeNo)) {
             ApiProvider2.getService().cancelReturnBill(subTradeNo, "short")
-                    .compose(ApiTransformers.instance.responseForActivity(activity))
+                    .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
                         protected void onSuccess(JSONObject jsonObject) {
@@ -655,7 +655,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
     public void cancelPickupTime() {
         if (activity != null && StringUtils.isNotEmpty(subTradeNo)) {
             ApiProvider2.getService().cancelReturnBill(subTradeNo, "short")
-                    .compose(ApiTransformers.instance.responseForActivity(activity))
+                    .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
                         protected void onSuccess(JSONObject jsonObject) {
@@ -687,7 +687,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
     private void saveNewPickupTime(TimeItem timeItem) {
         if (activity != null && StringUtils.isNotEmpty(subTradeNo)) {
             ApiProvider2.getService().submitChangePickDate(orderNo, "return", timeItem.getStart_time())
-                    .compose(ApiTransformers.instance.responseForActivity(activity))
+                    .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
                         protected void onSuccess(JSONObject jsonObject) {
@@ -754,7 +754,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                 map.put("time", timeItem.getStart_time());
             }
             ApiProvider2.getService().createMailReturnBill(map)
-                    .compose(ApiTransformers.instance.responseForActivity(activity))
+                    .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
                         protected void onSuccess(JSONObject jsonObject) {

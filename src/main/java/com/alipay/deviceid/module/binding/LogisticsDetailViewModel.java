@@ -93,7 +93,7 @@ public class LogisticsDetailViewModel extends BaseObservable {
     public void loadMailingDetails(){
         if(activity!=null){
             ApiProvider2.getService().getMailingDetails(contractNo)
-                    .compose(ApiTransformers.instance.responseForActivity(activity))
+                    .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<MailingDetails>() {
                         @Override
                         protected void onSuccess(MailingDetails o) {
@@ -148,22 +148,22 @@ public class LogisticsDetailViewModel extends BaseObservable {
     }
 
     private void onCancelAfterSale(View view){
-        EventTracker.instance.trackCategoryEvent("LogisticsDetail", "srCancleAfterSale\t" + (mailingDetails.get().getMailInfo() == null ? "ShunfengPickup" : "Selfmailing"));
+        EventTracker.INSTANCE.trackCategoryEvent("LogisticsDetail", "srCancleAfterSale\t" + (mailingDetails.get().getMailInfo() == null ? "ShunfengPickup" : "Selfmailing"));
         showCancelDialog();
     }
 
     private void onChangeTime(View view){
-        EventTracker.instance.trackCategoryEvent("LogisticsDetail", "srChangeLogisticsTime");
+        EventTracker.INSTANCE.trackCategoryEvent("LogisticsDetail", "srChangeLogisticsTime");
         // The parent reopens its time picker. Once submitted, its selection comes back through
         // changePickTime.
         this.listener.refresh();
     }
 
     private void onTrajectory(View view){
-        EventTracker.instance.trackCategoryEvent("LogisticsDetail", "srLogisticsTrajectory");
+        EventTracker.INSTANCE.trackCategoryEvent("LogisticsDetail", "srLogisticsTrajectory");
         String url=mailingDetails.get().getDeliverInfo().getExpressRouteDetailUrl();
         if(StringUtils.isNotEmpty(url)){
-            ArouterUtils.instance.getRouter().build("/app/activityPage").withString("url",url).withString("title","物流详情").navigation();
+            ArouterUtils.INSTANCE.getRouter().build("/app/activityPage").withString("url",url).withString("title","物流详情").navigation();
         }
     }
 
@@ -197,7 +197,7 @@ public class LogisticsDetailViewModel extends BaseObservable {
     private void cancelAfterSale() {
         if (activity != null) {
             ApiProvider2.getService().cancelMailingBill(contractNo)
-                    .compose(ApiTransformers.instance.responseForActivity(activity))
+                    .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<MailingDetails>() {
                         @Override
                         protected void onSuccess(MailingDetails o) {
@@ -222,7 +222,7 @@ public class LogisticsDetailViewModel extends BaseObservable {
         if (activity != null) {
             ApiProvider2.getService()
                     .queryChangePickDate(contractNo, "appeal", timeItem.getStart_time())
-                    .compose(ApiTransformers.instance.responseForActivity(activity))
+                    .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<ChangePickDate>() {
                         @Override
                         protected void onSuccess(ChangePickDate o) {

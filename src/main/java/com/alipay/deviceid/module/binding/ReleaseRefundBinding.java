@@ -92,14 +92,14 @@ public class ReleaseRefundBinding
   {
     if (BR.viewModel == variableId)
     {
-      setViewModel((ApplyReturnViewModel)variable);
+      setViewModel((ApplyReturnPickupViewModel)variable);
       return true;
     }
     return false;
   }
   
   @Override
-  public void setViewModel(@Nullable ApplyReturnViewModel viewModel)
+  public void setViewModel(@Nullable ApplyReturnPickupViewModel viewModel)
   {
     // The view model is observed in slot 3. Its BR._all notifications set bit 0x8.
     updateRegistration(3, viewModel);
@@ -128,7 +128,7 @@ public class ReleaseRefundBinding
     case 2: 
       return onChangeFlag((ObservableBoolean)object, fieldId);
     case 3: 
-      return onChangeViewModel((ApplyReturnViewModel)object, fieldId);
+      return onChangeViewModel((ApplyReturnPickupViewModel)object, fieldId);
     }
   }
   
@@ -171,7 +171,7 @@ public class ReleaseRefundBinding
     return false;
   }
   
-  private boolean onChangeViewModel(ApplyReturnViewModel viewModel, int fieldId)
+  private boolean onChangeViewModel(ApplyReturnPickupViewModel viewModel, int fieldId)
   {
     if (fieldId == BR._all)
     {
@@ -194,7 +194,7 @@ public class ReleaseRefundBinding
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    ApplyReturnViewModel viewModel = this.viewModel;
+    ApplyReturnPickupViewModel viewModel = this.viewModel;
     String releasePrice;
     String releaseTitleText;
     String refundDesc;

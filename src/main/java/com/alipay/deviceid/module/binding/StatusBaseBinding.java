@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Base for bindings bound to an ApplyReturnViewModel. Its four public text views are supplied by
+ * Base for bindings bound to an ApplyReturnPickupViewModel. Its four public text views are supplied by
  * subclasses from their own mapped-view arrays.
  */
 public abstract class StatusBaseBinding
@@ -24,7 +24,7 @@ public abstract class StatusBaseBinding
   @NonNull
   public final TextView titleView;
   @Bindable
-  protected ApplyReturnViewModel viewModel;
+  protected ApplyReturnPickupViewModel viewModel;
   
   protected StatusBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView titleView, TextView amountView, TextView descView, TextView priceView)
   {
@@ -35,5 +35,5 @@ public abstract class StatusBaseBinding
     this.priceView = priceView;
   }
   
-  public abstract void setViewModel(@Nullable ApplyReturnViewModel viewModel);
+  public abstract void setViewModel(@Nullable ApplyReturnPickupViewModel viewModel);
 }

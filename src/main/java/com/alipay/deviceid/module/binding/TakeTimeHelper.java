@@ -55,7 +55,7 @@ public class TakeTimeHelper {
         //获取取货时间
         ApiProvider2.getService()
                 .getPickDateList(orderBizNo)
-                .compose(ApiTransformers.instance.responseForActivity(activity))
+                .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new ApiSubscriber<PickDateInfo>() {
                     @Override
                     protected void onSuccess(PickDateInfo pickDateInfo) {

@@ -172,7 +172,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
         if (StringUtils.isNotEmpty(scheduleId)) params.put("schedule_id", scheduleId);
 
         ApiProvider2.getService().getOrderConfirmStatic(params)
-                .compose(ApiTransformers.instance.responseForActivity(activity))
+                .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new rs<OrderConfirmInfo>() {
                     @Override
                     protected void a(OrderConfirmInfo orderConfirmInfo) {
@@ -218,7 +218,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
         }
         if (StringUtils.isNotEmpty(scheduleId)) params.put("schedule_id", scheduleId);
         ApiProvider2.getService().getOrderCouponList(params)
-                .compose(ApiTransformers.instance.responseForActivity(activity))
+                .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new rs<OrderCouponList>() {
                     @Override
                     protected void a(OrderCouponList orderCouponList) {
@@ -254,7 +254,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
         }
         if (StringUtils.isNotEmpty(scheduleId)) params.put("schedule_id", scheduleId);
         ApiProvider2.getService().getOrderConfirmPrice(params)
-                .compose(ApiTransformers.instance.responseForActivity(activity))
+                .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new rs<OrderDetailsList>() {
                     @Override
                     protected void a(OrderDetailsList orderDetailsList) {
@@ -331,7 +331,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
         // The server receives the state the box already shows. If the call fails or "success" is
         // not true, the box is flipped back so it matches the server again.
         ApiProvider2.getService().saveUserCheckAction("", agreementChecked.get() ? "1" : "2", "confirmTradeShort")
-                .compose(ApiTransformers.instance.responseForActivity(activity))
+                .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new rs<JSONObject>() {
                     @Override
                     protected void a(JSONObject jsonObject) {
@@ -546,7 +546,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
             params.put("schedule_id", scheduleId);
         }
         ApiProvider2.getService().applyOrder(params)
-                .compose(ApiTransformers.instance.responseForActivity(activity))
+                .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new rs<OrderApplyInfo>() {
                     @Override
                     protected void a(final OrderApplyInfo orderApplyInfo) {
@@ -591,7 +591,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
         if (StringUtils.isNotEmpty(applyNo)) {
             if (activity != null) {
                 ApiProvider2.getService()
-                        .getOrderApplyResult(applyNo).compose(ApiTransformers.instance.unwrapData())
+                        .getOrderApplyResult(applyNo).compose(ApiTransformers.INSTANCE.unwrapData())
                         .subscribe(orderApplyInfo -> handleOrderStatus(orderApplyInfo), e -> onOrderError(e));
             }else {
                 dismissProgress();

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alipay.deviceid.module.binding.VisibilityUtils;
 import com.flyco.tablayout.CommonTabLayout;
 import com.lorrotix.shortrent.BR;
 import com.lorrotix.shortrent.R;
@@ -179,16 +180,16 @@ public class apy extends apx {
         ra shareConditionAction = null;
 
         if ((dirtyFlags & 6) != 0) {
-            androidXDatabindingViewDatabindingAdapterViewsInvisibilityProductInfoNew = sh.b(productDetailInfo);
+            androidXDatabindingViewDatabindingAdapterViewsInvisibilityProductInfoNew = VisibilityUtils.getInvisibility(productDetailInfo);
         }
         if ((dirtyFlags & 5) != 0) {
             // With a null view model all five actions stay null, and null is what reaches rc.a.
             if (viewModel != null) {
-                customerServiceConditionAction = viewModel.customerServiceAction;
-                priceReminderConditionAction = viewModel.priceReminderAction;
-                helpCenterConditionAction = viewModel.helpCenterAction;
-                backConditionAction = viewModel.backAction;
-                shareConditionAction = viewModel.shareAction;
+                customerServiceConditionAction = viewModel.customerServiceCommand;
+                priceReminderConditionAction = viewModel.priceReminderCommand;
+                helpCenterConditionAction = viewModel.helpCenterCommand;
+                backConditionAction = viewModel.backCommand;
+                shareConditionAction = viewModel.shareCommand;
             }
         }
         if ((dirtyFlags & 5) != 0) {

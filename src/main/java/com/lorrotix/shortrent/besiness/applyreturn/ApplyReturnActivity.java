@@ -10,8 +10,8 @@ import com.qualador.commonlib.model.EventBusBean;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.aos;
-import com.alipay.deviceid.module.binding.apj;
+import com.alipay.deviceid.module.binding.ApplyReturnBinding;
+import com.alipay.deviceid.module.binding.ApplyReturnPickupViewModel;
 import com.lorrotix.address.model.Address;
 import com.lorrotix.shortrent.BR;
 import com.lorrotix.shortrent.R;
@@ -58,8 +58,8 @@ public class ApplyReturnActivity extends BaseDataBindingActivity {
      * Reads contractNo and applyMode, so it has to run after the route fields are injected.
      * createViewModel returns this object as the activity's viewModel.
      */
-    protected aos initBinding() {
-        return new aos(contractNo, applyMode);
+    protected ApplyReturnPickupViewModel initBinding() {
+        return new ApplyReturnPickupViewModel(contractNo, applyMode);
     }
 
     @Override
@@ -86,15 +86,15 @@ public class ApplyReturnActivity extends BaseDataBindingActivity {
 
         // Each part is bound only when non-null, so a part that is missing leaves the earlier
         // binding in place.
-        PickDetails pickDetails = ((aos) viewModel).r;
-        MailingDetails mailingDetails = ((aos) viewModel).q_2.a_5.b();
+        PickDetails pickDetails = ((ApplyReturnPickupViewModel) viewModel).pickDetails;
+        MailingDetails mailingDetails = ((ApplyReturnPickupViewModel) viewModel).logisticsPresenter.mailingDetails.get();
 
         if (pickDetails != null) {
-            ((apj) binding).a(pickDetails);
+            ((ApplyReturnBinding) binding).setPickDetails(pickDetails);
         }
         if (mailingDetails != null) {
-            ((apj) binding).a(mailingDetails);
-            ((apj) binding).a(((aos) viewModel).q_2);
+            ((ApplyReturnBinding) binding).setMailingDetails(mailingDetails);
+            ((ApplyReturnBinding) binding).setAddressInfo(((ApplyReturnPickupViewModel) viewModel).logisticsPresenter);
 
         }
 
@@ -108,8 +108,8 @@ public class ApplyReturnActivity extends BaseDataBindingActivity {
         // viewModel may still be null on an early resume. f() runs on every resume, not just the
         // first.
         if (viewModel != null) {
-            aos applyReturnViewModel = (aos) viewModel;
-            applyReturnViewModel.f();
+            ApplyReturnPickupViewModel applyReturnViewModel = (ApplyReturnPickupViewModel) viewModel;
+            applyReturnViewModel.loadReturnAddress();
         }
     }
 
@@ -149,8 +149,8 @@ public class ApplyReturnActivity extends BaseDataBindingActivity {
                     // The detail address fills both detail_address and houseNumber.
                     deliveryAddress.setDetail_address(address.getDetailAddress());
                     deliveryAddress.setHouseNumber(address.getDetailAddress());
-                    aos applyReturnViewModel = (aos) viewModel;
-                    applyReturnViewModel.j_3.a(deliveryAddress);
+                    ApplyReturnPickupViewModel applyReturnViewModel = (ApplyReturnPickupViewModel) viewModel;
+                    applyReturnViewModel.deliveryAddress.set(deliveryAddress);
 
                 }
             }

@@ -146,7 +146,7 @@ public class CancelServiceActivity extends BaseDataBindingActivity {
         proxy.subtitle.set("完成");
         Bundle bundle= new Bundle();
         bundle.putString("trade_no",trade_no);
-        CancelResultFragment fragment = (CancelResultFragment) FragmentRouter.instance.loadFragment(this, R.id.fl_container, "/ShortRent/fCancelResultFragment",false,bundle);
+        CancelResultFragment fragment = (CancelResultFragment) FragmentRouter.INSTANCE.loadFragment(this, R.id.fl_container, "/ShortRent/fCancelResultFragment",false,bundle);
     }
 
     /**

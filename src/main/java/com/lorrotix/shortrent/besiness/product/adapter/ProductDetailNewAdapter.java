@@ -241,7 +241,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
         ProductInfo info=productInfoList.get(position);
         if (info!=null) {
             // A null product id still produces an event, with the suffix "null".
-            EventTracker.instance.trackCategoryEvent("ProductDetails", "srRecommendation" + info.getProduct_id());
+            EventTracker.INSTANCE.trackCategoryEvent("ProductDetails", "srRecommendation" + info.getProduct_id());
             // Only rent_type "day" opens the short-rent detail page. Every other value, null
             // included, routes to /app/productDetailNew.
             if (!TextUtils.equals("day", info.getRent_type())) {
@@ -302,7 +302,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
 
                             @Override
                             public void onClickStartIcon(String url, Object... objects) {
-                                EventTracker.instance.trackCategoryEvent("ProductDetails","srRaiders-ProductVideo");
+                                EventTracker.INSTANCE.trackCategoryEvent("ProductDetails","srRaiders-ProductVideo");
                             }
 
                             @Override
@@ -478,7 +478,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
                     }
 
                     public void showServiceDialog(View view) {
-                        EventTracker.instance.trackCategoryEvent("ProductDetails","srServiceDetails");
+                        EventTracker.INSTANCE.trackCategoryEvent("ProductDetails","srServiceDetails");
                         View dialogView =   LayoutInflater.from(activity).inflate(R.layout.shortrent_dialog_service_detail,null);
                         View tvClose=dialogView.findViewById(R.id.tv_colse);
                         ViewUtils.setCloseIcon(tvClose);
@@ -839,7 +839,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
     }
 
     private void onViewAllCommentsClick(View view) {
-        EventTracker.instance.trackCategoryEvent("ProductDetails","srViewAllComments");
+        EventTracker.INSTANCE.trackCategoryEvent("ProductDetails","srViewAllComments");
         if(activity!=null){
             activity.openEstimate();
         }
@@ -894,7 +894,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
     private static void onCommonQuestionToggle(boolean isOpen, int position, Comment item) {
         if (isOpen) {
             // Only expanding a question is tracked; collapsing is not.
-            EventTracker.instance.trackCategoryEvent("ProductDetails", "srCommonProblem" + item.getTitle());
+            EventTracker.INSTANCE.trackCategoryEvent("ProductDetails", "srCommonProblem" + item.getTitle());
         }
     }
 

@@ -96,7 +96,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
     public void requestProductDetail() {
         if (StringUtils.isNotEmpty(productId)) {
             ApiProvider2.getService().getProductShortInfo(productId, 0, 2, rentId)
-                    .compose(ApiTransformers.instance.lifecycleForActivity(activity))
+                    .compose(ApiTransformers.INSTANCE.lifecycleForActivity(activity))
                     .subscribe(new rs<Response<JsonObject>>() {
                         @Override
                         protected void a(Response<JsonObject> response) {
@@ -152,7 +152,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
     private void requestCoupon(String couponKey) {
         ApiProvider2.getService()
                 .getProductDiscount(couponKey)
-                .compose(ApiTransformers.instance.responseForActivity(activity))
+                .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new rs<ReceiveCoupon>() {
                     @Override
                     protected void a(ReceiveCoupon res) {
@@ -180,7 +180,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
     private void requestSceneTags() {
         ApiProvider2.getService()
                 .getProductSenseTags(productId)
-                .compose(ApiTransformers.instance.responseForActivity(activity))
+                .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new rs<ArrayList<ProductSceneTag>>() {
                     @Override
                     protected void a(ArrayList<ProductSceneTag> res) {
@@ -214,7 +214,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
         if (secondKillFlag == 1) {
             ApiProvider2.getService()
                     .getProductStock(productId, "")
-                    .compose(ApiTransformers.instance.responseForActivity(activity))
+                    .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new rs<ArrayList<CheckStockInfo>>() {
                         @Override
                         protected void a(ArrayList<CheckStockInfo> checkStockInfos) {
@@ -385,7 +385,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
         }
 
         ApiProvider2.getService().subscribeUser(data)
-                .compose(ApiTransformers.instance.responseForActivity(activity))
+                .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new rs<Boolean>() {
                     @Override
                     protected void a(Boolean res) {

@@ -37,7 +37,7 @@ class ShortrentReceiveCouponViewModel(fragment: ShortrentReceiveCouponFragment) 
             fragment?.showProgress()
             ApiProvider2.service.getProductDiscount(product_id)
                     .doAfterTerminate { fragment?.hideProgress() }
-                    .compose(ApiTransformers.instance.unwrapData())
+                    .compose(ApiTransformers.unwrapData())
                     .subscribe(object : rs<ReceiveCoupon>() {
                         override fun a(coupons: ReceiveCoupon?) {
                             // A null payload leaves the shown coupons unchanged.
@@ -60,7 +60,7 @@ class ShortrentReceiveCouponViewModel(fragment: ShortrentReceiveCouponFragment) 
                 fragment?.showProgress()
                 ApiProvider2.service.getCoupon(coupon_id)
                         .doAfterTerminate { fragment?.hideProgress() }
-                        .compose(ApiTransformers.instance.unwrapData())
+                        .compose(ApiTransformers.unwrapData())
                         .subscribe(object : rs<CouponResult>() {
                             override fun a(obj: CouponResult?) {
                                 if (obj != null) {
