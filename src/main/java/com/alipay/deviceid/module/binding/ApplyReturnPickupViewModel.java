@@ -87,7 +87,7 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
      */
     public PickDetails pickDetails;
 
-    private TakeTimeDialog timeDialog;
+    private TakeTimeHelper timeDialog;
 
     private String contractNo;//合同编号
     /**
@@ -123,7 +123,7 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
                     .withString("pageTitle", "填写取件信息")
                     .withString("nameTitle", "联系人")
                     .withString("addressTitle", "取件地址")
-                    .withString("biz_type", AddressBizType.RETURN_PICKUP)
+                    .withString("biz_type", StepNumbers.FOUR)
                     .withString("type", "2")
                     .navigation();
         }
@@ -370,9 +370,9 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
      */
     private void openTimePicker() {
         if (timeDialog == null) {
-            timeDialog = new TakeTimeDialog(activity);
+            timeDialog = new TakeTimeHelper(activity);
         }
-        timeDialog.showTakeTimeDialog("appeal", reservationTime.get(), new TakeTimeDialog.OnTimeSelectListener() {
+        timeDialog.showTakeTimeDialog("appeal", reservationTime.get(), new TakeTimeHelper.OnTimeSelectListener() {
             @Override
             public void onTimeSelected(TimeItem timeItem) {
                 reservationTime.set(timeItem);

@@ -293,7 +293,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                     .withString("pageTitle", "填写取件信息")
                     .withString("nameTitle", "联系人")
                     .withString("addressTitle", "取件地址")
-                    .withString("biz_type", BizConstants.BIZ_TYPE)
+                    .withString("biz_type", StepNumbers.FOUR)
                     .withString("type", "3")
                     .navigation();
         }

@@ -186,7 +186,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
                                 agreementChecked.set(orderConfirmInfo.getAgreement_act().getType() == 2);
                                 agreementType.set(orderConfirmInfo.getAgreement_act().getType());
                             }
-                            activity.onConfirmInfoLoaded();
+                            activity.onRefresh();
                         }
                     }
 
@@ -260,7 +260,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
                     protected void a(OrderDetailsList orderDetailsList) {
                         if (orderDetailsList != null) {
                             orderDetails.set(orderDetailsList);
-                            activity.onOrderDetailsLoaded();
+                            activity.initProxy();
                         }
                     }
 
@@ -523,7 +523,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
 
         if (!agreementChecked.get()) {
             ToastUtils.showMessage("请阅读并勾选协议");
-            activity.onAgreementUnchecked();
+            activity.scrollToBottom();
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -807,7 +807,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
                 .withString("cityTitle", cityName)
                 .withInt("cityId", Integer.parseInt(StringUtils.isEmpty(deliveryCityId) ? "0" : deliveryCityId))
                 .withString("addressContent", provinceName + cityName)
-                .withString("biz_type", akx.b)
+                .withString("biz_type", StepNumbers.TWO)
                 .withString("type", "1")
                 .navigation();
     }

@@ -14,7 +14,7 @@ import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.api;
-import com.alipay.deviceid.module.binding.apv;
+import com.alipay.deviceid.module.binding.OrderConfirmBinding;
 import com.reyun.tracking.sdk.Tracking;
 import com.lorrotix.address.model.Address;
 import com.lorrotix.shortrent.BR;
@@ -90,22 +90,22 @@ public class OrderConfirmActivity extends BaseDataBindingActivity {
     @Override
     public void onRefresh() {
         super.onRefresh();
-        OrderConfirmInfo orderConfirmInfo = ((api) viewModel).h();
+        OrderConfirmInfo orderConfirmInfo = ((api) viewModel).getOrderConfirmInfo();
         // Binding and agreements wait until the order info has loaded.
         if (orderConfirmInfo != null) {
-            ((apv) binding).a(orderConfirmInfo);
+            ((OrderConfirmBinding) binding).setOrderConfirmInfo(orderConfirmInfo);
             showAgreements(orderConfirmInfo.getAgreement_info());
         }
     }
 
     // 费用列表嵌在ScrollView中，关闭嵌套滑动
     public void initProxy() {
-        ArrayList costList = ((api) viewModel).b_3.getValue().getList();
+        ArrayList costList = ((api) viewModel).orderDetails.get().getList();
         // The cost adapter is set only when the list has entries.
         if (ListUtils.isNotEmpty(costList)){
-            ((apv) binding).g.setLayoutManager(new LinearLayoutManager(this));
-            ((apv) binding).g.setNestedScrollingEnabled(false);
-            ((apv) binding).g.setAdapter(new BaseDatabindingQuickAdapter<>(R.layout.shortrent_item_order_confirm_cost,costList));
+            ((OrderConfirmBinding) binding).couponRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+            ((OrderConfirmBinding) binding).couponRecyclerView.setNestedScrollingEnabled(false);
+            ((OrderConfirmBinding) binding).couponRecyclerView.setAdapter(new BaseDatabindingQuickAdapter<>(R.layout.shortrent_item_order_confirm_cost,costList));
         }
     }
 
@@ -119,8 +119,8 @@ public class OrderConfirmActivity extends BaseDataBindingActivity {
                     Address address = (Address) data;
                     LogUtils.info("接收到的地址= " + address.toString());
                     DeliveryInfo orderAddressInfo = new DeliveryInfo(address.getCompleteAddress(), address.getName(), address.getPhone());
-                    ((api) viewModel).h().setAddress_info(orderAddressInfo);
-                    ((apv) binding).a(((api) viewModel).h());
+                    ((api) viewModel).getOrderConfirmInfo().setAddress_info(orderAddressInfo);
+                    ((OrderConfirmBinding) binding).setOrderConfirmInfo(((api) viewModel).getOrderConfirmInfo());
                 }
             }
         }
@@ -138,25 +138,25 @@ public class OrderConfirmActivity extends BaseDataBindingActivity {
                     agreements.add(new AgreementLink(agreementInfo.getAgreement_name(), url));
                 }
             }
-            ((apv) binding).c.setAgreements(agreements, ((api) viewModel).i.getValue());
+            ((OrderConfirmBinding) binding).agreementView.setAgreements(agreements, ((api) viewModel).agreementType.get());
         }
     }
 
     // 自动滑动到底部
     public void scrollToBottom() {
-        ((apv) binding).h.fullScroll(ScrollView.FOCUS_DOWN);
-        ((apv) binding).c.refresh();
+        ((OrderConfirmBinding) binding).scrollView.fullScroll(ScrollView.FOCUS_DOWN);
+        ((OrderConfirmBinding) binding).agreementView.refresh();
     }
 
     /**
      * The checked flag is written to h_3 before g() is called, so g() sees the new value.
      */
     private void setupAgreementListener() {
-        ((apv) binding).c.setOnAgreementCheckedListener(new AgreementCheckedListener() {
+        ((OrderConfirmBinding) binding).agreementView.setOnAgreementCheckedListener(new AgreementCheckedListener() {
             @Override
             public void onCheckedChanged(boolean checked) {
-                ((api) viewModel).h_3.setValue(checked);
-                ((api) viewModel).g();
+                ((api) viewModel).agreementChecked.set(checked);
+                ((api) viewModel).syncAgreement();
             }
         });
     }
