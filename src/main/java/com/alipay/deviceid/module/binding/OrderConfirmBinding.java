@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.qualador.commonlib.widget.agreement.AgreementConfirmView;
 import com.lorrotix.shortrent.model.submit.OrderConfirmInfo;
-import com.qualador.airent.business.submit.viewmodel.OrderConfirmViewModel;
 
 /**
  * Abstract holder for the order-confirm layout's views and bindable variables; a subclass supplies
@@ -46,7 +45,7 @@ public abstract class OrderConfirmBinding extends ViewDataBinding {
 	@NonNull
 	public final TextView confirmText;
 	@Bindable
-	protected OrderConfirmViewModel viewModel;
+	protected api viewModel;
 	@Bindable
 	protected SearchViewModel searchViewModel;
 	@Bindable
