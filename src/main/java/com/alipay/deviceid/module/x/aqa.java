@@ -15,6 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qualador.commonlib.widget.pullZoom.PullZoomView;
+import android.databinding.adapters.TextViewBindingAdapter;
+
+import com.alipay.deviceid.module.binding.VisibilityUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.lorrotix.shortrent.BR;
 import com.lorrotix.shortrent.R;
@@ -182,11 +185,11 @@ public class aqa extends apz {
                 androidXDatabindingViewDatabindingAdapterTextBindingAdapterSetTextSceneDataTitle = sceneData.getTitle();
             }
             // sh.b runs even when sceneData is null, and in that case it receives null.
-            androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue2 = sh.b((sceneData));
+            androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue2 = VisibilityUtils.getInvisibility((sceneData));
         }
         if ((dirtyFlags & 13) != 0) {
             if (viewModel != null) {
-                viewModelSceneLoading = viewModel.getSceneLoading();
+                viewModelSceneLoading = viewModel.isLoading();
             }
             // Local field 0 is re-pointed on every such pass, so the loading field of the current
             // view model is the one observed. With a null view model, null is passed.
@@ -195,13 +198,13 @@ public class aqa extends apz {
             // result is negated before sh.a, so the visibility of s is driven by the inverse of
             // loading.
             boolean androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue0 = ViewDataBinding.safeUnbox(viewModelSceneLoading != null ? viewModelSceneLoading.get() : null);
-            androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue1 = sh.a(!androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue0);
+            androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue1 = VisibilityUtils.toVisibility(!androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue0);
 
             // Nested inside the mask-13 block. A change of only the loading field (bit 1) does not
             // re-read or rebind the share action.
             if ((dirtyFlags & 12) != 0) {
                 if (viewModel != null) {
-                    viewModelSceneShareAction = viewModel.getShareAction();
+                    viewModelSceneShareAction = viewModel.getCloseCommand();
                 }
             }
         }
@@ -209,7 +212,7 @@ public class aqa extends apz {
             // r is the root frame. Its visibility and the title text follow data or full rebinds
             // only.
             r.setVisibility(androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue2);
-            dc.a(u, androidXDatabindingViewDatabindingAdapterTextBindingAdapterSetTextSceneDataTitle);
+            TextViewBindingAdapter.setText(u, androidXDatabindingViewDatabindingAdapterTextBindingAdapterSetTextSceneDataTitle);
         }
         if ((dirtyFlags & 13) != 0) {
             s.setVisibility(androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue1);

@@ -24,8 +24,8 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.alipay.deviceid.module.binding.apf;
 import com.alipay.deviceid.module.x.apz;
+import com.alipay.deviceid.module.binding.ProductSenseViewModel;
 import com.alipay.deviceid.module.binding.sa;
 import com.lorrotix.shortrent.R;
 import com.lorrotix.shortrent.besiness.product.adapter.ShortSceneDoubleAdapter;
@@ -71,7 +71,7 @@ public class ShortSceneActivity extends MvvmBaseActivity<apz> {
             @Override
             public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
                 return (T) new ShortSceneActivityViewModel(ShortSceneActivity.this,
-                        senseTagId, new apf());
+                        senseTagId, new ProductSenseViewModel());
             }
         }).get(ShortSceneActivityViewModel.class);
     }
@@ -83,7 +83,7 @@ public class ShortSceneActivity extends MvvmBaseActivity<apz> {
     }
 
     @Override
-    protected void bindViewModel(@NotNull apz shortDetailNewBinding) {
+    protected void bindViews(@NotNull apz shortDetailNewBinding) {
         viewModel = initBinding();
         shortDetailNewBinding.a(viewModel);
     }
@@ -201,8 +201,8 @@ public class ShortSceneActivity extends MvvmBaseActivity<apz> {
             });
             // Compared before showProducts advances the page, so it means "more pages after this
             // one".
-            viewModel.getLoading().set(productSceneData.getTotal_page() > viewModel.getPage().get());
-            binding.l.setEnableLoadMore(viewModel.getLoading().get());
+            viewModel.isLoading().set(productSceneData.getTotal_page() > viewModel.getPage().get());
+            binding.l.setEnableLoadMore(viewModel.isLoading().get());
             showProducts(productSceneData);
         }
         return null;

@@ -5,7 +5,7 @@ import android.databinding.ObservableField
 import android.view.View
 import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.network.RequestState
-import com.alipay.deviceid.module.binding.apf
+import com.alipay.deviceid.module.binding.ProductSenseViewModel
 import com.alipay.deviceid.module.x.ra
 import com.lorrotix.shortrent.besiness.product.ShortSceneActivity
 import com.lorrotix.shortrent.model.product.ProductSceneData
@@ -14,7 +14,7 @@ import rx.functions.Action1
 /**
  * Keeps the paging state for one sense_tag_id. page starts at 1.
  */
-class ShortSceneActivityViewModel(val activity: ShortSceneActivity, private val sense_tag_id: String, private val repository: apf) : MvvmBaseViewModel() {
+class ShortSceneActivityViewModel(val activity: ShortSceneActivity, private val sense_tag_id: String, private val repository: ProductSenseViewModel) : MvvmBaseViewModel() {
 
     val page = ObservableField<Int>(1)
     val isLoading = ObservableField<Boolean>(false)
@@ -23,7 +23,7 @@ class ShortSceneActivityViewModel(val activity: ShortSceneActivity, private val 
      * Each call sends a new request for the current page. Advancing page is left to the caller.
      */
     fun fetchProductScenes(): MutableLiveData<RequestState<ProductSceneData>> =
-            repository.a(sense_tag_id, page.get())
+            repository.queryProductScene(sense_tag_id, page.get())
 
     /**
      * Closing finishes the hosting activity.
