@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import android.databinding.adapters.TextViewBindingAdapter;
+
+import com.alipay.deviceid.module.binding.VisibilityUtils;
 import com.lorrotix.shortrent.BR;
 import com.lorrotix.shortrent.R;
 import com.lorrotix.shortrent.besiness.product.viewmodel.ShortrentReceiveCouponViewModel;
@@ -141,19 +144,19 @@ public class aqe extends aqd {
             if (receiveCoupon != null) {
                 receiveCouponCoupon = receiveCoupon.getCoupon();
             }
-            androidXDatabindingViewDatabindingAdapterViewsInvisibilityReceiveCoupon = sh.b(receiveCoupon);
+            androidXDatabindingViewDatabindingAdapterViewsInvisibilityReceiveCoupon = VisibilityUtils.getInvisibility(receiveCoupon);
             if (receiveCouponCoupon != null) {
                 androidXDatabindingViewDatabindingAdapterTextBindingAdapterSetTextReceiveCouponCouponTitle = receiveCouponCoupon.getTitle();
             }
         }
         if ((dirtyFlags & 6) != 0) {
             if (couponViewModel != null) {
-                shortrentReceiveCouponViewModelTakeActionallClickAction = couponViewModel.getTakeAllClickAction();
+                shortrentReceiveCouponViewModelTakeActionallClickAction = couponViewModel.getCloseCommand();
             }
         }
         if ((dirtyFlags & 5) != 0) {
             k.setVisibility(androidXDatabindingViewDatabindingAdapterViewsInvisibilityReceiveCoupon);
-            dc.a(d, androidXDatabindingViewDatabindingAdapterTextBindingAdapterSetTextReceiveCouponCouponTitle);
+            TextViewBindingAdapter.setText(d, androidXDatabindingViewDatabindingAdapterTextBindingAdapterSetTextReceiveCouponCouponTitle);
         }
         if ((dirtyFlags & 6) != 0) {
             // The same take-all action is bound to both e and f.

@@ -39,7 +39,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
-import com.alipay.deviceid.module.binding.ape;
+import com.alipay.deviceid.module.binding.ActionCallback;
 import com.alipay.deviceid.module.binding.sa;
 import com.alipay.deviceid.module.binding.sd;
 import com.alipay.deviceid.module.binding.sf;
@@ -749,9 +749,9 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
                                             budle.putSerializable("coupon","");
                                             budle.putString("productId",productDetailInfo.getProduct_id());
                                             receiveCouponFragment.setArguments(budle);
-                                            receiveCouponFragment.setCouponCallback(new ape() {
+                                            receiveCouponFragment.setCouponCallback(new ActionCallback() {
                                                 @Override
-                                                public void a() {
+                                                public void onAction() {
                                                     bottomDialog.dismiss();
                                                 }
                                             });

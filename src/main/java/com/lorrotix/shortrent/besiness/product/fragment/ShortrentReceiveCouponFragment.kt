@@ -6,7 +6,7 @@ import com.qualador.commonlib.base.mvvm.MvvmBaseFragment
 import com.qualador.commonlib.utils.ListUtils
 import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ViewUtils
-import com.alipay.deviceid.module.binding.ape
+import com.alipay.deviceid.module.binding.ActionCallback
 import com.alipay.deviceid.module.x.aqd
 import com.lorrotix.shortrent.R
 import com.lorrotix.shortrent.besiness.product.adapter.CouponRvAdapterV2
@@ -102,7 +102,7 @@ class ShortrentReceiveCouponFragment : MvvmBaseFragment<aqd>() {
         }
     }
 
-    fun setCouponCallback(callback: ape) {
+    fun setCouponCallback(callback: ActionCallback) {
         viewModel.setCallback(callback)
     }
 }

@@ -7,7 +7,7 @@ import com.qualador.commonlib.utils.ErrorHandler
 import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.UserPrefs
-import com.alipay.deviceid.module.binding.ape
+import com.alipay.deviceid.module.binding.ActionCallback
 import com.alipay.deviceid.module.binding.ApiProvider2
 import com.alipay.deviceid.module.x.ra
 import com.alipay.deviceid.module.binding.rs
@@ -25,7 +25,7 @@ class ShortrentReceiveCouponViewModel(fragment: ShortrentReceiveCouponFragment) 
 
     private var fragment: ShortrentReceiveCouponFragment? = fragment
     private var productId: String? = null
-    private var callback: ape? = null
+    private var callback: ActionCallback? = null
 
     /**
      * An empty id is ignored. The stored productId is the one receiveCoupon reloads after a
@@ -91,10 +91,10 @@ class ShortrentReceiveCouponViewModel(fragment: ShortrentReceiveCouponFragment) 
      * setCallback must be called before this command fires.
      */
     val closeCommand = ra<View>(Action1<View> {
-        callback!!.a()
+        callback!!.onAction()
     })
 
-    fun setCallback(callback: ape) {
+    fun setCallback(callback: ActionCallback) {
         this.callback = callback
     }
 }
