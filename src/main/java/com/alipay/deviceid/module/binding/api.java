@@ -807,7 +807,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
                 .withString("cityTitle", cityName)
                 .withInt("cityId", Integer.parseInt(StringUtils.isEmpty(deliveryCityId) ? "0" : deliveryCityId))
                 .withString("addressContent", provinceName + cityName)
-                .withString("biz_type", StepNumbers.TWO)
+                .withString("biz_type", akx.b)
                 .withString("type", "1")
                 .navigation();
     }

@@ -8,7 +8,7 @@ import com.qualador.commonlib.model.EventBusBean
 import com.qualador.commonlib.utils.StringUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alipay.deviceid.module.binding.aou
+import com.alipay.deviceid.module.binding.FlutterPageFactory
 
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -23,7 +23,7 @@ class FlutterContainerActivity : FlutterContainerBaseActivity() {
      */
     override fun getRoute() = path
 
-    override fun getParams() = hashMapOf<String,String>()
+    override fun getRouteParams() = hashMapOf<String,String>()
 
     override fun getHandlerFactory(): HandlerFactory? {
         return null
@@ -50,6 +50,8 @@ class FlutterContainerActivity : FlutterContainerBaseActivity() {
     var path: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // ARouter looks injectors up as X$$ARouter$$Autowired; this one is named without the $$.
+        FlutterContainerActivityARouterAutowired().inject(this)
         super.onCreate(savedInstanceState)
         // The observer receives the current tradeNo and path values; later changes to these fields
         // do not reach it.
@@ -73,9 +75,9 @@ class FlutterContainerActivity : FlutterContainerBaseActivity() {
         // The handler is built once, on the first method call. Later calls reuse it and never
         // rebuild it with new params.
         if (handler == null) {
-            handler = aou.a().a(this, path, param, externalParams)
+            handler = FlutterPageFactory.instance.createPageWithParams(this, path, param, externalParams)
         }
-        handler?.a(call, result)
+        handler?.handleMethodCall(call, result)
     }
 
     override fun onBackPressed() {
