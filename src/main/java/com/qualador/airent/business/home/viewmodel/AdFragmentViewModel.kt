@@ -10,7 +10,7 @@ import com.qualador.airent.util.router.RoutePaths
 import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.utils.StringUtils
 import com.alibaba.android.arouter.launcher.ARouter
-import com.alipay.deviceid.module.binding.gv
+import com.alipay.deviceid.module.x.gv
 import com.alipay.deviceid.module.x.ra
 import com.lorrotix.commonservice.utils.router.ArouterUtils
 import rx.functions.Action0
@@ -51,11 +51,11 @@ class AdFragmentViewModel(adFragmentRepo: gv) : MvvmBaseViewModel() {
                 ArouterUtils.getRouter()
                         .build(RoutePaths.ACTIVITY_PAGE)
                         .withString("url", url)
-                        .withString("title", homePage.getTitle()).navigation()
+                        .withString("title", homePage.title).navigation()
             }
             // Only the "productDetail" page type navigates. A null product_id is passed on as a
             // null string extra.
-            TextUtils.equals(homePage.redirect_type, "native") -> when (homePage.getPage_type()) {
+            TextUtils.equals(homePage.redirect_type, "native") -> when (homePage.page_type) {
                 "productDetail" -> {
 
                     ArouterUtils.getRouter()
