@@ -64,7 +64,7 @@ class DemoPresenter : BaseViewModel<DemoActivity>() {
 
             // Retries happen upstream of observeOn on the io scheduler; the logging, unwrapping
             // and subscriber all run on the main thread.
-            ApiProvider2.service.getValidVacancy(params)
+            ApiProvider2.getService().getValidVacancy(params)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(RetryWithDelay())
                 .observeOn(AndroidSchedulers.mainThread())

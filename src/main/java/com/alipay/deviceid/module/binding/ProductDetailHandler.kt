@@ -257,9 +257,8 @@ class ProductDetailHandler(act: FlutterContainerActivity,
         }
 
         // result is handed to the transformer; the subscriber gets no reference to it.
-        ApiProvider2.service.getScheduleAble(map)
-                .compose(ApiTransformers.instance
-                        .flutterResponseForActivity<Map<String, Object>>(hostActivity, result))
+        ApiProvider2.getService().getScheduleAble(map)
+                .compose(ApiTransformers.flutterResponseForActivity<Map<String, Object>>(hostActivity, result))
                 .subscribe(LoggingSubscriber<Map<String, Object>>())
     }
 
@@ -291,7 +290,7 @@ class ProductDetailHandler(act: FlutterContainerActivity,
         // ResponseForwarder answers Flutter with the full envelope before BaseResponseUnwrapper
         // checks success(). Flutter therefore receives failed envelopes too, and the unwrapper's
         // error only reaches DataLogSubscriber.
-        ApiProvider2.service.getValidVacancy(map)
+        ApiProvider2.getService().getValidVacancy(map)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(RetryWithDelay())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -327,7 +326,7 @@ class ProductDetailHandler(act: FlutterContainerActivity,
         val nowTimesp = Ref.LongRef()
         nowTimesp.element = 0
 
-        ApiProvider2.service.getProductShortProperty(productId!!, rentId, scheduleId)
+        ApiProvider2.getService().getProductShortProperty(productId!!, rentId, scheduleId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(RetryWithDelay())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -353,7 +352,7 @@ class ProductDetailHandler(act: FlutterContainerActivity,
             return
         }
 
-        ApiProvider2.service.getSecondKillStatus(scheduleId!!, rentId!!)
+        ApiProvider2.getService().getSecondKillStatus(scheduleId!!, rentId!!)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(RetryWithDelay())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -392,9 +391,8 @@ class ProductDetailHandler(act: FlutterContainerActivity,
             map.put("service_id", call.argument<String>("service_id")!!)
         }
 
-        ApiProvider2.service.getShortRentFee(map)
-                .compose(ApiTransformers.instance
-                        .flutterResponseForActivity<Map<String, Object>>(hostActivity, result))
+        ApiProvider2.getService().getShortRentFee(map)
+                .compose(ApiTransformers.flutterResponseForActivity<Map<String, Object>>(hostActivity, result))
                 .subscribe(LoggingSubscriber<Map<String, Object>>())
     }
 

@@ -35,7 +35,7 @@ class ShortrentReceiveCouponViewModel(fragment: ShortrentReceiveCouponFragment) 
         if (StringUtils.isNotEmpty(product_id)) {
             this.productId = product_id
             fragment?.showProgress()
-            ApiProvider2.service.getProductDiscount(product_id)
+            ApiProvider2.getService().getProductDiscount(product_id)
                     .doAfterTerminate { fragment?.hideProgress() }
                     .compose(ApiTransformers.unwrapData())
                     .subscribe(object : rs<ReceiveCoupon>() {
@@ -58,7 +58,7 @@ class ShortrentReceiveCouponViewModel(fragment: ShortrentReceiveCouponFragment) 
         if (UserPrefs.store.hasUserIdV2()) {
             if (StringUtils.isNotEmpty(coupon_id)) {
                 fragment?.showProgress()
-                ApiProvider2.service.getCoupon(coupon_id)
+                ApiProvider2.getService().getCoupon(coupon_id)
                         .doAfterTerminate { fragment?.hideProgress() }
                         .compose(ApiTransformers.unwrapData())
                         .subscribe(object : rs<CouponResult>() {
