@@ -12,7 +12,7 @@ internal class DataLogSubscriber : ApiSubscriber<JSONObject>() {
         LogUtils.log("data->$data")
     }
 
-    override fun onFailed(e: Throwable?) {
+    override fun onFailure(e: Throwable?) {
         ErrorHandler.handleError(e)
     }
 }

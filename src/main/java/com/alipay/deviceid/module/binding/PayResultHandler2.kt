@@ -61,7 +61,7 @@ class PayResultHandler2(
                     if (hasContractNo && methodCall.hasArgument("order_no")) {
                         val order_no: String? = methodCall.argument<String>("order_no")
                         val contract_no: String? = methodCall.argument<String>("contract_no")
-                        ArouterUtils.router.build("/app/shortrent_choose_Pay_Type")
+                        ArouterUtils.getRouter().build("/app/shortrent_choose_Pay_Type")
                             .withString("tradeNo", order_no)
                             .withString("contract_no", contract_no)
                             .navigation()
@@ -76,10 +76,10 @@ class PayResultHandler2(
                         // A flag starting with "0" opens productDetailNew. A null, empty or other
                         // flag opens the ShortRent detail, and an empty product_id opens nothing.
                         if(StringUtils.isNotEmpty(flag) && flag!!.startsWith("0")){
-                        ArouterUtils.router.build("/app/productDetailNew")
+                        ArouterUtils.getRouter().build("/app/productDetailNew")
                                 .withString("productId", skuId).navigation()
                         }else{
-                        ArouterUtils.router.build("/ShortRent/aProductDetail")
+                        ArouterUtils.getRouter().build("/ShortRent/aProductDetail")
                                 .withString("productId", skuId).navigation()
                         }
                     }
@@ -117,13 +117,13 @@ class PayResultHandler2(
                         .compose(ApiTransformers.responseForActivity(activity13))
                         .subscribe(object :
                                 ApiSubscriber<ArrayList<ProductScene?>?>() {
-                            override fun onNext(productScenes: ArrayList<ProductScene?>?) {
+                            override fun onSuccess(productScenes: ArrayList<ProductScene?>?) {
                                 val json = JsonUtils.toJson2(productScenes)
                                 fetchPayResult(result , json)
 
                             }
 
-                            override fun onError(e: Throwable?) {
+                            override fun onFailure(e: Throwable?) {
                                 fetchPayResult(result , "")
                                 ErrorHandler.handleError(e)
                             }
@@ -151,7 +151,7 @@ class PayResultHandler2(
     }
 
     class ProductRecommendObserver(private val json: String, private val result: MethodChannel.Result?) : ApiSubscriber<JsonObject?>() {
-        override fun onNext(jsonObject: JsonObject?) {
+        override fun onSuccess(jsonObject: JsonObject?) {
             if (jsonObject != null) {
                 // Expects data to be a JSON object. The reply to Flutter is the whole response
                 // with productRecommend added inside data.
@@ -165,7 +165,7 @@ class PayResultHandler2(
         /**
          * Errors are only handed to ErrorHandler; result is not answered on this path.
          */
-        override fun onError(e: Throwable?) {
+        override fun onFailure(e: Throwable?) {
             ErrorHandler.handleError(e)
         }
 

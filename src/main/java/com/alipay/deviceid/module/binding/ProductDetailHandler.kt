@@ -77,7 +77,7 @@ class ProductDetailHandler(act: FlutterContainerActivity,
                     val skuId = call?.argument<String>("sku_id")
                     // When not logged in, the arguments are stored so that the
                     // "have_product_notice" event in onEventBus can show the notice after login.
-                    if (UserPrefs.store.hasUserIdV2()) {
+                    if (UserPrefs.hasUserIdV2()) {
                         showArrivalNotice(cityName, skuId)
                     } else {
                         SerializablePrefs.putObject("productProperty",
@@ -106,7 +106,7 @@ class ProductDetailHandler(act: FlutterContainerActivity,
         // Argument keys pass through unchanged, except that rent_id becomes rentId and schedule_id
         // becomes scheduleId. Absent keys are left off the route. onEventBus repeats this mapping
         // for the stored copy, so the two must change together.
-        if (UserPrefs.store.hasUserIdV2()) {
+        if (UserPrefs.hasUserIdV2()) {
             val postcard = ArouterUtils.getRouter().build("/ShortRent/aOrderConfirm")
             if (call!!.hasArgument("rent_id")) {
                 postcard.withString("rentId", call.argument("rent_id"))
@@ -258,8 +258,8 @@ class ProductDetailHandler(act: FlutterContainerActivity,
 
         // result is handed to the transformer; the subscriber gets no reference to it.
         ApiProvider2.getService().getScheduleAble(map)
-                .compose(ApiTransformers.flutterResponseForActivity<Map<String, Object>>(hostActivity, result))
-                .subscribe(LoggingSubscriber<Map<String, Object>>())
+                .compose(ApiTransformers.flutterResponseForActivity(hostActivity, result))
+                .subscribe(LoggingSubscriber())
     }
 
     /**
@@ -392,8 +392,8 @@ class ProductDetailHandler(act: FlutterContainerActivity,
         }
 
         ApiProvider2.getService().getShortRentFee(map)
-                .compose(ApiTransformers.flutterResponseForActivity<Map<String, Object>>(hostActivity, result))
-                .subscribe(LoggingSubscriber<Map<String, Object>>())
+                .compose(ApiTransformers.flutterResponseForActivity(hostActivity, result))
+                .subscribe(LoggingSubscriber())
     }
 
     /**

@@ -14,7 +14,7 @@ class ProductSenseViewModel : LiveDataFactory() {
      * leaves the page query parameter out of the URL.
      */
     fun queryProductScene(tag_id: String, page: Int?): MutableLiveData<RequestState<ProductSceneData>> {
-        val liveData = this.createLiveData<RequestState<ProductSceneData>>()
+        val liveData = this.createLiveData<ProductSceneData>()
         ApiProvider2.getService()
             .getProductSenseInfo(tag_id, page)
             .compose(ApiTransformers.unwrapData<ProductSceneData>())

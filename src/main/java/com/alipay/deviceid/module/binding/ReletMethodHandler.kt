@@ -64,7 +64,7 @@ class ReletMethodHandler(
                         result!!
                     )
                 )
-                    .subscribe(LoggingSubscriber<ResponseBody>())
+                    .subscribe(LoggingSubscriber())
             }
         }
     }
@@ -86,7 +86,7 @@ class ReletMethodHandler(
                             result!!
                         )
                     )
-                        .subscribe(LoggingSubscriber<ResponseBody>())
+                        .subscribe(LoggingSubscriber())
                 }
             }
         }
@@ -109,7 +109,7 @@ class ReletMethodHandler(
                             result!!
                         )
                     )
-                        .subscribe(LoggingSubscriber<ResponseBody>())
+                        .subscribe(LoggingSubscriber())
                 }
             }
         }

@@ -51,7 +51,7 @@ class RepaymentMethodHandler(
                         result!!
                     )
                 )
-                    .subscribe(LoggingSubscriber<ResponseBody>())
+                    .subscribe(LoggingSubscriber())
             }
         }
     }

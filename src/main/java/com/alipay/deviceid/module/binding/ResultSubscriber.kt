@@ -18,7 +18,7 @@ internal class ResultSubscriber constructor(private val result: MethodChannel.Re
     /**
      * On failure, result gets no reply.
      */
-    override fun onFailed(e: Throwable?) {
+    override fun onFailure(e: Throwable?) {
         ErrorHandler.handleError(e)
     }
 }

@@ -32,7 +32,7 @@ internal class ShortPropertySubscriber(private val secondKillStock: String?,
     /**
      * Failures are handled here only; result is not answered.
      */
-    override fun onFailed(e: Throwable?) {
+    override fun onFailure(e: Throwable?) {
         ErrorHandler.handleError(e)
     }
 }

@@ -27,7 +27,7 @@ class ShortSceneSingleAdapter(layoutResid: Int, data: List<ProductScene>) : Base
             // Any rent_type containing "month" goes to the monthly detail page. A null, empty or
             // other value falls through to the short-rent page. Both pages receive product_id
             // under "productId".
-            if (StringUtils.isNotEmpty(scene.rent_type) && scene.rent_type.contains("month")) {
+            if (StringUtils.isNotEmpty(scene.rent_type) && scene.rent_type!!.contains("month")) {
                 // 月租产品详情
                 ArouterUtils.getRouter().build("/app/productDetailNew").withString("productId", scene.product_id).navigation()
             } else {

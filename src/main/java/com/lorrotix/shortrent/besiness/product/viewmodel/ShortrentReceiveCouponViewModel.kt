@@ -55,7 +55,7 @@ class ShortrentReceiveCouponViewModel(fragment: ShortrentReceiveCouponFragment) 
     fun receiveCoupon(coupon_id: String) {
         // Without a v2 user id, no request is sent. The user is told they are not logged in and
         // sent to login.
-        if (UserPrefs.store.hasUserIdV2()) {
+        if (UserPrefs.hasUserIdV2()) {
             if (StringUtils.isNotEmpty(coupon_id)) {
                 fragment?.showProgress()
                 ApiProvider2.getService().getCoupon(coupon_id)
