@@ -116,8 +116,8 @@ class PayResultHandler2(
                 ApiProvider2.getService().getSenseRecommend(tradeNo)
                         .compose(ApiTransformers.responseForActivity(activity13))
                         .subscribe(object :
-                                ApiSubscriber<ArrayList<ProductScene?>?>() {
-                            override fun onSuccess(productScenes: ArrayList<ProductScene?>?) {
+                                ApiSubscriber<ArrayList<ProductScene>?>() {
+                            override fun onSuccess(productScenes: ArrayList<ProductScene>?) {
                                 val json = JsonUtils.toJson2(productScenes)
                                 fetchPayResult(result , json)
 

@@ -414,7 +414,7 @@ class ProductDetailHandler(act: FlutterContainerActivity,
         } else {
             content = "该商品暂时缺货，到货后将通过手机短信通知您"
         }
-        NoticeSubscribeUtils.instance
+        NoticeSubscribeUtils
                 .showArrivalNotice(hostActivity, content, productId!!, skuId)
     }
 }
