@@ -190,11 +190,11 @@ public class ApplySuccessBindingImpl extends ApplySuccessBinding {
       // Handlers are re-read only on 0x6. An info change (0x1) alone still refreshes the texts and
       // visibilities but leaves the bound clicks unchanged.
       if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
-        viewModelCallClick = viewModel.callClick;
-        viewModelChangeClick = viewModel.changeClick;
-        viewModelRouteClick = viewModel.routeClick;
-        viewModelReApplyClick = viewModel.reApplyClick;
-        viewModelCancelClick = viewModel.cancelClick;
+        viewModelCallClick = viewModel.callMailClick;
+        viewModelChangeClick = viewModel.changeTimeClick;
+        viewModelRouteClick = viewModel.trajectoryClick;
+        viewModelReApplyClick = viewModel.reapplyClick;
+        viewModelCancelClick = viewModel.cancelReturnClick;
       } else {
         viewModelCallClick = null;
         viewModelChangeClick = null;
@@ -206,7 +206,7 @@ public class ApplySuccessBindingImpl extends ApplySuccessBinding {
       // info is read from the current model on every pass that has any bit set. A new model and a
       // new info value therefore both reach the views.
       if (viewModel != null) {
-        viewModelInfo = viewModel.info;
+        viewModelInfo = viewModel.applySuccessInfo;
       } else {
         viewModelInfo = null;
       }

@@ -196,7 +196,7 @@ public class MailingDetailsBindingImpl extends MailingDetailsBinding {
       if ((dirtyFlags & 0xdL) != 0) {
         ObservableField<CharSequence> viewModelTitle;
         if (viewModel != null) {
-          viewModelTitle = viewModel.title;
+          viewModelTitle = viewModel.statusMessage;
         } else {
           viewModelTitle = null;
         }
@@ -212,9 +212,9 @@ public class MailingDetailsBindingImpl extends MailingDetailsBinding {
       // 0xc is view model or full rebind, so field changes alone never rebind the click handlers.
       if ((dirtyFlags & 0xcL) != 0 && viewModel != null) {
         viewModelCallClick = viewModel.callClick;
-        viewModelRouteClick = viewModel.routeClick;
+        viewModelRouteClick = viewModel.trajectoryClick;
         viewModelCancelClick = viewModel.cancelClick;
-        viewModelChangeClick = viewModel.changeClick;
+        viewModelChangeClick = viewModel.changeTimeClick;
       } else {
         viewModelRouteClick = null;
         viewModelChangeClick = null;
@@ -226,7 +226,7 @@ public class MailingDetailsBindingImpl extends MailingDetailsBinding {
       if ((dirtyFlags & 0xeL) != 0) {
         ObservableField<MailingDetails> viewModelDetails;
         if (viewModel != null) {
-          viewModelDetails = viewModel.details;
+          viewModelDetails = viewModel.mailingDetails;
         } else {
           viewModelDetails = null;
         }

@@ -138,14 +138,14 @@ public class OrderConfirmActivity extends BaseDataBindingActivity {
                     agreements.add(new AgreementLink(agreementInfo.getAgreement_name(), url));
                 }
             }
-            ((OrderConfirmBinding) binding).agreementView.setAgreements(agreements, ((api) viewModel).agreementType.get());
+            ((OrderConfirmBinding) binding).agreementView.setAgreementListWithType(agreements, ((api) viewModel).agreementType.get());
         }
     }
 
     // 自动滑动到底部
     public void scrollToBottom() {
         ((OrderConfirmBinding) binding).scrollView.fullScroll(ScrollView.FOCUS_DOWN);
-        ((OrderConfirmBinding) binding).agreementView.refresh();
+        ((OrderConfirmBinding) binding).agreementView.validateChecked();
     }
 
     /**

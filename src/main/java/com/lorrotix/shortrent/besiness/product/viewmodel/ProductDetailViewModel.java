@@ -220,7 +220,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
                         protected void a(ArrayList<CheckStockInfo> checkStockInfos) {
                             // An empty list leaves stockCheckResult as the empty string.
                             if (ListUtils.isNotEmpty(checkStockInfos)) {
-                                stockCheckResult = JsonUtils.toJson(checkStockInfos);
+                                stockCheckResult = JsonUtils.toJson2(checkStockInfos);
                             }
 
                         }
@@ -414,7 +414,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
         ARouter.getInstance()
                 .build("/app/activityPage")
                 .withString("title", "帮助中心")
-                .withString("url", StaticPageHolder.INSTANCE.getHelpUrl())
+                .withString("url", StaticPageHolder.staticPage.getHelpUrl())
                 .navigation();
     }
 }
