@@ -40,7 +40,7 @@ public class FreeDetailDialog {
 
                 // The close handler dismisses only for the tv_colse view; other clicks leave the
                 // dialog open.
-                DialogPlus dialog = DialogUtils.createDialog(activity, detailView, FreeDetailDialog::onCloseClick);
+                DialogPlus dialog = DialogUtils.createCenterDialog(activity, detailView, FreeDetailDialog::onCloseClick);
 
                 TextView desc = detailView.findViewById(R.id.tv_msg);
                 String content = result.getDesc();

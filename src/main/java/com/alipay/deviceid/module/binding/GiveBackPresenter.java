@@ -846,7 +846,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
     public ArrayList<ReturnCommonInfo> getExpressTypeList() {
         ReturnDetailInfo returnDetail = getReturnDetail();
         if (returnDetail != null) {
-            return returnDetail.getExpress_type_list();
+            return returnDetail.getReturn_route_list();
         }
         return null;
     }

@@ -212,9 +212,9 @@ public class MailingDetailsBindingImpl extends MailingDetailsBinding {
       // 0xc is view model or full rebind, so field changes alone never rebind the click handlers.
       if ((dirtyFlags & 0xcL) != 0 && viewModel != null) {
         viewModelCallClick = viewModel.callClick;
-        viewModelRouteClick = viewModel.trajectoryClick;
-        viewModelCancelClick = viewModel.cancelClick;
-        viewModelChangeClick = viewModel.changeTimeClick;
+        viewModelRouteClick = viewModel.cancelClick;
+        viewModelCancelClick = viewModel.changeTimeClick;
+        viewModelChangeClick = viewModel.trajectoryClick;
       } else {
         viewModelRouteClick = null;
         viewModelChangeClick = null;

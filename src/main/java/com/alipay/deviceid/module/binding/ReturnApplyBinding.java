@@ -556,7 +556,7 @@ public class ReturnApplyBinding extends ReturnDetailBinding {
 			ArrayList<ReturnCommonInfo> expressTypeList;
 			if(detail != null) {
 				postAddress = detail.getPost_address();
-				expressTypeList = detail.getExpress_type_list();
+				expressTypeList = detail.getReturn_route_list();
 			} else {
 				postAddress = null;
 				expressTypeList = null;
@@ -877,7 +877,7 @@ public class ReturnApplyBinding extends ReturnDetailBinding {
 			if((dirtyFlags & 37376L) != 0L) {
 				ObservableBoolean isLogisticsEmpty;
 				if(costModel != null) {
-					isLogisticsEmpty = costModel.isLogisticsEmpty;
+					isLogisticsEmpty = costModel.hasLogisticsNo;
 				} else {
 					isLogisticsEmpty = null;
 				}
@@ -1034,7 +1034,7 @@ public class ReturnApplyBinding extends ReturnDetailBinding {
 
 		if((dirtyFlags & 34816L) != 0L) {
 			this.basicFrame.setVisibility(basicFrameVisibility);
-			this.applySuccess.setBasicModel(basicModel);
+			this.applySuccess.setViewModel(basicModel);
 		}
 
 		if((dirtyFlags & 37376L) != 0L) {

@@ -185,9 +185,9 @@ public class ReturnInfoBindingImpl extends ReturnInfoBinding {
     // 0x5 is view model or full rebind. A basicInfo-only change (0x2) skips this, so the click
     // handlers already bound stay as they are.
     if ((dirtyFlags & 0x5L) != 0 && viewModel != null) {
-      viewModelFeeClick = viewModel.feeClick;
-      viewModelNoteClick = viewModel.noteClick;
-      viewModelStandardClick = viewModel.standardClick;
+      viewModelFeeClick = viewModel.tradeDetailClick;
+      viewModelNoteClick = viewModel.returnNoteClick;
+      viewModelStandardClick = viewModel.returnStandardClick;
     } else {
       viewModelStandardClick = null;
       viewModelFeeClick = null;
