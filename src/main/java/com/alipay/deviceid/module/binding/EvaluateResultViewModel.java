@@ -165,7 +165,7 @@ public class EvaluateResultViewModel extends ActivityViewModel<ShortrentEvaluate
             }
         }
 
-        this.rootActivity.fillView();
+        this.rootActivity.onAfterInit();
     }
 
     /**

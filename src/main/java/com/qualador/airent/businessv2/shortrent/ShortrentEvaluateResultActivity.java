@@ -29,8 +29,8 @@ import com.qualador.commonlib.widget.agreement.AgreementLink;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.he;
-import com.alipay.deviceid.module.binding.ld;
+import com.alipay.deviceid.module.binding.AppraiseResultBinding2;
+import com.alipay.deviceid.module.binding.EvaluateResultViewModel;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lorrotix.pay.entity.PayCode;
 import com.lorrotix.pay.entity.PayResult;
@@ -70,8 +70,8 @@ public class ShortrentEvaluateResultActivity extends BaseDataBindingActivity {
     /**
      * Called from createViewModel, so the view model gets whatever tradeNo holds at that moment.
      */
-    protected he initBinding() {
-        return new he(tradeNo);
+    protected EvaluateResultViewModel initBinding() {
+        return new EvaluateResultViewModel(tradeNo);
     }
 
     @Override
@@ -94,10 +94,10 @@ public class ShortrentEvaluateResultActivity extends BaseDataBindingActivity {
     }
 
     private void initRv() {
-        ((ld) binding).g.setLayoutManager(new LinearLayoutManager(this));
-        ((ld) binding).g.setNestedScrollingEnabled(false);
+        ((AppraiseResultBinding2) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        ((AppraiseResultBinding2) binding).recyclerView.setNestedScrollingEnabled(false);
         resultAdapter = new EvaluateResultRvAdapter(R.layout.item_rv_order_step, new ArrayList<>(), 1, true);
-        ((ld) binding).g.setAdapter(resultAdapter);
+        ((AppraiseResultBinding2) binding).recyclerView.setAdapter(resultAdapter);
     }
 
     private void initBroadCast() {
@@ -130,7 +130,7 @@ public class ShortrentEvaluateResultActivity extends BaseDataBindingActivity {
                 if (TextUtils.equals("action_strategy_pay", action)) {
                     strategyPaid = true;
                     if (viewModel != null) {
-                        ((he) viewModel).a(true);
+                        ((EvaluateResultViewModel) viewModel).loadAppraise(true);
                     }
 
                 }
@@ -162,21 +162,21 @@ public class ShortrentEvaluateResultActivity extends BaseDataBindingActivity {
                 // The preference defaults to 0. The view model gets true unless the flag is
                 // exactly 1.
                 int flag = AppApplication.getAppPreferences().getInt("strategy_pay_current_is_auto", 0);
-                ((he) viewModel).a(flag != 1);
+                ((EvaluateResultViewModel) viewModel).loadAppraise(flag != 1);
             } else {
                 if (TextUtils.equals("eb_show_evaluate_result_dialog", event)) {
-                    RentDialogs.showEvaluateResultDialog(this, ((he) viewModel).n());
+                    RentDialogs.showPayPriceDetail(this, ((EvaluateResultViewModel) viewModel).getChargeInfo());
                 } else if (TextUtils.equals("eb_finish_agreement_sign", event)) {
                     //策略支付逻辑
                     int flag = AppApplication.getAppPreferences().getInt("strategy_pay_current_is_auto", 0);
                     // Only in auto mode (flag 1) does finishing the agreement sign start the
                     // risk-control flow, after false is passed to the view model first.
                     if (flag == 1) {
-                        ((he) viewModel).a(false);
+                        ((EvaluateResultViewModel) viewModel).loadAppraise(false);
                         StrategyPayHelper.startRiskControlFlow(this, viewModel, tradeNo, "XhjRiskResultTrait");
                     }
                 } else if (TextUtils.equals("eb_bind_sing_success", event) || TextUtils.equals("eb_withhold_success", event)) {
-                    ((he) viewModel).a(false);
+                    ((EvaluateResultViewModel) viewModel).loadAppraise(false);
                 }
 
             }
@@ -194,9 +194,9 @@ public class ShortrentEvaluateResultActivity extends BaseDataBindingActivity {
                         return;
                     }
                     if (payResult.getCode() == PayCode.SUCCESS) {
-                        ((he) viewModel).k();
+                        ((EvaluateResultViewModel) viewModel).refresh();
                     } else {
-                        ((he) viewModel).l();
+                        ((EvaluateResultViewModel) viewModel).onHidden();
                     }
                 });
     }
@@ -204,11 +204,11 @@ public class ShortrentEvaluateResultActivity extends BaseDataBindingActivity {
 
     @Override
     public void onAfterInit() {
-        AppraiseResultInfo appraiseResult = ((he) viewModel).m();
+        AppraiseResultInfo appraiseResult = ((EvaluateResultViewModel) viewModel).getAppraiseResult();
         // Nothing is bound when the view model holds no appraisal result.
         if (appraiseResult != null) {
-            ((ld) binding).a(appraiseResult);
-            ((ld) binding).a(new StepBarViewModel(appraiseResult.getStep_bar()));
+            ((AppraiseResultBinding2) binding).setAppraiseResult(appraiseResult);
+            ((AppraiseResultBinding2) binding).setViewModel(new StepBarViewModel(appraiseResult.getStep_bar()));
             bindAgreement(appraiseResult.getAgreement_info());
             ArrayList<Step> stepList = appraiseResult.getStep_list();
             if (ListUtils.isNotEmpty(stepList)) {
@@ -236,23 +236,23 @@ public class ShortrentEvaluateResultActivity extends BaseDataBindingActivity {
         // Only a value of exactly 1 counts as part-free. A null or any other value takes the
         // full-free branch with its own tracking label.
         if (isPartFree != null && isPartFree == 1) {
-            ((ld) binding).e.setVisibility(View.GONE);
-            ((ld) binding).d.setVisibility(View.VISIBLE);
-            ((ld) binding).i.post(this::matchPreviewWidth);
+            ((AppraiseResultBinding2) binding).imageView.setVisibility(View.GONE);
+            ((AppraiseResultBinding2) binding).frameLayout.setVisibility(View.VISIBLE);
+            ((AppraiseResultBinding2) binding).titleView.post(this::matchPreviewWidth);
             TrackingUtils.instance.logScreenWithParam("EvaluationResult", "srEvaluationSuccess部分免押");
         } else {
-            ((ld) binding).e.setVisibility(View.VISIBLE);
-            ((ld) binding).d.setVisibility(View.GONE);
+            ((AppraiseResultBinding2) binding).imageView.setVisibility(View.VISIBLE);
+            ((AppraiseResultBinding2) binding).frameLayout.setVisibility(View.GONE);
             TrackingUtils.instance.logScreenWithParam("EvaluationResult", "srEvaluationSuccess全免");
         }
     }
 
     private void matchPreviewWidth() {
-        int width = ((ld) binding).i.getWidth();
+        int width = ((AppraiseResultBinding2) binding).titleView.getWidth();
         // The cast holds only while the target view's parent is a FrameLayout.
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((ld) binding).f.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((AppraiseResultBinding2) binding).contentView.getLayoutParams();
         layoutParams.width = width;
-        ((ld) binding).f.setLayoutParams(layoutParams);
+        ((AppraiseResultBinding2) binding).contentView.setLayoutParams(layoutParams);
     }
 
     /**
@@ -263,17 +263,17 @@ public class ShortrentEvaluateResultActivity extends BaseDataBindingActivity {
         if (agreement_info != null) {
             String agreementUrl = agreement_info.getAgreement_url();
             if (StringUtils.isNotEmpty(agreementUrl)) {
-                ((he) viewModel).h_3.a(true);
+                ((EvaluateResultViewModel) viewModel).isLoading.set(true);
                 List<AgreementLink> agreementLinkList = new ArrayList<>();
                 AgreementLink agreementLink = new AgreementLink(agreement_info.getAgreement_name(), agreementUrl);
                 agreementLinkList.add(agreementLink);
-                ((ld) binding).c.setAgreementList(agreementLinkList, ((he) viewModel).i_3.b().intValue());
-                ((ld) binding).c.setCheck(((he) viewModel).g.get());
+                ((AppraiseResultBinding2) binding).agreementView.setAgreementListWithType(agreementLinkList, ((EvaluateResultViewModel) viewModel).fundType.get().intValue());
+                ((AppraiseResultBinding2) binding).agreementView.setCheck(((EvaluateResultViewModel) viewModel).agreed.get());
             } else {
-                ((he) viewModel).g.set(true);
+                ((EvaluateResultViewModel) viewModel).agreed.set(true);
             }
         } else {
-            ((he) viewModel).g.set(true);
+            ((EvaluateResultViewModel) viewModel).agreed.set(true);
         }
     }
 
@@ -289,11 +289,11 @@ public class ShortrentEvaluateResultActivity extends BaseDataBindingActivity {
      * Each change writes the checked state to g before calling o.
      */
     private void setupAgreementListener() {
-        ((ld) binding).c.setOnAgreementCheckedListener(new AgreementCheckedListener() {
+        ((AppraiseResultBinding2) binding).agreementView.setOnAgreementCheckedListener(new AgreementCheckedListener() {
             @Override
             public void onCheckedChanged(boolean checked) {
-                ((he) viewModel).g.set(checked);
-                ((he) viewModel).o();
+                ((EvaluateResultViewModel) viewModel).agreed.set(checked);
+                ((EvaluateResultViewModel) viewModel).submitAgreement();
             }
         });
     }
@@ -302,6 +302,6 @@ public class ShortrentEvaluateResultActivity extends BaseDataBindingActivity {
      * Reports whether the agreement checkbox is currently checked.
      */
     public boolean initStatusBar() {
-        return ((ld) binding).c.isAgreementChecked();
+        return ((AppraiseResultBinding2) binding).agreementView.validateChecked();
     }
 }
