@@ -41,6 +41,7 @@ public final class StubBackend {
             "backend.P5Endpoints",
             "backend.P1Endpoints",
             "backend.P4Endpoints",
+            "backend.P12Endpoints",
     };
 
     private static final Map<String, Endpoint> ROUTES = new ConcurrentHashMap<>();

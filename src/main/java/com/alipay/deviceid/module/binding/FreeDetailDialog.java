@@ -27,7 +27,7 @@ public class FreeDetailDialog {
             return;
         }
         ApiProvider2.getService().getReturnPriceItem(check_price_id, type)
-                .compose(ApiTransformers.responseForActivity(activity))
+                .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
             .subscribe(new ErrorLoggingSubscriber<ReturnPriceItemInfo>() {
             @Override protected void onSuccess(ReturnPriceItemInfo result) {
                 // A null result shows no dialog.
@@ -40,7 +40,7 @@ public class FreeDetailDialog {
 
                 // The close handler dismisses only for the tv_colse view; other clicks leave the
                 // dialog open.
-                DialogPlus dialog = DialogUtils.createDialog(activity, detailView, FreeDetailDialog::onCloseClick);
+                DialogPlus dialog = DialogUtils.createCenterDialog(activity, detailView, FreeDetailDialog::onCloseClick);
 
                 TextView desc = detailView.findViewById(R.id.tv_msg);
                 String content = result.getDesc();

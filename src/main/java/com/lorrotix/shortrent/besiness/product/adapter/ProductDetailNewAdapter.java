@@ -39,7 +39,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
-import com.alipay.deviceid.module.binding.ape;
+import com.alipay.deviceid.module.binding.ActionCallback;
 import com.alipay.deviceid.module.binding.sa;
 import com.alipay.deviceid.module.binding.sd;
 import com.alipay.deviceid.module.binding.sf;
@@ -241,7 +241,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
         ProductInfo info=productInfoList.get(position);
         if (info!=null) {
             // A null product id still produces an event, with the suffix "null".
-            EventTracker.instance.trackCategoryEvent("ProductDetails", "srRecommendation" + info.getProduct_id());
+            EventTracker.INSTANCE.trackCategoryEvent("ProductDetails", "srRecommendation" + info.getProduct_id());
             // Only rent_type "day" opens the short-rent detail page. Every other value, null
             // included, routes to /app/productDetailNew.
             if (!TextUtils.equals("day", info.getRent_type())) {
@@ -302,7 +302,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
 
                             @Override
                             public void onClickStartIcon(String url, Object... objects) {
-                                EventTracker.instance.trackCategoryEvent("ProductDetails","srRaiders-ProductVideo");
+                                EventTracker.INSTANCE.trackCategoryEvent("ProductDetails","srRaiders-ProductVideo");
                             }
 
                             @Override
@@ -478,7 +478,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
                     }
 
                     public void showServiceDialog(View view) {
-                        EventTracker.instance.trackCategoryEvent("ProductDetails","srServiceDetails");
+                        EventTracker.INSTANCE.trackCategoryEvent("ProductDetails","srServiceDetails");
                         View dialogView =   LayoutInflater.from(activity).inflate(R.layout.shortrent_dialog_service_detail,null);
                         View tvClose=dialogView.findViewById(R.id.tv_colse);
                         ViewUtils.setCloseIcon(tvClose);
@@ -749,9 +749,9 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
                                             budle.putSerializable("coupon","");
                                             budle.putString("productId",productDetailInfo.getProduct_id());
                                             receiveCouponFragment.setArguments(budle);
-                                            receiveCouponFragment.setCouponCallback(new ape() {
+                                            receiveCouponFragment.setCouponCallback(new ActionCallback() {
                                                 @Override
-                                                public void a() {
+                                                public void onAction() {
                                                     bottomDialog.dismiss();
                                                 }
                                             });
@@ -839,7 +839,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
     }
 
     private void onViewAllCommentsClick(View view) {
-        EventTracker.instance.trackCategoryEvent("ProductDetails","srViewAllComments");
+        EventTracker.INSTANCE.trackCategoryEvent("ProductDetails","srViewAllComments");
         if(activity!=null){
             activity.openEstimate();
         }
@@ -894,7 +894,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
     private static void onCommonQuestionToggle(boolean isOpen, int position, Comment item) {
         if (isOpen) {
             // Only expanding a question is tracked; collapsing is not.
-            EventTracker.instance.trackCategoryEvent("ProductDetails", "srCommonProblem" + item.getTitle());
+            EventTracker.INSTANCE.trackCategoryEvent("ProductDetails", "srCommonProblem" + item.getTitle());
         }
     }
 

@@ -44,7 +44,7 @@ class ProductRvAdapter(layoutId : Int,list: MutableList<CommonModelData>?,style 
             // Falls back to the application context, which is enough for resource lookups and tag
             // inflation here.
             if(mContext==null){
-                mContext=AppApplication.get().application
+                mContext=AppApplication.application
             }
             var tfl = viewHolder.getView<FlowLayout>(R.id.tfl)
             val rootView: FrameLayout = viewHolder.getView(R.id.fl_root)
@@ -84,7 +84,7 @@ class ProductRvAdapter(layoutId : Int,list: MutableList<CommonModelData>?,style 
                     // 0 logs "Topic01", position 11 logs "Topic12".
                     rootView.setOnClickListener {
                         if (null != b.product_id) {
-                            RedirectRouter.toProductDetail(b.product_id, b.rent_type)
+                            RedirectRouter.toProductDetail(b.product_id!!, b.rent_type)
                         }
                         // tracking index is 1-based, zero-padded to two digits
                         var index = position+1
