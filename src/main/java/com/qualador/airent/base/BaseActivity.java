@@ -319,7 +319,7 @@ public class BaseActivity extends BaseCommonActivity implements Observer {
     }
 
     protected void update(NotifyMsgEntity tmpMsg) {
-        LogUtils.debug("BaseActivity", "this=" + this + " update收到信息了 -->msg:" + tmpMsg.toString());
+        LogUtils.d("BaseActivity", "this=" + this + " update收到信息了 -->msg:" + tmpMsg.toString());
 
     }
 

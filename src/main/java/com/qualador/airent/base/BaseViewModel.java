@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.qualador.airent.R;
 import com.qualador.airent.global.AppApplication;
-import com.qualador.airent.model.pay.PayResult;
+import com.lorrotix.pay.entity.AlipayPayResult;
 import com.qualador.airent.util.AppUtils;
 import com.qualador.airent.util.RequestTransformers;
 import com.qualador.commonlib.utils.ActivityStack;
@@ -24,6 +24,7 @@ import com.qualador.commonlib.utils.DialogUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.commonlib.utils.ViewUtils;
+import com.qualador.httplib.basebean.BaseRespose;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.deviceid.module.x.ef;
@@ -189,7 +190,7 @@ public class BaseViewModel extends android.databinding.BaseObservable {
     }
 
     protected void sendSmsCode(com.orhanobut.dialogplus.DialogPlus dialog, TextView tv_notify, int verifyCode, String imei, String bizType) {
-        Observable<JSONObject> observable = getApi().getSmsCode(imei, bizType, verifyCode + "");
+        Observable<BaseRespose<JSONObject>> observable = getApi().getSmsCode(imei, bizType, verifyCode + "");
         if (observable != null) {
             observable
                     .compose(RequestTransformers.INSTANCE.responseTransformer())
@@ -250,7 +251,7 @@ public class BaseViewModel extends android.databinding.BaseObservable {
     }
 
     private void handlePayResult(Message msg) {
-        PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+        AlipayPayResult payResult = new AlipayPayResult((Map<String, String>) msg.obj);
         payResult.getResult();
 
         String resultStatus = payResult.getResultStatus();

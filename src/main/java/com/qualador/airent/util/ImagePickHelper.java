@@ -232,7 +232,7 @@ public class ImagePickHelper {
                 ActivityHelper2.applyActivity(activity);
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils.showToast("打开页面失败，请手动打开");
+                ToastUtils.showMessage("打开页面失败，请手动打开");
             }
         }
         dialog1.dismiss();

@@ -9,7 +9,7 @@ public abstract class ApiSubscriber<T> implements Observer<T> {
 
         /**
          * Completion is ignored. Only errors and each value reach subclasses, through onFailure
-         * and onData.
+         * (which hands the error to onFailed unless overridden) and onSuccess.
          */
         @Override
         public void onCompleted() {
@@ -22,17 +22,23 @@ public abstract class ApiSubscriber<T> implements Observer<T> {
 
         @Override
         public void onNext(T data) {
-                onData(data);
+                onSuccess(data);
         }
 
         /**
          * 失败时回调
          */
-        protected abstract void onFailure(Throwable e);
+        protected void onFailure(Throwable e) {
+                onFailed(e);
+        }
+
+        protected void onFailed(Throwable e) {
+        }
 
         /**
-         * 成功回调
+         * 成功回调 (subclasses that take onNext themselves need not override it)
          * @param data 返回的数据
          */
-        protected abstract void onData(T data);
+        protected void onSuccess(T data) {
+        }
 }

@@ -83,10 +83,10 @@ object NetRequestHelper {
      * An unknown or null hostNum falls back to the bfa service.
      */
     private fun getApiService(hostNum: String?): ApiService2 {
-        var api = RestfulApi.getBfaService()
+        var api = RestfulApi.getPrimaryClient()
         when (hostNum) {
-            "bfa" -> api = RestfulApi.getBfaService()
-            "product-biz" -> api = RestfulApi.getProductService()
+            "bfa" -> api = RestfulApi.getPrimaryClient()
+            "product-biz" -> api = RestfulApi.getSecondaryClient()
         }
         return api
     }

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.qualador.airent.R;
 import com.flyco.tablayout.CommonTabLayout;
+import com.alipay.deviceid.module.binding.ConditionalAction;
+import com.alipay.deviceid.module.binding.ImageBindingAdapter;
 import com.alipay.deviceid.module.binding.ProductDetailViewModel2;
 import com.alipay.deviceid.module.binding.TabLayoutBinding;
 
@@ -165,11 +167,11 @@ public class ki extends TabLayoutBinding  {
             mDirtyFlags = 0;
         }
         ProductDetailViewModel2 viewModel = tabViewModel;
-        ra serviceClickCommand = null;
-        ra priceClickCommand = null;
-        ra shareClickCommand = null;
-        ra backClickCommand = null;
-        ra questionClickCommand = null;
+        ConditionalAction serviceClickCommand = null;
+        ConditionalAction priceClickCommand = null;
+        ConditionalAction shareClickCommand = null;
+        ConditionalAction backClickCommand = null;
+        ConditionalAction questionClickCommand = null;
 
         // 0x3 means the model was replaced or a full rebind was asked for. With a null model all
         // five commands stay null and are bound as null.
@@ -191,11 +193,11 @@ public class ki extends TabLayoutBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // Go by the fields read, not the local names: centerLayout gets helpCommand,
             // titleTextView gets backCommand and subtitleTextView gets shareCommand.
-            rc.bindClick(this.centerLayout, shareClickCommand, false);
-            rc.bindClick(this.titleTextView, backClickCommand, false);
-            rc.bindClick(this.subtitleTextView, questionClickCommand, false);
-            rc.bindClick(this.leftContainer, serviceClickCommand, false);
-            rc.bindClick(this.rightContainer, priceClickCommand, false);
+            ImageBindingAdapter.bindClick(this.centerLayout, shareClickCommand, false);
+            ImageBindingAdapter.bindClick(this.titleTextView, backClickCommand, false);
+            ImageBindingAdapter.bindClick(this.subtitleTextView, questionClickCommand, false);
+            ImageBindingAdapter.bindClick(this.leftContainer, serviceClickCommand, false);
+            ImageBindingAdapter.bindClick(this.rightContainer, priceClickCommand, false);
         }
     }
     // dirty flag

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.qualador.commonlib.R;
 import com.qualador.commonlib.utils.StringUtils;
+import com.alipay.deviceid.module.binding.sa;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jakewharton.rxbinding.view.RxView;
@@ -20,7 +21,7 @@ import rx.functions.Action1;
 public class rc
 {
 
-    @BindingAdapter
+    @BindingAdapter("imageUrl")
     public static void a(final ImageView imageView, final String imageUrl)
     {
         // A null view is ignored here; b() has no such check.
@@ -66,7 +67,7 @@ public class rc
         }
     }
 
-    @BindingAdapter
+    @BindingAdapter("imageUrlNoCheck")
     public static void b(ImageView imageView, String imageUrl)
     {
         if (URLUtil.isNetworkUrl(imageUrl))
@@ -101,7 +102,7 @@ public class rc
         }
     }
 
-    @BindingAdapter
+    @BindingAdapter("imageRes")
     public static void a(ImageView imageView, int resId)
     {
         // Ids of 0 or less mean "no image" and leave the view unchanged.
@@ -115,7 +116,7 @@ public class rc
      * Unless noThrottle is set, only the first click in each 1000 ms window runs the action. A
      * null action makes clicks do nothing.
      */
-    @BindingAdapter
+    @BindingAdapter(value = {"onClickCommand", "isThrottleFirst"}, requireAll = false)
     public static void a(View view, final ra action, boolean noThrottle)
     {
         Action1<Void> actionClick = new Action1<Void>() {
@@ -142,7 +143,7 @@ public class rc
         }
     }
 
-    @BindingAdapter
+    @BindingAdapter(value = {"onClickViewCommand", "isThrottleFirst"}, requireAll = false)
     public static void b(View view, final ra action, boolean noThrottle)
     {
         Action1<Void> actionClick = new Action1<Void>() {
@@ -169,7 +170,7 @@ public class rc
         }
     }
 
-    @BindingAdapter
+    @BindingAdapter(value = {"onClickCommand", "isThrottleFirst", "clickDelay"}, requireAll = false)
     public static void a(View view, final ra action, boolean noThrottle, int delay)
     {
         Action1<Void> actionClick = new Action1<Void>() {
@@ -199,7 +200,7 @@ public class rc
      * Each accepted click publishes the clicked view to the LiveData, if one is given; both
      * helpers behave the same.
      */
-    @BindingAdapter
+    @BindingAdapter(value = {"onClickView", "isThrottleFirst"}, requireAll = false)
     public static void a(View view, MutableLiveData<View> liveData, boolean noThrottle)
     {
         if (noThrottle)

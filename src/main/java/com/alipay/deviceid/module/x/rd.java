@@ -16,7 +16,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 
 public class rd
 {
-    @BindingAdapter
+    @BindingAdapter("textAndShow")
     public static void a(TextView textView, String text)
     {
         // Null or whitespace-only text leaves both the text and the visibility unchanged, so
@@ -28,7 +28,7 @@ public class rd
         }
     }
 
-    @BindingAdapter
+    @BindingAdapter("textAndHide")
     public static void b(TextView textView, String text)
     {
         // Null or whitespace-only text leaves the view unchanged.
@@ -39,7 +39,7 @@ public class rd
         }
     }
 
-    @BindingAdapter
+    @BindingAdapter("textIfNotEmpty")
     public static void a(TextView textView, CharSequence text)
     {
         // Text that is blank after trimming is ignored, and the previous text stays.
@@ -49,7 +49,7 @@ public class rd
         }
     }
 
-    @BindingAdapter
+    @BindingAdapter("strikeThrough")
     public static void a(TextView textView, boolean useStrikeThrough)
     {
         // setFlags replaces all paint flags with strike-through plus anti-alias. False changes
@@ -60,7 +60,7 @@ public class rd
         }
     }
 
-    @BindingAdapter
+    @BindingAdapter("textColorRes")
     public static void a(TextView textView, int textColorResId)
     {
         // Ids of 0 or less are ignored, so the current colour stays.
@@ -70,7 +70,7 @@ public class rd
         }
     }
 
-    @BindingAdapter
+    @BindingAdapter(value = {"drawableUrl", "drawableDirection", "drawableSize"}, requireAll = false)
     public static void a(final TextView view, String url, String direction, float sizeOfIcon)
     {
         // The size is cut to whole pixels; for example, 24.7 becomes 24.

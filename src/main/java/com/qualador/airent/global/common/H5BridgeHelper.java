@@ -263,12 +263,12 @@ public class H5BridgeHelper {
                                                         } else {
                                                             sendZimResult(fillZimResult(response, new JSONObject()));
                                                             if (response.msg != null) {
-                                                                ToastUtils.showToast(response.msg);
+                                                                ToastUtils.showMessage(response.msg);
                                                             }
                                                         }
                                                     } else {
                                                         sendZimResult(fillUnknownError(new JSONObject()));
-                                                        ToastUtils.showToast("芝麻扫脸出错");
+                                                        ToastUtils.showMessage("芝麻扫脸出错");
                                                     }
                                                     return true;
                                                 }
