@@ -38,13 +38,13 @@ public class EnvelopeTest {
     @Test
     public void successGivesTheDataAndOtherCodesAnApiException() {
         NetworkTestSupport.start();
-        TestSubscriber<NavIconInfo> ok = await(eh.a().getNavIcons().compose(ApiTransformers.unwrapData()));
+        TestSubscriber<NavIconInfo> ok = await(eh.a().getNavIcons().compose(ApiTransformers.INSTANCE.unwrapData()));
         ok.assertNoErrors();
         assertEquals(4, ok.getOnNextEvents().get(0).getIcons().size());
 
         StubBackend.register("/probe/refused", call -> new StubBackend.Reply(4001, "参数错误", null));
         Probe probe = RetrofitManager.getInstance().createService(new BfaUrlConfig(), 7777, Probe.class);
-        TestSubscriber<NavIconInfo> refused = await(probe.call().compose(ApiTransformers.unwrapData()));
+        TestSubscriber<NavIconInfo> refused = await(probe.call().compose(ApiTransformers.INSTANCE.unwrapData()));
         ApiException error = (ApiException) refused.getOnErrorEvents().get(0);
         assertEquals(4001, error.getCode());
         assertEquals("参数错误", error.getMessage());

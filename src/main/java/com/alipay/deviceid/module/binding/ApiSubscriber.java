@@ -9,7 +9,7 @@ public abstract class ApiSubscriber<T> implements Observer<T> {
 
         /**
          * Completion is ignored. Only errors and each value reach subclasses, through onFailure
-         * (which hands the error to onFailed unless overridden) and onSuccess.
+         * and onData.
          */
         @Override
         public void onCompleted() {
@@ -36,9 +36,8 @@ public abstract class ApiSubscriber<T> implements Observer<T> {
         }
 
         /**
-         * 成功回调 (subclasses that take onNext themselves need not override it)
+         * 成功回调
          * @param data 返回的数据
          */
-        protected void onSuccess(T data) {
-        }
+        protected abstract void onSuccess(T data);
 }

@@ -11,7 +11,7 @@ import io.flutter.plugin.common.MethodChannel
  */
 class SearchInfoObserver(private val search: String?, private val searchHint: String?, private val result: MethodChannel.Result?) : ApiSubscriber<JsonObject>() {
 
-    override fun onNext(jsonObject: JsonObject?) {
+    override fun onSuccess(jsonObject: JsonObject?) {
         if (jsonObject != null) {
             val data = jsonObject["data"]
             val dataJson = data.asJsonObject
@@ -25,7 +25,7 @@ class SearchInfoObserver(private val search: String?, private val searchHint: St
     /**
      * Errors go to ErrorHandler, and result gets no reply.
      */
-    override fun onError(throwable: Throwable?) {
+    override fun onFailure(throwable: Throwable?) {
         ErrorHandler.handleError(throwable)
     }
 }
