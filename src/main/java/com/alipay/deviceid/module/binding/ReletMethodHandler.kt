@@ -57,14 +57,14 @@ class ReletMethodHandler(
             val rentNo = call.argument<String>("relet_no")
             if (StringUtils.isNotEmpty(rentNo)) {
                 // The response reaches Flutter through the transformer that is built from result.
-                val observable = ApiProvider2.service.getReletResult(rentNo!!)
+                val observable = ApiProvider2.getService().getReletResult(rentNo!!)
                 observable.compose(
-                    ApiTransformers.instance.flutterResponseForActivity(
+                    ApiTransformers.flutterResponseForActivity(
                         hostActivity as RxAppCompatActivity,
                         result!!
                     )
                 )
-                    .subscribe(LoggingSubscriber<ResponseBody>())
+                    .subscribe(LoggingSubscriber())
             }
         }
     }
@@ -79,14 +79,14 @@ class ReletMethodHandler(
                 val tradeNo = hostParams["tradeNo"]
                 val reletDays = call.argument<String>("rent_day")
                 if (StringUtils.isNotEmpty(tradeNo) && StringUtils.isNotEmpty(reletDays)) {
-                    val observable = ApiProvider2.service.createRelet(tradeNo!!, reletDays!!)
+                    val observable = ApiProvider2.getService().createRelet(tradeNo!!, reletDays!!)
                     observable.compose(
-                        ApiTransformers.instance.flutterResponseForActivity(
+                        ApiTransformers.flutterResponseForActivity(
                             hostActivity as RxAppCompatActivity,
                             result!!
                         )
                     )
-                        .subscribe(LoggingSubscriber<ResponseBody>())
+                        .subscribe(LoggingSubscriber())
                 }
             }
         }
@@ -102,14 +102,14 @@ class ReletMethodHandler(
                 val tradeNo = hostParams["tradeNo"]
                 val reletDays = call.argument<String>("rent_day")
                 if (StringUtils.isNotEmpty(tradeNo)) {
-                    val observable = ApiProvider2.service.getReletDetails(tradeNo!!, reletDays!!)
+                    val observable = ApiProvider2.getService().getReletDetails(tradeNo!!, reletDays!!)
                     observable.compose(
-                        ApiTransformers.instance.flutterResponseForActivity(
+                        ApiTransformers.flutterResponseForActivity(
                             hostActivity as RxAppCompatActivity,
                             result!!
                         )
                     )
-                        .subscribe(LoggingSubscriber<ResponseBody>())
+                        .subscribe(LoggingSubscriber())
                 }
             }
         }
