@@ -38,4 +38,47 @@ public abstract class TitleLayoutBinding extends ViewDataBinding {
 
     public abstract void setItem(@Nullable SearchViewModel Item);
 
+    /*
+     * The including layouts' bindings set the title's one variable under these names.
+     */
+    public void setAppraiseInfo(@Nullable SearchViewModel item) {
+        setItem(item);
+    }
+
+    public void setCommonViewModel(@Nullable SearchViewModel item) {
+        setItem(item);
+    }
+
+    public void setDeviceInfo(@Nullable SearchViewModel item) {
+        setItem(item);
+    }
+
+    public void setItemModel(@Nullable SearchViewModel item) {
+        setItem(item);
+    }
+
+    public void setOrderInfo(@Nullable SearchViewModel item) {
+        setItem(item);
+    }
+
+    public void setPageModel(@Nullable SearchViewModel item) {
+        setItem(item);
+    }
+
+    public void setTitleModel(@Nullable SearchViewModel item) {
+        setItem(item);
+    }
+
+    public void setTitleViewModel(@Nullable SearchViewModel item) {
+        setItem(item);
+    }
+
+    public void setUser(@Nullable SearchViewModel item) {
+        setItem(item);
+    }
+
+    public void setViewModel(@Nullable SearchViewModel item) {
+        setItem(item);
+    }
+
 }
