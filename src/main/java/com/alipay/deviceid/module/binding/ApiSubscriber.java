@@ -28,7 +28,12 @@ public abstract class ApiSubscriber<T> implements Observer<T> {
         /**
          * 失败时回调
          */
-        protected abstract void onFailure(Throwable e);
+        protected void onFailure(Throwable e) {
+                onFailed(e);
+        }
+
+        protected void onFailed(Throwable e) {
+        }
 
         /**
          * 成功回调
