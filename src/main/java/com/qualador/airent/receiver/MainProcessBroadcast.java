@@ -37,14 +37,14 @@ public class MainProcessBroadcast extends BroadcastReceiver {
                 if (TextUtils.equals("action_h5_piwik_page", action)) {
                     String simpleName = intent.getStringExtra("simpleName");
                     String extra = intent.getStringExtra("extra");
-                    TrackingUtils.Companion.logEventWithParam(simpleName, extra);
+                    TrackingUtils.INSTANCE.logEventWithParam(simpleName, extra);
                 } else if (TextUtils.equals("action_h5_piwik_event", action)) {
                     String category = intent.getStringExtra("category");
                     String c_action = intent.getStringExtra("action");
                     String name = intent.getStringExtra("name");
                     // value defaults to 1 when the sender omits it.
                     float value = intent.getFloatExtra("value", 1);
-                    TrackingUtils.Companion.logEventWithValue(category, c_action, name, value);
+                    TrackingUtils.INSTANCE.logEventWithValue(category, c_action, name, value);
                 } else if (TextUtils.equals("action_get_tongdun_blackbox", action)) {
                     // A broadcast cannot return a value, so the blackbox goes back in a second
                     // broadcast, action_send_tongdun_blackbox, with extra blackBox.

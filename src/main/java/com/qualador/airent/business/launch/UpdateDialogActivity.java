@@ -58,10 +58,10 @@ public class UpdateDialogActivity extends BaseUpdateActivity {
                 // "liveDetail" category.
                 if(versionInfo.getNeedForceUpdate()){
                     //强制升级
-                    EventTracker.instance.trackEvent("liveDetail","Forceupdate");
+                    EventTracker.instance.trackCategoryEvent("liveDetail","Forceupdate");
                 }else {
                     //可选升级
-                    EventTracker.instance.trackEvent("liveDetail","determiningupdate");
+                    EventTracker.instance.trackCategoryEvent("liveDetail","determiningupdate");
 
                 }
             }
@@ -72,7 +72,7 @@ public class UpdateDialogActivity extends BaseUpdateActivity {
 
     private void onCancelClick(View view) {
         // Cancel is tracked as "no" before closing. It is only visible for optional updates.
-        EventTracker.instance.trackEvent("liveDetail","no");
+        EventTracker.instance.trackCategoryEvent("liveDetail","no");
         finish();
     }
 
