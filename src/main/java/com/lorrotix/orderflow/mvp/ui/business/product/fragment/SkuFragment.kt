@@ -20,7 +20,7 @@ import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.ViewUtils
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alipay.deviceid.module.binding.amf
+import com.alipay.deviceid.module.binding.PropertyContract
 import com.alipay.deviceid.module.binding.sg
 import com.lorrotix.orderflow.R
 import com.lorrotix.orderflow.mvp.model.entity.product.ProductPropertyInfo
@@ -34,7 +34,7 @@ import rx.functions.Action1
 import rx.functions.Action2
 
 @Route(path = "/OrderFlow/fSkuFragment")
-class SkuFragment : MvpBaseLazyFragment(), amf.b {
+class SkuFragment : MvpBaseLazyFragment(), PropertyContract.PropertyView {
     fun getPropertyInfo(): ProductPropertyInfo? {
         return this.propertyInfo
     }
@@ -64,7 +64,7 @@ class SkuFragment : MvpBaseLazyFragment(), amf.b {
 
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setTrackingEnabled(false)
         val arguments = arguments
@@ -80,13 +80,13 @@ class SkuFragment : MvpBaseLazyFragment(), amf.b {
         }
     }
 
-    override fun a(data: ProductPropertyInfo) {
+    override fun showProperty(data: ProductPropertyInfo) {
 
         // Stored before any binding, because the color listener, the package check, the service
         // title and the fee dialog all read propertyInfo.
         this.propertyInfo = data
 
-        (requireView().findViewById<View>(R.id.tv_type_title) as TextView).text = data!!.select_title
+        (view!!.findViewById<View>(R.id.tv_type_title) as TextView).text = data!!.select_title
 
         bindSkuProperties(data)
 
@@ -98,15 +98,15 @@ class SkuFragment : MvpBaseLazyFragment(), amf.b {
     }
 
     private fun bindSkuProperties(info: ProductPropertyInfo) {
-        requireView().findViewById<RecyclerView>(R.id.rv_contaner).layoutManager = object : LinearLayoutManager(context) {
+        view!!.findViewById<RecyclerView>(R.id.rv_contaner)!!.layoutManager = object : LinearLayoutManager(context) {
             override fun canScrollVertically(): Boolean {
                 return false
             }
         }
 
-        requireView().findViewById<RecyclerView>(R.id.rv_contaner).isNestedScrollingEnabled = false
+        view!!.findViewById<RecyclerView>(R.id.rv_contaner)!!.isNestedScrollingEnabled = false
 
-        requireView().findViewById<RecyclerView>(R.id.rv_contaner).setHasFixedSize(true)
+        view!!.findViewById<RecyclerView>(R.id.rv_contaner)!!.setHasFixedSize(true)
 
         skuAdapter = SkuContainnerAdapterV2(
             R.layout.orderflow_item_sku_property_v2,
@@ -138,7 +138,7 @@ class SkuFragment : MvpBaseLazyFragment(), amf.b {
             }
         })
 
-        requireView().findViewById<RecyclerView>(R.id.rv_contaner).adapter = skuAdapter
+        view!!.findViewById<RecyclerView>(R.id.rv_contaner)!!.adapter = skuAdapter
     }
 
 
@@ -147,26 +147,26 @@ class SkuFragment : MvpBaseLazyFragment(), amf.b {
         // With no packages, the package section is hidden and its tags and dialog are left
         // unbound.
         if (b == null || !ListUtils.isNotEmpty(b.telephone_package)) {
-            (requireView().findViewById<View>(R.id.ll_bmcc) as LinearLayout).visibility = View.GONE
+            (view!!.findViewById<View>(R.id.ll_bmcc) as LinearLayout).visibility = View.GONE
             return
         }
 
-        (requireView().findViewById<View>(R.id.tv_combo_title) as TextView).text = b!!.telephone_package_title
+        (view!!.findViewById<View>(R.id.tv_combo_title) as TextView).text = b!!.telephone_package_title
 
-        ViewUtils.applyIconFont(requireView().findViewById<View>(R.id.tv_combo_desc) as TextView)
+        ViewUtils.applyIconFont(view!!.findViewById<View>(R.id.tv_combo_desc) as TextView)
 
         presenter.bindVasTags(
             requireActivity(),
-            requireView().findViewById<View>(R.id.tfl_bmcc) as TagFlowLayout,
+            view!!.findViewById<View>(R.id.tfl_bmcc) as TagFlowLayout,
             b.telephone_package
         )
 
         // The package list is read from b when the view is tapped.
-        requireView().findViewById<View>(R.id.tv_combo_desc).setOnClickListener {
+        view!!.findViewById<View>(R.id.tv_combo_desc)!!.setOnClickListener {
             presenter.showPackageDialog(requireActivity(), b!!.telephone_package)
         }
 
-        (requireView().findViewById<View>(R.id.ll_bmcc) as LinearLayout).visibility = View.VISIBLE
+        (view!!.findViewById<View>(R.id.ll_bmcc) as LinearLayout).visibility = View.VISIBLE
     }
 
     /**
@@ -209,24 +209,24 @@ class SkuFragment : MvpBaseLazyFragment(), amf.b {
         // built for every non-null rent.
         if (!StringUtils.isPositiveAmount("" + rent.service_price)) {
             //这里说明是没有必要梳妆服务费的用户，直接隐藏服务费信息即可
-            (requireView().findViewById<View>(R.id.ll_service) as LinearLayout).visibility = View.GONE
+            (view!!.findViewById<View>(R.id.ll_service) as LinearLayout).visibility = View.GONE
         } else {
-            (requireView().findViewById<View>(R.id.tv_service_title) as TextView).text = Html.fromHtml(
+            (view!!.findViewById<View>(R.id.tv_service_title) as TextView).text = Html.fromHtml(
                 propertyInfo?.service_title +
                         rent.service_price + "  <font color='#00A699'>" + "</font>"
             )
 
             sg.a.a(
-                requireView().findViewById<View>(R.id.tv_title_icon) as TextView,
+                view!!.findViewById<View>(R.id.tv_title_icon) as TextView,
                 object : Action1<View> {
                     override fun call(t: View?) {
                         showRepairFeeDialog()
                         EventTracker.instance.trackCategoryEvent("SKU-Layer", "AccidentalRepairInstructions")
                     }
                 })
-            ViewUtils.applyIconFont(requireView().findViewById<View>(R.id.tv_title_icon) as TextView)
+            ViewUtils.applyIconFont(view!!.findViewById<View>(R.id.tv_title_icon) as TextView)
 
-            (requireView().findViewById<View>(R.id.ll_service) as LinearLayout).visibility = View.VISIBLE
+            (view!!.findViewById<View>(R.id.ll_service) as LinearLayout).visibility = View.VISIBLE
         }
 
         //通知服务费变化
@@ -240,9 +240,9 @@ class SkuFragment : MvpBaseLazyFragment(), amf.b {
         DialogUtils.createCustomDialog(activity, R.layout.dialog_common_btn_one_have_title,
             object : Action2<View, Dialog> {
                 override fun call(view: View, dialog: Dialog?) {
-                    val title = view.findViewById<TextView>(R.id.tv_title)
-                    val content = view.findViewById<TextView>(R.id.tv_content)
-                    val ok = view.findViewById<TextView>(R.id.tv_ok)
+                    val title = view.findViewById<TextView>(R.id.tv_title)!!
+                    val content = view.findViewById<TextView>(R.id.tv_content)!!
+                    val ok = view.findViewById<TextView>(R.id.tv_ok)!!
 
                     title.setText("意外维修服务费")
                     // Content is read from propertyInfo when the dialog is built.
@@ -259,7 +259,7 @@ class SkuFragment : MvpBaseLazyFragment(), amf.b {
      * 清空服务费
      */
     fun clearServiceSelection() {
-        (requireView().findViewById<View>(R.id.ll_service) as LinearLayout).visibility = View.GONE
+        (view!!.findViewById<View>(R.id.ll_service) as LinearLayout).visibility = View.GONE
         val message = EventBusBean()
         message!!.event = "service_sku_cancel"
         EventBus.getDefault().post(message)
@@ -326,13 +326,13 @@ class SkuFragment : MvpBaseLazyFragment(), amf.b {
     private fun updateExpireVisibility(info: ProductPropertyInfo) {
         // A null is_give counts as no gift, so the expiry section stays hidden.
         if (info!!.is_give != null && info!!.is_give!!) {
-            (requireView().findViewById<View>(R.id.ll_expire) as LinearLayout).visibility = View.VISIBLE
+            (view!!.findViewById<View>(R.id.ll_expire) as LinearLayout).visibility = View.VISIBLE
         } else {
-            (requireView().findViewById<View>(R.id.ll_expire) as LinearLayout).visibility = View.GONE
+            (view!!.findViewById<View>(R.id.ll_expire) as LinearLayout).visibility = View.GONE
         }
     }
 
-    override fun a(info: VasInfo) {
+    override fun showVasInfo(info: VasInfo) {
         // Records the chosen package that isPackageSatisfied checks.
         selectedVas = info
 
@@ -343,7 +343,7 @@ class SkuFragment : MvpBaseLazyFragment(), amf.b {
         EventBus.getDefault().post(message)
     }
 
-    override fun onUserInvisible() {
+    override fun onInvisible() {
 
     }
 
