@@ -95,9 +95,9 @@ public class AgreementSigningResultActivity extends MvvmBaseActivity<AgreementSi
         setTitle("签署结果");
 
         // Back is hidden, so "完成" in the title bar is the exit shown.
-        titleLayoutViewModel.rightTextVisibility.set(View.VISIBLE);
-        titleLayoutViewModel.backVisibility.set(View.GONE);
-        titleLayoutViewModel.rightText.set("完成");
+        titleLayoutViewModel.e.set(View.VISIBLE);
+        titleLayoutViewModel.g.set(View.GONE);
+        binding.titleLayout.subtitleView.setText("完成");
         sg.a.a(binding.titleLayout.subtitleView, view -> {
             AgreementSigningResultActivity.this.onOpenSignClick(view);
             return null;

@@ -40,7 +40,7 @@ class CouponRvAdapterV2(layoutResId: Int, data: ArrayList<DiscountsContent>) :
             sa.b(mContext, coupon.img, holder.getView<ImageView>(R.id.iv_bg))
         }
 
-        holder.setText(R.id.tv_amount, coupon.getDiscount_amount())
+        holder.setText(R.id.tv_amount, coupon.discount_amount)
         ViewUtils.makeBold(holder.getView(R.id.tv_amount))
         val yuan = holder.getView<TextView>(R.id.tv_yuan)
         val zhe = holder.getView<TextView>(R.id.tv_zhe)
@@ -61,7 +61,7 @@ class CouponRvAdapterV2(layoutResId: Int, data: ArrayList<DiscountsContent>) :
         }
 
         val llAmount = holder.getView<LinearLayout>(R.id.ll_amount)
-        val discount_amount = coupon.getDiscount_amount()
+        val discount_amount = coupon.discount_amount
         // INVISIBLE keeps the space. Any amount starting with "0" hides it, e.g. both "0" and
         // "0.8".
         if (StringUtils.isEmpty(discount_amount) || discount_amount.startsWith("0")) {

@@ -130,15 +130,15 @@ class EvaluateResultRvAdapter(i: Int, list: List<Step>?, val pageType: Int) : Ba
             // The screen name follows pageType and the event name follows isRefundMode.
             if(pageType == 1){
                 if(isRefundMode){
-                    TrackingUtils.instance.logScreenWithParam("EvaluationResult", "srViewBindingRefundDetail")
+                    TrackingUtils.logScreenWithParam("EvaluationResult", "srViewBindingRefundDetail")
                 }else{
-                    TrackingUtils.instance.logScreenWithParam("EvaluationResult", "ViewRentMethodDetail")
+                    TrackingUtils.logScreenWithParam("EvaluationResult", "ViewRentMethodDetail")
                 }
             }else if(pageType == 2){
                 if(isRefundMode){
-                    TrackingUtils.instance.logScreenWithParam("AuthorizationConfirm", "srViewBindingRefundDetail")
+                    TrackingUtils.logScreenWithParam("AuthorizationConfirm", "srViewBindingRefundDetail")
                 }else{
-                    TrackingUtils.instance.logScreenWithParam("AuthorizationConfirm", "ViewRentMethodDetail")
+                    TrackingUtils.logScreenWithParam("AuthorizationConfirm", "ViewRentMethodDetail")
                 }
             }
         })

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
  */
 internal object FirstFeeClickListener : View.OnClickListener {
     override fun onClick(view: View) {
-        TrackingUtils.instance.logScreenWithParam("EvaluationResult", "FirstFeeBreakdown");
+        TrackingUtils.logScreenWithParam("EvaluationResult", "FirstFeeBreakdown");
         EventBus.getDefault().post("eb_show_evaluate_result_dialog")
     }
 }

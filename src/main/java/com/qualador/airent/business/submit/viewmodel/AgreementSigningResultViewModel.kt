@@ -28,7 +28,7 @@ class AgreementSigningResultViewModel(val activity: AgreementSigningResultActivi
 
     val closeClick = ra<View>(Action1 { activity.finish() })
     val serviceClick = ra<View>(Action1 { gt.a_4.a(activity) })
-    val backClick = ra<View> (Action1 { activity.initBinding() })
+    val backClick = ra<View> (Action1 { activity.requestFaceLinkFlow() })
     val failureDetailClick = ra<View>(Action1 {
         // Nothing is shown when popup_info is null.
         signResult.get()?.popup_info?.let {
