@@ -64,7 +64,7 @@ class CouponRvAdapterV2(layoutResId: Int, data: ArrayList<DiscountsContent>) :
         val discount_amount = coupon.discount_amount
         // INVISIBLE keeps the space. Any amount starting with "0" hides it, e.g. both "0" and
         // "0.8".
-        if (StringUtils.isEmpty(discount_amount) || discount_amount.startsWith("0")) {
+        if (StringUtils.isEmpty(discount_amount) || discount_amount!!.startsWith("0")) {
             llAmount.visibility = View.INVISIBLE
         } else {
             llAmount.visibility = View.VISIBLE
