@@ -7,29 +7,29 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.alipay.deviceid.module.binding.apk;
-import com.alipay.deviceid.module.binding.apm;
-import com.alipay.deviceid.module.binding.apo;
-import com.alipay.deviceid.module.binding.apq;
-import com.alipay.deviceid.module.binding.aps;
-import com.alipay.deviceid.module.binding.apu;
+import com.alipay.deviceid.module.binding.ApplyReturnBindingImpl;
+import com.alipay.deviceid.module.binding.CancelDetailBinding2;
+import com.alipay.deviceid.module.binding.PriceDetailBinding;
+import com.alipay.deviceid.module.binding.SimpleLinearBinding;
+import com.alipay.deviceid.module.binding.ReturnCostDetailBinding2;
+import com.alipay.deviceid.module.binding.ReturnApplyBinding;
 import com.alipay.deviceid.module.binding.apw;
 import com.alipay.deviceid.module.x.apy;
 import com.alipay.deviceid.module.x.aqa;
 import com.alipay.deviceid.module.x.aqc;
 import com.alipay.deviceid.module.x.aqe;
-import com.alipay.deviceid.module.binding.aqg;
-import com.alipay.deviceid.module.binding.aqi;
-import com.alipay.deviceid.module.binding.aqk;
-import com.alipay.deviceid.module.binding.aqm;
-import com.alipay.deviceid.module.binding.aqo;
-import com.alipay.deviceid.module.binding.aqq;
-import com.alipay.deviceid.module.binding.aqs;
-import com.alipay.deviceid.module.binding.aqu;
-import com.alipay.deviceid.module.binding.aqw;
-import com.alipay.deviceid.module.binding.aqy;
-import com.alipay.deviceid.module.binding.ara;
-import com.alipay.deviceid.module.binding.arc;
+import com.alipay.deviceid.module.binding.ReturnInfoBindingImpl;
+import com.alipay.deviceid.module.binding.ApplySuccessBindingImpl;
+import com.alipay.deviceid.module.binding.MailingDetailsBindingImpl;
+import com.alipay.deviceid.module.binding.GiveBackAddressBinding;
+import com.alipay.deviceid.module.binding.ReleaseRefundBinding;
+import com.alipay.deviceid.module.binding.DeliverInfoBinding;
+import com.alipay.deviceid.module.binding.ReasonDetailBindingImpl;
+import com.alipay.deviceid.module.binding.ReturnPriceItemBindingImpl;
+import com.alipay.deviceid.module.binding.ReturnCommonInfoBindingImpl;
+import com.alipay.deviceid.module.binding.OrderDetailBindingImpl;
+import com.alipay.deviceid.module.binding.TimeItemBindingImpl;
+import com.alipay.deviceid.module.binding.ServiceItemBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,37 +89,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // IllegalArgumentException with the layout name and the received tag, rather than
           // returning null. The same rule holds for every case below.
           if("layout/shortrent_activity_apply_return_0".equals(tag)) {
-            return new apk(component, view);
+            return new ApplyReturnBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for shortrent_activity_apply_return is invalid. Received: " + tag);
         }
         case  2: {
           if("layout/shortrent_activity_cancel_service_0".equals(tag)) {
-            return new apm(component, view);
+            return new CancelDetailBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for shortrent_activity_cancel_service is invalid. Received: " + tag);
         }
         case  3: {
           if("layout/shortrent_activity_demo_0".equals(tag)) {
-            return new apo(component, view);
+            return new PriceDetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for shortrent_activity_demo is invalid. Received: " + tag);
         }
         case  4: {
           if("layout/shortrent_activity_flutter_container_0".equals(tag)) {
-            return new apq(component, view);
+            return new SimpleLinearBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for shortrent_activity_flutter_container is invalid. Received: " + tag);
         }
         case  5: {
           if("layout/shortrent_activity_giveback_free_info_0".equals(tag)) {
-            return new aps(component, view);
+            return new ReturnCostDetailBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for shortrent_activity_giveback_free_info is invalid. Received: " + tag);
         }
         case  6: {
           if("layout/shortrent_activity_giveback_mail_0".equals(tag)) {
-            return new apu(component, view);
+            return new ReturnApplyBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for shortrent_activity_giveback_mail is invalid. Received: " + tag);
         }
@@ -155,73 +155,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  12: {
           if("layout/shortrent_include_apply_giveback_0".equals(tag)) {
-            return new aqg(component, view);
+            return new ReturnInfoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for shortrent_include_apply_giveback is invalid. Received: " + tag);
         }
         case  13: {
           if("layout/shortrent_include_apply_giveback_success_0".equals(tag)) {
-            return new aqi(component, view);
+            return new ApplySuccessBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for shortrent_include_apply_giveback_success is invalid. Received: " + tag);
         }
         case  14: {
           if("layout/shortrent_include_apply_return_success_0".equals(tag)) {
-            return new aqk(component, view);
+            return new MailingDetailsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for shortrent_include_apply_return_success is invalid. Received: " + tag);
         }
         case  15: {
           if("layout/shortrent_include_appointment_drop_0".equals(tag)) {
-            return new aqm(component, view);
+            return new GiveBackAddressBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for shortrent_include_appointment_drop is invalid. Received: " + tag);
         }
         case  16: {
           if("layout/shortrent_include_deposit_info_0".equals(tag)) {
-            return new aqo(component, view);
+            return new ReleaseRefundBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for shortrent_include_deposit_info is invalid. Received: " + tag);
         }
         case  17: {
           if("layout/shortrent_include_oneself_mail_returns_0".equals(tag)) {
-            return new aqq(component, view);
+            return new DeliverInfoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for shortrent_include_oneself_mail_returns is invalid. Received: " + tag);
         }
         case  18: {
           if("layout/shortrent_item_cancel_detail_0".equals(tag)) {
-            return new aqs(component, view);
+            return new ReasonDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for shortrent_item_cancel_detail is invalid. Received: " + tag);
         }
         case  19: {
           if("layout/shortrent_item_dialog_free_detail_0".equals(tag)) {
-            return new aqu(component, view);
+            return new ReturnPriceItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for shortrent_item_dialog_free_detail is invalid. Received: " + tag);
         }
         case  20: {
           if("layout/shortrent_item_mail_change_type_0".equals(tag)) {
-            return new aqw(component, view);
+            return new ReturnCommonInfoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for shortrent_item_mail_change_type is invalid. Received: " + tag);
         }
         case  21: {
           if("layout/shortrent_item_order_confirm_cost_0".equals(tag)) {
-            return new aqy(component, view);
+            return new OrderDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for shortrent_item_order_confirm_cost is invalid. Received: " + tag);
         }
         case  22: {
           if("layout/shortrent_item_select_time_0".equals(tag)) {
-            return new ara(component, view);
+            return new TimeItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for shortrent_item_select_time is invalid. Received: " + tag);
         }
         case  23: {
           if("layout/shortrent_item_service_detail_dialog_0".equals(tag)) {
-            return new arc(component, view);
+            return new ServiceItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for shortrent_item_service_detail_dialog is invalid. Received: " + tag);
         }
