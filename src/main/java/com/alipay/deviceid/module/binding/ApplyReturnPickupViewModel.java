@@ -274,7 +274,7 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
      * "Road 1" + "Room 3" gives "Road 1Room 3".
      */
     public void loadReturnAddress(){
-        ApiProvider.getApi().getReturnAddress("2")
+        ApiProvider.getApi().getUserAddress("2")
                 .compose(ApiTransformers.INSTANCE.unwrapData())
                 .subscribe(new ErrorLoggingSubscriber<ReturnAddress>() {
                     @Override

@@ -507,7 +507,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
      * updates canSubmit.
      */
     private void loadReturnAddress() {
-        ApiProvider.getApi().getReturnAddress("3")
+        ApiProvider.getApi().getUserAddress("3")
                 .compose(ApiTransformers.INSTANCE.unwrapData())
                 .subscribe(new ErrorLoggingSubscriber<ReturnAddress>() {
                     @Override
