@@ -7,6 +7,10 @@ import android.databinding.ObservableBoolean
  */
 object TrackingUtils {
 
+    /** Java and Kotlin callers reach the object as TrackingUtils.instance. */
+    @JvmField
+    val instance = this
+
     fun logEvent(event: String?) {
     }
 

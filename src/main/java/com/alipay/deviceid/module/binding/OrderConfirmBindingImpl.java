@@ -1,5 +1,7 @@
 package com.alipay.deviceid.module.binding;
 
+import com.alipay.deviceid.module.x.fd;
+
 import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
 import android.databinding.ObservableBoolean;
@@ -244,7 +246,7 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (18 == variableId) {
-            setPayState((RemoteMessageViewModel) variable);
+            setPayState((fd) variable);
         }
         else if (3 == variableId) {
             setPageModel((SearchViewModel) variable);
@@ -265,7 +267,7 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
     }
 
     @Override
-    public void setPayState(@Nullable RemoteMessageViewModel payState) {
+    public void setPayState(@Nullable fd payState) {
         // Local field 3 now observes payState. A whole-object change on it later sets the same 0x8
         // bit through onChangeTitleViewModel.
         updateRegistration(3, payState);
@@ -351,7 +353,7 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
             case 2 :
                 return onChangeFieldFlag((ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeTitleViewModel((RemoteMessageViewModel) object, fieldId);
+                return onChangeTitleViewModel((fd) object, fieldId);
             case 4 :
                 return onChangeFieldCount((ObservableInt) object, fieldId);
             case 5 :
@@ -400,7 +402,7 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
         }
         return false;
     }
-    private boolean onChangeTitleViewModel(RemoteMessageViewModel TitleViewModel, int fieldId) {
+    private boolean onChangeTitleViewModel(fd TitleViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -484,7 +486,7 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
         }
         // The fields are read once, so a setter running at the same time cannot swap a value
         // halfway through this pass.
-        RemoteMessageViewModel payState = this.payState;
+        fd payState = this.payState;
         SearchViewModel pageModel = this.pageModel;
         OrderPayDetailInfo2 orderPayDetailInfo = this.orderPayDetailInfo;
         com.qualador.airent.business.submit.viewmodel.OrderConfirmViewModel viewModel = this.viewModel;
@@ -542,11 +544,11 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
             // The commands change only when the view model is replaced. A null model clears every
             // click binding.
             if ((dirtyFlags & 0x2040L) != 0 && viewModel != null) {
-                overdueCommand = viewModel.overdueCommand;
-                payTypeCommand = viewModel.payTypeCommand;
-                openServiceDetailsCommand = viewModel.openServiceDetailsCommand;
+                overdueCommand = viewModel.packageDetailClickCommand;
+                payTypeCommand = viewModel.placeOrderClickCommand;
+                openServiceDetailsCommand = viewModel.couponClickCommand;
                 tipsClickCommand = viewModel.tipsClickCommand;
-                editAddressCommand = viewModel.editAddressCommand;
+                editAddressCommand = viewModel.addressClickCommand;
             }
             else {
                 editAddressCommand = null;
@@ -558,7 +560,7 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
             if ((dirtyFlags & 0x2044L) != 0) {
                 ObservableBoolean payType;
                 if (viewModel != null) {
-                    payType = viewModel.payType;
+                    payType = viewModel.dataLoaded;
                 }
                 else {
                     payType = null;
@@ -576,7 +578,7 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
             if (countFlags != 0) {
                 ObservableInt currentCount;
                 if (viewModel != null) {
-                    currentCount = viewModel.currentCount;
+                    currentCount = viewModel.selectedCouponCount;
                 }
                 else {
                     currentCount = null;
@@ -615,7 +617,7 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
             }
             if ((dirtyFlags & 0x2140L) != 0) {
                 if (viewModel != null) {
-                    agreementStatus = viewModel.agreementStatus;
+                    agreementStatus = viewModel.agreementChecked;
                 }
                 else {
                     agreementStatus = null;
@@ -631,7 +633,7 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
             if ((dirtyFlags & 0x2240L) != 0) {
                 ObservableField<String> labelField;
                 if (viewModel != null) {
-                    labelField = viewModel.label;
+                    labelField = viewModel.couponLabel;
                 }
                 else {
                     labelField = null;
@@ -792,7 +794,7 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
         if ((dirtyFlags & 0x80000L) != 0) {
             ObservableField<String> fuyang;
             if (viewModel != null) {
-                fuyang = viewModel.fuyang;
+                fuyang = viewModel.couponAmount;
             }
             else {
                 fuyang = null;
@@ -835,7 +837,7 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
         if ((dirtyFlags & 0x2140L) != 0) {
             // Runs only when the view model or its agreementStatus changed. The view receives the
             // observable itself, not its value.
-            AgreementConfirmView.bindStatus(this.agreementView, agreementStatus);
+            AgreementConfirmView.bindChecked(this.agreementView, agreementStatus);
         }
         // A new order info rewrites all these views at once, including clearing them to null when
         // the info is null.

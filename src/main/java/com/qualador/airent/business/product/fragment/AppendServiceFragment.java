@@ -31,6 +31,10 @@ public class AppendServiceFragment extends BaseLazyFragment {
 
     private Unbinder unbinder;
 
+    public void setVasList(ArrayList<VasInfo> vasList) {
+        this.vasList = vasList;
+    }
+
     @Override
     protected void initViews() {
 
@@ -59,7 +63,7 @@ public class AppendServiceFragment extends BaseLazyFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     public void onCloseClick() {
         FragmentActivity activity = getActivity();
         if (null != activity) {

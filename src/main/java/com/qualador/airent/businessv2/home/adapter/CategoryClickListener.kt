@@ -12,7 +12,7 @@ internal class CategoryClickListener(private val data: CommonModelData) : View.O
 
     override fun onClick(v: View?) {
         if (null != data.product_id) {
-            RedirectRouter.toProductDetail(data.product_id, data.rent_type)
+            RedirectRouter.toProductDetail(data.product_id!!, data.rent_type)
         }
         // Logged on every click. A null product_id appears as "null" after the tab.
         TrackingUtils.instance.logError("CategoryProduct" + "\t" + data.product_id)

@@ -34,10 +34,10 @@ class ChoiceRvAdapter(layoutId : Int,list: MutableList<SubjectModelData>?) : Bas
             // isLast is recomputed for every product before the nested adapter is built, because
             // ProductRvAdapter style 1 reads it with !! to give only the final card a right
             // margin. With a null or empty product list, the row's RecyclerView is left untouched.
-            if(ListUtils.isNotEmpty<CommonModelData>(hcList)){
+            if(ListUtils.isNotEmpty(hcList)){
                 for(i in hcList!!.indices){
                     val data = hcList[i]
-                    data.isLast = ListUtils.isLast<CommonModelData>(hcList,i)
+                    data.isLast = ListUtils.isLast(hcList,i)
                 }
                 rv.layoutManager = layoutManager
                 // The row's layoutPosition is passed down so product clicks can be tracked by
