@@ -14,11 +14,11 @@ import com.alipay.deviceid.module.x.anm;
 import com.alipay.deviceid.module.binding.ano;
 import com.alipay.deviceid.module.x.anq;
 import com.alipay.deviceid.module.x.ans;
-import com.alipay.deviceid.module.binding.anu;
-import com.alipay.deviceid.module.binding.anw;
-import com.alipay.deviceid.module.binding.any;
-import com.alipay.deviceid.module.binding.aoa;
-import com.alipay.deviceid.module.binding.aoc;
+import com.alipay.deviceid.module.binding.LiveProductItemBinding;
+import com.alipay.deviceid.module.binding.LiveCouponListBinding;
+import com.alipay.deviceid.module.binding.LiveProductListBinding;
+import com.alipay.deviceid.module.binding.ReceiveCouponBinding;
+import com.alipay.deviceid.module.binding.SkuItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,31 +133,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SELLACTIVITYTXAUDIENCEMESSAGE: {
           if("layout/sell_activity_tx_audience_message_0".equals(tag)) {
-            return new anu(bindingComponent, view);
+            return new LiveProductItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for sell_activity_tx_audience_message is invalid. Received: " + tag);
         }
         case  LAYOUT_SELLFRAGMENTLIVECOUPONLIST: {
           if("layout/sell_fragment_live_coupon_list_0".equals(tag)) {
-            return new anw(bindingComponent, view);
+            return new LiveCouponListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for sell_fragment_live_coupon_list is invalid. Received: " + tag);
         }
         case  LAYOUT_SELLFRAGMENTLIVEPRODUCTLIST: {
           if("layout/sell_fragment_live_product_list_0".equals(tag)) {
-            return new any(bindingComponent, view);
+            return new LiveProductListBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for sell_fragment_live_product_list is invalid. Received: " + tag);
         }
         case  LAYOUT_SELLFRAGMENTRECEIVECOUPON: {
           if("layout/sell_fragment_receive_coupon_0".equals(tag)) {
-            return new aoa(bindingComponent, view);
+            return new ReceiveCouponBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for sell_fragment_receive_coupon is invalid. Received: " + tag);
         }
         case  LAYOUT_SELLFRAGMENTSELLSKU: {
           if("layout/sell_fragment_sell_sku_0".equals(tag)) {
-            return new aoc(bindingComponent, view);
+            return new SkuItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for sell_fragment_sell_sku is invalid. Received: " + tag);
         }

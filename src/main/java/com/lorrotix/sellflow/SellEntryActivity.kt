@@ -24,13 +24,13 @@ class SellEntryActivity : MvvmBaseActivity<anh>() {
 
     override fun initData(b: Bundle?) {
         LogUtils.log("aaa= ${aaaa}")
-        binding.c.setOnClickListener {
+        binding.mBtnFirst.setOnClickListener {
             // A new view model per click, so every click starts a separate request.
             val viewModel = SellEntryRequestViewModel()
             val liveData = viewModel.loadData()
             handleData(liveData) {}
         }
-        binding.d.setOnClickListener {
+        binding.mBtnSecond.setOnClickListener {
 
             // Always opens the product detail route with the same fixed product id.
             ArouterUtils.getRouter().build("/Sell/aProductDetail")

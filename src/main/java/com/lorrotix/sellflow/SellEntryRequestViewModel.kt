@@ -4,8 +4,8 @@ import android.arch.lifecycle.MutableLiveData
 import com.qualador.commonlib.base.mvvm.LiveDataFactory
 import com.qualador.commonlib.network.ApiTransformers
 import com.qualador.commonlib.network.RequestState
-import com.alipay.deviceid.module.binding.rn
-import com.alipay.deviceid.module.binding.ru
+import com.alipay.deviceid.module.binding.LiveDataSubscriber
+import com.alipay.deviceid.module.binding.RestfulApi
 
 class SellEntryRequestViewModel : LiveDataFactory() {
 
@@ -15,8 +15,8 @@ class SellEntryRequestViewModel : LiveDataFactory() {
      */
     fun loadData(): MutableLiveData<RequestState<Any>> {
         val liveData = createLiveData()
-        rn.a().a().compose(ApiTransformers.unwrapData())
-            .subscribe(ru<Any>(liveData))
+        RestfulApi.getPrimaryClient().getUserInfo().compose(ApiTransformers.unwrapData())
+            .subscribe(LiveDataSubscriber<Any>(liveData))
         return liveData
     }
 }

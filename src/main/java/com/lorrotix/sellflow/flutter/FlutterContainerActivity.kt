@@ -7,7 +7,7 @@ import com.qualador.commonlib.model.EventBusBean
 import com.qualador.commonlib.utils.EventTracker
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alipay.deviceid.module.binding.aod
+import com.alipay.deviceid.module.binding.FlutterRouter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -28,14 +28,14 @@ class FlutterContainerActivity : FlutterContainerBaseActivity() {
         return path
     }
 
-    override fun getParams(): HashMap<String, String> {
+    override fun getRouteParams(): HashMap<String, String> {
         // param stays uninitialized when injection skips it, so return an empty map instead of
         // throwing.
         return if (::param.isInitialized) param else HashMap()
     }
 
     override fun getHandlerFactory(): HandlerFactory? {
-        return aod.a() as HandlerFactory
+        return FlutterRouter.instance
     }
 
     //埋点
@@ -49,7 +49,7 @@ class FlutterContainerActivity : FlutterContainerBaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun onEvent(bean: EventBusBean<*>) {
+    override fun onEvent(bean: EventBusBean) {
         super.onEvent(bean)
         // Close only the container whose route matches the event data, leaving other Flutter pages
         // open.

@@ -3,7 +3,7 @@ package com.lorrotix.sellflow.flutter
 import com.qualador.commonlib.flutter.BaseFlutterFragment
 import com.qualador.commonlib.flutter.HandlerFactory
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alipay.deviceid.module.binding.aod
+import com.alipay.deviceid.module.binding.FlutterRouter
 
 /**
  * ARouter route so this Flutter fragment can be looked up by path.
@@ -15,7 +15,7 @@ class SellFlutterFragment : BaseFlutterFragment() {
      * The cast throws ClassCastException if the returned object is not a HandlerFactory.
      */
     override fun getHandlerFactory(): HandlerFactory {
-        return aod.a() as HandlerFactory
+        return FlutterRouter.instance
     }
 
 }

@@ -15,8 +15,8 @@ class DiscountCouponViewModel : LiveDataFactory() {
      */
     fun getDiscountCoupon(rent_id: String):MutableLiveData<RequestState<DiscountCoupon>>{
         val liveData = createLiveData<DiscountCoupon>()
-        ApiClients.getSecondaryApi().getDiscountCoupon(rent_id)
-            .compose(ApiTransformers.instance.unwrapData<DiscountCoupon>())
+        ApiClients.getSecondaryApi().getProductDiscount(rent_id)
+            .compose(ApiTransformers.unwrapData<DiscountCoupon>())
             .subscribe(LiveDataSubscriber(liveData))
         return liveData
     }
@@ -24,8 +24,8 @@ class DiscountCouponViewModel : LiveDataFactory() {
     fun getCouponResult(coupon_id:String):MutableLiveData<RequestState<CouponResult>>{
         val liveData = createLiveData<CouponResult>()
         // Claims the coupon; the outcome is delivered as CouponResult or as an error state.
-        ApiClients.getPrimaryApi().receiveCoupon(coupon_id)
-            .compose(ApiTransformers.instance.unwrapData<CouponResult>())
+        ApiClients.getPrimaryApi().getCoupon(coupon_id)
+            .compose(ApiTransformers.unwrapData<CouponResult>())
             .subscribe(LiveDataSubscriber(liveData))
 
         return liveData

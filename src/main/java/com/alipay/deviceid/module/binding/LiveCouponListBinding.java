@@ -162,15 +162,15 @@ public class LiveCouponListBinding extends LiveCouponListBaseBinding {
             // Commands are re-read only on a viewModel change or full invalidation (0x6), not when
             // just empty changes.
             if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
-                viewModelEmptyRefreshCommand = viewModel.getRefreshCommand();
-                viewModelEmptyCloseCommand = viewModel.getCloseCommand();
+                viewModelEmptyRefreshCommand = viewModel.getCloseCommand();
+                viewModelEmptyCloseCommand = viewModel.getEmptyCommand();
             } else {
                 viewModelEmptyRefreshCommand = null;
                 viewModelEmptyCloseCommand = null;
             }
             if (viewModel != null) {
-                // read viewModel.getEmpty()
-                viewModelEmpty = viewModel.getEmpty();
+                // read viewModel.getEnabled()
+                viewModelEmpty = viewModel.getEnabled();
             }
             // Registering null when viewModel is null drops the listener on the previous empty
             // observable.
@@ -178,7 +178,7 @@ public class LiveCouponListBinding extends LiveCouponListBaseBinding {
 
             boolean viewModelEmpty2;
             if (viewModelEmpty != null) {
-                // read viewModel.getEmpty().get()
+                // read viewModel.getEnabled().get()
                 viewModelEmpty2 = viewModelEmpty.get();
             } else {
                 viewModelEmpty2 = false;

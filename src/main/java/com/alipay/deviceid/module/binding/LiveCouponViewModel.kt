@@ -15,8 +15,8 @@ class LiveCouponViewModel : LiveDataFactory() {
      */
     fun getCouponDetails(broadcast_sn: String):MutableLiveData<RequestState<ArrayList<CouponDetail>>>{
         val liveData = createLiveData<ArrayList<CouponDetail>>()
-        ApiClients.getPrimaryApi().getLiveCouponList(broadcast_sn)
-            .compose(ApiTransformers.instance.unwrapData<ArrayList<CouponDetail>>())
+        ApiClients.getPrimaryApi().getBroadcastCoupons(broadcast_sn)
+            .compose(ApiTransformers.unwrapData<ArrayList<CouponDetail>>())
             .subscribe(LiveDataSubscriber(liveData))
 
         return liveData
@@ -26,8 +26,8 @@ class LiveCouponViewModel : LiveDataFactory() {
         val liveData = createLiveData<LiveRoomDrawCoupon>()
         // Draws by coupon ids with an empty product id. LiveRoomViewModel.drawProductCoupon does
         // the opposite.
-        ApiClients.getPrimaryApi().drawLiveRoomCoupon(broadcast_sn,"", coupon_ids)
-            .compose(ApiTransformers.instance.unwrapData<LiveRoomDrawCoupon>())
+        ApiClients.getPrimaryApi().drawBroadcastCoupon(broadcast_sn,"", coupon_ids)
+            .compose(ApiTransformers.unwrapData<LiveRoomDrawCoupon>())
             .subscribe(LiveDataSubscriber(liveData))
 
         return liveData

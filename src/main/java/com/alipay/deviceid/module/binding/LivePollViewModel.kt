@@ -14,8 +14,8 @@ class LivePollViewModel : LiveDataFactory() {
      */
     fun getLiveRoomInfo(broadcast_sn: String):MutableLiveData<RequestState<LiveRoomInfo>>{
         val liveData = createLiveData<LiveRoomInfo>()
-        ApiClients.getPrimaryApi().getLiveRoomInfo(broadcast_sn)
-            .compose(ApiTransformers.instance.unwrapData<LiveRoomInfo>())
+        ApiClients.getPrimaryApi().getBroadcastInfo(broadcast_sn)
+            .compose(ApiTransformers.unwrapData<LiveRoomInfo>())
             .subscribe(LiveDataSubscriber(liveData))
         return liveData
     }
@@ -23,8 +23,8 @@ class LivePollViewModel : LiveDataFactory() {
     fun getPollData(broadcast_sn: String):MutableLiveData<RequestState<LivePollData>>{
         val liveData = createLiveData<LivePollData>()
         // Poll data is fetched once per call; repeating it is up to the caller.
-        ApiClients.getPrimaryApi().getLivePollData(broadcast_sn)
-            .compose(ApiTransformers.instance.unwrapData<LivePollData>())
+        ApiClients.getPrimaryApi().refreshBroadcast(broadcast_sn)
+            .compose(ApiTransformers.unwrapData<LivePollData>())
             .subscribe(LiveDataSubscriber(liveData))
 
         return liveData

@@ -18,6 +18,7 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.view.GradientRecyclerView;
 import com.qualador.commonlib.view.Message;
 import com.airbnb.lottie.LottieAnimationView;
+import com.alipay.deviceid.module.x.ant;
 import com.lorrotix.sellflow.BR;
 import com.lorrotix.sellflow.R;
 import com.lorrotix.sellflow.besiness.live.viewmodel.TXAudienceViewModel;
@@ -28,7 +29,7 @@ import com.lorrotix.sellflow.model.live.LiveProduct;
  * skuVisible, 8 viewModel, 16 all. Mask 0x1f is 1|2|4|8|16, so any dirty bit enters
  * executeBindings.
  */
-public class LiveProductItemBinding extends AudienceFooterBinding {
+public class LiveProductItemBinding extends ant {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -120,7 +121,7 @@ public class LiveProductItemBinding extends AudienceFooterBinding {
         this.actionLayout.setTag(null);
         this.badgeImage = (ImageView) bindings[9];
         this.badgeImage.setTag(null);
-        this.titleView.setTag(null);
+        this.i.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -149,7 +150,7 @@ public class LiveProductItemBinding extends AudienceFooterBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((TXAudienceViewModel) variable);
+            a((TXAudienceViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -157,8 +158,8 @@ public class LiveProductItemBinding extends AudienceFooterBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable TXAudienceViewModel viewModel) {
-        this.viewModel = viewModel;
+    public void a(@Nullable TXAudienceViewModel viewModel) {
+        this.j = viewModel;
         synchronized (this) {
             // Bit 8 is in every mask, because every bound value is read through viewModel.
             this.mDirtyFlags |= 8L;
@@ -225,7 +226,7 @@ public class LiveProductItemBinding extends AudienceFooterBinding {
             this.mDirtyFlags = 0L;
         }
 
-        TXAudienceViewModel viewModel = this.viewModel;
+        TXAudienceViewModel viewModel = this.j;
         String viewModelFlagPrice;
         String viewModelFlagCouponsAvailable1ViewResourcesViewModelFlagBase_fee;
         int viewModelFlagPrice1Boolean1;
@@ -255,8 +256,8 @@ public class LiveProductItemBinding extends AudienceFooterBinding {
             if ((dirtyFlags & 0x19L) != 0) {
                 ObservableField<LiveProduct> viewModelFlag;
                 if (viewModel != null) {
-                    // read viewModel.getProduct()
-                    viewModelFlag = viewModel.getProduct();
+                    // read viewModel.getCurrentProduct()
+                    viewModelFlag = viewModel.getCurrentProduct();
                 } else {
                     viewModelFlag = null;
                 }
@@ -291,7 +292,7 @@ public class LiveProductItemBinding extends AudienceFooterBinding {
                         StringUtils.greaterThan(viewModelFlagRealPrice, viewModelFlagPrice);
                 // read titleView.getResources().getString(R.string.fuyang) + viewModel.product.get().getBase_fee()
                 viewModelFlagCouponsAvailable1ViewResourcesViewModelFlagBase_fee =
-                        this.titleView.getResources().getString(R.string.fuyang)
+                        this.i.getResources().getString(R.string.fuyang)
                                 + viewModelFlagRealPrice;
                 // read viewModel.product.get().getCoupons_available()
                 int viewModelFlagCouponsAvailable =
@@ -372,11 +373,11 @@ public class LiveProductItemBinding extends AudienceFooterBinding {
             TextBindingAdapter.setTextAndShow(this.nameText, viewModelFlagName);
             TextBindingAdapter.setTextAndShow(this.priceText, viewModelFlagPrice);
             this.actionLayout.setVisibility(viewModelFlagCouponsAvailable1Boolean1);
-            TextBindingAdapter.setTextAndShow(this.titleView,
+            TextBindingAdapter.setTextAndShow(this.i,
                     viewModelFlagCouponsAvailable1ViewResourcesViewModelFlagBase_fee);
             // The label text is written even when hidden, so it is current when the price
             // comparison flips.
-            this.titleView.setVisibility(viewModelFlagPrice1Boolean1);
+            this.i.setVisibility(viewModelFlagPrice1Boolean1);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             ImageBindingAdapter.bindClickWithView(this.imageCard, viewModelFlagCommand, false);

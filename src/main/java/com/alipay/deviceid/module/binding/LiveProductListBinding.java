@@ -122,7 +122,7 @@ public class LiveProductListBinding extends LiveProductListBaseBinding {
         // Either bit re-reads both commands. A null viewModel leaves both null, which clears the
         // three click bindings.
         if (changedFlags != 0 && viewModel != null) {
-            viewModelEmptyRefreshCommand = viewModel.getRefreshCommand();
+            viewModelEmptyRefreshCommand = viewModel.getCloseCommand();
             viewModelEmptyCommand = viewModel.getEmptyCommand();
         } else {
             viewModelEmptyCommand = null;

@@ -15,8 +15,8 @@ class LiveRoomViewModel :LiveDataFactory(){
      */
     fun getLiveRoomInfo(broadcast_sn: String):MutableLiveData<RequestState<LiveRoomInfo>>{
         val liveData = createLiveData<LiveRoomInfo>()
-        ApiClients.getPrimaryApi().getLiveRoomInfo(broadcast_sn)
-            .compose(ApiTransformers.instance.unwrapData<LiveRoomInfo>())
+        ApiClients.getPrimaryApi().getBroadcastInfo(broadcast_sn)
+            .compose(ApiTransformers.unwrapData<LiveRoomInfo>())
             .subscribe(LiveDataSubscriber(liveData))
         return liveData
     }
@@ -24,8 +24,8 @@ class LiveRoomViewModel :LiveDataFactory(){
     fun drawProductCoupon(broadcast_sn: String, product_id:String):MutableLiveData<RequestState<LiveRoomDrawCoupon>>{
         val liveData = createLiveData<LiveRoomDrawCoupon>()
         // Draws by product with empty coupon_ids, the mirror of LiveCouponViewModel.drawCoupon.
-        ApiClients.getPrimaryApi().drawLiveRoomCoupon(broadcast_sn,product_id, "")
-            .compose(ApiTransformers.instance.unwrapData<LiveRoomDrawCoupon>())
+        ApiClients.getPrimaryApi().drawBroadcastCoupon(broadcast_sn,product_id, "")
+            .compose(ApiTransformers.unwrapData<LiveRoomDrawCoupon>())
             .subscribe(LiveDataSubscriber(liveData))
         return liveData
     }

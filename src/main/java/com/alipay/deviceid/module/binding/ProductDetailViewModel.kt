@@ -27,11 +27,11 @@ class ProductDetailViewModel : LiveDataFactory() {
         // merged response. If any source errors, the whole request fails. Seckill info comes from
         // the primary API and the rest from the secondary.
         val observable = Observable.zip(
-            ApiClients.getSecondaryApi().getProductDetails(product_id).subscribeOn(Schedulers.io()),
-            ApiClients.getSecondaryApi().getRecommendProducts(product_id).subscribeOn(Schedulers.io()),
-            ApiClients.getSecondaryApi().getQualityDesc(product_id).subscribeOn(Schedulers.io()),
-            ApiClients.getPrimaryApi().getSeckillInfo(product_id).subscribeOn(Schedulers.io()),
-            ApiClients.getSecondaryApi().getDiscountCoupon(product_id).subscribeOn(Schedulers.io()),
+            ApiClients.getSecondaryApi().getProductDetail(product_id).subscribeOn(Schedulers.io()),
+            ApiClients.getSecondaryApi().getProductRecommend(product_id).subscribeOn(Schedulers.io()),
+            ApiClients.getSecondaryApi().getProductQuality(product_id).subscribeOn(Schedulers.io()),
+            ApiClients.getPrimaryApi().getProductSchedule(product_id).subscribeOn(Schedulers.io()),
+            ApiClients.getSecondaryApi().getProductDiscount(product_id).subscribeOn(Schedulers.io()),
             object : Func5<BaseRespose<ProductDetailsData>, BaseRespose<ArrayList<Product>>, BaseRespose<QualityDesc>, BaseRespose<SeckillData>, BaseRespose<DiscountCoupon>, BaseRespose<ProductDetailsData>> {
                 override fun call(
                     principa: BaseRespose<ProductDetailsData>?,
@@ -77,15 +77,15 @@ class ProductDetailViewModel : LiveDataFactory() {
                 }
             })
 
-        observable.compose(ApiTransformers.instance.unwrapDataOnMain<ProductDetailsData>())
+        observable.compose(ApiTransformers.unwrapDataOnMain<ProductDetailsData>())
             .subscribe(LiveDataSubscriber(liveData))
         return liveData
     }
 
     fun getCheckStockInfo(product_id: String, sku_id: String, props:String?):MutableLiveData<RequestState<ArrayList<CheckStockInfo>>>{
         val liveData = createLiveData<ArrayList<CheckStockInfo>>()
-        ApiClients.getPrimaryApi().checkStock(product_id, sku_id, props)
-            .compose(ApiTransformers.instance.unwrapData<ArrayList<CheckStockInfo>>())
+        ApiClients.getPrimaryApi().getProductStock(product_id, sku_id, props)
+            .compose(ApiTransformers.unwrapData<ArrayList<CheckStockInfo>>())
             .subscribe(LiveDataSubscriber(liveData))
 
         return liveData
@@ -93,8 +93,8 @@ class ProductDetailViewModel : LiveDataFactory() {
 
     fun getScheduleInfo(schedule_id: String, rent_id: String, product_type: String): MutableLiveData<RequestState<JSONObject>> {
         val liveData = createLiveData<JSONObject>()
-        ApiClients.getPrimaryApi().getScheduleInfo(schedule_id, rent_id, product_type)
-            .compose(ApiTransformers.instance.unwrapData<JSONObject>())
+        ApiClients.getPrimaryApi().saveSecondKillSubscribe(schedule_id, rent_id, product_type)
+            .compose(ApiTransformers.unwrapData<JSONObject>())
             .subscribe(LiveDataSubscriber(liveData))
 
         return liveData

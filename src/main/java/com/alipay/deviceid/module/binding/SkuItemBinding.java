@@ -301,7 +301,7 @@ public class SkuItemBinding extends SellSkuBaseBinding {
         if ((dirtyFlags & 0x1bfL) != 0L) {
             if ((dirtyFlags & 0x181L) != 0L) {
                 // A null view model or null field counts as not selected.
-                ObservableBoolean selected = viewModel != null ? viewModel.getSelected() : null;
+                ObservableBoolean selected = viewModel != null ? viewModel.getBuyEnabled() : null;
                 // Re-registering moves the listener to whichever field the current view model
                 // returns.
                 updateRegistration(0, selected);
@@ -319,12 +319,12 @@ public class SkuItemBinding extends SellSkuBaseBinding {
 
             // With no view model both actions stay null and are bound as null.
             if ((dirtyFlags & 0x180L) != 0L && viewModel != null) {
-                buyButtonAction = viewModel.getBuyButtonAction();
-                closeAction = viewModel.getCloseAction();
+                buyButtonAction = viewModel.getBuyCommand();
+                closeAction = viewModel.getCloseCommand();
             }
 
             if ((dirtyFlags & 0x182L) != 0L) {
-                ObservableField<String> subtitleField = viewModel != null ? viewModel.getSubtitle() : null;
+                ObservableField<String> subtitleField = viewModel != null ? viewModel.getRemainText() : null;
                 updateRegistration(1, subtitleField);
                 if (subtitleField != null) {
                     subtitleValue = subtitleField.get();
@@ -332,7 +332,7 @@ public class SkuItemBinding extends SellSkuBaseBinding {
             }
 
             if ((dirtyFlags & 0x184L) != 0L) {
-                ObservableField<String> priceField = viewModel != null ? viewModel.getPrice() : null;
+                ObservableField<String> priceField = viewModel != null ? viewModel.getPriceText() : null;
                 updateRegistration(2, priceField);
                 if (priceField != null) {
                     priceValue = priceField.get();
@@ -340,7 +340,7 @@ public class SkuItemBinding extends SellSkuBaseBinding {
             }
 
             if ((dirtyFlags & 0x188L) != 0L) {
-                ObservableField<String> statusField = viewModel != null ? viewModel.getStatus() : null;
+                ObservableField<String> statusField = viewModel != null ? viewModel.getButtonText() : null;
                 updateRegistration(3, statusField);
                 if (statusField != null) {
                     statusText = statusField.get();
@@ -348,7 +348,7 @@ public class SkuItemBinding extends SellSkuBaseBinding {
             }
 
             if ((dirtyFlags & 0x190L) != 0L) {
-                ObservableField<String> labelField = viewModel != null ? viewModel.getLabel() : null;
+                ObservableField<String> labelField = viewModel != null ? viewModel.getSkuLabel() : null;
                 updateRegistration(4, labelField);
                 if (labelField != null) {
                     labelValue = labelField.get();
@@ -356,7 +356,7 @@ public class SkuItemBinding extends SellSkuBaseBinding {
             }
 
             if ((dirtyFlags & 0x1a0L) != 0L) {
-                ObservableField<Rent> rentField = viewModel != null ? viewModel.getRent() : null;
+                ObservableField<Rent> rentField = viewModel != null ? viewModel.getSelectedRent() : null;
                 updateRegistration(5, rentField);
                 Rent rent = rentField != null ? rentField.get() : null;
                 Integer seType = null;

@@ -23,9 +23,9 @@ class SkuViewModel : LiveDataFactory() {
         // Zips three calls: sku data from the secondary API, plus seckill info and whole-product
         // stock (empty sku and props) from the primary API. Any failure fails the merged result.
         val observable = Observable.zip(
-            ApiClients.getSecondaryApi().getSkuData(rent_id).subscribeOn(Schedulers.io()),
-            ApiClients.getPrimaryApi().getSeckillInfo(rent_id).subscribeOn(Schedulers.io()),
-            ApiClients.getPrimaryApi().checkStock(product_id, "", "").subscribeOn(Schedulers.io()),
+            ApiClients.getSecondaryApi().getSkuProperty(rent_id).subscribeOn(Schedulers.io()),
+            ApiClients.getPrimaryApi().getProductSchedule(rent_id).subscribeOn(Schedulers.io()),
+            ApiClients.getPrimaryApi().getProductStock(product_id, "", "").subscribeOn(Schedulers.io()),
             object : Func3<BaseRespose<SkuData>, BaseRespose<SeckillData>, BaseRespose<ArrayList<CheckStockInfo>>, BaseRespose<SkuData>> {
                 override fun call(
                     skuData: BaseRespose<SkuData>?,
@@ -57,7 +57,7 @@ class SkuViewModel : LiveDataFactory() {
                 }
             })
 
-        observable.compose(ApiTransformers.instance.unwrapDataOnMain<SkuData>()).subscribe(LiveDataSubscriber(liveData))
+        observable.compose(ApiTransformers.unwrapDataOnMain<SkuData>()).subscribe(LiveDataSubscriber(liveData))
         return liveData
     }
 

@@ -16,6 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.alipay.deviceid.module.binding.ImageBindingAdapter;
+import com.alipay.deviceid.module.binding.ProductDetailsBindingBase;
+import com.alipay.deviceid.module.binding.VisibilityUtils;
 import com.lorrotix.sellflow.R;
 import com.lorrotix.sellflow.SellFlowFlags;
 import com.lorrotix.sellflow.besiness.product.viewmodel.ProductDetailsViewModel;
@@ -26,7 +29,7 @@ import com.lorrotix.sellflow.model.product.ProductDetailsData;
  * 0-2) and two variables share one dirty-bit word. executeBindings applies only the parts whose
  * bits are set.
  */
-public class ang extends anf {
+public class ang extends ProductDetailsBindingBase {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes =null;
     @Nullable
@@ -111,7 +114,7 @@ public class ang extends anf {
         this.mCountText.setTag(null);
         mDivider=(View) bindings[9];
         this.mDivider.setTag(null);
-        this.mHeaderLayout.setTag(null);
+        this.stockLayout.setTag(null);
         setRootTag(root);
         // Forces a full first pass, so every bound view is written even before any variable is
         // set.
@@ -247,7 +250,7 @@ public class ang extends anf {
         // 0x28 is product details (0x8) or invalidate-all (0x20). Example: after only setViewModel
         // the snapshot is 0x10, 0x10 & 0x28 is 0, and the header keeps its visibility.
         long productDetailsDirty = 0x28l & dirtyFlags;
-        int productDetailsVisibility = productDetailsDirty != 0 ? sh.dataVisibility(productDetails) : 0;
+        int productDetailsVisibility = productDetailsDirty != 0 ? VisibilityUtils.getInvisibility(productDetails) : 0;
         ra<View> viewModelHelpClick;
         int countVisibility;
         int loadingVisibility;
@@ -265,12 +268,12 @@ public class ang extends anf {
             // An observable-only change leaves the handlers null here. They are applied only under
             // the same 0x30 mask, so those nulls never reach a view.
             if ((dirtyFlags & 0x30l) != 0 && viewModel != null) {
-                viewModelShareClick = viewModel.getShareClick();
-                viewModelHelpClick = viewModel.getHelpClick();
-                viewModelPriceMoreClick = viewModel.getPriceMoreClick();
-                viewModelBackClick = viewModel.getBackClick();
-                viewModelSolidClick = viewModel.getSolidClick();
-                viewModelSubtitleClick = viewModel.getSubtitleClick();
+                viewModelShareClick = viewModel.getShareCommand();
+                viewModelHelpClick = viewModel.getHelpCommand();
+                viewModelPriceMoreClick = viewModel.getMoreCommand();
+                viewModelBackClick = viewModel.getBackCommand();
+                viewModelSolidClick = viewModel.getBuyCommand();
+                viewModelSubtitleClick = viewModel.getCopyTitleCommand();
             } else {
                 viewModelShareClick = null;
                 viewModelHelpClick = null;
@@ -282,7 +285,7 @@ public class ang extends anf {
             if ((dirtyFlags & 0x31l) != 0) {
                 ObservableBoolean viewModelIsLoading;
                 if (viewModel != null) {
-                    viewModelIsLoading = viewModel.getIsLoading();
+                    viewModelIsLoading = viewModel.isLoading();
                 } else {
                     viewModelIsLoading = null;
                 }
@@ -290,26 +293,26 @@ public class ang extends anf {
                 // field. A null view model registers null in slot 0.
                 updateRegistration(0, viewModelIsLoading);
                 // A null view model or observable counts as false.
-                loadingVisibility = sh.toVisibility(viewModelIsLoading != null ? viewModelIsLoading.get() : false);
+                loadingVisibility = VisibilityUtils.toVisibility(viewModelIsLoading != null ? viewModelIsLoading.get() : false);
             } else {
                 loadingVisibility = 0;
             }
             if ((dirtyFlags & 0x32l) != 0) {
                 ObservableBoolean viewModelIsLive;
                 if (viewModel != null) {
-                    viewModelIsLive = viewModel.getIsLive();
+                    viewModelIsLive = viewModel.isLiveOn();
                 } else {
                     viewModelIsLive = null;
                 }
                 updateRegistration(1, viewModelIsLive);
-                liveVisibility = sh.toVisibilityOrGone(viewModelIsLive != null ? viewModelIsLive.get() : false);
+                liveVisibility = VisibilityUtils.toVisibilityOrGone(viewModelIsLive != null ? viewModelIsLive.get() : false);
             } else {
                 liveVisibility = 0;
             }
             if ((dirtyFlags & 0x34l) != 0) {
                 ObservableBoolean viewModelIsCountShown;
                 if (viewModel != null) {
-                    viewModelIsCountShown = viewModel.getIsCountShown();
+                    viewModelIsCountShown = viewModel.getBuyEnabled();
                 } else {
                     viewModelIsCountShown = null;
                 }
@@ -322,8 +325,8 @@ public class ang extends anf {
                 }
                 // The divider is shown exactly when the count is hidden.
                 boolean countHidden = !countShown;
-                countVisibility = sh.toVisibility(countShown);
-                dividerVisibility = sh.toVisibility(countHidden);
+                countVisibility = VisibilityUtils.toVisibility(countShown);
+                dividerVisibility = VisibilityUtils.toVisibility(countHidden);
             } else {
                 countVisibility = 0;
                 dividerVisibility = 0;
@@ -349,12 +352,12 @@ public class ang extends anf {
         // layout gets price-more, seller layout gets share, count text gets solid. A null view
         // model passes null for each.
         if((dirtyFlags & 0x30l) != 0) {
-            rc.bindClickWithView(this.root, viewModelHelpClick, false);
-            rc.bindClickWithView(this.mTitleText, viewModelBackClick, false);
-            rc.bindClickWithView(this.mSubtitleText, viewModelSubtitleClick, false);
-            rc.bindClickWithView(this.mInfoLayout, viewModelPriceMoreClick, false);
-            rc.bindClickWithView(this.mSellerLayout, viewModelShareClick, false);
-            rc.bindClickWithView(this.mCountText, viewModelSolidClick, false);
+            ImageBindingAdapter.bindClickWithView(this.titleText, viewModelHelpClick, false);
+            ImageBindingAdapter.bindClickWithView(this.mTitleText, viewModelBackClick, false);
+            ImageBindingAdapter.bindClickWithView(this.mSubtitleText, viewModelSubtitleClick, false);
+            ImageBindingAdapter.bindClickWithView(this.mInfoLayout, viewModelPriceMoreClick, false);
+            ImageBindingAdapter.bindClickWithView(this.mSellerLayout, viewModelShareClick, false);
+            ImageBindingAdapter.bindClickWithView(this.mCountText, viewModelSolidClick, false);
         }
         if((dirtyFlags & 0x32l) != 0) {
             // The price card follows isLive, converted with toVisibilityOrGone rather than
@@ -373,7 +376,7 @@ public class ang extends anf {
             this.mDivider.setVisibility(dividerVisibility);
         }
         if(productDetailsDirty != 0) {
-            this.mHeaderLayout.setVisibility(productDetailsVisibility);
+            this.stockLayout.setVisibility(productDetailsVisibility);
         }
     }
 

@@ -10,6 +10,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lorrotix.sellflow.besiness.live.viewmodel.TXAudienceViewModel;
+import com.alipay.deviceid.module.binding.ImageBindingAdapter;
+import com.alipay.deviceid.module.binding.VisibilityUtils;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a layout with a RelativeLayout root and four TextViews. It has one variable, the
@@ -51,8 +54,8 @@ public class anm extends anl {
         this.i.setTag(null);
         this.j = (TextView) bindings[4];
         this.j.setTag(null);
-        this.c.setTag(null);
-        this.d.setTag(null);
+        this.mTitleText.setTag(null);
+        this.mCountText.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -84,7 +87,7 @@ public class anm extends anl {
         // Only FLAG_SECOND is accepted. Any other id returns false and leaves the binding
         // untouched. A value of the wrong type throws ClassCastException on the cast.
         if (com.lorrotix.sellflow.SellFlowFlags.FLAG_SECOND == variableId) {
-            a((com.lorrotix.sellflow.besiness.live.viewmodel.TXAudienceViewModel) variable);
+            setViewModel((com.lorrotix.sellflow.besiness.live.viewmodel.TXAudienceViewModel) variable);
         }
         else {
             variableSet = false;
@@ -93,8 +96,8 @@ public class anm extends anl {
     }
 
     @Override
-    public void a(@Nullable com.lorrotix.sellflow.besiness.live.viewmodel.TXAudienceViewModel viewModel) {
-        this.e = viewModel;
+    public void setViewModel(@Nullable com.lorrotix.sellflow.besiness.live.viewmodel.TXAudienceViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x8 marks the view model itself as replaced. It is part of all four per-view masks,
             // so a new or null view model re-reads every property.
@@ -164,7 +167,7 @@ public class anm extends anl {
         ra<View> viewModelBackCommand = null;
         java.lang.String viewModelStatusSubtitleValue = null;
         ObservableField<String> viewModelStatusSubtitle = null;
-        com.lorrotix.sellflow.besiness.live.viewmodel.TXAudienceViewModel viewModel = this.e;
+        com.lorrotix.sellflow.besiness.live.viewmodel.TXAudienceViewModel viewModel = this.mViewModel;
         ObservableField<java.lang.Integer> viewModelLiveStatus = null;
         java.lang.Integer viewModelLiveStatusValue = null;
 
@@ -214,7 +217,7 @@ public class anm extends anl {
 
 
                     // container visibility depends on whether the live status differs from 2
-                    viewModelLiveStatusVisibility = sh.a(ViewDataBinding.safeUnbox(viewModelLiveStatusValue) != 2);
+                    viewModelLiveStatusVisibility = VisibilityUtils.toVisibility(ViewDataBinding.safeUnbox(viewModelLiveStatusValue) != 2);
             }
             if ((dirtyFlags & 0x1cL) != 0) {
 
@@ -241,17 +244,17 @@ public class anm extends anl {
         if ((dirtyFlags & 0x18L) != 0) {
 
             // When the view model is null, both commands are null and are still passed on.
-            rc.b(this.i, viewModelBackCommand, false);
-            rc.b(this.j, viewModelHomeCommand, false);
+            ImageBindingAdapter.bindClickWithView(this.i, viewModelBackCommand, false);
+            ImageBindingAdapter.bindClickWithView(this.j, viewModelHomeCommand, false);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
             // The subtitle goes to c and the title to d. A null field leaves the value null.
-            dc.a(this.c, viewModelStatusSubtitleValue);
+            TextViewBindingAdapter.setText(this.mTitleText, viewModelStatusSubtitleValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            dc.a(this.d, viewModelStatusTitleValue);
+            TextViewBindingAdapter.setText(this.mCountText, viewModelStatusTitleValue);
         }
     }
     // dirty flag

@@ -13,6 +13,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import android.databinding.adapters.TextViewBindingAdapter;
+import com.alipay.deviceid.module.binding.ImageBindingAdapter;
+import com.alipay.deviceid.module.binding.VisibilityUtils;
 import com.lorrotix.sellflow.R;
 import com.lorrotix.sellflow.besiness.live.viewmodel.TXAudienceViewModel;
 import com.lorrotix.sellflow.xiaozhibo.widget.like.TCHeartLayout;
@@ -197,7 +200,7 @@ public class anq extends anp {
 
 
                     // A null view model or a null field is treated as false.
-                    viewModelInputEnabledVisibility = sh.b(viewModelInputEnabled != null ? viewModelInputEnabled.get() : false);
+                    viewModelInputEnabledVisibility = VisibilityUtils.toVisibility(viewModelInputEnabled != null ? viewModelInputEnabled.get() : false);
             }
             if ((dirtyFlags & 0xeL) != 0) {
 
@@ -226,11 +229,11 @@ public class anq extends anp {
         if ((dirtyFlags & 0xcL) != 0) {
 
             // The coupon command is bound to both c and e.
-            rc.b(this.c, viewModelCouponCommand, false);
-            rc.b(this.e, viewModelCouponCommand, false);
-            rc.b(this.k, viewModelEmptyCommand, false);
-            rc.b(this.l, viewModelProductListCommand, false);
-            rc.b(this.m, viewModelInputCommand, false);
+            ImageBindingAdapter.bindClickWithView(this.c, viewModelCouponCommand, false);
+            ImageBindingAdapter.bindClickWithView(this.e, viewModelCouponCommand, false);
+            ImageBindingAdapter.bindClickWithView(this.k, viewModelEmptyCommand, false);
+            ImageBindingAdapter.bindClickWithView(this.l, viewModelProductListCommand, false);
+            ImageBindingAdapter.bindClickWithView(this.m, viewModelInputCommand, false);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
@@ -239,7 +242,7 @@ public class anq extends anp {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            dc.a(this.n, viewModelElapsedTimeString);
+            TextViewBindingAdapter.setText(this.n, viewModelElapsedTimeString);
         }
     }
     // dirty flag

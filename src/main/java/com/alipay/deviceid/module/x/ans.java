@@ -12,6 +12,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.databinding.adapters.TextViewBindingAdapter;
+import com.alipay.deviceid.module.binding.IconTextBindingAdapter;
+import com.alipay.deviceid.module.binding.ImageBindingAdapter;
+import com.alipay.deviceid.module.binding.VisibilityUtils;
 import com.lorrotix.sellflow.R;
 import com.lorrotix.sellflow.besiness.live.viewmodel.TXAudienceViewModel;
 import com.lorrotix.sellflow.model.live.LiveAnchor;
@@ -227,7 +231,7 @@ public class ans extends anr {
 
 
                     // A null view model or a null field is treated as false.
-                    viewModelFloatWindowShownVisibility = sh.b(viewModelFloatWindowShown != null ? viewModelFloatWindowShown.get() : false);
+                    viewModelFloatWindowShownVisibility = VisibilityUtils.toVisibility(viewModelFloatWindowShown != null ? viewModelFloatWindowShown.get() : false);
             }
             if ((dirtyFlags & 0x18L) != 0) {
 
@@ -280,30 +284,30 @@ public class ans extends anr {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            rc.b(this.j, viewModelEmptyCommand, false);
+            ImageBindingAdapter.bindClickWithView(this.j, viewModelEmptyCommand, false);
             // m and n get commands here and icon text under 0x10, so both sets of setters apply to
             // the same views.
-            rc.b(this.m, viewModelSmallScreenCommand, false);
-            rc.b(this.n, viewModelExitCommand, false);
-            rc.b(this.o, viewModelNoticeCommand, false);
-            rc.b(this.p, viewModelMoreCommand, false);
-            rc.b(this.q, viewModelShowSkuCommand, false);
-            rc.b(this.s, viewModelHideSkuCommand, false);
+            ImageBindingAdapter.bindClickWithView(this.m, viewModelSmallScreenCommand, false);
+            ImageBindingAdapter.bindClickWithView(this.n, viewModelExitCommand, false);
+            ImageBindingAdapter.bindClickWithView(this.o, viewModelNoticeCommand, false);
+            ImageBindingAdapter.bindClickWithView(this.p, viewModelMoreCommand, false);
+            ImageBindingAdapter.bindClickWithView(this.q, viewModelShowSkuCommand, false);
+            ImageBindingAdapter.bindClickWithView(this.s, viewModelHideSkuCommand, false);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            dc.a(this.k, roomInfoAnchorName);
+            TextViewBindingAdapter.setText(this.k, roomInfoAnchorName);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            dc.a(this.l, viewModelOnlineCountTextValue);
+            TextViewBindingAdapter.setText(this.l, viewModelOnlineCountTextValue);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
             // The icon strings come only from resources and not from any variable, so they are set
             // only on a full invalidate.
-            rd.b(this.m, this.m.getResources().getString(R.string.icon_float_window));
-            rd.b(this.n, this.n.getResources().getString(R.string.icon_X_new));
+            IconTextBindingAdapter.setTextAndHide(this.m, this.m.getResources().getString(R.string.icon_float_window));
+            IconTextBindingAdapter.setTextAndHide(this.n, this.n.getResources().getString(R.string.icon_X_new));
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

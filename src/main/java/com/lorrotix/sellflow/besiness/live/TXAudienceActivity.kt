@@ -20,7 +20,7 @@ import com.qualador.commonlib.base.mvvm.MvvmBaseActivity
 import com.qualador.commonlib.model.EventBusBean
 import com.qualador.commonlib.utils.ActivityHelper
 import com.qualador.commonlib.utils.DeviceUtils
-import com.qualador.commonlib.utils.DialogUtil
+import com.qualador.commonlib.utils.DialogUtils
 import com.qualador.commonlib.utils.EventTracker
 import com.qualador.commonlib.utils.ListUtils
 import com.qualador.commonlib.utils.SerializablePrefs
@@ -30,8 +30,8 @@ import com.qualador.commonlib.utils.ViewUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.orhanobut.dialogplus.OnClickListener
-import com.alipay.deviceid.module.binding.amz
-import com.alipay.deviceid.module.binding.ana
+import com.alipay.deviceid.module.binding.LivePollViewModel
+import com.alipay.deviceid.module.binding.LiveRoomViewModel
 import com.alipay.deviceid.module.x.ann
 import com.alipay.deviceid.module.binding.sa
 import com.orhanobut.dialogplus.DialogPlus
@@ -182,7 +182,7 @@ class TXAudienceActivity : MvvmBaseActivity<ann>(), View.OnClickListener, LiveRo
     @SuppressLint("CheckResult")
     fun loadRoomInfo(showLoading: Boolean) {
         broadcast_sn?.let { sn ->
-            handleData(ana().a(sn)) {
+            handleData(LivePollViewModel().getLiveRoomInfo(sn)) {
                 binding.a(it)
                 viewModel.roomInfo = it
                 viewModel.liveStatus.set(it.state)
@@ -268,9 +268,9 @@ class TXAudienceActivity : MvvmBaseActivity<ann>(), View.OnClickListener, LiveRo
     fun hideProgress() {
         // 轮询商品列表
         broadcast_sn?.let { sn ->
-            handleData(ana().b(sn), false) {
+            handleData(LivePollViewModel().getPollData(sn), false) {
                 viewModel.productList.set(it.products)
-                val event = EventBusBean<Any>()
+                val event = EventBusBean()
                 event.event = "live_send_poll_data"
                 event.data = it
                 EventBus.getDefault().post(event)
@@ -281,7 +281,7 @@ class TXAudienceActivity : MvvmBaseActivity<ann>(), View.OnClickListener, LiveRo
     }
 
     fun drawCoupon(product_id: String) {
-        handleData(amz().a(broadcast_sn, product_id)) {
+        handleData(LiveRoomViewModel().drawProductCoupon(broadcast_sn, product_id)) {
             // A draw counts as successful only when success_count is positive and coupons is
             // non-empty.
             if (it.success_count!! > 0 && ListUtils.isNotEmpty(it.coupons)) {
@@ -329,7 +329,7 @@ class TXAudienceActivity : MvvmBaseActivity<ann>(), View.OnClickListener, LiveRo
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(bean: EventBusBean<Any>) {
+    fun onEvent(bean: EventBusBean) {
         if (TextUtils.equals("live_order_success", bean.event)) {
             // 购买成功
             sendCustomMessage(7, "购买成功")
@@ -581,7 +581,7 @@ class TXAudienceActivity : MvvmBaseActivity<ann>(), View.OnClickListener, LiveRo
 
     fun showNoticeDialog() {
         if (roomInfo != null && StringUtils.isNotEmpty(roomInfo?.notice_content)) {
-            noticDialog = DialogUtil.createCustomBottomDialog(
+            noticDialog = DialogUtils.createBottomDialog(
                     this,
                     R.layout.sell_dialog_notic,
                     R.color.white,
@@ -647,7 +647,7 @@ class TXAudienceActivity : MvvmBaseActivity<ann>(), View.OnClickListener, LiveRo
         ViewModelProviders.of(this, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-                val model = ana()
+                val model = LivePollViewModel()
                 return TXAudienceViewModel(activity, model) as T
             }
         }).get(TXAudienceViewModel::class.java)

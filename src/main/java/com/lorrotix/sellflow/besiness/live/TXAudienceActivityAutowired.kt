@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lorrotix.commonservice.model.VersionInfoV2
 
-class TXAudienceActivityAutowired : ISyringe {
+class `TXAudienceActivity$$ARouter$$Autowired` : ISyringe {
 
     private var serializationService: SerializationService? = null
 

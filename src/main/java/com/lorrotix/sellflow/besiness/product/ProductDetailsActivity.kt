@@ -30,10 +30,10 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
-import com.alipay.deviceid.module.binding.anc
-import com.alipay.deviceid.module.binding.anf
+import com.alipay.deviceid.module.binding.ProductDetailViewModel
+import com.alipay.deviceid.module.binding.ProductDetailsBindingBase
 import com.alipay.deviceid.module.binding.sa
-import com.alipay.deviceid.module.binding.sd
+import com.alipay.deviceid.module.binding.CountDownManager
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.lorrotix.commonservice.login.LoginHelper
 import com.lorrotix.sellflow.besiness.product.adapter.ProductDetailAdapter
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/Sell/aProductDetail")
-class ProductDetailsActivity : MvvmBaseActivity<anf>() {
+class ProductDetailsActivity : MvvmBaseActivity<ProductDetailsBindingBase>() {
 
     @Autowired(name = "product_id")
     @JvmField
@@ -140,11 +140,11 @@ class ProductDetailsActivity : MvvmBaseActivity<anf>() {
             }
 
             // Each of these views fades in over the first alphaScrollDistance pixels of scroll.
-            val offset = DeviceUtils.getScrollOffset(binding.o)
-            applyAlpha(binding.k, offset, alphaScrollDistance)
-            applyAlpha(binding.d, offset, alphaScrollDistance)
-            applyAlpha(binding.n, offset, alphaScrollDistance)
-            applyAlpha(binding.g, offset, alphaScrollDistance)
+            val offset = DeviceUtils.getScrollOffset(binding.recyclerView)
+            applyAlpha(binding.bottomLayout, offset, alphaScrollDistance)
+            applyAlpha(binding.frameBottom, offset, alphaScrollDistance)
+            applyAlpha(binding.bottomDivider, offset, alphaScrollDistance)
+            applyAlpha(binding.divider, offset, alphaScrollDistance)
 
             // Only a finger drag moves the tab. A tab tap clears userTouching, so the scroll it
             // starts does not reselect tabs on the way.
@@ -172,15 +172,15 @@ class ProductDetailsActivity : MvvmBaseActivity<anf>() {
     private val viewModel: ProductDetailsViewModel by lazy {
         ViewModelProviders.of(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-                return ProductDetailsViewModel(initBinding(), anc(), piwikSpm) as T
+                return ProductDetailsViewModel(initBinding(), ProductDetailViewModel(), piwikSpm) as T
             }
         }).get(ProductDetailsViewModel::class.java)
     }
 
     override fun getLayoutResId(): Int = R.layout.sell_activity_product_details
 
-    override fun bindViews(binding: anf) {
-        binding.a(viewModel)
+    override fun bindViews(binding: ProductDetailsBindingBase) {
+        binding.setViewModel(viewModel)
         viewModel.setRentId(productId)
     }
 
@@ -195,10 +195,10 @@ class ProductDetailsActivity : MvvmBaseActivity<anf>() {
             activityType = "0"
         }
         initDimensions()
-        ViewUtils.fixLayoutParams(binding.h)
-        ViewUtils.fixLayoutParams(binding.j)
+        ViewUtils.fixLayoutParams(binding.priceLayout)
+        ViewUtils.fixLayoutParams(binding.buyLayout)
 
-        sa.a(this@ProductDetailsActivity, R.mipmap.sell_icon_more_live, binding.f)
+        sa.a(this@ProductDetailsActivity, R.mipmap.sell_icon_more_live, binding.backImage)
 
         adjustTitleBarLayout()
         setupRecyclerView()
@@ -210,8 +210,8 @@ class ProductDetailsActivity : MvvmBaseActivity<anf>() {
      }
 
     private fun loadProductDetails() {
-        val model = anc()
-        handleData(model.a(productId)) { showProductDetails(it) }
+        val model = ProductDetailViewModel()
+        handleData(model.getProductDetails(productId)) { showProductDetails(it) }
     }
 
     private var productDetails: ProductDetailsData? = null
@@ -225,13 +225,13 @@ class ProductDetailsActivity : MvvmBaseActivity<anf>() {
     }
 
     private fun adjustTitleBarLayout() {
-        binding.n.layoutParams = (binding.n.layoutParams as LinearLayout.LayoutParams).apply {
+        binding.bottomDivider.layoutParams = (binding.bottomDivider.layoutParams as LinearLayout.LayoutParams).apply {
             height = titleBarHeight
         }
-        binding.c.layoutParams = (binding.c.layoutParams as FrameLayout.LayoutParams).apply {
+        binding.frameTop.layoutParams = (binding.frameTop.layoutParams as FrameLayout.LayoutParams).apply {
             setMargins(sideMargin, 0, sideMargin, 0)
         }
-        binding.d.layoutParams = (binding.d.layoutParams as FrameLayout.LayoutParams).apply {
+        binding.frameBottom.layoutParams = (binding.frameBottom.layoutParams as FrameLayout.LayoutParams).apply {
             setMargins(sideMargin, 0, sideMargin, 0)
         }
     }
@@ -239,23 +239,23 @@ class ProductDetailsActivity : MvvmBaseActivity<anf>() {
     private fun setupRecyclerView() {
         adapter = ProductDetailAdapter(this, productItems, productId)
         layoutManager = LinearLayoutManager(this)
-        binding.o.layoutManager = layoutManager
-        binding.o.adapter = adapter
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = adapter
 
-        binding.o.addOnScrollListener(scrollListener)
+        binding.recyclerView.addOnScrollListener(scrollListener)
 
-        binding.o. setOnTouchListener(touchListener)
+        binding.recyclerView. setOnTouchListener(touchListener)
     }
 
     private fun scrollToPosition(position: Int) {
         // first and last are the adapter positions of the attached children.
-        val first = binding.o.getChildLayoutPosition(binding.o.getChildAt(0))
-        val last = binding.o.getChildLayoutPosition(binding.o.getChildAt(binding.o.childCount - 1))
+        val first = binding.recyclerView.getChildLayoutPosition(binding.recyclerView.getChildAt(0))
+        val last = binding.recyclerView.getChildLayoutPosition(binding.recyclerView.getChildAt(binding.recyclerView.childCount - 1))
         when {
             position < first -> {
                 // 未显示，只能跳转
                 LogUtils.log("第一个可见项之前")
-                binding.o.smoothScrollToPosition(position)
+                binding.recyclerView.smoothScrollToPosition(position)
                 scrollToPending = true
                 scrollTargetPosition = position
             }
@@ -266,19 +266,19 @@ class ProductDetailsActivity : MvvmBaseActivity<anf>() {
                 val movePosition = position - first
                 // movePosition turns the target into a child index. The bounds check skips a
                 // target whose child is not attached.
-                if (movePosition in 0 until binding.o.childCount) {
-                    val child = binding.o.getChildAt(movePosition)
+                if (movePosition in 0 until binding.recyclerView.childCount) {
+                    val child = binding.recyclerView.getChildAt(movePosition)
                     val top = child.top
                     LogUtils.log("之间top= $top")
                     // Stops the item just under the title bar and the status bar. For example, top
                     // 800, bar 120 and status 60 scroll by 620.
-                    binding.o.smoothScrollBy(0, top - titleBarLayoutHeight - titleBarHeight)
+                    binding.recyclerView.smoothScrollBy(0, top - titleBarLayoutHeight - titleBarHeight)
                 }
             }
 
             else -> {
                 LogUtils.log("之后")
-                binding.o.smoothScrollToPosition(position)
+                binding.recyclerView.smoothScrollToPosition(position)
                 scrollToPending = true
                 scrollTargetPosition = position
             }
@@ -288,7 +288,7 @@ class ProductDetailsActivity : MvvmBaseActivity<anf>() {
 
     private val titleBarLayoutHeight: Int
         get() {
-            return binding.k.height
+            return binding.bottomLayout.height
         }
 
 
@@ -308,14 +308,14 @@ class ProductDetailsActivity : MvvmBaseActivity<anf>() {
     private val tabPositions = ArrayList<Int>()
 
     private fun updateCurrentTab() {
-        if (binding.j != null) {
-            // Picks the row under the horizontal centre of binding.j, at its height. That row's
+        if (binding.buyLayout != null) {
+            // Picks the row under the horizontal centre of binding.buyLayout, at its height. That row's
             // tag must be an Int tab index.
-            val view = binding.o.findChildViewUnder(
-                (binding.j.width / 2).toFloat(), binding.j.height.toFloat())
+            val view = binding.recyclerView.findChildViewUnder(
+                (binding.buyLayout.width / 2).toFloat(), binding.buyLayout.height.toFloat())
             if (view != null && view.tag != null) {
                 val i = view.tag as Int
-                binding.m.currentTab = i
+                binding.tabLayout.currentTab = i
             }
         }
     }
@@ -360,8 +360,8 @@ class ProductDetailsActivity : MvvmBaseActivity<anf>() {
             tabEntities.add( TabEntity("详情"))
             tabPositions.add( detailPosition)
 
-        binding.m.setTabData(tabEntities)
-        binding.m.setOnTabSelectListener(object : OnTabSelectListener {
+        binding.tabLayout.setTabData(tabEntities)
+        binding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
                 // 点击选中
                 userTouching = false
@@ -378,7 +378,7 @@ class ProductDetailsActivity : MvvmBaseActivity<anf>() {
     fun showProductDetails(data: ProductDetailsData) {
         data.rent_id = productId
         productDetails = data
-        binding.a(data)
+        binding.setProductDetails(data)
         processServiceList(data)
 
         viewModel.productDetails = data
@@ -503,9 +503,9 @@ class ProductDetailsActivity : MvvmBaseActivity<anf>() {
 
     fun loadProductStock(position: Int) {
         productDetails?.let {
-            val productModel = anc()
+            val productModel = ProductDetailViewModel()
             handleData(
-                productModel.a(it.real_product_id!!, it.sku_id!!, it.imei)
+                productModel.getCheckStockInfo(it.real_product_id!!, it.sku_id!!, it.imei)
             ) {
                 viewModel.isLoading.set(true)
                 // Kept so the stock list can be read back after updateStock has run.
@@ -547,9 +547,9 @@ class ProductDetailsActivity : MvvmBaseActivity<anf>() {
     }
 
     fun subscribeSeckillNotice(scheduleId: String) {
-        if (UserPrefs.hasUserIdV2){
+        if (UserPrefs.hasUserIdV2()){
             handleData(
-                anc().b(scheduleId,productId, "3")
+                ProductDetailViewModel().getScheduleInfo(scheduleId,productId, "3")
             ) {
                 val isSubscribe = it.getBoolean("is_subscribe")
                 // Index 1 is the product row built from the whole ProductDetailsData. Its
@@ -599,6 +599,6 @@ class ProductDetailsActivity : MvvmBaseActivity<anf>() {
         // Matches the register in initData.
         EventBus.getDefault().unregister(this)
         GSYVideoManager.releaseAllVideos()
-        sd.a().c()
+        CountDownManager.getInstance().stopTimer()
     }
 }

@@ -10,8 +10,8 @@ import com.qualador.commonlib.utils.EventTracker
 import com.qualador.commonlib.utils.ListUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alipay.deviceid.module.binding.amy
-import com.alipay.deviceid.module.binding.anv
+import com.alipay.deviceid.module.binding.LiveCouponListBaseBinding
+import com.alipay.deviceid.module.binding.LiveCouponViewModel
 import com.lorrotix.sellflow.R
 import com.lorrotix.sellflow.besiness.live.adapter.CouponRvAdapterV2
 import com.lorrotix.sellflow.besiness.live.viewmodel.LiveCouponListViewModel
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
  * ARouter looks this fragment up by this path.
  */
 @Route(path = "/Sell/fLiveCouponListFragment")
-class LiveCouponListFragment : MvvmBaseFragment<anv>() {
+class LiveCouponListFragment : MvvmBaseFragment<LiveCouponListBaseBinding>() {
     private val viewModel = LiveCouponListViewModel(this)
     private var couponAdapter: CouponRvAdapterV2? = null
     private var broadcastSn = ""
@@ -36,8 +36,8 @@ class LiveCouponListFragment : MvvmBaseFragment<anv>() {
         return R.layout.sell_fragment_live_coupon_list
     }
 
-    override fun initBinding(binding: anv) {
-        binding.a(viewModel)
+    override fun bindViews(binding: LiveCouponListBaseBinding) {
+        binding.setViewModel(viewModel)
     }
 
     override fun lazyLoad() {
@@ -49,14 +49,14 @@ class LiveCouponListFragment : MvvmBaseFragment<anv>() {
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         // Paired with unregister in onDestroy. Events are delivered from here until the fragment
         // is destroyed.
         EventBus.getDefault().register(this)
 
-        binding.c.setLayoutManager(LinearLayoutManager(activity))
+        binding.couponList.setLayoutManager(LinearLayoutManager(activity))
         couponAdapter = CouponRvAdapterV2(R.layout.sell_item_coupon_rv_v2, ArrayList())
-        binding.c.setAdapter(couponAdapter)
+        binding.couponList.setAdapter(couponAdapter)
 
         couponAdapter?.setOnCouponListener(object : CouponRvAdapterV2.OnCouponListener{
             override fun onCouponClick(item: CouponDetail, position: Int) {
@@ -75,7 +75,7 @@ class LiveCouponListFragment : MvvmBaseFragment<anv>() {
         }
         // An empty result leaves the previous coupons on screen and only turns viewModel.enabled
         // off.
-        handleData(amy().a(broadcastSn), showLoading) {
+        handleData(LiveCouponViewModel().getCouponDetails(broadcastSn), showLoading) {
             if (ListUtils.isNotEmpty(it)) {
                 couponAdapter?.setNewData(it)
                 viewModel.enabled.set(true)
@@ -92,7 +92,7 @@ class LiveCouponListFragment : MvvmBaseFragment<anv>() {
 
         // A success_count above zero counts as claimed. In every case the pending id is cleared
         // and the list reloads with loading shown.
-        handleData(amy().a(broadcastSn, couponId), onNextDo = {
+        handleData(LiveCouponViewModel().drawCoupon(broadcastSn, couponId), success = {
             if (it.success_count!!.toInt() > 0) {
                 ToastUtils.showErrorToast("领取成功")
             } else {
@@ -108,18 +108,18 @@ class LiveCouponListFragment : MvvmBaseFragment<anv>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(mEvent: EventBusBean) {
-        if (TextUtils.equals("AccessLoginSuccess", mEvent.getEvent())) {
+        if (TextUtils.equals("AccessLoginSuccess", mEvent.event)) {
             drawLiveCoupon(selectedCouponId)
-        } else if (TextUtils.equals("live_send_poll_data", mEvent.getEvent())) {
+        } else if (TextUtils.equals("live_send_poll_data", mEvent.event)) {
             // A live_send_poll_data event must carry LivePollData, or the cast throws.
             applyPollData(mEvent.data as LivePollData)
-        } else if (TextUtils.equals("live_update_list_info", mEvent.getEvent())) {
+        } else if (TextUtils.equals("live_update_list_info", mEvent.event)) {
             getLiveCouponList(false)
         }
     }
 
     fun applyPollData(pollData: LivePollData) {
-        val coupons = pollData.getCoupons()
+        val coupons = pollData.coupons
         // An empty poll result keeps the current list.
         if (ListUtils.isNotEmpty(coupons)) {
             couponAdapter?.setNewData(coupons)

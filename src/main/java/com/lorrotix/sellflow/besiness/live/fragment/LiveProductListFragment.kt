@@ -10,8 +10,8 @@ import com.qualador.commonlib.model.EventBusBean
 import com.qualador.commonlib.utils.EventTracker
 import com.qualador.commonlib.utils.ListUtils
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alipay.deviceid.module.binding.amz
-import com.alipay.deviceid.module.binding.anx
+import com.alipay.deviceid.module.binding.LiveProductListBaseBinding
+import com.alipay.deviceid.module.binding.LiveRoomViewModel
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lorrotix.sellflow.R
 import com.lorrotix.sellflow.besiness.live.adapter.ProductAdapter
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
  * ARouter looks this fragment up by this path.
  */
 @Route(path = "/Sell/fLiveProductListFragment")
-class LiveProductListFragment : MvvmBaseFragment<anx>() {
+class LiveProductListFragment : MvvmBaseFragment<LiveProductListBaseBinding>() {
     private val viewModel = LiveProductListViewModel(this)
     lateinit var productAdapter: ProductAdapter
     private var broadcastSn = ""
@@ -41,9 +41,9 @@ class LiveProductListFragment : MvvmBaseFragment<anx>() {
         return R.layout.sell_fragment_live_product_list
     }
 
-    override fun initBinding(binding: anx) {
-        binding.a(viewModel)
-        viewModel.setContext(activity)
+    override fun bindViews(binding: LiveProductListBaseBinding) {
+        binding.setViewModel(viewModel)
+        viewModel.context = activity
     }
 
     override fun lazyLoad() {
@@ -54,10 +54,10 @@ class LiveProductListFragment : MvvmBaseFragment<anx>() {
 
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         EventBus.getDefault().register(this)
 
-        binding.c.setLayoutManager(LinearLayoutManager(activity))
+        binding.productList.setLayoutManager(LinearLayoutManager(activity))
 
         // If initView runs again on this instance, the existing adapter keeps its data and
         // listener and is only attached to the new list below.
@@ -75,7 +75,7 @@ class LiveProductListFragment : MvvmBaseFragment<anx>() {
                     if (view != null && view.id == R.id.tv_advisory) {
                         // 开始咨询
                         val advisory = EventBusBean()
-                        advisory.setEvent("live_product_list_consultation")
+                        advisory.event = "live_product_list_consultation"
                         advisory.data = product
                         EventBus.getDefault().post(advisory)
                         EventTracker.trackCategoryEvent("listDetail", "consult_" + product.id)
@@ -88,7 +88,7 @@ class LiveProductListFragment : MvvmBaseFragment<anx>() {
             })
         }
 
-        binding.c.setAdapter(productAdapter)
+        binding.productList.setAdapter(productAdapter)
     }
 
     /**
@@ -99,10 +99,10 @@ class LiveProductListFragment : MvvmBaseFragment<anx>() {
         if(broadcastSn == null){
             return
         }
-        handleData(amz().a(broadcastSn), showProgress) {
+        handleData(LiveRoomViewModel().getLiveRoomInfo(broadcastSn), showProgress) {
             // An empty product list keeps what is already shown.
-            if (ListUtils.isNotEmpty(it.getProducts())) {
-                productAdapter.setNewData(it.getProducts())
+            if (ListUtils.isNotEmpty(it.products)) {
+                productAdapter.setNewData(it.products)
             }
         }
     }
@@ -112,7 +112,7 @@ class LiveProductListFragment : MvvmBaseFragment<anx>() {
      *
      */
     fun drawLiveCoupon(product_id: String) {
-        handleData(amz().a(broadcastSn, product_id), onNextDo = {
+        handleData(LiveRoomViewModel().drawProductCoupon(broadcastSn, product_id), success = {
             if (it.success_count!!.toInt() > 0 && ListUtils.isNotEmpty(it.coupons)) {
                 viewModel.showDrawResult(it, product_id)
             } else {
@@ -128,19 +128,19 @@ class LiveProductListFragment : MvvmBaseFragment<anx>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(mEvent: EventBusBean) {
-        if (TextUtils.equals("AccessLoginSuccess", mEvent.getEvent())) {
+        if (TextUtils.equals("AccessLoginSuccess", mEvent.event)) {
             // Uses the product from the last row click.
             drawLiveCoupon(product.id.toString())
-        } else if (TextUtils.equals("live_send_poll_data", mEvent.getEvent())) {
+        } else if (TextUtils.equals("live_send_poll_data", mEvent.event)) {
             // A live_send_poll_data event must carry LivePollData, or the cast throws.
             applyPollData(mEvent.data as LivePollData)
-        } else if (TextUtils.equals("live_update_list_info", mEvent.getEvent())) {
+        } else if (TextUtils.equals("live_update_list_info", mEvent.event)) {
             getProductList(false)
         }
     }
 
     fun applyPollData(pollData: LivePollData) {
-        val products = pollData.getProducts()
+        val products = pollData.products
         // An empty poll result keeps the current products.
         if (ListUtils.isNotEmpty(products)) {
             productAdapter?.let {

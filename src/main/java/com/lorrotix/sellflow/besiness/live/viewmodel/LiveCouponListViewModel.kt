@@ -29,7 +29,7 @@ class LiveCouponListViewModel(private val fragment: LiveCouponListFragment) : Mv
     fun drawCoupon(coupon_id: String){
         // Only a user with a stored id may draw. Otherwise a toast is shown and login starts, and
         // no draw is made.
-        if (UserPrefs.store.hasUserIdV2()){
+        if (UserPrefs.hasUserIdV2()){
             fragment.drawLiveCoupon(coupon_id)
         }else{
             ToastUtils.showMessage("您还未登录")
@@ -43,7 +43,7 @@ class LiveCouponListViewModel(private val fragment: LiveCouponListFragment) : Mv
     fun postCloseEvent(){
         val eventBusBean = EventBusBean()
         // Subscribers must match this event name exactly.
-        eventBusBean.setEvent("live_coupon_list_close")
+        eventBusBean.event = "live_coupon_list_close"
         EventBus.getDefault().post(eventBusBean)
     }
 

@@ -42,7 +42,7 @@ class LiveProductListViewModel(private val fragment: LiveProductListFragment) : 
         // A product with coupons left starts a draw, which requires login. One with zero goes
         // straight to detail. coupons_available must be non-null or this throws.
         if (product.coupons_available!! > 0) {
-            if (UserPrefs.store.hasUserIdV2()) {
+            if (UserPrefs.hasUserIdV2()) {
                 // The product id, as a string, is what the fragment draws against.
                 fragment.drawLiveCoupon(product.id.toString())
             } else {
@@ -131,14 +131,14 @@ class LiveProductListViewModel(private val fragment: LiveProductListFragment) : 
      */
     fun navigateToDetail(product_id: String) {
         val eventBusBean = EventBusBean()
-        eventBusBean.setEvent("live_product_list_to_detail")
-        eventBusBean.setData(product_id)
+        eventBusBean.event = "live_product_list_to_detail"
+        eventBusBean.data = product_id
         EventBus.getDefault().post(eventBusBean)
     }
 
     fun postCloseEvent() {
         val eventBusBean = EventBusBean()
-        eventBusBean.setEvent("live_product_list_close")
+        eventBusBean.event = "live_product_list_close"
         EventBus.getDefault().post(eventBusBean)
     }
 

@@ -25,7 +25,7 @@ import com.qualador.commonlib.view.bottomdialog.BottomDialog
 import com.qualador.commonlib.view.bottomdialog.SelectSkuAdapter
 import com.qualador.commonlib.view.dialog.OtherDialog
 import com.qualador.commonlib.widget.scrollview.NoScrollViewPager
-import com.alipay.deviceid.module.binding.ana
+import com.alipay.deviceid.module.binding.LivePollViewModel
 import com.alipay.deviceid.module.x.ra
 import com.lorrotix.commonservice.login.LoginHelper
 import com.lorrotix.commonservice.utils.router.ArouterUtils
@@ -45,7 +45,7 @@ import rx.functions.Action2
 
 class TXAudienceViewModel(
     activity: TXAudienceActivity,
-    private val repository: ana
+    private val repository: LivePollViewModel
 ) : MvvmBaseViewModel() {
 
     val activity: TXAudienceActivity = activity
@@ -465,7 +465,7 @@ class TXAudienceViewModel(
                     if (fragment != null) {
                         val bundle = Bundle()
                         // Both list fragments get the room's broadcast_sn as their argument.
-                        bundle.putSerializable("broadcast_sn", activity.broadcastSn)
+                        bundle.putSerializable("broadcast_sn", activity.broadcast_sn)
                         fragment.setArguments(bundle)
                         list.add(fragment)
                     }

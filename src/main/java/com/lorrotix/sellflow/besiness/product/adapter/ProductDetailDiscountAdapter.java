@@ -14,7 +14,7 @@ import com.qualador.commonlib.view.bottomdialog.BottomDialog;
 import com.qualador.commonlib.view.bottomdialog.SelectSkuAdapter;
 import com.qualador.commonlib.widget.scrollview.NoScrollViewPager;
 import com.orhanobut.dialogplus.OnClickListener;
-import com.alipay.deviceid.module.binding.anb;
+import com.alipay.deviceid.module.binding.ActionCallback;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -127,9 +127,9 @@ public class ProductDetailDiscountAdapter extends BaseMultiItemQuickAdapter<Disc
                         bundle.putString("rent_id", rentId);
                         fragment.setArguments(bundle);
                         // The fragment's callback dismisses the sheet and clears the field.
-                        fragment.setCallback(new anb() {
+                        fragment.setCallback(new ActionCallback() {
                             @Override
-                            public void a() {
+                            public void onAction() {
                                 dialog.dismiss();
                                 dialog = null;
                             }

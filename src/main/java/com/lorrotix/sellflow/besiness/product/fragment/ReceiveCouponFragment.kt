@@ -12,9 +12,9 @@ import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.UserPrefs
 import com.qualador.commonlib.utils.ViewUtils
-import com.alipay.deviceid.module.binding.and
-import com.alipay.deviceid.module.binding.anb
-import com.alipay.deviceid.module.binding.anz
+import com.alipay.deviceid.module.binding.ActionCallback
+import com.alipay.deviceid.module.binding.DiscountCouponViewModel
+import com.alipay.deviceid.module.binding.ReceiveCouponBaseBinding
 import com.lorrotix.commonservice.login.LoginHelper
 import com.lorrotix.sellflow.R
 import com.lorrotix.sellflow.besiness.live.adapter.CouponRvAdapterV2
@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ReceiveCouponFragment : MvvmBaseFragment<anz>() {
-    private var callback: anb? = null
+class ReceiveCouponFragment : MvvmBaseFragment<ReceiveCouponBaseBinding>() {
+    private var callback: ActionCallback? = null
     /**
      * Stays empty until lazyLoad reads "rent_id" from the arguments.
      */
@@ -45,13 +45,13 @@ class ReceiveCouponFragment : MvvmBaseFragment<anz>() {
     private val viewModel by lazy {
         ViewModelProviders.of(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel?> create(viewModelClass: Class<T>): T {
-                return ReceiveCouponViewModel(this@ReceiveCouponFragment, and()) as T
+                return ReceiveCouponViewModel(this@ReceiveCouponFragment, DiscountCouponViewModel()) as T
             }
         })[ReceiveCouponViewModel::class.java]
     }
 
-    override fun bindViews(binding: anz) {
-        binding.a(viewModel)
+    override fun bindViews(binding: ReceiveCouponBaseBinding) {
+        binding.setViewModel(viewModel)
     }
 
     /**
@@ -71,10 +71,10 @@ class ReceiveCouponFragment : MvvmBaseFragment<anz>() {
         // Registered here and unregistered in onDestroy, so login events reach this fragment for
         // its whole lifetime.
         EventBus.getDefault().register(this)
-        ViewUtils.hideView(binding.e)
-        binding.c.layoutManager = LinearLayoutManager(activity)
+        ViewUtils.hideView(binding.planText)
+        binding.couponList.layoutManager = LinearLayoutManager(activity)
         couponAdapter = CouponRvAdapterV2(R.layout.sell_item_coupon_rv_v2, ArrayList())
-        binding.c.adapter = couponAdapter
+        binding.couponList.adapter = couponAdapter
         couponAdapter?.setOnCouponListener(object : CouponRvAdapterV2.OnCouponListener{
             override fun onCouponClick(coupon: CouponDetail, pos: Int) {
                 couponId = coupon.coupon_id!!
@@ -94,8 +94,8 @@ class ReceiveCouponFragment : MvvmBaseFragment<anz>() {
     private fun loadDiscount(rentId: String){
         // On success, the binding and the adapter both get the new coupon data. On failure, the
         // loading callback is hidden and the error message is toasted.
-        handleData(and().a(rentId), { couponData ->
-            binding.a(couponData.coupon)
+        handleData(DiscountCouponViewModel().getDiscountCoupon(rentId), { couponData ->
+            binding.setCouponData(couponData.coupon)
             couponAdapter?.setNewData(couponData.coupon?.list)
         }, {
             hideLoading()
@@ -106,8 +106,8 @@ class ReceiveCouponFragment : MvvmBaseFragment<anz>() {
     private fun receiveCoupon(couponId: String){
         // Without a stored user id, the claim is deferred: login starts, and onEvent retries it
         // with the remembered couponId.
-        if (UserPrefs.store.hasUserIdV2()){
-            handleData(and().b(couponId), { result ->
+        if (UserPrefs.hasUserIdV2()){
+            handleData(DiscountCouponViewModel().getCouponResult(couponId), { result ->
                 if (result.bussiness_code == 0) {
                     // Reloads after a successful claim so the coupon list shows the new state.
                     loadDiscount(rentId!!)
@@ -132,10 +132,10 @@ class ReceiveCouponFragment : MvvmBaseFragment<anz>() {
     }
 
     fun hideLoading() {
-        callback?.a()
+        callback?.onAction()
     }
 
-    fun setCallback(callback: anb){
+    fun setCallback(callback: ActionCallback){
         this.callback = callback
     }
 

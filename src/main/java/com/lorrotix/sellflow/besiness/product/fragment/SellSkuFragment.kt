@@ -11,8 +11,8 @@ import com.qualador.commonlib.base.mvvm.MvvmBaseFragment
 import com.qualador.commonlib.model.EventBusBean
 import com.qualador.commonlib.utils.StringUtils
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alipay.deviceid.module.binding.ane
-import com.alipay.deviceid.module.binding.aob
+import com.alipay.deviceid.module.binding.SellSkuBaseBinding
+import com.alipay.deviceid.module.binding.SkuViewModel
 import com.lorrotix.sellflow.R
 import com.lorrotix.sellflow.besiness.product.adapter.SkuPropertyAdapter
 import com.lorrotix.sellflow.besiness.product.viewmodel.SellSkuViewModel
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
  * @description : Sku选择界面
  */
 @Route(path = "/Sell/fSellSkuFragment")
-class SellSkuFragment : MvvmBaseFragment<aob>() {
+class SellSkuFragment : MvvmBaseFragment<SellSkuBaseBinding>() {
     private val self = this
     private val viewModel: SellSkuViewModel by lazy {
         // SellSkuViewModel needs constructor arguments, so a custom factory is required.
@@ -37,7 +37,7 @@ class SellSkuFragment : MvvmBaseFragment<aob>() {
         // get.
         ViewModelProviders.of(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                return SellSkuViewModel(self, ane()) as T
+                return SellSkuViewModel(self, SkuViewModel()) as T
             }
         }).get(SellSkuViewModel::class.java)
     }
@@ -58,8 +58,8 @@ class SellSkuFragment : MvvmBaseFragment<aob>() {
         return R.layout.sell_fragment_sell_sku
     }
 
-    override fun bindBinding(binding: aob) {
-        binding.a(viewModel)
+    override fun bindViews(binding: SellSkuBaseBinding) {
+        binding.setViewModel(viewModel)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -85,17 +85,17 @@ class SellSkuFragment : MvvmBaseFragment<aob>() {
     fun loadSkuInfo(product_id: String, rent_id: String) {
         // Any load failure closes the SKU dialog instead of leaving it empty.
         handleData(
-                ane().a(product_id, rent_id),
-                isFirst = true,
-                onError = {
+                SkuViewModel().getSkuData(product_id, rent_id),
+                cancelable = true,
+                error = {
                     closeSkuDialog()
                 },
-                onSuccess = {
+                success = {
                     skuData = it
                     viewModel.setSkuData(it)
                     val oi = viewModel.getSeckillType()
                     oi.set(it.seType!!)
-                    binding.a(it)
+                    binding.setSku(it)
                     viewModel.computeMinPrice(it)
                     stockInfoList = it.stocks
                     //sku bind
@@ -120,19 +120,19 @@ class SellSkuFragment : MvvmBaseFragment<aob>() {
     private fun bindSkuProperties(skuData: SkuData) {
         // Vertical scrolling and nested scrolling are off, so the list lays out all its rows and
         // the parent container does the scrolling.
-        binding.c.layoutManager = object : LinearLayoutManager(context) {
+        binding.skuList.layoutManager = object : LinearLayoutManager(context) {
             override fun canScrollVertically(): Boolean {
                 return false
             }
         }
-        binding.c.isNestedScrollingEnabled = false
-        binding.c.setHasFixedSize(true)
+        binding.skuList.isNestedScrollingEnabled = false
+        binding.skuList.setHasFixedSize(true)
         propertyAdapter = SkuPropertyAdapter(R.layout.sell_item_sku_property, skuData.property_list,
                 skuData, this)
         // The preselected properties are handed to the adapter before it is attached, so the first
         // bind already shows them checked.
         propertyAdapter?.toKeyList(viewModel.selectCheckedProperties(skuData))
-        binding.c.adapter = propertyAdapter
+        binding.skuList.adapter = propertyAdapter
     }
 
 

@@ -25,7 +25,7 @@ import com.qualador.commonlib.view.bottomdialog.BottomDialog
 import com.qualador.commonlib.widget.scrollview.NoScrollViewPager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSON
-import com.alipay.deviceid.module.binding.anc
+import com.alipay.deviceid.module.binding.ProductDetailViewModel
 import com.alipay.deviceid.module.x.ra
 import com.lorrotix.commonservice.login.LoginHelper
 import com.lorrotix.commonservice.model.ShareInfo
@@ -47,10 +47,10 @@ import rx.functions.Action2
  */
 class ProductDetailsViewModel(
     activity: ProductDetailsActivity,
-    repository: anc,
+    repository: ProductDetailViewModel,
     piwikSpm: String?
 ) : MvvmBaseViewModel() {
-    private val repository: anc
+    private val repository: ProductDetailViewModel
     private var homeHelperService: CommonHomeHelperService
     val piwikSpm: String?
     val activity: ProductDetailsActivity
@@ -72,7 +72,7 @@ class ProductDetailsViewModel(
         // Assigned before show() so that bindView can reach this dialog's childFragmentManager.
         bottomDialog = BottomDialog.create(activity.supportFragmentManager)
             .setLayoutRes(R.layout.sell_dialog_sell_sku)
-            .setViewListener(object : BottomDialog.ViewListener() {
+            .setViewListener(object : BottomDialog.ViewListener {
                 override fun bindView(v: View) {
                     val pager = v.findViewById<NoScrollViewPager>(R.id.nsvp)
                     val fragments = arrayListOf<Fragment>()
@@ -267,7 +267,7 @@ class ProductDetailsViewModel(
     /**
      * The tracking event is sent even when buying is disabled.
      */
-    private val buyCommand: ra<View> = ra<View>(
+    val buyCommand: ra<View> = ra<View>(
         Action1<View> { view ->
             if (buyEnabled.get()) {
                 orderStatus.set("")

@@ -3,7 +3,7 @@ package com.lorrotix.sellflow.besiness.product.viewmodel
 import android.view.View
 
 import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
-import com.alipay.deviceid.module.binding.and
+import com.alipay.deviceid.module.binding.DiscountCouponViewModel
 import com.alipay.deviceid.module.x.ra
 import com.lorrotix.sellflow.besiness.product.fragment.ReceiveCouponFragment
 
@@ -13,9 +13,9 @@ import rx.functions.Action1
  * View model for the coupon fragment; it keeps the fragment and the repository it was created
  * with.
  */
-class ReceiveCouponViewModel(fragment: ReceiveCouponFragment, resp: and)
+class ReceiveCouponViewModel(fragment: ReceiveCouponFragment, resp: DiscountCouponViewModel)
     : MvvmBaseViewModel() {
-    private val resp: and
+    private val resp: DiscountCouponViewModel
     val fragment: ReceiveCouponFragment
     /**
      * Clicking only hides the fragment's loading indicator.

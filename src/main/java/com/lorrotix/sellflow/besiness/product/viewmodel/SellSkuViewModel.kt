@@ -11,7 +11,7 @@ import com.qualador.commonlib.utils.EventTracker
 import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.UserPrefs
-import com.alipay.deviceid.module.binding.ane
+import com.alipay.deviceid.module.binding.SkuViewModel
 import com.alipay.deviceid.module.x.ra
 import com.lorrotix.commonservice.login.LoginHelper
 import com.lorrotix.commonservice.utils.router.ArouterUtils
@@ -28,7 +28,7 @@ import java.util.TreeMap
 
 import rx.functions.Action1
 
-class SellSkuViewModel(val fragment: SellSkuFragment, repository: ane) : MvvmBaseViewModel() {
+class SellSkuViewModel(val fragment: SellSkuFragment, repository: SkuViewModel) : MvvmBaseViewModel() {
 
     //原skuData数据
     lateinit var skuData: SkuData
