@@ -20,26 +20,26 @@ class AddressDataSource(private val type: String? = "0", private val bizType: St
         // Provinces are the top level, so they are fetched as children of a fixed parent code.
         // Lower levels use the code picked one level up.
         ApiProvider.getApi().getAddressList("100000", type, bizType)
-                .compose(ApiTransformers.instance.unwrapData())
+                .compose(ApiTransformers.unwrapData())
                 .subscribe(ProvinceCallback(receiver))
     }
 
     override fun provideCitiesWith(provinceCode: Int, receiver: AddressReceiver<City>?) {
         // The Int code is sent as its decimal text in parent_code.
         ApiProvider.getApi().getAddressList(provinceCode.toString(), type, bizType)
-                .compose(ApiTransformers.instance.unwrapData())
+                .compose(ApiTransformers.unwrapData())
                 .subscribe(CityCallback(receiver))
     }
 
     override fun provideCountiesWith(cityCode: Int, receiver: AddressReceiver<County>?) {
         ApiProvider.getApi().getAddressList(cityCode.toString(), type, bizType)
-                .compose(ApiTransformers.instance.unwrapData())
+                .compose(ApiTransformers.unwrapData())
                 .subscribe(CountyCallback(receiver))
     }
 
     override fun provideStreetsWith(countyCode: Int, receiver: AddressReceiver<Street>?) {
         ApiProvider.getApi().getAddressList(countyCode.toString(), type, bizType)
-                .compose(ApiTransformers.instance.unwrapData())
+                .compose(ApiTransformers.unwrapData())
                 .subscribe(StreetCallback(receiver))
     }
 

@@ -16,7 +16,7 @@ class AddressViewModel : LiveDataFactory() {
     fun getReturnAddressInfo(storeCode: String, type: String?): MutableLiveData<RequestState<ReturnAddressInfo>> {
         val liveData = createLiveData<ReturnAddressInfo>()
         ApiProvider.getApi().getDeliveryAddress(storeCode, type)
-                .compose(ApiTransformers.instance.unwrapData())
+                .compose(ApiTransformers.unwrapData())
                 .subscribe(LiveDataSubscriber(liveData))
         return liveData
     }
@@ -27,7 +27,7 @@ class AddressViewModel : LiveDataFactory() {
     fun submitDeliveryAddress(map: MutableMap<String, String>): MutableLiveData<RequestState<SubmitInfo>> {
         val liveData = createLiveData<SubmitInfo>()
         ApiProvider.getApi().saveDeliveryAddress(map)
-                .compose(ApiTransformers.instance.unwrapData())
+                .compose(ApiTransformers.unwrapData())
                 .subscribe(LiveDataSubscriber(liveData))
         return liveData
     }

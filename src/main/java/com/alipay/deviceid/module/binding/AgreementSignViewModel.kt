@@ -15,7 +15,7 @@ class AgreementSignViewModel : LiveDataFactory() {
     fun signAgreement(order_no: String, business_id: String, sign_no: String, type: String): MutableLiveData<RequestState<AgreementSignResult>> {
         val data = createLiveData<AgreementSignResult>()
         ServiceHolder.getSecondaryService().getSignResultPage(order_no, business_id, sign_no, type)
-                .compose(ApiTransformers.instance.unwrapData())
+                .compose(ApiTransformers.unwrapData())
                 .subscribe(LiveDataObserver(data))
         return data
     }
@@ -27,7 +27,7 @@ class AgreementSignViewModel : LiveDataFactory() {
     fun requestFaceLink(order_no: String, business_id: String, callback_url: String, sign_no: String): MutableLiveData<RequestState<FaceLink>> {
         val data = createLiveData<FaceLink>()
         ServiceHolder.getSecondaryService().getFaceLink(order_no, business_id, callback_url, sign_no)
-                .compose(ApiTransformers.instance.unwrapData())
+                .compose(ApiTransformers.unwrapData())
                 .subscribe(LiveDataObserver(data))
         return data
     }

@@ -16,7 +16,7 @@ class IdentityViewModel : LiveDataFactory() {
     fun fetchAuthInfo(name: String, identi_card: String): MutableLiveData<RequestState<JSONObject>> {
         val data = createLiveData<JSONObject>()
         ServiceHolder.getPrimaryService().getRealNameCheck(name, identi_card)
-                .compose(ApiTransformers.instance.unwrapData())
+                .compose(ApiTransformers.unwrapData())
                 .subscribe(LiveDataObserver(data))
         return data
     }
@@ -28,7 +28,7 @@ class IdentityViewModel : LiveDataFactory() {
         val data = createLiveData<AgreementInfo>()
         ServiceHolder.getPrimaryService()
                 .realManAgreement
-                .compose(ApiTransformers.instance.unwrapData())
+                .compose(ApiTransformers.unwrapData())
                 .subscribe(LiveDataObserver(data))
         return data
     }

@@ -125,7 +125,7 @@ object OrderButtonRouter {
     private fun openLogistics(hashMap: HashMap<String, String?>) {
         // The whole map, including paySource and any null values, is passed to the Flutter page as
         // param.
-        ArouterUtils.router.build("/Sell/aFlutterContainer")
+        ArouterUtils.getRouter().build("/Sell/aFlutterContainer")
             .withString("path", "logisticsDetail/logisticsShow")
             .withObject("param", hashMap)
             .navigation()
@@ -133,7 +133,7 @@ object OrderButtonRouter {
 
     fun openPayPage(cashNo: String, type: Int, paySource: String) {
         // finish is passed as the string "false", not as a boolean.
-        ArouterUtils.router.build("/PAY/aPayPageActivity").withString("paySource", paySource)
+        ArouterUtils.getRouter().build("/PAY/aPayPageActivity").withString("paySource", paySource)
             .withString("finish", "false").withString("cashNo", cashNo).navigation()
     }
 
@@ -172,7 +172,7 @@ object OrderButtonRouter {
                         val payResult = biz_data.getIntValue("pay_result")
                         if (payResult == 1) {
                             //有支付结果
-                            ArouterUtils.router.build("/Sell/aFlutterContainer")
+                            ArouterUtils.getRouter().build("/Sell/aFlutterContainer")
                                 .withString("path", "sell/old/payResult")
                                 .withObject("param", map)
                                 .navigation()
@@ -196,7 +196,7 @@ object OrderButtonRouter {
             map["appId"] = "xhj"
             map["version"] = "v1.0"
             map["method"] = "workbench.payquery"
-            ApiClients.getTertiaryApi().payQuery(map)
+            ApiClients.getTertiaryApi().callGateway(map as Map<String, String>)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(RetryWithDelay())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -210,7 +210,7 @@ object OrderButtonRouter {
      * open.
      */
     fun openOrderDetail(map: HashMap<String, String?>?, activity: RxAppCompatActivity) {
-        ArouterUtils.router.build("/Sell/aFlutterContainer")
+        ArouterUtils.getRouter().build("/Sell/aFlutterContainer")
             .withString("path", "sell/orderDetail")
             .withObject("param", map)
             .navigation(activity, FinishOnArrivalCallback(activity))

@@ -62,7 +62,7 @@ class OrderConfirmPlugin(
     init {
         LiveEventBus.get(EventKeys.REFRESH_EVENT, Boolean::class.java)
                 .observe(act, Observer {
-                    OrderButtonRouter.instance.openOrderDetail(arguments, act)
+                    OrderButtonRouter.openOrderDetail(arguments, act)
                 })
         LiveEventBus.get("pay_complete", PayResult::class.java)
                 .observe(act, Observer {
@@ -70,9 +70,9 @@ class OrderConfirmPlugin(
                     // handled. Payments from other flows are ignored.
                     if (TextUtils.equals("eb_pay_source_sell_order", it?.paySource)) {
                         if (it?.code == PayCode.SUCCESS) {
-                            OrderButtonRouter.instance.queryPayResult(arguments, act)
+                            OrderButtonRouter.queryPayResult(arguments, act)
                         } else {
-                            OrderButtonRouter.instance.openOrderDetail(arguments, act)
+                            OrderButtonRouter.openOrderDetail(arguments, act)
                             ToastUtils.showMessage("支付失败")
                         }
                     }
@@ -170,7 +170,7 @@ class OrderConfirmPlugin(
                                         scheduleId
                                 )
                                 .compose(
-                                        ApiTransformers.instance.responseForActivity(
+                                        ApiTransformers.responseForActivity(
                                                 act
                                         )
                                 )
@@ -235,7 +235,7 @@ class OrderConfirmPlugin(
         ApiClients.getPrimaryApi()
                 .getApplyOrderResult(applyNo)
                 .compose(
-                        ApiTransformers.instance.responseWithLifecycle(
+                        ApiTransformers.responseWithLifecycle(
                                 act
                         )
                 )
@@ -345,7 +345,7 @@ class OrderConfirmPlugin(
      * 下单成功并跳转到支付页面
      */
     private fun startPayment(info: OrderApplyInfo) {
-        OrderButtonRouter.instance.openPayPage(
+        OrderButtonRouter.openPayPage(
                 info.cash_no,
                 info.page_style,
                 "eb_pay_source_sell_order"

@@ -17,7 +17,7 @@ class ProductSenseViewModel : LiveDataFactory() {
         val liveData = this.createLiveData<RequestState<ProductSceneData>>()
         ApiProvider2.service
             .getProductSenseInfo(tag_id, page)
-            .compose(ApiTransformers.instance.unwrapData<ProductSceneData>())
+            .compose(ApiTransformers.unwrapData<ProductSceneData>())
             .subscribe(LiveDataSubscriber<ProductSceneData>(liveData))
         return liveData
     }

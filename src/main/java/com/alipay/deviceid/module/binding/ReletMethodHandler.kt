@@ -59,7 +59,7 @@ class ReletMethodHandler(
                 // The response reaches Flutter through the transformer that is built from result.
                 val observable = ApiProvider2.service.getReletResult(rentNo!!)
                 observable.compose(
-                    ApiTransformers.instance.flutterResponseForActivity(
+                    ApiTransformers.flutterResponseForActivity(
                         hostActivity as RxAppCompatActivity,
                         result!!
                     )
@@ -81,7 +81,7 @@ class ReletMethodHandler(
                 if (StringUtils.isNotEmpty(tradeNo) && StringUtils.isNotEmpty(reletDays)) {
                     val observable = ApiProvider2.service.createRelet(tradeNo!!, reletDays!!)
                     observable.compose(
-                        ApiTransformers.instance.flutterResponseForActivity(
+                        ApiTransformers.flutterResponseForActivity(
                             hostActivity as RxAppCompatActivity,
                             result!!
                         )
@@ -104,7 +104,7 @@ class ReletMethodHandler(
                 if (StringUtils.isNotEmpty(tradeNo)) {
                     val observable = ApiProvider2.service.getReletDetails(tradeNo!!, reletDays!!)
                     observable.compose(
-                        ApiTransformers.instance.flutterResponseForActivity(
+                        ApiTransformers.flutterResponseForActivity(
                             hostActivity as RxAppCompatActivity,
                             result!!
                         )

@@ -46,7 +46,7 @@ class RepaymentMethodHandler(
                 val observable =
                     ApiProvider2.service.getPaymentHistory(contractNo!!)
                 observable.compose(
-                    ApiTransformers.instance.flutterResponseForActivity(
+                    ApiTransformers.flutterResponseForActivity(
                         hostActivity as RxAppCompatActivity,
                         result!!
                     )

@@ -70,7 +70,7 @@ class SaleSearchHandler(private val activity: FlutterContainerBaseActivity, priv
             // The call's arguments are passed as the request body unchanged. The raw response is
             // relayed to result through the activity-bound transformer.
             ApiClients.getSecondaryApi().saleProductListRaw(call.arguments)
-                    .compose(ApiTransformers.instance.flutterResponseForActivity(activity, result))
+                    .compose(ApiTransformers.flutterResponseForActivity(activity, result))
                     .subscribe(LoggingSubscriber())
         }
     }

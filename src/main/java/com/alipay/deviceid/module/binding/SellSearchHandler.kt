@@ -92,7 +92,7 @@ class SellSearchHandler(private val activity: FlutterContainerBaseActivity, priv
             // A missing "search" argument is sent as an empty query.
             val search = call.argument<String>("search") ?: ""
             ApiClients.getPrimaryApi().searchWord(search)
-                    .compose(ApiTransformers.instance.flutterBodyResponse(result))
+                    .compose(ApiTransformers.flutterBodyResponse(result))
                     .subscribe(LoggingSubscriber())
         }
     }

@@ -456,10 +456,10 @@ class TXAudienceViewModel(
                     var fragment: Fragment? = null
                     when (type) {
                         10 -> {
-                            fragment = ArouterUtils.getFragment("/Sell/fLiveCouponListFragment") as LiveCouponListFragment
+                            fragment = ArouterUtils.navigateForResult("/Sell/fLiveCouponListFragment") as LiveCouponListFragment
                         }
                         11 -> {
-                            fragment = ArouterUtils.getFragment("/Sell/fLiveProductListFragment") as LiveProductListFragment
+                            fragment = ArouterUtils.navigateForResult("/Sell/fLiveProductListFragment") as LiveProductListFragment
                         }
                     }
                     if (fragment != null) {
