@@ -38,6 +38,7 @@ public final class StubBackend {
     private static final String[] PARTS = {
             "backend.CommonEndpoints",
             "backend.P3Endpoints",
+            "backend.P13Endpoints",
     };
 
     private static final Map<String, Endpoint> ROUTES = new ConcurrentHashMap<>();

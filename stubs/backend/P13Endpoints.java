@@ -1,0 +1,484 @@
+/*
+ * Stand-in backend endpoints of part P13 (not the real server): the second-hand sale home, its
+ * product list and search, product detail with quality report, recommendations, coupons, stock,
+ * SKUs and value-added services, sale orders (apply, poll, detail, cancel, pay query) and the live
+ * rooms (room info, polling, coupons and draws). Seeded from p13.json; claiming or drawing a coupon,
+ * subscribing to a flash sale, applying for and cancelling an order change it.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.Map;
+
+public final class P13Endpoints {
+
+    /** The order code that the order confirm page shows as a toast and then refreshes on. */
+    static final int SOLD_OUT = 30001;
+
+    private P13Endpoints() {
+    }
+
+    private static JsonObject p13() {
+        return StubBackend.state.getAsJsonObject("p13");
+    }
+
+    private static StubBackend.Reply notLoggedIn() {
+        return new StubBackend.Reply(401, "请先登录", null);
+    }
+
+    /** The whole envelope as a raw body, for the endpoints the app reads as JsonObject or text. */
+    private static JsonObject raw(int code, String msg, JsonElement data) {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", code);
+        body.addProperty("msg", msg);
+        body.add("data", data);
+        body.addProperty("serviceTime", System.currentTimeMillis());
+        return body;
+    }
+
+    public static void register() {
+        StubBackend.seed("p13.json");
+        StubBackend.register("/v2c/getSaleHome", call -> p13().get("saleHome"));
+        StubBackend.register("/v2/saleProductList", P13Endpoints::productList);
+        StubBackend.register("/v2c/getSaleSearch", call -> raw(StubBackend.SUCCESS, "success", p13().get("saleSearch")));
+        StubBackend.register("/v2c/wordSearch", P13Endpoints::searchWord);
+        StubBackend.register("/saleProductDetail", call -> {
+            JsonObject product = product(call.param("product_id", ""));
+            return product == null ? new StubBackend.Reply(404, "商品不存在", null) : product;
+        });
+        StubBackend.register("/saleProductRecommend", P13Endpoints::recommend);
+        StubBackend.register("/saleProductQuality", call -> p13().getAsJsonObject("quality").get(call.param("rent_id", "")));
+        StubBackend.register("/getProductScheduleInfo", call -> p13().getAsJsonObject("schedules").get(call.param("product_id", "")));
+        StubBackend.register("/saleProductDiscount", call -> discount(call.param("product_id", ""), P3Endpoints.loggedIn(call)));
+        StubBackend.register("/v3/product/getCoupon", P13Endpoints::claimCoupon);
+        StubBackend.register("/v4/product/stock", call -> stock(call.param("product_id", ""), call.param("sku_id", "")));
+        StubBackend.register("/sale-product/property", call -> p13().getAsJsonObject("skus").get(call.param("product_id", "")));
+        StubBackend.register("/saveSecondKillSubscribe", P13Endpoints::subscribe);
+        StubBackend.register("/sale-product/vas", call -> raw(StubBackend.SUCCESS, "success",
+                p13().getAsJsonObject("vas").get(call.param("product_id", ""))));
+        StubBackend.register("/sell/order/applyOrder", P13Endpoints::applyOrder);
+        StubBackend.register("/sell/order/getApplyOrderResult", P13Endpoints::applyResult);
+        StubBackend.register("/sell/order/getOrderDetail", call -> {
+            JsonObject order = order(call.param("order_no", ""));
+            return order == null ? raw(404, "订单不存在", null) : raw(StubBackend.SUCCESS, "success", order);
+        });
+        StubBackend.register("/sell/order/getOrderCancel", P13Endpoints::orderCancelInfo);
+        StubBackend.register("/sell/order/applyOrderCancel", P13Endpoints::cancelOrder);
+        StubBackend.register("/gateway", P13Endpoints::gateway);
+        StubBackend.register("/anchor/view-broadcast", P13Endpoints::broadcast);
+        StubBackend.register("/anchor/refresh-broadcast", P13Endpoints::refreshBroadcast);
+        StubBackend.register("/anchor/broadcast-coupons", call -> broadcastCoupons(call.param("broadcast_sn", "")));
+        StubBackend.register("/anchor/broadcast-draw-coupon", P13Endpoints::drawCoupon);
+    }
+
+    static JsonObject product(String id) {
+        JsonElement product = p13().getAsJsonObject("products").get(id);
+        return product == null ? null : product.getAsJsonObject();
+    }
+
+    /** The sale list, filtered by the body's category and search word, one page of ten. */
+    private static Object productList(StubBackend.Call call) {
+        JsonObject args = call.body.trim().startsWith("{")
+                ? new JsonParser().parse(call.body).getAsJsonObject() : new JsonObject();
+        String category = args.has("category_id") ? args.get("category_id").getAsString() : "";
+        String search = args.has("search") ? args.get("search").getAsString().trim() : "";
+        int page = args.has("page") ? Math.max(1, args.get("page").getAsInt()) : 1;
+        JsonArray matching = new JsonArray();
+        for (Map.Entry<String, JsonElement> entry : p13().getAsJsonObject("products").entrySet()) {
+            JsonObject p = entry.getValue().getAsJsonObject();
+            boolean inCategory = category.isEmpty()
+                    || category.equals(p13().getAsJsonObject("categoryOf").get(entry.getKey()).getAsString());
+            if (inCategory && (search.isEmpty() || p.get("title").getAsString().toLowerCase()
+                    .contains(search.toLowerCase()))) {
+                matching.add(listItem(p));
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * 10; i < Math.min(matching.size(), page * 10); i++) {
+            list.add(matching.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", matching.size());
+        data.addProperty("page", page);
+        data.addProperty("has_more", matching.size() > page * 10);
+        return data;
+    }
+
+    private static JsonObject listItem(JsonObject p) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", p.get("rent_id").getAsString());
+        item.addProperty("name", p.get("title").getAsString());
+        item.addProperty("sub_title", p.get("sub_title").getAsString());
+        item.addProperty("image", "");
+        item.addProperty("price", p.get("price").getAsString());
+        item.addProperty("base_fee", p.get("base_fee").getAsString());
+        return item;
+    }
+
+    private static Object searchWord(StubBackend.Call call) {
+        String word = call.param("search", "").trim().toLowerCase();
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonElement> p : p13().getAsJsonObject("products").entrySet()) {
+            String title = p.getValue().getAsJsonObject().get("title").getAsString();
+            if (!word.isEmpty() && title.toLowerCase().contains(word)) {
+                list.add(title);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return raw(StubBackend.SUCCESS, "success", data);
+    }
+
+    private static Object recommend(StubBackend.Call call) {
+        String self = call.param("rent_id", "");
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonElement> entry : p13().getAsJsonObject("products").entrySet()) {
+            if (!entry.getKey().equals(self)) {
+                list.add(listItem(entry.getValue().getAsJsonObject()));
+            }
+        }
+        return list;
+    }
+
+    /** A coupon with how many of it the user holds. */
+    private static JsonObject coupon(String id) {
+        JsonObject coupon = p13().getAsJsonObject("coupons").getAsJsonObject(id).deepCopy();
+        JsonElement held = p13().getAsJsonObject("claimed").get(id);
+        coupon.addProperty("count", held == null ? 0 : held.getAsInt());
+        return coupon;
+    }
+
+    private static Object discount(String productId, boolean loggedIn) {
+        JsonElement seed = p13().getAsJsonObject("discounts").get(productId);
+        if (seed == null) {
+            return null;
+        }
+        JsonObject discount = seed.getAsJsonObject().deepCopy();
+        JsonObject couponData = discount.getAsJsonObject("coupon");
+        JsonArray list = new JsonArray();
+        for (JsonElement id : couponData.getAsJsonArray("list")) {
+            JsonObject coupon = coupon(id.getAsString());
+            if (!loggedIn) {
+                coupon.addProperty("count", 0);
+            }
+            list.add(coupon);
+        }
+        couponData.add("list", list);
+        return discount;
+    }
+
+    /** Claims one coupon: refused when none is named, unknown, or the limit is reached. */
+    private static Object claimCoupon(StubBackend.Call call) {
+        if (!P3Endpoints.loggedIn(call)) {
+            return notLoggedIn();
+        }
+        String id = call.param("coupon_id", "");
+        JsonObject result = new JsonObject();
+        JsonObject coupons = p13().getAsJsonObject("coupons");
+        if (id.isEmpty() || !coupons.has(id)) {
+            result.addProperty("bussiness_code", 1);
+            result.addProperty("bussiness_msg", "优惠券不存在");
+            return result;
+        }
+        JsonObject coupon = coupon(id);
+        int held = coupon.get("count").getAsInt();
+        int limit = coupon.get("count_limit").getAsInt();
+        if (held >= limit) {
+            result.addProperty("bussiness_code", 1);
+            result.addProperty("bussiness_msg", "已达领取上限");
+        } else {
+            held++;
+            p13().getAsJsonObject("claimed").addProperty(id, held);
+            result.addProperty("bussiness_code", 0);
+            result.addProperty("bussiness_msg", "领取成功");
+        }
+        result.addProperty("count", held);
+        result.addProperty("count_limit", limit);
+        return result;
+    }
+
+    /** The rent entry (one SKU of a sale product) whose id is rentId, or null. */
+    private static JsonObject rent(String rentId) {
+        for (Map.Entry<String, JsonElement> sku : p13().getAsJsonObject("skus").entrySet()) {
+            for (Map.Entry<String, JsonElement> rent : sku.getValue().getAsJsonObject()
+                    .getAsJsonObject("rent_list").entrySet()) {
+                if (rent.getValue().getAsJsonObject().get("id").getAsString().equals(rentId)) {
+                    return rent.getValue().getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The stock of each SKU of the real product (or of the one SKU asked for). */
+    private static Object stock(String productId, String skuId) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonElement> sku : p13().getAsJsonObject("skus").entrySet()) {
+            for (Map.Entry<String, JsonElement> rent : sku.getValue().getAsJsonObject()
+                    .getAsJsonObject("rent_list").entrySet()) {
+                JsonObject r = rent.getValue().getAsJsonObject();
+                String id = r.get("sku_id").getAsString();
+                if (r.get("product_id").getAsString().equals(productId) && (skuId.isEmpty() || skuId.equals(id))) {
+                    int quantity = p13().getAsJsonObject("stock").get(id).getAsInt();
+                    JsonObject info = new JsonObject();
+                    info.addProperty("sku_id", id);
+                    info.addProperty("quantity", quantity);
+                    info.addProperty("desc", quantity > 0 ? "有货" : "已售罄");
+                    list.add(info);
+                }
+            }
+        }
+        return list;
+    }
+
+    private static Object subscribe(StubBackend.Call call) {
+        if (!P3Endpoints.loggedIn(call)) {
+            return notLoggedIn();
+        }
+        String schedule = call.param("schedule_id", "");
+        if (schedule.isEmpty()) {
+            return new StubBackend.Reply(400, "活动不存在", null);
+        }
+        JsonObject subscriptions = p13().getAsJsonObject("subscriptions");
+        boolean now = !(subscriptions.has(schedule) && subscriptions.get(schedule).getAsBoolean());
+        subscriptions.addProperty(schedule, now);
+        JsonObject data = new JsonObject();
+        data.addProperty("is_subscribe", now);
+        return data;
+    }
+
+    /**
+     * Applies for an order of one SKU: refused without a product, sold out when its stock is gone;
+     * else the stock drops by one, the coupons used are spent and an unpaid order is created.
+     */
+    private static Object applyOrder(StubBackend.Call call) {
+        if (!P3Endpoints.loggedIn(call)) {
+            return notLoggedIn();
+        }
+        String rentId = call.param("contract_product_id", "");
+        JsonObject rent = rent(rentId);
+        if (rent == null) {
+            return new StubBackend.Reply(400, "请选择要购买的商品", null);
+        }
+        String skuId = rent.get("sku_id").getAsString();
+        JsonObject stock = p13().getAsJsonObject("stock");
+        JsonObject data = new JsonObject();
+        if (stock.get(skuId).getAsInt() <= 0) {
+            data.addProperty("code", SOLD_OUT);
+            data.addProperty("msg", "商品已售罄");
+            return data;
+        }
+        stock.addProperty(skuId, stock.get(skuId).getAsInt() - 1);
+        String couponIds = call.param("use_coupon_ids", "");
+        for (String id : couponIds.split(",")) {
+            JsonElement held = p13().getAsJsonObject("claimed").get(id.trim());
+            if (held != null && held.getAsInt() > 0) {
+                p13().getAsJsonObject("claimed").addProperty(id.trim(), held.getAsInt() - 1);
+            }
+        }
+        JsonArray orders = p13().getAsJsonArray("orders");
+        int n = orders.size() + 1;
+        JsonObject order = new JsonObject();
+        order.addProperty("order_no", "S" + (20000 + n));
+        order.addProperty("cash_no", "C" + (20000 + n));
+        order.addProperty("apply_no", "A" + (20000 + n));
+        order.addProperty("contract_product_id", rentId);
+        order.addProperty("sku_id", skuId);
+        order.addProperty("price", rent.get("price").getAsString());
+        order.addProperty("use_coupon_ids", couponIds);
+        order.addProperty("vas_id", call.param("vas_id", ""));
+        order.addProperty("schedule_id", call.param("schedule_id", ""));
+        order.addProperty("status", 1);
+        order.addProperty("status_desc", "待付款");
+        order.addProperty("paid", false);
+        orders.add(order);
+        p13().getAsJsonObject("applies").addProperty(order.get("apply_no").getAsString(),
+                order.get("order_no").getAsString());
+        data.addProperty("code", 0);
+        data.addProperty("apply_no", order.get("apply_no").getAsString());
+        return data;
+    }
+
+    static JsonObject order(String orderNo) {
+        for (JsonElement order : p13().getAsJsonArray("orders")) {
+            if (order.getAsJsonObject().get("order_no").getAsString().equals(orderNo)) {
+                return order.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static Object applyResult(StubBackend.Call call) {
+        JsonElement orderNo = p13().getAsJsonObject("applies").get(call.param("apply_no", ""));
+        JsonObject data = new JsonObject();
+        data.addProperty("code", 0);
+        data.addProperty("page_style", 1);
+        data.addProperty("interval_time", 1);
+        if (orderNo == null) {
+            data.addProperty("order_no", "");
+            data.addProperty("stop_tag", true);
+            return data;
+        }
+        JsonObject order = order(orderNo.getAsString());
+        data.addProperty("order_no", order.get("order_no").getAsString());
+        data.addProperty("cash_no", order.get("cash_no").getAsString());
+        data.addProperty("stop_tag", false);
+        return data;
+    }
+
+    private static Object orderCancelInfo(StubBackend.Call call) {
+        JsonObject order = order(call.param("order_no", ""));
+        if (order == null) {
+            return raw(404, "订单不存在", null);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("order_no", order.get("order_no").getAsString());
+        data.addProperty("status", order.get("status").getAsInt());
+        data.add("reasons", p13().get("cancelReasons"));
+        return raw(StubBackend.SUCCESS, "success", data);
+    }
+
+    /** Cancels an unpaid order for a reason: refused without a reason or once cancelled or paid. */
+    private static Object cancelOrder(StubBackend.Call call) {
+        JsonObject order = order(call.param("order_no", ""));
+        if (order == null) {
+            return raw(404, "订单不存在", null);
+        }
+        if (call.param("reason_id", "").isEmpty()) {
+            return raw(400, "请选择取消原因", null);
+        }
+        if (order.get("status").getAsInt() != 1 || order.get("paid").getAsBoolean()) {
+            return raw(400, "订单当前状态不可取消", null);
+        }
+        order.addProperty("status", 3);
+        order.addProperty("status_desc", "已取消");
+        order.addProperty("cancel_reason_id", call.param("reason_id"));
+        JsonObject stock = p13().getAsJsonObject("stock");
+        String sku = order.get("sku_id").getAsString();
+        stock.addProperty(sku, stock.get(sku).getAsInt() + 1);
+        return raw(StubBackend.SUCCESS, "取消成功", order);
+    }
+
+    /** The payment gateway's pay query: an order is paid only when test code marked it so. */
+    private static Object gateway(StubBackend.Call call) {
+        if (!"workbench.payquery".equals(call.param("method"))) {
+            return raw(400, "不支持的方法", null);
+        }
+        JsonObject order = order(call.param("order_no", call.param("orderNo", "")));
+        JsonObject biz = new JsonObject();
+        biz.addProperty("pay_result", order != null && order.get("paid").getAsBoolean() ? 1 : 0);
+        JsonObject data = new JsonObject();
+        data.addProperty("biz_code", 0);
+        data.addProperty("biz_msg", "success");
+        data.add("biz_data", biz);
+        return raw(StubBackend.SUCCESS, "success", data);
+    }
+
+    private static JsonObject room(String sn) {
+        JsonElement room = p13().getAsJsonObject("broadcasts").get(sn);
+        return room == null ? null : room.getAsJsonObject();
+    }
+
+    /** The room's products as the live list shows them; 1 marks one with a coupon left to draw. */
+    private static JsonArray liveProducts(String sn) {
+        JsonArray list = new JsonArray();
+        JsonObject coupons = p13().getAsJsonObject("broadcastCoupons").getAsJsonObject(sn);
+        for (JsonElement id : p13().getAsJsonObject("broadcastProducts").getAsJsonArray(sn)) {
+            JsonObject p = product(id.getAsString());
+            JsonObject item = new JsonObject();
+            item.addProperty("id", id.getAsString());
+            item.addProperty("name", p.get("title").getAsString());
+            item.addProperty("image", "");
+            item.addProperty("price", p.get("price").getAsString());
+            item.addProperty("base_fee", p.get("base_fee").getAsString());
+            item.addProperty("assurance_desc", p.get("assurance_desc").getAsString());
+            int available = 0;
+            for (Map.Entry<String, JsonElement> coupon : coupons.entrySet()) {
+                if (coupon.getValue().getAsString().equals(id.getAsString())
+                        && !p13().getAsJsonObject("drawn").has(coupon.getKey())) {
+                    available = 1;
+                }
+            }
+            item.addProperty("coupons_available", available);
+            list.add(item);
+        }
+        return list;
+    }
+
+    private static Object broadcast(StubBackend.Call call) {
+        String sn = call.param("broadcast_sn", "");
+        JsonObject room = room(sn);
+        if (room == null) {
+            return new StubBackend.Reply(404, "直播间不存在", null);
+        }
+        JsonObject info = room.deepCopy();
+        boolean in = P3Endpoints.loggedIn(call);
+        String phone = StubBackend.state.getAsJsonObject("p3").getAsJsonObject("settingUser").get("phone").getAsString();
+        info.addProperty("user_phone", in ? phone.substring(0, 3) + "****" + phone.substring(7) : "");
+        info.addProperty("uuid", in ? "u-" + phone : "");
+        info.add("products", liveProducts(sn));
+        return info;
+    }
+
+    private static Object refreshBroadcast(StubBackend.Call call) {
+        String sn = call.param("broadcast_sn", "");
+        JsonObject room = room(sn);
+        if (room == null) {
+            return new StubBackend.Reply(404, "直播间不存在", null);
+        }
+        JsonObject poll = new JsonObject();
+        poll.addProperty("sn", sn);
+        poll.addProperty("online_total", room.get("online_total").getAsLong());
+        poll.addProperty("state", room.get("state").getAsInt());
+        poll.addProperty("live_product", Integer.parseInt(room.get("live_product").getAsString()));
+        poll.add("products", liveProducts(sn));
+        poll.add("coupons", broadcastCoupons(sn));
+        return poll;
+    }
+
+    private static JsonArray broadcastCoupons(String sn) {
+        JsonArray list = new JsonArray();
+        JsonObject coupons = p13().getAsJsonObject("broadcastCoupons").getAsJsonObject(sn);
+        if (coupons != null) {
+            for (String id : coupons.keySet()) {
+                list.add(coupon(id));
+            }
+        }
+        return list;
+    }
+
+    /** Draws the room's coupons named (or those of the product): each only once per user. */
+    private static Object drawCoupon(StubBackend.Call call) {
+        if (!P3Endpoints.loggedIn(call)) {
+            return notLoggedIn();
+        }
+        String sn = call.param("broadcast_sn", "");
+        JsonObject coupons = p13().getAsJsonObject("broadcastCoupons").getAsJsonObject(sn);
+        if (coupons == null) {
+            return new StubBackend.Reply(404, "直播间不存在", null);
+        }
+        String productId = call.param("product_id", "");
+        String couponIds = "," + call.param("coupon_ids", "") + ",";
+        JsonArray drawn = new JsonArray();
+        for (Map.Entry<String, JsonElement> coupon : coupons.entrySet()) {
+            boolean asked = couponIds.contains("," + coupon.getKey() + ",")
+                    || (!productId.isEmpty() && coupon.getValue().getAsString().equals(productId));
+            if (asked && !p13().getAsJsonObject("drawn").has(coupon.getKey())) {
+                p13().getAsJsonObject("drawn").addProperty(coupon.getKey(), true);
+                JsonElement held = p13().getAsJsonObject("claimed").get(coupon.getKey());
+                p13().getAsJsonObject("claimed").addProperty(coupon.getKey(), held == null ? 1 : held.getAsInt() + 1);
+                drawn.add(coupon(coupon.getKey()));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("success_count", drawn.size());
+        data.add("coupons", drawn);
+        data.addProperty("fail_msg", drawn.size() == 0 ? "您已领取过该优惠券" : "");
+        return data;
+    }
+}
