@@ -30,21 +30,11 @@ public final class P13Endpoints {
         return new StubBackend.Reply(401, "请先登录", null);
     }
 
-    /** The whole envelope as a raw body, for the endpoints the app reads as JsonObject or text. */
-    private static JsonObject raw(int code, String msg, JsonElement data) {
-        JsonObject body = new JsonObject();
-        body.addProperty("code", code);
-        body.addProperty("msg", msg);
-        body.add("data", data);
-        body.addProperty("serviceTime", System.currentTimeMillis());
-        return body;
-    }
-
     public static void register() {
         StubBackend.seed("p13.json");
         StubBackend.register("/v2c/getSaleHome", call -> p13().get("saleHome"));
         StubBackend.register("/v2/saleProductList", P13Endpoints::productList);
-        StubBackend.register("/v2c/getSaleSearch", call -> raw(StubBackend.SUCCESS, "success", p13().get("saleSearch")));
+        StubBackend.register("/v2c/getSaleSearch", call -> (p13().get("saleSearch")));
         StubBackend.register("/v2c/wordSearch", P13Endpoints::searchWord);
         StubBackend.register("/saleProductDetail", call -> {
             JsonObject product = product(call.param("product_id", ""));
@@ -58,13 +48,12 @@ public final class P13Endpoints {
         StubBackend.register("/v4/product/stock", call -> stock(call.param("product_id", ""), call.param("sku_id", "")));
         StubBackend.register("/sale-product/property", call -> p13().getAsJsonObject("skus").get(call.param("product_id", "")));
         StubBackend.register("/saveSecondKillSubscribe", P13Endpoints::subscribe);
-        StubBackend.register("/sale-product/vas", call -> raw(StubBackend.SUCCESS, "success",
-                p13().getAsJsonObject("vas").get(call.param("product_id", ""))));
+        StubBackend.register("/sale-product/vas", call -> (p13().getAsJsonObject("vas").get(call.param("product_id", ""))));
         StubBackend.register("/sell/order/applyOrder", P13Endpoints::applyOrder);
         StubBackend.register("/sell/order/getApplyOrderResult", P13Endpoints::applyResult);
         StubBackend.register("/sell/order/getOrderDetail", call -> {
             JsonObject order = order(call.param("order_no", ""));
-            return order == null ? raw(404, "订单不存在", null) : raw(StubBackend.SUCCESS, "success", order);
+            return order == null ? new StubBackend.Reply(404, "订单不存在", null) : order;
         });
         StubBackend.register("/sell/order/getOrderCancel", P13Endpoints::orderCancelInfo);
         StubBackend.register("/sell/order/applyOrderCancel", P13Endpoints::cancelOrder);
@@ -131,7 +120,7 @@ public final class P13Endpoints {
         }
         JsonObject data = new JsonObject();
         data.add("list", list);
-        return raw(StubBackend.SUCCESS, "success", data);
+        return (data);
     }
 
     private static Object recommend(StubBackend.Call call) {
@@ -334,26 +323,26 @@ public final class P13Endpoints {
     private static Object orderCancelInfo(StubBackend.Call call) {
         JsonObject order = order(call.param("order_no", ""));
         if (order == null) {
-            return raw(404, "订单不存在", null);
+            return new StubBackend.Reply(404, "订单不存在", null);
         }
         JsonObject data = new JsonObject();
         data.addProperty("order_no", order.get("order_no").getAsString());
         data.addProperty("status", order.get("status").getAsInt());
         data.add("reasons", p13().get("cancelReasons"));
-        return raw(StubBackend.SUCCESS, "success", data);
+        return (data);
     }
 
     /** Cancels an unpaid order for a reason: refused without a reason or once cancelled or paid. */
     private static Object cancelOrder(StubBackend.Call call) {
         JsonObject order = order(call.param("order_no", ""));
         if (order == null) {
-            return raw(404, "订单不存在", null);
+            return new StubBackend.Reply(404, "订单不存在", null);
         }
         if (call.param("reason_id", "").isEmpty()) {
-            return raw(400, "请选择取消原因", null);
+            return new StubBackend.Reply(400, "请选择取消原因", null);
         }
         if (order.get("status").getAsInt() != 1 || order.get("paid").getAsBoolean()) {
-            return raw(400, "订单当前状态不可取消", null);
+            return new StubBackend.Reply(400, "订单当前状态不可取消", null);
         }
         order.addProperty("status", 3);
         order.addProperty("status_desc", "已取消");
@@ -361,13 +350,13 @@ public final class P13Endpoints {
         JsonObject stock = p13().getAsJsonObject("stock");
         String sku = order.get("sku_id").getAsString();
         stock.addProperty(sku, stock.get(sku).getAsInt() + 1);
-        return raw(StubBackend.SUCCESS, "取消成功", order);
+        return new StubBackend.Reply(StubBackend.SUCCESS, "取消成功", order);
     }
 
     /** The payment gateway's pay query: an order is paid only when test code marked it so. */
     private static Object gateway(StubBackend.Call call) {
         if (!"workbench.payquery".equals(call.param("method"))) {
-            return raw(400, "不支持的方法", null);
+            return new StubBackend.Reply(400, "不支持的方法", null);
         }
         JsonObject order = order(call.param("order_no", call.param("orderNo", "")));
         JsonObject biz = new JsonObject();
@@ -376,7 +365,7 @@ public final class P13Endpoints {
         data.addProperty("biz_code", 0);
         data.addProperty("biz_msg", "success");
         data.add("biz_data", biz);
-        return raw(StubBackend.SUCCESS, "success", data);
+        return (data);
     }
 
     private static JsonObject room(String sn) {
