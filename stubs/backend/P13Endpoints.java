@@ -34,7 +34,7 @@ public final class P13Endpoints {
         StubBackend.seed("p13.json");
         StubBackend.register("/v2c/getSaleHome", call -> p13().get("saleHome"));
         StubBackend.register("/v2/saleProductList", P13Endpoints::productList);
-        StubBackend.register("/v2c/getSaleSearch", call -> (p13().get("saleSearch")));
+        StubBackend.register("/v2c/getSaleSearch", call -> p13().get("saleSearch"));
         StubBackend.register("/v2c/wordSearch", P13Endpoints::searchWord);
         StubBackend.register("/saleProductDetail", call -> {
             JsonObject product = product(call.param("product_id", ""));
@@ -48,7 +48,7 @@ public final class P13Endpoints {
         StubBackend.register("/v4/product/stock", call -> stock(call.param("product_id", ""), call.param("sku_id", "")));
         StubBackend.register("/sale-product/property", call -> p13().getAsJsonObject("skus").get(call.param("product_id", "")));
         StubBackend.register("/saveSecondKillSubscribe", P13Endpoints::subscribe);
-        StubBackend.register("/sale-product/vas", call -> (p13().getAsJsonObject("vas").get(call.param("product_id", ""))));
+        StubBackend.register("/sale-product/vas", call -> p13().getAsJsonObject("vas").get(call.param("product_id", "")));
         StubBackend.register("/sell/order/applyOrder", P13Endpoints::applyOrder);
         StubBackend.register("/sell/order/getApplyOrderResult", P13Endpoints::applyResult);
         StubBackend.register("/sell/order/getOrderDetail", call -> {
@@ -120,7 +120,7 @@ public final class P13Endpoints {
         }
         JsonObject data = new JsonObject();
         data.add("list", list);
-        return (data);
+        return data;
     }
 
     private static Object recommend(StubBackend.Call call) {
@@ -329,7 +329,7 @@ public final class P13Endpoints {
         data.addProperty("order_no", order.get("order_no").getAsString());
         data.addProperty("status", order.get("status").getAsInt());
         data.add("reasons", p13().get("cancelReasons"));
-        return (data);
+        return data;
     }
 
     /** Cancels an unpaid order for a reason: refused without a reason or once cancelled or paid. */
@@ -365,7 +365,7 @@ public final class P13Endpoints {
         data.addProperty("biz_code", 0);
         data.addProperty("biz_msg", "success");
         data.add("biz_data", biz);
-        return (data);
+        return data;
     }
 
     private static JsonObject room(String sn) {
