@@ -39,6 +39,7 @@ public final class StubBackend {
             "backend.CommonEndpoints",
             "backend.P3Endpoints",
             "backend.P13Endpoints",
+            "backend.P5Endpoints",
     };
 
     private static final Map<String, Endpoint> ROUTES = new ConcurrentHashMap<>();

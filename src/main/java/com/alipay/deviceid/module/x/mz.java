@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alipay.deviceid.module.binding.ListBindingBase;
+import com.alipay.deviceid.module.binding.MyBillViewModel;
 import com.qualador.airent.model.service.BillData;
 
 /**
@@ -18,13 +20,13 @@ import com.qualador.airent.model.service.BillData;
 public abstract class mz extends ViewDataBinding {
 
     @Bindable
-    protected ha j;
+    protected MyBillViewModel j;
     @Bindable
     protected BillData k;
     @NonNull
     public final View c;
     @NonNull
-    public final qj d;
+    public final ListBindingBase d;
     @NonNull
     public final ql e;
     @NonNull
@@ -38,7 +40,7 @@ public abstract class mz extends ViewDataBinding {
 
     protected mz(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , View dividerView0
-            , qj headerInfo0
+            , ListBindingBase headerInfo0
             , ql footerInfo0
             , LinearLayout listContainer0
             , RecyclerView billList0
@@ -64,4 +66,6 @@ public abstract class mz extends ViewDataBinding {
      * Abstract; each layout variant decides how the bill data is bound.
      */
     public abstract void a(@Nullable BillData billInfo);
+
+    public abstract void a(@Nullable MyBillViewModel viewModel);
 }

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alipay.deviceid.module.binding.ExpireDisposeBaseBinding;
+import com.alipay.deviceid.module.binding.ServiceDetailPresenter;
 import com.qualador.airent.model.service.TradeDetailInfoV2;
 
 /**
@@ -19,14 +21,14 @@ import com.qualador.airent.model.service.TradeDetailInfoV2;
 public abstract class nb extends ViewDataBinding {
 
     /**
-     * Written by subclasses: nc sets t in a(gd) and u in a(TradeDetailInfoV2).
+     * Written by subclasses: nc sets t in a(ServiceDetailPresenter) and u in a(TradeDetailInfoV2).
      */
     @Bindable
-    protected gd t;
+    protected ServiceDetailPresenter t;
     @Bindable
     protected TradeDetailInfoV2 u;
     @NonNull
-    public final oh c;
+    public final ExpireDisposeBaseBinding c;
     @NonNull
     public final ImageView d;
     @NonNull
@@ -65,7 +67,7 @@ public abstract class nb extends ViewDataBinding {
      * the casts land views in the wrong fields.
      */
     protected nb(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
-            , oh expireDispose0
+            , ExpireDisposeBaseBinding expireDispose0
             , ImageView iconImage0
             , View divider0
             , LinearLayout phoneDisplayLayout0
