@@ -14,7 +14,7 @@ class SellEntryRequestViewModel : LiveDataFactory() {
      * request result flows into.
      */
     fun loadData(): MutableLiveData<RequestState<Any>> {
-        val liveData = createLiveData()
+        val liveData = createLiveData<Any>()
         RestfulApi.getPrimaryClient().getUserInfo().compose(ApiTransformers.unwrapData())
             .subscribe(LiveDataSubscriber<Any>(liveData))
         return liveData

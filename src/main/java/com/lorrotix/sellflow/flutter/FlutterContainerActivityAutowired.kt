@@ -15,7 +15,7 @@ class `FlutterContainerActivity$$ARouter$$Autowired` : ISyringe {
     serializationService = ARouter.getInstance().navigation(
       SerializationService::class.java)
     val substitute = target as FlutterContainerActivity
-    substitute.path = substitute.intent.getStringExtra("path")
+    substitute.path = substitute.intent.getStringExtra("path") ?: substitute.path
     if (serializationService != null) {
       // param arrives as a serialized string parsed into a string map; without a
       // SerializationService it stays uninitialized.

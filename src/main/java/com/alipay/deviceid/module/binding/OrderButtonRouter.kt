@@ -155,11 +155,11 @@ object OrderButtonRouter {
      * object does nothing.
      */
     class PayQueryObserver(
-        private val map: HashMap<String, String?>,
+        private val map: HashMap<String, String>,
         private val activity: RxAppCompatActivity
     ) :
         ErrorLoggingSubscriber<ResponseBody?>() {
-        override fun onNext(responseBody: ResponseBody?) {
+        override fun onSuccess(responseBody: ResponseBody?) {
             if (responseBody != null) {
                 // The body text is read once and kept. It is stored under OrderResultData so the
                 // result page receives the raw response inside param.
@@ -176,7 +176,7 @@ object OrderButtonRouter {
                                 .withString("path", "sell/old/payResult")
                                 .withObject("param", map)
                                 .navigation()
-                            LiveEventBus.get<Boolean>(EventKeys.PAY_SUCCESS).post(true)
+                            LiveEventBus.get<Boolean>(EventKeys.finishPayByOuter).post(true)
                         } else {
                             openOrderDetail(map, activity)
                         }
@@ -191,12 +191,12 @@ object OrderButtonRouter {
      * whichever page the observer opens. Runs on io with RetryWithDelay, delivers on the main
      * thread and is bound to the activity lifecycle.
      */
-    fun queryPayResult(map: HashMap<String, String?>?, activity: RxAppCompatActivity) {
+    fun queryPayResult(map: HashMap<String, String>?, activity: RxAppCompatActivity) {
         if (map != null) {
             map["appId"] = "xhj"
             map["version"] = "v1.0"
             map["method"] = "workbench.payquery"
-            ApiClients.getTertiaryApi().callGateway(map as Map<String, String>)
+            ApiClients.getTertiaryApi().callGateway(map)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(RetryWithDelay())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -209,7 +209,7 @@ object OrderButtonRouter {
      * The current activity is finished only in onArrival, so a lost or interrupted route leaves it
      * open.
      */
-    fun openOrderDetail(map: HashMap<String, String?>?, activity: RxAppCompatActivity) {
+    fun openOrderDetail(map: HashMap<String, String>?, activity: RxAppCompatActivity) {
         ArouterUtils.getRouter().build("/Sell/aFlutterContainer")
             .withString("path", "sell/orderDetail")
             .withObject("param", map)

@@ -60,7 +60,7 @@ class OrderConfirmPlugin(
      * Both observers are bound to act's lifecycle, so they stop with the activity.
      */
     init {
-        LiveEventBus.get(EventKeys.REFRESH_EVENT, Boolean::class.java)
+        LiveEventBus.get(EventKeys.giveUpPayPage, Boolean::class.java)
                 .observe(act, Observer {
                     OrderButtonRouter.openOrderDetail(arguments, act)
                 })

@@ -8,7 +8,8 @@ import android.widget.ImageView;
 /**
  * ImageLoadUtils under the short names its callers use. The names follow ImageLoadUtils'
  * declaration order: the first method of a parameter list is a, a later one with the same list b
- * (loadImageOrAsset, loadUrlImage); the callbacks are a (ReadyCallback) and b (BitmapCallback).
+ * (loadImageOrAsset, loadUrlImage), then c and d (loadBlurredImage, loadTransformedImage); the
+ * callbacks are a (ReadyCallback) and b (BitmapCallback).
  */
 public class sa {
 
@@ -44,6 +45,14 @@ public class sa {
 
     public static void b(Context context, String url, ImageView view) {
         ImageLoadUtils.loadImageOrAsset(context, url, view);
+    }
+
+    public static void c(Context context, String url, ImageView view) {
+        ImageLoadUtils.loadBlurredImage(context, url, view);
+    }
+
+    public static void d(Context context, String url, ImageView view) {
+        ImageLoadUtils.loadTransformedImage(context, url, view);
     }
 
     public static void a(Context context, String url, ImageView view, int placeholderResId, final a callback) {

@@ -16,9 +16,9 @@ class `TXAudienceActivity$$ARouter$$Autowired` : ISyringe {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as TXAudienceActivity
         // Each field reads the extra stored under its own name.
-        substitute.broadcast_sn = substitute.intent.getStringExtra("broadcast_sn")
-        substitute.banner = substitute.intent.getStringExtra("banner")
-        substitute.jumpPage = substitute.intent.getStringExtra("jumpPage")
+        substitute.broadcast_sn = substitute.intent.getStringExtra("broadcast_sn") ?: substitute.broadcast_sn
+        substitute.banner = substitute.intent.getStringExtra("banner") ?: substitute.banner
+        substitute.jumpPage = substitute.intent.getStringExtra("jumpPage") ?: substitute.jumpPage
         if (null != serializationService) {
             substitute.versionInfo = serializationService?.parseObject(substitute.intent.getStringExtra("versionInfo"), object : TypeWrapper<VersionInfoV2>() {}.type)
         } else {

@@ -110,7 +110,7 @@ class ProductDetailsActivity : MvvmBaseActivity<ProductDetailsBindingBase>() {
     fun hideProgress(): ArrayList<Int> = tabPositions
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
-        override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
             // A smooth scroll to an off-screen item only brings it into view. Once scrolling stops
             // the target is visible, so the second pass takes the in-view branch and aligns its
@@ -123,7 +123,7 @@ class ProductDetailsActivity : MvvmBaseActivity<ProductDetailsBindingBase>() {
             }
         }
 
-        override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
 
             // A negative play position is skipped. When the playing row leaves the visible range
@@ -140,7 +140,7 @@ class ProductDetailsActivity : MvvmBaseActivity<ProductDetailsBindingBase>() {
             }
 
             // Each of these views fades in over the first alphaScrollDistance pixels of scroll.
-            val offset = DeviceUtils.getScrollOffset(binding.recyclerView)
+            val offset = DeviceUtils.getScrollOffset(binding.recyclerView).toFloat()
             applyAlpha(binding.bottomLayout, offset, alphaScrollDistance)
             applyAlpha(binding.frameBottom, offset, alphaScrollDistance)
             applyAlpha(binding.bottomDivider, offset, alphaScrollDistance)
@@ -171,7 +171,7 @@ class ProductDetailsActivity : MvvmBaseActivity<ProductDetailsBindingBase>() {
      */
     private val viewModel: ProductDetailsViewModel by lazy {
         ViewModelProviders.of(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return ProductDetailsViewModel(initBinding(), ProductDetailViewModel(), piwikSpm) as T
             }
         }).get(ProductDetailsViewModel::class.java)
@@ -181,7 +181,7 @@ class ProductDetailsActivity : MvvmBaseActivity<ProductDetailsBindingBase>() {
 
     override fun bindViews(binding: ProductDetailsBindingBase) {
         binding.setViewModel(viewModel)
-        viewModel.setRentId(productId)
+        viewModel.rentId = productId
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -479,7 +479,7 @@ class ProductDetailsActivity : MvvmBaseActivity<ProductDetailsBindingBase>() {
             for (i in 0 until size) {
                 val serve = service[i]
                 // Every third item (indices 2, 5, 8…) gets showLine false.
-                serve.showLine = (i + 1) % 3 != 0
+                serve.isShowLine = (i + 1) % 3 != 0
                 val text = serve.text
                 if (StringUtils.isNotEmpty(text)) {
                     if (text.length > maxLen.length) {
@@ -525,9 +525,9 @@ class ProductDetailsActivity : MvvmBaseActivity<ProductDetailsBindingBase>() {
                 // loginState records what was pending before login. 1 opens the order page and 2
                 // retries the seckill reminder, both with the saved scheduleId.
                 if (viewModel.loginState.get() == 1) {
-                    viewModel.openOrderPage(productId, viewModel.scheduleIdOb.get()!!)
+                    viewModel.openOrderPage(productId, viewModel.orderStatus.get()!!)
                 } else if (viewModel.loginState.get() == 2) {
-                    subscribeSeckillNotice(viewModel.scheduleIdOb.get()!!)
+                    subscribeSeckillNotice(viewModel.orderStatus.get()!!)
                 }
 
             }
@@ -567,7 +567,7 @@ class ProductDetailsActivity : MvvmBaseActivity<ProductDetailsBindingBase>() {
             // Without a user id, state 2 and the schedule id are saved so onEvent can retry after
             // login.
             viewModel.loginState.set(2)
-            viewModel.scheduleIdOb.set(scheduleId)
+            viewModel.orderStatus.set(scheduleId)
             LoginHelper.loginAndNavigate(1,"")
         }
     }

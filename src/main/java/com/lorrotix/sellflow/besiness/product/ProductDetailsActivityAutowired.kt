@@ -9,9 +9,9 @@ class `ProductDetailsActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as ProductDetailsActivity
-        substitute.productId = substitute.intent.getStringExtra("product_id")
-        substitute.broadcastSn = substitute.intent.getStringExtra("broadcast_sn")
-        substitute.activityType = substitute.intent.getStringExtra("activity_type")
-        substitute.piwikSpm = substitute.intent.getStringExtra("piwikSpm")
+        substitute.productId = substitute.intent.getStringExtra("product_id") ?: substitute.productId
+        substitute.broadcastSn = substitute.intent.getStringExtra("broadcast_sn") ?: substitute.broadcastSn
+        substitute.activityType = substitute.intent.getStringExtra("activity_type") ?: substitute.activityType
+        substitute.piwikSpm = substitute.intent.getStringExtra("piwikSpm") ?: substitute.piwikSpm
     }
 }

@@ -66,10 +66,10 @@ class LiveProductListViewModel(private val fragment: LiveProductListFragment) : 
                     context, R.layout.sell_dialog_live_draw_coupon_success,
                     object : Action2<View, Dialog> {
                         override fun call(dialogView: View, myDialog: Dialog) {
-                            val tvTitle = dialogView.findViewById<TextView>(R.id.tv_title)
-                            val rvCoupon = dialogView.findViewById<RecyclerView>(R.id.rv_coupon)
-                            val tvOk = dialogView.findViewById<TextView>(R.id.tv_ok)
-                            val tvCancel = dialogView.findViewById<TextView>(R.id.tv_cancel)
+                            val tvTitle = dialogView.findViewById<TextView>(R.id.tv_title)!!
+                            val rvCoupon = dialogView.findViewById<RecyclerView>(R.id.rv_coupon)!!
+                            val tvOk = dialogView.findViewById<TextView>(R.id.tv_ok)!!
+                            val tvCancel = dialogView.findViewById<TextView>(R.id.tv_cancel)!!
                             // For example, success_count 2 puts 2 into the title.
                             tvTitle.text = "已成功领取${coupon.success_count}张优惠券"
                             rvCoupon.layoutManager = LinearLayoutManager(context)
@@ -108,8 +108,8 @@ class LiveProductListViewModel(private val fragment: LiveProductListFragment) : 
             context, R.layout.sell_dialog_live_draw_coupon_faill,
             object : Action2<View, Dialog> {
                 override fun call(dialogView: View, myDialog: Dialog) {
-                    val tvOk = dialogView.findViewById<TextView>(R.id.tv_ok)
-                    val tvCancel = dialogView.findViewById<TextView>(R.id.tv_cancel)
+                    val tvOk = dialogView.findViewById<TextView>(R.id.tv_ok)!!
+                    val tvCancel = dialogView.findViewById<TextView>(R.id.tv_cancel)!!
                     tvCancel.setOnClickListener(DismissDialogClickListener(myDialog))
                     tvOk.setOnClickListener(object : View.OnClickListener {
 

@@ -451,7 +451,7 @@ class TXAudienceViewModel(
             .setViewListener(object : BottomDialog.ViewListener {
                 override fun bindView(view: View) {
                     var noScrollViewPager: NoScrollViewPager =
-                        view.findViewById<NoScrollViewPager>(R.id.nsvp)
+                        view.findViewById<NoScrollViewPager>(R.id.nsvp)!!
                     var list: ArrayList<Fragment> = ArrayList()
                     var fragment: Fragment? = null
                     when (type) {
@@ -502,10 +502,10 @@ class TXAudienceViewModel(
                 R.layout.sell_dialog_live_draw_coupon_success,
                 object : Action2<View, Dialog> {
                     override fun call(view: View, dialog: Dialog) {
-                        val tv_title = view.findViewById(R.id.tv_title) as TextView
-                        val rv_coupon = view.findViewById(R.id.rv_coupon) as RecyclerView
-                        val tv_ok = view.findViewById(R.id.tv_ok) as TextView
-                        val tv_cancel = view.findViewById(R.id.tv_cancel) as TextView
+                        val tv_title = view.findViewById<View>(R.id.tv_title) as TextView
+                        val rv_coupon = view.findViewById<View>(R.id.rv_coupon) as RecyclerView
+                        val tv_ok = view.findViewById<View>(R.id.tv_ok) as TextView
+                        val tv_cancel = view.findViewById<View>(R.id.tv_cancel) as TextView
                         tv_title.text = "已成功领取" + coupon.success_count + "张优惠券"
                         rv_coupon.layoutManager = LinearLayoutManager(activity)
                         val adapter: DrawCouponSuccessAdapter = DrawCouponSuccessAdapter(
@@ -540,8 +540,8 @@ class TXAudienceViewModel(
             R.layout.sell_dialog_live_draw_coupon_faill,
             object : Action2<View, Dialog> {
                 override fun call(view: View, dialog: Dialog) {
-                    val tv_ok = view.findViewById(R.id.tv_ok) as TextView
-                    val tv_cancel = view.findViewById(R.id.tv_cancel) as TextView
+                    val tv_ok = view.findViewById<View>(R.id.tv_ok) as TextView
+                    val tv_cancel = view.findViewById<View>(R.id.tv_cancel) as TextView
                     tv_cancel.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
                             dialog.dismiss()

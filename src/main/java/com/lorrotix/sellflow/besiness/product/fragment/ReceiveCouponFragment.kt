@@ -44,7 +44,7 @@ class ReceiveCouponFragment : MvvmBaseFragment<ReceiveCouponBaseBinding>() {
      */
     private val viewModel by lazy {
         ViewModelProviders.of(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(viewModelClass: Class<T>): T {
+            override fun <T : ViewModel> create(viewModelClass: Class<T>): T {
                 return ReceiveCouponViewModel(this@ReceiveCouponFragment, DiscountCouponViewModel()) as T
             }
         })[ReceiveCouponViewModel::class.java]

@@ -74,7 +74,7 @@ class SellSkuFragment : MvvmBaseFragment<SellSkuBaseBinding>() {
             productId = it.getString("product_id")
             rentId = it.getString("rent_id")
             hasVas = it.getInt("has_vas")
-            viewModel.setOrderType(hasVas)
+            viewModel.orderType = hasVas
             if (StringUtils.isNotEmpty(productId)) {
                 loadSkuInfo(productId!!, rentId!!)
             }
@@ -86,14 +86,14 @@ class SellSkuFragment : MvvmBaseFragment<SellSkuBaseBinding>() {
         // Any load failure closes the SKU dialog instead of leaving it empty.
         handleData(
                 SkuViewModel().getSkuData(product_id, rent_id),
-                cancelable = true,
-                error = {
+                true,
+                {
                     closeSkuDialog()
-                },
-                success = {
+                }
+        ) {
                     skuData = it
-                    viewModel.setSkuData(it)
-                    val oi = viewModel.getSeckillType()
+                    viewModel.skuData = it
+                    val oi = viewModel.seckillType
                     oi.set(it.seType!!)
                     binding.setSku(it)
                     viewModel.computeMinPrice(it)
@@ -111,7 +111,6 @@ class SellSkuFragment : MvvmBaseFragment<SellSkuBaseBinding>() {
 
 
                 }
-        )
     }
 
     /**
@@ -131,7 +130,7 @@ class SellSkuFragment : MvvmBaseFragment<SellSkuBaseBinding>() {
                 skuData, this)
         // The preselected properties are handed to the adapter before it is attached, so the first
         // bind already shows them checked.
-        propertyAdapter?.toKeyList(viewModel.selectCheckedProperties(skuData))
+        propertyAdapter?.updateSkuData(viewModel.selectCheckedProperties(skuData))
         binding.skuList.adapter = propertyAdapter
     }
 
@@ -149,27 +148,27 @@ class SellSkuFragment : MvvmBaseFragment<SellSkuBaseBinding>() {
 
     //选中租赁信息
     fun selectRent(rent: Rent) {
-        val oldRent = viewModel.getSelectedRent().get()
+        val oldRent = viewModel.selectedRent.get()
         // Choosing the already selected rent changes nothing. Only a new choice clears the
         // remaining text and enables buying.
         if (rent != oldRent) {
-            viewModel.getRemainText().set("")
-            viewModel.getBuyEnabled().set(true)
+            viewModel.remainText.set("")
+            viewModel.buyEnabled.set(true)
             this.rent = rent
-            viewModel.getSelectedRent().set(rent)
+            viewModel.selectedRent.set(rent)
         }
     }
 
     //清除已选租赁并恢复最低价
     fun resetRent() {
         // With no rent selected, buying is disabled and the price falls back to the minimum.
-        viewModel.getBuyEnabled().set(false)
-        viewModel.getSelectedRent().set(null)
-        viewModel.getPriceText().set(StringUtils.trimZeroDecimals(viewModel.minPrice.toString()))
+        viewModel.buyEnabled.set(false)
+        viewModel.selectedRent.set(null)
+        viewModel.priceText.set(StringUtils.trimZeroDecimals(viewModel.minPrice.toString()))
     }
 
     fun updateSelectedTitle(title: String) {
-        viewModel.getSkuLabel().set("已选：$title")
+        viewModel.skuLabel.set("已选：$title")
     }
 
     override fun onDestroy() {

@@ -186,7 +186,7 @@ class ProductDetailsViewModel(
                 R.layout.sell_dialog_seckill_end,
                 object : Action2<View, Dialog> {
                     override fun call(view: View, dialog: Dialog) {
-                        val tvOk = view.findViewById<TextView>(R.id.tv_ok)
+                        val tvOk = view.findViewById<TextView>(R.id.tv_ok)!!
                         var text = ""
                         // When buying is disabled, both branches show the out-of-stock text. Only
                         // an enabled button tells "sold out" apart from "ended".
@@ -201,7 +201,7 @@ class ProductDetailsViewModel(
                             else
                                 "该商品已秒光，暂时缺货"
                         }
-                        view.findViewById<TextView>(R.id.tv_content).text = text
+                        view.findViewById<TextView>(R.id.tv_content)!!.text = text
                         tvOk.setOnClickListener(DismissDialogListener(dialog))
                     }
                 }).show()

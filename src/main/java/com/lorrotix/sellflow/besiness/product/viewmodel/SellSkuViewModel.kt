@@ -272,7 +272,7 @@ class SellSkuViewModel(val fragment: SellSkuFragment, repository: SkuViewModel) 
     private fun updateEnabledState(skuData: SkuData) {
         skuData.property_list!!.forEach {
             for (value in it.value_list!!) {
-                value.notEnnable = !isValueAvailable(it, value)
+                value.isNotEnnable = !isValueAvailable(it, value)
             }
         }
     }
