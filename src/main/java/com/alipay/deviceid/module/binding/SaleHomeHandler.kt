@@ -24,7 +24,7 @@ import rx.schedulers.Schedulers
 class SaleHomeHandler(
     private val fragment: BaseFlutterFragment,
     private val params5: HashMap<String, String>?
-) : CommonMethodHandler(fragment.activity,params5) {
+) : CommonMethodHandler(fragment.activity!!,params5) {
 
 
 
@@ -136,11 +136,11 @@ class SaleHomeHandler(
             ApiClients.getSecondaryApi()
                 .saleProductListRaw(call.arguments)
         productList.compose(
-            ApiTransformers.flutterResponseForFragment<JsonObject>(
+            ApiTransformers.flutterResponseForFragment(
                 fragment, result
             )
         )
-            .subscribe(LoggingSubscriber<BaseRespose<JsonObject>>())
+            .subscribe(LoggingSubscriber())
     }
 
     private fun openProductDetail(call: MethodCall?) {

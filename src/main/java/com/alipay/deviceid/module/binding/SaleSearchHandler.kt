@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Serves the sale search result page's channel methods. Params are the page's launch params.
  */
-class SaleSearchHandler(private val activity: FlutterContainerBaseActivity, private var params: HashMap<String, String>?) : CommonMethodHandler(activity, params) {
+class SaleSearchHandler(private val act: FlutterContainerBaseActivity, private var params: HashMap<String, String>?) : CommonMethodHandler(act, params) {
     override fun handleMethodCall(call: MethodCall?, result: MethodChannel.Result?): Boolean {
         if (!super.handleMethodCall(call, result)) {
             if (isMethod("sell/getSearchResultTerm", call)) {
@@ -70,7 +70,7 @@ class SaleSearchHandler(private val activity: FlutterContainerBaseActivity, priv
             // The call's arguments are passed as the request body unchanged. The raw response is
             // relayed to result through the activity-bound transformer.
             ApiClients.getSecondaryApi().saleProductListRaw(call.arguments)
-                    .compose(ApiTransformers.flutterResponseForActivity(activity, result))
+                    .compose(ApiTransformers.flutterResponseForActivity(act, result))
                     .subscribe(LoggingSubscriber())
         }
     }

@@ -20,7 +20,7 @@ import rx.schedulers.Schedulers
  * Serves the sell search page's channel methods. The launch params supply the prefilled "search"
  * and "searchHint" values.
  */
-class SellSearchHandler(private val activity: FlutterContainerBaseActivity, private var params: HashMap<String, String>?) : CommonMethodHandler(activity, params) {
+class SellSearchHandler(private val act: FlutterContainerBaseActivity, private var params: HashMap<String, String>?) : CommonMethodHandler(act, params) {
     override fun handleMethodCall(call: MethodCall?, result: MethodChannel.Result?): Boolean {
         // Methods claimed by the base handler come first, and only unclaimed names are matched
         // here. An unknown name shows a toast and returns false.
@@ -77,9 +77,9 @@ class SellSearchHandler(private val activity: FlutterContainerBaseActivity, priv
                     .subscribeOn(Schedulers.io())
                     .retryWhen(RetryWithDelay())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(LifecycleTransformers.bindActivity(activity))
+                    .compose(LifecycleTransformers.bindActivity(act))
                     .flatMap(SearchResponseMapper)
-                    .compose<JsonObject>(DialogTransformer.loadingTransformer(activity))
+                    .compose<JsonObject>(DialogTransformer.loadingTransformer(act))
                     .subscribe(SearchInfoObserver(inputWord, selectWord, result))
         }
     }

@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers
  * Serves the VAS and order-confirm methods. product_id, sku_id, schedule_id and piwikSpm are read
  * from the launch params.
  */
-class VasOrderHandler(private val activity: FlutterContainerBaseActivity, private var params: HashMap<String, String>?) : CommonMethodHandler(activity, params) {
+class VasOrderHandler(private val act: FlutterContainerBaseActivity, private var params: HashMap<String, String>?) : CommonMethodHandler(act, params) {
     override fun handleMethodCall(call: MethodCall?, result: MethodChannel.Result?): Boolean {
         if (!super.handleMethodCall(call, result)) {
             if (isMethod("sell/getVasProductInfo", call)) {
@@ -48,9 +48,9 @@ class VasOrderHandler(private val activity: FlutterContainerBaseActivity, privat
                     .subscribeOn(Schedulers.io())
                     .retryWhen(RetryWithDelay())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(LifecycleTransformers.bindActivity(activity))
+                    .compose(LifecycleTransformers.bindActivity(act))
                     .flatMap(VasResponseMapper)
-                    .compose<JsonObject>(DialogTransformer.loadingTransformer(activity))
+                    .compose<JsonObject>(DialogTransformer.loadingTransformer(act))
                     .subscribe(SkuIdObserver(skuId, result))
         }
     }

@@ -68,7 +68,7 @@ class QualityResultAdapter(layoutResId: Int, data: ArrayList<GroupData>)
     private fun toSections(list: ArrayList<CommonData>): ArrayList<QualitySection> {
         val sections = ArrayList<QualitySection>()
         list.forEach {
-            if (it.type.contains("group")) {
+            if (it.type!!.contains("group")) {
                 sections.add(QualitySection(true, it.name, it))
             } else {
                 sections.add(QualitySection(false, it.name, it))
