@@ -32,8 +32,8 @@ import com.orhanobut.dialogplus.OnClickListener;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.alipay.deviceid.module.binding.sa;
-import com.alipay.deviceid.module.binding.sd;
-import com.alipay.deviceid.module.binding.sf;
+import com.alipay.deviceid.module.binding.CountDownManager;
+import com.alipay.deviceid.module.binding.TimeUtils;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -320,7 +320,7 @@ public class ProductDetailAdapter extends BaseMultiItemQuickAdapter {
         holder.setGone(R.id.ll_seckill_notice, false);
         holder.setGone(R.id.ll_normal_price, true);
         SeckillData seckillData = productDetails.getSeckill();
-        sd.a().c();
+        CountDownManager.getInstance().stopTimer();
         if (seckillData != null) {
             SeckillProductInfo seckillProductInfo = seckillData.getCur_product();
             if (seckillProductInfo != null) {
@@ -331,7 +331,7 @@ public class ProductDetailAdapter extends BaseMultiItemQuickAdapter {
                     holder.setGone(R.id.ll_seckill_notice, true);
                     holder.setGone(R.id.ll_exchange_desc, false);
                     holder.setGone(R.id.in_coupon, false);
-                    String time = sf.a(seckillData.getStart_timestamp(), "MM月dd日HH:mm");
+                    String time = TimeUtils.formatTimestamp(seckillData.getStart_timestamp(), "MM月dd日HH:mm");
                     holder.setText(R.id.tv_seckill_notice_time, time + " 秒杀价" + ya + seckillProductInfo.getPrice());
                     //提醒我
                     LinearLayout linearLayout = holder.getView(R.id.ll_notice);
@@ -393,10 +393,10 @@ public class ProductDetailAdapter extends BaseMultiItemQuickAdapter {
                     }
                     //时间；
                     TextView tvTime = holder.getView(R.id.tv_seckill_time);
-                    long mms = sf.d(seckillData.getService_time(), seckillData.getEnd_timestamp());
-                    sd.a().a(mms, new sd.a() {
+                    long mms = TimeUtils.getRemainingMillis(seckillData.getService_time(), seckillData.getEnd_timestamp());
+                    CountDownManager.getInstance().startCountdown(mms, new CountDownManager.TimerCallback() {
                         @Override
-                        public void a(long hours, long minutes, long seconds) {
+                        public void onTick2(long hours, long minutes, long seconds) {
                             String hrs = padTwoDigits(hours);
                             String min = padTwoDigits(minutes);
                             String sec = padTwoDigits(seconds);
@@ -404,11 +404,11 @@ public class ProductDetailAdapter extends BaseMultiItemQuickAdapter {
                         }
 
                         @Override
-                        public void a() {
+                        public void onFinish2() {
 
                         }
                     });
-                    sd.a().b();
+                    CountDownManager.getInstance().startTimer();
                     // The active flash-sale state also returns early, which keeps the coupon block
                     // hidden while the flash-sale price is shown.
                     return;
