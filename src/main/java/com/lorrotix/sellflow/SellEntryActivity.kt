@@ -18,9 +18,7 @@ class SellEntryActivity : MvvmBaseActivity<anh>() {
 
 
 
-    override fun getLayoutResId(): Int {
-        return R.layout.sell_activity_sell_entry
-    }
+    override val layoutResId: Int = R.layout.sell_activity_sell_entry
 
     override fun initData(b: Bundle?) {
         LogUtils.log("aaa= ${aaaa}")

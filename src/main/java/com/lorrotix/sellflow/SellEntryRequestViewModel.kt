@@ -4,6 +4,7 @@ import android.arch.lifecycle.MutableLiveData
 import com.qualador.commonlib.base.mvvm.LiveDataFactory
 import com.qualador.commonlib.network.ApiTransformers
 import com.qualador.commonlib.network.RequestState
+import com.qualador.commonlib.model.UserInfo
 import com.alipay.deviceid.module.binding.LiveDataSubscriber
 import com.alipay.deviceid.module.binding.RestfulApi
 
@@ -15,7 +16,7 @@ class SellEntryRequestViewModel : LiveDataFactory() {
      */
     fun loadData(): MutableLiveData<RequestState<Any>> {
         val liveData = createLiveData<Any>()
-        RestfulApi.getPrimaryClient().getUserInfo().compose(ApiTransformers.unwrapData())
+        RestfulApi.getPrimaryClient().getUserInfo().compose(ApiTransformers.unwrapData<UserInfo>())
             .subscribe(LiveDataSubscriber<Any>(liveData))
         return liveData
     }

@@ -22,7 +22,7 @@ public abstract class ApiSubscriber<T> implements Observer<T> {
 
         @Override
         public void onNext(T data) {
-                onData(data);
+                onSuccess(data);
         }
 
         /**
@@ -34,5 +34,5 @@ public abstract class ApiSubscriber<T> implements Observer<T> {
          * 成功回调
          * @param data 返回的数据
          */
-        protected abstract void onData(T data);
+        protected abstract void onSuccess(T data);
 }

@@ -200,7 +200,7 @@ object OrderButtonRouter {
                 .subscribeOn(Schedulers.io())
                 .retryWhen(RetryWithDelay())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(LifecycleTransformers.bindLifecycle(activity))
+                .compose(LifecycleTransformers.bindLifecycle<ResponseBody>(activity))
                 .subscribe(PayQueryObserver(map, activity))
         }
     }

@@ -170,9 +170,7 @@ class OrderConfirmPlugin(
                                         scheduleId
                                 )
                                 .compose(
-                                        ApiTransformers.responseForActivity(
-                                                act
-                                        )
+                                        ApiTransformers.responseForActivity<OrderApplyInfo>(act)
                                 )
                                 .subscribe(object : ApiSubscriber<OrderApplyInfo?>() {
                                     override fun onSuccess(info: OrderApplyInfo?) {
@@ -235,9 +233,7 @@ class OrderConfirmPlugin(
         ApiClients.getPrimaryApi()
                 .getApplyOrderResult(applyNo)
                 .compose(
-                        ApiTransformers.responseWithLifecycle(
-                                act
-                        )
+                        ApiTransformers.responseWithLifecycle<OrderApplyInfo>(act)
                 )
                 .subscribe(object : ApiSubscriber<OrderApplyInfo?>() {
                     override fun onSuccess(orderApplyInfo: OrderApplyInfo?) {

@@ -77,7 +77,7 @@ class SellSearchHandler(private val act: FlutterContainerBaseActivity, private v
                     .subscribeOn(Schedulers.io())
                     .retryWhen(RetryWithDelay())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(LifecycleTransformers.bindActivity(act))
+                    .compose(LifecycleTransformers.bindActivity<Response<JsonObject>>(act))
                     .flatMap(SearchResponseMapper)
                     .compose<JsonObject>(DialogTransformer.loadingTransformer(act))
                     .subscribe(SearchInfoObserver(inputWord, selectWord, result))

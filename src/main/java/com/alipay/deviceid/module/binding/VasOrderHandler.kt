@@ -48,7 +48,7 @@ class VasOrderHandler(private val act: FlutterContainerBaseActivity, private var
                     .subscribeOn(Schedulers.io())
                     .retryWhen(RetryWithDelay())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(LifecycleTransformers.bindActivity(act))
+                    .compose(LifecycleTransformers.bindActivity<Response<JsonObject>>(act))
                     .flatMap(VasResponseMapper)
                     .compose<JsonObject>(DialogTransformer.loadingTransformer(act))
                     .subscribe(SkuIdObserver(skuId, result))

@@ -77,7 +77,7 @@ class TXAudienceActivity : MvvmBaseActivity<ann>(), View.OnClickListener, LiveRo
 
     private val floatWindowRunnable = Runnable { LiveManager.getInstance().showFloatWindow(activity) }
 
-    override fun getLayoutResId(): Int = R.layout.sell_activity_tx_audience
+    override val layoutResId: Int = R.layout.sell_activity_tx_audience
 
     @SuppressLint("CheckResult")
     override fun initData(savedInstanceState: Bundle?) {

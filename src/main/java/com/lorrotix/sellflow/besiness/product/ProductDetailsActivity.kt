@@ -177,7 +177,7 @@ class ProductDetailsActivity : MvvmBaseActivity<ProductDetailsBindingBase>() {
         }).get(ProductDetailsViewModel::class.java)
     }
 
-    override fun getLayoutResId(): Int = R.layout.sell_activity_product_details
+    override val layoutResId: Int = R.layout.sell_activity_product_details
 
     override fun bindViews(binding: ProductDetailsBindingBase) {
         binding.setViewModel(viewModel)
