@@ -13,6 +13,7 @@ import com.google.gson.JsonObject
 import com.lorrotix.commonservice.utils.router.ArouterUtils
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import retrofit2.Response
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
