@@ -104,12 +104,12 @@ public class ProductDetailViewModel2 extends ActivityViewModel<ProductDetailNewA
     public void loadProductDetail() {
         if (StringUtils.isNotEmpty(productId)) {
             activity.showProgressDialog();
-            getApi().getProductDetail(productId, rentId)
+            getApi().getProductInfo(productId, rentId)
                     .compose(RequestTransformers.INSTANCE.activityRetryTransformer(activity))
                     .subscribe(new ApiSubscriber<Response<JsonObject>>() {
 
                         @Override
-                        protected void onSuccess(Response<JsonObject> response) {
+                        protected void onData(Response<JsonObject> response) {
                             ProductDetailInfoNew pdin = JsonUtils.fromResponse(response, ProductDetailInfoNew.class);
                             if (pdin != null) {
                                 product = pdin;
@@ -141,7 +141,7 @@ public class ProductDetailViewModel2 extends ActivityViewModel<ProductDetailNewA
                         }
 
                         @Override
-                        protected void onError(Throwable throwable) {
+                        protected void onFailure(Throwable throwable) {
 
                         }
                     });
@@ -179,7 +179,7 @@ public class ProductDetailViewModel2 extends ActivityViewModel<ProductDetailNewA
         String phoneNum = AppApplication.getAppPreferences().getString("sp_selected_phone_num", "");
         String flowCode = AppApplication.getAppPreferences().getString("sp_selected_flow_code", "");
         if(hasSelectedVas && StringUtils.isNotEmpty(phoneNum)) {
-            getApi().checkSelectedVas(phoneNum, flowCode)
+            getApi().unlockPhone(phoneNum, flowCode)
                     .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity))
                     .subscribe(ProductDetailViewModel2::clearSelectedVas,
                             AppUtils::reportError
@@ -212,7 +212,7 @@ public class ProductDetailViewModel2 extends ActivityViewModel<ProductDetailNewA
         try {
             org.json.JSONObject properties = new org.json.JSONObject();
             properties.put("item", "months");
-            EventReporter.track( "detail_gotozulin", properties);
+            aiz.a("detail_gotozulin", properties);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -353,6 +353,13 @@ public class ProductDetailViewModel2 extends ActivityViewModel<ProductDetailNewA
         if (product != null) {
             subscribe2(2, product.getPrice(), "");
         }
+    }
+
+    /**
+     * Type 1 is the arrival notice for a SKU that is out of stock. It sends the SKU and no price.
+     */
+    public void subscribeArrival(String skuId) {
+        subscribe2(1, "", skuId);
     }
 
     /**
