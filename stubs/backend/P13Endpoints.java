@@ -3,7 +3,8 @@
  * product list and search, product detail with quality report, recommendations, coupons, stock,
  * SKUs and value-added services, sale orders (apply, poll, detail, cancel, pay query) and the live
  * rooms (room info, polling, coupons and draws). Seeded from p13.json; claiming or drawing a coupon,
- * subscribing to a flash sale, applying for and cancelling an order change it.
+ * subscribing to a flash sale, applying for and cancelling an order change it. The app checks the
+ * login itself before these calls, so the state is that of the one user on this machine.
  */
 package backend;
 
@@ -26,10 +27,6 @@ public final class P13Endpoints {
         return StubBackend.state.getAsJsonObject("p13");
     }
 
-    private static StubBackend.Reply notLoggedIn() {
-        return new StubBackend.Reply(401, "请先登录", null);
-    }
-
     public static void register() {
         StubBackend.seed("p13.json");
         StubBackend.register("/v2c/getSaleHome", call -> p13().get("saleHome"));
@@ -43,7 +40,7 @@ public final class P13Endpoints {
         StubBackend.register("/saleProductRecommend", P13Endpoints::recommend);
         StubBackend.register("/saleProductQuality", call -> p13().getAsJsonObject("quality").get(call.param("rent_id", "")));
         StubBackend.register("/getProductScheduleInfo", call -> p13().getAsJsonObject("schedules").get(call.param("product_id", "")));
-        StubBackend.register("/saleProductDiscount", call -> discount(call.param("product_id", ""), P3Endpoints.loggedIn(call)));
+        StubBackend.register("/saleProductDiscount", call -> discount(call.param("product_id", "")));
         StubBackend.register("/v3/product/getCoupon", P13Endpoints::claimCoupon);
         StubBackend.register("/v4/product/stock", call -> stock(call.param("product_id", ""), call.param("sku_id", "")));
         StubBackend.register("/sale-product/property", call -> p13().getAsJsonObject("skus").get(call.param("product_id", "")));
@@ -142,7 +139,7 @@ public final class P13Endpoints {
         return coupon;
     }
 
-    private static Object discount(String productId, boolean loggedIn) {
+    private static Object discount(String productId) {
         JsonElement seed = p13().getAsJsonObject("discounts").get(productId);
         if (seed == null) {
             return null;
@@ -151,11 +148,7 @@ public final class P13Endpoints {
         JsonObject couponData = discount.getAsJsonObject("coupon");
         JsonArray list = new JsonArray();
         for (JsonElement id : couponData.getAsJsonArray("list")) {
-            JsonObject coupon = coupon(id.getAsString());
-            if (!loggedIn) {
-                coupon.addProperty("count", 0);
-            }
-            list.add(coupon);
+            list.add(coupon(id.getAsString()));
         }
         couponData.add("list", list);
         return discount;
@@ -163,9 +156,6 @@ public final class P13Endpoints {
 
     /** Claims one coupon: refused when none is named, unknown, or the limit is reached. */
     private static Object claimCoupon(StubBackend.Call call) {
-        if (!P3Endpoints.loggedIn(call)) {
-            return notLoggedIn();
-        }
         String id = call.param("coupon_id", "");
         JsonObject result = new JsonObject();
         JsonObject coupons = p13().getAsJsonObject("coupons");
@@ -226,9 +216,6 @@ public final class P13Endpoints {
     }
 
     private static Object subscribe(StubBackend.Call call) {
-        if (!P3Endpoints.loggedIn(call)) {
-            return notLoggedIn();
-        }
         String schedule = call.param("schedule_id", "");
         if (schedule.isEmpty()) {
             return new StubBackend.Reply(400, "活动不存在", null);
@@ -246,9 +233,6 @@ public final class P13Endpoints {
      * else the stock drops by one, the coupons used are spent and an unpaid order is created.
      */
     private static Object applyOrder(StubBackend.Call call) {
-        if (!P3Endpoints.loggedIn(call)) {
-            return notLoggedIn();
-        }
         String rentId = call.param("contract_product_id", "");
         JsonObject rent = rent(rentId);
         if (rent == null) {
@@ -443,9 +427,6 @@ public final class P13Endpoints {
 
     /** Draws the room's coupons named (or those of the product): each only once per user. */
     private static Object drawCoupon(StubBackend.Call call) {
-        if (!P3Endpoints.loggedIn(call)) {
-            return notLoggedIn();
-        }
         String sn = call.param("broadcast_sn", "");
         JsonObject coupons = p13().getAsJsonObject("broadcastCoupons").getAsJsonObject(sn);
         if (coupons == null) {
