@@ -1,0 +1,239 @@
+package com.lorrotix.sellflow.p13;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.qualador.airent.start.AppRun;
+import com.qualador.commonlib.utils.UserPrefs;
+
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.StubBackend;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Second-hand sale and live video: the sale home tab answers its Flutter page from the backend and
+ * opens a product, the product detail shows the backend's product and stock, buying asks for the
+ * login and then applies for an order from the order confirm page, a sold-out product cannot be
+ * bought, and the live room shows its room and draws the product's coupon. Screens are named by
+ * class name, so this compiles before they are built.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class SaleAndLiveTest {
+
+    private static final String SELL = "com.lorrotix.sellflow.";
+    private static final String CHANNEL = "com.enjoyChanging/flutterMessage";
+
+    @BeforeClass
+    public static void screensBuiltAndBackend() {
+        boolean built;
+        try {
+            Class.forName(SELL + "besiness.product.ProductDetailsActivity");
+            Class.forName(SELL + "besiness.live.TXAudienceActivity");
+            Class.forName(SELL + "flutter.SellFlutterFragment");
+            built = true;
+        } catch (ClassNotFoundException e) {
+            built = false;
+        }
+        Assume.assumeTrue("the P13 screens are not in the build yet (not-yet-built.tsv)", built);
+        StubBackend.start();
+    }
+
+    private AppRun run;
+
+    @Before
+    public void launch() throws Exception {
+        jsonService();
+        UserPrefs.setUserIdV2("");
+        run = new AppRun().launch();
+    }
+
+    @Test
+    public void saleHomeAnswersItsPageFromTheBackendAndOpensAProduct() {
+        Fragment home = (Fragment) ARouter.getInstance().build("/Sell/fSellFlutterFragment")
+                .withString("path", "seondHandProduct/productList").navigation();
+        ((FragmentActivity) run.current).getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, home).commitNow();
+        String page = (String) dart((BinaryMessenger) home.getView(), "sale/saleHomeAllData", new HashMap<>());
+        assertTrue(page, page.contains("iPhone X 64G 深空灰") && page.contains("\"messageCount\":\"0\""));
+
+        Map<String, Object> open = new HashMap<>();
+        open.put("product_id", "1354");
+        dart((BinaryMessenger) home.getView(), "secondHand/toSHProductDetail", open);
+        run.follow();
+        assertEquals(SELL + "besiness.product.ProductDetailsActivity", run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().contains("iPhone X 64G 深空灰"));
+    }
+
+    @Test
+    public void buyingAsksForTheLoginThenTheOrderConfirmAppliesForAnOrder() {
+        run.go("/Sell/aProductDetail", "product_id=1354");
+        assertTrue(run.texts().toString(), run.texts().contains("立即购买"));
+        int stock = p13().getAsJsonObject("stock").get("s-101-1").getAsInt();
+        click("立即购买");
+        assertEquals("您还没有登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, p13().getAsJsonArray("orders").size());
+
+        UserPrefs.setUserIdV2("u-13800000000");
+        click("立即购买");
+        run.follow();
+        assertEquals(SELL + "flutter.FlutterContainerActivity", run.current.getClass().getName());
+        Map<String, Object> apply = new HashMap<>();
+        apply.put("uri", "/sell/order/applyOrder");
+        apply.put("param", new HashMap<String, String>());
+        dart(flutterView(), "common/netRequest", apply);
+        run.settle();
+
+        JsonArray orders = p13().getAsJsonArray("orders");
+        assertEquals(1, orders.size());
+        assertEquals("1354", orders.get(0).getAsJsonObject().get("contract_product_id").getAsString());
+        assertEquals(stock - 1, p13().getAsJsonObject("stock").get("s-101-1").getAsInt());
+    }
+
+    @Test
+    public void aSoldOutProductCannotBeBought() {
+        run.go("/Sell/aProductDetail", "product_id=1360");
+        assertTrue(run.texts().toString(), run.texts().contains("已售出"));
+        assertTrue(!run.texts().contains("立即购买"));
+    }
+
+    @Test
+    public void liveRoomShowsTheRoomAndDrawsTheProductsCoupon() throws Exception {
+        run.go("/Sell/aTXAudienceActivity", "broadcast_sn=1001");
+        assertEquals(SELL + "besiness.live.TXAudienceActivity", run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("小安", "128人观看")));
+        // the stand-in IM service cannot be reached, so chatting is off
+        assertEquals("暂时无法发言", ShadowToast.getTextOfLatestToast());
+
+        UserPrefs.setUserIdV2("u-13800000000");
+        run.current.getClass().getMethod("drawCoupon", String.class).invoke(run.current, "1354");
+        run.settle();
+        assertTrue(p13().getAsJsonObject("drawn").has("c-200"));
+        assertEquals(1, p13().getAsJsonObject("claimed").get("c-200").getAsInt());
+    }
+
+    private static JsonObject p13() {
+        return StubBackend.state.getAsJsonObject("p13");
+    }
+
+    private View flutterView() {
+        return find(run.root(), io.flutter.view.FlutterView.class);
+    }
+
+    /** Plays the Dart side: calls a method on the page's channel and returns its answer. */
+    private Object dart(Object messenger, String method, Object arguments) {
+        final Object[] answer = new Object[1];
+        new MethodChannel((BinaryMessenger) messenger, CHANNEL).invokeMethod(method, arguments, new MethodChannel.Result() {
+            @Override
+            public void success(Object result) {
+                answer[0] = result;
+            }
+
+            @Override
+            public void error(String errorCode, String errorMessage, Object errorDetails) {
+                answer[0] = errorCode + ": " + errorMessage;
+            }
+
+            @Override
+            public void notImplemented() {
+                answer[0] = "not implemented";
+            }
+        });
+        run.settle();
+        return answer[0];
+    }
+
+    private void click(String text) {
+        View view = find(run.root(), text);
+        assertNotNull("no \"" + text + "\" on screen: " + run.texts(), view);
+        view.performClick();
+        run.settle();
+    }
+
+    private static View find(View view, Object what) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (what instanceof Class ? ((Class<?>) what).isInstance(view)
+                : view instanceof TextView && ((String) what).contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), what);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * ARouter needs a JSON service to carry the Flutter page's parameters; the app has none yet, so
+     * the test registers one over Gson (until the app's own is written).
+     */
+    private static void jsonService() throws Exception {
+        Class<?> warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse");
+        RouteMeta meta = RouteMeta.build(RouteType.PROVIDER, GsonService.class, "/p13test/json", "p13test", -1, 0);
+        for (String table : new String[]{"providersIndex", "routes"}) {
+            Field field = warehouse.getDeclaredField(table);
+            field.setAccessible(true);
+            @SuppressWarnings("unchecked")
+            Map<String, RouteMeta> map = (Map<String, RouteMeta>) field.get(null);
+            map.putIfAbsent(table.equals("routes") ? "/p13test/json" : SerializationService.class.getName(), meta);
+        }
+    }
+
+    public static class GsonService implements SerializationService {
+        private final Gson gson = new Gson();
+
+        @Override
+        public void init(Context context) {
+        }
+
+        @Override
+        public <T> T json2Object(String input, Class<T> clazz) {
+            return gson.fromJson(input, clazz);
+        }
+
+        @Override
+        public String object2Json(Object instance) {
+            return gson.toJson(instance);
+        }
+
+        @Override
+        public <T> T parseObject(String input, Type clazz) {
+            return gson.fromJson(input, clazz);
+        }
+    }
+}
