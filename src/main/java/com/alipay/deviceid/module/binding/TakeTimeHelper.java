@@ -54,8 +54,8 @@ public class TakeTimeHelper {
     public void showTakeTimeDialog(String orderBizNo, TimeItem timeItem, OnTimeSelectListener listener) {
         //获取取货时间
         ApiProvider2.getService()
-                .getPickDateInfo(orderBizNo)
-                .compose(ApiTransformers.instance.responseForActivity(activity))
+                .getPickDateList(orderBizNo)
+                .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new ApiSubscriber<PickDateInfo>() {
                     @Override
                     protected void onSuccess(PickDateInfo pickDateInfo) {
