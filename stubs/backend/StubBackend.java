@@ -38,6 +38,7 @@ public final class StubBackend {
     private static final String[] PARTS = {
             "backend.CommonEndpoints",
             "backend.P3Endpoints",
+            "backend.P13Endpoints",
             "backend.P5Endpoints",
             "backend.P1Endpoints",
             "backend.P4Endpoints",

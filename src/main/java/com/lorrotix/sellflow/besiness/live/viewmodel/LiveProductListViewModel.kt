@@ -42,7 +42,7 @@ class LiveProductListViewModel(private val fragment: LiveProductListFragment) : 
         // A product with coupons left starts a draw, which requires login. One with zero goes
         // straight to detail. coupons_available must be non-null or this throws.
         if (product.coupons_available!! > 0) {
-            if (UserPrefs.store.hasUserIdV2()) {
+            if (UserPrefs.hasUserIdV2()) {
                 // The product id, as a string, is what the fragment draws against.
                 fragment.drawLiveCoupon(product.id.toString())
             } else {
@@ -66,10 +66,10 @@ class LiveProductListViewModel(private val fragment: LiveProductListFragment) : 
                     context, R.layout.sell_dialog_live_draw_coupon_success,
                     object : Action2<View, Dialog> {
                         override fun call(dialogView: View, myDialog: Dialog) {
-                            val tvTitle = dialogView.findViewById<TextView>(R.id.tv_title)
-                            val rvCoupon = dialogView.findViewById<RecyclerView>(R.id.rv_coupon)
-                            val tvOk = dialogView.findViewById<TextView>(R.id.tv_ok)
-                            val tvCancel = dialogView.findViewById<TextView>(R.id.tv_cancel)
+                            val tvTitle = dialogView.findViewById<TextView>(R.id.tv_title)!!
+                            val rvCoupon = dialogView.findViewById<RecyclerView>(R.id.rv_coupon)!!
+                            val tvOk = dialogView.findViewById<TextView>(R.id.tv_ok)!!
+                            val tvCancel = dialogView.findViewById<TextView>(R.id.tv_cancel)!!
                             // For example, success_count 2 puts 2 into the title.
                             tvTitle.text = "已成功领取${coupon.success_count}张优惠券"
                             rvCoupon.layoutManager = LinearLayoutManager(context)
@@ -108,8 +108,8 @@ class LiveProductListViewModel(private val fragment: LiveProductListFragment) : 
             context, R.layout.sell_dialog_live_draw_coupon_faill,
             object : Action2<View, Dialog> {
                 override fun call(dialogView: View, myDialog: Dialog) {
-                    val tvOk = dialogView.findViewById<TextView>(R.id.tv_ok)
-                    val tvCancel = dialogView.findViewById<TextView>(R.id.tv_cancel)
+                    val tvOk = dialogView.findViewById<TextView>(R.id.tv_ok)!!
+                    val tvCancel = dialogView.findViewById<TextView>(R.id.tv_cancel)!!
                     tvCancel.setOnClickListener(DismissDialogClickListener(myDialog))
                     tvOk.setOnClickListener(object : View.OnClickListener {
 
@@ -131,14 +131,14 @@ class LiveProductListViewModel(private val fragment: LiveProductListFragment) : 
      */
     fun navigateToDetail(product_id: String) {
         val eventBusBean = EventBusBean()
-        eventBusBean.setEvent("live_product_list_to_detail")
-        eventBusBean.setData(product_id)
+        eventBusBean.event = "live_product_list_to_detail"
+        eventBusBean.data = product_id
         EventBus.getDefault().post(eventBusBean)
     }
 
     fun postCloseEvent() {
         val eventBusBean = EventBusBean()
-        eventBusBean.setEvent("live_product_list_close")
+        eventBusBean.event = "live_product_list_close"
         EventBus.getDefault().post(eventBusBean)
     }
 
