@@ -39,9 +39,12 @@ public final class StubBackend {
             "backend.CommonEndpoints",
             "backend.P3Endpoints",
             "backend.P5Endpoints",
+            "backend.P11Endpoints",
     };
 
     private static final Map<String, Endpoint> ROUTES = new ConcurrentHashMap<>();
+    /** The pay gateway's methods: every call goes to /gateway and names its method in a field. */
+    private static final Map<String, Endpoint> GATEWAY = new ConcurrentHashMap<>();
     private static final Gson GSON = new Gson();
     private static HttpServer server;
     /** The in-memory state: the seed files, changed by the calls. */
@@ -138,6 +141,19 @@ public final class StubBackend {
 
     public static void register(String path, Endpoint endpoint) {
         ROUTES.put(path, endpoint);
+    }
+
+    /**
+     * Registers a method of the pay gateway (POST /gateway, field "method"); its endpoint returns the
+     * gateway's own envelope (biz_code, biz_msg, biz_data), carried as the data of the outer one.
+     */
+    public static void registerGateway(String method, Endpoint endpoint) {
+        GATEWAY.put(method, endpoint);
+        ROUTES.putIfAbsent("/gateway", call -> {
+            Endpoint target = GATEWAY.get(call.param("method", ""));
+            return target == null ? new Reply(404, "no such gateway method: " + call.param("method"), null)
+                    : target.handle(call);
+        });
     }
 
     /** Starts the server once and points the app at it; returns its base URL. */

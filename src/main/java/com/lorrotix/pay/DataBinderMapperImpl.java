@@ -7,9 +7,9 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.alipay.deviceid.module.binding.amm;
-import com.alipay.deviceid.module.binding.amo;
-import com.alipay.deviceid.module.binding.amq;
+import com.alipay.deviceid.module.binding.PayActivityBindingImpl;
+import com.alipay.deviceid.module.binding.PayItemBindingImpl;
+import com.alipay.deviceid.module.binding.PayPageBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,19 +49,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Only the "_0" tag is accepted. Any other tag on a known layout is an error, not a
           // fallback.
           if("layout/pay_activity_pay_0".equals(tag)) {
-            return new amm(bindingComponent, view);
+            return new PayActivityBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for pay_activity_pay is invalid. Received: " + tag);
         }
         case  LAYOUT_PAYACTIVITYPAYPAGE: {
           if("layout/pay_activity_pay_page_0".equals(tag)) {
-            return new amo(bindingComponent, view);
+            return new PayPageBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for pay_activity_pay_page is invalid. Received: " + tag);
         }
         case  LAYOUT_PAYITEMPAYTYPE: {
           if("layout/pay_item_pay_type_0".equals(tag)) {
-            return new amq(bindingComponent, view);
+            return new PayItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for pay_item_pay_type is invalid. Received: " + tag);
         }

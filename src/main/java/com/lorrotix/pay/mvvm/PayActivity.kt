@@ -16,8 +16,8 @@ import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alipay.deviceid.module.binding.aml
-import com.alipay.deviceid.module.binding.amu
+import com.alipay.deviceid.module.binding.EventKeys
+import com.alipay.deviceid.module.binding.PayActivityBinding
 import com.alipay.deviceid.module.binding.rx_2
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lorrotix.pay.R
@@ -26,7 +26,7 @@ import com.lorrotix.pay.entity.PayPageInfo
 import com.lorrotix.pay.entity.PayResult
 
 @Route(path = "/PAY/aPayActivity")
-class PayActivity : MvvmBaseActivity<aml>(),
+class PayActivity : MvvmBaseActivity<PayActivityBinding>(),
     PayTypeListener {
 
     /**
@@ -61,8 +61,8 @@ class PayActivity : MvvmBaseActivity<aml>(),
 
     override fun getLayoutResId() = R.layout.pay_activity_pay
 
-    override fun bindViewModel(binding: aml) {
-            binding.a(viewModel)
+    override fun bindViews(binding: PayActivityBinding) {
+            binding.setViewModel(viewModel)
     }
 
     override fun getOverridePendingTransitionMode() = BaseCompatActivity.TransitionMode.BOTTOM
@@ -88,12 +88,12 @@ class PayActivity : MvvmBaseActivity<aml>(),
         })
         // Closes only when the "finish" extra stored in amu.b was exactly "true".
         LiveEventBus.get("pay_complete",PayResult::class.java)?.observe(this, Observer {
-            if(TextUtils.equals("true", amu.b)){
+            if(TextUtils.equals("true", EventKeys.trueValue)){
                 finish()
             }
         })
 
-        LiveEventBus.get(amu.d,Boolean::class.java)?.observe(this, Observer {
+        LiveEventBus.get(EventKeys.finishPayByOuter,Boolean::class.java)?.observe(this, Observer {
             // it!! throws if a null Boolean is posted.
             if(it!!){
                 finish()
@@ -106,11 +106,11 @@ class PayActivity : MvvmBaseActivity<aml>(),
 
         // An empty or missing extra keeps whatever amu.a already holds.
         if (StringUtils.isNotEmpty(paySource)) {
-            amu.a = paySource
+            EventKeys.defaultSource = paySource
         }
 
         if (StringUtils.isNotEmpty(finishFlag)) {
-            amu.b = finishFlag
+            EventKeys.trueValue = finishFlag
         }
 
     }
@@ -123,7 +123,7 @@ class PayActivity : MvvmBaseActivity<aml>(),
                 // Runs before setNewData so items already carry cash_no, isLast and the first
                 // selection.
                 initCashItems(it)
-                binding.a(it)
+                binding.setPageInfo(it)
                 adapter.setNewData(it.launch_list?.cash_list)
             } else {
                 //提交失败
@@ -159,13 +159,13 @@ class PayActivity : MvvmBaseActivity<aml>(),
     }
 
     private fun hideProgress() {
-        binding.c.layoutManager = LinearLayoutManager(this)
+        binding.payList.layoutManager = LinearLayoutManager(this)
         adapter = PayTypeAdapter(R.layout.pay_item_pay_type, null, this)
-        binding.c.adapter = adapter
+        binding.payList.adapter = adapter
     }
 
     private fun setTransparentStatusBar() {
-        binding.e.postDelayed({
+        binding.root.postDelayed({
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 rx_2.a(this, 0, 0x99000000.toInt(), 800).start()
             } else {

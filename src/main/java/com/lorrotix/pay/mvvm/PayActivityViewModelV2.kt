@@ -6,8 +6,8 @@ import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.utils.EventTracker
 import com.qualador.commonlib.utils.ListUtils
 import com.qualador.commonlib.utils.StringUtils
-import com.alipay.deviceid.module.binding.amt
-import com.alipay.deviceid.module.binding.amw
+import com.alipay.deviceid.module.binding.AlipayHelper
+import com.alipay.deviceid.module.binding.WeChatManager
 import com.alipay.deviceid.module.x.ra
 import com.alipay.deviceid.module.binding.rv
 import com.lorrotix.pay.entity.AlipayPayResult
@@ -37,20 +37,20 @@ class PayActivityViewModelV2(val repository: PayRepository) : MvvmBaseViewModel(
                         "weixin" -> {
                             val wxInfo = it.weixin_app_detail
                             wxInfo?.let {
-                                amw.a.a().a(wxInfo)
+                                WeChatManager.instance.pay(wxInfo)
                             }
                         }
                         "alipay", "alipay_huabei" -> {
                             // If alipay_url is empty, no Alipay call is made.
                             if (StringUtils.isNotEmpty(it.alipay_url)) {
-                                amt().a(
+                                AlipayHelper().pay(
                                     it.alipay_url,
                                     17,
-                                    object : amt.b {
-                                        override fun a(alipayPayResult: AlipayPayResult?) {
+                                    object : AlipayHelper.PayCallback {
+                                        override fun onSuccess(alipayPayResult: AlipayPayResult?) {
                                         }
 
-                                        override fun b(alipayPayResult: AlipayPayResult?) {
+                                        override fun onFailure(alipayPayResult: AlipayPayResult?) {
                                         }
                                     })
 

@@ -16,8 +16,8 @@ import com.qualador.commonlib.utils.StringUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.orhanobut.dialogplus.OnClickListener
-import com.alipay.deviceid.module.binding.amn
-import com.alipay.deviceid.module.binding.amu
+import com.alipay.deviceid.module.binding.EventKeys
+import com.alipay.deviceid.module.binding.PayPageBinding
 import com.alipay.deviceid.module.binding.sg
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.orhanobut.dialogplus.DialogPlus
@@ -33,14 +33,14 @@ import rx.functions.Action1
  * arguments.
  */
 @Route(path = "/PAY/aPayPageActivity")
-class PayPageActivity : MvvmBaseActivity<amn>(), PayTypeListener {
+class PayPageActivity : MvvmBaseActivity<PayPageBinding>(), PayTypeListener {
 
     override fun getLayoutResId(): Int {
         return R.layout.pay_activity_pay_page
     }
 
-    override fun bindViews(binding: amn) {
-        binding.a(viewModel)
+    override fun bindViews(binding: PayPageBinding) {
+        binding.setViewModel(viewModel)
     }
 
     /**
@@ -52,7 +52,7 @@ class PayPageActivity : MvvmBaseActivity<amn>(), PayTypeListener {
         getTitleLayoutViewModel().rightTag.set(View.GONE)
         getTitleLayoutViewModel().rightImg.set(View.VISIBLE)
         setTitle("请选择支付方式")
-        sg.a(binding.d.c, Action1 {
+        sg.a.a(binding.titleLayout.subtitleView, Action1 {
             onBackPressed()
         })
         // Copies route arguments into amu before any observer below compares against amu.b.
@@ -68,7 +68,7 @@ class PayPageActivity : MvvmBaseActivity<amn>(), PayTypeListener {
         if (payComplete != null) {
             payComplete.observe(this, Observer {
                 // only close when the caller asked for it
-                if (TextUtils.equals("true", amu.b)) {
+                if (TextUtils.equals("true", EventKeys.trueValue)) {
                     finish()
                 }
             })
@@ -76,7 +76,7 @@ class PayPageActivity : MvvmBaseActivity<amn>(), PayTypeListener {
 
         // A post of true closes the screen and false keeps it open. A null value would throw at
         // !!.
-        val liveData = LiveEventBus.get(amu.d, Boolean::class.java)
+        val liveData = LiveEventBus.get(EventKeys.finishPayByOuter, Boolean::class.java)
         if (liveData != null) {
             liveData.observe(this, Observer { shouldClose ->
                 if (shouldClose!!) {
@@ -108,7 +108,7 @@ class PayPageActivity : MvvmBaseActivity<amn>(), PayTypeListener {
                         if (view.id == R.id.tv_ok) {
                             dialog.dismiss()
                         } else if (view.id == R.id.tv_cancel) {
-                            LiveEventBus.get(amu.c, Boolean::class.java).post(true)
+                            LiveEventBus.get(EventKeys.giveUpPayPage, Boolean::class.java).post(true)
                             dialog.dismiss()
                             finish()
                         }
@@ -146,11 +146,11 @@ class PayPageActivity : MvvmBaseActivity<amn>(), PayTypeListener {
      */
     private fun syncEventKeys() {
         if (StringUtils.isNotEmpty(paySource)) {
-            amu.a = paySource
+            EventKeys.defaultSource = paySource
         }
 
         if (StringUtils.isNotEmpty(finishFlag)) {
-            amu.b = finishFlag
+            EventKeys.trueValue = finishFlag
         }
     }
 
@@ -159,10 +159,10 @@ class PayPageActivity : MvvmBaseActivity<amn>(), PayTypeListener {
         // non-null or the !! throws.
         if (StringUtils.isNotEmpty(cashNo)) {
             handleData(viewModel.repository.loadPayPage(cashNo!!)) {
-                binding.e.text = Html.fromHtml(resources.getString(R.string.yang) + " <big><big><big>" + it.totalAmount + "</big></big></big>")
+                binding.priceView.text = Html.fromHtml(resources.getString(R.string.yang) + " <big><big><big>" + it.totalAmount + "</big></big></big>")
                 viewModel.checkDefaultInstallment(it.launch_list?.cash_list!!)
                 bindCashItems(it)
-                binding.a(it)
+                binding.setPageInfo(it)
                 adapter.setNewData(it.launch_list?.cash_list)
             }
         }
@@ -196,10 +196,10 @@ class PayPageActivity : MvvmBaseActivity<amn>(), PayTypeListener {
     private fun initRecyclerView() {
         // Stays 0 until an item with installment options is chosen.
         viewModel.installmentNumber.value = 0
-        binding.c.layoutManager = LinearLayoutManager(this)
+        binding.payList.layoutManager = LinearLayoutManager(this)
         // Starts empty. setNewData fills it once the page loads.
         adapter = PayTypeAdapter(R.layout.pay_item_pay_type, null, this)
-        binding.c.adapter = adapter
+        binding.payList.adapter = adapter
     }
 
     override fun onPayItemSelected(item: PayItem) {

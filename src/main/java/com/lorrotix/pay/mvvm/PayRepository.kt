@@ -4,8 +4,8 @@ import android.arch.lifecycle.MutableLiveData
 import com.qualador.commonlib.base.mvvm.LiveDataFactory
 import com.qualador.commonlib.network.ApiTransformers
 import com.qualador.commonlib.network.RequestState
-import com.alipay.deviceid.module.binding.ams
-import com.alipay.deviceid.module.binding.ru
+import com.alipay.deviceid.module.binding.PaymentServiceProvider
+import com.alipay.deviceid.module.x.ru
 import com.alipay.deviceid.module.binding.rv
 import com.lorrotix.pay.entity.PayItem
 import com.lorrotix.pay.entity.PayPageInfo
@@ -28,7 +28,7 @@ public class PayRepository : LiveDataFactory() {
                 mp["number"] = years.toString()
                 mp["periods"] = years.toString()
             }
-            ams.a().a(mp).compose(ApiTransformers.instance.unwrapData()).subscribe(binding)
+            PaymentServiceProvider.getBfaService().getPayTypes(mp).compose(ApiTransformers.instance.unwrapData()).subscribe(binding)
         }
     }
 
@@ -48,7 +48,7 @@ public class PayRepository : LiveDataFactory() {
                 mp["number"] = years.toString()
                 mp["periods"] = years.toString()
             }
-            ams.b().b(mp).compose(ApiTransformers.instance.unwrapPaymentData()).subscribe(binding)
+            PaymentServiceProvider.getPaymentService().submitPayment(mp).compose(ApiTransformers.instance.unwrapPaymentData()).subscribe(binding)
         }
     }
 
@@ -57,7 +57,7 @@ public class PayRepository : LiveDataFactory() {
      */
     fun loadPayPage(cashNo: String): MutableLiveData<RequestState<PayPageInfo>> {
         val liveData: MutableLiveData<RequestState<PayPageInfo>> = createLiveData()
-        ams.b().a(cashNo, "workbench.paylist", "APP_ID_PLACEHOLDER", "v1.0").compose(ApiTransformers.instance.unwrapPaymentData())
+        PaymentServiceProvider.getPaymentService().createPayment(cashNo, "workbench.paylist", "APP_ID_PLACEHOLDER", "v1.0").compose(ApiTransformers.instance.unwrapPaymentData())
             .subscribe(ru(liveData))
         return liveData
     }

@@ -6,9 +6,9 @@ import android.os.Bundle;
 
 import com.qualador.commonlib.utils.ActivityHelper;
 import com.qualador.httplib.utils.LogUtils;
-import com.alipay.deviceid.module.binding.amu;
-import com.alipay.deviceid.module.binding.amv;
-import com.alipay.deviceid.module.binding.amw;
+import com.alipay.deviceid.module.binding.EventKeys;
+import com.alipay.deviceid.module.binding.PayResultNotifier;
+import com.alipay.deviceid.module.binding.WeChatManager;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -30,7 +30,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityHelper.init(this);
-        api = amw.a.a().b();
+        api = WeChatManager.Companion.getInstance().getApi();
         api.handleIntent(getIntent(), this);
     }
 
@@ -54,7 +54,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             PayResult payResult = new PayResult();
             payResult.setPayType(PayType.WEIXIN);
             payResult.setOriginCode(resp.errCode + "");
-            payResult.setPaySource(amu.a);
+            payResult.setPaySource(EventKeys.defaultSource);
             // The raw code is always kept in originCode; any code other than -2, -1 or 0 becomes
             // ERROR.
             switch (resp.errCode) {
@@ -75,7 +75,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     payResult.setMsg("微信支付出错");
                     break;
             }
-            amv.a(this, payResult);
+            PayResultNotifier.post(this, payResult);
         }
         // Runs for every response, so this activity never stays on screen.
         finish();

@@ -70,8 +70,8 @@ public class PayActivityBindingImpl extends PayActivityBinding {
         this.tipLayout.setTag(null);
         this.tipView = (TextView) bindings[5];
         this.tipView.setTag(null);
-        this.cashTitleText.setTag(null);
-        this.iconText.setTag(null);
+        this.firstTextView.setTag(null);
+        this.secondTextView.setTag(null);
         setRootTag(root);
         // Queues a first full pass so static text and every expression are applied.
         invalidateAll();
@@ -208,18 +208,18 @@ public class PayActivityBindingImpl extends PayActivityBinding {
         if ((dirtyFlags & 0xaL) != 0) {
             this.containerLayout.setVisibility(pageInfoLaunchListCashPayTipsViewVISIBLEViewVISIBLE);
                     TextBindingAdapter.setText(this.tipView, pageInfoLaunchListCashPayTips);
-                    TextBindingAdapter.setText(this.cashTitleText, pageInfoLaunchListCashTitle);
+                    TextBindingAdapter.setText(this.firstTextView, pageInfoLaunchListCashTitle);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             ImageBindingAdapter.bindClickToLiveData(this.dividerView, viewModelClickedView, false);
-                    ImageBindingAdapter.bindClickToLiveData(this.iconText, viewModelClickedView, false);
+                    ImageBindingAdapter.bindClickToLiveData(this.secondTextView, viewModelClickedView, false);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             ImageBindingAdapter.bindClickWithView(this.tipView, viewModelClickAction, false);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Static resource text, set only on a full rebind (0x8).
-            ViewBindingAdapter.setTextAndHide(this.iconText, iconText.getResources().getString(R.string.icon_X_new));
+            ViewBindingAdapter.setTextAndHide(this.secondTextView, secondTextView.getResources().getString(R.string.icon_X_new));
         }
     }
 }

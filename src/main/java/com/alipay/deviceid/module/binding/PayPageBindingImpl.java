@@ -202,7 +202,7 @@ public class PayPageBindingImpl extends PayPageBinding {
         if ((dirtyFlags & 0x12L) != 0) {
             // Pushes searchViewModel before executeBindingsOn below, so the child binds with the
             // current value in the same pass.
-            this.titleLayout.setSearchViewModel(searchViewModel);
+            this.titleLayout.setItem(searchViewModel);
         }
         // Runs on every pass regardless of flags, letting the included layout flush its own
         // pending changes.

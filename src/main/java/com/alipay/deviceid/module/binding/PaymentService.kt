@@ -21,11 +21,11 @@ interface PaymentService {
      */
     @FormUrlEncoded
     @POST("/cash/pay")
-    fun getPayTypes(@FieldMap fieldMap: Map<String, String>): Observable<BaseRespose<PayTypeInfo>>
+    fun getPayTypes(@FieldMap fieldMap: Map<String, String?>): Observable<BaseRespose<PayTypeInfo>>
 
     @FormUrlEncoded
     @POST("/gateway")
-    fun submitPayment(@FieldMap fieldMap: Map<String, String>): Observable<BaseRespose<PaymentRespose<PayTypeInfo>>>
+    fun submitPayment(@FieldMap fieldMap: Map<String, String?>): Observable<BaseRespose<PaymentRespose<PayTypeInfo>>>
 
     @FormUrlEncoded
     @POST("/gateway")
