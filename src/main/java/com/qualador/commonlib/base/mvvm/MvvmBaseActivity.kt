@@ -82,7 +82,7 @@ abstract class MvvmBaseActivity<V : ViewDataBinding> : BaseCommonActivity() {
                     if(cancelable){
                         showProgress()
                     }
-                } else if (result.isSuccess()) {
+                } else if (result.isSuccess) {
                     hideProgress()
                     success.invoke(result.data!!)
                 } else if (result.isError) {

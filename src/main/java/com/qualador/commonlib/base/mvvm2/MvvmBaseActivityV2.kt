@@ -45,7 +45,7 @@ abstract class MvvmBaseActivityV2<V : ViewDataBinding, VM : MvvmBaseViewModelV2>
         bindLifecycle()
         initLoadSir()
         initData(savedInstanceState)
-        onPostCreate(savedInstanceState)
+        onPostInit(savedInstanceState)
 
     }
 
@@ -105,7 +105,7 @@ abstract class MvvmBaseActivityV2<V : ViewDataBinding, VM : MvvmBaseViewModelV2>
 
     protected open fun onPreInit(savedInstanceState: Bundle?) {}
 
-    protected open fun onPostCreate(savedInstanceState: Bundle?) {}
+    protected open fun onPostInit(savedInstanceState: Bundle?) {}
 
     private fun createViewModel(v: MvvmBaseViewModelV2): VM {
         @Suppress("UNCHECKED_CAST")
@@ -120,7 +120,7 @@ abstract class MvvmBaseActivityV2<V : ViewDataBinding, VM : MvvmBaseViewModelV2>
          * modelClass is ignored; the caller must request the instance's own class or the cast
          * fails at use.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return viewModel as T
         }
@@ -147,7 +147,7 @@ abstract class MvvmBaseActivityV2<V : ViewDataBinding, VM : MvvmBaseViewModelV2>
         }
 
         if (state != null) {
-            if (state.isSuccess()) {
+            if (state.isSuccess) {
                 // A success with continueLoading keeps the loading screen instead of showing
                 // content.
                 if (state.continueLoading) {
@@ -155,9 +155,9 @@ abstract class MvvmBaseActivityV2<V : ViewDataBinding, VM : MvvmBaseViewModelV2>
                 } else {
                     loadService.showSuccess()
                 }
-            } else if (state.isLoading()) {
+            } else if (state.isLoading) {
                 loadService.showCallback(LoadingCallback::class.java)
-            } else if (state.isError()) {
+            } else if (state.isError) {
                 loadService.showCallback(ErrorCallback::class.java)
             }
         } else {
