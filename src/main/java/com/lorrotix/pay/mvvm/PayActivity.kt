@@ -59,7 +59,7 @@ class PayActivity : MvvmBaseActivity<PayActivityBinding>(),
         })[PayActivityViewModel::class.java]
     }
 
-    override fun getLayoutResId() = R.layout.pay_activity_pay
+    override val layoutResId = R.layout.pay_activity_pay
 
     override fun bindViews(binding: PayActivityBinding) {
             binding.setViewModel(viewModel)

@@ -35,7 +35,7 @@ import rx.functions.Action1
 @Route(path = "/PAY/aPayPageActivity")
 class PayPageActivity : MvvmBaseActivity<PayPageBinding>(), PayTypeListener {
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.pay_activity_pay_page
     }
 
@@ -49,8 +49,8 @@ class PayPageActivity : MvvmBaseActivity<PayPageBinding>(), PayTypeListener {
      */
     override fun initData(savedInstanceState: Bundle?) {
         initData()
-        getTitleLayoutViewModel().rightTag.set(View.GONE)
-        getTitleLayoutViewModel().rightImg.set(View.VISIBLE)
+        titleLayoutViewModel.f.set(View.GONE)
+        titleLayoutViewModel.e.set(View.VISIBLE)
         setTitle("请选择支付方式")
         sg.a.a(binding.titleLayout.subtitleView, Action1 {
             onBackPressed()
@@ -121,7 +121,7 @@ class PayPageActivity : MvvmBaseActivity<PayPageBinding>(), PayTypeListener {
             // keeps one instance per activity across configuration changes.
             ViewModelProviders.of(this, object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     return PayActivityViewModelV2(PayRepository()) as T
                 }
             }).get(PayActivityViewModelV2::class.java)

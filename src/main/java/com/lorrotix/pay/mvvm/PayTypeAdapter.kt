@@ -64,14 +64,14 @@ class PayTypeAdapter(layoutId: Int, list: ArrayList<PayItem>?, val listener: Pay
                         }
                         if (ListUtils.isNotEmpty(it.cash_detail)) {
                             it.cash_detail!!.forEach { detailBean ->
-                                detailBean.checked = false
+                                detailBean.isChecked = false
                             }
                         }
                     }
                     item.checked = !item.checked
 
                     if (ListUtils.isNotEmpty(item.cash_detail)) {
-                        item.cash_detail?.get(0)?.checked = true
+                        item.cash_detail?.get(0)?.isChecked = true
                         listener.onNumberSelected(item.cash_detail?.get(0)?.number)
                     } else {
                         listener.onNumberSelected(0)
