@@ -40,6 +40,7 @@ public final class StubBackend {
             "backend.P3Endpoints",
             "backend.P5Endpoints",
             "backend.P1Endpoints",
+            "backend.P4Endpoints",
             "backend.P11Endpoints",
     };
 

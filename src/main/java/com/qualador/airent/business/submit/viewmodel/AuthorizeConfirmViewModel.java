@@ -56,7 +56,7 @@ public class AuthorizeConfirmViewModel extends ActivityViewModel<AuthorizeConfir
         if (isAuto == 1) {
             requestAuthorizeResult(false);
             String handleCode = AppApplication.getAppPreferences().getString("strategy_pay_current_handle_code", "");
-            StrategyPayHelper.startRiskControlFlowWithPayNo(activity, this, tradeNo, handleCode);
+            StrategyPayHelper.startRiskControlFlowWithType(activity, this, tradeNo, handleCode);
         } else {
             requestAuthorizeResult(true);
         }
@@ -81,9 +81,9 @@ public class AuthorizeConfirmViewModel extends ActivityViewModel<AuthorizeConfir
             Observable<AuthorizeResultInfo> observable;
             if (isFetch) {
                 activity.showProgressDialog();
-                observable = getApi().fetchAuthorizeInfo(tradeNo).compose(RequestTransformers.INSTANCE.<AuthorizeResultInfo>commonActivityTransformer(activity));
+                observable = getApi().getAuthorizeResult(tradeNo).compose(RequestTransformers.INSTANCE.<AuthorizeResultInfo>commonActivityTransformer(activity));
             } else {
-                observable = getApi().fetchAuthorizeInfo(tradeNo).compose(RequestTransformers.INSTANCE.<AuthorizeResultInfo>responseTransformer());
+                observable = getApi().getAuthorizeResult(tradeNo).compose(RequestTransformers.INSTANCE.<AuthorizeResultInfo>responseTransformer());
             }
             observable.subscribe(new Action1<AuthorizeResultInfo>() {
                 @Override
@@ -136,7 +136,7 @@ public class AuthorizeConfirmViewModel extends ActivityViewModel<AuthorizeConfir
             TrackingUtils.INSTANCE.logScreenWithParam("Submission", "Placeorder");
             // While the box is unchecked, ordering is blocked with a toast.
             if (agreeChecked.get()) {
-                StrategyPayHelper.startRiskControlFlowWithPayNo(activity, AuthorizeConfirmViewModel.this, tradeNo, "AuthAffirmPageTrait");
+                StrategyPayHelper.startRiskControlFlowWithType(activity, AuthorizeConfirmViewModel.this, tradeNo, "AuthAffirmPageTrait");
             } else {
                 ToastUtils.showErrorToast("请先同意协议");
             }
@@ -146,7 +146,7 @@ public class AuthorizeConfirmViewModel extends ActivityViewModel<AuthorizeConfir
     public void queryAuthorizeStatus() {
         // Sends the checkbox state as it is now: "1" for agreed, "2" otherwise. Negating it on
         // failure restores the state before the change.
-        getApi().saveAgreement(tradeNo, agreeChecked.get() ? "1" : "2", "authorizeResult")
+        getApi().saveUserCheckAction(tradeNo, agreeChecked.get() ? "1" : "2", "authorizeResult")
                 .compose(RequestTransformers.INSTANCE.<JSONObject>activityNoProgressTransformer(activity))
                 .subscribe(new rs<JSONObject>() {
                     @Override
