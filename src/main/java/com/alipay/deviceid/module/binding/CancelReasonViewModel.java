@@ -76,7 +76,7 @@ public class CancelReasonViewModel extends BaseViewModel<CancelServiceActivity> 
             return;
         }
         ApiProvider2.getService().getCancelDetail(contractNo)
-                .compose(ApiTransformers.instance.responseForActivity(activity))
+                .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new ApiSubscriber<CancelDetailInfo>() {
             @Override
             protected void onSuccess(CancelDetailInfo info) {
@@ -85,12 +85,12 @@ public class CancelReasonViewModel extends BaseViewModel<CancelServiceActivity> 
                     // Each successful detail load turns cancel back on, after a successful cancel
                     // had turned it off.
                     cancelEnabled.set(true);
-                    activity.onDetailLoaded();
+                    activity.onRefresh();
                 }
             }
 
             @Override
-            protected void onError(Throwable e) {
+            protected void onFailure(Throwable e) {
                 ErrorHandler.handleError(e);
             }
         });
@@ -159,7 +159,7 @@ public class CancelReasonViewModel extends BaseViewModel<CancelServiceActivity> 
             if (reason != null) {
                 if (activity != null) {
                     ApiProvider2.getService().cancelContract(contractNo, reason.getReason_id(), reasonHint.get())
-                            .compose(ApiTransformers.instance.responseForActivity(activity))
+                            .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                             .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
                         protected void onSuccess(JSONObject cancelContractResultInfo) {
@@ -184,7 +184,7 @@ public class CancelReasonViewModel extends BaseViewModel<CancelServiceActivity> 
                             }
                         }
                         @Override
-                        protected void onError(Throwable e) {
+                        protected void onFailure(Throwable e) {
                             ErrorHandler.handleError(e);
                         }
                     });
@@ -299,8 +299,8 @@ public class CancelReasonViewModel extends BaseViewModel<CancelServiceActivity> 
      * 取消成功后请求商品场景列表
      */
     private void fetchProducts(String orderNo) {
-        ApiProvider2.getService().getProductScenes(orderNo)
-                .compose(ApiTransformers.instance.responseForActivity(activity))
+        ApiProvider2.getService().getSenseRecommend(orderNo)
+                .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new ApiSubscriber<ArrayList<ProductScene>>() {
             @Override
             protected void onSuccess(ArrayList<ProductScene> productScenes) {
@@ -312,7 +312,7 @@ public class CancelReasonViewModel extends BaseViewModel<CancelServiceActivity> 
             }
 
             @Override
-            protected void onError(Throwable e) {
+            protected void onFailure(Throwable e) {
                 ErrorHandler.handleError(e);
             }
         });

@@ -42,7 +42,7 @@ public class CancelResultViewModel extends BaseViewModel<CancelServiceActivity> 
         super.onRefresh();
         if (resultFragment != null) {
             ApiProvider2.getService().getCancelResult(tradeNo, "")
-                    .compose(ApiTransformers.instance.responseForActivity(activity))
+                    .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<CancelContractResultInfo>() {
                         @Override
                         protected void onSuccess(CancelContractResultInfo cancelContractResultInfo) {
@@ -52,7 +52,7 @@ public class CancelResultViewModel extends BaseViewModel<CancelServiceActivity> 
                                 // error toast, though the result is still stored for
                                 // getCancelResult.
                                 if (cancelContractResultInfo.getCancel_result() == 1) {
-                                    resultFragment.onCancelSuccess();
+                                    resultFragment.onReload();
                                 } else {
                                     ToastUtils.showErrorToast("请返回，请重试");
                                 }
@@ -60,7 +60,7 @@ public class CancelResultViewModel extends BaseViewModel<CancelServiceActivity> 
                         }
 
                         @Override
-                        protected void onError(Throwable e) {
+                        protected void onFailure(Throwable e) {
                             ErrorHandler.handleError(e);
                         }
                     });

@@ -77,7 +77,7 @@ class ProductDetailHandler(act: FlutterContainerActivity,
                     val skuId = call?.argument<String>("sku_id")
                     // When not logged in, the arguments are stored so that the
                     // "have_product_notice" event in onEventBus can show the notice after login.
-                    if (UserPrefs.store.hasUserIdV2()) {
+                    if (UserPrefs.hasUserIdV2()) {
                         showArrivalNotice(cityName, skuId)
                     } else {
                         SerializablePrefs.putObject("productProperty",
@@ -106,7 +106,7 @@ class ProductDetailHandler(act: FlutterContainerActivity,
         // Argument keys pass through unchanged, except that rent_id becomes rentId and schedule_id
         // becomes scheduleId. Absent keys are left off the route. onEventBus repeats this mapping
         // for the stored copy, so the two must change together.
-        if (UserPrefs.store.hasUserIdV2()) {
+        if (UserPrefs.hasUserIdV2()) {
             val postcard = ArouterUtils.getRouter().build("/ShortRent/aOrderConfirm")
             if (call!!.hasArgument("rent_id")) {
                 postcard.withString("rentId", call.argument("rent_id"))
@@ -257,10 +257,9 @@ class ProductDetailHandler(act: FlutterContainerActivity,
         }
 
         // result is handed to the transformer; the subscriber gets no reference to it.
-        ApiProvider2.service.getScheduleAble(map)
-                .compose(ApiTransformers.instance
-                        .flutterResponseForActivity<Map<String, Object>>(hostActivity, result))
-                .subscribe(LoggingSubscriber<Map<String, Object>>())
+        ApiProvider2.getService().getScheduleAble(map)
+                .compose(ApiTransformers.flutterResponseForActivity(hostActivity, result))
+                .subscribe(LoggingSubscriber())
     }
 
     /**
@@ -291,7 +290,7 @@ class ProductDetailHandler(act: FlutterContainerActivity,
         // ResponseForwarder answers Flutter with the full envelope before BaseResponseUnwrapper
         // checks success(). Flutter therefore receives failed envelopes too, and the unwrapper's
         // error only reaches DataLogSubscriber.
-        ApiProvider2.service.getValidVacancy(map)
+        ApiProvider2.getService().getValidVacancy(map)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(RetryWithDelay())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -327,7 +326,7 @@ class ProductDetailHandler(act: FlutterContainerActivity,
         val nowTimesp = Ref.LongRef()
         nowTimesp.element = 0
 
-        ApiProvider2.service.getProductShortProperty(productId!!, rentId, scheduleId)
+        ApiProvider2.getService().getProductShortProperty(productId!!, rentId, scheduleId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(RetryWithDelay())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -353,7 +352,7 @@ class ProductDetailHandler(act: FlutterContainerActivity,
             return
         }
 
-        ApiProvider2.service.getSecondKillStatus(scheduleId!!, rentId!!)
+        ApiProvider2.getService().getSecondKillStatus(scheduleId!!, rentId!!)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(RetryWithDelay())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -392,10 +391,9 @@ class ProductDetailHandler(act: FlutterContainerActivity,
             map.put("service_id", call.argument<String>("service_id")!!)
         }
 
-        ApiProvider2.service.getShortRentFee(map)
-                .compose(ApiTransformers.instance
-                        .flutterResponseForActivity<Map<String, Object>>(hostActivity, result))
-                .subscribe(LoggingSubscriber<Map<String, Object>>())
+        ApiProvider2.getService().getShortRentFee(map)
+                .compose(ApiTransformers.flutterResponseForActivity(hostActivity, result))
+                .subscribe(LoggingSubscriber())
     }
 
     /**
@@ -416,7 +414,7 @@ class ProductDetailHandler(act: FlutterContainerActivity,
         } else {
             content = "该商品暂时缺货，到货后将通过手机短信通知您"
         }
-        NoticeSubscribeUtils.instance
+        NoticeSubscribeUtils
                 .showArrivalNotice(hostActivity, content, productId!!, skuId)
     }
 }

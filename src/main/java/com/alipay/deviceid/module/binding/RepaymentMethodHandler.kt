@@ -44,14 +44,14 @@ class RepaymentMethodHandler(
             val contractNo = hostParams["contractNo"]
             if (StringUtils.isNotEmpty(contractNo)) {
                 val observable =
-                    ApiProvider2.service.getPaymentHistory(contractNo!!)
+                    ApiProvider2.getService().getPaymentHistory(contractNo!!)
                 observable.compose(
-                    ApiTransformers.instance.flutterResponseForActivity(
+                    ApiTransformers.flutterResponseForActivity(
                         hostActivity as RxAppCompatActivity,
                         result!!
                     )
                 )
-                    .subscribe(LoggingSubscriber<ResponseBody>())
+                    .subscribe(LoggingSubscriber())
             }
         }
     }

@@ -232,11 +232,11 @@ public class ReturnApplyBinding extends ReturnDetailBinding {
 			this.setReturnModel((GiveBackViewModel)variable);
 		} else if(BR.basicInfo == variableId) {
 			this.setBasicInfo((BasicInfo)variable);
-		} else if(BR.item == variableId) {
+		} else if(BR.proxy == variableId) {
 			this.setItem((SearchViewModel)variable);
 		} else if(BR.basicModel == variableId) {
 			this.setBasicModel((GiveBackDetailViewModel)variable);
-		} else if(BR.costModel == variableId) {
+		} else if(BR.viewModel == variableId) {
 			this.setCostModel((GiveBackPresenter)variable);
 		} else {
 			variableSet = false;
@@ -556,7 +556,7 @@ public class ReturnApplyBinding extends ReturnDetailBinding {
 			ArrayList<ReturnCommonInfo> expressTypeList;
 			if(detail != null) {
 				postAddress = detail.getPost_address();
-				expressTypeList = detail.getExpress_type_list();
+				expressTypeList = detail.getReturn_route_list();
 			} else {
 				postAddress = null;
 				expressTypeList = null;
@@ -877,7 +877,7 @@ public class ReturnApplyBinding extends ReturnDetailBinding {
 			if((dirtyFlags & 37376L) != 0L) {
 				ObservableBoolean isLogisticsEmpty;
 				if(costModel != null) {
-					isLogisticsEmpty = costModel.isLogisticsEmpty;
+					isLogisticsEmpty = costModel.hasLogisticsNo;
 				} else {
 					isLogisticsEmpty = null;
 				}
@@ -1034,7 +1034,7 @@ public class ReturnApplyBinding extends ReturnDetailBinding {
 
 		if((dirtyFlags & 34816L) != 0L) {
 			this.basicFrame.setVisibility(basicFrameVisibility);
-			this.applySuccess.setBasicModel(basicModel);
+			this.applySuccess.setViewModel(basicModel);
 		}
 
 		if((dirtyFlags & 37376L) != 0L) {
