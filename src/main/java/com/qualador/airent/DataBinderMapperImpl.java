@@ -213,7 +213,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 8: {
         if ("layout/activity_big_image_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.hu(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.IconTextBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_big_image is invalid. Received: " + tag);
       }
@@ -249,13 +249,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 14: {
         if ("layout/activity_cropper_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.ig(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.CropDialogBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_cropper is invalid. Received: " + tag);
       }
       case 15: {
         if ("layout/activity_demo_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.ii(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.DemoActivityBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_demo is invalid. Received: " + tag);
       }
@@ -267,7 +267,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 17: {
         if ("layout/activity_ev_config_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.im(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.EnvSettingBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_ev_config is invalid. Received: " + tag);
       }
@@ -279,7 +279,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 19: {
         if ("layout/activity_gesture_image_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.iq(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.PhotoPreviewBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_gesture_image is invalid. Received: " + tag);
       }
@@ -499,7 +499,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 53: {
         if ("layout/activity_test_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.lg(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ActivityTestBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_test is invalid. Received: " + tag);
       }
@@ -906,7 +906,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 118: {
         if ("layout/layout_order_price_detail_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.qg(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.OrderPriceDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_order_price_detail is invalid. Received: " + tag);
       }
@@ -931,7 +931,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Local number 122 is the last local number in layoutIdMap.
       case 122: {
         if ("layout/share_item_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.qo(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ShareItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for share_item is invalid. Received: " + tag);
       }

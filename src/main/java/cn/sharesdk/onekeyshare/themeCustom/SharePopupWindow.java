@@ -171,7 +171,7 @@ public class SharePopupWindow extends PopupWindow {
      */
     private void showSystemShare() {
         if (shareParams != null) {
-            AppUtils.showSystemShare(context, shareParams);
+            AppUtils.shareText(context, shareParams);
         }
     }
 

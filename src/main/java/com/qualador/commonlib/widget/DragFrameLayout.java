@@ -14,6 +14,36 @@ import android.widget.FrameLayout;
 public class DragFrameLayout extends FrameLayout {
 
     private float downY = -1;
+    private View dragView;
+    private int defDgColor = android.graphics.Color.TRANSPARENT;
+    private DragListener dragListener;
+
+    /** Told the background's opacity (1 at rest, down to 0) while the content is dragged. */
+    public interface DragListener {
+        void onDrag(float alpha);
+    }
+
+    /** The view that follows the finger; by default the first child. */
+    public void setDragView(View dragView) {
+        this.dragView = dragView;
+    }
+
+    /** The background at rest; it fades as the content is dragged down. */
+    public void setDefDgColor(int color) {
+        this.defDgColor = color;
+        setBackgroundColor(color);
+    }
+
+    public void setDragListener(DragListener dragListener) {
+        this.dragListener = dragListener;
+    }
+
+    private void showAlpha(float alpha) {
+        setBackgroundColor(((int) (android.graphics.Color.alpha(defDgColor) * alpha) << 24) | (defDgColor & 0xFFFFFF));
+        if (dragListener != null) {
+            dragListener.onDrag(alpha);
+        }
+    }
 
     public DragFrameLayout(Context context) {
         super(context);
@@ -40,7 +70,7 @@ public class DragFrameLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        View content = getChildCount() > 0 ? getChildAt(0) : null;
+        View content = dragView != null ? dragView : getChildCount() > 0 ? getChildAt(0) : null;
         if (content == null || downY < 0) {
             return super.onTouchEvent(ev);
         }
@@ -51,6 +81,7 @@ public class DragFrameLayout extends FrameLayout {
                 content.setTranslationY(dy);
                 content.setScaleX(scale);
                 content.setScaleY(scale);
+                showAlpha(1 - Math.min(1, 2 * dy / Math.max(1, getHeight())));
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -59,6 +90,7 @@ public class DragFrameLayout extends FrameLayout {
                     ((Activity) getContext()).finish();
                 } else {
                     content.animate().translationY(0).scaleX(1).scaleY(1).setDuration(200).start();
+                    showAlpha(1);
                 }
                 return true;
             default:

@@ -168,7 +168,7 @@ public class CropDialogBindingImpl extends CropDialogBinding {
         // 0x5 covers the page-model and full-rebind bits, so the title bar's model is refreshed
         // only then.
         if ((dirtyFlags & 0x5L) != 0) {
-            mboundView01.setViewModel(pageViewModel);
+            mboundView01.setItem(pageViewModel);
         }
 
         // Runs the title bar's pending bindings after handing it the model.

@@ -554,18 +554,18 @@ public class EnvSettingBindingImpl extends RadioGroupBinding  {
             // 2560 = 2048 + 512: the click actions are re-read only on a full rebind or a new view
             // model. With no view model they stay null.
             if ((dirty & 2560L) != 0L && viewModel != null) {
-                testUrlSecondClick = viewModel.testUrlSecondClick;
-                testUrlClick = viewModel.testUrlClick;
-                h5UrlSecondClick = viewModel.h5UrlSecondClick;
-                envClick = viewModel.envClick;
-                clipboardFourthClick = viewModel.clipboardFourthClick;
-                clipboardSecondClick = viewModel.clipboardSecondClick;
-                testUrlThirdClick = viewModel.testUrlThirdClick;
-                clipboardThirdClick = viewModel.clipboardThirdClick;
-                h5UrlClick = viewModel.h5UrlClick;
-                clipboardClick = viewModel.clipboardClick;
-                contractProductClick = viewModel.contractProductClick;
-                scheduleClick = viewModel.scheduleClick;
+                testUrlSecondClick = viewModel.sellEntryClick;
+                testUrlClick = viewModel.openTestPageClick;
+                h5UrlSecondClick = viewModel.clearUrlClick;
+                envClick = viewModel.exitAppClick;
+                clipboardFourthClick = viewModel.flutterOrderConfirmClick;
+                clipboardSecondClick = viewModel.clearCacheClick;
+                testUrlThirdClick = viewModel.testActivityClick;
+                clipboardThirdClick = viewModel.overlayPermissionClick;
+                h5UrlClick = viewModel.openH5Click;
+                clipboardClick = viewModel.copyTextClick;
+                contractProductClick = viewModel.flutterSellOrderClick;
+                scheduleClick = viewModel.flutterOrderDetailClick;
             }
 
             if ((dirty & 2561L) != 0L) {
@@ -683,7 +683,7 @@ public class EnvSettingBindingImpl extends RadioGroupBinding  {
         }
 
         if (appraiseInfoChanged) {
-            this.titleLayoutBinding.setAppraiseInfo(appraiseInfo);
+            this.titleLayoutBinding.setItem(appraiseInfo);
         }
 
         if ((dirty & 2568L) != 0L) {

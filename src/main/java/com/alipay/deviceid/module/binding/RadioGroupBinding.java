@@ -10,14 +10,14 @@ import android.widget.RadioGroup;
 
 /**
  * Base for a layout with a radio group of four buttons. The subclass supplies the views and binds
- * envConfigViewModel and pageViewModel.
+ * settingViewModel and appraiseInfo (the title bar's model).
  */
 public abstract class RadioGroupBinding extends ViewDataBinding {
 
     @Bindable
-    protected EnvConfigViewModel envConfigViewModel;
+    protected EnvConfigViewModel settingViewModel;
     @Bindable
-    protected SearchViewModel pageViewModel;
+    protected SearchViewModel appraiseInfo;
     @NonNull
     public final RadioButton radioButton1;
     @NonNull

@@ -9,8 +9,8 @@ import com.qualador.airent.base.BaseActivity;
 import com.qualador.commonlib.utils.ViewUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.ev;
-import com.alipay.deviceid.module.binding.ht;
+import com.alipay.deviceid.module.binding.BigImageViewModel;
+import com.alipay.deviceid.module.binding.IconTextBinding;
 import com.alipay.deviceid.module.binding.sc;
 
 @Route(path = "/app/bigImage")
@@ -22,12 +22,12 @@ public class BigImageActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ht binding = DataBindingUtil.setContentView(this, R.layout.activity_big_image);
-        ev viewModel = new ev(this);
-        binding.a(viewModel);
+        IconTextBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_big_image);
+        BigImageViewModel viewModel = new BigImageViewModel(this);
+        binding.setItem(viewModel);
         if (!TextUtils.isEmpty(imageUrl) && sc.a((CharSequence) imageUrl)) {
-            viewModel.a.set(imageUrl);
+            viewModel.title.set(imageUrl);
         }
-        ViewUtils.setupView(binding.d);
+        ViewUtils.setupView(binding.title);
     }
 }

@@ -14,8 +14,8 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.ex;
-import com.alipay.deviceid.module.binding.if_;
+import com.alipay.deviceid.module.binding.CropDialogBinding;
+import com.alipay.deviceid.module.binding.CropperViewModel;
 
 @Route(path = "/app/cropper")
 public class CropperActivity extends BaseDataBindingActivity {
@@ -29,28 +29,28 @@ public class CropperActivity extends BaseDataBindingActivity {
     return initBinding();
   }
 
-  protected ex initBinding() {
-    return new ex();
+  protected CropperViewModel initBinding() {
+    return new CropperViewModel();
   }
 
   @Override
   protected void initViews() {
     if (StringUtils.isNotEmpty(inImagePath)) {
-      ((if_)binding).c.setImageSrc(Uri.parse(inImagePath));
+      ((CropDialogBinding)binding).clipViewLayout.setImageSrc(Uri.parse(inImagePath));
     }
 
     //空字符串占个位
     statusBarHelper.a.set("");
 
-    ((if_)binding).f.post(this::initStatusBar);
-    ((if_)binding).e.setOnClickListener(this::onCancelClick);
-    ((if_)binding).g.setOnClickListener(this::onConfirmClick);
+    ((CropDialogBinding)binding).tvMsg.post(this::initStatusBar);
+    ((CropDialogBinding)binding).tvCancel.setOnClickListener(this::onCancelClick);
+    ((CropDialogBinding)binding).tvOk.setOnClickListener(this::onConfirmClick);
   }
 
   private void initStatusBar() {
     RelativeLayout.LayoutParams layoutParams =
-            (RelativeLayout.LayoutParams) ((if_)binding).f.getLayoutParams();
-    layoutParams.setMargins(0, ((if_)binding).c.getClipView().getClipRect().bottom
+            (RelativeLayout.LayoutParams) ((CropDialogBinding)binding).tvMsg.getLayoutParams();
+    layoutParams.setMargins(0, ((CropDialogBinding)binding).clipViewLayout.getClipView().getClipRect().bottom
             + getResources().getDimensionPixelOffset(R.dimen.qb_px_10), 0, 0);
   }
 
@@ -70,7 +70,7 @@ public class CropperActivity extends BaseDataBindingActivity {
   }
 
   private void onConfirmClick(View v) {
-    Bitmap zoomedCropBitmap = ((if_)binding).c.a();
+    Bitmap zoomedCropBitmap = ((CropDialogBinding)binding).clipViewLayout.clip();
     if (zoomedCropBitmap == null) {
       LogUtils.log("zoomedCropBitmap == null");
       return;

@@ -7,9 +7,9 @@ import com.qualador.airent.base.ActivityViewModel;
 import com.qualador.airent.base.BaseDataBindingActivity;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.amu;
-import com.alipay.deviceid.module.binding.ez;
-import com.alipay.deviceid.module.binding.il;
+import com.alipay.deviceid.module.binding.EnvConfigViewModel;
+import com.alipay.deviceid.module.binding.EventKeys;
+import com.alipay.deviceid.module.binding.RadioGroupBinding;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 @Route(path = "/app/evConfigActivity")
@@ -20,16 +20,16 @@ public class EvConfigActivity extends BaseDataBindingActivity {
         return initBinding();
     }
 
-    protected ez initBinding() {
-        return new ez();
+    protected EnvConfigViewModel initBinding() {
+        return new EnvConfigViewModel();
     }
 
     @Override
     protected void initViews() {
         LiveEventBus
-                .get(amu.c, Boolean.class)
+                .get(EventKeys.giveUpPayPage, Boolean.class)
                 .observe(this, EvConfigActivity::logBoolean);
-        setPageTitle("切切切");
+        setTitle("切切切");
         initStatusBar();
     }
 
@@ -38,24 +38,24 @@ public class EvConfigActivity extends BaseDataBindingActivity {
     }
 
     private void initStatusBar() {
-        ((il) binding).g.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        ((RadioGroupBinding) binding).radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                  switch (checkedId){
                      case R.id.rb_test:
-                         ((ez) viewModel).e.set(2);
+                         ((EnvConfigViewModel) viewModel).envType.set(2);
                          break;
                      case R.id.rb_stage:
-                         ((ez) viewModel).e.set(4);
+                         ((EnvConfigViewModel) viewModel).envType.set(4);
                          break;
                      case R.id.rb_upLine:
-                         ((ez) viewModel).e.set(1);
+                         ((EnvConfigViewModel) viewModel).envType.set(1);
                          break;
                      case R.id.rb_beta:
-                         ((ez) viewModel).e.set(3);
+                         ((EnvConfigViewModel) viewModel).envType.set(3);
                          break;
                      default:
-                         ((ez) viewModel).e.set(1);
+                         ((EnvConfigViewModel) viewModel).envType.set(1);
                          break;
                  }
             }
@@ -64,7 +64,7 @@ public class EvConfigActivity extends BaseDataBindingActivity {
 
 
     public void checkRadioButton(int envType) {
-        ((il) binding).g.check(envType);
+        ((RadioGroupBinding) binding).radioGroup.check(envType);
     }
 
     @Override

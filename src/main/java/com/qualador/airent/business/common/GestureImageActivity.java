@@ -14,8 +14,8 @@ import com.qualador.commonlib.utils.ActivityHelper;
 import com.qualador.commonlib.utils.StringUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.fa;
-import com.alipay.deviceid.module.binding.ip;
+import com.alipay.deviceid.module.binding.GestureImageViewModel;
+import com.alipay.deviceid.module.binding.PhotoPreviewBinding;
 
 import java.util.ArrayList;
 
@@ -68,8 +68,8 @@ public class GestureImageActivity extends BaseDataBindingActivity {
     }
 
 
-    protected fa initBinding() {
-        return new fa();
+    protected GestureImageViewModel initBinding() {
+        return new GestureImageViewModel();
     }
 
     @Override
@@ -78,30 +78,30 @@ public class GestureImageActivity extends BaseDataBindingActivity {
         initStatusBar();
 
         if (!StringUtils.isEmpty(phoneNum) || !StringUtils.isEmpty(date) || !StringUtils.isEmpty(content)) {
-            ((ip) binding).d.setVisibility(View.VISIBLE);
-            ((ip) binding).g.setText(phoneNum);
-            ((ip) binding).f.setText(date);
-            ((ip) binding).e.setText(content);
+            ((PhotoPreviewBinding) binding).llBottom.setVisibility(View.VISIBLE);
+            ((PhotoPreviewBinding) binding).tvPhoneNum.setText(phoneNum);
+            ((PhotoPreviewBinding) binding).tvDate.setText(date);
+            ((PhotoPreviewBinding) binding).tvContent.setText(content);
 
         } else {
-            ((ip) binding).d.setVisibility(View.GONE);
+            ((PhotoPreviewBinding) binding).llBottom.setVisibility(View.GONE);
         }
 
         GestureImagePagerAdapter mAdapter = new GestureImagePagerAdapter(imageList, this);
-        ((ip) binding).h.setAdapter(mAdapter);
+        ((PhotoPreviewBinding) binding).viewPager.setAdapter(mAdapter);
 
         if (selectPosition != 0)
-            ((ip) binding).h.setCurrentItem(selectPosition, false);
+            ((PhotoPreviewBinding) binding).viewPager.setCurrentItem(selectPosition, false);
     }
 
     private void initStatusBar() {
-        ((ip) binding).c.setDragView(((ip) binding).h);
-        ((ip) binding).c.setDefDgColor(getResources().getColor(android.R.color.black));
-        ((ip) binding).c.setDragListener((float alpha) -> GestureImageActivity.this.updateBackgroundAlpha(alpha));
+        ((PhotoPreviewBinding) binding).dragLayout.setDragView(((PhotoPreviewBinding) binding).viewPager);
+        ((PhotoPreviewBinding) binding).dragLayout.setDefDgColor(getResources().getColor(android.R.color.black));
+        ((PhotoPreviewBinding) binding).dragLayout.setDragListener((float alpha) -> GestureImageActivity.this.updateBackgroundAlpha(alpha));
     }
 
     private void updateBackgroundAlpha(float alpha) {
-        ((ip) binding).d.setAlpha(alpha);
+        ((PhotoPreviewBinding) binding).llBottom.setAlpha(alpha);
     }
 
     @Override

@@ -251,11 +251,11 @@ public class BrowserActivity extends BaseActivity {
                 BrowserActivity.this.startActivity(intent);
             } else if (AppUtils.isAlipayUrl(url)) {
                 openExternalApp(url);
-            } else if (AppUtils.isAppSchemeUrl(url) && url.contains("strategyPay/riskControlFlow")) {
+            } else if (AppUtils.isEnjoyChangingUrl(url) && url.contains("strategyPay/riskControlFlow")) {
                 String riskUrl = url.replace("enjoychanging://", "");
                 if (StringUtils.isNotEmpty(riskUrl)) {
                     Uri uri = Uri.parse(riskUrl);
-                    StrategyPayHelper.startRiskControl(BrowserActivity.this, uri);
+                    StrategyPayHelper.startFromUri(BrowserActivity.this, uri);
 
                     Intent eventIntent = new Intent("action_strategy_pay");
                     sendBroadcast(eventIntent);
@@ -263,7 +263,7 @@ public class BrowserActivity extends BaseActivity {
             } else if (UrlHandler.handleUrl(BrowserActivity.this, url)) {
                 currentUrl = url;
                 UtmTracker.getInstance().parseUtm(BrowserActivity.this.url);
-            } else if (AppUtils.isAppHostUrl(url) && url.contains("assurance/lbfSuccess")) {
+            } else if (AppUtils.isNonProductionUrl(url) && url.contains("assurance/lbfSuccess")) {
                 if (StringUtils.isNotEmpty(orderNo)) {
                     AuthorizationResultActivity.getRouter()
                             .build(RoutePaths.AUTHORIZATION_RESULT)
@@ -604,7 +604,7 @@ public class BrowserActivity extends BaseActivity {
 
     private void syncLogin(Uri uri) {
         if (uri == null) return;
-        CookieUtils.syncCookie(uri.getHost(), this);
+        CookieUtils.syncCookies(uri.getHost(), this);
         updateLoginState(uri);
     }
 
@@ -612,10 +612,10 @@ public class BrowserActivity extends BaseActivity {
         if (uri != null) {
             if (!UserPrefs.hasUserIdV2()) {
                 LogUtils.debug("用户没登陆");
-                CookieUtils.clearLoginCookie(uri.getHost(), this);
+                CookieUtils.clearUserCookies(uri.getHost(), this);
             } else {
                 LogUtils.debug("用户登陆");
-                CookieUtils.setLoginCookie(uri.getHost(), this);
+                CookieUtils.setUserCookies(uri.getHost(), this);
             }
         }
     }
@@ -718,7 +718,7 @@ public class BrowserActivity extends BaseActivity {
 
         unregisterActionReceiver();
 
-        AppUtils.onBrowserDestroyed(this);
+        AppUtils.clearInputMethodRootView(this);
 
         if (liveServiceIntent != null) {
             stopService(liveServiceIntent);
@@ -773,19 +773,19 @@ public class BrowserActivity extends BaseActivity {
 
     private void openExternalApp(String url) {
         if (StringUtils.isNotEmpty(url)) {
-            boolean flag = DeviceUtils.canOpenUrl(this, url);
+            boolean flag = DeviceUtils.isSchemeHandled(this, url);
             if (flag) {
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtils.show("您没有安装支付宝");
+                    ToastUtils.showMessage("您没有安装支付宝");
                 }
             } else {
-                ToastUtils.show("您没有安装支付宝");
+                ToastUtils.showMessage("您没有安装支付宝");
             }
         } else {
-            ToastUtils.show("您没有安装支付宝");
+            ToastUtils.showMessage("您没有安装支付宝");
         }
     }
 
@@ -795,7 +795,7 @@ public class BrowserActivity extends BaseActivity {
             Serializable data = intent.getSerializableExtra("userInfo");
             if (data != null && data instanceof UserLoginInfo) {
                 UserLoginInfo userInfo = (UserLoginInfo) data;
-                AppUtils.saveLoginInfo(userInfo);
+                AppUtils.saveUserLoginInfo(userInfo);
             }
             if (StringUtils.isNotEmpty(tag)) {
                 if ("WebViewLoginSuccess".equals(tag)) {
@@ -899,7 +899,7 @@ public class BrowserActivity extends BaseActivity {
                     fis = new FileInputStream(file);
                     Bitmap bitmap = BitmapFactory.decodeStream(fis);
                     if (bitmap != null) {
-                        String bitmapString = BitmapUtils.bitmapToString(bitmap);
+                        String bitmapString = BitmapUtils.bitmapToBase64(bitmap);
                         LogUtils.info(bitmapString);
                         final JSONObject jsonObject = new JSONObject();
                         jsonObject.put("path", bitmapString);
@@ -1037,7 +1037,7 @@ public class BrowserActivity extends BaseActivity {
                             fis = new FileInputStream(file);
                             Bitmap bitmap = BitmapFactory.decodeStream(fis);
                             if (bitmap != null) {
-                                String bitmapString = BitmapUtils.bitmapToString(bitmap);
+                                String bitmapString = BitmapUtils.bitmapToBase64(bitmap);
 
                                 LogUtils.info(bitmapString);
                                 final JSONObject jsonObject = new JSONObject();
@@ -1088,10 +1088,10 @@ public class BrowserActivity extends BaseActivity {
     private static void onSettingsDialogClick(Activity activity, DialogPlus dialog, View view) {
         if (view == null || R.id.tv_cancel != view.getId()) {
             try {
-                ActivityHelper2.openAppSettings(activity);
+                ActivityHelper2.applyActivity(activity);
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils.show("打开页面失败，请手动打开");
+                ToastUtils.showMessage("打开页面失败，请手动打开");
             }
         }
         dialog.dismiss();
@@ -1113,13 +1113,13 @@ public class BrowserActivity extends BaseActivity {
             }
         } else {
             try {
-                ActivityHelper2.openAppSettings(activity);
+                ActivityHelper2.applyActivity(activity);
                 if (isFinish) {
                     goBackOrFinish();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils.show("打开页面失败，请手动打开");
+                ToastUtils.showMessage("打开页面失败，请手动打开");
             }
         }
         dialog.dismiss();

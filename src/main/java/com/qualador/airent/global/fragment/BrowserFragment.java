@@ -120,7 +120,7 @@ public class BrowserFragment extends BaseLazyFragment {
         canRefresh = StringUtils.isNotEmpty(isCanRefresh) && TextUtils.equals("1", isCanRefresh);
         syncLoginState(uri);
         setupWebView();
-        LoadSirManager.getInstance().initWebView(activity, webView, webChromeClient);
+        LoadSirManager.getInstance().initWebView((Activity) activity, webView, webChromeClient);
     }
 
 
@@ -297,7 +297,7 @@ public class BrowserFragment extends BaseLazyFragment {
 
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
-            boolean result = ChooserManager.getInstance().onShowFileChooser(webView, filePathCallback, (Activity) activity, fileChooserParams);
+            boolean result = ChooserManager.getInstance().handleFileChooser(webView, filePathCallback, (Activity) activity, fileChooserParams);
             if (result) {
                 return true;
             }
