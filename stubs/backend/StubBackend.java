@@ -39,6 +39,7 @@ public final class StubBackend {
             "backend.CommonEndpoints",
             "backend.P3Endpoints",
             "backend.P5Endpoints",
+            "backend.P14Endpoints",
     };
 
     private static final Map<String, Endpoint> ROUTES = new ConcurrentHashMap<>();
@@ -65,6 +66,15 @@ public final class StubBackend {
             this.code = code;
             this.msg = msg;
             this.data = data;
+        }
+    }
+
+    /** A page (text/html) in place of an envelope: the H5 pages the app opens. */
+    public static final class Html {
+        final String text;
+
+        public Html(String text) {
+            this.text = text;
         }
     }
 
@@ -171,6 +181,7 @@ public final class StubBackend {
     private static void serve(HttpExchange exchange) throws java.io.IOException {
         int status = 200;
         JsonObject body;
+        Html page = null;
         try {
             Call call = new Call(exchange);
             Endpoint endpoint = ROUTES.get(call.path);
@@ -182,6 +193,7 @@ public final class StubBackend {
                 synchronized (StubBackend.class) {
                     result = endpoint.handle(call);
                 }
+                page = result instanceof Html ? (Html) result : null;
                 body = result instanceof Reply
                         ? envelope(((Reply) result).code, ((Reply) result).msg, ((Reply) result).data)
                         : envelope(SUCCESS, "success", result);
@@ -190,8 +202,8 @@ public final class StubBackend {
             status = 500;
             body = envelope(500, String.valueOf(e.getMessage()), null);
         }
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = (page != null ? page.text : body.toString()).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", (page != null ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -1,0 +1,57 @@
+/*
+ * Stand-in backend pages of part P14 (not the real server): the H5 pages the app opens in its
+ * browser screen (agreements, an activity page), served as plain HTML from the pages in p14.json.
+ * A page with a share calls the app's JS bridge (jsObj.startShare) from its button; every page
+ * names its title through jsObj.sendTitle.
+ */
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+public final class P14Endpoints {
+
+    private P14Endpoints() {
+    }
+
+    public static void register() {
+        StubBackend.seed("p14.json");
+        JsonObject pages = StubBackend.state.getAsJsonObject("p14").getAsJsonObject("pages");
+        for (Map.Entry<String, com.google.gson.JsonElement> entry : pages.entrySet()) {
+            String path = entry.getKey();
+            StubBackend.register(path, call -> page(path));
+        }
+    }
+
+    /** The page at path as HTML; its share (if any) points at this server. */
+    static Object page(String path) {
+        JsonObject page = StubBackend.state.getAsJsonObject("p14").getAsJsonObject("pages").getAsJsonObject(path);
+        if (page == null) {
+            return new StubBackend.Reply(404, "no such page: " + path, null);
+        }
+        String rawTitle = page.get("title").getAsString();
+        String title = escape(rawTitle);
+        StringBuilder html = new StringBuilder()
+                .append("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(title).append("</title></head><body>")
+                .append("<h1>").append(title).append("</h1><p>").append(escape(page.get("body").getAsString())).append("</p>");
+        if (page.has("share")) {
+            JsonObject share = page.getAsJsonObject("share").deepCopy();
+            share.addProperty("url", System.getProperty(StubBackend.URL_PROPERTY, "/").replaceAll("/+$", "")
+                    + share.get("url").getAsString());
+            html.append("<button onclick='jsObj.startShare(").append(escape(quote(share.toString())))
+                    .append(")'>分享给好友</button>");
+        }
+        html.append("<script>if (window.jsObj) { jsObj.sendTitle(").append(quote(rawTitle).replace("<", "\\u003c")).append("); }</script>")
+                .append("</body></html>");
+        return new StubBackend.Html(html.toString());
+    }
+
+    private static String quote(String text) {
+        return new com.google.gson.JsonPrimitive(text).toString();
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&#39;");
+    }
+}
