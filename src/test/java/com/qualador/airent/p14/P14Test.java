@@ -1,0 +1,201 @@
+package com.qualador.airent.p14;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.qualador.airent.R;
+import com.qualador.airent.start.AppRun;
+
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.Permission;
+
+import backend.StubBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * P14 jobs from the launcher: an H5 page of the stand-in backend in the browser, its script's
+ * bridge calls (title, share), the share popup, and the environment switch saved for the next
+ * start. Screens are named by class name, so this compiles before they are in the build.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class P14Test {
+
+    private static final String BROWSER = "com.qualador.airent.global.activity.BrowserActivity";
+    private static final String SHARE = "cn.sharesdk.onekeyshare.themeCustom.ShareActivity";
+    private static final String ENV = "com.qualador.airent.business.common.EvConfigActivity";
+    private static String base;
+
+    @BeforeClass
+    public static void screensBuiltAndBackend() {
+        for (String screen : new String[]{"com.qualador.airent.businessv2.home.NewMainActivity", BROWSER, SHARE, ENV}) {
+            try {
+                Class.forName(screen);
+            } catch (ClassNotFoundException e) {
+                Assume.assumeTrue(screen + " is not in the build yet (not-yet-built.tsv)", false);
+            }
+        }
+        base = StubBackend.start();
+    }
+
+    @Test
+    public void backendPageInBrowserTalksThroughBridgeAndShares() throws Exception {
+        String url = base + "activity/app/invite";
+        AppRun run = new AppRun().launch().go("/app/activityPage", "url=" + url);
+        assertEquals(BROWSER, run.current.getClass().getName());
+        WebView web = run.current.findViewById(R.id.webView);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        String page = fetch(url);
+        assertTrue(page, page.contains("邀请好友"));
+
+        // what the page's script calls on window.jsObj
+        Object bridge = shadowOf(web).getJavascriptInterface("jsObj");
+        bridge.getClass().getMethod("sendTitle", String.class).invoke(bridge, "邀请好友");
+        run.settle();
+        assertTrue(run.texts().contains("邀请好友"));
+        String literal = page.substring(page.indexOf("jsObj.startShare(") + 17, page.indexOf(")'>"));
+        String shareJson = new Gson().fromJson(literal.replace("&#39;", "'"), String.class);
+        bridge.getClass().getMethod("startShare", String.class).invoke(bridge, shareJson);
+        run.follow();
+        assertEquals(SHARE, run.current.getClass().getName());
+
+        View popup = shownPopup(run);
+        assertTrue(texts(popup).contains("微信好友"));
+        click(popup, "微信好友");
+        assertEquals("您没有安装微信", toast());
+        click(shownPopup(run), "复制内容");
+        ClipboardManager clipboard = (ClipboardManager) run.app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("邀请好友" + url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", toast());
+    }
+
+    @Test
+    public void environmentChoiceIsSavedForNextStartAndShownAgain() {
+        AppRun run = new AppRun().launch().go("/app/evConfigActivity");
+        assertEquals(ENV, run.current.getClass().getName());
+        assertTrue(((RadioButton) run.current.findViewById(R.id.rb_upLine)).isChecked());
+        ((RadioButton) run.current.findViewById(R.id.rb_test)).performClick();
+        EditText number = (EditText) withText(run.current.getWindow().getDecorView(), "测试环境编号");
+        number.setText("5");
+
+        // "切换环境" ends the process (System.exit), which a test stops here
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            withText(run.current.getWindow().getDecorView(), "切换环境并退出").performClick();
+        } catch (SecurityException expected) {
+            // the process would end here
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertTrue(((RadioButton) run.current.findViewById(R.id.rb_test)).isChecked());
+
+        AppRun next = new AppRun().launch().go("/app/evConfigActivity");
+        assertTrue(((RadioButton) next.current.findViewById(R.id.rb_test)).isChecked());
+        assertTrue(next.texts().toString(), next.texts().contains("当前环境：test5"));
+    }
+
+    private static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static View shownPopup(AppRun run) {
+        run.settle();
+        PopupWindow popup = shadowOf(run.app).getLatestPopupWindow();
+        assertTrue(popup != null && popup.isShowing());
+        View content = popup.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1440, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        RecyclerView targets = content.findViewById(R.id.share_rv);
+        targets.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        targets.layout(0, 0, 2000, targets.getMeasuredHeight());
+        return content;
+    }
+
+    /** Taps the row (the recycler view's child) that shows text. */
+    private static void click(View root, String text) {
+        RecyclerView targets = root.findViewById(R.id.share_rv);
+        for (int i = 0; i < targets.getChildCount(); i++) {
+            if (texts(targets.getChildAt(i)).contains(text)) {
+                targets.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return ((TextView) toast.getView().findViewById(com.qualador.commonlib.R.id.text_message)).getText().toString();
+    }
+
+    private static java.util.List<String> texts(View view) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, java.util.List<String> out) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The view showing text, or (for a field) the hint. */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && (text.equals(((TextView) view).getText().toString())
+                || (view instanceof EditText && text.equals(String.valueOf(((EditText) view).getHint()))))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
