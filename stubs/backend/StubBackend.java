@@ -44,6 +44,7 @@ public final class StubBackend {
             "backend.P4Endpoints",
             "backend.P12Endpoints",
             "backend.P11Endpoints",
+            "backend.P14Endpoints",
     };
 
     private static final Map<String, Endpoint> ROUTES = new ConcurrentHashMap<>();
