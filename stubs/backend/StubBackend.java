@@ -37,6 +37,7 @@ public final class StubBackend {
     /** The parts' endpoint files; each has a static register(). */
     private static final String[] PARTS = {
             "backend.CommonEndpoints",
+            "backend.P9Endpoints",
     };
 
     private static final Map<String, Endpoint> ROUTES = new ConcurrentHashMap<>();
