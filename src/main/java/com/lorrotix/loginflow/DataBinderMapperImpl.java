@@ -7,12 +7,12 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.alipay.deviceid.module.binding.alf;
+import com.alipay.deviceid.module.binding.ChangeBindPhoneNumBindingImpl;
 import com.alipay.deviceid.module.binding.alh;
 import com.alipay.deviceid.module.binding.alj;
 import com.alipay.deviceid.module.binding.all;
-import com.alipay.deviceid.module.binding.aln;
-import com.alipay.deviceid.module.binding.alp;
+import com.alipay.deviceid.module.binding.PhoneLoginBindingImpl;
+import com.alipay.deviceid.module.binding.WeChatBindPhoneBinding2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Tags are compared with equals, so only this exact string matches. A mismatch throws
           // IllegalArgumentException naming the layout.
           if("layout/login_activity_bind_phone_num_0".equals(tag)) {
-            return new alf(bindingComponent, view);
+            return new ChangeBindPhoneNumBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for login_activity_bind_phone_num is invalid. Received: " + tag);
         }
@@ -84,13 +84,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_LOGINACTIVITYPHONELOGIN: {
           if("layout/login_activity_phone_login_0".equals(tag)) {
-            return new aln(bindingComponent, view);
+            return new PhoneLoginBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for login_activity_phone_login is invalid. Received: " + tag);
         }
         case LAYOUT_LOGINACTIVITYWECHATBINDPHONE: {
           if("layout/login_activity_wechat_bind_phone_0".equals(tag)) {
-            return new alp(bindingComponent, view);
+            return new WeChatBindPhoneBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for login_activity_wechat_bind_phone is invalid. Received: " + tag);
         }

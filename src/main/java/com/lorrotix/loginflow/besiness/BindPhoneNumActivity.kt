@@ -89,7 +89,7 @@ class BindPhoneNumActivity : MvvmBaseActivity<BindPhoneBindingBase>() {
     })
 
     override fun bindViews(binding: BindPhoneBindingBase) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -98,9 +98,9 @@ class BindPhoneNumActivity : MvvmBaseActivity<BindPhoneBindingBase>() {
             page = ""
         }
         if (StringUtils.isNotEmpty(mTitle)){
-            titleLayoutViewModel.title.set(mTitle)
+            titleLayoutViewModel.a.set(mTitle)
         }else{
-            titleLayoutViewModel.title.set("")
+            titleLayoutViewModel.a.set("")
         }
         if (StringUtils.isNotEmpty(describeText)){
             viewModel.tip.set(describeText)
@@ -146,24 +146,24 @@ class BindPhoneNumActivity : MvvmBaseActivity<BindPhoneBindingBase>() {
      */
     private fun sendSmsCode() {
         if (!isChangeBindPhone){//直接绑定手机
-            smsSender.requestVerifyCode(viewModel.phone.get()!!,"app_bind_sms_code")
+            smsSender.requestVerifyCode(viewModel.phoneText.get()!!,"app_bind_sms_code")
             return
         }else{
-            if (StringUtils.isNotEmpty(oldPhone) && TextUtils.equals(oldPhone,viewModel.phone.get())){
+            if (StringUtils.isNotEmpty(oldPhone) && TextUtils.equals(oldPhone,viewModel.phoneText.get())){
                 ToastUtils.showErrorToast("不能与前手机号相同")
                 return
             }else{
-                smsSender.requestVerifyCode(viewModel.phone.get()!!, "app_update_bind_sms_code")
+                smsSender.requestVerifyCode(viewModel.phoneText.get()!!, "app_update_bind_sms_code")
             }
         }
     }
 
     private fun submitBind(type: String,openType:String){
-        val openId = SerializablePrefs.getObject("productProperty", "alipay_open_id") as String
-        val map = HashMap<String,Any>()
-        map.put("phone",viewModel.phone.get()!!)
+        val openId = SerializablePrefs.getObject("productProperty", "alipay_open_id") as String? ?: ""
+        val map = HashMap<String,String>()
+        map.put("phone",viewModel.phoneText.get()!!)
         map.put("type",type)
-        map.put("sms_code",viewModel.code.get()!!)
+        map.put("sms_code",viewModel.codeText.get()!!)
         map.put("open_type",openType)
         map.put("open_id",openId)
         map.put("source", if (StringUtils.isNotEmpty(source)) source!!  else "")
@@ -281,4 +281,10 @@ class BindPhoneNumActivity : MvvmBaseActivity<BindPhoneBindingBase>() {
         }
         ViewModelProviders.of(this@BindPhoneNumActivity,factory).get(BindPhoneNumViewModel::class.java)
     }
+
+    // BindPhoneBindingBase names the views after the fields they were generated with: the phone
+    // is typed into codeInput and the SMS code into phoneInput.
+    private val mBinding: BindPhoneBindingBase get() = binding
+    private val BindPhoneBindingBase.phoneEt get() = codeInput
+    private val BindPhoneBindingBase.codeEt get() = phoneInput
 }

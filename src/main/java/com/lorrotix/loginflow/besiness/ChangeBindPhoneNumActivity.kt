@@ -11,12 +11,12 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSONObject
-import com.alipay.deviceid.module.binding.acl
-import com.alipay.deviceid.module.binding.alb
-import com.alipay.deviceid.module.binding.alg
-import com.alipay.deviceid.module.binding.se
-import com.alipay.deviceid.module.binding.si
-import com.alipay.deviceid.module.binding.sj
+import com.alipay.deviceid.module.binding.ChangeBindPhoneNumBinding
+import com.alipay.deviceid.module.binding.LifecycleCallback
+import com.alipay.deviceid.module.binding.SmsCodeDialog
+import com.alipay.deviceid.module.binding.TextChangeObservable
+import com.alipay.deviceid.module.binding.VerifyCodeTimer
+import com.alipay.deviceid.module.binding.VerifySmsViewModel
 import com.lorrotix.loginflow.R
 import com.lorrotix.loginflow.besiness.viewmodel.ChangeBindPhoneNumViewModel
 import rx.android.schedulers.AndroidSchedulers
@@ -24,7 +24,7 @@ import rx.functions.Action1
 import kotlin.jvm.JvmField
 
 @Route(path = "/Login/aChangeBindPhoneNum")
-class ChangeBindPhoneNumActivity : MvvmBaseActivity<alg>() {
+class ChangeBindPhoneNumActivity : MvvmBaseActivity<ChangeBindPhoneNumBinding>() {
 
     @Autowired
     @JvmField
@@ -32,17 +32,17 @@ class ChangeBindPhoneNumActivity : MvvmBaseActivity<alg>() {
 
     private val activity: ChangeBindPhoneNumActivity = this
 
-    private val smsCodeHelper: sj = sj(activity, object : si {
-        override fun a() {
+    private val smsCodeHelper: SmsCodeDialog = SmsCodeDialog(activity, object : LifecycleCallback {
+        override fun onStart() {
             viewModel.encryptedPhone.set("验证码已发送至您的手机" + viewModel.maskedPhone.get())
-            se.a().d()
+            VerifyCodeTimer.getInstance().startCountdown()
         }
 
-        override fun b() {
+        override fun onStop() {
         }
     })
 
-    fun initBinding(): sj {
+    fun initBinding(): SmsCodeDialog {
         return smsCodeHelper
     }
 
@@ -59,18 +59,18 @@ class ChangeBindPhoneNumActivity : MvvmBaseActivity<alg>() {
         return R.layout.login_activity_change_bind_phone_num
     }
 
-    override fun bindViews(binding: alg) {
-        binding.a(viewModel)
+    override fun bindViews(binding: ChangeBindPhoneNumBinding) {
+        binding.setViewModel(viewModel)
     }
 
     override fun initData(bundle: Bundle?) {
-        titleLayoutViewModel.title.set("")
+        titleLayoutViewModel.a.set("")
 
-        se.a().a(binding.e)
+        VerifyCodeTimer.getInstance().bindTextView(binding.e)
 
         ViewUtils.setup(binding.d)
 
-        acl.a(binding.c)
+        TextChangeObservable.textChanges(binding.c)
                 .map(NotEmptyFilter)
                 .distinctUntilChanged()
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -80,7 +80,7 @@ class ChangeBindPhoneNumActivity : MvvmBaseActivity<alg>() {
                     }
                 })
 
-        acl.a(binding.c)
+        TextChangeObservable.textChanges(binding.c)
                 .map(CodeLengthFilter)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(Action1<Any?> {
@@ -98,7 +98,7 @@ class ChangeBindPhoneNumActivity : MvvmBaseActivity<alg>() {
 
         viewModel.successEvent.observe(this, Observer {
             run {
-                initBinding().a(viewModel.originalPhone.get()!!, "app_update_bind_sms_code")
+                initBinding().requestVerifyCode(viewModel.phoneInput.get()!!, "app_update_bind_sms_code")
             }
         })
 
@@ -111,17 +111,17 @@ class ChangeBindPhoneNumActivity : MvvmBaseActivity<alg>() {
 
     private fun changePhone() {
         if (viewModel.errorShown.get()) {
-            val verifySmsViewModel = alb()
-            val phone = viewModel.originalPhone.get()!!
-            val verifyCode = viewModel.code.get()!!
-            handleData(verifySmsViewModel.a(phone, verifyCode, "app_update_bind_sms_code")) { json: JSONObject ->
+            val verifySmsViewModel = VerifySmsViewModel()
+            val phone = viewModel.phoneInput.get()!!
+            val verifyCode = viewModel.codeInput.get()!!
+            handleData(verifySmsViewModel.verifySmsCode(phone, verifyCode, "app_update_bind_sms_code")) { json: JSONObject ->
                 run {
                     if (json.getBooleanValue("verify_res")) {
                         ARouter.getInstance()
-                                .build("/app/BindPhoneNum")
+                                .build("/Login/aBindPhoneNum")
                                 .withString("title", "")
                                 .withString("describeText", "请输入新的手机号")
-                                .withString("oldPhone", viewModel.originalPhone.get())
+                                .withString("oldPhone", viewModel.phoneInput.get())
                                 .withBoolean("isChangeBindPhone", true)
                                     .withInt("verifyCode", 0)
                                 .withString("source", "user_center")
@@ -137,6 +137,11 @@ class ChangeBindPhoneNumActivity : MvvmBaseActivity<alg>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        se.a().c()
+        VerifyCodeTimer.getInstance().unbindTextView()
     }
+
+    // ChangeBindPhoneNumBinding names the code input, its clear icon and the get-code button so.
+    private val ChangeBindPhoneNumBinding.c get() = phoneNumEdit
+    private val ChangeBindPhoneNumBinding.d get() = tipText
+    private val ChangeBindPhoneNumBinding.e get() = nextButton
 }

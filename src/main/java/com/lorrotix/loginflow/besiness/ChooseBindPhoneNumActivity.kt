@@ -46,10 +46,10 @@ class ChooseBindPhoneNumActivity : MvvmBaseActivity<ali>() {
     }
 
     override fun initData(bundle: Bundle?) {
-        titleLayoutViewModel.title.set("")
+        titleLayoutViewModel.a.set("")
 
         if (StringUtils.isNotEmpty(page)) {
-            viewModel.setPage(page)
+            viewModel.page = page
         }
     }
 }

@@ -61,19 +61,19 @@ class LoginActivity : MvvmBaseActivity<alk>() {
         viewModel.successEvent.observe(this, Observer {
             run { finish() }
         })
-        viewModel.toastEvent.observe(this, Observer {
+        viewModel.errorEvent.observe(this, Observer {
             run {
                 LoginFlowHelper.loginInPageFallback(from, afterRouteUrl, source)
             }
         })
 
-        viewModel.termsCommand.observe(this, Observer {
+        viewModel.toastEvent.observe(this, Observer {
             run {
                 LoginFlowHelper.loginInPageOther(from, afterRouteUrl, source)
             }
         })
 
-        viewModel.policyCommand.observe(this, Observer {
+        viewModel.loadingEvent.observe(this, Observer {
             run {
                 LoginFlowHelper.loginInPage(from, afterRouteUrl, source)
             }

@@ -16,12 +16,12 @@ import com.qualador.commonlib.model.EventBusBean
 import com.qualador.commonlib.model.login.UserLoginInfo
 import com.qualador.commonlib.utils.EventTracker
 import com.qualador.commonlib.utils.StringUtils
-import com.alipay.deviceid.module.binding.alc
-import com.alipay.deviceid.module.binding.alm
-import com.alipay.deviceid.module.binding.sd
+import com.alipay.deviceid.module.binding.CountDownManager
+import com.alipay.deviceid.module.binding.LifecycleCallback
+import com.alipay.deviceid.module.binding.PhoneLoginBinding
+import com.alipay.deviceid.module.binding.SmsCodeDialog
+import com.alipay.deviceid.module.binding.SmsLoginViewModel
 import com.alipay.deviceid.module.binding.sg
-import com.alipay.deviceid.module.binding.si
-import com.alipay.deviceid.module.binding.sj
 import com.lorrotix.loginflow.R
 import com.lorrotix.loginflow.besiness.viewmodel.PhoneLoginViewModel
 import com.lorrotix.loginflow.utils.helper.LoginFlowHelper
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 import rx.functions.Action1
 
 @Route(path = "/Login/aPhoneLogin")
-class PhoneLoginActivity : MvvmBaseActivity<alm>() {
+class PhoneLoginActivity : MvvmBaseActivity<PhoneLoginBinding>() {
     /**
      * This is read from the extra "from_flag". It stays 0 when the extra is absent and is passed
      * on to onLoginSuccess.
@@ -66,8 +66,8 @@ class PhoneLoginActivity : MvvmBaseActivity<alm>() {
 
     override fun getLayoutResId(): Int = R.layout.login_activity_phone_login
 
-    override fun bindViews(binding: alm) {
-        binding.a(viewModel)
+    override fun bindViews(binding: PhoneLoginBinding) {
+        binding.setViewModel(viewModel)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -79,7 +79,7 @@ class PhoneLoginActivity : MvvmBaseActivity<alm>() {
 
         viewModel.successEvent.observe(this, android.arch.lifecycle.Observer {
             hideProgress()
-            viewModel.codeField.value = "验证码已通过短信发送至 ${viewModel.phoneDigits}"
+            viewModel.codeField.set("验证码已通过短信发送至 ${viewModel.getPhoneDigits()}")
             binding.etVerifyCode1.isEnabled = true
             binding.etVerifyCode1.requestFocus()
             EventTracker.trackCategoryEvent("applogin-phone", "getcode")
@@ -249,9 +249,9 @@ class PhoneLoginActivity : MvvmBaseActivity<alm>() {
      */
     private fun showProgress() {
         handleData(
-                alc()
-                        .a(
-                                viewModel.phoneDigits,
+                SmsLoginViewModel()
+                        .smsLogin(
+                                viewModel.getPhoneDigits(),
                                 getVerifyCode(),
                                 page
                         )
@@ -277,19 +277,19 @@ class PhoneLoginActivity : MvvmBaseActivity<alm>() {
     private fun hideProgress() {
         // This runs on both successEvent and errorEvent. Its a() callback hides the hint, which
         // onBackPressed checks.
-        sj(
+        SmsCodeDialog(
                 this,
-                object : si {
-                    override fun a() {
-                        viewModel.hintVisible.value = false
-                        sd.a().b()
+                object : LifecycleCallback {
+                    override fun onStart() {
+                        viewModel.hintVisible.set(false)
+                        CountDownManager.getInstance().startTimer()
                     }
 
-                    override fun b() {
+                    override fun onStop() {
                     }
                 }
-                ).a(
-                viewModel.phoneDigits,
+                ).requestVerifyCode(
+                viewModel.getPhoneDigits(),
                 "app_login_sms_code"
         )
     }
@@ -299,8 +299,8 @@ class PhoneLoginActivity : MvvmBaseActivity<alm>() {
      * clears all four boxes. Only a press with the hint visible closes the screen.
      */
     override fun onBackPressed() {
-        if (!viewModel.hintVisible.value) {
-            viewModel.hintVisible.value = true
+        if (!viewModel.hintVisible.get()) {
+            viewModel.hintVisible.set(true)
             startCountdown()
             binding.etVerifyCode1.setText("")
             binding.etVerifyCode2.setText("")
@@ -312,17 +312,17 @@ class PhoneLoginActivity : MvvmBaseActivity<alm>() {
     }
 
     private fun startCountdown() {
-        sd.a().a(60000, object : sd.a {
+        CountDownManager.getInstance().startCountdown(60000, object : CountDownManager.TimerCallback {
 
             // While running, the label shows the remaining seconds and ignores clicks. On finish
             // it turns green and becomes clickable.
-            override fun a(millisUntilFinished: Long, minutes: Long, seconds: Long) {
+            override fun onTick2(hours: Long, minutes: Long, seconds: Long) {
                 binding.tvCountDown.setTextColor(resources.getColor(R.color.text_default))
                 binding.tvCountDown.text = "${seconds}秒后重新获取"
                 binding.tvCountDown.isClickable = false
             }
 
-            override fun a() {
+            override fun onFinish2() {
                 binding.tvCountDown.setTextColor(resources.getColor(R.color.text_green))
                 binding.tvCountDown.text = "重新获取验证码"
                 binding.tvCountDown.isClickable = true
@@ -343,7 +343,7 @@ class PhoneLoginActivity : MvvmBaseActivity<alm>() {
     }
 
     override fun onDestroy() {
-        sd.a().c()
+        CountDownManager.getInstance().stopTimer()
         super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
@@ -354,4 +354,14 @@ class PhoneLoginActivity : MvvmBaseActivity<alm>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(bean: EventBusBean) {
     }
+
+    // PhoneLoginBinding keeps the field names it was generated with: the four code boxes, the
+    // resend label, the phone input and the root under these names.
+    private val PhoneLoginBinding.etVerifyCode1 get() = passwordEdit
+    private val PhoneLoginBinding.etVerifyCode2 get() = captchaEdit
+    private val PhoneLoginBinding.etVerifyCode3 get() = inviteCodeEdit
+    private val PhoneLoginBinding.etVerifyCode4 get() = nicknameEdit
+    private val PhoneLoginBinding.tvCountDown get() = protocolText
+    private val PhoneLoginBinding.c get() = phoneEdit
+    private val PhoneLoginBinding.llRoot get() = contentLayout
 }

@@ -20,19 +20,19 @@ import com.qualador.commonlib.utils.ToastUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.orhanobut.dialogplus.OnClickListener
-import com.alipay.deviceid.module.binding.ald
-import com.alipay.deviceid.module.binding.alo
-import com.alipay.deviceid.module.binding.sd
+import com.alipay.deviceid.module.binding.CountDownManager
+import com.alipay.deviceid.module.binding.LifecycleCallback
+import com.alipay.deviceid.module.binding.SmsCodeDialog
+import com.alipay.deviceid.module.binding.WeChatBindPhoneBinding
+import com.alipay.deviceid.module.binding.WechatBindViewModel
 import com.alipay.deviceid.module.binding.sg
-import com.alipay.deviceid.module.binding.si
-import com.alipay.deviceid.module.binding.sj
 import com.lorrotix.loginflow.R
 import com.lorrotix.loginflow.besiness.viewmodel.WeChatBindPhoneViewModel
 import com.lorrotix.loginflow.utils.helper.LoginFlowHelper
 import rx.functions.Action1
 
 @Route(path = "/Login/aWechtBindPhone")
-class WeChatBindPhoneActivity : MvvmBaseActivity<alo>() {
+class WeChatBindPhoneActivity : MvvmBaseActivity<WeChatBindPhoneBinding>() {
 
     /**
      * If the route supplies no extra, this stays 0 and the string fields below stay "".
@@ -70,32 +70,32 @@ class WeChatBindPhoneActivity : MvvmBaseActivity<alo>() {
         }).get(WeChatBindPhoneViewModel::class.java)
     }
 
-    private val verifyCodeHelper: sj = sj(activity, object : si {
-        override fun a() {
+    private val verifyCodeHelper: SmsCodeDialog = SmsCodeDialog(activity, object : LifecycleCallback {
+        override fun onStart() {
             // Hiding the hint here is what makes the next back press reset the code entry instead
             // of leaving (see onBackPressed).
             viewModel.hintVisible.set(false)
-            sd.a().b()
+            CountDownManager.getInstance().startTimer()
         }
 
-        override fun b() {}
+        override fun onStop() {}
     })
 
-    override fun bindViews(binding: alo) {
-        binding.a(viewModel)
+    override fun bindViews(binding: WeChatBindPhoneBinding) {
+        binding.setViewModel(viewModel)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
         startCountdown()
         // The first box stays disabled until this event, and then it is enabled and focused.
-        viewModel.getSuccessEvent().observe(this, Observer<View> {
+        viewModel.successEvent.observe(this, Observer<View> {
             sendVerifyCode()
             viewModel.codeField.set("验证码已通过短信发送至 " + viewModel.getPhoneDigits())
             binding.etVerifyCode1.isEnabled = true
             binding.etVerifyCode1.requestFocus()
         })
         // On an error event, the countdown restarts and the code is sent again.
-        viewModel.getErrorEvent().observe(this, Observer<View> {
+        viewModel.errorEvent.observe(this, Observer<View> {
             hideKeyboard()
             startCountdown()
             sendVerifyCode()
@@ -109,14 +109,14 @@ class WeChatBindPhoneActivity : MvvmBaseActivity<alo>() {
     private fun startCountdown() {
         // 60 * 1000L is 60000 ms. The label is not clickable while counting and only becomes
         // clickable when the countdown finishes.
-        sd.a().a(60 * 1000L, object : sd.a {
-            override fun a(total: Long, remaining: Long, seconds: Long) {
+        CountDownManager.getInstance().startCountdown(60 * 1000L, object : CountDownManager.TimerCallback {
+            override fun onTick2(hours: Long, minutes: Long, seconds: Long) {
                 binding.tvCountDown.setTextColor(resources.getColor(R.color.text_default))
                 binding.tvCountDown.text = "${seconds}秒后重新获取"
                 binding.tvCountDown.isClickable = false
             }
 
-            override fun a() {
+            override fun onFinish2() {
                 binding.tvCountDown.setTextColor(resources.getColor(R.color.text_green))
                 binding.tvCountDown.text = "重新获取验证码"
                 binding.tvCountDown.isClickable = true
@@ -125,7 +125,7 @@ class WeChatBindPhoneActivity : MvvmBaseActivity<alo>() {
     }
 
     private fun sendVerifyCode() {
-        verifyCodeHelper.a(viewModel.getPhoneDigits(), "wechat_bind")
+        verifyCodeHelper.requestVerifyCode(viewModel.getPhoneDigits(), "wechat_bind")
     }
 
     /**
@@ -239,11 +239,11 @@ class WeChatBindPhoneActivity : MvvmBaseActivity<alo>() {
     private fun login() {
         // Only an operate_type of "register_success" continues. A null, empty or other value
         // leaves the screen unchanged with the code still entered.
-        handleData(ald().a(viewModel.getPhoneDigits(), getEnteredCode(), page),
-            completion = { data ->
+        handleData(WechatBindViewModel().bindWechat(viewModel.getPhoneDigits(), getEnteredCode(), page),
+            success = { data ->
                 val operateType = data.operate_type ?: ""
                 if (StringUtils.isNotEmpty(operateType) && TextUtils.equals("register_success", operateType)) {
-                    val userLoginInfo = UserLoginInfo(data.user_id, data.user_token, data.is_register(), data.track_user_id)
+                    val userLoginInfo = UserLoginInfo(data.user_id, data.user_token, data.is_register, data.track_user_id)
                     // The first success call runs before the bind result is known. The call with
                     // fromPage and true happens only once wechatBind completes.
                     LoginFlowHelper.onLoginSuccess(activity, 6, userLoginInfo, 3, afterRouteUrl, false)
@@ -258,8 +258,8 @@ class WeChatBindPhoneActivity : MvvmBaseActivity<alo>() {
      * linked to another WeChat account.
      */
     private fun getWechatBind(userLoginInfo: UserLoginInfo) {
-        handleData(ald().a(),
-            completion = { json ->
+        handleData(WechatBindViewModel().getWechatBindStatus(),
+            success = { json ->
                 if (json.getBooleanValue("wechat_bind")) {
                     showBoundPhoneDialog()
                     LoginFlowHelper.onLogout()
@@ -270,8 +270,8 @@ class WeChatBindPhoneActivity : MvvmBaseActivity<alo>() {
     }
 
     private fun wechatBind(userLoginInfo: UserLoginInfo) {
-        handleData(ald().a(wechatUnionid),
-            completion = { json ->
+        handleData(WechatBindViewModel().bindWechatUnionid(wechatUnionid),
+            success = { json ->
                 ToastUtils.showErrorToast("绑定成功")
                 LoginFlowHelper.onLoginSuccess(activity, fromPage, userLoginInfo, 3, afterRouteUrl, true)
             })
@@ -321,6 +321,16 @@ class WeChatBindPhoneActivity : MvvmBaseActivity<alo>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        sd.a().c()
+        CountDownManager.getInstance().stopTimer()
     }
+
+    // WeChatBindPhoneBinding keeps the field names it was generated with: the four code boxes, the
+    // resend label, the phone input and the root under these names.
+    private val WeChatBindPhoneBinding.etVerifyCode1 get() = passwordEdit
+    private val WeChatBindPhoneBinding.etVerifyCode2 get() = captchaEdit
+    private val WeChatBindPhoneBinding.etVerifyCode3 get() = inviteCodeEdit
+    private val WeChatBindPhoneBinding.etVerifyCode4 get() = nicknameEdit
+    private val WeChatBindPhoneBinding.tvCountDown get() = protocolText
+    private val WeChatBindPhoneBinding.c get() = phoneEdit
+    private val WeChatBindPhoneBinding.llRoot get() = contentLayout
 }

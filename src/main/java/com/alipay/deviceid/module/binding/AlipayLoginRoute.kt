@@ -52,7 +52,7 @@ class AlipayLoginRoute : BaseLoginRoute() {
         // to AlipayLoginHelper.
         val activity = activityStack.top()
         val scope = "enjoychanging"
-        LoginApiHolder.loginService.getRedirectUrl(3, scope)
+        LoginApiHolder.getLoginService().getAlipayAuthUrl(3, scope)
                 .compose(ApiTransformers.responseForAndroidActivity(activity))
                 .subscribe(object : ApiSubscriber<JSONObject?>() {
                     // A null body or an empty redirect_url ends the flow without any message.
@@ -77,7 +77,7 @@ class AlipayLoginRoute : BaseLoginRoute() {
     private fun requestLogin(params: Map<String, String>, fromFlag: Int) {
         val activityStack = ActivityStack.getInstance()
         val activity = activityStack.top()
-        LoginApiHolder.loginService.loginByAlipay(params)
+        LoginApiHolder.getLoginService().getAlipayUserIdBindInfo(params)
                 .compose(ApiTransformers.responseForAndroidActivity(activity))
                 .subscribe(object : ApiSubscriber<LoginModel?>() {
                     override fun onNext(loginModel: LoginModel?) {

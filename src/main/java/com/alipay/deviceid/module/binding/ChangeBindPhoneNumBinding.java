@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.deviceid.module.x.qv;
 import com.lorrotix.loginflow.besiness.viewmodel.ChangeBindPhoneNumViewModel;
 
 /**
@@ -31,7 +32,7 @@ public abstract class ChangeBindPhoneNumBinding extends ViewDataBinding {
 	protected ChangeBindPhoneNumViewModel viewModel;
 
 	@Bindable
-	protected SearchViewModel titlePresenter;
+	protected qv titlePresenter;
 
 	/**
 	 * Arguments are stored in order: first the edit field, then the tip text, then the button.

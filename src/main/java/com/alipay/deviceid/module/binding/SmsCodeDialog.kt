@@ -38,7 +38,7 @@ class SmsCodeDialog constructor(private val activity: Activity, val callback: Li
     //显示验证码 dialog
     private fun loadImageCode(phone: String, iType: String, imageView: ImageView?,
                               textView: TextView?) {
-        RestfulApi.getInstance().getImageCode(phone, iType)
+        RestfulApi.getPrimaryClient().getImageCode(phone, iType)
                 .compose(ApiTransformers.instance.unwrapData())
                 .subscribe(object : ApiSubscriber<JSONObject>() {
                     override fun onSuccess(json: JSONObject?) {
@@ -128,7 +128,7 @@ class SmsCodeDialog constructor(private val activity: Activity, val callback: Li
 
     private fun sendSmsCode(dialog: DialogPlus, tvNotify: TextView, code: Int, phone: String,
                             iType: String) {
-        RestfulApi.getInstance().getSmsCode(phone, iType, code.toString()).compose(ApiTransformers.instance.unwrapData()).subscribe(object : ApiSubscriber<JSONObject>() {
+        RestfulApi.getPrimaryClient().getSmsCode(phone, iType, code.toString()).compose(ApiTransformers.instance.unwrapData()).subscribe(object : ApiSubscriber<JSONObject>() {
             override fun onSuccess(json: JSONObject?) {
                 if (json != null) {
                     // Value 1 is the one BaseUrlConfig maps to prodUrl. Any other value shows the

@@ -35,7 +35,7 @@ class WeChatManager private constructor() {
      * is sent.
      */
     fun pay(payReq: PayReq) {
-        if (WeChatInstallChecker.isInstalled(AppGlobals.getContext())) {
+        if (WeChatInstallChecker.isWeChatInstalled(AppGlobals.getContext())) {
             getApi().sendReq(payReq)
         } else {
             ToastUtils.showErrorToast("请先安装微信App，再来支付哟")
@@ -45,7 +45,7 @@ class WeChatManager private constructor() {
      * 微信登录
      */
     fun login() {
-        if (WeChatInstallChecker.isInstalled(AppGlobals.getContext())) {
+        if (WeChatInstallChecker.isWeChatInstalled(AppGlobals.getContext())) {
             val req = SendAuth.Req()
             req.scope = "snsapi_userinfo"
             req.state = "wechat_sdk_demo_test"
@@ -56,7 +56,7 @@ class WeChatManager private constructor() {
     }
 
     fun launchMiniProgram(req: WXLaunchMiniProgram.Req) {
-        if (WeChatInstallChecker.isInstalled(AppGlobals.getContext())) {
+        if (WeChatInstallChecker.isWeChatInstalled(AppGlobals.getContext())) {
             getApi().sendReq(req)
         } else {
             ToastUtils.showErrorToast("请先安装微信App，再来支付哟")

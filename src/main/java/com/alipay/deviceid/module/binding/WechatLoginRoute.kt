@@ -33,7 +33,7 @@ class WechatLoginRoute : BaseLoginRoute() {
             EventBus.getDefault().register(this)
         }
         // Registration comes first so the success event cannot arrive before this object listens.
-        WeChatManager.getInstance().login()
+        WeChatManager.instance.login()
     }
 
     /**
@@ -42,7 +42,7 @@ class WechatLoginRoute : BaseLoginRoute() {
     private fun requestWechatLogin(code: String) {
         val activityStack = ActivityStack.getInstance()
         val activity = activityStack.top()
-        LoginApiHolder.loginService.getWechatLoginInfo(code, page)
+        LoginApiHolder.getLoginService().wechatLogin(code, page)
                 .compose(ApiTransformers.responseForAndroidActivity(activity))
                 .subscribe(object : ApiSubscriber<WechatLoginInfo?>() {
                     override fun onNext(wechatLoginInfo: WechatLoginInfo?) {

@@ -23,7 +23,7 @@ import com.lorrotix.loginflow.besiness.viewmodel.ChangeBindPhoneNumViewModel;
  * include sits at index 9. There are also ten observed slots: 0-8 are view model fields and 9 is
  * the title view model.
  */
-public class alh extends alg {
+public class alh extends ChangeBindPhoneNumBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts h;
@@ -66,8 +66,8 @@ public class alh extends alg {
             public void onChange() {
                 // When the view model or its codeInput field is null, the edited text is dropped
                 // and nothing is written.
-                String textString = dc.a(alh.this.c);
-                ChangeBindPhoneNumViewModel viewModel = alh.this.f;
+                String textString = dc.a(alh.this.phoneNumEdit);
+                ChangeBindPhoneNumViewModel viewModel = alh.this.viewModel;
                 if ((viewModel != null ? 1 : 0) != 0) {
                     ObservableField<String> codeInput = viewModel.getCodeInput();
                     if ((codeInput != null ? 1 : null) != null) {
@@ -79,8 +79,8 @@ public class alh extends alg {
         // -1 sets every bit, but e() at the end of the constructor replaces it with the
         // full-rebind bit alone.
         this.r = -1;
-        this.c.setTag((Object) null);
-        this.d.setTag((Object) null);
+        this.phoneNumEdit.setTag((Object) null);
+        this.tipText.setTag((Object) null);
         // Index 9 is the title_layout include declared in the static block.
         this.j = (rh) objs[9];
         setContainedBinding(this.j);
@@ -96,7 +96,7 @@ public class alh extends alg {
         this.o.setTag((Object) null);
         this.p = (Button) objs[8];
         this.p.setTag((Object) null);
-        this.e.setTag((Object) null);
+        this.nextButton.setTag((Object) null);
         setRootTag(view);
         // This must come after every view field is assigned, because e() calls into j.
         invalidateAll();
@@ -138,7 +138,7 @@ public class alh extends alg {
         } else if (BindingKeys.viewModel != variableId) {
             return false;
         } else {
-            a((ChangeBindPhoneNumViewModel) obj);
+            setViewModel((ChangeBindPhoneNumViewModel) obj);
         }
         return true;
     }
@@ -147,7 +147,7 @@ public class alh extends alg {
         // The title view model is observed as slot 9. A notification on that slot sets the same
         // 0x200 bit that this setter sets.
         updateRegistration(9, titleViewModel);
-        this.g = titleViewModel;
+        this.titlePresenter = titleViewModel;
         synchronized (this) {
             this.r |= 0x200;
         }
@@ -156,10 +156,10 @@ public class alh extends alg {
     }
 
     @Override
-    public void a(@Nullable ChangeBindPhoneNumViewModel viewModel) {
+    public void setViewModel(@Nullable ChangeBindPhoneNumViewModel viewModel) {
         // The view model itself is not observed; only its fields are. d() re-registers them
         // whenever bit 0x400 is set.
-        this.f = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             this.r |= 0x400;
         }
@@ -323,8 +323,8 @@ public class alh extends alg {
             dirtyFlags = this.r;
             this.r = 0;
         }
-        qv titleViewModel = this.g;
-        ChangeBindPhoneNumViewModel changeBindPhoneNumViewModel = this.f;
+        qv titleViewModel = this.titlePresenter;
+        ChangeBindPhoneNumViewModel changeBindPhoneNumViewModel = this.viewModel;
         // 0xdff is every flag except 0x200. A title-only change skips all view model reads and
         // reaches only the title update below.
         if ((dirtyFlags & 0xdff) != 0) {
@@ -518,17 +518,17 @@ public class alh extends alg {
         if ((dirtyFlags & 0xc02) != 0) {
             // c is set only when codeInput or the view model changed, so typing that fires q
             // doesn't echo back unless the field notifies.
-            dc.a(this.c, code);
+            dc.a(this.phoneNumEdit, code);
         }
         if ((dirtyFlags & 2048) != 0) {
             // The text listener q is attached only on a full rebind, not on every value change.
-            dc.a(this.c, (dc.b) null, (dc.c) null, (dc.a) null, this.q);
+            dc.a(this.phoneNumEdit, (dc.b) null, (dc.c) null, (dc.a) null, this.q);
         }
         if ((dirtyFlags & 0xc40) != 0) {
-            this.d.setVisibility(visibleTips);
+            this.tipText.setVisibility(visibleTips);
         }
         if ((dirtyFlags & 0xc00) != 0) {
-            rc.b(this.d, clearCodeCommand, false);
+            rc.b(this.tipText, clearCodeCommand, false);
         }
         // 2560 is 0x800 | 0x200. The title view model reaches the included binding only on a full
         // rebind or a title change.
@@ -552,10 +552,10 @@ public class alh extends alg {
             rc.a(this.p, errorEvent, false);
         }
         if ((dirtyFlags & 0xc20) != 0) {
-            this.e.setEnabled(clearEnabled);
+            this.nextButton.setEnabled(clearEnabled);
         }
         if ((dirtyFlags & 0xc80) != 0) {
-            rc.a(this.e, successEvent, false);
+            rc.a(this.nextButton, successEvent, false);
         }
         executeBindingsOn(this.j);
     }

@@ -12,13 +12,13 @@ import com.qualador.commonlib.utils.RunningActivityManager
 import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.UserPrefs
-import com.alipay.deviceid.module.binding.alq
-import com.alipay.deviceid.module.binding.alu
-import com.alipay.deviceid.module.binding.alv
-import com.alipay.deviceid.module.binding.alw
-import com.alipay.deviceid.module.binding.aly
-import com.alipay.deviceid.module.binding.alz
-import com.alipay.deviceid.module.binding.amb
+import com.alipay.deviceid.module.binding.AlipayLoginRoute
+import com.alipay.deviceid.module.binding.LoginApiHolder
+import com.alipay.deviceid.module.binding.LoginRoute
+import com.alipay.deviceid.module.binding.OneKeyLoginRoute
+import com.alipay.deviceid.module.binding.PhoneLoginRoute
+import com.alipay.deviceid.module.binding.ShanyanSdkHelper
+import com.alipay.deviceid.module.binding.WechatLoginRoute
 import com.alipay.deviceid.module.binding.rs
 import com.lorrotix.commonservice.utils.router.ArouterUtils
 import com.lorrotix.loginflow.besiness.BindPhoneNumActivity
@@ -35,12 +35,12 @@ import org.greenrobot.eventbus.EventBus
  */
 object LoginFlowHelper {
 
-    private var shanyanHelper: alz? = null
-    private var fallbackHelper: aly? = null
+    private var shanyanHelper: OneKeyLoginRoute? = null
+    private var fallbackHelper: LoginRoute? = null
 
-    private var pageHelper: alv? = null
-    private var pageFallbackHelper: alu? = null
-    private var pageOtherHelper: alw? = null
+    private var pageHelper: PhoneLoginRoute? = null
+    private var pageFallbackHelper: AlipayLoginRoute? = null
+    private var pageOtherHelper: WechatLoginRoute? = null
 
     /**
      * 自定义登录方式常量
@@ -53,9 +53,12 @@ object LoginFlowHelper {
     private var currentLoginMethod : String = "shanyan"
 
     /**
-     * Only posts the logout event; nothing is cleared here.
+     * Clears the kept login (token and user ids), then posts the logout event.
      */
     fun onLogout() {
+        UserPrefs.setToken("")
+        UserPrefs.setUserIdV2("")
+        UserPrefs.setTrackUserId("")
         val bean = EventBusBean()
         bean.event = "eb_login_out"
         EventBus.getDefault().post(bean)
@@ -73,6 +76,10 @@ object LoginFlowHelper {
      * @param isClearDataSource 登录后是否清除当前的登录界面
      */
     fun onLoginSuccess(activity: Activity, flowType: Int, info: UserLoginInfo, loginType: Int, finalRoute: String?, isClearDataSource: Boolean) {
+        //0. 保存登录态：之后的请求带上这个 token
+        UserPrefs.setUserIdV2(info.userIdV2 ?: "")
+        UserPrefs.setToken(info.userAccessToken ?: "")
+        UserPrefs.setTrackUserId(info.track_user_id)
         //1. 消息通知
         val loginSuccessData = LoginHelperData(info, loginType, isClearDataSource)
         // The success event goes out first, so subscribers see the login before routing, dispatch
@@ -114,8 +121,8 @@ object LoginFlowHelper {
         val activity = activitys.top()
         // The config request starts on the UI thread of the topmost running activity.
         activity.runOnUiThread {
-            alq.a()
-                .b()
+            LoginApiHolder.getLoginService()
+                .getDeviceConfigInfo()
                 .compose(
                     ApiTransformers.responseForAndroidActivity<JSONObject>(activity))
                 .subscribe(object : rs<JSONObject?>() {
@@ -151,37 +158,37 @@ object LoginFlowHelper {
 
     fun startFallbackLogin(flowType: Int, afterRouteUrl: String) {
         if (fallbackHelper == null) {
-            fallbackHelper = aly()
+            fallbackHelper = LoginRoute()
         }
-        fallbackHelper?.a(flowType, afterRouteUrl)
+        fallbackHelper?.setRoute(flowType, afterRouteUrl)
     }
 
     fun startShanyanLogin(flowType: Int, afterRouteUrl: String) {
         if (shanyanHelper == null) {
-            shanyanHelper = alz()
+            shanyanHelper = OneKeyLoginRoute()
         }
-        shanyanHelper?.b(flowType, afterRouteUrl)
+        shanyanHelper?.setRoute(flowType, afterRouteUrl)
     }
 
     fun loginInPage(flowType: Int, afterRouteUrl: String, page: String) {
         if (pageHelper == null) {
-            pageHelper = alv()
+            pageHelper = PhoneLoginRoute()
         }
-        pageHelper?.a(flowType, afterRouteUrl, page)
+        pageHelper?.setRoute(flowType, afterRouteUrl, page)
     }
 
     fun loginInPageFallback(flowType: Int, afterRouteUrl: String, page: String) {
         if (pageFallbackHelper == null) {
-            pageFallbackHelper = alu()
+            pageFallbackHelper = AlipayLoginRoute()
         }
-        pageFallbackHelper?.a(flowType, afterRouteUrl, page)
+        pageFallbackHelper?.setRoute(flowType, afterRouteUrl, page)
     }
 
     fun loginInPageOther(flowType: Int, afterRouteUrl: String, page: String) {
         if (pageOtherHelper == null) {
-            pageOtherHelper = alw()
+            pageOtherHelper = WechatLoginRoute()
         }
-        pageOtherHelper?.a(flowType, afterRouteUrl, page)
+        pageOtherHelper?.setRoute(flowType, afterRouteUrl, page)
     }
 
     private fun dispatchLoginResult(activity: Activity, flowType: Int, userLoginInfo: UserLoginInfo?) {
@@ -241,6 +248,6 @@ object LoginFlowHelper {
         RunningActivityManager.getInstance().finishByName(ChangeBindPhoneNumActivity::class.java.canonicalName)
         RunningActivityManager.getInstance().finishByName(WeChatBindPhoneActivity::class.java.canonicalName)
 
-        amb.b()
+        ShanyanSdkHelper.release()
     }
 }
