@@ -51,8 +51,8 @@ public class qs
      */
     public void a(final Activity activity, final boolean showIfLatest)
     {
-        eh.a().c()
-                .compose(RequestTransformers.Companion.responseTransformer())
+        eh.a().getAppVersion()
+                .compose(RequestTransformers.INSTANCE.responseTransformer())
                 .subscribe(
                         versionInfo -> a(activity, showIfLatest, versionInfo),
                         AppUtils::reportError

@@ -4,6 +4,10 @@ import com.qualador.commonlib.utils.StringUtils
 import com.alibaba.android.arouter.launcher.ARouter
 
 object RouterHelper {
+    // Java callers write RouterHelper.instance and Kotlin callers RouterHelper.router as well.
+    @JvmField val instance = this
+    val router: ARouter @JvmName("router") get() = getRouter()
+
     fun getRouter(): ARouter {
         return ARouter.getInstance()
     }

@@ -11,7 +11,7 @@ import com.qualador.airent.util.RequestTransformers;
 import com.qualador.commonlib.base.BaseCommonActivity;
 import com.qualador.commonlib.model.CommonModelData;
 import com.qualador.commonlib.utils.ListUtils;
-import com.alipay.deviceid.module.binding.ra;
+import com.alipay.deviceid.module.x.ra;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public class BrandZoneViewModel extends ActivityViewModel<ProductSecondaryPageAc
         super.onDestroyData();
         if (activity2 != null) {
             activity2.showProgressDialog();
-            getApi().C(zoneId)
+            getApi().getBrandConvergenceDesc(zoneId)
                     .compose(RequestTransformers.INSTANCE.activityRetryTransformer((BaseCommonActivity) activity2))
                     .subscribe(this::setBrandZone, AppUtils::reportError);
         }
@@ -70,7 +70,7 @@ public class BrandZoneViewModel extends ActivityViewModel<ProductSecondaryPageAc
 
     private void loadProducts(String tagId) {
         activity2.showProgressDialog();
-        getApi().n(zoneId, tagId)
+        getApi().getBrandConvergenceProducts(zoneId, tagId)
                 .compose(RequestTransformers.INSTANCE.activityRetryTransformer((BaseCommonActivity) activity2))
                 .subscribe(this::setProducts, AppUtils::reportError);
     }

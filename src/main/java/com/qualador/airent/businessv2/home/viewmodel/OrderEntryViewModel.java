@@ -12,7 +12,7 @@ import com.qualador.airent.util.RequestTransformers;
 import com.qualador.airent.util.router.RoutePaths;
 import com.qualador.commonlib.utils.UserPrefs;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.binding.ra;
+import com.alipay.deviceid.module.x.ra;
 
 /**
  * Drives the home prompt for an order the user has not finished.
@@ -30,7 +30,7 @@ public class OrderEntryViewModel extends BaseViewModel {
      */
     public void loadOrderStatus() {
         if (UserPrefs.hasUserIdV2()) {
-            getApi().y()
+            getApi().checkTradeDone()
                     .compose(RequestTransformers.INSTANCE.responseTransformer())
                     .subscribe(this::applyOrderStatus, AppUtils::reportError);
         }
