@@ -45,7 +45,7 @@ class BindPhoneNumActivity : MvvmBaseActivity<BindPhoneBindingBase>() {
 
     private val self = this@BindPhoneNumActivity
 
-    override fun getLayoutResId(): Int  = R.layout.login_activity_bind_phone_num
+    override val layoutResId: Int get() = R.layout.login_activity_bind_phone_num
 
     @JvmField
     @Autowired

@@ -48,16 +48,15 @@ class ChangeBindPhoneNumActivity : MvvmBaseActivity<ChangeBindPhoneNumBinding>()
 
     private val viewModel: ChangeBindPhoneNumViewModel by lazy {
         ViewModelProviders.of(activity, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return ChangeBindPhoneNumViewModel(phone) as T
             }
         })[ChangeBindPhoneNumViewModel::class.java]
     }
 
 
-    override fun getLayoutResId(): Int {
-        return R.layout.login_activity_change_bind_phone_num
-    }
+    override val layoutResId: Int
+        get() = R.layout.login_activity_change_bind_phone_num
 
     override fun bindViews(binding: ChangeBindPhoneNumBinding) {
         binding.setViewModel(viewModel)

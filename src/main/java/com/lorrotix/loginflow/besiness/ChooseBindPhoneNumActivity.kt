@@ -31,15 +31,14 @@ class ChooseBindPhoneNumActivity : MvvmBaseActivity<ali>() {
 
     private val viewModel: ChooseBindPhoneNumViewModel by lazy {
         ViewModelProviders.of(activity, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return ChooseBindPhoneNumViewModel(phone, fromFlag) as T
             }
         })[ChooseBindPhoneNumViewModel::class.java]
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.login_activity_choose_bind_phone_num
-    }
+    override val layoutResId: Int
+        get() = R.layout.login_activity_choose_bind_phone_num
 
     override fun bindViews(binding: ali) {
         binding.a(viewModel)

@@ -41,15 +41,14 @@ class LoginActivity : MvvmBaseActivity<alk>() {
 
     private val viewModel: LoginViewModel by lazy {
         ViewModelProviders.of(activity, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return LoginViewModel(from ,afterRouteUrl) as T
             }
         })[LoginViewModel::class.java]
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.login_activity_login
-    }
+    override val layoutResId: Int
+        get() = R.layout.login_activity_login
 
     override fun bindViews(binding: alk) {
         binding.a(viewModel)
@@ -81,7 +80,7 @@ class LoginActivity : MvvmBaseActivity<alk>() {
     }
 
     private fun initTitleLayout() {
-        val imageUrl = SerializablePrefs.getSha1SerializableObject("productProperty", "sp_home_image")
+        val imageUrl = SerializablePrefs.getObject("productProperty", "sp_home_image")
         if (imageUrl != null) {
             val url = imageUrl as String
             if (StringUtils.isNotEmpty(url) && StringUtils.isNotEmpty(url)) {

@@ -57,14 +57,14 @@ class PhoneLoginActivity : MvvmBaseActivity<PhoneLoginBinding>() {
     private val viewModel by lazy {
         ViewModelProviders
                 .of(this, object : ViewModelProvider.Factory {
-                    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                    override fun <T : ViewModel> create(modelClass: Class<T>): T {
                         return PhoneLoginViewModel() as T
                     }
                 })
                 .get(PhoneLoginViewModel::class.java)
     }
 
-    override fun getLayoutResId(): Int = R.layout.login_activity_phone_login
+    override val layoutResId: Int get() = R.layout.login_activity_phone_login
 
     override fun bindViews(binding: PhoneLoginBinding) {
         binding.setViewModel(viewModel)

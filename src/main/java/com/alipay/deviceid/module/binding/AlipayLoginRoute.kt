@@ -56,7 +56,7 @@ class AlipayLoginRoute : BaseLoginRoute() {
                 .compose(ApiTransformers.responseForAndroidActivity(activity))
                 .subscribe(object : ApiSubscriber<JSONObject?>() {
                     // A null body or an empty redirect_url ends the flow without any message.
-                    override fun onNext(jsonObject: JSONObject?) {
+                    override fun onData(jsonObject: JSONObject?) {
                         if (jsonObject != null) {
                             val redirectUrl = jsonObject.getString("redirect_url")
                             if (StringUtils.isNotEmpty(redirectUrl)) {
@@ -65,7 +65,7 @@ class AlipayLoginRoute : BaseLoginRoute() {
                         }
                     }
 
-                    override fun onError(e: Throwable?) {
+                    override fun onFailure(e: Throwable?) {
                         ToastUtils.showMessage(e?.message)
                     }
                 })
@@ -80,7 +80,7 @@ class AlipayLoginRoute : BaseLoginRoute() {
         LoginApiHolder.getLoginService().getAlipayUserIdBindInfo(params)
                 .compose(ApiTransformers.responseForAndroidActivity(activity))
                 .subscribe(object : ApiSubscriber<LoginModel?>() {
-                    override fun onNext(loginModel: LoginModel?) {
+                    override fun onData(loginModel: LoginModel?) {
                         // The Alipay user id is saved before res is checked, so it is kept even
                         // when the user goes on to bind a phone.
                         if (loginModel != null) {
@@ -109,7 +109,7 @@ class AlipayLoginRoute : BaseLoginRoute() {
                         }
                     }
 
-                    override fun onError(e: Throwable?) {
+                    override fun onFailure(e: Throwable?) {
                         ToastUtils.showMessage(e?.message)
                     }
                 })

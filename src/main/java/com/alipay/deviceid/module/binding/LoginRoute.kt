@@ -7,7 +7,7 @@ class LoginRoute : BaseRouteSetting() {
     override fun setRoute(fromFlag: Int, afterRouteUrl: String) {
         super.setRoute(fromFlag, afterRouteUrl)
         // Opens the general login page and passes the flag under the key from.
-        ArouterUtils.router.build("/Login/aLogin")
+        ArouterUtils.getRouter().build("/Login/aLogin")
                 .withInt("from", fromFlag)
                 .withString("afterRouteUrl", afterRouteUrl).navigation()
     }

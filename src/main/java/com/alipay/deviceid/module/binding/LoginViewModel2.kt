@@ -13,7 +13,7 @@ class LoginViewModel2 : LiveDataFactory() {
     fun loginWithParams(map: Map<String, String>): MutableLiveData<RequestState<LoginModel>> {
         val liveData = createLiveData<LoginModel>()
         LoginApiHolder.getLoginService().verifyAndBindPhone(map)
-                .compose(ApiTransformers.instance.unwrapData())
+                .compose(ApiTransformers.unwrapData())
                 .subscribe(LiveDataSubscriber(liveData))
         return liveData
     }

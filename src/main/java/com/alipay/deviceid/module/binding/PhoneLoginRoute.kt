@@ -13,7 +13,7 @@ class PhoneLoginRoute : BaseLoginRoute() {
         super.setRoute(fromFlag, afterRouteUrl, page)
         EventTracker.instance.trackCategoryEvent("applogin", "phone")
         // 打开登陆页面
-        ArouterUtils.router.build("/Login/aPhoneLogin")
+        ArouterUtils.getRouter().build("/Login/aPhoneLogin")
                 .withInt("from_flag", fromFlag)
                 .withString("afterRouteUrl", afterRouteUrl).withString("page", page)
                 .navigation()

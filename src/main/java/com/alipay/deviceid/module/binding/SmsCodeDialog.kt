@@ -39,9 +39,9 @@ class SmsCodeDialog constructor(private val activity: Activity, val callback: Li
     private fun loadImageCode(phone: String, iType: String, imageView: ImageView?,
                               textView: TextView?) {
         RestfulApi.getPrimaryClient().getImageCode(phone, iType)
-                .compose(ApiTransformers.instance.unwrapData())
+                .compose(ApiTransformers.unwrapData())
                 .subscribe(object : ApiSubscriber<JSONObject>() {
-                    override fun onSuccess(json: JSONObject?) {
+                    override fun onData(json: JSONObject?) {
                         if (json != null) {
                             val imageCode = json.getString("image_code")
                             // Both views are passed only on a reload from an open dialog, which
@@ -57,7 +57,7 @@ class SmsCodeDialog constructor(private val activity: Activity, val callback: Li
                     }
 
                     // This only shows a toast: the callback is not told, and no dialog opens.
-                    override fun onError(e: Throwable?) {
+                    override fun onFailure(e: Throwable?) {
                         ToastUtils.showMessage(e?.message)
                     }
                 })
@@ -66,11 +66,11 @@ class SmsCodeDialog constructor(private val activity: Activity, val callback: Li
     private fun showVerifyDialog(imageCode: String, phone: String, iType: String) {
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_verify_code_layout,
                 null)
-        val ivVerifyCode = view.findViewById(R.id.iv_verify_code) as ImageView
-        val etVerifyCode = view.findViewById(R.id.et_verify_code) as EditText
-        val closeView = view.findViewById(R.id.close_dialog) as TextView
-        val closeText = view.findViewById(R.id.icon_chongshu) as TextView
-        val tvNotify = view.findViewById(R.id.tv_notify) as TextView
+        val ivVerifyCode = view.findViewById<View>(R.id.iv_verify_code) as ImageView
+        val etVerifyCode = view.findViewById<View>(R.id.et_verify_code) as EditText
+        val closeView = view.findViewById<View>(R.id.close_dialog) as TextView
+        val closeText = view.findViewById<View>(R.id.icon_chongshu) as TextView
+        val tvNotify = view.findViewById<View>(R.id.tv_notify) as TextView
         // Both start hidden. closeText appears once the input is non-empty.
         ViewUtils.hide(closeView)
         ViewUtils.hide(closeText)
@@ -128,12 +128,12 @@ class SmsCodeDialog constructor(private val activity: Activity, val callback: Li
 
     private fun sendSmsCode(dialog: DialogPlus, tvNotify: TextView, code: Int, phone: String,
                             iType: String) {
-        RestfulApi.getPrimaryClient().getSmsCode(phone, iType, code.toString()).compose(ApiTransformers.instance.unwrapData()).subscribe(object : ApiSubscriber<JSONObject>() {
-            override fun onSuccess(json: JSONObject?) {
+        RestfulApi.getPrimaryClient().getSmsCode(phone, iType, code.toString()).compose(ApiTransformers.unwrapData()).subscribe(object : ApiSubscriber<JSONObject>() {
+            override fun onData(json: JSONObject?) {
                 if (json != null) {
                     // Value 1 is the one BaseUrlConfig maps to prodUrl. Any other value shows the
                     // returned sms_code in a toast.
-                    if (ConfigHolder.getPrimaryValue() == 1)
+                    if (ConfigHolder.primaryValue == 1)
                         ToastUtils.showWarningToast("验证码发送成功!")
                     else
                         try {
@@ -152,7 +152,7 @@ class SmsCodeDialog constructor(private val activity: Activity, val callback: Li
             }
 
             // The dialog stays open so another code can be entered.
-            override fun onError(e: Throwable?) {
+            override fun onFailure(e: Throwable?) {
                 callback.onStop()
                 ToastUtils.showMessage(e?.message)
             }

@@ -19,7 +19,7 @@ class SmsLoginViewModel : LiveDataFactory() {
 
         val liveData = createLiveData<LoginModel>()
         LoginApiHolder.getLoginService().registerPhoneAccount(map)
-                .compose(ApiTransformers.instance.unwrapData())
+                .compose(ApiTransformers.unwrapData())
                 .subscribe(LiveDataSubscriber(liveData))
         return liveData
     }

@@ -14,7 +14,7 @@ class VerifySmsViewModel : LiveDataFactory() {
     fun verifySmsCode(phone: String, smsCode: String, type: String): MutableLiveData<RequestState<JSONObject>> {
         val liveData = createLiveData<JSONObject>()
         LoginApiHolder.getLoginService().verifySmsCodeForLogin(phone, smsCode, type)
-                .compose(ApiTransformers.instance.unwrapData())
+                .compose(ApiTransformers.unwrapData())
                 .subscribe(LiveDataSubscriber(liveData))
         return liveData
     }

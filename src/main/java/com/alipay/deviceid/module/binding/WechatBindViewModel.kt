@@ -19,7 +19,7 @@ class WechatBindViewModel : LiveDataFactory() {
 
         val liveData = createLiveData<LoginModel>()
         LoginApiHolder.getLoginService().registerPhoneAccount(map)
-                .compose(ApiTransformers.instance.unwrapData())
+                .compose(ApiTransformers.unwrapData())
                 .subscribe(LiveDataSubscriber(liveData))
         return liveData
     }
@@ -30,7 +30,7 @@ class WechatBindViewModel : LiveDataFactory() {
     fun getWechatBindStatus(): MutableLiveData<RequestState<JSONObject>> {
         val liveData = createLiveData<JSONObject>()
         LoginApiHolder.getLoginService().queryWechatBind()
-                .compose(ApiTransformers.instance.unwrapData())
+                .compose(ApiTransformers.unwrapData())
                 .subscribe(LiveDataSubscriber(liveData))
         return liveData
     }
@@ -41,7 +41,7 @@ class WechatBindViewModel : LiveDataFactory() {
     fun bindWechatUnionid(wechatUnionid: String): MutableLiveData<RequestState<JSONObject>> {
         val liveData = createLiveData<JSONObject>()
         LoginApiHolder.getLoginService().checkWechatBind(wechatUnionid)
-                .compose(ApiTransformers.instance.unwrapData())
+                .compose(ApiTransformers.unwrapData())
                 .subscribe(LiveDataSubscriber(liveData))
         return liveData
     }

@@ -45,7 +45,7 @@ class WechatLoginRoute : BaseLoginRoute() {
         LoginApiHolder.getLoginService().wechatLogin(code, page)
                 .compose(ApiTransformers.responseForAndroidActivity(activity))
                 .subscribe(object : ApiSubscriber<WechatLoginInfo?>() {
-                    override fun onNext(wechatLoginInfo: WechatLoginInfo?) {
+                    override fun onData(wechatLoginInfo: WechatLoginInfo?) {
                         if (wechatLoginInfo != null) {
                             // 登录成功
                             if (wechatLoginInfo.bind_account != null && wechatLoginInfo.bind_account!!) {
@@ -56,7 +56,7 @@ class WechatLoginRoute : BaseLoginRoute() {
                                 LoginFlowHelper.onLoginSuccess(activity, fromFlag, userInfo, 3, afterRouteUrl, true)
 
                             } else {
-                                ArouterUtils.router
+                                ArouterUtils.getRouter()
                                         .build("/Login/aWechtBindPhone")
                                         .withString("wechatUnionid", wechatLoginInfo.wechat_unionid)
                                         .withInt("from", fromFlag).withString("afterRouteUrl", afterRouteUrl).withString("page", page).navigation()
@@ -64,7 +64,7 @@ class WechatLoginRoute : BaseLoginRoute() {
                         }
                     }
 
-                    override fun onError(e: Throwable?) {
+                    override fun onFailure(e: Throwable?) {
                         ToastUtils.showMessage(e?.message)
                     }
                 })
