@@ -6,7 +6,7 @@ import android.view.View
 import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.utils.StaticPageHolder
 import com.alipay.deviceid.module.x.ra
-import com.alipay.deviceid.module.binding.sy
+import com.alipay.deviceid.module.binding.MmUrlConfig
 import com.lorrotix.commonservice.utils.router.ArouterUtils
 
 import rx.functions.Action1
@@ -19,12 +19,12 @@ class LoginViewModel(private val sourceFlag: Int, private val sourcePage: String
     val toastEvent = MutableLiveData<View>()
 
     /**
-     * The url is sy().f() concatenated directly with the static page path, so any separator
+     * The url is MmUrlConfig().baseUrl concatenated directly with the static page path, so any separator
      * between them must come from one of the two values.
      */
     val termsCommand = ra<View>(Action1 {
         ArouterUtils.getRouter().build("/app/activityPage")
-            .withString("url", sy().f() + StaticPageHolder.staticPage.registerTerms)
+            .withString("url", MmUrlConfig().baseUrl + StaticPageHolder.staticPage.registerTerms)
             .navigation()
     })
 
@@ -34,7 +34,7 @@ class LoginViewModel(private val sourceFlag: Int, private val sourcePage: String
      */
     val policyCommand = ra<View>(Action1 {
         ArouterUtils.getRouter().build("/app/activityPage")
-            .withString("url", sy().f() + StaticPageHolder.staticPage.servicePolicy)
+            .withString("url", MmUrlConfig().baseUrl + StaticPageHolder.staticPage.servicePolicy)
             .navigation()
     })
 }

@@ -8,7 +8,7 @@ import com.qualador.commonlib.model.EventBusBean
 import com.qualador.commonlib.model.login.LoginHelperData
 import com.qualador.commonlib.model.login.UserLoginInfo
 import com.qualador.commonlib.network.ApiTransformers
-import com.qualador.commonlib.utils.RunningActivityManager
+import com.qualador.commonlib.utils.ActivityStack
 import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.UserPrefs
@@ -117,7 +117,7 @@ object LoginFlowHelper {
             return
         }
         //2.cl sdk初始化成功，需要根据后台接口参数判断当前登录使用的登录方式
-        val activitys = RunningActivityManager.getInstance()
+        val activitys = ActivityStack.getInstance()
         val activity = activitys.top()
         // The config request starts on the UI thread of the topmost running activity.
         activity.runOnUiThread {
@@ -241,12 +241,12 @@ object LoginFlowHelper {
     private fun clearLoginActivities() {
         // Login screens are finished by canonical class name; add any new login or bind-phone
         // screen to this list.
-        RunningActivityManager.getInstance().finishByName(LoginActivity::class.java.canonicalName)
-        RunningActivityManager.getInstance().finishByName(PhoneLoginActivity::class.java.canonicalName)
-        RunningActivityManager.getInstance().finishByName(BindPhoneNumActivity::class.java.canonicalName)
-        RunningActivityManager.getInstance().finishByName(ChooseBindPhoneNumActivity::class.java.canonicalName)
-        RunningActivityManager.getInstance().finishByName(ChangeBindPhoneNumActivity::class.java.canonicalName)
-        RunningActivityManager.getInstance().finishByName(WeChatBindPhoneActivity::class.java.canonicalName)
+        ActivityStack.getInstance().finishByName(LoginActivity::class.java.canonicalName)
+        ActivityStack.getInstance().finishByName(PhoneLoginActivity::class.java.canonicalName)
+        ActivityStack.getInstance().finishByName(BindPhoneNumActivity::class.java.canonicalName)
+        ActivityStack.getInstance().finishByName(ChooseBindPhoneNumActivity::class.java.canonicalName)
+        ActivityStack.getInstance().finishByName(ChangeBindPhoneNumActivity::class.java.canonicalName)
+        ActivityStack.getInstance().finishByName(WeChatBindPhoneActivity::class.java.canonicalName)
 
         ShanyanSdkHelper.release()
     }
