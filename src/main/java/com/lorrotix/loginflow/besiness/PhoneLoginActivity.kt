@@ -99,7 +99,7 @@ class PhoneLoginActivity : MvvmBaseActivity<PhoneLoginBinding>() {
                 }
         )
 
-        sg.a(binding.llRoot, Action1<View> {
+        sg.a.a(binding.llRoot, Action1<View> {
             hideKeyboard()
         })
     }
