@@ -514,7 +514,7 @@ public class ChangeBindPhoneNumBindingImpl extends BindPhoneBindingBase {
         // Depends on the title presenter (0x200) or a full rebind, never on the view model.
         if ((dirtyFlags & 0xa00L) != 0) {
 
-            this.titleLayout.setTitlePresenter(titlePresenter);
+            this.titleLayout.setItem(titlePresenter);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
 

@@ -722,7 +722,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding {
         }
         // 0x2800 = title model changed or full invalidate.
         if ((dirtyFlags & 0x2800L) != 0) {
-            this.mboundView12.setModel(titleModel);
+            this.mboundView12.setItem(titleModel);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
             this.mboundView1.setVisibility(viewModelHintVisibleVisibility);

@@ -606,7 +606,7 @@ public class WeChatBindPhoneBinding2 extends WeChatBindPhoneBinding {
         // The title binding gets its model on a title change or a full rebind, not on a view-model
         // change.
         if ((dirtyFlags & 0x2800L) != 0) {
-            this.titleLayout.setViewModel(titleModel);
+            this.titleLayout.setItem(titleModel);
         }
         if ((dirtyFlags & 0x3020L) != 0) {
             this.primaryLayout.setVisibility(primaryVisibility);

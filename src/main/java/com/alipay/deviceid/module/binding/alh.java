@@ -44,7 +44,7 @@ public class alh extends ChangeBindPhoneNumBinding {
     @NonNull
     private final LinearLayout k;
     @Nullable
-    private final rh j;
+    private final TitleLayoutBinding j;
     private android.databinding.InverseBindingListener q;
     // Dirty bits: 0x1-0x200 observed fields, 0x400 view model, 0x800 full rebind
     private long r;
@@ -84,7 +84,7 @@ public class alh extends ChangeBindPhoneNumBinding {
         this.phoneNumEdit.setTag((Object) null);
         this.tipText.setTag((Object) null);
         // Index 9 is the title_layout include declared in the static block.
-        this.j = (rh) objs[9];
+        this.j = (TitleLayoutBinding) objs[9];
         setContainedBinding(this.j);
         this.k = (LinearLayout) objs[0];
         this.k.setTag((Object) null);
@@ -535,7 +535,7 @@ public class alh extends ChangeBindPhoneNumBinding {
         // 2560 is 0x800 | 0x200. The title view model reaches the included binding only on a full
         // rebind or a title change.
         if ((dirtyFlags & 2560) != 0) {
-            this.j.a(titleViewModel);
+            this.j.setItem((SearchViewModel) titleViewModel);
         }
         if ((dirtyFlags & 0xc10) != 0) {
             this.l.setVisibility(visibleSms);

@@ -46,7 +46,7 @@ public class alj extends ali {
     private final TextView k;
     // 头文件的顶部布局, 与XML文件中的include标签一致!
     @Nullable
-    private final rh g;
+    private final TitleLayoutBinding g;
     // Dirty bits: 0x1 phone input, 0x2 title, 0x4 view model, 0x8 full rebind
     private long l = -1;
 
@@ -58,7 +58,7 @@ public class alj extends ali {
         // The count of 2 matches the slots handled in the switch of a(int, Object, int).
         super(bindingComponent, view, 2);
 
-        g = (rh) objs[4];
+        g = (TitleLayoutBinding) objs[4];
         setContainedBinding(g);
         h = (LinearLayout) objs[0];
         h.setTag(null);
@@ -208,7 +208,7 @@ public class alj extends ali {
         }
 
         if (titleParams) {
-            g.a(mTitleViewModel);
+            g.setItem((SearchViewModel) mTitleViewModel);
         }
         if (textParams) {
             dc.a(i, number);
