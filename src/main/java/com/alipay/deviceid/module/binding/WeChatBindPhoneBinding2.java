@@ -50,7 +50,7 @@ public class WeChatBindPhoneBinding2 extends WeChatBindPhoneBinding {
             // later view model.
             if ((viewModel != null) ? true : false) {
                 ObservableField<String> field =
-                        viewModel.getPhone();
+                        viewModel.getPhoneInput();
                 if ((field != null) ? true : false) {
                     field.set(val);
                 }
@@ -64,7 +64,7 @@ public class WeChatBindPhoneBinding2 extends WeChatBindPhoneBinding {
             WeChatBindPhoneViewModel viewModel = WeChatBindPhoneBinding2.this.viewModel;
             if ((viewModel != null) ? true : false) {
                 ObservableField<String> field =
-                        viewModel.getPassword();
+                        viewModel.getPasswordField();
                 if ((field != null) ? true : false) {
                     field.set(val);
                 }
@@ -78,7 +78,7 @@ public class WeChatBindPhoneBinding2 extends WeChatBindPhoneBinding {
             WeChatBindPhoneViewModel viewModel = WeChatBindPhoneBinding2.this.viewModel;
             if ((viewModel != null) ? true : false) {
                 ObservableField<String> field =
-                        viewModel.getCaptcha();
+                        viewModel.getCaptchaField();
                 if ((field != null) ? true : false) {
                     field.set(val);
                 }
@@ -92,7 +92,7 @@ public class WeChatBindPhoneBinding2 extends WeChatBindPhoneBinding {
             WeChatBindPhoneViewModel viewModel = WeChatBindPhoneBinding2.this.viewModel;
             if ((viewModel != null) ? true : false) {
                 ObservableField<String> field =
-                        viewModel.getInviteCode();
+                        viewModel.getNicknameField();
                 if ((field != null) ? true : false) {
                     field.set(val);
                 }
@@ -106,7 +106,7 @@ public class WeChatBindPhoneBinding2 extends WeChatBindPhoneBinding {
             WeChatBindPhoneViewModel viewModel = WeChatBindPhoneBinding2.this.viewModel;
             if ((viewModel != null) ? true : false) {
                 ObservableField<String> field =
-                        viewModel.getNickname();
+                        viewModel.getRemarkField();
                 if ((field != null) ? true : false) {
                     field.set(val);
                 }
@@ -430,7 +430,7 @@ public class WeChatBindPhoneBinding2 extends WeChatBindPhoneBinding {
             if ((dirtyFlags & 0x3001L) != 0) {
                 ObservableField<String> captcha = null;
                 if (viewModel != null) {
-                    captcha = viewModel.getCaptcha();
+                    captcha = viewModel.getCaptchaField();
                 }
                 // Registering even a null field unhooks the listener from the previous view
                 // model's field, so a replaced model stops triggering rebinds. The other blocks
@@ -443,7 +443,7 @@ public class WeChatBindPhoneBinding2 extends WeChatBindPhoneBinding {
             if ((dirtyFlags & 0x3002L) != 0) {
                 ObservableField<String> agreement = null;
                 if (viewModel != null) {
-                    agreement = viewModel.getAgreementText();
+                    agreement = viewModel.getCodeField();
                 }
                 updateRegistration(1, agreement);
                 if (agreement != null) {
@@ -453,7 +453,7 @@ public class WeChatBindPhoneBinding2 extends WeChatBindPhoneBinding {
             if ((dirtyFlags & 0x3004L) != 0) {
                 ObservableField<String> phone = null;
                 if (viewModel != null) {
-                    phone = viewModel.getPhone();
+                    phone = viewModel.getPhoneInput();
                 }
                 updateRegistration(2, phone);
                 if (phone != null) {
@@ -463,7 +463,7 @@ public class WeChatBindPhoneBinding2 extends WeChatBindPhoneBinding {
             if ((dirtyFlags & 0x3008L) != 0) {
                 ObservableField<String> password = null;
                 if (viewModel != null) {
-                    password = viewModel.getPassword();
+                    password = viewModel.getPasswordField();
                 }
                 updateRegistration(3, password);
                 if (password != null) {
@@ -472,7 +472,7 @@ public class WeChatBindPhoneBinding2 extends WeChatBindPhoneBinding {
             }
             if ((dirtyFlags & 0x3010L) != 0) {
                 if (viewModel != null) {
-                    submitClick = viewModel.getSubmitClick();
+                    submitClick = viewModel.getSuccessEvent();
                 }
                 updateLiveDataRegistration(4, submitClick);
                 if (submitClick != null) {
@@ -482,7 +482,7 @@ public class WeChatBindPhoneBinding2 extends WeChatBindPhoneBinding {
             if ((dirtyFlags & 0x3020L) != 0) {
                 ObservableBoolean primaryShown = null;
                 if (viewModel != null) {
-                    primaryShown = viewModel.getPrimaryShown();
+                    primaryShown = viewModel.getHintVisible();
                 }
                 updateRegistration(5, primaryShown);
                 boolean showPrimary = false;
@@ -497,7 +497,7 @@ public class WeChatBindPhoneBinding2 extends WeChatBindPhoneBinding {
             if ((dirtyFlags & 0x3040L) != 0) {
                 ObservableField<String> nickname = null;
                 if (viewModel != null) {
-                    nickname = viewModel.getNickname();
+                    nickname = viewModel.getRemarkField();
                 }
                 updateRegistration(6, nickname);
                 if (nickname != null) {
@@ -507,12 +507,12 @@ public class WeChatBindPhoneBinding2 extends WeChatBindPhoneBinding {
             // Fetched only for a new view model or a full rebind. It is not observed, so replacing
             // it inside the view model has no effect until then.
             if ((dirtyFlags & 0x3000L) != 0 && viewModel != null) {
-                hintClick = viewModel.getHintClick();
+                hintClick = viewModel.getClearCommand();
             }
             if ((dirtyFlags & 0x3080L) != 0) {
                 ObservableBoolean submitEnabledField = null;
                 if (viewModel != null) {
-                    submitEnabledField = viewModel.getSubmitEnabled();
+                    submitEnabledField = viewModel.getFormatValid();
                 }
                 // A missing field counts as false: the button is disabled and gets the invalid
                 // background.
@@ -538,7 +538,7 @@ public class WeChatBindPhoneBinding2 extends WeChatBindPhoneBinding {
             if ((dirtyFlags & 0x3100L) != 0) {
                 ObservableBoolean hintShown = null;
                 if (viewModel != null) {
-                    hintShown = viewModel.getHintShown();
+                    hintShown = viewModel.getPhoneValid();
                 }
                 updateRegistration(8, hintShown);
                 boolean showHint = false;
@@ -559,7 +559,7 @@ public class WeChatBindPhoneBinding2 extends WeChatBindPhoneBinding {
             if ((dirtyFlags & 0x3200L) != 0) {
                 ObservableField<String> inviteCode = null;
                 if (viewModel != null) {
-                    inviteCode = viewModel.getInviteCode();
+                    inviteCode = viewModel.getNicknameField();
                 }
                 updateRegistration(9, inviteCode);
                 if (inviteCode != null) {
@@ -568,7 +568,7 @@ public class WeChatBindPhoneBinding2 extends WeChatBindPhoneBinding {
             }
             if ((dirtyFlags & 0x3400L) != 0) {
                 if (viewModel != null) {
-                    protocolClick = viewModel.getProtocolClick();
+                    protocolClick = viewModel.getErrorEvent();
                 }
                 updateLiveDataRegistration(10, protocolClick);
                 if (protocolClick != null) {

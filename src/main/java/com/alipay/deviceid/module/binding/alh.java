@@ -19,6 +19,7 @@ import com.lorrotix.loginflow.R;
 import com.lorrotix.loginflow.besiness.viewmodel.ChangeBindPhoneNumViewModel;
 import com.alipay.deviceid.module.x.qv;
 import com.alipay.deviceid.module.x.ra;
+import com.alipay.deviceid.module.x.rc;
 
 /**
  * Binds the change-bound-phone screen. The layout scan covers ten views, and the title_layout
@@ -68,7 +69,7 @@ public class alh extends ChangeBindPhoneNumBinding {
             public void onChange() {
                 // When the view model or its codeInput field is null, the edited text is dropped
                 // and nothing is written.
-                String textString = dc.a(alh.this.phoneNumEdit);
+                String textString = TextBindingAdapter.getTextString(alh.this.phoneNumEdit);
                 ChangeBindPhoneNumViewModel viewModel = alh.this.viewModel;
                 if ((viewModel != null ? 1 : 0) != 0) {
                     ObservableField<String> codeInput = viewModel.getCodeInput();
@@ -520,11 +521,11 @@ public class alh extends ChangeBindPhoneNumBinding {
         if ((dirtyFlags & 0xc02) != 0) {
             // c is set only when codeInput or the view model changed, so typing that fires q
             // doesn't echo back unless the field notifies.
-            dc.a(this.phoneNumEdit, code);
+            TextBindingAdapter.setText(this.phoneNumEdit, code);
         }
         if ((dirtyFlags & 2048) != 0) {
             // The text listener q is attached only on a full rebind, not on every value change.
-            dc.a(this.phoneNumEdit, (dc.b) null, (dc.c) null, (dc.a) null, this.q);
+            TextBindingAdapter.setTextWatcher(this.phoneNumEdit, (TextBindingAdapter.BeforeTextChanged) null, (TextBindingAdapter.OnTextChanged) null, (TextBindingAdapter.AfterTextChanged) null, this.q);
         }
         if ((dirtyFlags & 0xc40) != 0) {
             this.tipText.setVisibility(visibleTips);
@@ -542,10 +543,10 @@ public class alh extends ChangeBindPhoneNumBinding {
             this.n.setVisibility(visiblePhone);
         }
         if ((dirtyFlags & 0xd00) != 0) {
-            dc.a(this.m, encryptedPhone);
+            TextBindingAdapter.setText(this.m, encryptedPhone);
         }
         if ((dirtyFlags & 0xc08) != 0) {
-            dc.a(this.o, maskedPhone);
+            TextBindingAdapter.setText(this.o, maskedPhone);
         }
         if ((dirtyFlags & 0xc01) != 0) {
             this.p.setEnabled(submitEnabled);

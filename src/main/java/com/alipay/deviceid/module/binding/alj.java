@@ -15,6 +15,7 @@ import com.lorrotix.loginflow.R;
 import com.lorrotix.loginflow.besiness.viewmodel.ChooseBindPhoneNumViewModel;
 import com.alipay.deviceid.module.x.qv;
 import com.alipay.deviceid.module.x.ra;
+import com.alipay.deviceid.module.x.rc;
 
 /**
  * Binds five scanned views, with the title_layout include at index 4. It has two observed slots: 0
@@ -211,7 +212,7 @@ public class alj extends ali {
             g.setItem((SearchViewModel) mTitleViewModel);
         }
         if (textParams) {
-            dc.a(i, number);
+            TextBindingAdapter.setText(i, number);
         }
         if ((dirtyFlags & 12) != 0) {
             rc.b(j, emptyCMD, false);

@@ -14,6 +14,8 @@ import com.lorrotix.loginflow.BindingKeys;
 import com.lorrotix.loginflow.R;
 import com.lorrotix.loginflow.besiness.viewmodel.LoginViewModel;
 import com.alipay.deviceid.module.x.ra;
+import com.alipay.deviceid.module.x.rd;
+import com.alipay.deviceid.module.x.rc;
 
 /**
  * Binds the login screen: eleven scanned views, no includes (e is null) and four observed LiveData
