@@ -17,7 +17,7 @@ class `PhoneLoginActivity$$ARouter$$Autowired` : ISyringe {
         // when missing.
         t.fromFlag = t.intent.getIntExtra("from_flag", t.fromFlag)
         t.afterRouteUrl = t.intent.getStringExtra("afterRouteUrl")
-        t.page = t.intent.getStringExtra("page")
+        t.page = t.intent.getStringExtra("page") ?: t.page
 
     }
 }
