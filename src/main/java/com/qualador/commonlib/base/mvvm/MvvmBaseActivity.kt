@@ -12,6 +12,7 @@ import com.qualador.commonlib.network.DialogTransformer
 import com.qualador.commonlib.network.RequestState
 import com.qualador.httplib.utils.LogUtils
 import com.alipay.deviceid.module.x.qv
+import com.alipay.deviceid.module.binding.SearchViewModel
 
 abstract class MvvmBaseActivity<V : ViewDataBinding> : BaseCommonActivity() {
     protected lateinit var binding: V
@@ -50,7 +51,7 @@ abstract class MvvmBaseActivity<V : ViewDataBinding> : BaseCommonActivity() {
         // setTitle reads titleLayoutViewModel, which is assigned only here and only when
         // titleLayoutEnabled is true.
         if (titleLayoutEnabled) {
-            titleLayoutViewModel = qv(this)
+            titleLayoutViewModel = SearchViewModel(this)
             binding.setVariable(BindingIds.titleLayoutViewModel, titleLayoutViewModel)
         }
     }
