@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -106,7 +107,7 @@ public class LoginFlowTest {
         String issued = p9("imageCodes").get(phone + "|app_login_sms_code").getAsString();
         type(dialogInput(run), issued.equals("1000") ? "1001" : "1000");
         run.settle();
-        assertEquals("图形验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("图形验证码错误", toast());
         assertFalse(p9("smsCodes").has(phone + "|app_login_sms_code"));
     }
 
@@ -115,7 +116,7 @@ public class LoginFlowTest {
         String phone = "13812345603";
         AppRun run = new AppRun().go("/Login/aLogin");
         click(run, "微信登录");
-        assertEquals("请先安装微信App，再来登录哟", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先安装微信App，再来登录哟", toast());
         // WeChat's answer, as WXEntryActivity passes it on once the user agrees in WeChat.
         EventBusBean auth = new EventBusBean();
         auth.setEvent("eb_wechart_login_success");
@@ -135,7 +136,7 @@ public class LoginFlowTest {
         String phone = "13812345604";
         AppRun run = new AppRun().go("/Login/aLogin");
         click(run, "支付宝登录");
-        assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录失败", toast());
         // The open id the server gave for the Alipay account (AlipayLoginRoute keeps it so).
         SerializablePrefs.putObject("productProperty", "alipay_open_id", "2088000000000099");
         run.go("/Login/aBindPhoneNum", "source=login", "page=custom");
@@ -194,6 +195,13 @@ public class LoginFlowTest {
         View input = run.root().findViewById(com.qualador.commonlib.R.id.et_verify_code);
         assertTrue("the captcha dialog is open", input != null);
         return (EditText) input;
+    }
+
+    /** The text of the last toast (ToastUtils shows its own view). */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null
+                : ((TextView) toast.getView().findViewById(com.qualador.commonlib.R.id.text_message)).getText().toString();
     }
 
     private static JsonObject user(String phone) {
