@@ -45,6 +45,7 @@ public final class StubBackend {
             "backend.P12Endpoints",
             "backend.P11Endpoints",
             "backend.P14Endpoints",
+            "backend.P9Endpoints",
     };
 
     private static final Map<String, Endpoint> ROUTES = new ConcurrentHashMap<>();
