@@ -41,7 +41,7 @@ class SmsCodeDialog constructor(private val activity: Activity, val callback: Li
         RestfulApi.getPrimaryClient().getImageCode(phone, iType)
                 .compose(ApiTransformers.unwrapData())
                 .subscribe(object : ApiSubscriber<JSONObject>() {
-                    override fun onData(json: JSONObject?) {
+                    override fun onSuccess(json: JSONObject?) {
                         if (json != null) {
                             val imageCode = json.getString("image_code")
                             // Both views are passed only on a reload from an open dialog, which
