@@ -1,5 +1,6 @@
 package com.qualador.airent.network;
 
+import com.qualador.commonlib.AppGlobals;
 import com.qualador.httplib.AppContextHolder;
 
 import org.robolectric.RuntimeEnvironment;
@@ -13,7 +14,9 @@ final class NetworkTestSupport {
     }
 
     static void start() {
-        if (AppContextHolder.appContext == null) {
+        if (AppGlobals.appContext == null) {
+            AppGlobals.init(RuntimeEnvironment.getApplication(), "test");
+        } else if (AppContextHolder.appContext == null) {
             AppContextHolder.init(RuntimeEnvironment.getApplication(), "test");
         }
         StubBackend.start();
