@@ -17,11 +17,11 @@ public abstract class AgreementSignResultBinding extends ViewDataBinding {
     public final TitleLayoutBinding titleLayout;
     // variables
     @Bindable
-    protected SearchViewModel mUser;
+    protected SearchViewModel viewModel;
     @Bindable
-    protected AgreementSignResult mResult;
+    protected AgreementSignResult signResult;
     @Bindable
-    protected AgreementSigningResultViewModel mViewModel;
+    protected AgreementSigningResultViewModel signingViewModel;
     /**
      * localFieldCount is the number of observable slots the subclass registers.
      */
@@ -37,6 +37,6 @@ public abstract class AgreementSignResultBinding extends ViewDataBinding {
     /**
      * mUser has no abstract setter here. Only setViewModel and setResult are declared.
      */
-    public abstract void setViewModel(@Nullable AgreementSigningResultViewModel ViewModel);
+    public abstract void setSigningViewModel(@Nullable AgreementSigningResultViewModel ViewModel);
     public abstract void setResult(@Nullable AgreementSignResult Result);
 }

@@ -743,7 +743,7 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
                 userAddress = null;
             }
             packageNameVisibility = com.qualador.airent.util.VisibilityUtil.textVisibility(packageName);
-            skuNameText = com.qualador.commonlib.utils.StringUtils.orEmpty(skuName);
+            skuNameText = com.qualador.commonlib.utils.StringUtils.nullToEmpty(skuName);
             boolean hasAgreement = com.qualador.commonlib.utils.ListUtils.isNotEmpty(agreementInfo);
             String tipsTitle;
             if (tipsInfo != null) {
@@ -901,7 +901,7 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
             this.mTextChooseTips.setVisibility(chooseTipsVisibility);
         }
         if ((dirtyFlags & 0x2008L) != 0) {
-            this.includeStep.setPayState(payState);
+            this.includeStep.setArrowViewModel(payState);
         }
         // The includes run last, after their variables have been set above, so they bind with the
         // new values.

@@ -507,7 +507,7 @@ public class OrderSubmitBindingImpl extends SubmitFlowBinding  {
                     secondaryListener = new OrderSubmitBindingImpl.SecondaryClickListener();
                 }
                 payViewModelCheckOrderClick = secondaryListener.setValue(PayViewModel);
-                payViewModelReGetCommand = PayViewModel.reGetCommand;
+                payViewModelReGetCommand = PayViewModel.applyPhoneCardClick;
             }
             // Each field mask is 0x10000 | 0x8000 | the field bit. For example, 0x18001 re-reads
             // payResultMsg, slot 0, on full invalidation, on replacement of the view model, or on
@@ -537,7 +537,7 @@ public class OrderSubmitBindingImpl extends SubmitFlowBinding  {
             if ((dirtyFlags & 0x18008L) != 0) {
                 ObservableField<String> payMsg = null;
                 if (PayViewModel != null) {
-                    payMsg = PayViewModel.payMsg;
+                    payMsg = PayViewModel.signContent;
                 }
                 updateRegistration(3, payMsg);
                 if (payMsg != null) {
@@ -567,7 +567,7 @@ public class OrderSubmitBindingImpl extends SubmitFlowBinding  {
             if ((dirtyFlags & 0x18040L) != 0) {
                 ObservableInt reOrderVisibility = null;
                 if (PayViewModel != null) {
-                    reOrderVisibility = PayViewModel.reOrderVisibility;
+                    reOrderVisibility = PayViewModel.reorderVisibility;
                 }
                 updateRegistration(6, reOrderVisibility);
                 if (reOrderVisibility != null) {
@@ -691,7 +691,7 @@ public class OrderSubmitBindingImpl extends SubmitFlowBinding  {
         // The include receives the detail model only on full invalidation or a detail change,
         // never on a PayResultViewModel change.
         if ((dirtyFlags & 0x10002L) != 0) {
-            this.includeOrderStep.setValue(DetailViewModel);
+            this.includeOrderStep.setViewModel(DetailViewModel);
         }
         // Click handlers are rebound only when the view model is replaced or everything is
         // invalidated. Null values remove the handlers.

@@ -26,9 +26,9 @@ public abstract class SubmitFlowBinding extends ViewDataBinding {
     @NonNull
     public final View bottomBar;
     @Bindable
-    protected PayResultViewModel detailViewModel;
+    protected StepBarViewModel detailViewModel;
     @Bindable
-    protected StepBarViewModel stateViewModel;
+    protected PayResultViewModel stateViewModel;
 
     /**
      * The views come from the subclass's bindings array. localFieldCount is the number of

@@ -191,7 +191,7 @@ public class SubmitStepBarBinding extends SubmitViewModelBaseBinding {
 
         // 0x7 covers all three dirty bits, so any change recomputes all steps together.
         if ((dirtyFlags & 0x7L) != 0) {
-            ObservableField<ArrayList<StepBar>> stepBarsOF = stepVM != null ? stepVM.stepBars : null;
+            ObservableField<ArrayList<StepBar>> stepBarsOF = stepVM != null ? stepVM.steps : null;
             // Registered again on every pass so that slot 1 watches the current stepBars field, or
             // nothing if it is null.
             updateRegistration(1, stepBarsOF);

@@ -13,7 +13,7 @@ import com.qualador.airent.business.submit.viewmodel.StepBarViewModel;
  */
 public abstract class SubmitViewModelBaseBinding extends ViewDataBinding {
         @Bindable
-    protected StepBarViewModel mViewModel;
+    protected StepBarViewModel viewModel;
 
     protected SubmitViewModelBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
         ) {

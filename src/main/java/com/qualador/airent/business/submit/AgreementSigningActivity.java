@@ -261,7 +261,7 @@ public class AgreementSigningActivity extends MvvmBaseActivity<AgreementSignBind
      * Reports whether the agreement box is checked.
      */
     public boolean initTitleLayout() {
-        return binding.agreementView.isAgreementChecked();
+        return binding.agreementView.validateChecked();
     }
 
     private void showAgreementList(List<AgreementInfo> list) {

@@ -75,7 +75,7 @@ public class AgreementSigningResultActivity extends MvvmBaseActivity<AgreementSi
     @Override
     protected void bindViews(@NotNull AgreementSignResultBinding binding) {
         viewModel = initTitleLayout();
-        binding.setViewModel(viewModel);
+        binding.setSigningViewModel(viewModel);
     }
 
     @Override
@@ -100,7 +100,6 @@ public class AgreementSigningResultActivity extends MvvmBaseActivity<AgreementSi
         binding.titleLayout.subtitleView.setText("完成");
         sg.a.a(binding.titleLayout.subtitleView, view -> {
             AgreementSigningResultActivity.this.onOpenSignClick(view);
-            return null;
         });
     }
 

@@ -102,7 +102,7 @@ public class AuthorizationResultActivity extends BaseActivity {
     public void onEvent(String eventType) {
         if (StringUtils.isNotEmpty(eventType) && TextUtils.equals("eb_phonecard_apply_success", eventType)) {
             if (viewModel != null) {
-                viewModel.handDone(true);
+                viewModel.loadPayResult(true);
             }
         }
     }

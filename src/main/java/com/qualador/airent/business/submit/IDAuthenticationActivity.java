@@ -164,7 +164,7 @@ public class IDAuthenticationActivity extends MvvmBaseActivity<AgreementBaseBind
     }
 
     public void initBinding() {
-        binding.agreementView.showUncheckedTip();
+        binding.agreementView.setShowTips(true);
     }
 
     @Override

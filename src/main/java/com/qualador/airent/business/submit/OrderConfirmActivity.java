@@ -255,7 +255,7 @@ public class OrderConfirmActivity extends BaseDataBindingActivity {
                     list.add(new AgreementLink(agreement.getAgreement_name(), url));
                 }
             }
-            ((OrderSubmitBinding) binding).agreementView.setAgreementList(list, ((OrderConfirmViewModel) viewModel).agreementType.get().intValue());
+            ((OrderSubmitBinding) binding).agreementView.setAgreementListWithType(list, ((OrderConfirmViewModel) viewModel).agreementType.get().intValue());
         }
     }
 
@@ -264,7 +264,7 @@ public class OrderConfirmActivity extends BaseDataBindingActivity {
      */
     public void scrollToBottom() {
         ((OrderSubmitBinding) binding).scrollContainer.fullScroll(View.FOCUS_DOWN);
-        ((OrderSubmitBinding) binding).agreementView.showUncheckedTip();
+        ((OrderSubmitBinding) binding).agreementView.setShowTips(true);
     }
 
     private void setAgreementListener() {

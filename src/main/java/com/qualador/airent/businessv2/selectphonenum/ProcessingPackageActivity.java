@@ -36,7 +36,7 @@ public class ProcessingPackageActivity extends BaseDataBindingActivity {
 
     @Override
     protected void initViews() {
-        setToolbarTitle("套餐办理");
+        setTitle("套餐办理");
         se.a().a(((PackageDataBinding) binding).titleText);
     }
 

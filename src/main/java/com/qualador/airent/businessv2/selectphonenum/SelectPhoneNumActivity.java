@@ -49,7 +49,7 @@ public class SelectPhoneNumActivity extends BaseDataBindingActivity {
 
     @Override
     protected void initViews() {
-        setToolbarTitle("选新手机号");
+        setTitle("选新手机号");
         ((SelectPhoneNumBinding) binding).phoneInput.setOnFocusChangeListener((v, hasFocus) -> onSearchFocusChanged(v, hasFocus));
         initRecyclerViews();
     }
