@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -25,6 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The web process's calls into the main process: binder pool, invokeWeb, dispatcher, callback. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class AidlBinderPoolTest {
 
     private final List<String> answers = new ArrayList<>();
@@ -62,6 +64,14 @@ public class AidlBinderPoolTest {
         data.writeStrongBinder(callback);
         query(IBinderPool.BINDER_MAIN_CODE).transact(WebAidlInterface.BINDER_MAIN_CODE, data, reply, 0);
         reply.readException();
+    }
+
+    /** The app class is not built yet; its one-time global set-up is done here. */
+    @org.junit.Before
+    public void appGlobals() {
+        if (com.qualador.commonlib.AppGlobals.appContext == null) {
+            com.qualador.commonlib.AppGlobals.init(RuntimeEnvironment.getApplication(), "official");
+        }
     }
 
     @Test
