@@ -17,7 +17,7 @@ import com.qualador.commonlib.widget.agreement.AgreementConfirmView;
  * submit button and tip text come from the EvaluateResultViewModel held in appraiseViewModel. Each
  * included layout gets its own view model, and every view update is gated by bits in dirtyFlags.
  */
-public class ActivityAppraiseSubmitBindingImpl extends AppraiseResultBinding {
+public class ActivityAppraiseSubmitBindingImpl extends AppraiseResultBinding2 {
 
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -430,7 +430,7 @@ public class ActivityAppraiseSubmitBindingImpl extends AppraiseResultBinding {
             if ((dirtyFlags & 0x2c0L) != 0) {
                 ObservableBoolean appraiseViewModelAgreementVisible;
                 if (appraiseViewModel != null) {
-                    appraiseViewModelAgreementVisible = appraiseViewModel.agreementVisible;
+                    appraiseViewModelAgreementVisible = appraiseViewModel.isLoading;
                 } else {
                     appraiseViewModelAgreementVisible = null;
                 }

@@ -755,7 +755,7 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
                 tipsTitle = null;
             }
             agreementVisibility = com.qualador.airent.util.VisibilityUtil.flagVisibility(hasAgreement);
-            tipsTitleText = com.qualador.commonlib.utils.StringUtils.orEmpty(tipsTitle);
+            tipsTitleText = com.qualador.commonlib.utils.StringUtils.nullToEmpty(tipsTitle);
             // 0x20000/0x200000 record type 1 and 0x10000/0x100000 record any other type. None of
             // these bits is stored back into mDirtyFlags.
             tipsTypeOne = tipsType == 1;

@@ -109,7 +109,7 @@ public class ProductDetailViewModel2 extends ActivityViewModel<ProductDetailNewA
                     .subscribe(new ApiSubscriber<Response<JsonObject>>() {
 
                         @Override
-                        protected void onData(Response<JsonObject> response) {
+                        protected void onSuccess(Response<JsonObject> response) {
                             ProductDetailInfoNew pdin = JsonUtils.fromResponse(response, ProductDetailInfoNew.class);
                             if (pdin != null) {
                                 product = pdin;
@@ -367,7 +367,7 @@ public class ProductDetailViewModel2 extends ActivityViewModel<ProductDetailNewA
      */
     private void subscribe2(int type, String price, String skuId) {
         activity.showProgressDialog();
-        Map map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("action", "userSubscribe");
         map.put("type", type);
         map.put("activityId", productId);

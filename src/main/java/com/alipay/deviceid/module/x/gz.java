@@ -1,5 +1,6 @@
 package com.alipay.deviceid.module.x;
 
+import com.alipay.deviceid.module.binding.gt;
 import android.annotation.SuppressLint;
 import android.databinding.Observable;
 import android.databinding.ObservableBoolean;
@@ -178,7 +179,7 @@ public class gz extends ActivityViewModel<SelectPhoneNumActivity> {
         // then reset to 0, so a queued check cannot start a search.
         showResult.set(false);
         showCancel.set(false);
-        clearCommand.run(null);
+        clearCommand.execute(null);
         lastInputTime = 0;
         activity.resetSearch();
         activity.hideKeyboard();
