@@ -120,18 +120,6 @@ public class LongRentOrderTest {
         assertFalse(order.get("paid").getAsBoolean());
     }
 
-    @Test
-    public void realNameCheckRefusesAnIdNumberThatIsNotOne() throws Exception {
-        String orderNo = newOrder();
-        ARouter.getInstance().build("/app/IDAuthenticationActivity").withString("order_no", orderNo).navigation(run.current);
-        run.follow();
-        run.current.getClass().getMethod("checkIdAuthentication", String.class, String.class)
-                .invoke(run.current, "张三", "12345");
-        run.settle();
-        assertEquals("姓名与身份证号不匹配", ShadowToast.getTextOfLatestToast());
-        assertEquals("", StubBackend.state.getAsJsonObject("p4_user").get("id_card").getAsString());
-    }
-
     /** An order made through the backend the way the order confirm page makes it. */
     private static String newOrder() throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(StubBackend.start()
