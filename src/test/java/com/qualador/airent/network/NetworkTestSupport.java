@@ -1,6 +1,6 @@
 package com.qualador.airent.network;
 
-import com.qualador.httplib.AppContextHolder;
+import com.qualador.commonlib.AppGlobals;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -13,8 +13,8 @@ final class NetworkTestSupport {
     }
 
     static void start() {
-        if (AppContextHolder.appContext == null) {
-            AppContextHolder.init(RuntimeEnvironment.getApplication(), "test");
+        if (AppGlobals.appContext == null) {
+            AppGlobals.init(RuntimeEnvironment.getApplication(), "official");
         }
         StubBackend.start();
     }

@@ -3,7 +3,9 @@ package com.qualador.airent.network;
 import android.app.Application;
 
 import com.alipay.deviceid.module.x.eh;
+import com.alibaba.fastjson.JSONObject;
 import com.qualador.airent.model.homev2.NavIconInfo;
+import com.qualador.commonlib.utils.UserPrefs;
 import com.qualador.httplib.basebean.BaseRespose;
 
 import org.junit.Test;
@@ -27,5 +29,16 @@ public class ServiceCallTest {
         assertEquals(4, reply.getData().getIcons().size());
         assertEquals("分类", reply.getData().getIcons().get(1).getText());
         assertTrue(reply.getServiceTime() > 0);
+    }
+
+    @Test
+    public void theSignedInUsersTokenGoesWithEveryCall() {
+        NetworkTestSupport.start();
+        UserPrefs.setToken("");
+        assertEquals("0", eh.a().getMessageQuantity().toBlocking().first().getData().getString("count"));
+        UserPrefs.setToken("tk-test");
+        JSONObject count = eh.a().getMessageQuantity().toBlocking().first().getData();
+        UserPrefs.setToken("");
+        assertTrue(Integer.parseInt(count.getString("count")) > 0);
     }
 }
