@@ -10,8 +10,8 @@ import okhttp3.Request;
 
 /**
  * Adds the headers every call to the app's servers carries: where the user came from (the UTM
- * medium and campaign kept by UtmTracker), the app's version, the signed-in user's token and the
- * time of the call in seconds.
+ * medium and campaign kept by UtmTracker), the app's version, the time of the call in seconds and,
+ * once the user has logged in, who it is (user_id_v2 and userToken, as the H5 cookies name them).
  * Headers the request already has are replaced.
  */
 public class RequestProcessor {
@@ -26,12 +26,12 @@ public class RequestProcessor {
             builder.header("app_version", version);
         }
         builder.header("platform", "android");
-        // The signed-in user's session, as the server and the web pages (cookie userToken) read it.
+        builder.header("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         String token = UserPrefs.getToken();
         if (token != null && !token.isEmpty()) {
+            builder.header("user_id_v2", String.valueOf(UserPrefs.getUserIdV2()));
             builder.header("userToken", token);
         }
-        builder.header("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         return builder.build();
     }
 

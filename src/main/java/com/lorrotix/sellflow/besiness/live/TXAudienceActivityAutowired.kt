@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lorrotix.commonservice.model.VersionInfoV2
 
-class TXAudienceActivityAutowired : ISyringe {
+class `TXAudienceActivity$$ARouter$$Autowired` : ISyringe {
 
     private var serializationService: SerializationService? = null
 
@@ -16,9 +16,9 @@ class TXAudienceActivityAutowired : ISyringe {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as TXAudienceActivity
         // Each field reads the extra stored under its own name.
-        substitute.broadcast_sn = substitute.intent.getStringExtra("broadcast_sn")
-        substitute.banner = substitute.intent.getStringExtra("banner")
-        substitute.jumpPage = substitute.intent.getStringExtra("jumpPage")
+        substitute.broadcast_sn = substitute.intent.getStringExtra("broadcast_sn") ?: substitute.broadcast_sn
+        substitute.banner = substitute.intent.getStringExtra("banner") ?: substitute.banner
+        substitute.jumpPage = substitute.intent.getStringExtra("jumpPage") ?: substitute.jumpPage
         if (null != serializationService) {
             substitute.versionInfo = serializationService?.parseObject(substitute.intent.getStringExtra("versionInfo"), object : TypeWrapper<VersionInfoV2>() {}.type)
         } else {
