@@ -1,7 +1,6 @@
 package com.qualador.airent.network;
 
 import com.qualador.commonlib.AppGlobals;
-import com.qualador.httplib.AppContextHolder;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -15,9 +14,7 @@ final class NetworkTestSupport {
 
     static void start() {
         if (AppGlobals.appContext == null) {
-            AppGlobals.init(RuntimeEnvironment.getApplication(), "test");
-        } else if (AppContextHolder.appContext == null) {
-            AppContextHolder.init(RuntimeEnvironment.getApplication(), "test");
+            AppGlobals.init(RuntimeEnvironment.getApplication(), "official");
         }
         StubBackend.start();
     }
