@@ -8,9 +8,9 @@ import com.qualador.commonlib.base.mvvm2.MvvmBaseViewModelV2
 import com.qualador.commonlib.network.RequestState
 import com.qualador.commonlib.network.db.database.AppDatabase
 import com.qualador.httplib.utils.LogUtils
-import com.alipay.deviceid.module.binding.aky
+import com.alipay.deviceid.module.binding.MyTransformations
 import com.alipay.deviceid.module.x.ra
-import com.alipay.deviceid.module.binding.rr
+import com.alipay.deviceid.module.binding.HttpResponseEntity
 import rx.functions.Action1
 import rx.schedulers.Schedulers
 
@@ -30,7 +30,7 @@ class TestActivityViewModel: MvvmBaseViewModelV2() {
 	}
 
 	fun observeVersionInfo() {
-		aky.a(versionInfo, helper.fetchVersion())
+		MyTransformations.fillUp(versionInfo, helper.fetchVersion())
 	}
 
 
@@ -83,7 +83,7 @@ class TestActivityViewModel: MvvmBaseViewModelV2() {
 			Schedulers.newThread()
 					.createWorker()
 					.schedule({
-						LogUtils.log("get= ${AppDatabase.getInstance().responseDao().query("waawaewawawawawawaw").getValue() }")
+						LogUtils.log("get= ${AppDatabase.getInstance().responseDao().queryByUrl("waawaewawawawawawaw").getValue() }")
 					})
 		}
 	}
@@ -99,9 +99,9 @@ class TestActivityViewModel: MvvmBaseViewModelV2() {
 					.schedule({
 						// The string given to a() is the same one fetch queries and delete
 						// removes.
-						AppDatabase.getInstance().responseDao().insert(rr().also {
-							it.a("waawaewawawawawawaw")
-							it.b("fjalfjadlfjasd;fjasdfjasd;fjasdfasdfj")
+						AppDatabase.getInstance().responseDao().insert(HttpResponseEntity().also {
+							it.url = "waawaewawawawawawaw"
+							it.json = ("fjalfjadlfjasd;fjasdfjasd;fjasdfasdfj")
 						})
 					})
 		}
@@ -116,7 +116,7 @@ class TestActivityViewModel: MvvmBaseViewModelV2() {
 			Schedulers.newThread()
 					.createWorker()
 					.schedule({
-						LogUtils.log("delete= ${AppDatabase.getInstance().responseDao().delete("waawaewawawawawawaw")}")
+						LogUtils.log("delete= ${AppDatabase.getInstance().responseDao().countByUrl("waawaewawawawawawaw")}")
 					})
 		}
 	}

@@ -7,9 +7,9 @@ import android.os.Bundle
 import com.qualador.airent.R
 import com.qualador.commonlib.base.mvvm.MvvmBaseActivity
 import com.qualador.httplib.utils.LogUtils
-import com.alipay.deviceid.module.binding.ih
+import com.alipay.deviceid.module.binding.DemoActivityBinding
 
-class DemoActivity : MvvmBaseActivity<ih>() {
+class DemoActivity : MvvmBaseActivity<DemoActivityBinding>() {
 
 
     /**
@@ -19,7 +19,7 @@ class DemoActivity : MvvmBaseActivity<ih>() {
     private val viewModel: DemoViewModel by lazy {
         ViewModelProviders.of(this, object : ViewModelProvider.Factory {
 
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 val repository = DemoRepository()
                 // The unchecked cast holds because get() only ever asks for DemoViewModel.
                 return DemoViewModel(repository) as T
@@ -28,16 +28,16 @@ class DemoActivity : MvvmBaseActivity<ih>() {
     }
 
 
-    override fun getLayoutResId() = R.layout.activity_demo
+    override val layoutResId = R.layout.activity_demo
 
 
-    override fun bindViewModel(binding: ih) {
-        binding.a(viewModel)
+    override fun bindViews(binding: DemoActivityBinding) {
+        binding.setViewModel(viewModel)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
 
-        viewModel.versionLiveData.handleData {
+        handleData(viewModel.versionLiveData) {
             LogUtils.debug("ddddd--success=" + it)
         }
 

@@ -9,7 +9,7 @@ import com.qualador.commonlib.base.mvvm2.MvvmBaseActivityV2;
 import com.qualador.commonlib.base.mvvm2.MvvmBaseViewModelV2;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.lf;
+import com.alipay.deviceid.module.binding.ActivityTestBinding;
 
 import java.util.Date;
 
@@ -31,7 +31,7 @@ public class TestActivity extends MvvmBaseActivityV2 {
 
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
-        ((lf) binding).c.setOnClickListener(view -> {
+        ((ActivityTestBinding) binding).rightButton.setOnClickListener(view -> {
 
             long startTime = new Date().getTime();
             int count = 100;
@@ -43,7 +43,7 @@ public class TestActivity extends MvvmBaseActivityV2 {
     }
 
     @Override
-    protected void onReload3(@NotNull View view) {
+    protected void onReload(@NotNull View view) {
 
     }
 

@@ -6,12 +6,13 @@ import android.view.View
 import android.widget.TextView
 import com.qualador.airent.R
 import com.qualador.airent.global.viewmodel.TestActivityViewModel
+import com.alipay.deviceid.module.binding.ActivityTestBinding
 import com.qualador.commonlib.base.mvvm2.MvvmBaseActivityV2
 import com.qualador.commonlib.base.mvvm2.MvvmBaseViewModelV2
 import com.qualador.commonlib.view.loadsir.callback.ErrorCallback
 import com.kingja.loadsir.core.Transport
 
-class TestActivity3 : MvvmBaseActivityV2() {
+class TestActivity3 : MvvmBaseActivityV2<ActivityTestBinding, MvvmBaseViewModelV2>() {
 
 
     /**
@@ -54,13 +55,13 @@ class TestActivity3 : MvvmBaseActivityV2() {
      * Reload runs again on the same view model, so observers set up in initData still receive the
      * result.
      */
-    override fun onReload3(v: View) {
+    override fun onReload(v: View) {
         (mainViewModel as TestActivityViewModel).observeVersionInfo()
     }
 
 
 
-    override fun bindLifecycle(): TestActivityViewModel {
+    fun bindLifecycle(): TestActivityViewModel {
         return TestActivityViewModel()
     }
 

@@ -30,12 +30,12 @@ public class TestFragment extends MvvmBaseFragmentV2 {
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void initListeners() {
+    protected void onInvisible() {
 
     }
 
@@ -45,7 +45,7 @@ public class TestFragment extends MvvmBaseFragmentV2 {
     }
 
     @Override
-    protected void onReload2(@NotNull View view) {
+    protected void onReload(@NotNull View view) {
 
     }
 

@@ -30,7 +30,7 @@ class VersionRepository : BaseMvvmModel() {
         return object : CachedDataWorker<VersionInfoV3>(false, true, cacheKey, true, defaultJson) {
             override fun createObservable(): Observable<BaseRespose<VersionInfoV3>> {
                 val primaryService = eh.a()
-                return primaryService.c()
+                return primaryService.getAppVersion()
             }
 
         }.load().liveData
