@@ -44,7 +44,7 @@ public final class P14Endpoints {
         }
         html.append("<script>if (window.jsObj) { jsObj.sendTitle(").append(quote(rawTitle).replace("<", "\\u003c")).append("); }</script>")
                 .append("</body></html>");
-        return new StubBackend.Html(html.toString());
+        return new StubBackend.Raw("text/html; charset=utf-8", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     private static String quote(String text) {

@@ -38,11 +38,19 @@ public final class StubBackend {
     private static final String[] PARTS = {
             "backend.CommonEndpoints",
             "backend.P3Endpoints",
+            "backend.P13Endpoints",
             "backend.P5Endpoints",
+            "backend.P1Endpoints",
+            "backend.P4Endpoints",
+            "backend.P12Endpoints",
+            "backend.P11Endpoints",
             "backend.P14Endpoints",
+            "backend.P9Endpoints",
     };
 
     private static final Map<String, Endpoint> ROUTES = new ConcurrentHashMap<>();
+    /** The pay gateway's methods: every call goes to /gateway and names its method in a field. */
+    private static final Map<String, Endpoint> GATEWAY = new ConcurrentHashMap<>();
     private static final Gson GSON = new Gson();
     private static HttpServer server;
     /** The in-memory state: the seed files, changed by the calls. */
@@ -69,12 +77,14 @@ public final class StubBackend {
         }
     }
 
-    /** A page (text/html) in place of an envelope: the H5 pages the app opens. */
-    public static final class Html {
-        final String text;
+    /** A file sent as is, outside the envelope (e.g. an update package or a picture). */
+    public static final class Raw {
+        final String type;
+        final byte[] bytes;
 
-        public Html(String text) {
-            this.text = text;
+        public Raw(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
         }
     }
 
@@ -150,6 +160,19 @@ public final class StubBackend {
         ROUTES.put(path, endpoint);
     }
 
+    /**
+     * Registers a method of the pay gateway (POST /gateway, field "method"); its endpoint returns the
+     * gateway's own envelope (biz_code, biz_msg, biz_data), carried as the data of the outer one.
+     */
+    public static void registerGateway(String method, Endpoint endpoint) {
+        GATEWAY.put(method, endpoint);
+        ROUTES.putIfAbsent("/gateway", call -> {
+            Endpoint target = GATEWAY.get(call.param("method", ""));
+            return target == null ? new Reply(404, "no such gateway method: " + call.param("method"), null)
+                    : target.handle(call);
+        });
+    }
+
     /** Starts the server once and points the app at it; returns its base URL. */
     public static synchronized String start() {
         if (server == null) {
@@ -181,7 +204,6 @@ public final class StubBackend {
     private static void serve(HttpExchange exchange) throws java.io.IOException {
         int status = 200;
         JsonObject body;
-        Html page = null;
         try {
             Call call = new Call(exchange);
             Endpoint endpoint = ROUTES.get(call.path);
@@ -193,7 +215,10 @@ public final class StubBackend {
                 synchronized (StubBackend.class) {
                     result = endpoint.handle(call);
                 }
-                page = result instanceof Html ? (Html) result : null;
+                if (result instanceof Raw) {
+                    send(exchange, 200, ((Raw) result).type, ((Raw) result).bytes);
+                    return;
+                }
                 body = result instanceof Reply
                         ? envelope(((Reply) result).code, ((Reply) result).msg, ((Reply) result).data)
                         : envelope(SUCCESS, "success", result);
@@ -202,8 +227,11 @@ public final class StubBackend {
             status = 500;
             body = envelope(500, String.valueOf(e.getMessage()), null);
         }
-        byte[] bytes = (page != null ? page.text : body.toString()).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", (page != null ? "text/html" : "application/json") + "; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws java.io.IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -31,25 +31,24 @@ class ChooseBindPhoneNumActivity : MvvmBaseActivity<ali>() {
 
     private val viewModel: ChooseBindPhoneNumViewModel by lazy {
         ViewModelProviders.of(activity, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return ChooseBindPhoneNumViewModel(phone, fromFlag) as T
             }
         })[ChooseBindPhoneNumViewModel::class.java]
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.login_activity_choose_bind_phone_num
-    }
+    override val layoutResId: Int
+        get() = R.layout.login_activity_choose_bind_phone_num
 
     override fun bindViews(binding: ali) {
         binding.a(viewModel)
     }
 
     override fun initData(bundle: Bundle?) {
-        titleLayoutViewModel.title.set("")
+        titleLayoutViewModel.a.set("")
 
         if (StringUtils.isNotEmpty(page)) {
-            viewModel.setPage(page)
+            viewModel.page = page
         }
     }
 }

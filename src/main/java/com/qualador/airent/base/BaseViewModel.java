@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.qualador.airent.R;
 import com.qualador.airent.global.AppApplication;
-import com.qualador.airent.model.pay.PayResult;
+import com.lorrotix.pay.entity.AlipayPayResult;
 import com.qualador.airent.util.AppUtils;
 import com.qualador.airent.util.RequestTransformers;
 import com.qualador.commonlib.utils.ActivityStack;
@@ -24,13 +24,14 @@ import com.qualador.commonlib.utils.DialogUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.commonlib.utils.ViewUtils;
+import com.qualador.httplib.basebean.BaseRespose;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.binding.acl;
 import com.alipay.deviceid.module.x.ef;
-import com.alipay.deviceid.module.binding.eh;
+import com.alipay.deviceid.module.x.eh;
 import com.alipay.deviceid.module.binding.sc;
 import com.alipay.sdk.app.PayTask;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 import java.util.Map;
 
@@ -82,7 +83,7 @@ public class BaseViewModel extends android.databinding.BaseObservable {
 
     private void requestVerifyCode(String imei, String bizType, ImageView iv, TextView tv) {
         getApi()
-                .j(imei, bizType)
+                .getImageCode(imei, bizType)
                 .compose(RequestTransformers.INSTANCE.responseTransformer())
                 .subscribe(response -> handleVerifyCodeResponse(iv, tv, imei, bizType, response), AppUtils::reportError);
     }
@@ -131,7 +132,7 @@ public class BaseViewModel extends android.databinding.BaseObservable {
 
         focusAndShowKeyboard(editText);
 
-        acl.a(editText)
+        RxTextView.textChanges(editText)
                 .map(text -> isNotEmpty(text))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(flag -> onVerifyCodeChanged(icon_chongshu, editText, dialog, tv_notify, imei, bizType, flag));
@@ -189,7 +190,7 @@ public class BaseViewModel extends android.databinding.BaseObservable {
     }
 
     protected void sendSmsCode(com.orhanobut.dialogplus.DialogPlus dialog, TextView tv_notify, int verifyCode, String imei, String bizType) {
-        Observable<JSONObject> observable = getApi().c(imei, bizType, verifyCode + "");
+        Observable<BaseRespose<JSONObject>> observable = getApi().getSmsCode(imei, bizType, verifyCode + "");
         if (observable != null) {
             observable
                     .compose(RequestTransformers.INSTANCE.responseTransformer())
@@ -250,7 +251,7 @@ public class BaseViewModel extends android.databinding.BaseObservable {
     }
 
     private void handlePayResult(Message msg) {
-        PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+        AlipayPayResult payResult = new AlipayPayResult((Map<String, String>) msg.obj);
         payResult.getResult();
 
         String resultStatus = payResult.getResultStatus();

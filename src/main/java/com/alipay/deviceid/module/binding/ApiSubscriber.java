@@ -22,17 +22,22 @@ public abstract class ApiSubscriber<T> implements Observer<T> {
 
         @Override
         public void onNext(T data) {
-                onData(data);
+                onSuccess(data);
         }
 
         /**
          * 失败时回调
          */
-        protected abstract void onFailure(Throwable e);
+        protected void onFailure(Throwable e) {
+                onFailed(e);
+        }
+
+        protected void onFailed(Throwable e) {
+        }
 
         /**
          * 成功回调
          * @param data 返回的数据
          */
-        protected abstract void onData(T data);
+        protected abstract void onSuccess(T data);
 }

@@ -124,8 +124,8 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
         }
 
         public void handleClick(View view) {
-            ApiProvider2.getService().getPickDateInfo("return")
-                    .compose(ApiTransformers.instance.responseForActivity(activity))
+            ApiProvider2.getService().getPickDateList("return")
+                    .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<PickDateInfo>() {
                         @Override
                         protected void onSuccess(PickDateInfo pickDateInfo) {
@@ -271,7 +271,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                         }
 
                         @Override
-                        protected void onError(Throwable throwable) {
+                        protected void onFailure(Throwable throwable) {
                             ErrorHandler.handleError(throwable);
                         }
                     });
@@ -293,7 +293,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                     .withString("pageTitle", "填写取件信息")
                     .withString("nameTitle", "联系人")
                     .withString("addressTitle", "取件地址")
-                    .withString("biz_type", BizConstants.BIZ_TYPE)
+                    .withString("biz_type", StepNumbers.FOUR)
                     .withString("type", "3")
                     .navigation();
         }
@@ -507,8 +507,8 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
      * updates canSubmit.
      */
     private void loadReturnAddress() {
-        ApiProvider.getApi().getReturnAddress("3")
-                .compose(ApiTransformers.instance.unwrapData())
+        ApiProvider.getApi().getUserAddress("3")
+                .compose(ApiTransformers.INSTANCE.unwrapData())
                 .subscribe(new ErrorLoggingSubscriber<ReturnAddress>() {
                     @Override
                     protected void onSuccess(ReturnAddress address) {
@@ -519,8 +519,8 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
 
     private void loadReturnDetail() {
         if (activity != null && StringUtils.isNotEmpty(tradeNo)) {
-            ApiProvider2.getService().getReturnDetail(tradeNo)
-                    .compose(ApiTransformers.instance.responseForActivity(activity))
+            ApiProvider2.getService().getReturnApplyDetails(tradeNo)
+                    .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<ReturnDetailInfo>() {
                         @Override
                         protected void onSuccess(ReturnDetailInfo returnDetailInfo) {
@@ -535,7 +535,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                         }
 
                         @Override
-                        protected void onError(Throwable throwable) {
+                        protected void onFailure(Throwable throwable) {
                             ErrorHandler.handleError(throwable);
                         }
                     });
@@ -547,8 +547,8 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
      */
     private void loadSubTradeDetail(final boolean showMailInfo) {
         if (activity != null && StringUtils.isNotEmpty(subTradeNo)) {
-            ApiProvider2.getService().getSubTradeReturnDetail(subTradeNo)
-                    .compose(ApiTransformers.instance.responseForActivity(activity))
+            ApiProvider2.getService().getReturnApplyResult(subTradeNo)
+                    .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<ReturnDetailInfo>() {
                         @Override
                         protected void onSuccess(ReturnDetailInfo returnDetailInfo) {
@@ -575,7 +575,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                         }
 
                         @Override
-                        protected void onError(Throwable throwable) {
+                        protected void onFailure(Throwable throwable) {
                             ErrorHandler.handleError(throwable);
                         }
                     });
@@ -627,8 +627,8 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
 
     private void cancelApply() {
         if (activity != null && StringUtils.isNotEmpty(subTradeNo)) {
-            ApiProvider2.getService().cancelReturn(subTradeNo, "short")
-                    .compose(ApiTransformers.instance.responseForActivity(activity))
+            ApiProvider2.getService().cancelReturnBill(subTradeNo, "short")
+                    .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
                         protected void onSuccess(JSONObject jsonObject) {
@@ -645,7 +645,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                         }
 
                         @Override
-                        protected void onError(Throwable throwable) {
+                        protected void onFailure(Throwable throwable) {
                             ErrorHandler.handleError(throwable);
                         }
                     });
@@ -654,8 +654,8 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
 
     public void cancelPickupTime() {
         if (activity != null && StringUtils.isNotEmpty(subTradeNo)) {
-            ApiProvider2.getService().cancelReturn(subTradeNo, "short")
-                    .compose(ApiTransformers.instance.responseForActivity(activity))
+            ApiProvider2.getService().cancelReturnBill(subTradeNo, "short")
+                    .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
                         protected void onSuccess(JSONObject jsonObject) {
@@ -674,7 +674,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                         }
 
                         @Override
-                        protected void onError(Throwable throwable) {
+                        protected void onFailure(Throwable throwable) {
                             ErrorHandler.handleError(throwable);
                         }
                     });
@@ -686,8 +686,8 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
      */
     private void saveNewPickupTime(TimeItem timeItem) {
         if (activity != null && StringUtils.isNotEmpty(subTradeNo)) {
-            ApiProvider2.getService().modifyPickTime(orderNo, "return", timeItem.getStart_time())
-                    .compose(ApiTransformers.instance.responseForActivity(activity))
+            ApiProvider2.getService().submitChangePickDate(orderNo, "return", timeItem.getStart_time())
+                    .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
                         protected void onSuccess(JSONObject jsonObject) {
@@ -703,7 +703,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                         }
 
                         @Override
-                        protected void onError(Throwable throwable) {
+                        protected void onFailure(Throwable throwable) {
                             ErrorHandler.handleError(throwable);
                         }
                     });
@@ -753,8 +753,8 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
             if (timeItem != null) {
                 map.put("time", timeItem.getStart_time());
             }
-            ApiProvider2.getService().applyReturn(map)
-                    .compose(ApiTransformers.instance.responseForActivity(activity))
+            ApiProvider2.getService().createMailReturnBill(map)
+                    .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
                         protected void onSuccess(JSONObject jsonObject) {
@@ -775,7 +775,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                         }
 
                         @Override
-                        protected void onError(Throwable throwable) {
+                        protected void onFailure(Throwable throwable) {
                             ErrorHandler.handleError(throwable);
                             // Both a server error and a response without sub_trade_no end in the
                             // same failure dialog.
@@ -846,7 +846,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
     public ArrayList<ReturnCommonInfo> getExpressTypeList() {
         ReturnDetailInfo returnDetail = getReturnDetail();
         if (returnDetail != null) {
-            return returnDetail.getExpress_type_list();
+            return returnDetail.getReturn_route_list();
         }
         return null;
     }

@@ -14,10 +14,10 @@ class ProductSenseViewModel : LiveDataFactory() {
      * leaves the page query parameter out of the URL.
      */
     fun queryProductScene(tag_id: String, page: Int?): MutableLiveData<RequestState<ProductSceneData>> {
-        val liveData = this.createLiveData<RequestState<ProductSceneData>>()
-        ApiProvider2.service
+        val liveData = this.createLiveData<ProductSceneData>()
+        ApiProvider2.getService()
             .getProductSenseInfo(tag_id, page)
-            .compose(ApiTransformers.instance.unwrapData<ProductSceneData>())
+            .compose(ApiTransformers.unwrapData<ProductSceneData>())
             .subscribe(LiveDataSubscriber<ProductSceneData>(liveData))
         return liveData
     }

@@ -33,7 +33,7 @@ class WechatLoginRoute : BaseLoginRoute() {
             EventBus.getDefault().register(this)
         }
         // Registration comes first so the success event cannot arrive before this object listens.
-        WeChatManager.getInstance().login()
+        WeChatManager.instance.login()
     }
 
     /**
@@ -42,10 +42,10 @@ class WechatLoginRoute : BaseLoginRoute() {
     private fun requestWechatLogin(code: String) {
         val activityStack = ActivityStack.getInstance()
         val activity = activityStack.top()
-        LoginApiHolder.loginService.getWechatLoginInfo(code, page)
+        LoginApiHolder.getLoginService().wechatLogin(code, page)
                 .compose(ApiTransformers.responseForAndroidActivity(activity))
                 .subscribe(object : ApiSubscriber<WechatLoginInfo?>() {
-                    override fun onNext(wechatLoginInfo: WechatLoginInfo?) {
+                    override fun onData(wechatLoginInfo: WechatLoginInfo?) {
                         if (wechatLoginInfo != null) {
                             // 登录成功
                             if (wechatLoginInfo.bind_account != null && wechatLoginInfo.bind_account!!) {
@@ -56,7 +56,7 @@ class WechatLoginRoute : BaseLoginRoute() {
                                 LoginFlowHelper.onLoginSuccess(activity, fromFlag, userInfo, 3, afterRouteUrl, true)
 
                             } else {
-                                ArouterUtils.router
+                                ArouterUtils.getRouter()
                                         .build("/Login/aWechtBindPhone")
                                         .withString("wechatUnionid", wechatLoginInfo.wechat_unionid)
                                         .withInt("from", fromFlag).withString("afterRouteUrl", afterRouteUrl).withString("page", page).navigation()
@@ -64,7 +64,7 @@ class WechatLoginRoute : BaseLoginRoute() {
                         }
                     }
 
-                    override fun onError(e: Throwable?) {
+                    override fun onFailure(e: Throwable?) {
                         ToastUtils.showMessage(e?.message)
                     }
                 })

@@ -171,7 +171,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
         if (StringUtils.isNotEmpty(serviceId)) params.put("service_id", serviceId);
         if (StringUtils.isNotEmpty(scheduleId)) params.put("schedule_id", scheduleId);
 
-        ard.a().b(params)
+        ApiProvider2.getService().getOrderConfirmStatic(params)
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new rs<OrderConfirmInfo>() {
                     @Override
@@ -186,7 +186,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
                                 agreementChecked.set(orderConfirmInfo.getAgreement_act().getType() == 2);
                                 agreementType.set(orderConfirmInfo.getAgreement_act().getType());
                             }
-                            activity.onConfirmInfoLoaded();
+                            activity.onRefresh();
                         }
                     }
 
@@ -217,7 +217,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
             params.put("coupon_ids", getSelectedCouponIds());
         }
         if (StringUtils.isNotEmpty(scheduleId)) params.put("schedule_id", scheduleId);
-        ard.a().c(params)
+        ApiProvider2.getService().getOrderCouponList(params)
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new rs<OrderCouponList>() {
                     @Override
@@ -253,14 +253,14 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
             params.put("coupon_ids", getSelectedCouponIds());
         }
         if (StringUtils.isNotEmpty(scheduleId)) params.put("schedule_id", scheduleId);
-        ard.a().d(params)
+        ApiProvider2.getService().getOrderConfirmPrice(params)
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new rs<OrderDetailsList>() {
                     @Override
                     protected void a(OrderDetailsList orderDetailsList) {
                         if (orderDetailsList != null) {
                             orderDetails.set(orderDetailsList);
-                            activity.onOrderDetailsLoaded();
+                            activity.initProxy();
                         }
                     }
 
@@ -330,7 +330,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
     public void syncAgreement() {
         // The server receives the state the box already shows. If the call fails or "success" is
         // not true, the box is flipped back so it matches the server again.
-        ard.a().e("", agreementChecked.get() ? "1" : "2", "confirmTradeShort")
+        ApiProvider2.getService().saveUserCheckAction("", agreementChecked.get() ? "1" : "2", "confirmTradeShort")
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new rs<JSONObject>() {
                     @Override
@@ -523,7 +523,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
 
         if (!agreementChecked.get()) {
             ToastUtils.showMessage("请阅读并勾选协议");
-            activity.onAgreementUnchecked();
+            activity.scrollToBottom();
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -545,7 +545,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
         if (StringUtils.isNotEmpty(scheduleId)){
             params.put("schedule_id", scheduleId);
         }
-        ard.a().e(params)
+        ApiProvider2.getService().applyOrder(params)
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new rs<OrderApplyInfo>() {
                     @Override
@@ -590,8 +590,8 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
         // is closed.
         if (StringUtils.isNotEmpty(applyNo)) {
             if (activity != null) {
-                ard.a()
-                        .a(applyNo).compose(ApiTransformers.INSTANCE.unwrapData())
+                ApiProvider2.getService()
+                        .getOrderApplyResult(applyNo).compose(ApiTransformers.INSTANCE.unwrapData())
                         .subscribe(orderApplyInfo -> handleOrderStatus(orderApplyInfo), e -> onOrderError(e));
             }else {
                 dismissProgress();

@@ -8,8 +8,8 @@ import com.qualador.commonlib.base.mvp.BasePresenter
 import com.qualador.commonlib.utils.DialogUtils
 import com.qualador.commonlib.utils.EventTracker
 import com.qualador.commonlib.utils.StringUtils
-import com.alipay.deviceid.module.binding.amf
-import com.alipay.deviceid.module.binding.ami
+import com.alipay.deviceid.module.binding.EmptyPropertyPresenter
+import com.alipay.deviceid.module.binding.PropertyContract
 import com.lorrotix.orderflow.R
 import com.lorrotix.orderflow.mvp.model.entity.product.ProductPropertyInfo
 import com.lorrotix.orderflow.mvp.model.entity.product.Property
@@ -24,7 +24,7 @@ import java.util.TreeMap
 /**
  * @描述  属性选择组件的P
  */
-class SkuPropertyPresenter : BasePresenter<amf.a, amf.b>() {
+class SkuPropertyPresenter : BasePresenter<PropertyContract.PropertyView>() {
 
     /**
      * Keyed by property id, so each property holds at most one chosen value and toKeyList always
@@ -38,7 +38,7 @@ class SkuPropertyPresenter : BasePresenter<amf.a, amf.b>() {
     private var allowedCombinations: ArrayList<ArrayList<String>>? = ArrayList()
 
 
-    override fun createModel(): amf.a = ami()
+    override fun createModel(): PropertyContract.PropertyPresenter = EmptyPropertyPresenter()
 
 
     /**
@@ -52,20 +52,20 @@ class SkuPropertyPresenter : BasePresenter<amf.a, amf.b>() {
             data.property_list?.forEach {
                 it.value_list?.forEach { value ->
                     if (data.second_kill_default_rent?.indexOf("${it.id}:${value.id}") != -1) {
-                        value.setChecked(true)
+                        value.isChecked = true
                         // Record the selection before recomputing, so the availability check
                         // already includes this value.
                         recordSelection(it, value)
                         updateEnabledState(data)
                         // The preselected value is forced enabled after the recompute, even if no
                         // allowed combination matched it.
-                        value.notEnnable = false
+                        value.isNotEnnable = false
                     }
                 }
 
             }
         }
-        mView.get()!!.a(data)
+        mView.get()!!.showProperty(data)
     }
 
     /**
@@ -82,7 +82,7 @@ class SkuPropertyPresenter : BasePresenter<amf.a, amf.b>() {
         if (info != null) {
             info.property_list!!.forEach {
                 it.value_list!!.forEach { value ->
-                    value.notEnnable = !isCombinationAvailable(it, value)
+                    value.isNotEnnable = !isCombinationAvailable(it, value)
                 }
             }
         }
@@ -122,7 +122,7 @@ class SkuPropertyPresenter : BasePresenter<amf.a, amf.b>() {
         tfl.adapter = object : TagAdapter<VasInfo>(vasList) {
             override fun getView(parent: FlowLayout?, position: Int, info: VasInfo?): View {
                 val view = View.inflate(context, R.layout.orderflow_item_sku_bmcc, null)
-                val tag = view.findViewById<CheckedTextView>(R.id.tag)
+                val tag = view.findViewById<CheckedTextView>(R.id.tag)!!
                 tag.text = info?.title
                 tag.isChecked = info?.isSelected!!
 
@@ -145,7 +145,7 @@ class SkuPropertyPresenter : BasePresenter<amf.a, amf.b>() {
 
                         }
                         // The view is notified with the clicked item after either change.
-                        mView.get()!!.a(info!!)
+                        mView.get()!!.showVasInfo(info!!)
                         createModel()
                     }
                 })

@@ -25,7 +25,7 @@ import com.qualador.commonlib.view.bottomdialog.BottomDialog
 import com.qualador.commonlib.view.bottomdialog.SelectSkuAdapter
 import com.qualador.commonlib.view.dialog.OtherDialog
 import com.qualador.commonlib.widget.scrollview.NoScrollViewPager
-import com.alipay.deviceid.module.binding.ana
+import com.alipay.deviceid.module.binding.LivePollViewModel
 import com.alipay.deviceid.module.x.ra
 import com.lorrotix.commonservice.login.LoginHelper
 import com.lorrotix.commonservice.utils.router.ArouterUtils
@@ -45,7 +45,7 @@ import rx.functions.Action2
 
 class TXAudienceViewModel(
     activity: TXAudienceActivity,
-    private val repository: ana
+    private val repository: LivePollViewModel
 ) : MvvmBaseViewModel() {
 
     val activity: TXAudienceActivity = activity
@@ -451,21 +451,21 @@ class TXAudienceViewModel(
             .setViewListener(object : BottomDialog.ViewListener {
                 override fun bindView(view: View) {
                     var noScrollViewPager: NoScrollViewPager =
-                        view.findViewById<NoScrollViewPager>(R.id.nsvp)
+                        view.findViewById<NoScrollViewPager>(R.id.nsvp)!!
                     var list: ArrayList<Fragment> = ArrayList()
                     var fragment: Fragment? = null
                     when (type) {
                         10 -> {
-                            fragment = ArouterUtils.getFragment("/Sell/fLiveCouponListFragment") as LiveCouponListFragment
+                            fragment = ArouterUtils.navigateForResult("/Sell/fLiveCouponListFragment") as LiveCouponListFragment
                         }
                         11 -> {
-                            fragment = ArouterUtils.getFragment("/Sell/fLiveProductListFragment") as LiveProductListFragment
+                            fragment = ArouterUtils.navigateForResult("/Sell/fLiveProductListFragment") as LiveProductListFragment
                         }
                     }
                     if (fragment != null) {
                         val bundle = Bundle()
                         // Both list fragments get the room's broadcast_sn as their argument.
-                        bundle.putSerializable("broadcast_sn", activity.broadcastSn)
+                        bundle.putSerializable("broadcast_sn", activity.broadcast_sn)
                         fragment.setArguments(bundle)
                         list.add(fragment)
                     }
@@ -502,10 +502,10 @@ class TXAudienceViewModel(
                 R.layout.sell_dialog_live_draw_coupon_success,
                 object : Action2<View, Dialog> {
                     override fun call(view: View, dialog: Dialog) {
-                        val tv_title = view.findViewById(R.id.tv_title) as TextView
-                        val rv_coupon = view.findViewById(R.id.rv_coupon) as RecyclerView
-                        val tv_ok = view.findViewById(R.id.tv_ok) as TextView
-                        val tv_cancel = view.findViewById(R.id.tv_cancel) as TextView
+                        val tv_title = view.findViewById<View>(R.id.tv_title) as TextView
+                        val rv_coupon = view.findViewById<View>(R.id.rv_coupon) as RecyclerView
+                        val tv_ok = view.findViewById<View>(R.id.tv_ok) as TextView
+                        val tv_cancel = view.findViewById<View>(R.id.tv_cancel) as TextView
                         tv_title.text = "已成功领取" + coupon.success_count + "张优惠券"
                         rv_coupon.layoutManager = LinearLayoutManager(activity)
                         val adapter: DrawCouponSuccessAdapter = DrawCouponSuccessAdapter(
@@ -540,8 +540,8 @@ class TXAudienceViewModel(
             R.layout.sell_dialog_live_draw_coupon_faill,
             object : Action2<View, Dialog> {
                 override fun call(view: View, dialog: Dialog) {
-                    val tv_ok = view.findViewById(R.id.tv_ok) as TextView
-                    val tv_cancel = view.findViewById(R.id.tv_cancel) as TextView
+                    val tv_ok = view.findViewById<View>(R.id.tv_ok) as TextView
+                    val tv_cancel = view.findViewById<View>(R.id.tv_cancel) as TextView
                     tv_cancel.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
                             dialog.dismiss()

@@ -11,8 +11,8 @@ import com.qualador.commonlib.base.mvvm.MvvmBaseFragment
 import com.qualador.commonlib.model.EventBusBean
 import com.qualador.commonlib.utils.StringUtils
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alipay.deviceid.module.binding.ane
-import com.alipay.deviceid.module.binding.aob
+import com.alipay.deviceid.module.binding.SellSkuBaseBinding
+import com.alipay.deviceid.module.binding.SkuViewModel
 import com.lorrotix.sellflow.R
 import com.lorrotix.sellflow.besiness.product.adapter.SkuPropertyAdapter
 import com.lorrotix.sellflow.besiness.product.viewmodel.SellSkuViewModel
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
  * @description : Sku选择界面
  */
 @Route(path = "/Sell/fSellSkuFragment")
-class SellSkuFragment : MvvmBaseFragment<aob>() {
+class SellSkuFragment : MvvmBaseFragment<SellSkuBaseBinding>() {
     private val self = this
     private val viewModel: SellSkuViewModel by lazy {
         // SellSkuViewModel needs constructor arguments, so a custom factory is required.
@@ -37,7 +37,7 @@ class SellSkuFragment : MvvmBaseFragment<aob>() {
         // get.
         ViewModelProviders.of(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                return SellSkuViewModel(self, ane()) as T
+                return SellSkuViewModel(self, SkuViewModel()) as T
             }
         }).get(SellSkuViewModel::class.java)
     }
@@ -58,8 +58,8 @@ class SellSkuFragment : MvvmBaseFragment<aob>() {
         return R.layout.sell_fragment_sell_sku
     }
 
-    override fun bindBinding(binding: aob) {
-        binding.a(viewModel)
+    override fun bindViews(binding: SellSkuBaseBinding) {
+        binding.setViewModel(viewModel)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -74,7 +74,7 @@ class SellSkuFragment : MvvmBaseFragment<aob>() {
             productId = it.getString("product_id")
             rentId = it.getString("rent_id")
             hasVas = it.getInt("has_vas")
-            viewModel.setOrderType(hasVas)
+            viewModel.orderType = hasVas
             if (StringUtils.isNotEmpty(productId)) {
                 loadSkuInfo(productId!!, rentId!!)
             }
@@ -85,17 +85,17 @@ class SellSkuFragment : MvvmBaseFragment<aob>() {
     fun loadSkuInfo(product_id: String, rent_id: String) {
         // Any load failure closes the SKU dialog instead of leaving it empty.
         handleData(
-                ane().a(product_id, rent_id),
-                isFirst = true,
-                onError = {
+                SkuViewModel().getSkuData(product_id, rent_id),
+                true,
+                {
                     closeSkuDialog()
-                },
-                onSuccess = {
+                }
+        ) {
                     skuData = it
-                    viewModel.setSkuData(it)
-                    val oi = viewModel.getSeckillType()
+                    viewModel.skuData = it
+                    val oi = viewModel.seckillType
                     oi.set(it.seType!!)
-                    binding.a(it)
+                    binding.setSku(it)
                     viewModel.computeMinPrice(it)
                     stockInfoList = it.stocks
                     //sku bind
@@ -111,7 +111,6 @@ class SellSkuFragment : MvvmBaseFragment<aob>() {
 
 
                 }
-        )
     }
 
     /**
@@ -120,19 +119,19 @@ class SellSkuFragment : MvvmBaseFragment<aob>() {
     private fun bindSkuProperties(skuData: SkuData) {
         // Vertical scrolling and nested scrolling are off, so the list lays out all its rows and
         // the parent container does the scrolling.
-        binding.c.layoutManager = object : LinearLayoutManager(context) {
+        binding.skuList.layoutManager = object : LinearLayoutManager(context) {
             override fun canScrollVertically(): Boolean {
                 return false
             }
         }
-        binding.c.isNestedScrollingEnabled = false
-        binding.c.setHasFixedSize(true)
+        binding.skuList.isNestedScrollingEnabled = false
+        binding.skuList.setHasFixedSize(true)
         propertyAdapter = SkuPropertyAdapter(R.layout.sell_item_sku_property, skuData.property_list,
                 skuData, this)
         // The preselected properties are handed to the adapter before it is attached, so the first
         // bind already shows them checked.
-        propertyAdapter?.toKeyList(viewModel.selectCheckedProperties(skuData))
-        binding.c.adapter = propertyAdapter
+        propertyAdapter?.updateSkuData(viewModel.selectCheckedProperties(skuData))
+        binding.skuList.adapter = propertyAdapter
     }
 
 
@@ -149,27 +148,27 @@ class SellSkuFragment : MvvmBaseFragment<aob>() {
 
     //选中租赁信息
     fun selectRent(rent: Rent) {
-        val oldRent = viewModel.getSelectedRent().get()
+        val oldRent = viewModel.selectedRent.get()
         // Choosing the already selected rent changes nothing. Only a new choice clears the
         // remaining text and enables buying.
         if (rent != oldRent) {
-            viewModel.getRemainText().set("")
-            viewModel.getBuyEnabled().set(true)
+            viewModel.remainText.set("")
+            viewModel.buyEnabled.set(true)
             this.rent = rent
-            viewModel.getSelectedRent().set(rent)
+            viewModel.selectedRent.set(rent)
         }
     }
 
     //清除已选租赁并恢复最低价
     fun resetRent() {
         // With no rent selected, buying is disabled and the price falls back to the minimum.
-        viewModel.getBuyEnabled().set(false)
-        viewModel.getSelectedRent().set(null)
-        viewModel.getPriceText().set(StringUtils.trimZeroDecimals(viewModel.minPrice.toString()))
+        viewModel.buyEnabled.set(false)
+        viewModel.selectedRent.set(null)
+        viewModel.priceText.set(StringUtils.trimZeroDecimals(viewModel.minPrice.toString()))
     }
 
     fun updateSelectedTitle(title: String) {
-        viewModel.getSkuLabel().set("已选：$title")
+        viewModel.skuLabel.set("已选：$title")
     }
 
     override fun onDestroy() {

@@ -7,8 +7,8 @@ import com.qualador.commonlib.utils.ErrorHandler
 import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.UserPrefs
-import com.alipay.deviceid.module.binding.ape
-import com.alipay.deviceid.module.binding.ard
+import com.alipay.deviceid.module.binding.ActionCallback
+import com.alipay.deviceid.module.binding.ApiProvider2
 import com.alipay.deviceid.module.x.ra
 import com.alipay.deviceid.module.binding.rs
 import com.lorrotix.commonservice.login.LoginHelper
@@ -25,7 +25,7 @@ class ShortrentReceiveCouponViewModel(fragment: ShortrentReceiveCouponFragment) 
 
     private var fragment: ShortrentReceiveCouponFragment? = fragment
     private var productId: String? = null
-    private var callback: ape? = null
+    private var callback: ActionCallback? = null
 
     /**
      * An empty id is ignored. The stored productId is the one receiveCoupon reloads after a
@@ -35,9 +35,9 @@ class ShortrentReceiveCouponViewModel(fragment: ShortrentReceiveCouponFragment) 
         if (StringUtils.isNotEmpty(product_id)) {
             this.productId = product_id
             fragment?.showProgress()
-            ard.a().m(product_id)
+            ApiProvider2.getService().getProductDiscount(product_id)
                     .doAfterTerminate { fragment?.hideProgress() }
-                    .compose(ApiTransformers.instance.unwrapData())
+                    .compose(ApiTransformers.unwrapData())
                     .subscribe(object : rs<ReceiveCoupon>() {
                         override fun a(coupons: ReceiveCoupon?) {
                             // A null payload leaves the shown coupons unchanged.
@@ -55,12 +55,12 @@ class ShortrentReceiveCouponViewModel(fragment: ShortrentReceiveCouponFragment) 
     fun receiveCoupon(coupon_id: String) {
         // Without a v2 user id, no request is sent. The user is told they are not logged in and
         // sent to login.
-        if (UserPrefs.store.hasUserIdV2()) {
+        if (UserPrefs.hasUserIdV2()) {
             if (StringUtils.isNotEmpty(coupon_id)) {
                 fragment?.showProgress()
-                ard.a().n(coupon_id)
+                ApiProvider2.getService().getCoupon(coupon_id)
                         .doAfterTerminate { fragment?.hideProgress() }
-                        .compose(ApiTransformers.instance.unwrapData())
+                        .compose(ApiTransformers.unwrapData())
                         .subscribe(object : rs<CouponResult>() {
                             override fun a(obj: CouponResult?) {
                                 if (obj != null) {
@@ -91,10 +91,10 @@ class ShortrentReceiveCouponViewModel(fragment: ShortrentReceiveCouponFragment) 
      * setCallback must be called before this command fires.
      */
     val closeCommand = ra<View>(Action1<View> {
-        callback!!.a()
+        callback!!.onAction()
     })
 
-    fun setCallback(callback: ape) {
+    fun setCallback(callback: ActionCallback) {
         this.callback = callback
     }
 }

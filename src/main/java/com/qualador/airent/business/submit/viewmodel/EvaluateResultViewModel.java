@@ -101,7 +101,7 @@ public class EvaluateResultViewModel extends ActivityViewModel<EvaluateResultAct
                     // type goes back so the user can change the deposit method.
                     if (appraise_type == 1) {
                         if (agreed.get()) {
-                            StrategyPayHelper.startRiskControlFlowWithPayNo(activity, EvaluateResultViewModel.this, tradeNo, "XhjRiskResultTrait");
+                            StrategyPayHelper.startRiskControlFlowWithType(activity, EvaluateResultViewModel.this, tradeNo, "XhjRiskResultTrait");
                             TrackingUtils.instance.logScreenWithParam("Prepay", "PrepayRent");
                         } else {
                             ((EvaluateResultActivity) activity).initStatusBar();
@@ -146,7 +146,7 @@ public class EvaluateResultViewModel extends ActivityViewModel<EvaluateResultAct
         // flag defaults to 0 and stops here.
         if (AppApplication.getAppPreferences().getInt("strategy_pay_current_is_auto", 0) == 1) {
             String handleCode = AppApplication.getAppPreferences().getString("strategy_pay_current_handle_code", "");
-            StrategyPayHelper.startRiskControlFlowWithPayNo(activity, this, tradeNo, handleCode);
+            StrategyPayHelper.startRiskControlFlowWithType(activity, this, tradeNo, handleCode);
         }
     }
 
@@ -182,7 +182,7 @@ public class EvaluateResultViewModel extends ActivityViewModel<EvaluateResultAct
     public void toggleAgreement() {
         // The agreed field must already hold the new state. The server gets "1" for checked and
         // "2" for unchecked, and a rejection flips the box back to its previous value.
-        getApi().f(tradeNo, agreed.get() ? "1" : "2", "appraiseResult")
+        getApi().saveUserCheckAction(tradeNo, agreed.get() ? "1" : "2", "appraiseResult")
                 .compose(RequestTransformers.INSTANCE.activityNoProgressTransformer(activity))
                 .subscribe(new rs<JSONObject>() {
                     @Override
@@ -211,9 +211,9 @@ public class EvaluateResultViewModel extends ActivityViewModel<EvaluateResultAct
             // reload uses only the response transformer.
             if (showLoading) {
                 activity.showProgressDialog();
-                request = getApi().i(tradeNo, flowUrl).compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) activity));
+                request = getApi().getAppraiseResult(tradeNo, flowUrl).compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) activity));
             } else {
-                request = getApi().i(tradeNo, flowUrl).compose(RequestTransformers.INSTANCE.responseTransformer());
+                request = getApi().getAppraiseResult(tradeNo, flowUrl).compose(RequestTransformers.INSTANCE.responseTransformer());
             }
             // Load errors are only reported, and the fields keep their last values.
             request.subscribe(result -> bindResult(result), err -> AppUtils.reportError(err));

@@ -27,7 +27,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.deviceid.module.binding.arh;
 import com.alipay.deviceid.module.binding.arj;
-import com.alipay.deviceid.module.binding.eh;
+import com.alipay.deviceid.module.x.eh;
 
 import java.util.ArrayList;
 
@@ -134,7 +134,7 @@ public class UserInvestigatePageAdapter extends PagerAdapter {
 
         LogUtils.log("UserInvestigatePageAdap", JSON.toJSON(activity.results.values()).toString());
         eh.d()
-                .g(JSON.toJSON(activity.results.values()).toString())
+                .saveUserQuestionsResult(JSON.toJSON(activity.results.values()).toString())
                 .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity))
                 .subscribe(object -> handleSubmitResult(object), AppUtils::reportError);
     }
