@@ -49,7 +49,7 @@ public final class P11Endpoints {
         return order == null ? biz(new StubBackend.Reply(404, "支付单不存在", null)) : endpoint.handle(order);
     }
 
-    static JsonObject order(String cashNo) {
+    public static JsonObject order(String cashNo) {
         for (JsonElement e : p11().getAsJsonArray("pay_orders")) {
             if (str(e.getAsJsonObject(), "cash_no").equals(cashNo)) {
                 return e.getAsJsonObject();

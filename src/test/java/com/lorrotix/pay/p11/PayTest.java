@@ -1,0 +1,168 @@
+package com.lorrotix.pay.p11;
+
+import android.arch.lifecycle.LifecycleOwner;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.lorrotix.pay.entity.PayCode;
+import com.lorrotix.pay.entity.PayResult;
+import com.lorrotix.pay.entity.PayType;
+import com.qualador.airent.start.AppRun;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.P11Endpoints;
+import backend.StubBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The pay jobs through the app's own routes against the stand-in backend: the pay page of a buyout,
+ * the cashier of an order, and WeChat's answer to a payment. No payment goes through here: Alipay
+ * answers unpaid and WeChat is not installed, so every order stays unpaid unless test code marks it
+ * paid. Screens are named by class name, so this compiles before they are built.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class PayTest {
+
+    private static final String PAY_PAGE = "com.lorrotix.pay.mvvm.PayPageActivity";
+
+    @BeforeClass
+    public static void payScreensBuilt() {
+        Assume.assumeTrue("the start chain and the pay screens are not in the build yet (not-yet-built.tsv)",
+                built("com.qualador.airent.business.launch.EnterActivity") && built(PAY_PAGE)
+                        && built("com.qualador.airent.DataBinderMapperImpl"));
+    }
+
+    @Before
+    public void backend() {
+        StubBackend.start();
+    }
+
+    /** A buyout's pay page lists the backend's pay types; paying with Alipay records a payment, and nothing is paid. */
+    @Test
+    public void payPageCreatesAnUnpaidPayment() {
+        AppRun run = new AppRun().launch().go("/PAY/aPayPageActivity", "cashNo=CASH2024060001", "paySource=buyout");
+        assertEquals(PAY_PAGE, run.current.getClass().getName());
+        List<String> texts = run.texts();
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("请选择支付方式", "支付宝", "微信支付", "花呗分期")));
+        List<PayResult> results = payResults(run);
+        click(run, "确认支付");
+        JsonObject payment = lastPayment();
+        assertEquals("CASH2024060001", payment.get("cash_no").getAsString());
+        assertEquals("alipay", payment.get("cash_code").getAsString());
+        assertEquals("unpaid", P11Endpoints.order("CASH2024060001").get("status").getAsString());
+        assertEquals(PayCode.FAILED, results.get(results.size() - 1).getCode());
+    }
+
+    /** The cashier of an order: WeChat Pay is chosen, but WeChat is not installed here, as the code then says. */
+    @Test
+    public void cashierSaysWeChatIsMissing() {
+        AppRun run = new AppRun().launch();
+        Assume.assumeTrue("no SerializationService for the cashier's payPageInfo",
+                ARouter.getInstance().navigation(SerializationService.class) != null);
+        run.go("/PAY/aPayActivity", "paySource=myBill", "payPageInfo=" + P11Endpoints.payPageInfo("CASH2024060002"));
+        click(run, "微信支付");
+        click(run, "确认支付 ¥356.00");
+        assertEquals("请先安装微信App，再来支付哟", ShadowToast.getTextOfLatestToast());
+        assertEquals("weixin", lastPayment().get("cash_code").getAsString());
+    }
+
+    /** An order the backend holds as paid is refused on the pay page with the backend's message. */
+    @Test
+    public void paidOrderIsRefused() {
+        String cashNo = P11Endpoints.newPayOrder("逾期账单", "120.00", "overdue");
+        P11Endpoints.markPaid(cashNo);
+        AppRun run = new AppRun().launch().go("/PAY/aPayPageActivity", "cashNo=" + cashNo);
+        assertEquals("该订单已支付，无需重复支付", ShadowToast.getTextOfLatestToast());
+        assertTrue(run.texts().toString(), !run.texts().contains("支付宝"));
+    }
+
+    /** WeChat's answer to a payment (the user cancelled) reaches the waiting screens as the app's pay result. */
+    @Test
+    public void weChatCallbackPostsThePayResult() {
+        AppRun run = new AppRun().launch();
+        List<PayResult> results = payResults(run);
+        PayResp resp = new PayResp();
+        resp.errCode = -2;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = run.app.getPackageName();
+        args.targetClassName = "com.qualador.airent.wxapi.WXPayEntryActivity";
+        args.token = "com.tencent.mm.openapi.token";
+        args.bundle = bundle;
+        MMessageActV2.send(run.app, args);
+        run.follow();
+        assertEquals(1, results.size());
+        assertEquals(PayCode.CANCLE, results.get(0).getCode());
+        assertEquals(PayType.WEIXIN, results.get(0).getPayType());
+    }
+
+    private static List<PayResult> payResults(AppRun run) {
+        List<PayResult> results = new ArrayList<>();
+        LiveEventBus.get("pay_complete", PayResult.class).observe((LifecycleOwner) run.current, results::add);
+        return results;
+    }
+
+    private static JsonObject lastPayment() {
+        JsonArray payments = StubBackend.state.getAsJsonObject("p11").getAsJsonArray("payments");
+        return payments.get(payments.size() - 1).getAsJsonObject();
+    }
+
+    private static void click(AppRun run, String text) {
+        View view = find(run.root(), text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        assertTrue("nothing to tap for " + text + " in " + run.texts(), view != null);
+        view.performClick();
+        run.follow();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean built(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+}
