@@ -27,7 +27,7 @@ class MaintenanceModeActivity : BaseActivity() {
                                         .load(maintenancePic.maintain_img)
                                         .into(view)
                             }
-                        }) { AppUtils.showErrorToast(it) }
+                        }) { AppUtils.reportError(it) }
     }
 
     /**
