@@ -226,12 +226,15 @@ public final class P11Endpoints {
         return info;
     }
 
-    /** pay_result 1 once the order is paid, else 0; with the order's number and status. */
-    private static Object payQuery(StubBackend.Call call) {
+    /**
+     * pay_result 1 once the pay order is paid, else 0; with its number and status. A query for no pay
+     * order of this part goes to the part that answers the gateway for its own orders.
+     */
+    private static Object payQuery(StubBackend.Call call) throws Exception {
         String cashNo = call.param("cashNo", call.param("cash_no", ""));
         JsonObject order = order(cashNo);
         if (order == null) {
-            return biz(new StubBackend.Reply(404, "支付单不存在", null));
+            return StubBackend.otherGateway(call);
         }
         JsonObject data = new JsonObject();
         data.addProperty("cash_no", cashNo);

@@ -51,6 +51,8 @@ public final class StubBackend {
     private static final Map<String, Endpoint> ROUTES = new ConcurrentHashMap<>();
     /** The pay gateway's methods: every call goes to /gateway and names its method in a field. */
     private static final Map<String, Endpoint> GATEWAY = new ConcurrentHashMap<>();
+    private static final String GATEWAY_PATH = "/gateway";
+    private static Endpoint gatewayWhole;
     private static final Gson GSON = new Gson();
     private static HttpServer server;
     /** The in-memory state: the seed files, changed by the calls. */
@@ -157,20 +159,33 @@ public final class StubBackend {
     }
 
     public static void register(String path, Endpoint endpoint) {
+        if (GATEWAY_PATH.equals(path)) {
+            gatewayWhole = endpoint;
+            ROUTES.put(GATEWAY_PATH, StubBackend::gateway);
+            return;
+        }
         ROUTES.put(path, endpoint);
     }
 
     /**
      * Registers a method of the pay gateway (POST /gateway, field "method"); its endpoint returns the
-     * gateway's own envelope (biz_code, biz_msg, biz_data), carried as the data of the outer one.
+     * gateway's own envelope (biz_code, biz_msg, biz_data), carried as the data of the outer one. A
+     * part that registers /gateway as a whole gets the calls no method endpoint takes.
      */
     public static void registerGateway(String method, Endpoint endpoint) {
         GATEWAY.put(method, endpoint);
-        ROUTES.putIfAbsent("/gateway", call -> {
-            Endpoint target = GATEWAY.get(call.param("method", ""));
-            return target == null ? new Reply(404, "no such gateway method: " + call.param("method"), null)
-                    : target.handle(call);
-        });
+        ROUTES.put(GATEWAY_PATH, StubBackend::gateway);
+    }
+
+    private static Object gateway(Call call) throws Exception {
+        Endpoint target = GATEWAY.get(call.param("method", ""));
+        return target != null ? target.handle(call) : otherGateway(call);
+    }
+
+    /** A gateway call that a method endpoint leaves to the part that registered /gateway as a whole. */
+    public static Object otherGateway(Call call) throws Exception {
+        return gatewayWhole != null ? gatewayWhole.handle(call)
+                : new Reply(404, "no such gateway method: " + call.param("method"), null);
     }
 
     /** Starts the server once and points the app at it; returns its base URL. */

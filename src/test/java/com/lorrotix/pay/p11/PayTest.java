@@ -75,6 +75,7 @@ public class PayTest {
         assertEquals("alipay", payment.get("cash_code").getAsString());
         assertEquals("unpaid", P11Endpoints.order("CASH2024060001").get("status").getAsString());
         assertEquals(PayCode.FAILED, results.get(results.size() - 1).getCode());
+        assertEquals(PayType.ALIPAY, results.get(results.size() - 1).getPayType());
     }
 
     /** The cashier of an order: WeChat Pay is chosen, but WeChat is not installed here, as the code then says. */
@@ -86,7 +87,7 @@ public class PayTest {
         run.go("/PAY/aPayActivity", "paySource=myBill", "payPageInfo=" + P11Endpoints.payPageInfo("CASH2024060002"));
         click(run, "微信支付");
         click(run, "确认支付 ¥356.00");
-        assertEquals("请先安装微信App，再来支付哟", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先安装微信App，再来支付哟", toast());
         assertEquals("weixin", lastPayment().get("cash_code").getAsString());
     }
 
@@ -96,7 +97,7 @@ public class PayTest {
         String cashNo = P11Endpoints.newPayOrder("逾期账单", "120.00", "overdue");
         P11Endpoints.markPaid(cashNo);
         AppRun run = new AppRun().launch().go("/PAY/aPayPageActivity", "cashNo=" + cashNo);
-        assertEquals("该订单已支付，无需重复支付", ShadowToast.getTextOfLatestToast());
+        assertEquals("该订单已支付，无需重复支付", toast());
         assertTrue(run.texts().toString(), !run.texts().contains("支付宝"));
     }
 
@@ -109,10 +110,10 @@ public class PayTest {
         resp.errCode = -2;
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = run.app.getPackageName();
         args.targetClassName = "com.qualador.airent.wxapi.WXPayEntryActivity";
-        args.token = "com.tencent.mm.openapi.token";
         args.bundle = bundle;
         MMessageActV2.send(run.app, args);
         run.follow();
@@ -125,6 +126,13 @@ public class PayTest {
         List<PayResult> results = new ArrayList<>();
         LiveEventBus.get("pay_complete", PayResult.class).observe((LifecycleOwner) run.current, results::add);
         return results;
+    }
+
+    /** The text of the latest toast (the app's toasts carry their own view). */
+    private static String toast() {
+        View view = ShadowToast.getLatestToast().getView();
+        View text = view.findViewById(com.qualador.commonlib.R.id.text_message);
+        return ((TextView) text).getText().toString();
     }
 
     private static JsonObject lastPayment() {
