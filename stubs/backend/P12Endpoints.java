@@ -490,7 +490,7 @@ public final class P12Endpoints {
                 "sign_date", c.get("rent_start_date").getAsString(), "return_date", c.get("rent_end_date").getAsString(),
                 "start_time", c.get("rent_start_date").getAsString(), "monthly_rent", c.get("amount").getAsString(),
                 "lease_term", c.get("rent_day").getAsInt(), "deposit", c.get("deposit").getAsString(),
-                "button_group", buttons, "label_group", arr("日租"), "is_ali_small", false, "returnflow_type", 0));
+                "button_group", buttons, "label_group", arr(obj("label_name", "日租", "label_link", "", "label_type", 0, "service_providers", "")), "is_ali_small", false, "returnflow_type", 0));
     }
 
     private static JsonObject button(String name, int type) {

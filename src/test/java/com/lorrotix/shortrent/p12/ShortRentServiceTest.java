@@ -15,7 +15,7 @@ import com.qualador.airent.model.home.MyContract;
 import com.qualador.httplib.AppContextHolder;
 import com.qualador.httplib.basebean.BaseRespose;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,8 +42,8 @@ public class ShortRentServiceTest {
 
     private static ApiService api;
 
-    @BeforeClass
-    public static void backend() {
+    @Before
+    public void backend() {
         if (AppContextHolder.appContext == null) {
             AppContextHolder.init(RuntimeEnvironment.getApplication(), "test");
         }
