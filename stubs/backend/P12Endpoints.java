@@ -479,8 +479,10 @@ public final class P12Endpoints {
         } else if ("to_ship".equals(status)) {
             buttons.add(button("取消订单", 1));
         } else if ("renting".equals(status)) {
-            buttons.add(button("续租", 16));
-            buttons.add(button("去还机", 10));
+            buttons.add(button("续租", 26));
+            buttons.add(button("归还申请", 16));
+        } else if ("returning".equals(status)) {
+            buttons.add(button("还机详情", 21));
         }
         contracts.add(obj("contract_no", c.get("contract_no").getAsString(), "trade_no", c.get("trade_no").getAsString(),
                 "pay_no", "", "pis_code", "", "list_status", ended ? 2 : 1, "contract_type", 3,
@@ -490,6 +492,7 @@ public final class P12Endpoints {
                 "sign_date", c.get("rent_start_date").getAsString(), "return_date", c.get("rent_end_date").getAsString(),
                 "start_time", c.get("rent_start_date").getAsString(), "monthly_rent", c.get("amount").getAsString(),
                 "lease_term", c.get("rent_day").getAsInt(), "deposit", c.get("deposit").getAsString(),
+                "returnflow_sub_trade_no", c.has("sub_trade_no") ? c.get("sub_trade_no").getAsString() : "",
                 "button_group", buttons, "label_group", arr(obj("label_name", "日租", "label_link", "", "label_type", 0, "service_providers", "")), "is_ali_small", false, "returnflow_type", 0));
     }
 
@@ -705,6 +708,7 @@ public final class P12Endpoints {
                 "user_phone", call.param("user_phone", ""), "province", call.param("province", ""),
                 "city", call.param("city", ""), "county", call.param("county", ""), "address", call.param("address", "")));
         c.addProperty("status", "returning");
+        c.addProperty("sub_trade_no", subTradeNo);
         listInServices(c);
         return obj("sub_trade_no", subTradeNo);
     }
