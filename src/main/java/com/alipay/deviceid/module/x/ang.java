@@ -97,7 +97,7 @@ public class ang extends ProductDetailsBindingBase {
                 (CoordinatorLayout) bindings[0], (CommonTabLayout) bindings[15], (View) bindings[12],
                 (RecyclerView) bindings[10]);
         // Each tagged view has its binding tag cleared once it has been captured.
-        this.root.setTag(null);
+        this.coordinatorLayout.setTag(null);
          mTitleText= (TextView) bindings[1];
         this.mTitleText.setTag(null);
         mSubtitleText= (TextView) bindings[2];

@@ -635,7 +635,7 @@ public class ProductDetailAdapter extends BaseMultiItemQuickAdapter {
             if (ListUtils.isNotEmpty(mQualityGroups)) {
                 RecyclerView recyclerView = holder.getView(R.id.rv_quality_item);
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-                recyclerView.setAdapter(new QualityResultAdapter(R.layout.sell_item_quality_result, mQualityGroups));
+                recyclerView.setAdapter(new QualityResultAdapter(R.layout.sell_item_quality_result, new ArrayList<>(mQualityGroups)));
             }
         }
     }
@@ -719,7 +719,7 @@ public class ProductDetailAdapter extends BaseMultiItemQuickAdapter {
                 llRecommendMore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        activity.subscribeSeckillNotice(mRecommendProducts.getMore_btn_redirect());
+                        activity.updateCommonData(mRecommendProducts.getMore_btn_redirect());
                         EventTracker.instance.trackCategoryEvent("SellDetail", "Recom_Recommend_others");
                     }
                 });
@@ -753,7 +753,7 @@ public class ProductDetailAdapter extends BaseMultiItemQuickAdapter {
             ViewUtils.applyTextStyle(holder.getView(R.id.purity_title));
             RecyclerView purityRcv = holder.getView(R.id.rv_purity);
             purityRcv.setLayoutManager(new LinearLayoutManager(activity));
-            PurityDetailsAdapter purityDetailsAdapter = new PurityDetailsAdapter(R.layout.sell_item_purity_details, puritys);
+            PurityDetailsAdapter purityDetailsAdapter = new PurityDetailsAdapter(R.layout.sell_item_purity_details, new ArrayList<>(puritys));
             purityRcv.setAdapter(purityDetailsAdapter);
             purityDetailsAdapter.setOnPurityImageClickListener(new PurityDetailsAdapter.PurityImageClickListener() {
                 @Override
@@ -1069,7 +1069,7 @@ public class ProductDetailAdapter extends BaseMultiItemQuickAdapter {
                     total = total + productParameter.getParameter_items().size();
                     newParameterDataList.add(productParameter);
                 } else {
-                    ArrayList<CommonData> parameterItems = new ArrayList<CommonData>();
+                    ArrayList<ParameterData> parameterItems = new ArrayList<ParameterData>();
                     // The group that overflows is copied with only its first 10 - total items, and
                     // the loop stops there. The original group objects are never modified, so the
                     // full list can be restored later. Every group reached must have a non-null
