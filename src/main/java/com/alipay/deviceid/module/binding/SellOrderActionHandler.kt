@@ -134,10 +134,10 @@ class SellOrderActionHandler(
         val reasonId = call.argument<String>("reason_id")
         ApiClients.getPrimaryApi()
             .applyOrderCancel(orderNo,reasonId)
-            .compose<BaseRespose<JsonObject>>(
+            .compose(
                 ApiTransformers
-                    .flutterResponseForActivity<JsonObject>(act, result)
+                    .flutterResponseForActivity(act, result)
             )
-            .subscribe(LoggingSubscriber<BaseRespose<JsonObject>>())
+            .subscribe(LoggingSubscriber())
     }
 }

@@ -137,7 +137,7 @@ class SellOrderDetailHandler(
             ApiClients.getPrimaryApi()
                 .getOrderDetail(orderNo)
                 .compose(ApiTransformers.flutterResponseForActivity(act, it))
-                .subscribe(LoggingSubscriber<BaseRespose<JsonObject>>())
+                .subscribe(LoggingSubscriber())
         }
     }
 
@@ -151,7 +151,7 @@ class SellOrderDetailHandler(
             ApiClients.getPrimaryApi()
                 .getOrderCancel(orderNo)
                 .compose(ApiTransformers.flutterResponseForActivity(act, it))
-                .subscribe(LoggingSubscriber<BaseRespose<JsonObject>>())
+                .subscribe(LoggingSubscriber())
         }
     }
 
@@ -168,6 +168,6 @@ class SellOrderDetailHandler(
         ApiClients.getPrimaryApi()
             .applyOrderCancel(orderNo, reasonId)
             .compose(ApiTransformers.flutterResponseForActivity(act, result))
-            .subscribe(LoggingSubscriber<BaseRespose<JsonObject>>())
+            .subscribe(LoggingSubscriber())
     }
 }

@@ -11,7 +11,7 @@ import io.flutter.plugin.common.MethodChannel
  */
 class SkuIdObserver(private val skuId: String?, private val result: MethodChannel.Result?) : ApiSubscriber<JsonObject>() {
 
-    override fun onData(jsonObject: JsonObject?) {
+    override fun onSuccess(jsonObject: JsonObject?) {
         if (jsonObject != null) {
             val data = jsonObject["data"]
             data.asJsonObject.addProperty("sku_id", skuId)
