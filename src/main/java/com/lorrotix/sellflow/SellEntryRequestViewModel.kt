@@ -4,8 +4,9 @@ import android.arch.lifecycle.MutableLiveData
 import com.qualador.commonlib.base.mvvm.LiveDataFactory
 import com.qualador.commonlib.network.ApiTransformers
 import com.qualador.commonlib.network.RequestState
-import com.alipay.deviceid.module.binding.rn
-import com.alipay.deviceid.module.x.ru
+import com.qualador.commonlib.model.UserInfo
+import com.alipay.deviceid.module.binding.LiveDataSubscriber
+import com.alipay.deviceid.module.binding.RestfulApi
 
 class SellEntryRequestViewModel : LiveDataFactory() {
 
@@ -14,9 +15,9 @@ class SellEntryRequestViewModel : LiveDataFactory() {
      * request result flows into.
      */
     fun loadData(): MutableLiveData<RequestState<Any>> {
-        val liveData = createLiveData()
-        rn.a().a().compose(ApiTransformers.unwrapData())
-            .subscribe(ru<Any>(liveData))
+        val liveData = createLiveData<Any>()
+        RestfulApi.getPrimaryClient().getUserInfo().compose(ApiTransformers.unwrapData<UserInfo>())
+            .subscribe(LiveDataSubscriber<Any>(liveData))
         return liveData
     }
 }

@@ -7,7 +7,7 @@ import com.qualador.commonlib.model.EventBusBean
 import com.qualador.commonlib.utils.EventTracker
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alipay.deviceid.module.binding.aod
+import com.alipay.deviceid.module.binding.FlutterRouter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -35,7 +35,7 @@ class FlutterContainerActivity : FlutterContainerBaseActivity() {
     }
 
     override fun getHandlerFactory(): HandlerFactory? {
-        return aod.a() as HandlerFactory
+        return FlutterRouter.instance
     }
 
     //埋点
@@ -49,7 +49,7 @@ class FlutterContainerActivity : FlutterContainerBaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun onEvent(bean: EventBusBean<*>) {
+    override fun onEvent(bean: EventBusBean) {
         super.onEvent(bean)
         // Close only the container whose route matches the event data, leaving other Flutter pages
         // open.

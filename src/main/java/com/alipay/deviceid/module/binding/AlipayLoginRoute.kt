@@ -52,11 +52,11 @@ class AlipayLoginRoute : BaseLoginRoute() {
         // to AlipayLoginHelper.
         val activity = activityStack.top()
         val scope = "enjoychanging"
-        LoginApiHolder.loginService.getRedirectUrl(3, scope)
+        LoginApiHolder.getLoginService().getAlipayAuthUrl(3, scope)
                 .compose(ApiTransformers.responseForAndroidActivity(activity))
                 .subscribe(object : ApiSubscriber<JSONObject?>() {
                     // A null body or an empty redirect_url ends the flow without any message.
-                    override fun onNext(jsonObject: JSONObject?) {
+                    override fun onData(jsonObject: JSONObject?) {
                         if (jsonObject != null) {
                             val redirectUrl = jsonObject.getString("redirect_url")
                             if (StringUtils.isNotEmpty(redirectUrl)) {
@@ -65,7 +65,7 @@ class AlipayLoginRoute : BaseLoginRoute() {
                         }
                     }
 
-                    override fun onError(e: Throwable?) {
+                    override fun onFailure(e: Throwable?) {
                         ToastUtils.showMessage(e?.message)
                     }
                 })
@@ -77,10 +77,10 @@ class AlipayLoginRoute : BaseLoginRoute() {
     private fun requestLogin(params: Map<String, String>, fromFlag: Int) {
         val activityStack = ActivityStack.getInstance()
         val activity = activityStack.top()
-        LoginApiHolder.loginService.loginByAlipay(params)
+        LoginApiHolder.getLoginService().getAlipayUserIdBindInfo(params)
                 .compose(ApiTransformers.responseForAndroidActivity(activity))
                 .subscribe(object : ApiSubscriber<LoginModel?>() {
-                    override fun onNext(loginModel: LoginModel?) {
+                    override fun onData(loginModel: LoginModel?) {
                         // The Alipay user id is saved before res is checked, so it is kept even
                         // when the user goes on to bind a phone.
                         if (loginModel != null) {
@@ -109,7 +109,7 @@ class AlipayLoginRoute : BaseLoginRoute() {
                         }
                     }
 
-                    override fun onError(e: Throwable?) {
+                    override fun onFailure(e: Throwable?) {
                         ToastUtils.showMessage(e?.message)
                     }
                 })

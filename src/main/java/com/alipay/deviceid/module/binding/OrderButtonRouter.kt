@@ -125,7 +125,7 @@ object OrderButtonRouter {
     private fun openLogistics(hashMap: HashMap<String, String?>) {
         // The whole map, including paySource and any null values, is passed to the Flutter page as
         // param.
-        ArouterUtils.router.build("/Sell/aFlutterContainer")
+        ArouterUtils.getRouter().build("/Sell/aFlutterContainer")
             .withString("path", "logisticsDetail/logisticsShow")
             .withObject("param", hashMap)
             .navigation()
@@ -133,7 +133,7 @@ object OrderButtonRouter {
 
     fun openPayPage(cashNo: String, type: Int, paySource: String) {
         // finish is passed as the string "false", not as a boolean.
-        ArouterUtils.router.build("/PAY/aPayPageActivity").withString("paySource", paySource)
+        ArouterUtils.getRouter().build("/PAY/aPayPageActivity").withString("paySource", paySource)
             .withString("finish", "false").withString("cashNo", cashNo).navigation()
     }
 
@@ -155,11 +155,11 @@ object OrderButtonRouter {
      * object does nothing.
      */
     class PayQueryObserver(
-        private val map: HashMap<String, String?>,
+        private val map: HashMap<String, String>,
         private val activity: RxAppCompatActivity
     ) :
         ErrorLoggingSubscriber<ResponseBody?>() {
-        override fun onNext(responseBody: ResponseBody?) {
+        override fun onSuccess(responseBody: ResponseBody?) {
             if (responseBody != null) {
                 // The body text is read once and kept. It is stored under OrderResultData so the
                 // result page receives the raw response inside param.
@@ -172,11 +172,11 @@ object OrderButtonRouter {
                         val payResult = biz_data.getIntValue("pay_result")
                         if (payResult == 1) {
                             //有支付结果
-                            ArouterUtils.router.build("/Sell/aFlutterContainer")
+                            ArouterUtils.getRouter().build("/Sell/aFlutterContainer")
                                 .withString("path", "sell/old/payResult")
                                 .withObject("param", map)
                                 .navigation()
-                            LiveEventBus.get<Boolean>(EventKeys.PAY_SUCCESS).post(true)
+                            LiveEventBus.get<Boolean>(EventKeys.finishPayByOuter).post(true)
                         } else {
                             openOrderDetail(map, activity)
                         }
@@ -191,16 +191,16 @@ object OrderButtonRouter {
      * whichever page the observer opens. Runs on io with RetryWithDelay, delivers on the main
      * thread and is bound to the activity lifecycle.
      */
-    fun queryPayResult(map: HashMap<String, String?>?, activity: RxAppCompatActivity) {
+    fun queryPayResult(map: HashMap<String, String>?, activity: RxAppCompatActivity) {
         if (map != null) {
             map["appId"] = "xhj"
             map["version"] = "v1.0"
             map["method"] = "workbench.payquery"
-            ApiClients.getTertiaryApi().payQuery(map)
+            ApiClients.getTertiaryApi().callGateway(map)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(RetryWithDelay())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(LifecycleTransformers.bindLifecycle(activity))
+                .compose(LifecycleTransformers.bindLifecycle<ResponseBody>(activity))
                 .subscribe(PayQueryObserver(map, activity))
         }
     }
@@ -209,8 +209,8 @@ object OrderButtonRouter {
      * The current activity is finished only in onArrival, so a lost or interrupted route leaves it
      * open.
      */
-    fun openOrderDetail(map: HashMap<String, String?>?, activity: RxAppCompatActivity) {
-        ArouterUtils.router.build("/Sell/aFlutterContainer")
+    fun openOrderDetail(map: HashMap<String, String>?, activity: RxAppCompatActivity) {
+        ArouterUtils.getRouter().build("/Sell/aFlutterContainer")
             .withString("path", "sell/orderDetail")
             .withObject("param", map)
             .navigation(activity, FinishOnArrivalCallback(activity))

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject
 import com.lorrotix.commonservice.utils.router.ArouterUtils
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import retrofit2.Response
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -20,7 +21,7 @@ import rx.schedulers.Schedulers
  * Serves the sell search page's channel methods. The launch params supply the prefilled "search"
  * and "searchHint" values.
  */
-class SellSearchHandler(private val activity: FlutterContainerBaseActivity, private var params: HashMap<String, String>?) : CommonMethodHandler(activity, params) {
+class SellSearchHandler(private val act: FlutterContainerBaseActivity, private var params: HashMap<String, String>?) : CommonMethodHandler(act, params) {
     override fun handleMethodCall(call: MethodCall?, result: MethodChannel.Result?): Boolean {
         // Methods claimed by the base handler come first, and only unclaimed names are matched
         // here. An unknown name shows a toast and returns false.
@@ -77,9 +78,9 @@ class SellSearchHandler(private val activity: FlutterContainerBaseActivity, priv
                     .subscribeOn(Schedulers.io())
                     .retryWhen(RetryWithDelay())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(LifecycleTransformers.bindActivity(activity))
+                    .compose(LifecycleTransformers.bindActivity<Response<JsonObject>>(act))
                     .flatMap(SearchResponseMapper)
-                    .compose<JsonObject>(DialogTransformer.loadingTransformer(activity))
+                    .compose<JsonObject>(DialogTransformer.loadingTransformer(act))
                     .subscribe(SearchInfoObserver(inputWord, selectWord, result))
         }
     }
@@ -92,7 +93,7 @@ class SellSearchHandler(private val activity: FlutterContainerBaseActivity, priv
             // A missing "search" argument is sent as an empty query.
             val search = call.argument<String>("search") ?: ""
             ApiClients.getPrimaryApi().searchWord(search)
-                    .compose(ApiTransformers.instance.flutterBodyResponse(result))
+                    .compose(ApiTransformers.flutterBodyResponse(result))
                     .subscribe(LoggingSubscriber())
         }
     }

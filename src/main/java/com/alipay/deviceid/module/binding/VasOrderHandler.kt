@@ -9,6 +9,7 @@ import com.google.gson.JsonObject
 import com.lorrotix.commonservice.utils.router.ArouterUtils
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import retrofit2.Response
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -16,7 +17,7 @@ import rx.schedulers.Schedulers
  * Serves the VAS and order-confirm methods. product_id, sku_id, schedule_id and piwikSpm are read
  * from the launch params.
  */
-class VasOrderHandler(private val activity: FlutterContainerBaseActivity, private var params: HashMap<String, String>?) : CommonMethodHandler(activity, params) {
+class VasOrderHandler(private val act: FlutterContainerBaseActivity, private var params: HashMap<String, String>?) : CommonMethodHandler(act, params) {
     override fun handleMethodCall(call: MethodCall?, result: MethodChannel.Result?): Boolean {
         if (!super.handleMethodCall(call, result)) {
             if (isMethod("sell/getVasProductInfo", call)) {
@@ -48,9 +49,9 @@ class VasOrderHandler(private val activity: FlutterContainerBaseActivity, privat
                     .subscribeOn(Schedulers.io())
                     .retryWhen(RetryWithDelay())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(LifecycleTransformers.bindActivity(activity))
+                    .compose(LifecycleTransformers.bindActivity<Response<JsonObject>>(act))
                     .flatMap(VasResponseMapper)
-                    .compose<JsonObject>(DialogTransformer.loadingTransformer(activity))
+                    .compose<JsonObject>(DialogTransformer.loadingTransformer(act))
                     .subscribe(SkuIdObserver(skuId, result))
         }
     }
