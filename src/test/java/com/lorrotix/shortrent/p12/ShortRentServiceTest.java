@@ -12,7 +12,7 @@ import com.lorrotix.shortrent.model.submit.OrderApplyInfo;
 import com.lorrotix.shortrent.model.submit.OrderConfirmInfo;
 import com.qualador.airent.model.service.ContractListInfo;
 import com.qualador.airent.model.home.MyContract;
-import com.qualador.httplib.AppContextHolder;
+import com.qualador.commonlib.AppGlobals;
 import com.qualador.httplib.basebean.BaseRespose;
 
 import org.junit.Before;
@@ -44,8 +44,8 @@ public class ShortRentServiceTest {
 
     @Before
     public void backend() {
-        if (AppContextHolder.appContext == null) {
-            AppContextHolder.init(RuntimeEnvironment.getApplication(), "test");
+        if (AppGlobals.appContext == null) {
+            AppGlobals.init(RuntimeEnvironment.getApplication(), "official");
         }
         StubBackend.start();
         api = ApiProvider2.getService();
