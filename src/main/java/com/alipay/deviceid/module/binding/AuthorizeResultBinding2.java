@@ -312,7 +312,7 @@ public class AuthorizeResultBinding2 extends AgreementBinding {
         BindingCommand bindingCommand = null;
         if (formDirty != 0) {
             if (formModel != null) {
-                bindingCommand = formModel.agreementClickCommand;
+                bindingCommand = formModel.confirmCommand;
             }
         }
         // The agreement is visible only when fund_id is neither 0 nor 1
@@ -330,7 +330,7 @@ public class AuthorizeResultBinding2 extends AgreementBinding {
             TextBindingAdapter.setText(this.agreementBtnView, iconAgreementBtn);
         }
         if (itemDirty != 0) {
-            this.titleLayout.setItemViewModel(itemViewModel);
+            this.titleLayout.setItem(itemViewModel);
         }
         // 17 is viewModel (1) or 16.
         if ((dirtyFlags & 17) != 0) {

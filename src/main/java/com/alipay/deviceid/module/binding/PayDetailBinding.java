@@ -19,7 +19,7 @@ import com.qualador.airent.model.submit.PayDetailV3;
 import com.qualador.airent.util.ViewUtils;
 
 /**
- * Dirty bits: 1 viewModel, 2 the displayName field of priceViewModel, 4 item view model, 8
+ * Dirty bits: 1 viewModel, 2 the payType field of priceViewModel, 4 item view model, 8
  * priceViewModel, 16 payDetail, 32 full invalidation.
  */
 public class PayDetailBinding extends SubmitPayBinding {
@@ -269,7 +269,7 @@ public class PayDetailBinding extends SubmitPayBinding {
         ObservableField<String> observableField = null;
         if (priceDirty != 0) {
             if (priceViewModel != null) {
-                observableField = priceViewModel.displayName;
+                observableField = priceViewModel.payType;
             }
             // Re-registering here moves the listener to the displayName of the current
             // priceViewModel. A null model or field drops the listener and the text becomes null.
@@ -284,7 +284,7 @@ public class PayDetailBinding extends SubmitPayBinding {
             // changed.
             if ((dirtyFlags & 40) != 0) {
                 if (priceViewModel != null) {
-                    bindingCommand = priceViewModel.choosePayTypeCommand;
+                    bindingCommand = priceViewModel.submitCommand;
                 }
             }
         } else {
@@ -292,7 +292,7 @@ public class PayDetailBinding extends SubmitPayBinding {
             displayName = null;
         }
         if (itemDirty != 0) {
-            this.titleLayout.setItemViewModel(itemViewModel);
+            this.titleLayout.setItem(itemViewModel);
         }
         if (payDetailDirty != 0) {
             this.rootLayout.setVisibility(goneIfEmpty);
