@@ -19,7 +19,7 @@ import com.qualador.airent.model.submit.PayDetailV3;
 import com.qualador.airent.util.ViewUtils;
 
 /**
- * Dirty bits: 1 viewModel, 2 the displayName field of priceViewModel, 4 item view model, 8
+ * Dirty bits: 1 viewModel, 2 the payType field of priceViewModel, 4 item view model, 8
  * priceViewModel, 16 payDetail, 32 full invalidation.
  */
 public class PayDetailBinding extends SubmitPayBinding {
