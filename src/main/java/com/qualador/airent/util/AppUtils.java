@@ -75,6 +75,10 @@ public class AppUtils {
         reportError(throwable);
     }
 
+    public static void showErrorToast(Throwable throwable) {
+        reportError(throwable);
+    }
+
 
     /**
      * 通过反射清除 InputMethodManager 中仍指向该 Activity 的 mCurRootView

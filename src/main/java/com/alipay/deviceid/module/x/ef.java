@@ -685,6 +685,21 @@ public interface ef {
             @Field("version") String version
     );
 
+    // 解约代扣
+    @FormUrlEncoded
+    @POST("/gateway")
+    Observable<BaseRespose<PaymentRespose<JSONObject>>> unSignWithhold(
+            @Field("agreementNo") String agreementNo,
+            @Field("type") String type,
+            @Field("method") String method,
+            @Field("appId") String appId,
+            @Field("version") String version
+    );
+
+    // 检查能否解绑代扣
+    @GET("/withhold/checkUnbind")
+    Observable<BaseRespose<JSONObject>> checkWithholdUnbind();
+
     // 支付初始化
     @FormUrlEncoded
     @POST("/gateway")

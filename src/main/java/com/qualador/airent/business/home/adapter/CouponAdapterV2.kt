@@ -109,7 +109,7 @@ class CouponAdapterV2(layoutResId: Int, data: ArrayList<CouponEntity>) : BaseQui
                                 .navigation()
                     } else {
                         // Covers every other skip_type, including unknown values.
-                        MainNavigator.openProductCategory(mContext, item!!.skip_tag_id)
+                        MainNavigator.openProductCategory(mContext, item!!.skip_tag_id ?: "0")
                     }
                 }
             }
