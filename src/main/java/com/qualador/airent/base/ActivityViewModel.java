@@ -4,9 +4,21 @@ public abstract class ActivityViewModel<T extends BaseActivity> extends BaseView
 
     protected T activity2;
 
+    protected T activity;
+
+    protected T rootActivity;
+
     public void attachActivity(T activity) {
         this.activity2 = activity;
         this.activity = activity;
+        this.rootActivity = activity;
+        super.activity = activity;
+    }
+
+    protected void initStatusBar() {
+    }
+
+    protected void onBindingReady() {
     }
 
 

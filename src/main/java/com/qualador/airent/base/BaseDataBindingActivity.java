@@ -4,7 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 
-import com.alipay.deviceid.module.x.qv;
+import com.alipay.deviceid.module.binding.SearchViewModel;
 
 /**
  * 链接ViewModel的基类
@@ -15,13 +15,13 @@ public abstract class BaseDataBindingActivity<V extends ViewDataBinding, VM exte
     protected V binding;
     protected VM viewModel;
 
-    protected qv statusBarHelper;
+    protected SearchViewModel statusBarHelper;
     private boolean enableBinding = true;
 
     /**
      * Order: super.onCreate (observer registration), onBeforeBinding, binding and view model
-     * creation, onBindingReady, initViews, initData, and finally the view model is attached and
-     * initialised.
+     * creation, onBindingReady, initViews, initData, and finally the view model is attached,
+     * initialised and loads its data.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,6 +37,9 @@ public abstract class BaseDataBindingActivity<V extends ViewDataBinding, VM exte
         if (viewModel != null) {
             viewModel.attachActivity(this);
             viewModel.initViews();
+            viewModel.initData();
+            viewModel.initStatusBar();
+            viewModel.onBindingReady();
         }
     }
 
@@ -44,7 +47,7 @@ public abstract class BaseDataBindingActivity<V extends ViewDataBinding, VM exte
     protected void onDestroy() {
         super.onDestroy();
         if (viewModel != null)
-            viewModel.initData();
+            viewModel.onDestroyData();
     }
 
     public void onAfterInit() {
@@ -70,8 +73,8 @@ public abstract class BaseDataBindingActivity<V extends ViewDataBinding, VM exte
     }
 
     @Override
-    public void onBackPressed() {
-        super.onBackPressed();
+    protected void onResume() {
+        super.onResume();
         if (viewModel != null)
             viewModel.onResumeData();
     }
@@ -93,7 +96,7 @@ public abstract class BaseDataBindingActivity<V extends ViewDataBinding, VM exte
 
     private void initStatusBar() {
 
-        statusBarHelper = new qv(this);
+        statusBarHelper = new SearchViewModel(this);
         binding.setVariable(3, statusBarHelper);
     }
 

@@ -103,7 +103,7 @@ public abstract class BaseDataBindingFragment<V extends ViewDataBinding, VM exte
     public void onDestroy() {
         super.onDestroy();
         if (viewModel != null)
-            viewModel.initData();
+            viewModel.onDestroyData();
     }
 
     @Override

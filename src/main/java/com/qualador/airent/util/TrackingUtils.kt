@@ -11,6 +11,12 @@ object TrackingUtils {
     @JvmField
     val instance = this
 
+    @JvmField
+    val Companion = this
+
+    @JvmField
+    val EventTracker = this
+
     fun logEvent(event: String?) {
     }
 
@@ -36,6 +42,15 @@ object TrackingUtils {
     }
 
     fun logWarning(warning: String?) {
+    }
+
+    fun track(event: String?, param: String?) {
+    }
+
+    fun trackEvent(event: String?, param: String?) {
+    }
+
+    fun trackPageView(screen: String?, param: String?) {
     }
 
     /**

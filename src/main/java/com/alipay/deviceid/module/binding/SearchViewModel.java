@@ -26,6 +26,16 @@ public class SearchViewModel extends qv {
     public final ObservableInt backgroundColor = h;
     public final ObservableInt iconColor = i;
     public final ObservableField<String> subtitle = new ObservableField<>();
+    // The same fields under the names that the screens give them.
+    public final ObservableField<String> activityTitle = a;
+    public final ObservableField<String> rightText = subtitle;
+    public final ObservableInt rightVisibility = e;
+    public final ObservableInt rightTextVisibility = e;
+    public final ObservableInt rightIconVisibility = f;
+    public final ObservableInt statRightIconVisibility = f;
+    public final ObservableInt leftVisibility = g;
+    public final ObservableInt visibility = d;
+    public final ObservableInt statTitleVisibility = d;
 
     public SearchViewModel(Activity activity) {
         super(activity);

@@ -47,9 +47,9 @@ public class MyBalanceActivity extends BaseDataBindingActivity {
 
     @Override
     protected void initViews() {
-        statusBarHelper.activityTitle.a("");
-        statusBarHelper.statTitleVisibility.b(View.GONE);
-        statusBarHelper.statRightIconVisibility.b(View.VISIBLE);
+        statusBarHelper.activityTitle.set("");
+        statusBarHelper.statTitleVisibility.set(View.GONE);
+        statusBarHelper.statRightIconVisibility.set(View.VISIBLE);
 
         ((jl) binding).c.c.setOnClickListener(v -> onBackClick(v));
 

@@ -29,7 +29,7 @@ import com.alibaba.fastjson.JSONObject;
 import kotlin.jvm.functions.Function1;
 import com.alipay.deviceid.module.x.gi;
 import com.alipay.deviceid.module.binding.AgreementSignBinding;
-import com.alipay.deviceid.module.binding.se;
+import com.alipay.deviceid.module.binding.VerifyCodeTimer;
 import com.lorrotix.commonservice.utils.router.ArouterUtils;
 
 import java.util.ArrayList;
@@ -384,7 +384,7 @@ public class AgreementSigningActivity extends MvvmBaseActivity<AgreementSignBind
                         public Unit onSuccess(JSONObject obj) {
                             if (obj != null && obj.getString("handle_result").equals("success")) {
                                 ToastUtils.showErrorToast("发送成功");
-                                se.a().d();
+                                VerifyCodeTimer.getInstance().startCountdown();
                             }
                             return null;
                         }
@@ -444,7 +444,7 @@ public class AgreementSigningActivity extends MvvmBaseActivity<AgreementSignBind
         // Cancelling the timer stops onTick and onFinish from writing to views after destroy.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        se.a().c();
+        VerifyCodeTimer.getInstance().unbindTextView();
         cancelCountDown();
     }
 

@@ -7,7 +7,7 @@ import com.qualador.airent.model.bankcard.CardBindInfoV2;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.eo;
 import com.alipay.deviceid.module.binding.nn;
-import com.alipay.deviceid.module.binding.se;
+import com.alipay.deviceid.module.binding.VerifyCodeTimer;
 
 @Route(path = "/app/fVerificationCode")
 public class VerificationCodeFragment extends BaseDataBindingFragment {
@@ -29,14 +29,14 @@ public class VerificationCodeFragment extends BaseDataBindingFragment {
     }
 
     /**
-     * se is a shared instance: it receives the bound view and the retry label "重新获取", then d()
+     * VerifyCodeTimer is a shared instance: it receives the bound view and the retry label "重新获取", then d()
      * runs. onDestroy calls c() on the same instance.
      */
     @Override
     protected void initViews() {
-        se.a().a(((nn) binding).d);
-        se.a().a("重新获取");
-        se.a().d();
+        VerifyCodeTimer.getInstance().bindTextView(((nn) binding).d);
+        VerifyCodeTimer.getInstance().setResendText("重新获取");
+        VerifyCodeTimer.getInstance().startCountdown();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class VerificationCodeFragment extends BaseDataBindingFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        se.a().c();
+        VerifyCodeTimer.getInstance().unbindTextView();
     }
 
     /**
@@ -65,11 +65,11 @@ public class VerificationCodeFragment extends BaseDataBindingFragment {
     }
 
     /**
-     * Runs e() and then d() on the shared instance, repeating the start step used in initViews.
+     * Resets and then starts the shared countdown, repeating the start step used in initViews.
      */
     public void resendCode(){
-        se.a().e();
-        se.a().d();
+        VerifyCodeTimer.getInstance().resetCountdown();
+        VerifyCodeTimer.getInstance().startCountdown();
     }
 
     @Override

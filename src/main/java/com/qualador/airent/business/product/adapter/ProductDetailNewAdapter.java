@@ -43,7 +43,7 @@ import com.qualador.commonlib.widget.itemdecoration.GridVerticalSpacingItemDecor
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.binding.sa;
-import com.alipay.deviceid.module.binding.sd;
+import com.alipay.deviceid.module.binding.CountDownManager;
 import com.alipay.deviceid.module.binding.sf;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -667,7 +667,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter {
 
         //秒杀
         LinearLayout ll_seckill = helper.getView(R.id.ll_seckill);
-        sd.a().c();
+        CountDownManager.getInstance().stopTimer();
         // The countdown is gated by the flag first and then by a null check. A flag of 1 with no
         // SecondKill leaves ll_seckill untouched.
         boolean isSeckill = productDetail.getSecond_kill_flag() == 1;
@@ -680,13 +680,13 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter {
                 //剩余件数
                 helper.setText(R.id.tv_seckill_surplus, second_kill.getStock_desc());
                 long remainingMillis = sf.d(second_kill.getStart_time(), second_kill.getEnd_time());
-                sd.a().a(remainingMillis, new sd.a() {
+                CountDownManager.getInstance().startCountdown(remainingMillis, new CountDownManager.TimerCallback() {
                     @Override
-                    public void a() {
+                    public void onFinish2() {
                     }
 
                     @Override
-                    public void a(long hour, long minute, long seconds) {
+                    public void onTick2(long hour, long minute, long seconds) {
                         // Each countdown field is padded to two digits by formatTime.
                         final_tv_seckill_hour.setText(formatTime(hour));
                         final_tv_seckill_minute.setText(formatTime(minute));
@@ -694,7 +694,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter {
 
                     }
                 });
-                sd.a().b();
+                CountDownManager.getInstance().startTimer();
 
                 ll_seckill.setVisibility(View.VISIBLE);
                 // While a seckill is shown, the campus promotion row is hidden even if its tips

@@ -24,7 +24,7 @@ import com.alipay.deviceid.module.x.eh
 import com.alipay.deviceid.module.x.ra
 import com.alipay.deviceid.module.binding.rs
 import com.alipay.deviceid.module.binding.sc
-import com.alipay.deviceid.module.binding.se
+import com.alipay.deviceid.module.binding.VerifyCodeTimer
 import rx.functions.Action1
 import rx.functions.Action2
 
@@ -97,7 +97,7 @@ class AgreementSigningViewModel(val activity: AgreementSigningActivity) : MvvmBa
                     val button = view.findViewById<Button>(R.id.btn_send)
                     val cancelView = view.findViewById<TextView>(R.id.tv_cancel)
                     val okView = view.findViewById<TextView>(R.id.tv_ok)
-                    se.a().a(button)
+                    VerifyCodeTimer.getInstance().bindTextView(button)
                     // With no submitSignInfo the phone row keeps its layout text.
                     submitSignInfo?.let {
                         phoneNumView.text = "手机号:${it.user_phone}"

@@ -1,0 +1,14 @@
+// Stand-in for the analytics SDK's event call (aiz.a(event, properties)), which the first commit
+// calls and does not hold. Analytics services are not rebuilt: events are only written to the log.
+package com.alipay.deviceid.module.binding;
+
+import android.util.Log;
+
+import org.json.JSONObject;
+
+public class aiz {
+
+    public static void a(String event, JSONObject properties) {
+        Log.d("aiz", event + " " + properties);
+    }
+}
