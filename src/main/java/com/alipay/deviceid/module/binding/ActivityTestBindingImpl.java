@@ -220,7 +220,7 @@ public class ActivityTestBindingImpl extends ActivityTestBinding {
                 HomePage homePage;
                 if (versionValueHomePic != null) {
                     // read homePic.get(0)
-                    homePage = a(versionValueHomePic, 0);
+                    homePage = getFromList(versionValueHomePic, 0);
                 } else {
                     homePage = null;
                 }

@@ -33,6 +33,18 @@ public abstract class bbb
         window.showAsDropDown(anchor);
     }
 
+    /** Dismisses the popup. */
+    public void n()
+    {
+        window.dismiss();
+    }
+
+    /** Sets the colour drawn behind the popup's content (0: transparent). */
+    public void c(int color)
+    {
+        window.setBackgroundDrawable(new ColorDrawable(color));
+    }
+
     protected View b(int layoutId)
     {
         return LayoutInflater.from(context).inflate(layoutId, null);

@@ -90,7 +90,7 @@ public class CenterPagerAdapter extends PagerAdapter {
         ViewUtils.enlargeClickArea(tvCloseTips);
 
         line.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        tvStatus.setBackgroundColor(tvStatus.getContext().getResources().getColor(fz.a(contract.getColor_type().intValue())));
+        tvStatus.setBackgroundColor(tvStatus.getContext().getResources().getColor(fz.getStatusColor(contract.getColor_type().intValue())));
         tvStatus.setText(contract.getShow_text());
         SkuInfoSmall sku_info = contract.getSku_info();
         if (sku_info != null) {
@@ -130,7 +130,7 @@ public class CenterPagerAdapter extends PagerAdapter {
         // With buttons, the logistics tip is hidden and only a button tip can show. The scroll is
         // posted so it runs after layout has measured the row.
         if (ListUtils.isNotEmpty(buttonGroups)) {
-            fz.a(activity, llButtonContaner, contract);
+            fz.renderButtons(activity, llButtonContaner, contract);
             addButtonTips(inflater, flBg, llButtonContaner, buttonGroups, contract.getContract_no());
             hsvButton.setVisibility(View.VISIBLE);
             llTips.setVisibility(View.GONE);

@@ -131,7 +131,7 @@ public class CouponFragment extends BaseFragment {
 
     private int pageNumber;
 
-    private void reloadFirstPage() {
+    public void reloadFirstPage() {
         pageNumber = 0;
         viewModel.loadCoupons();
     }

@@ -148,10 +148,10 @@ public class CategoryProductAdapter extends BaseSectionQuickAdapter {
                     // Product type 1 opens the new detail route. Any other type opens the
                     // short-rent detail route.
                     if (product.getProduct_type() == 1) {
-                        ArouterUtils.Companion.getRouter().build("/app/productDetailNew")
+                        ArouterUtils.INSTANCE.getRouter().build("/app/productDetailNew")
                                 .withString("productId", product.getProduct_id()).navigation();
                     }else{
-                        ArouterUtils.Companion.getRouter().build("/ShortRent/aProductDetail")
+                        ArouterUtils.INSTANCE.getRouter().build("/ShortRent/aProductDetail")
                                 .withString("productId", product.getProduct_id()).navigation();
                     }
 
