@@ -82,6 +82,14 @@ public class BaseActivity extends BaseCommonActivity implements Observer {
         super.onResume();
     }
 
+    /** Hides the soft keyboard from the focused view, if any. */
+    public void hideKeyboard() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            ((android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
     /**
      * The four listed screens log nothing here. Every other subclass logs its fully qualified
      * class name as a tracking event.

@@ -140,13 +140,13 @@ public class StrategyPayHelper {
 
     private static void requestPayInfo(BaseCommonActivity baseActivity, BaseViewModel baseViewModel, String tradeNo,
             Map<String, Object> params) {
-        Observable responseInfoObservable = baseViewModel.getApi().getStrategyPayInfo(params);
+        Observable responseInfoObservable = baseViewModel.getApi().createStrategyPay(params);
         // The short-rent flag is read once here and passed on, so the result is routed with the
         // same flag that chose the endpoint.
         boolean isShortRent = AppApplication.getAppPreferences().getBoolean(PARAM_SP_IS_SHORT_RENT, false);
         LogUtils.log("isShortRent= " + isShortRent);
         if (isShortRent) {
-            responseInfoObservable = baseViewModel.getApi().getShortRentStrategyPayInfo(params);
+            responseInfoObservable = baseViewModel.getApi().createStrategyPayV2(params);
         }
         responseInfoObservable
                 .compose(RequestTransformers.INSTANCE.commonActivityTransformer(baseActivity))
@@ -346,7 +346,7 @@ public class StrategyPayHelper {
     private static void gotoPayPage(Map<String, Object> payParam) {
         if (payParam != null) {
             // Uses a fresh BaseViewModel. The pay page opens only for a non-null PayPageInfo.
-            new BaseViewModel().getApi().getPayPageInfo(payParam)
+            new BaseViewModel().getApi().getCashierList(payParam)
                     .compose(RequestTransformers.INSTANCE.responseTransformer())
                     .subscribe(new rv<PayPageInfo>() {
                         @Override
@@ -442,6 +442,12 @@ public class StrategyPayHelper {
     public static void startRiskControlFlowWithType(BaseCommonActivity baseActivity, BaseViewModel baseViewModel, String tradeNo,
             String type) {
         startStrategyPay(baseActivity, baseViewModel, tradeNo, "", type, "",
+                getRiskControlUrl(tradeNo), "", true);
+    }
+
+    public static void startRiskControlFlowWithPayNo(BaseCommonActivity baseActivity, BaseViewModel baseViewModel, String tradeNo,
+            String payNo) {
+        startStrategyPay(baseActivity, baseViewModel, tradeNo, payNo, "", "",
                 getRiskControlUrl(tradeNo), "", true);
     }
 

@@ -179,7 +179,7 @@ public class BrowserJsBridge {
     private void handleStoragePermission(Permission permission) {
         if (permission.granted) {
             //获取拍照文件地址
-            String cameraFilePath = DeviceUtils.getPhotoDirPath();
+            String cameraFilePath = DeviceUtils.getH5Dir();
             File cameraFile = new File(cameraFilePath);
             if (!cameraFile.exists()) {
                 //noinspection ResultOfMethodCallIgnored
