@@ -1,0 +1,34 @@
+package com.qualador.airent.global;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.qualador.commonlib.AppGlobals;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/**
+ * The application Robolectric starts for tests (it takes Test + the manifest's application class).
+ * Every test starts the app anew in the same JVM, so the once-only statics of the previous start
+ * (AppGlobals' context, ARouter's init flags and route tables) are cleared before the app's own
+ * onCreate runs.
+ */
+public class TestAppApplication extends AppApplication {
+
+    @Override
+    public void onCreate() {
+        AppGlobals.appContext = null;
+        try {
+            for (Class<?> type : new Class<?>[]{ARouter.class, Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
+                Field hasInit = type.getDeclaredField("hasInit");
+                hasInit.setAccessible(true);
+                hasInit.setBoolean(null, false);
+            }
+            Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+            clear.setAccessible(true);
+            clear.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
