@@ -113,13 +113,13 @@ public class AddressSelector {
                 addressProvider.provideProvinces(data -> receive(PROVINCE, data));
                 break;
             case CITY:
-                if (province != null) addressProvider.provideCitiesWith(province.id, data -> receive(CITY, data));
+                if (province != null) addressProvider.provideCitiesWith(province.code, data -> receive(CITY, data));
                 break;
             case COUNTY:
-                if (city != null) addressProvider.provideCountiesWith(city.id, data -> receive(COUNTY, data));
+                if (city != null) addressProvider.provideCountiesWith(city.code, data -> receive(COUNTY, data));
                 break;
             default:
-                if (county != null) addressProvider.provideStreetsWith(county.id, data -> receive(STREET, data));
+                if (county != null) addressProvider.provideStreetsWith(county.code, data -> receive(STREET, data));
         }
     }
 

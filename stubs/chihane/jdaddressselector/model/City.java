@@ -5,12 +5,12 @@ package chihane.jdaddressselector.model;
 import java.io.Serializable;
 
 public class City implements Serializable {
-    public int id;
+    public int code;
     public int province_id;
     public String name;
 
-    public City(int id, String name, int province_id) {
-        this.id = id;
+    public City(int code, String name, int province_id) {
+        this.code = code;
         this.name = name;
         this.province_id = province_id;
     }

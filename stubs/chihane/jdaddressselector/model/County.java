@@ -5,12 +5,12 @@ package chihane.jdaddressselector.model;
 import java.io.Serializable;
 
 public class County implements Serializable {
-    public int id;
+    public int code;
     public int city_id;
     public String name;
 
-    public County(int id, String name, int city_id) {
-        this.id = id;
+    public County(int code, String name, int city_id) {
+        this.code = code;
         this.name = name;
         this.city_id = city_id;
     }

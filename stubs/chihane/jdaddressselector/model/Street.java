@@ -5,12 +5,12 @@ package chihane.jdaddressselector.model;
 import java.io.Serializable;
 
 public class Street implements Serializable {
-    public int id;
+    public int code;
     public int county_id;
     public String name;
 
-    public Street(int id, String name, int county_id) {
-        this.id = id;
+    public Street(int code, String name, int county_id) {
+        this.code = code;
         this.name = name;
         this.county_id = county_id;
     }

@@ -7,7 +7,7 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.alipay.deviceid.module.binding.aks;
+import com.alipay.deviceid.module.binding.AddressActivityBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case LAYOUT_ADRACTIVITYADDRESS: {
           // Only this exact tag is accepted. Any other tag throws instead of returning null.
           if("layout/adr_activity_address_0".equals(tag)) {
-            return new aks(bindingComponent, view);
+            return new AddressActivityBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for adr_activity_address is invalid. Received: " + tag);
         }

@@ -15,7 +15,7 @@ import com.qualador.commonlib.model.EventBusBean
 import com.qualador.commonlib.network.RequestState
 import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ToastUtils
-import com.alipay.deviceid.module.binding.akt
+import com.alipay.deviceid.module.binding.AddressViewModel
 import com.qualador.httplib.utils.LogUtils
 import com.lorrotix.address.R
 import com.lorrotix.address.model.Address
@@ -26,7 +26,7 @@ import java.util.HashMap
 
 import org.greenrobot.eventbus.EventBus
 
-class AddressActivityViewModel(private val repository: akt, val type: String?, private val bizType: String?) :
+class AddressActivityViewModel(private val repository: AddressViewModel, val type: String?, private val bizType: String?) :
         MvvmBaseViewModel() {
     val viewEvent = MutableLiveData<View>()
 
@@ -52,7 +52,7 @@ class AddressActivityViewModel(private val repository: akt, val type: String?, p
      * 退货地址
      */
     fun fetchReturnAddress(): MutableLiveData<RequestState<ReturnAddressInfo>> {
-        return repository.a("", type)
+        return repository.getReturnAddressInfo("", type)
     }
 
     fun submitAddress(): MutableLiveData<RequestState<SubmitInfo>> {
@@ -60,7 +60,7 @@ class AddressActivityViewModel(private val repository: akt, val type: String?, p
         // On failed validation a new LiveData is returned that never emits, so observers get no
         // result; the toast is the only feedback.
         return if (fillSubmitMap(map)) {
-            repository.a(map)
+            repository.submitDeliveryAddress(map)
         } else {
             MutableLiveData<RequestState<SubmitInfo>>()
         }
@@ -144,22 +144,22 @@ class AddressActivityViewModel(private val repository: akt, val type: String?, p
 
         // Subscribers registered for "eb_address_confirm" on the default EventBus receive this
         // Address. The complete address is set only when info is non-null.
-        val eventBusBean = EventBusBean<Any>()
+        val eventBusBean = EventBusBean()
         val address = Address()
-        address.setProvince(province.value)
-        address.setCity(city.value)
-        address.setCounty(county.value)
-        address.setStreet(street.value)
-        address.setName(name.get())
-        address.setPhone(phone.get())
-        address.setDetailAddress(detailAddress.get())
+        address.province = province.value
+        address.city = city.value
+        address.county = county.value
+        address.street = street.value
+        address.name = name.get()
+        address.phone = phone.get()
+        address.detailAddress = detailAddress.get()
         address.type = type
         if (info != null) {
-            address.setCompleteAddress(info.delivery_info?.user_address)
+            address.completeAddress = info.delivery_info?.user_address
         }
 
-        eventBusBean.setData(address)
-        eventBusBean.setEvent("eb_address_confirm")
+        eventBusBean.data = address
+        eventBusBean.event = "eb_address_confirm"
         EventBus.getDefault().post(eventBusBean)
         LogUtils.log("地址= $address")
 

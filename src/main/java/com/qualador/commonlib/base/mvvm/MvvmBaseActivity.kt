@@ -97,6 +97,13 @@ abstract class MvvmBaseActivity<V : ViewDataBinding> : BaseCommonActivity() {
     }
 
 
+    /** Hides the soft keyboard from the focused view, if any. */
+    fun hideKeyboard() {
+        val focus = currentFocus ?: return
+        (getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
+                .hideSoftInputFromWindow(focus.windowToken, 0)
+    }
+
     override fun showProgressDialog() {
         super.showProgressDialog()
         showProgress()

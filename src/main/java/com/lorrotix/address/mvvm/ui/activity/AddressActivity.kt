@@ -23,9 +23,9 @@ import com.qualador.commonlib.view.edittext.MenuActionEditText
 import com.qualador.commonlib.widget.framelayout.LimitLayout
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alipay.deviceid.module.binding.akq
-import com.alipay.deviceid.module.binding.akr
-import com.alipay.deviceid.module.binding.akt
+import com.alipay.deviceid.module.binding.AddressBindingBase
+import com.alipay.deviceid.module.binding.AddressDataSource
+import com.alipay.deviceid.module.binding.AddressViewModel
 import com.alipay.deviceid.module.x.sh
 import com.orhanobut.dialogplus.DialogPlus
 import com.lorrotix.address.R
@@ -36,10 +36,17 @@ import com.lorrotix.address.mvvm.viewModel.AddressActivityViewModel
 
 import kotlin.jvm.JvmField
 
-import kotlinx.android.synthetic.main.adr_activity_address.*
 
 @Route(path = "/Address/aAddressActivity")
-class AddressActivity : MvvmBaseActivity<akr>() {
+class AddressActivity : MvvmBaseActivity<AddressBindingBase>() {
+
+    // the form's views, from the binding (in place of the Kotlin synthetic properties)
+    private val et_name get() = binding.addressInput
+    private val et_phone get() = binding.phoneInput
+    private val et_address get() = binding.nameInput
+    private val tv_name_title get() = binding.nameTitle
+    private val tv_phone_title get() = binding.phoneTitle
+    private val tv_address_top_title get() = binding.addressTopTitle
 
     // 省市区的code
     @Autowired
@@ -107,19 +114,19 @@ class AddressActivity : MvvmBaseActivity<akr>() {
         ViewModelProviders.of(
                 this, object : ViewModelProvider.NewInstanceFactory() {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-                return AddressActivityViewModel(akt(), type, bizType) as T
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                return AddressActivityViewModel(AddressViewModel(), type, bizType) as T
             }
 
         })[AddressActivityViewModel::class.java]
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.adr_activity_address
     }
 
-    override fun bindViews(binding: akr) {
-        binding.a(viewModel)
+    override fun bindViews(binding: AddressBindingBase) {
+        binding.setViewModel(viewModel)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -179,7 +186,7 @@ class AddressActivity : MvvmBaseActivity<akr>() {
         if (useResponse) {
             // The returned address only fills fields when userDeliveryInfo is present; otherwise
             // the route values from initTitles stay.
-            subscribeResult(viewModel.fetchReturnAddress()) { returnAddressInfo: ReturnAddressInfo ->
+            handleData(viewModel.fetchReturnAddress()) { returnAddressInfo: ReturnAddressInfo ->
                 returnAddressInfo.userDeliveryInfo?.let {
                     viewModel.also { model ->
                         model.name.set(it.contact)
@@ -233,7 +240,7 @@ class AddressActivity : MvvmBaseActivity<akr>() {
         viewModel.selectEvent.observe(this, Observer {
             // Each selectEvent starts a new submit; the message toast runs whether or not the
             // submit succeeded.
-            subscribeResult(viewModel.submitAddress()) { submitInfo: SubmitInfo? ->
+            handleData(viewModel.submitAddress()) { submitInfo: SubmitInfo? ->
                 submitInfo?.run {
                     if (isSuccess) {
                         viewModel.confirmAddress(this)
@@ -310,12 +317,12 @@ class AddressActivity : MvvmBaseActivity<akr>() {
         // When both titles are given, the selector opens preset to that province and city, with 0
         // passed as their parent ids.
         if (StringUtils.isNotEmpty(provinceTitle) && StringUtils.isNotEmpty(cityTitle)) {
-            addressSelector.setAddressProvider(akq(type, bizType), false)
+            addressSelector.setAddressProvider(AddressDataSource(type, bizType), false)
             addressSelector.setDefaultProvince(Province(provinceId, provinceTitle, 0), false)
             addressSelector.setDefaultCity(City(cityId, cityTitle, 0), true)
 
         } else {
-            addressSelector.setAddressProvider(akq(type, bizType))
+            addressSelector.setAddressProvider(AddressDataSource(type, bizType))
         }
         // The dialog is built once and reused on later opens; the background and minimum height
         // are set only at that first build.
@@ -354,9 +361,9 @@ class AddressActivity : MvvmBaseActivity<akr>() {
         object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 when (sender) {
-                    viewModel.name -> binding.j.visibility = sh.a(StringUtils.isNotEmpty(viewModel.name.get() as String?))
-                    viewModel.phone -> binding.k.visibility = sh.a(StringUtils.isNotEmpty(viewModel.phone.get() as String?))
-                    viewModel.detailAddress -> binding.i.visibility = sh.a(StringUtils.isNotEmpty(viewModel.detailAddress.get() as String?))
+                    viewModel.name -> binding.iconCenter.visibility = sh.a(StringUtils.isNotEmpty(viewModel.name.get() as String?))
+                    viewModel.phone -> binding.iconRight.visibility = sh.a(StringUtils.isNotEmpty(viewModel.phone.get() as String?))
+                    viewModel.detailAddress -> binding.iconLeft.visibility = sh.a(StringUtils.isNotEmpty(viewModel.detailAddress.get() as String?))
                 }
             }
         }
