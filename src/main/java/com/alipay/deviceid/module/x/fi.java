@@ -34,7 +34,7 @@ public class fi extends BaseViewModel {
 
     private void loadShops(int provinceId, int cityId) {
         activity.showProgressDialog();
-        api.getShopList(provinceId, cityId)
+        api.getAhsStoreList(provinceId, cityId)
                 .compose(RequestTransformers
                         .INSTANCE.commonActivityTransformer(activity))
                 .subscribe(list -> showShops(list), AppUtils::reportError);

@@ -38,7 +38,7 @@ public class fj extends BaseViewModel {
 
     private void loadShops(int provinceId) {
         activity.showProgressDialog();
-        api.getProvinceShops(provinceId)
+        api.getAhsRegions(provinceId)
                 .compose(RequestTransformers
                         .INSTANCE
                         .commonActivityTransformer(activity))

@@ -41,18 +41,18 @@ public class fk extends ActivityViewModel<GiveBackFreeInfoActivity> {
      */
     private void loadDetail() {
         if (StringUtils.isNotEmpty(tradeNo)) {
-            activity.showProgressDialog();
+            activity2.showProgressDialog();
             getApi().getReturnFlowDetail(tradeNo)
                     .compose(RequestTransformers
                             .INSTANCE
-                            .commonActivityTransformer(activity))
+                            .commonActivityTransformer(activity2))
                     .subscribe(info -> showDetail(info), AppUtils::reportError);
         }
     }
 
     private void showDetail(ReturnFlowDetailInfo info) {
         if (info != null) {
-            activity.showInfo(info);
+            activity2.showInfo(info);
             // The price is shown as-is after "¥", with no formatting.
             priceText.set("¥" + info.getReturn_price());
 

@@ -26,7 +26,7 @@ public class fm extends BaseViewModel {
 
     private void loadReport(String appraiseId) {
         activity.showProgressDialog();
-        getApi().getQualityReport(appraiseId)
+        getApi().getQualityResult(appraiseId)
                 .compose(RequestTransformers
                         .INSTANCE.commonActivityTransformer(activity))
                 .subscribe(report -> showReport(report), AppUtils::reportError);

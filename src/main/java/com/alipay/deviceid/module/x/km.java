@@ -15,6 +15,9 @@ import com.qualador.airent.model.giveback.QualityInfo;
 import com.qualador.airent.model.giveback.QualityReport;
 import com.qualador.airent.model.giveback.QualityWorker;
 import com.qualador.airent.util.ViewUtils;
+import com.alipay.deviceid.module.binding.SearchViewModel;
+import com.alipay.deviceid.module.binding.TextBindingAdapter;
+import com.alipay.deviceid.module.binding.TitleLayoutBinding;
 
 /**
  * Binds QualityReport (id 4), worker (id 3) and viewModel (id 2), and hosts an included
@@ -38,7 +41,7 @@ public class km extends kl {
   }
 
   @Nullable
-  private final rh includedLayout;
+  private final TitleLayoutBinding includedLayout;
   // views
   @NonNull
   private final LinearLayout llContainer;
@@ -65,7 +68,7 @@ public class km extends kl {
         , (android.widget.TextView) bindings[6]
     );
     this.imageView.setTag(null);
-    this.includedLayout = (rh) bindings[7];
+    this.includedLayout = (TitleLayoutBinding) bindings[7];
     // Makes this binding the child's container, so a rebind the child requests is scheduled
     // through this one.
     setContainedBinding(this.includedLayout);
@@ -257,18 +260,18 @@ public class km extends kl {
     if ((dirtyFlags & 0xcL) != 0) {
       rc.loadImageWithPlaceholder(this.imageView, qualityReportQualityWorkerHeadImg);
       this.llContainer.setVisibility(qualityReportVisibility);
-      dc.bindText(this.tvTitle, qualityReportQualityInfoTitle);
-      dc.bindText(this.tvText, qualityReportQualityInfoText);
-      dc.bindText(this.tvWorkerTitle, qualityReportQualityWorkerTitle);
+      TextBindingAdapter.bindText(this.tvTitle, qualityReportQualityInfoTitle);
+      TextBindingAdapter.bindText(this.tvText, qualityReportQualityInfoText);
+      TextBindingAdapter.bindText(this.tvWorkerTitle, qualityReportQualityWorkerTitle);
       // tvWorkerTime shows the name-and-number string, while textView (slot 6) shows the worker
       // time.
-      dc.bindText(this.tvWorkerTime, qualityReportQualityWorkerNameNumberString);
-      dc.bindText(this.textView, qualityReportQualityWorkerTime);
+      TextBindingAdapter.bindText(this.tvWorkerTime, qualityReportQualityWorkerNameNumberString);
+      TextBindingAdapter.bindText(this.textView, qualityReportQualityWorkerTime);
     }
     // 0x9 means the worker was replaced or a full rebind was asked for. Only then is the worker
     // passed down.
     if ((dirtyFlags & 0x9L) != 0) {
-      this.includedLayout.setWorker(worker);
+      this.includedLayout.setItem(worker instanceof SearchViewModel ? (SearchViewModel) worker : null);
     }
     // Runs on every pass, even with no dirty bits here, so changes pending in the included layout
     // are flushed.

@@ -26,9 +26,9 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.alipay.deviceid.module.binding.gm;
+import com.alipay.deviceid.module.binding.ApplyGiveBackPresenter;
 import com.alipay.deviceid.module.binding.gt;
-import com.alipay.deviceid.module.binding.hl;
+import com.alipay.deviceid.module.binding.GiveBackMessageBinding;
 import com.alipay.deviceid.module.binding.NotifyMsgEntity;
 import com.orhanobut.dialogplus.DialogPlus;
 
@@ -55,12 +55,12 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
 
     @Override
     protected ActivityViewModel createViewModel() {
-        gm viewModel = initBinding();
+        ApplyGiveBackPresenter viewModel = initBinding();
         return viewModel;
     }
 
-    protected gm initBinding() {
-        return new gm();
+    protected ApplyGiveBackPresenter initBinding() {
+        return new ApplyGiveBackPresenter();
     }
 
     @Override
@@ -119,12 +119,12 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
             }
         }
         CommonFragmentAdapter adapter = new CommonFragmentAdapter(getSupportFragmentManager(), tabFragments);
-        ((hl) binding).e.setAdapter(adapter);
-        ((hl) binding).c.setOnTabSelectListener(new OnTabSelectListener() {
+        ((GiveBackMessageBinding) binding).viewPager.setAdapter(adapter);
+        ((GiveBackMessageBinding) binding).tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
 
             @Override
             public void onTabSelect(int i) {
-                ((hl) binding).e.setCurrentItem(i);
+                ((GiveBackMessageBinding) binding).viewPager.setCurrentItem(i);
                 // get(i) assumes the route list has at least i+1 entries. Only a null element is
                 // skipped.
                 if (messageInfo != null) {
@@ -132,7 +132,7 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
                     if (info != null) {
                         // The route code is appended to the event name, e.g. code "2" gives
                         // "ReturnTypeChange2".
-                        TrackingUtils.instance.trackEvent("ReplacementReturnApply", "ReturnTypeChange" + info.getCode());
+                        TrackingUtils.instance.logEventWithParam("ReplacementReturnApply", "ReturnTypeChange" + info.getCode());
                     }
                 }
             }
@@ -162,7 +162,7 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
                 // ClassCastException. A null payload leaves messageInfo null.
                 messageInfo = (MessageInfo) msgEntity.getData();
                 if (messageInfo != null) {
-                    ((hl) binding).a(messageInfo);
+                    ((GiveBackMessageBinding) binding).setMessageInfo(messageInfo);
                     ArrayList<ReturnCommonInfo> list = messageInfo.getReturn_route_list();
                     if (ListUtils.isNotEmpty(list)) {
                         ArrayList<CustomTabEntity> tabNames = new ArrayList<>();
@@ -173,10 +173,10 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
                             if (info != null) {
                                 tabNames.add(new TabEntity(info.getName()));
                                 if (info.is_select()) {
-                                    ((hl) binding).e.setCurrentItem(i);
+                                    ((GiveBackMessageBinding) binding).viewPager.setCurrentItem(i);
                                 }
                             }
-                            ((hl) binding).c.setTabData(tabNames);
+                            ((GiveBackMessageBinding) binding).tabLayout.setTabData(tabNames);
                         }
                     }
                     //设置标题
@@ -187,10 +187,10 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
                     if (trade_type != null && trade_type > 0) {
                         if (trade_type == 1) {
                             setTitle("还机申请");
-                            ((gm) viewModel).d.set(true);
+                            ((ApplyGiveBackPresenter) viewModel).bulletinVisible.set(true);
                         } else if (trade_type == 2) {
                             setTitle("完善还机信息");
-                            ((gm) viewModel).d.set(false);
+                            ((ApplyGiveBackPresenter) viewModel).bulletinVisible.set(false);
                         }
                     }
                 }
@@ -198,8 +198,8 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
                 // Any exception while resetting to the first tab is only printed, so a 305 event
                 // never ends the activity.
                 try {
-                    ((hl) binding).c.setCurrentTab(0);
-                    ((hl) binding).e.setCurrentItem(0);
+                    ((GiveBackMessageBinding) binding).tabLayout.setCurrentTab(0);
+                    ((GiveBackMessageBinding) binding).viewPager.setCurrentItem(0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -212,7 +212,7 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
     protected void sendPiwik() {
         String ActivityName = getClass().getName();
         // tradeNo may be null here if the extra was absent.
-        TrackingUtils.instance.trackPageView(ActivityName, tradeNo);
+        TrackingUtils.instance.logScreenWithParam(ActivityName, tradeNo);
     }
 
     /**
@@ -265,7 +265,7 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
      * dialog appears only for a new apply in the multi-tab flow, without subTradeNo.
      */
     public void onReturnTypeSelected(int returnType, boolean isApply) {
-        ((gm) viewModel).d.set(false);
+        ((ApplyGiveBackPresenter) viewModel).bulletinVisible.set(false);
         if (returnFlowType > 0) {
             if (returnFlowType == 1) {
                 setTitle("门店还机详情");
@@ -288,7 +288,7 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
      * Restores the true flag that onReturnTypeSelected sets to false.
      */
     public void enableApplyMode() {
-        ((gm) viewModel).d.set(true);
+        ((ApplyGiveBackPresenter) viewModel).bulletinVisible.set(true);
         setTitle("还机申请");
     }
 
@@ -304,10 +304,10 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
                 switch (clickedView.getId()) {
                     case R.id.tv_ok:
                         gt.a_4.a(ApplyGiveBackV2Activity.this, "0");
-                        TrackingUtils.instance.trackEvent("ReplacementReturnDetail", "ChooseNewMachineInReplacementReturnDetail");
+                        TrackingUtils.instance.logEventWithParam("ReplacementReturnDetail", "ChooseNewMachineInReplacementReturnDetail");
                         break;
                     case R.id.tv_cancel:
-                        TrackingUtils.instance.trackEvent("ReplacementReturnDetail", "UnneededInReplacementReturnDetail");
+                        TrackingUtils.instance.logEventWithParam("ReplacementReturnDetail", "UnneededInReplacementReturnDetail");
                         break;
                     default:
                         break;

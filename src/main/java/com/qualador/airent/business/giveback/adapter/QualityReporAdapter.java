@@ -14,7 +14,7 @@ public class QualityReporAdapter extends CommonAdapter<String> {
         holder.setText(R.id.tv, item);
     }
 
-    protected QualityReporAdapter() {
-        super(null, 0, null);
+    public QualityReporAdapter(android.content.Context context, java.util.List<String> items) {
+        super(context, R.layout.item_quality_report, items);
     }
 }

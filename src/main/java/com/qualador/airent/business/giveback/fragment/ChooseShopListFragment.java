@@ -17,7 +17,7 @@ import com.qualador.airent.model.giveback.AHSCity;
 import com.qualador.airent.model.giveback.AHSShop;
 import com.qualador.commonlib.utils.ViewUtils;
 import com.alipay.deviceid.module.x.fi;
-import com.alipay.deviceid.module.binding.ml;
+import com.alipay.deviceid.module.binding.ChooseShopBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
 
 public class ChooseShopListFragment extends BaseFragment {
 
-    private ml binding;
+    private ChooseShopBinding binding;
     private fi presenter;
 
     private RecyclerView recyclerView;
@@ -64,9 +64,9 @@ public class ChooseShopListFragment extends BaseFragment {
         // The cast fails in any host other than ShopChooseActivity. The adapter uses this field to
         // set the result and finish.
         activity = (ShopChooseActivity) getActivity();
-        binding = (ml) DataBindingUtil.inflate(inflater, R.layout.fragment_choose_shop, container, false);
+        binding = (ChooseShopBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_choose_shop, container, false);
         presenter = new fi(this, cityId, regionId);
-        binding.a(presenter);
+        binding.setViewModel(presenter);
         return binding.getRoot().getRootView();
     }
 
@@ -79,8 +79,8 @@ public class ChooseShopListFragment extends BaseFragment {
     }
 
     private void setupList() {
-        recyclerView = binding.i;
-        ViewUtils.styleView(binding.h);
+        recyclerView = binding.mShopRecycler;
+        ViewUtils.styleView(binding.mTextFourth);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ChooseShopFragmentListAdapter(this, shops,tradeNo,city);
@@ -103,7 +103,7 @@ public class ChooseShopListFragment extends BaseFragment {
      * harmless.
      */
     public void showChosenShop(String ahsShop) {
-        binding.e.setText("您已选择了"+ahsShop);
-        presenter.a.set(View.VISIBLE);
+        binding.mTextSecond.setText("您已选择了"+ahsShop);
+        presenter.listVisibility.set(View.VISIBLE);
     }
 }
