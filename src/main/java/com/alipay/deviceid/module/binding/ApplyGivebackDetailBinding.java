@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alipay.deviceid.module.x.gr;
 import com.qualador.airent.R;
 import com.qualador.airent.model.giveback.AHSShop;
 import com.qualador.airent.model.givebackv2.BasicInfo;
@@ -60,7 +61,7 @@ public class ApplyGivebackDetailBinding extends ReturnDetailBinding2 {
         @Override
         public void onChange() {
             String storeName = TextBindingAdapter.getTextString(nameInput);
-            StoreGiveBackViewModel pageState = ApplyGivebackDetailBinding.this.pageState;
+            gr pageState = ApplyGivebackDetailBinding.this.pageState;
             if ((pageState != null ? 1 : 0) != 0) {
                 ObservableField<String> name = pageState.phoneNumber;
                 if ((name != null ? 1 : 0) != 0) {
@@ -77,7 +78,7 @@ public class ApplyGivebackDetailBinding extends ReturnDetailBinding2 {
         @Override
         public void onChange() {
             String storeAddress = TextBindingAdapter.getTextString(phoneInput);
-            StoreGiveBackViewModel pageState = ApplyGivebackDetailBinding.this.pageState;
+            gr pageState = ApplyGivebackDetailBinding.this.pageState;
             if ((pageState != null ? 1 : 0) != 0) {
                 ObservableField<String> code = pageState.code;
                 if ((code != null ? 1 : 0) != 0) {
@@ -220,7 +221,7 @@ public class ApplyGivebackDetailBinding extends ReturnDetailBinding2 {
                 setPickupInfo((ApplySuccessViewModel) variable);
                 return true;
             case 2:
-                setViewModel((StoreGiveBackViewModel) variable);
+                setViewModel((gr) variable);
                 return true;
         }
         return false;
@@ -274,7 +275,7 @@ public class ApplyGivebackDetailBinding extends ReturnDetailBinding2 {
         super.requestRebind();
     }
 
-    public void setViewModel(@Nullable StoreGiveBackViewModel viewModel) {
+    public void setViewModel(@Nullable gr viewModel) {
         // Slot 13 maps to bit 0x2000. Every pageState-derived mask includes it, so replacing the
         // model rebinds all of its fields.
         updateRegistration(13, viewModel);
@@ -323,7 +324,7 @@ public class ApplyGivebackDetailBinding extends ReturnDetailBinding2 {
             case 12:
                 return onChangeShopInfo((ApplySuccessViewModel) object, fieldId);
             case 13:
-                return onChangeViewModel((StoreGiveBackViewModel) object, fieldId);
+                return onChangeViewModel((gr) object, fieldId);
             case 14:
                 return onChangeFlagD((ObservableBoolean) object, fieldId);
         }
@@ -462,7 +463,7 @@ public class ApplyGivebackDetailBinding extends ReturnDetailBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModel(StoreGiveBackViewModel viewModel, int fieldId) {
+    private boolean onChangeViewModel(gr viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2000L;
@@ -495,7 +496,7 @@ public class ApplyGivebackDetailBinding extends ReturnDetailBinding2 {
         ReplacementReturnViewModel addressInfo = this.addressInfo;
         BasicInfo basicInfo = this.basicInfo;
         ApplySuccessViewModel pickupInfo = this.pickupInfo;
-        StoreGiveBackViewModel pageState = this.pageState;
+        gr pageState = this.pageState;
         int rootVisibility;
         // 0x28000 is 0x20000 (full rebind) | 0x8000 (returnDetailInfo replaced). The same mask
         // guards the setVisibility call below, so the 0 default never reaches the view.
@@ -506,7 +507,7 @@ public class ApplyGivebackDetailBinding extends ReturnDetailBinding2 {
         }
         // frameContent's visibility follows whether pickupInfo is set. It is guarded by 0x21000
         // (full rebind | pickupInfo).
-        int contentVisibility = (dirtyFlags & 0x21000L) != 0L ? ViewUtils.toVisibility(pickupInfo != null) : 0;
+        int contentVisibility = (dirtyFlags & 0x21000L) != 0L ? VisibilityUtils.getVisibilityOrGone(pickupInfo != null) : 0;
         ClickCommand<View> timeClickCommand;
         ClickCommand<View> addressClickCommand;
         boolean shopMissing;
@@ -537,11 +538,11 @@ public class ApplyGivebackDetailBinding extends ReturnDetailBinding2 {
             // Commands are reread only when pageState is replaced or on a full rebind. With no
             // pageState, all five commands are null.
             if ((dirtyFlags & 0x22000L) != 0L && pageState != null) {
-                timeClickCommand = pageState.timeClickCommand;
+                timeClickCommand = pageState.locateCommand;
                 sendCodeCommand = pageState.sendCodeCommand;
-                tipClickCommand = pageState.tipClickCommand;
-                addressClickCommand = pageState.addressClickCommand;
-                submitClickCommand = pageState.submitClickCommand;
+                tipClickCommand = pageState.contactCommand;
+                addressClickCommand = pageState.chooseCityCommand;
+                submitClickCommand = pageState.applyCommand;
             } else {
                 submitClickCommand = null;
                 tipClickCommand = null;
@@ -562,17 +563,17 @@ public class ApplyGivebackDetailBinding extends ReturnDetailBinding2 {
             }
 
             if ((dirtyFlags & 0x22002L) != 0L) {
-                ObservableBoolean iconHidden = pageState != null ? pageState.iconHidden : null;
+                ObservableBoolean iconHidden = pageState != null ? pageState.isStoreVisible : null;
                 updateRegistration(1, iconHidden);
                 // A missing iconHidden field counts as not hidden, so the visibility is computed
                 // from true.
-                iconVisibility = ViewUtils.toVisibility(iconHidden != null ? !iconHidden.get() : true);
+                iconVisibility = VisibilityUtils.getVisibilityOrGone(iconHidden != null ? !iconHidden.get() : true);
             } else {
                 iconVisibility = 0;
             }
 
             if ((dirtyFlags & 0x22004L) != 0L) {
-                ObservableInt returnInfoVisibilityField = pageState != null ? pageState.returnInfoVisibility : null;
+                ObservableInt returnInfoVisibilityField = pageState != null ? pageState.phoneVisibility : null;
                 updateRegistration(2, returnInfoVisibilityField);
                 // The int is passed to setVisibility unchanged, and a missing field yields 0.
                 returnInfoVisibility = returnInfoVisibilityField != null ? returnInfoVisibilityField.get() : 0;
@@ -581,18 +582,18 @@ public class ApplyGivebackDetailBinding extends ReturnDetailBinding2 {
             }
 
             if ((dirtyFlags & 0x22008L) != 0L) {
-                ObservableBoolean bottomButtonHidden = pageState != null ? pageState.bottomButtonHidden : null;
+                ObservableBoolean bottomButtonHidden = pageState != null ? pageState.isDetailVisible : null;
                 updateRegistration(3, bottomButtonHidden);
                 // As with iconHidden, a missing field means the bottom button is treated as not
                 // hidden.
-                bottomButtonVisibility = ViewUtils.toVisibility(bottomButtonHidden != null ? !bottomButtonHidden.get() : true);
+                bottomButtonVisibility = VisibilityUtils.getVisibilityOrGone(bottomButtonHidden != null ? !bottomButtonHidden.get() : true);
             } else {
                 bottomButtonVisibility = 0;
             }
 
             long shopDirtyFlags = dirtyFlags & 0x22010L;
             if (shopDirtyFlags != 0L) {
-                ObservableField<AHSShop> shopField = pageState != null ? pageState.shop : null;
+                ObservableField<AHSShop> shopField = pageState != null ? pageState.store : null;
                 updateRegistration(4, shopField);
                 shop = shopField != null ? shopField.get() : null;
                 boolean hasShop = shop != null;
@@ -606,8 +607,8 @@ public class ApplyGivebackDetailBinding extends ReturnDetailBinding2 {
                         dirtyFlags = dirtyFlags | 0x100000L | 0x1000000L;
                     }
                 }
-                shopVisibility = ViewUtils.toVisibility(hasShop);
-                noShopVisibility = ViewUtils.toVisibility(noShop);
+                shopVisibility = VisibilityUtils.getVisibilityOrGone(hasShop);
+                noShopVisibility = VisibilityUtils.getVisibilityOrGone(noShop);
             } else {
                 shop = null;
                 shopVisibility = 0;
@@ -617,7 +618,7 @@ public class ApplyGivebackDetailBinding extends ReturnDetailBinding2 {
 
             long subtitleDirtyFlags = dirtyFlags & 0x22020L;
             if (subtitleDirtyFlags != 0L) {
-                ObservableBoolean subtitleVisible = pageState != null ? pageState.subtitleVisible : null;
+                ObservableBoolean subtitleVisible = pageState != null ? pageState.isLoading : null;
                 updateRegistration(5, subtitleVisible);
                 // A missing subtitleVisible field counts as false, so the subtitle is GONE.
                 boolean subtitleShown = subtitleVisible != null ? subtitleVisible.get() : false;
@@ -634,7 +635,7 @@ public class ApplyGivebackDetailBinding extends ReturnDetailBinding2 {
             }
 
             if ((dirtyFlags & 0x22080L) != 0L) {
-                ObservableField<String> sendCodeTextField = pageState != null ? pageState.sendCodeText : null;
+                ObservableField<String> sendCodeTextField = pageState != null ? pageState.codeButtonText : null;
                 updateRegistration(7, sendCodeTextField);
                 sendCodeText = sendCodeTextField != null ? sendCodeTextField.get() : null;
             } else {
@@ -643,7 +644,7 @@ public class ApplyGivebackDetailBinding extends ReturnDetailBinding2 {
 
             long titleDirtyFlags = dirtyFlags & 0x22100L;
             if (titleDirtyFlags != 0L) {
-                ObservableBoolean titleVisible = pageState != null ? pageState.titleVisible : null;
+                ObservableBoolean titleVisible = pageState != null ? pageState.isSelected : null;
                 updateRegistration(8, titleVisible);
                 // A missing titleVisible field counts as false, which hides the title.
                 boolean titleShown = titleVisible != null ? titleVisible.get() : false;
@@ -661,7 +662,7 @@ public class ApplyGivebackDetailBinding extends ReturnDetailBinding2 {
 
             long sendCodeDirtyFlags = dirtyFlags & 0x22400L;
             if (sendCodeDirtyFlags != 0L) {
-                ObservableBoolean sendCodeEnabledField = pageState != null ? pageState.sendCodeEnabled : null;
+                ObservableBoolean sendCodeEnabledField = pageState != null ? pageState.isCodeEnabled : null;
                 updateRegistration(10, sendCodeEnabledField);
                 sendCodeEnabled = sendCodeEnabledField != null ? sendCodeEnabledField.get() : false;
                 if (sendCodeDirtyFlags != 0L) {
@@ -689,7 +690,7 @@ public class ApplyGivebackDetailBinding extends ReturnDetailBinding2 {
 
             long bottomButtonDirtyFlags = dirtyFlags & 0x26000L;
             if (bottomButtonDirtyFlags != 0L) {
-                ObservableBoolean bottomButtonEnabledField = pageState != null ? pageState.bottomButtonEnabled : null;
+                ObservableBoolean bottomButtonEnabledField = pageState != null ? pageState.isSubmitEnabled : null;
                 updateRegistration(14, bottomButtonEnabledField);
                 bottomButtonEnabled = bottomButtonEnabledField != null ? bottomButtonEnabledField.get() : false;
                 if (bottomButtonDirtyFlags != 0L) {

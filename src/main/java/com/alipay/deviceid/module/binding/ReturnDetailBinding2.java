@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alipay.deviceid.module.x.gr;
 import com.qualador.airent.model.givebackv2.BasicInfo;
 import com.qualador.airent.model.givebackv2.ReturnDetailInfo;
 
@@ -59,7 +60,7 @@ public abstract class ReturnDetailBinding2 extends ViewDataBinding {
   public final TextView deliveryText;
 
   @Bindable
-  protected StoreGiveBackViewModel pageState;
+  protected gr pageState;
 
   @Bindable
   protected ReplacementReturnViewModel addressInfo;

@@ -198,7 +198,7 @@ public class gr extends ActivityViewModel<ApplyGiveBackV2Activity> {
     private void loadReturnDetail() {
         if (fragment != null) {
             fragment.showLoadingDialog();
-            getApi().getSubTradeReturnDetail(subTradeNo)
+            getApi().getStoreReturnDetail(subTradeNo)
                     .compose(RequestTransformers.INSTANCE.<ReturnDetailInfo>fragmentTransformer(fragment))
                     .subscribe(returnDetail -> showReturnDetail(returnDetail), AppUtils::reportError);
         }
@@ -231,7 +231,7 @@ public class gr extends ActivityViewModel<ApplyGiveBackV2Activity> {
     private void loadTradeDetail() {
         if (fragment != null) {
             fragment.showLoadingDialog();
-            getApi().getTradeReturnDetail(tradeNo)
+            getApi().getStoreReturnIndex(tradeNo)
                     .compose(RequestTransformers.INSTANCE.<ReturnDetailInfo>fragmentTransformer(fragment))
                     .subscribe(returnDetail -> showDetail(returnDetail), AppUtils::reportError);
         }
@@ -292,7 +292,7 @@ public class gr extends ActivityViewModel<ApplyGiveBackV2Activity> {
                 }).show();
 
         // Logged when the dialog is shown, whether or not the user confirms.
-        TrackingUtils.Companion.logScreenWithParam("Cancel", "RemandCancel");
+        TrackingUtils.instance.logScreenWithParam("Cancel", "RemandCancel");
     }
 
     /**
@@ -302,7 +302,7 @@ public class gr extends ActivityViewModel<ApplyGiveBackV2Activity> {
         // Cancelling needs an existing application, i.e. a non-empty subTradeNo.
         if (fragment != null && StringUtils.isNotEmpty(subTradeNo)) {
             fragment.showLoadingDialog();
-            getApi().cancelReturnApply(subTradeNo)
+            getApi().cancelStoreReturn(subTradeNo)
                     .compose(RequestTransformers.INSTANCE.<JSONObject>fragmentTransformer(fragment))
                     .subscribe(jsonObject -> onCancelSuccess(jsonObject), AppUtils::reportError);
         }
@@ -317,7 +317,7 @@ public class gr extends ActivityViewModel<ApplyGiveBackV2Activity> {
             // Only the exact "success" result leaves the screen. Any other value keeps it open
             // with no message.
             if (StringUtils.isNotEmpty(constant) && TextUtils.equals("success", constant)) {
-                activity.goBack();
+                activity2.goBack();
             }
         }
     }

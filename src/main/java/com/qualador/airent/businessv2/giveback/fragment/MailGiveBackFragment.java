@@ -23,11 +23,10 @@ import com.qualador.airent.util.TrackingUtils;
 import com.qualador.commonlib.model.EventBusBean;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.UdeskChatLauncher;
-import com.alipay.deviceid.module.binding.akw;
-import com.alipay.deviceid.module.binding.gn;
-import com.alipay.deviceid.module.binding.go;
-import com.alipay.deviceid.module.binding.gp;
-import com.alipay.deviceid.module.binding.mp;
+import com.alipay.deviceid.module.binding.ApplySuccessViewModel;
+import com.alipay.deviceid.module.binding.ReplacementReturnViewModel;
+import com.alipay.deviceid.module.binding.MailGiveBackPresenter;
+import com.alipay.deviceid.module.binding.GiveBackInfoBinding;
 import com.alipay.deviceid.module.binding.NotifyMsgEntity;
 import com.qualador.httplib.utils.LogUtils;
 import com.lorrotix.address.model.Address;
@@ -47,8 +46,8 @@ public class MailGiveBackFragment extends BaseDataBindingFragment{
         return newPresenter();
     }
 
-    protected gp newPresenter() {
-        return new gp(this);
+    protected MailGiveBackPresenter newPresenter() {
+        return new MailGiveBackPresenter(this);
     }
 
     @Override
@@ -60,25 +59,25 @@ public class MailGiveBackFragment extends BaseDataBindingFragment{
 
     @Override
     protected void loadData() {
-        ((gp) viewModel).e();
+        ((MailGiveBackPresenter) viewModel).onDestroyData();
     }
 
     @Override
     public void onSettled() {
         super.onSettled();
-        ReturnDetailInfo bean = ((gp) viewModel).m();
+        ReturnDetailInfo bean = ((MailGiveBackPresenter) viewModel).getReturnDetail();
         // Binding happens only after detail has loaded. A null detail leaves the earlier bindings
         // as they were.
         if (bean != null){
-            ((mp)binding).a(bean);
+            ((GiveBackInfoBinding)binding).setReturnDetail(bean);
 
             //详情基本信息
-            BasicInfo basicInfo = ((gp) viewModel).n();
-            ((mp)binding).a(basicInfo);
+            BasicInfo basicInfo = ((MailGiveBackPresenter) viewModel).buildBasicInfo();
+            ((GiveBackInfoBinding)binding).setBasicInfo(basicInfo);
 
             // The price view model is rebuilt on every settle from the current basic info.
-            go priceInfo = new go(this,basicInfo);
-            ((mp)binding).a(priceInfo);
+            ReplacementReturnViewModel priceInfo = new ReplacementReturnViewModel(this,basicInfo);
+            ((GiveBackInfoBinding)binding).setPriceInfo(priceInfo);
 
         }
     }
@@ -113,16 +112,16 @@ public class MailGiveBackFragment extends BaseDataBindingFragment{
 
             int code = msg.getCode();
             if (code == 309){
-                ((gp) viewModel).k();
+                ((MailGiveBackPresenter) viewModel).showCancelDialog();
             }else if (code == 310){
-                TrackingUtils.instance.trackEvent("ReplacementReturnDetail", "PickupTimeAppointmentAmend");
+                TrackingUtils.instance.logEventWithParam("ReplacementReturnDetail", "PickupTimeAppointmentAmend");
 
-                ((gp) viewModel).m.a(null);
+                ((MailGiveBackPresenter) viewModel).pickupTimeCommand.a(null);
 
             }else if (code == 311){
-                TrackingUtils.instance.trackEvent("ReplacementReturnDetail", "TrackingTheShipmend");
+                TrackingUtils.instance.logEventWithParam("ReplacementReturnDetail", "TrackingTheShipmend");
 
-                ReturnDetailInfo info = ((gp) viewModel).m();
+                ReturnDetailInfo info = ((MailGiveBackPresenter) viewModel).getReturnDetail();
                 if( null != info){
                     DeliverInfo deliverInfo = info.getDeliverInfo();
                     if( null != deliverInfo){
@@ -136,13 +135,13 @@ public class MailGiveBackFragment extends BaseDataBindingFragment{
                 }
 
             }else if (code == 312){
-                TrackingUtils.instance.trackEvent("ReplacementReturnDetail", "ReplacementReturnReapplyment");
+                TrackingUtils.instance.logEventWithParam("ReplacementReturnDetail", "ReplacementReturnReapplyment");
 
-                ((gp) viewModel).l();
+                ((MailGiveBackPresenter) viewModel).confirmShipment();
             }else if (code == 313){
-                TrackingUtils.instance.trackEvent("ReplacementReturnDetail", "CallTheCourier");
+                TrackingUtils.instance.logEventWithParam("ReplacementReturnDetail", "CallTheCourier");
 
-                DeliverInfo deliverInfo = ((gp) viewModel).o();
+                DeliverInfo deliverInfo = ((MailGiveBackPresenter) viewModel).getDeliverInfo();
                 if( null != deliverInfo){
                     String phone = deliverInfo.getDeliver_phone();
                     if( StringUtils.isNotEmpty(phone)){
@@ -151,7 +150,7 @@ public class MailGiveBackFragment extends BaseDataBindingFragment{
                     }
                 }
             }else if ( code == 314){
-                QualityReportActivity.start(getContext(), ((gp) viewModel).k);
+                QualityReportActivity.start(getContext(), ((MailGiveBackPresenter) viewModel).subTradeNo);
             }else if (code == 315){
                 UdeskChatLauncher.startChat();
             }
@@ -170,7 +169,7 @@ public class MailGiveBackFragment extends BaseDataBindingFragment{
                 Address address = (Address)object;
                 LogUtils.d("接收到的地址= "+address.toString());
 
-                ReturnDetailInfo info = ((gp) viewModel).m();
+                ReturnDetailInfo info = ((MailGiveBackPresenter) viewModel).getReturnDetail();
                 // If detail has not loaded yet, the chosen address is dropped.
                 if( null != info){
 
@@ -201,14 +200,14 @@ public class MailGiveBackFragment extends BaseDataBindingFragment{
                         addrInfo.setTown(town.name);
                     }
 
-                    String adj_address = akw.a(addrInfo.getProvince(),addrInfo.getCity(),addrInfo.getCounty(),addrInfo.getTown());
+                    String adj_address = com.alipay.deviceid.module.binding.StringUtils.concatAvoidingRepeat(addrInfo.getProvince(),addrInfo.getCity(),addrInfo.getCounty(),addrInfo.getTown());
                     addrInfo.setAdj_address(adj_address);
 
                     // The new address is written onto the detail object returned by m() and also
                     // handed to h_3, so both hold the same ReturnAddress.
                     info.setPickup_info(addrInfo);
 
-                    ((gp) viewModel).h_3.a(addrInfo);
+                    ((MailGiveBackPresenter) viewModel).returnAddress.set(addrInfo);
                 }
 
             }
@@ -270,8 +269,8 @@ public class MailGiveBackFragment extends BaseDataBindingFragment{
 
         // The result model is bound before the host is notified. The cast below requires this
         // fragment to sit in ApplyGiveBackV2Activity.
-        gn applySuccessViewModel = new gn(successInfo);
-        ((mp)binding).a(applySuccessViewModel);
+        ApplySuccessViewModel applySuccessViewModel = new ApplySuccessViewModel(successInfo);
+        ((GiveBackInfoBinding)binding).setDeviceInfo(applySuccessViewModel);
 
         ((ApplyGiveBackV2Activity)getActivity()).onReturnTypeSelected(2,isMailGiveBack);
 
@@ -281,7 +280,7 @@ public class MailGiveBackFragment extends BaseDataBindingFragment{
      * Binding a null result model hides the result before the host goes back to apply mode.
      */
     public void clearStatus(){
-        ((mp)binding).a((gn) null);
+        ((GiveBackInfoBinding)binding).setDeviceInfo((ApplySuccessViewModel) null);
 
         ((ApplyGiveBackV2Activity)getActivity()).enableApplyMode();
     }

@@ -21,11 +21,11 @@ import com.qualador.commonlib.utils.PhoneUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.UdeskChatLauncher;
 import com.qualador.commonlib.utils.ViewUtils;
-import com.alipay.deviceid.module.binding.acl;
-import com.alipay.deviceid.module.binding.gn;
-import com.alipay.deviceid.module.binding.go;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.alipay.deviceid.module.binding.ApplySuccessViewModel;
+import com.alipay.deviceid.module.binding.ReplacementReturnViewModel;
 import com.alipay.deviceid.module.x.gr;
-import com.alipay.deviceid.module.binding.mr;
+import com.alipay.deviceid.module.binding.ReturnDetailBinding2;
 import com.alipay.deviceid.module.binding.NotifyMsgEntity;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -56,22 +56,22 @@ public class StoreGiveBackFragment extends BaseDataBindingFragment{
 
         // The non-empty state of each field drives its own view-model flag. distinctUntilChanged
         // pushes a value only when that state flips, not on every keystroke.
-        acl.a(((mr)binding).c)
+        RxTextView.textChanges(((ReturnDetailBinding2)binding).nameInput)
                 .map(StoreGiveBackFragment::isFirstNotEmpty)
                 .distinctUntilChanged()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setFirstEnabled);
-        acl.a(((mr)binding).d)
+        RxTextView.textChanges(((ReturnDetailBinding2)binding).phoneInput)
                 .map(StoreGiveBackFragment::isSecondNotEmpty)
                 .distinctUntilChanged()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setSecondEnabled);
-        ((mr)binding).c.setOnTouchListener((v,e)-> onFieldTouch(v,e));
-        ((mr)binding).c.addTextChangedListener(textWatcher);
-        ViewUtils.expandTouchArea(((mr)binding).e);
-        ((mr)binding).e.setOnClickListener(this::clearFirstField);
-        ViewUtils.expandTouchArea(((mr)binding).f);
-        ((mr)binding).f.setOnClickListener(this::clearSecondField);
+        ((ReturnDetailBinding2)binding).nameInput.setOnTouchListener((v,e)-> onFieldTouch(v,e));
+        ((ReturnDetailBinding2)binding).nameInput.addTextChangedListener(textWatcher);
+        ViewUtils.expandTouchArea(((ReturnDetailBinding2)binding).titleText);
+        ((ReturnDetailBinding2)binding).titleText.setOnClickListener(this::clearFirstField);
+        ViewUtils.expandTouchArea(((ReturnDetailBinding2)binding).subtitleText);
+        ((ReturnDetailBinding2)binding).subtitleText.setOnClickListener(this::clearSecondField);
     }
 
 
@@ -80,7 +80,7 @@ public class StoreGiveBackFragment extends BaseDataBindingFragment{
     }
 
     private void setFirstEnabled(Boolean aBoolean) {
-        ((gr) viewModel).m.a(aBoolean);
+        ((gr) viewModel).isSelected.set(aBoolean);
     }
 
     private static Boolean isSecondNotEmpty(CharSequence text) {
@@ -88,7 +88,7 @@ public class StoreGiveBackFragment extends BaseDataBindingFragment{
     }
 
     private void setSecondEnabled(Boolean aBoolean) {
-        ((gr) viewModel).n.a(aBoolean);
+        ((gr) viewModel).isLoading.set(aBoolean);
     }
 
     /**
@@ -96,7 +96,7 @@ public class StoreGiveBackFragment extends BaseDataBindingFragment{
      * normal touch handling still place focus and the cursor.
      */
     private boolean onFieldTouch(View view, MotionEvent motionEvent) {
-        ((mr) binding).c.setFocusableInTouchMode(true);
+        ((ReturnDetailBinding2)binding).nameInput.setFocusableInTouchMode(true);
         return false;
     }
     TextWatcher textWatcher = new TextWatcher() {
@@ -113,9 +113,9 @@ public class StoreGiveBackFragment extends BaseDataBindingFragment{
                 String phoneNum = s.toString().trim();
                 if (!TextUtils.isEmpty(phoneNum)) {
                     if (PhoneUtils.isPhone(phoneNum)) {
-                        ((gr) viewModel).i_3.a(true);
+                        ((gr) viewModel).isCodeEnabled.set(true);
                     } else {
-                        ((gr) viewModel).i_3.a(false);
+                        ((gr) viewModel).isCodeEnabled.set(false);
                     }
                 }
             }
@@ -132,32 +132,32 @@ public class StoreGiveBackFragment extends BaseDataBindingFragment{
      * Clearing goes through setText, so the text watcher runs just as it does for typed input.
      */
     private void clearFirstField(View view) {
-        ((mr) binding).c.setText("");
+        ((ReturnDetailBinding2)binding).nameInput.setText("");
     }
 
     private void clearSecondField(View view) {
-        ((mr) binding).d.setText("");
+        ((ReturnDetailBinding2)binding).phoneInput.setText("");
     }
 
     @Override
     protected void loadData() {
-        ((gr) viewModel).e();
+        ((gr) viewModel).onDestroyData();
     }
 
     @Override
     public void onSettled() {
         super.onSettled();
         // Only loaded detail is bound. A null detail leaves earlier bindings as they were.
-        ReturnDetailInfo bean = ((gr) viewModel).l();
+        ReturnDetailInfo bean = ((gr) viewModel).getReturnDetail();
         if (bean != null){
-            ((mr)binding).a(bean);
+            ((ReturnDetailBinding2)binding).setReturnDetailInfo(bean);
 
             //详情基本信息
-            BasicInfo basicInfo = ((gr) viewModel).m();
-            ((mr)binding).a(basicInfo);
+            BasicInfo basicInfo = ((gr) viewModel).buildBasicInfo();
+            ((ReturnDetailBinding2)binding).setBasicInfo(basicInfo);
 
-            go addressInfo = new go(this,basicInfo);
-            ((mr)binding).a(addressInfo);
+            ReplacementReturnViewModel addressInfo = new ReplacementReturnViewModel(this,basicInfo);
+            ((ReturnDetailBinding2)binding).setAddressInfo(addressInfo);
 
         }
     }
@@ -196,12 +196,12 @@ public class StoreGiveBackFragment extends BaseDataBindingFragment{
                 // and a null shop is ignored.
                 AHSShop shop = (AHSShop)msg.getData();
                 if( null != shop){
-                    ((gr) viewModel).f.set(shop);
+                    ((gr) viewModel).store.set(shop);
                 }
             }else if( code == 308){
-                ((gr) viewModel).k();
+                ((gr) viewModel).showCancelDialog();
             }else if ( code == 314){
-                QualityReportActivity.start(getContext(), ((gr) viewModel).o_2);
+                QualityReportActivity.start(getContext(), ((gr) viewModel).subTradeNo);
             }else if (code == 315){
                 UdeskChatLauncher.startChat();
             }
@@ -246,14 +246,14 @@ public class StoreGiveBackFragment extends BaseDataBindingFragment{
 
         // Store return always reports 1 and true to the host. The host must be
         // ApplyGiveBackV2Activity for the cast to hold.
-        gn applySuccessViewModel = new gn(successInfo);
-        ((mr)binding).a(applySuccessViewModel);
+        ApplySuccessViewModel applySuccessViewModel = new ApplySuccessViewModel(successInfo);
+        ((ReturnDetailBinding2)binding).setPickupInfo(applySuccessViewModel);
 
         ((ApplyGiveBackV2Activity)getActivity()).onReturnTypeSelected(1,true);
 
     }
 
     public void focusSecondField() {
-        ((mr) binding).d.requestFocus();
+        ((ReturnDetailBinding2)binding).phoneInput.requestFocus();
     }
 }
