@@ -501,7 +501,7 @@ public class ApplyGivebackDetailBinding extends ReturnDetailBinding2 {
         // 0x28000 is 0x20000 (full rebind) | 0x8000 (returnDetailInfo replaced). The same mask
         // guards the setVisibility call below, so the 0 default never reaches the view.
         if ((dirtyFlags & 0x28000L) != 0L) {
-            rootVisibility = ViewUtils.returnDetailVisibility(returnDetailInfo);
+            rootVisibility = VisibilityUtils.getGone(returnDetailInfo);
         } else {
             rootVisibility = 0;
         }
@@ -806,13 +806,13 @@ public class ApplyGivebackDetailBinding extends ReturnDetailBinding2 {
         }
         if ((dirtyFlags & 0x21000L) != 0L) {
             this.frameContent.setVisibility(contentVisibility);
-            this.successInclude.setPickupInfo(pickupInfo);
+            this.successInclude.setViewModel(pickupInfo);
         }
         if ((dirtyFlags & 0x26000L) != 0L) {
             this.submitButton2.setEnabled(bottomButtonEnabled);
             // View.setForeground exists only from API 23. Older devices get the enabled state
             // without the overlay colour.
-            if (getBuildSdkLevel() >= 23) {
+            if (getBuildSdkInt() >= 23) {
                 this.submitButton2.setForeground(DrawableBindingConversions.toColorDrawable(bottomButtonColor));
             }
         }
@@ -824,7 +824,7 @@ public class ApplyGivebackDetailBinding extends ReturnDetailBinding2 {
         }
         if ((dirtyFlags & 0x22400L) != 0L) {
             // View.setAlpha exists only from API 11. Below that level only setEnabled applies.
-            if (getBuildSdkLevel() >= 11) {
+            if (getBuildSdkInt() >= 11) {
                 this.submitButton.setAlpha(sendCodeAlpha);
             }
             this.submitButton.setEnabled(sendCodeEnabled);

@@ -146,7 +146,7 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
             return;
         }
         fragment.showLoadingDialog();
-        getApi().fetchReturnDetail(tradeNo)
+        getApi().getReturnDetail(tradeNo)
                 .compose(RequestTransformers.INSTANCE.fragmentTransformer(fragment))
                 .subscribe(this::onDetailLoaded, AppUtils::reportError);
     }
@@ -176,7 +176,7 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
             return;
         }
         fragment.showLoadingDialog();
-        getApi().fetchSubTrade(subTradeNo)
+        getApi().getApplyResult(subTradeNo)
                 .compose(RequestTransformers.INSTANCE.fragmentTransformer(fragment))
                 .subscribe(result -> onSubTradeLoaded(forceToEditPickupTime, result), AppUtils::reportError);
     }
@@ -269,7 +269,7 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
     //显示取消申请弹框
     public void showCancelDialog() {
         //埋点：进入邮寄归还详情页 - 取消机型申请
-        TrackingUtils.INSTANCE.trackEvent("ReplacementReturnDetail",
+        TrackingUtils.INSTANCE.logEventWithParam("ReplacementReturnDetail",
                 "ReplacementReturnCancel");
         //确定 暂不取消 对话框
         DialogUtils.showTwoButtonDialog(activity2, "取消申请", "您确认要取消邮寄还机申请吗？", "确定", "暂不取消"
@@ -280,7 +280,7 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
                             //暂不取消
                             dialog.dismiss();
                             //埋点：进入邮寄归还详情页 - 取消机型申请：暂不取消
-                            TrackingUtils.INSTANCE.trackEvent("ReplacementReturnDetail",
+                            TrackingUtils.INSTANCE.logEventWithParam("ReplacementReturnDetail",
                                     "CancelUnneededInReplacementReturnDetail");
                         } else if (view.getId() == R.id.tv_ok) {
                             //确定
@@ -289,13 +289,13 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
                             // result arrives.
                             dialog.dismiss();
                             //埋点：进入邮寄归还详情页 - 取消机型申请：确定
-                            TrackingUtils.INSTANCE.trackEvent("ReplacementReturnDetail",
+                            TrackingUtils.INSTANCE.logEventWithParam("ReplacementReturnDetail",
                                     "CancelConfirmedInReplacementReturnDetail");
                         }
                     }
                 }).show();
         //埋点：进入邮寄归还详情页 - 点击取消申请 打开取消申请弹框的次数
-        TrackingUtils.INSTANCE.trackEvent("Cancel", "RemandCancel");
+        TrackingUtils.INSTANCE.logEventWithParam("Cancel", "RemandCancel");
     }
 
     //取消申请
@@ -304,7 +304,7 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
             return;
         }
         fragment.showLoadingDialog();
-        getApi().updateSubTradeStatus(subTradeNo)
+        getApi().cancelReturnBill(subTradeNo)
                 .compose(RequestTransformers.INSTANCE.fragmentTransformer(fragment))
                 .subscribe(this::onCancelResult, AppUtils::reportError);
     }
@@ -331,7 +331,7 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
         fragment.showLoadingDialog();
         // This is the same endpoint cancelApply calls; only the handling of the result differs. On
         // success the pickup data is cleared instead of leaving the page.
-        getApi().updateSubTradeStatus(subTradeNo)
+        getApi().cancelReturnBill(subTradeNo)
                 .compose(RequestTransformers.INSTANCE.fragmentTransformer(fragment))
                 .subscribe(this::onShipmentResult, AppUtils::reportError);
     }
@@ -357,7 +357,7 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
         }
         fragment.showLoadingDialog();
         // Only the slot's start time is sent, not its date or end.
-        getApi().updatePickupTime(subTradeNo, timeItem.getStart_time())
+        getApi().changePickupTime(subTradeNo, timeItem.getStart_time())
                 .compose(RequestTransformers.INSTANCE.fragmentTransformer(fragment))
                 .subscribe(result -> onPickupTimeChanged(timeItem, result), AppUtils::reportError);
     }
@@ -472,7 +472,7 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
             params.put("time", selectedTime.get().getStart_time());
         }
 
-        getApi().submitDoorReturn(params)
+        getApi().submitPickupCommit(params)
                 .compose(RequestTransformers.INSTANCE.fragmentTransformer(fragment))
                 .subscribe(this::onDoorSubmitResult, AppUtils::reportError);
     }
@@ -535,7 +535,7 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
             params.put("time", selectedTime.get().getStart_time());
         }
 
-        getApi().submitSelfReturn(params)
+        getApi().createMailReturnBill(params)
                 .compose(RequestTransformers.INSTANCE.fragmentTransformer(fragment))
                 .subscribe(this::onSelfSubmitResult, AppUtils::reportError);
     }
@@ -570,7 +570,7 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
                         if (id == R.id.tv_ok) {
                             dialog.dismiss();
                             //埋点：申请失败
-                            TrackingUtils.INSTANCE.trackEvent("ReplacementReturnApply",
+                            TrackingUtils.INSTANCE.logEventWithParam("ReplacementReturnApply",
                                     "ReplacementReturnUnsuccessful");
                         }
                     }
@@ -684,7 +684,7 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
                 return;
             }
             //埋点：点击修改物流方式
-            TrackingUtils.INSTANCE.trackEvent("ReplacementReturnApply",
+            TrackingUtils.INSTANCE.logEventWithParam("ReplacementReturnApply",
                     "ReplacementReturnChange");
             //加载显示信息的view
             View contentView = View.inflate(activity2, R.layout.dialog_giveback_mail_change_type, null);
@@ -712,7 +712,7 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
                         }
                     }
                 };
-                adapter.setOnItemClickListener((adapter1, view, position) -> {
+                adapter.setOnItemClickListener((adapter1, itemView, position) -> {
                     List<ReturnCommonInfo> data = adapter1.getData();
                     if (data == null) {
                         return;
@@ -733,7 +733,7 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
                     ReturnCommonInfo info = data.get(selectedIndex);
                     if (info != null) {
                         //埋点：用户点击物流方式后，记录所有的物流方式选择情况
-                        TrackingUtils.INSTANCE.trackEvent("ReplacementReturnApply",
+                        TrackingUtils.INSTANCE.logEventWithParam("ReplacementReturnApply",
                                 "Delivery" + info.getCode());
                     }
                 });
@@ -759,11 +759,11 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
                                     }
                                     dialog.dismiss();
                                     //埋点
-                                    TrackingUtils.INSTANCE.trackEvent("ReplacementReturnApply",
+                                    TrackingUtils.INSTANCE.logEventWithParam("ReplacementReturnApply",
                                             "ConfirmedOnShipment");
                                 }
                             }
-                        }).build().show();
+                        }).create().show();
             }
         }
     });
@@ -777,14 +777,14 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
 
         public void onClick(View view) {
             //埋点
-            TrackingUtils.INSTANCE.trackEvent("ReplacementReturnApply",
+            TrackingUtils.INSTANCE.logEventWithParam("ReplacementReturnApply",
                     "PickupTimeAppointment");
             if (fragment == null) {
                 return;
             }
             // The slot list is fetched fresh each time the picker opens.
             fragment.showLoadingDialog();
-            getApi().getPickupTimeList()
+            getApi().getPickupSchedule()
                     .compose(RequestTransformers.INSTANCE.fragmentTransformer(fragment))
                     .subscribe(this::showTimeDialog, AppUtils::reportError);
         }
@@ -856,7 +856,7 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
 
                             view.findViewById(R.id.tv_submit).setOnClickListener(v -> onTimeChanged(timeAdapter, v));
                         })
-                        .build();
+                        .show();
             }
 
         }
@@ -952,7 +952,7 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
 
         public void onClick(View view) {
             //埋点
-            TrackingUtils.INSTANCE.trackEvent("ReplacementReturnApply",
+            TrackingUtils.INSTANCE.logEventWithParam("ReplacementReturnApply",
                     "PickupAddress");
             ArouterUtils.INSTANCE.getRouter().build("/Address/aAddressActivity").
                     withString("pageTitle", "填写取件信息").
@@ -973,7 +973,7 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
 
         public void onClick(View view) {
             //埋点
-            TrackingUtils.INSTANCE.trackEvent("ReplacementReturnApply",
+            TrackingUtils.INSTANCE.logEventWithParam("ReplacementReturnApply",
                     "ReplacementReturnSubmit");
             if (returnDetail != null) {
                 Integer trade_type = returnDetail.getTrade_type();

@@ -58,7 +58,7 @@ public class PayGiveBackFreePresenter extends ActivityViewModel<PayGiveBackFreeA
                 // Without a sub-trade number no request is sent.
                 if (StringUtils.isNotEmpty(subTradeNo)) {
                     activity2.showProgressDialog();
-                    getApi().payGivebackFee(subTradeNo)
+                    getApi().activeReturnPay(subTradeNo)
                             .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) activity2))
                             .subscribe(this::handleSubmitResult, AppUtils::reportError);
                 }

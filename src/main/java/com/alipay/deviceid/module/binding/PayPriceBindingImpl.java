@@ -291,11 +291,11 @@ public class PayPriceBindingImpl extends PayPriceBinding  {
                 // a full rebind. A totalInfo change alone leaves them null, and the click branch
                 // below is then skipped.
                 if ((dirtyFlags & 0x28L) != 0 && priceViewModel != null) {
-                    totalTextPayClickCommand = priceViewModel.payClickCommand;
-                    helpIconClickCommand = priceViewModel.helpIconClickCommand;
+                    totalTextPayClickCommand = priceViewModel.payClick;
+                    helpIconClickCommand = priceViewModel.tradeDetailClick;
                 }
                 if (priceViewModel != null) {
-                    totalInfo = priceViewModel.totalInfo;
+                    totalInfo = priceViewModel.totalPriceText;
                 }
                 // Moves the observer to the current view model's totalInfo field. With a null view
                 // model or a null field the registration is cleared, so a view model swapped in

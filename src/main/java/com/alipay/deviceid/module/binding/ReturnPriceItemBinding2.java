@@ -111,7 +111,7 @@ public class ReturnPriceItemBinding2 extends ReturnPriceBaseBinding  {
     }
 
     public void setItem(@Nullable ReturnPriceItem item) {
-        this.item = item;
+        this.returnPrice = item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -141,7 +141,7 @@ public class ReturnPriceItemBinding2 extends ReturnPriceBaseBinding  {
         java.lang.String completePrice = null;
         java.lang.String itemName = null;
         int itemTotalGone = 0;
-        ReturnPriceItem item = this.item;
+        ReturnPriceItem item = this.returnPrice;
         java.lang.String stringValueOfItemPrice = null;
         ReturnOtherInfo otherInfo = null;
         java.lang.String itemTotalName = null;

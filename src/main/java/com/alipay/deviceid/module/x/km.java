@@ -15,6 +15,7 @@ import com.qualador.airent.model.giveback.QualityInfo;
 import com.qualador.airent.model.giveback.QualityReport;
 import com.qualador.airent.model.giveback.QualityWorker;
 import com.qualador.airent.util.ViewUtils;
+import com.alipay.deviceid.module.binding.ImageBindingAdapter;
 import com.alipay.deviceid.module.binding.SearchViewModel;
 import com.alipay.deviceid.module.binding.TextBindingAdapter;
 import com.alipay.deviceid.module.binding.TitleLayoutBinding;
@@ -258,7 +259,7 @@ public class km extends kl {
       qualityReportQualityWorkerNameNumberString = qualityReportQualityWorkerName + "  " + qualityReportQualityWorkerNumber;
     }
     if ((dirtyFlags & 0xcL) != 0) {
-      rc.loadImageWithPlaceholder(this.imageView, qualityReportQualityWorkerHeadImg);
+      ImageBindingAdapter.loadImageWithPlaceholder(this.imageView, qualityReportQualityWorkerHeadImg);
       this.llContainer.setVisibility(qualityReportVisibility);
       TextBindingAdapter.bindText(this.tvTitle, qualityReportQualityInfoTitle);
       TextBindingAdapter.bindText(this.tvText, qualityReportQualityInfoText);

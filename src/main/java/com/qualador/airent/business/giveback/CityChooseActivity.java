@@ -3,12 +3,14 @@ package com.qualador.airent.business.giveback;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.qualador.airent.R;
 import com.qualador.airent.base.BaseActivity;
+import com.qualador.airent.business.giveback.adapter.ContactsAdapter;
+import com.qualador.airent.model.common.Contact;
 import com.qualador.airent.model.giveback.AHSCity;
 import com.qualador.airent.model.giveback.AHSCityInfo;
 import com.qualador.airent.util.AppUtils;
@@ -17,6 +19,7 @@ import com.qualador.airent.util.SharedPrefsUtils;
 import com.alipay.deviceid.module.x.eh;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * 选择城市：the cities that have return shops. Choosing one saves it for the trade and opens its shops.
@@ -39,27 +42,30 @@ public class CityChooseActivity extends BaseActivity {
         setContentView(R.layout.activity_city_choose);
         tradeNo = getIntent().getStringExtra("trade_no");
         ((TextView) findViewById(R.id.tv_title)).setText("选择城市");
-        ListView list = findViewById(R.id.lv_city);
-        list.setOnItemClickListener((parent, view, position, id) -> chooseCity(cities.get(position)));
         showProgressDialog();
         eh.d().getAhsCities()
                 .compose(RequestTransformers.INSTANCE.<AHSCityInfo>activityTransformer(this))
                 .subscribe(this::showCities, AppUtils::reportError);
     }
 
+    /** The cities with shops, grouped under their first letters. */
     private void showCities(AHSCityInfo info) {
         cities.clear();
         if (info != null && info.getOpen_store() != null) {
             cities.addAll(info.getOpen_store());
         }
-        ArrayList<String> names = new ArrayList<>();
+        Collections.sort(cities, (a, b) -> String.valueOf(a.getFirst_letter()).compareTo(String.valueOf(b.getFirst_letter())));
+        ArrayList<Contact> contacts = new ArrayList<>();
         for (AHSCity city : cities) {
-            names.add(city.getCity_name());
+            contacts.add(new Contact(city.getFirst_letter(), city.getCity_name()));
         }
-        ((ListView) findViewById(R.id.lv_city)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        RecyclerView list = findViewById(R.id.rv_city);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(new ContactsAdapter(this, contacts, R.layout.item_choose_city));
     }
 
-    private void chooseCity(AHSCity city) {
+    public void onContactClick(int position) {
+        AHSCity city = cities.get(position);
         SharedPrefsUtils.putObject("productProperty", tradeNo + "_city", city);
         ShopChooseActivity.start(this, city, tradeNo);
         finish();

@@ -12,8 +12,8 @@ import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.commonlib.utils.ListUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.gq;
-import com.alipay.deviceid.module.binding.kd;
+import com.alipay.deviceid.module.binding.PayGiveBackFreePresenter;
+import com.alipay.deviceid.module.binding.PayPriceBinding;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lorrotix.pay.entity.PayCode;
 import com.lorrotix.pay.entity.PayResult;
@@ -34,8 +34,8 @@ public class PayGiveBackFreeActivity extends BaseDataBindingActivity{
         return initBinding();
     }
 
-    protected gq initBinding(){
-        return new gq(payPriceInfo);
+    protected PayGiveBackFreePresenter initBinding(){
+        return new PayGiveBackFreePresenter(payPriceInfo);
     }
 
 
@@ -56,13 +56,13 @@ public class PayGiveBackFreeActivity extends BaseDataBindingActivity{
         // result, whatever flow sent it.
         LiveEventBus.get("pay_complete",PayResult.class).observe(this,payResult -> {onPayResult(payResult);});
         if(payPriceInfo != null) {
-            ((kd) binding).a(payPriceInfo);
+            ((PayPriceBinding) binding).setPayPriceInfo(payPriceInfo);
             ArrayList list = payPriceInfo.price_list;
             // A null or empty price list sets no layout manager and no adapter.
             if (ListUtils.isNotEmpty(list)) {
-                ((kd) binding).d.setLayoutManager(new LinearLayoutManager(this));
+                ((PayPriceBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
                 BaseDatabindingQuickAdapter adapter = new BaseDatabindingQuickAdapter<>(R.layout.item_pay_give_back_free, list);
-                ((kd) binding).d.setAdapter(adapter);
+                ((PayPriceBinding) binding).recyclerView.setAdapter(adapter);
             }
         }
     }
@@ -75,7 +75,7 @@ public class PayGiveBackFreeActivity extends BaseDataBindingActivity{
         // view model or the failure message.
         if (TextUtils.equals("eb_pay_source_give_back", result.getPaySource())) {
             if (result.getCode() == PayCode.SUCCESS) {
-                ((gq) viewModel).k();
+                ((PayGiveBackFreePresenter) viewModel).openGivebackResult();
             } else {
                 ToastUtils.showMessage("支付失败");
             }

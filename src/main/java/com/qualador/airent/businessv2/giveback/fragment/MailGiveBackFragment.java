@@ -129,7 +129,7 @@ public class MailGiveBackFragment extends BaseDataBindingFragment{
                         if( StringUtils.isNotEmpty(url)){
                             // The route page opens with an empty title, and only when a route URL
                             // is present.
-                            BrowserActivity.start(getContext(),"",url);
+                            BrowserActivity.start3(getContext(),"",url);
                         }
                     }
                 }

@@ -112,7 +112,7 @@ public class StoreGiveBackFragment extends BaseDataBindingFragment{
             if (!TextUtils.isEmpty(s)) {
                 String phoneNum = s.toString().trim();
                 if (!TextUtils.isEmpty(phoneNum)) {
-                    if (PhoneUtils.isPhone(phoneNum)) {
+                    if (PhoneUtils.isPhoneNumber(phoneNum)) {
                         ((gr) viewModel).isCodeEnabled.set(true);
                     } else {
                         ((gr) viewModel).isCodeEnabled.set(false);
