@@ -189,7 +189,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 4: {
         if ("layout/activity_apply_giveback_v2_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.hm(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.GiveBackTipsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_apply_giveback_v2 is invalid. Received: " + tag);
       }
@@ -291,13 +291,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 21: {
         if ("layout/activity_giveback_free_info_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.iu(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ReturnFlowDetailBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_giveback_free_info is invalid. Received: " + tag);
       }
       case 22: {
         if ("layout/activity_giveback_result_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.iw(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ReturnFlowImageBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_giveback_result is invalid. Received: " + tag);
       }
@@ -327,7 +327,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 27: {
         if ("layout/activity_look_map_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.jg(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.MapNavigationBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_look_map is invalid. Received: " + tag);
       }
@@ -399,7 +399,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 39: {
         if ("layout/activity_pay_giveback_free_activity_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.ke(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.PayPriceBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_pay_giveback_free_activity is invalid. Received: " + tag);
       }
@@ -453,7 +453,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 48: {
         if ("layout/activity_shop_choose_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.kw(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.CityTabPagerBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_shop_choose is invalid. Received: " + tag);
       }
@@ -595,7 +595,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 69: {
         if ("layout/fragment_choose_shop_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.mm(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ChooseShopBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_choose_shop is invalid. Received: " + tag);
       }
@@ -607,13 +607,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 71: {
         if ("layout/fragment_giveback_mail_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.mq(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ReturnDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_giveback_mail is invalid. Received: " + tag);
       }
       case 72: {
         if ("layout/fragment_giveback_store_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.ms(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ApplyGivebackDetailBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_giveback_store is invalid. Received: " + tag);
       }
@@ -691,13 +691,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 85: {
         if ("layout/include_apply_giveback_success_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.ns(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ApplySuccessBindingImpl2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for include_apply_giveback_success is invalid. Received: " + tag);
       }
       case 86: {
         if ("layout/include_apply_giveback_v2_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.nu(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.BasicInfoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for include_apply_giveback_v2 is invalid. Received: " + tag);
       }
@@ -763,7 +763,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 97: {
         if ("layout/item_dialog_giveback_free_detail_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.oq(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ReturnPriceItemBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_dialog_giveback_free_detail is invalid. Received: " + tag);
       }
@@ -864,7 +864,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 111: {
         if ("layout/item_pay_give_back_free_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.ps(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.PriceItemLayoutBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_pay_give_back_free is invalid. Received: " + tag);
       }
@@ -888,7 +888,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 115: {
         if ("layout/item_select_time_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.qa(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.TimeItemLayoutBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_select_time is invalid. Received: " + tag);
       }
