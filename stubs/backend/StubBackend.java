@@ -46,6 +46,7 @@ public final class StubBackend {
             "backend.P11Endpoints",
             "backend.P14Endpoints",
             "backend.P9Endpoints",
+            "backend.P6Endpoints",
     };
 
     private static final Map<String, Endpoint> ROUTES = new ConcurrentHashMap<>();
@@ -165,6 +166,11 @@ public final class StubBackend {
             return;
         }
         ROUTES.put(path, endpoint);
+    }
+
+    /** The endpoint registered so far for a path (null if none), for a part that shares the path. */
+    public static Endpoint route(String path) {
+        return ROUTES.get(path);
     }
 
     /**
