@@ -386,10 +386,10 @@ public class BuyoutDetailBinding extends AbstractBuyoutBinding {
 				if (viewModel != null) {
 					// With a null viewModel the actions stay null and are bound as null click
 					// handlers.
-					actionPayItem = viewModel.payItemAction;
-					payItem = viewModel.payItem;
-					actionPay = viewModel.payAction;
-					actionPayHelp = viewModel.payHelpAction;
+					actionPayItem = viewModel.couponClickCommand;
+					payItem = viewModel.selectedPayItem;
+					actionPay = viewModel.payClickCommand;
+					actionPayHelp = viewModel.detailsClickCommand;
 				}
 
 				// A null payItem leaves the item icon and title null.
@@ -402,7 +402,7 @@ public class BuyoutDetailBinding extends AbstractBuyoutBinding {
 			if ((dirtyFlags & 321L) != 0L) {
 				ObservableBoolean isProcessing = null;
 				if (viewModel != null) {
-					isProcessing = viewModel.processing;
+					isProcessing = viewModel.isProcessing;
 				}
 
 				// Registered on every pass so that local field 0 tracks whichever processing
@@ -415,7 +415,7 @@ public class BuyoutDetailBinding extends AbstractBuyoutBinding {
 			if ((dirtyFlags & 324L) != 0L) {
 				ObservableField<String> uiDiscountAmount = null;
 				if (viewModel != null) {
-					uiDiscountAmount = viewModel.discountAmount;
+					uiDiscountAmount = viewModel.discountDisplay;
 				}
 
 				updateRegistration(2, uiDiscountAmount);
@@ -427,7 +427,7 @@ public class BuyoutDetailBinding extends AbstractBuyoutBinding {
 			if ((dirtyFlags & 336L) != 0L) {
 				ObservableBoolean eCouponList = null;
 				if (viewModel != null) {
-					eCouponList = viewModel.showCoupon;
+					eCouponList = viewModel.hasCoupons;
 				}
 
 				updateRegistration(4, eCouponList);
@@ -438,7 +438,7 @@ public class BuyoutDetailBinding extends AbstractBuyoutBinding {
 			if ((dirtyFlags & 352L) != 0L) {
 				ObservableField<String> uiPayItemName = null;
 				if (viewModel != null) {
-					uiPayItemName = viewModel.payItemName;
+					uiPayItemName = viewModel.payButtonText;
 				}
 
 				updateRegistration(5, uiPayItemName);

@@ -231,8 +231,8 @@ public class BuyoutResultBindingImpl extends BuyoutResultBinding {
     if ((dirtyFlags & 0x18L) != 0) {
 
       if (viewModel != null) {
-        viewModelButtonCommand = viewModel.getButtonClickCommand();
-        viewModelPriceCommand = viewModel.getPriceClickCommand();
+        viewModelButtonCommand = viewModel.getExitCommand();
+        viewModelPriceCommand = viewModel.getDetailCommand();
       }
     }
     // The texts and the price visibility all come from buyout info alone, so they share its mask.

@@ -309,7 +309,7 @@ public class RenewFlowBinding extends AbstractRenewFlowBinding {
             ObservableField<String> viewModelTitle = null;
             if ((dirtyFlags & 0x51L) != 0L) {
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.buttonText;
                 }
                 // Re-registering moves the listener to the current viewModel's title. A null
                 // argument drops the previous listener.
@@ -321,7 +321,7 @@ public class RenewFlowBinding extends AbstractRenewFlowBinding {
             // clickCommand is not observable, so only a new viewModel (0x10) or a full invalidate
             // refreshes it.
             if ((dirtyFlags & 0x50L) != 0L && viewModel != null) {
-                contentLayoutDy = viewModel.clickCommand;
+                contentLayoutDy = viewModel.toggleCommand;
             }
             if ((dirtyFlags & 0x52L) != 0L) {
                 ObservableInt viewModelVisibility = null;
@@ -336,7 +336,7 @@ public class RenewFlowBinding extends AbstractRenewFlowBinding {
             if ((dirtyFlags & 0x54L) != 0L) {
                 ObservableField<String> viewModelSubtitle = null;
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.subtitle;
+                    viewModelSubtitle = viewModel.titleText;
                 }
                 updateRegistration(2, viewModelSubtitle);
                 if (viewModelSubtitle != null) {

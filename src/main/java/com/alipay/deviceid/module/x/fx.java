@@ -84,7 +84,7 @@ public class fx extends ActivityViewModel<OpenAutoRentActivity> {
 
         activity.showProgressDialog();
 
-        getApi().getAutoRentInfo(renewId)
+        getApi().checkMiniAppAutoRent(renewId)
             .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) activity))
             .subscribe(info -> onRentInfoLoaded(info), AppUtils::reportError);
     }
@@ -153,7 +153,7 @@ public class fx extends ActivityViewModel<OpenAutoRentActivity> {
 
         activity.showProgressDialog();
 
-        getApi().openAutoRent(renewId)
+        getApi().openRenew(renewId)
             .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) activity))
             .subscribe(result -> onRenewResult(result), AppUtils::reportError);
     }
@@ -167,7 +167,7 @@ public class fx extends ActivityViewModel<OpenAutoRentActivity> {
     public void checkSignStatus() {
         activity.showProgressDialog();
 
-        getApi().getSignStatus(renewId)
+        getApi().createRenewSign(renewId)
             .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) activity))
             .subscribe(object -> onSignStatus(object), AppUtils::reportError);
     }
@@ -205,7 +205,7 @@ public class fx extends ActivityViewModel<OpenAutoRentActivity> {
     private void requestWithhold() {
         activity.showProgressDialog();
 
-        getApi().freezeDeposit("APP", renewId)
+        getApi().preAuthRenew("APP", renewId)
             .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) activity))
             .subscribe(result -> onWithholdResult(result), AppUtils::reportError);
     }

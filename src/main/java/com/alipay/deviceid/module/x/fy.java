@@ -31,7 +31,7 @@ public class fy extends BaseViewModel {
 
         activity.showProgressDialog();
 
-        api.getReletList(orderId)
+        api.getTradeRentList(orderId)
             .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) activity))
             .subscribe(reletList -> onReletListLoaded(reletList), AppUtils::reportError);
     }
@@ -40,6 +40,6 @@ public class fy extends BaseViewModel {
         LogUtils.log("ReletDetailActivityView", reletList.toString());
         if (reletList == null) return;
 
-        activity.setReletList(reletList);
+        activity.showReletList(reletList);
     }
 }

@@ -32,7 +32,7 @@ public class ko extends kn {
   }
 
   @Nullable
-  private final rh includedLayout;
+  private final com.alipay.deviceid.module.binding.TitleLayoutBinding includedLayout;
   // views
   @NonNull
   private final LinearLayout llContainer;
@@ -47,7 +47,7 @@ public class ko extends kn {
     super(bindingComponent, root, 2
         , (XRecyclerView) bindings[2]
     );
-    this.includedLayout = (rh) bindings[1];
+    this.includedLayout = (com.alipay.deviceid.module.binding.TitleLayoutBinding) bindings[1];
     setContainedBinding(this.includedLayout);
 
     this.llContainer = (LinearLayout) bindings[0];
@@ -162,7 +162,7 @@ public class ko extends kn {
     // 0x5 means the worker was replaced or a full rebind was asked for. The worker is the only
     // value passed to the included layout.
     if ((dirtyFlags & 0x5L) != 0) {
-      this.includedLayout.setWorker(worker);
+      this.includedLayout.setItem((com.alipay.deviceid.module.binding.SearchViewModel) worker);
     }
     // Runs on every pass, so pending changes in the included layout are flushed even when nothing
     // here is dirty.

@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.x.ep;
 import com.alipay.deviceid.module.binding.gt;
-import com.alipay.deviceid.module.binding.hv;
+import com.alipay.deviceid.module.binding.BuyoutResultBinding;
 import com.alipay.deviceid.module.binding.sg;
 
 import org.jetbrains.annotations.NotNull;
@@ -28,7 +28,7 @@ import org.jetbrains.annotations.Nullable;
  * buyout, a result built from the routed overdueBuyout data.
  */
 @Route(path = "/app/aBuyoutResultActivity")
-public class BuyoutResultActivity extends MvvmBaseActivity<hv> {
+public class BuyoutResultActivity extends MvvmBaseActivity<BuyoutResultBinding> {
 
     /**
      * The injector passes the current value as the default, so a route without "buyout_type"
@@ -73,10 +73,10 @@ public class BuyoutResultActivity extends MvvmBaseActivity<hv> {
     }
 
     @Override
-    protected void bindViews(@NotNull hv dataBinding) {
+    protected void bindViews(@NotNull BuyoutResultBinding dataBinding) {
         // initData dereferences viewModel, so this must have run before it.
         viewModel = showProgress();
-        dataBinding.a(viewModel);
+        dataBinding.setViewModel(viewModel);
     }
 
     @Override
@@ -137,22 +137,22 @@ public class BuyoutResultActivity extends MvvmBaseActivity<hv> {
     }
 
     private void showResult(BuyoutResultInfo2 resultInfo2) {
-        setTitleText(resultInfo2.getTitle());
-        binding.a(resultInfo2);
+        setTitle(resultInfo2.getTitle());
+        binding.setBuyoutInfo(resultInfo2);
         // Status 1 shows success, 2 shows waiting and 3 shows failure. Any other value also shows
         // waiting.
         switch (resultInfo2.getStatus()) {
             case 1:
-                binding.c.setImageResource(R.mipmap.success);
+                binding.icon.setImageResource(R.mipmap.success);
                 break;
             case 2:
-                binding.c.setImageResource(R.mipmap.waiting);
+                binding.icon.setImageResource(R.mipmap.waiting);
                 break;
             case 3:
-                binding.c.setImageResource(R.mipmap.icon_fail);
+                binding.icon.setImageResource(R.mipmap.icon_fail);
                 break;
             default:
-                binding.c.setImageResource(R.mipmap.waiting);
+                binding.icon.setImageResource(R.mipmap.waiting);
                 break;
         }
     }
@@ -164,10 +164,10 @@ public class BuyoutResultActivity extends MvvmBaseActivity<hv> {
 
     private void hideProgress() {
         // The title bar shows only the right-hand item, labelled "完成". The left one is hidden.
-        titleLayoutViewModel.rightVisible.b(View.VISIBLE);
-        titleLayoutViewModel.leftVisible.b(View.GONE);
-        titleLayoutViewModel.titleTextField.a("完成");
-        sg.a.a(binding.d.e, this::onBackClick);
+        titleLayoutViewModel.e.set(View.VISIBLE);
+        titleLayoutViewModel.g.set(View.GONE);
+        binding.titleLayout.subtitleView.setText("完成");
+        sg.a.a(binding.titleLayout.subtitleView, this::onBackClick);
     }
 
     private void onBackClick(View view) {

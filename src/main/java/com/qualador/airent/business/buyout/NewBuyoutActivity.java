@@ -16,7 +16,7 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.jr;
+import com.alipay.deviceid.module.binding.AbstractBuyoutBinding;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lorrotix.pay.entity.PayCode;
 import com.lorrotix.pay.entity.PayResult;
@@ -73,19 +73,19 @@ public class NewBuyoutActivity extends BaseDataBindingActivity {
     public void onAfterInit() {
         super.onAfterInit();
         //Set viewModel to Binding
-        ((jr) binding).a((BuyoutViewModel) viewModel);
-        ((jr) binding).a(statusBarHelper);
+        ((AbstractBuyoutBinding) binding).setViewModel((BuyoutViewModel) viewModel);
+        ((AbstractBuyoutBinding) binding).setRenewFlow(statusBarHelper);
 
         //init buyoutData
         BuyoutData buyoutData = ((BuyoutViewModel) viewModel).buyoutData;
-        ((jr) binding).a(buyoutData);
+        ((AbstractBuyoutBinding) binding).setBuyoutData(buyoutData);
 
         ((BuyoutViewModel) viewModel).isProcessing.set(false);
         // With null buyoutData only the bindings are set and isProcessing stays false. Otherwise
         // the pay button reads "立即支付" for a positive pay amount and "立即买断" otherwise.
         if (buyoutData != null) {
 
-            setTitleText(buyoutData.getTitle());
+            setTitle(buyoutData.getTitle());
 
             // This only matters when is_new is false, where it becomes hasCoupons. When is_new is
             // true and no category 3 item was found, default_coupon becomes the selected item.
@@ -110,9 +110,9 @@ public class NewBuyoutActivity extends BaseDataBindingActivity {
                 // The list only gets a layout manager and adapter when a non-discount item
                 // remains.
                 if (ListUtils.isNotEmpty(list)) {
-                    ((jr) binding).c.setLayoutManager(new LinearLayoutManager(this));
+                    ((AbstractBuyoutBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
                     BuyoutItemAdapter buyoutItemAdapter = new BuyoutItemAdapter(list, 0);
-                    ((jr) binding).c.setAdapter(buyoutItemAdapter);
+                    ((AbstractBuyoutBinding) binding).recyclerView.setAdapter(buyoutItemAdapter);
                 }
             }
 

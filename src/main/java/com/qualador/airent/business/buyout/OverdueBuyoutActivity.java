@@ -12,7 +12,7 @@ import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.kb;
+import com.alipay.deviceid.module.binding.OverdueBuyoutBinding;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lorrotix.pay.entity.PayCode;
 import com.lorrotix.pay.entity.PayResult;
@@ -51,9 +51,9 @@ public class OverdueBuyoutActivity extends BaseDataBindingActivity {
         super.onAfterInit();
         // overdueBuyout must be non-null by this point, since it is dereferenced before anything
         // else.
-        setTitleText(((OverdueBuyoutViewModel) viewModel).overdueBuyout.getTitle());
+        setTitle(((OverdueBuyoutViewModel) viewModel).overdueBuyout.getTitle());
         observePayResult();
-        ((kb) binding).a(((OverdueBuyoutViewModel) viewModel).overdueBuyout);
+        ((OverdueBuyoutBinding) binding).setData(((OverdueBuyoutViewModel) viewModel).overdueBuyout);
         initStatusBar();
     }
 
@@ -61,10 +61,10 @@ public class OverdueBuyoutActivity extends BaseDataBindingActivity {
         // When item_list is empty the list gets no layout manager or adapter.
         ArrayList list = ((OverdueBuyoutViewModel) viewModel).overdueBuyout.getItem_list();
         if (ListUtils.isNotEmpty(list)) {
-            ((kb)binding).c.setLayoutManager(new LinearLayoutManager(this));
+            ((OverdueBuyoutBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
             // Each item is bound through R.layout.item_overdue.
             BaseDatabindingQuickAdapter adapter = new BaseDatabindingQuickAdapter<>(R.layout.item_overdue, list);
-            ((kb)binding).c.setAdapter(adapter);
+            ((OverdueBuyoutBinding) binding).recyclerView.setAdapter(adapter);
         }
     }
 

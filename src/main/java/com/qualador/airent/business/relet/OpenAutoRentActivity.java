@@ -70,8 +70,8 @@ public class OpenAutoRentActivity extends BaseDataBindingActivity {
     }
 
     public void initStatusBar() {
-        statusBarHelper.rightVisibility.b(0);
-        statusBarHelper.leftVisibility.b(8);
+        statusBarHelper.subtitleVisibility.set(0);
+        statusBarHelper.backVisibility.set(8);
         statusBarHelper.subtitle.set("");
         findViewById(R.id.textView3).setOnClickListener(this::onBackClick);
     }

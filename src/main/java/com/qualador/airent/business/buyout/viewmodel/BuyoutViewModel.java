@@ -146,7 +146,7 @@ public class BuyoutViewModel extends ActivityViewModel<NewBuyoutActivity> {
         if (StringUtils.isNotEmpty(tradeNo)) {
             activity.showProgressDialog();
             RequestTransformers requestTransformers = RequestTransformers.INSTANCE;
-            getApi().getBuyoutCoupon(tradeNo, couponNum.get())
+            getApi().getBuyoutCouponList(tradeNo, couponNum.get())
                     .compose(requestTransformers.commonActivityTransformer(activity))
                     .subscribe(new rs<Coupon>() {
                         // The coupon is applied before either branch, so couponNum is set before
@@ -367,7 +367,7 @@ public class BuyoutViewModel extends ActivityViewModel<NewBuyoutActivity> {
         if (StringUtils.isNotEmpty(tradeNo) && StringUtils.isNotEmpty(contractNo)) {
             activity.showProgressDialog();
             // pay_info is serialised with fastjson. The coupon number may be empty.
-            getApi().saveBuyoutPayInfo(tradeNo,
+            getApi().saveBuyoutInfo(tradeNo,
                     contractNo,
                     JSON.toJSONString(buyoutData.getPay_info()),
                     buyoutData.getPay_amount(),

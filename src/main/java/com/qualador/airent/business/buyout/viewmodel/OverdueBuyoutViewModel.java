@@ -42,7 +42,7 @@ public class OverdueBuyoutViewModel extends ActivityViewModel<OverdueBuyoutActiv
         // and result actions do nothing. Errors are only logged, not reported.
         if (StringUtils.isNotEmpty(contractNo)) {
             activity.showProgressDialog();
-            getApi().getOverdueBuyout(contractNo)
+            getApi().getOverdueActivePayDetail(contractNo)
                     .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity))
                     .subscribe(overdueBuyoutData -> onOverdueBuyoutLoaded(overdueBuyoutData), AppUtils::logError);
         }

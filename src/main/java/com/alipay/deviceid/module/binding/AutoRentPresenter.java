@@ -1,0 +1,12 @@
+package com.alipay.deviceid.module.binding;
+
+import com.alipay.deviceid.module.x.fx;
+
+/**
+ * The name the open-auto-rent screen and its binding give the view model x.fx.
+ */
+public class AutoRentPresenter extends fx {
+    public AutoRentPresenter(String renewId) {
+        super(renewId);
+    }
+}
