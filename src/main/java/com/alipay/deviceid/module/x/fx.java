@@ -229,16 +229,16 @@ public class fx extends ActivityViewModel<OpenAutoRentActivity> {
     }
 
     @Override
-    protected void onFailed() {
+    protected void onPayFailed() {
         // The base handling runs first, then the freeze-deposit error dialog is shown.
-        super.onFailed();
+        super.onPayFailed();
         showFrozenErrorDialog();
     }
 
     @Override
-    protected void onRetry() {
+    protected void onPaySuccess() {
         // Retry always reissues the open auto rent request for the same renew id.
-        super.onRetry();
+        super.onPaySuccess();
         requestRenew();
     }
 
