@@ -1,0 +1,109 @@
+package com.qualador.airent.p7;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.qualador.airent.start.AppRun;
+
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.StubBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The buyout confirm page shows the contract's price and, after the "cannot cancel" confirmation,
+ * opens the cashier; auto-renew asks for a withhold first; the relet list shows the order's relets.
+ * Screens are named by class name, so this compiles before they are built.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class BuyoutScreensTest {
+
+    private static final String SCREENS = "com.qualador.airent.business.";
+
+    @BeforeClass
+    public static void screensBuiltAndBackend() {
+        boolean built;
+        try {
+            Class.forName(SCREENS + "buyout.NewBuyoutActivity");
+            Class.forName(SCREENS + "relet.OpenAutoRentActivity");
+            built = true;
+        } catch (ClassNotFoundException e) {
+            built = false;
+        }
+        Assume.assumeTrue("the P7 screens are not in the build yet (not-yet-built.tsv)", built);
+        StubBackend.start();
+    }
+
+    private AppRun run;
+
+    @Before
+    public void launch() {
+        StubBackend.seed("p7.json");
+        run = new AppRun().launch();
+    }
+
+    @Test
+    public void buyoutConfirmedOpensTheCashier() {
+        run.go("/app/confirmBuyOut", "tradeNo=T2024030002", "contractNo=HT2024030002");
+        assertEquals(SCREENS + "buyout.NewBuyoutActivity", run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().contains("影像手机 P8 256G 晨曦白"));
+        click("立即支付");
+        click("提交");
+        run.follow();
+        assertEquals("com.lorrotix.pay.mvvm.PayPageActivity", run.current.getClass().getName());
+    }
+
+    @Test
+    public void autoRenewAsksForAWithholdFirst() {
+        run.go("/app/openAutoRent", "tradeNo=T2024030002");
+        click("立即开启");
+        click("确定");
+        run.follow();
+        assertEquals(SCREENS + "submit.WithholdTypeActivity", run.current.getClass().getName());
+    }
+
+    @Test
+    public void reletListShowsTheOrdersRelets() {
+        Bundle bundle = new Bundle();
+        bundle.putString("tradeNo", "T2024030002");
+        ARouter.getInstance().build("/app/reletDetail").withBundle("bundle", bundle).navigation(run.current);
+        run.follow();
+        assertTrue(run.texts().toString(), run.texts().contains("¥199.00/月"));
+    }
+
+    private void click(String text) {
+        View view = find(run.root(), text);
+        assertNotNull("no \"" + text + "\" on screen: " + run.texts(), view);
+        view.performClick();
+        run.settle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView
+                && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
