@@ -42,7 +42,7 @@ class BuyoutResultActivityViewModel(private val activity: BuyoutResultActivity,
     val exitCommand = ra<View>(ClickNavigator)
 
     val detailCommand = ra<View>(
-            Action1<Any> {
+            Action1<View> {
                 val application = AppApplication.application
                 gt.a_4.a(application, orderId, productId)
             })
@@ -71,8 +71,8 @@ class BuyoutResultActivityViewModel(private val activity: BuyoutResultActivity,
      * The cast in call throws if the argument is null or not a View. openTarget does not use the
      * view.
      */
-    protected object ClickNavigator : Action1<Any> {
-        override fun call(o: Any?) {
+    protected object ClickNavigator : Action1<View> {
+        override fun call(o: View?) {
             openTarget(o as View)
         }
 
