@@ -39,6 +39,7 @@ public class BuyoutScreensTest {
         try {
             Class.forName(SCREENS + "buyout.NewBuyoutActivity");
             Class.forName(SCREENS + "relet.OpenAutoRentActivity");
+            Class.forName(SCREENS + "submit.WithholdTypeActivity");
             built = true;
         } catch (ClassNotFoundException e) {
             built = false;
@@ -62,8 +63,7 @@ public class BuyoutScreensTest {
         assertTrue(run.texts().toString(), run.texts().contains("影像手机 P8 256G 晨曦白"));
         click("立即支付");
         click("提交");
-        run.follow();
-        assertEquals("com.lorrotix.pay.mvvm.PayPageActivity", run.current.getClass().getName());
+        assertEquals("com.lorrotix.pay.mvvm.PayPageActivity", next());
     }
 
     @Test
@@ -71,8 +71,7 @@ public class BuyoutScreensTest {
         run.go("/app/openAutoRent", "tradeNo=T2024030002");
         click("立即开启");
         click("确定");
-        run.follow();
-        assertEquals(SCREENS + "submit.WithholdTypeActivity", run.current.getClass().getName());
+        assertEquals(SCREENS + "submit.WithholdTypeActivity", next());
     }
 
     @Test
@@ -82,6 +81,13 @@ public class BuyoutScreensTest {
         ARouter.getInstance().build("/app/reletDetail").withBundle("bundle", bundle).navigation(run.current);
         run.follow();
         assertTrue(run.texts().toString(), run.texts().contains("¥199.00/月"));
+    }
+
+    /** The screen the last action started. */
+    private String next() {
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(run.app).getNextStartedActivity();
+        assertNotNull("no screen started", next);
+        return next.getComponent().getClassName();
     }
 
     private void click(String text) {
