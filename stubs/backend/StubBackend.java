@@ -48,6 +48,7 @@ public final class StubBackend {
             "backend.P9Endpoints",
             "backend.P10Endpoints",
             "backend.P6Endpoints",
+            "backend.P7Endpoints",
     };
 
     private static final Map<String, Endpoint> ROUTES = new ConcurrentHashMap<>();
