@@ -171,7 +171,7 @@ public class AddBankCardPresenter extends ActivityViewModel<BankCardManageActivi
                     if (fragment != null) {
                         fragment.showLoadingDialog();
                         // signNo is sent as it is, including when it is empty.
-                        Map<String, String> requestParams = new HashMap<>();
+                        Map<String, Object> requestParams = new HashMap<>();
                         requestParams.put("signNo", signNo.get());
                         requestParams.put("realName", realName.get());
                         requestParams.put("idNo", idNo.get());
@@ -181,7 +181,7 @@ public class AddBankCardPresenter extends ActivityViewModel<BankCardManageActivi
                         requestParams.put("appId", "YOUR_APP_ID");
                         requestParams.put("version", "v1.0");
 
-                        getGatewayApi().bindCardGateway(requestParams)
+                        getAltApi().bindCardGateway(requestParams)
                                 .compose(RequestTransformers.INSTANCE.fragmentPaymentTransformer(fragment))
                                 .subscribe(
                                         response -> onBindCardSuccess((CardBindInfoV2) response),
@@ -236,7 +236,7 @@ public class AddBankCardPresenter extends ActivityViewModel<BankCardManageActivi
 
     private void loadIdentityInfo() {
         RequestTransformers transformers = RequestTransformers.INSTANCE;
-        getApi().getUserManyIdentiInfoByUserId("getUserManyIdentiInfoByUserId")
+        getApi().getUserManyIdentiInfo("getUserManyIdentiInfoByUserId")
                 .compose(transformers.fragmentTransformer(fragment))
                 .subscribe(
                         response -> onIdentityInfoLoaded(response),
@@ -254,7 +254,7 @@ public class AddBankCardPresenter extends ActivityViewModel<BankCardManageActivi
     private void loadBankList() {
         if (fragment != null) {
             // Uses the same app id and version strings as the bind request in submit.
-            getGatewayApi().getBankCardList("withhold.sign.cup.bank", "YOUR_APP_ID", "v1.0")
+            getAltApi().getBankCardList("withhold.sign.cup.bank", "YOUR_APP_ID", "v1.0")
                     .compose(RequestTransformers.INSTANCE.fragmentPaymentTransformer(fragment))
                     .subscribe(
                             response -> onBankListLoaded((ArrayList<BankListInfo>) response),
@@ -317,7 +317,7 @@ public class AddBankCardPresenter extends ActivityViewModel<BankCardManageActivi
 
     private void showSecurityTip(View view) {
         if (activity != null) {
-            activity.hideKeyboard();
+            com.qualador.commonlib.utils.ActivityHelper.clearInputMethodRootView(activity);
         }
 
         // The wording depends on whether a verified name is already known.

@@ -47,7 +47,7 @@ public class BalancePresenter extends ActivityViewModel<MyBalanceActivity> {
             // Post-increment: the activity receives the page that was just loaded (for example 1),
             // and the next call requests page 2. A failed or null response leaves the page
             // unchanged, so the same page is requested again.
-            activity.onTransLoaded(currentPage++, response);
+            activity2.onTransLoaded(currentPage++, response);
         }
     }
 
@@ -66,7 +66,7 @@ public class BalancePresenter extends ActivityViewModel<MyBalanceActivity> {
 
     private void onUserInfoLoaded(UserInfo response) {
         if (response != null) {
-            activity.showBalance(response);
+            activity2.showBalance(response);
         }
     }
 

@@ -63,7 +63,7 @@ public class BindCancelViewModel extends ActivityViewModel<BankCardManageActivit
     public void loadCardDetail(UserBindCardInfo cardInfo) {
         if (null != cancelFragment && null != cardInfo) {
             cancelFragment.showLoadingDialog();
-            getApi().getBindCardDetail("getUserBindCardDetail", cardInfo.getProtocol_no())
+            getApi().userBindCard("getUserBindCardDetail", cardInfo.getProtocol_no())
                     .compose(RequestTransformers.INSTANCE.fragmentTransformer(cancelFragment))
                     .subscribe(this::onCardDetailLoaded, AppUtils::reportError);
         }
@@ -85,7 +85,7 @@ public class BindCancelViewModel extends ActivityViewModel<BankCardManageActivit
         if (null != cardInfo) {
             bankIcon.set(cardInfo.getBank_icon());
             backImg.set(cardInfo.getBack_img());
-            cardNo.set(StringUtils.formatCardNo(cardInfo.getCard_no()));
+            cardNo.set(StringUtils.maskBankCard(cardInfo.getCard_no()));
             cardDesc.set(cardInfo.getCard_desc());
             bankName.set(cardInfo.getBank_name());
         }
@@ -108,14 +108,14 @@ public class BindCancelViewModel extends ActivityViewModel<BankCardManageActivit
         // Unbinding needs the record from loadCardDetail, which supplies the name, ID number and
         // phone sent below.
         if (null != cancelFragment && bindCardInfo != null) {
-            Map<String,String> paramMap = new HashMap<>();
+            Map<String,Object> paramMap = new HashMap<>();
             paramMap.put("protocolNo", bindCardInfo.getProtocol_no());
             paramMap.put("bankCardNo", bindCardInfo.getCard_no());
             paramMap.put("realName", bindCardInfo.getName());
             paramMap.put("idNo", bindCardInfo.getIdenti_card());
             paramMap.put("tel", bindCardInfo.getPhone());
             cancelFragment.showLoadingDialog();
-            getApi().unbindBankCard(paramMap)
+            getApi().cancelCardBind(paramMap)
                     .compose(RequestTransformers.INSTANCE.fragmentTransformer(cancelFragment))
                     .subscribe(BindCancelViewModel::onUnbindSuccess, AppUtils::reportError);
         }
@@ -144,7 +144,7 @@ public class BindCancelViewModel extends ActivityViewModel<BankCardManageActivit
                 public void onCancelClick(View v) {
                     if (null != cancelFragment) {
                         cancelFragment.showLoadingDialog();
-                        getApi().checkCanUnbind()
+                        getApi().cancelCardValidate()
                                 .compose(RequestTransformers.INSTANCE.fragmentTransformer(cancelFragment))
                                 .subscribe(object -> handleCancelResult(object), AppUtils::reportError);
                     }
@@ -166,7 +166,7 @@ public class BindCancelViewModel extends ActivityViewModel<BankCardManageActivit
             });
 
     private void showUnbindConfirmDialog() {
-        DialogUtils.createConfirmDialog(activity,
+        DialogUtils.showTwoButtonDialog(activity,
                 "提示", "再次下单需要重新绑定银行卡，您确定要解绑吗？",
                 "解绑", "暂不解绑",
                 new OnClickListener() {
@@ -191,7 +191,7 @@ public class BindCancelViewModel extends ActivityViewModel<BankCardManageActivit
         } else {
             message = reason;
         }
-        DialogUtils.createAlertDialog(activity,
+        DialogUtils.showConfirmDialog(activity,
                 "无法解绑", message,
                 "知道了",
                 (dialog, view) -> onCannotUnbindDialogClick(dialog, view)).show();

@@ -217,7 +217,7 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding {
 
                 if (item != null) {
                     // read item.cardNo
-                    itemCardNo = item.cardNo;
+                    itemCardNo = item.backImg;
                 }
                 // This points local field 0 at the current cardNo field so its later set() calls
                 // mark 0x1.
@@ -240,7 +240,7 @@ public class ImageTextItemBindingImpl extends ImageTextItemBinding {
 
                 if (item != null) {
                     // read item.subtitle
-                    itemSubtitle = item.subtitle;
+                    itemSubtitle = item.cardNo;
                 }
                 updateRegistration(1, itemSubtitle);
 

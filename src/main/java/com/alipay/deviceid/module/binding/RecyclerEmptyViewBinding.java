@@ -181,7 +181,7 @@ public class RecyclerEmptyViewBinding extends RecyclerEmptyBaseBinding {
 
         // 0xa means viewState was replaced (0x2) or a full refresh is pending (0x8).
         if ((dirtyFlags & 0xaL) != 0) {
-            emptyView.setViewState(viewState);
+            emptyView.setItemViewModel(viewState);
         }
         // The child runs after its variable is set, so it binds the new viewState in this same
         // pass.

@@ -272,7 +272,7 @@ public class SignListBinding extends FragmentSignListBinding  {
         // Commands are read only when bit 2 or 8 is set. A null view model yields null commands,
         // and those are still bound below.
         if (clickFlags != 0L && signViewModel != null) {
-            addClick = signViewModel.addNewClick;
+            addClick = signViewModel.addRentClick;
             changeClick = signViewModel.changeOrderClick;
         } else {
             changeClick = null;

@@ -84,7 +84,7 @@ public class VerificationCodeViewModel extends ActivityViewModel<BankCardManageA
         tradeNo = cardBindInfo.getTradeNo();
         signNo = cardBindInfo.getSignNo();
         this.cardBindInfo = cardBindInfo;
-        maskedPhone.set(StringUtils.formatPhone(cardBindInfo.getTel()));
+        maskedPhone.set(StringUtils.maskPhone(cardBindInfo.getTel()));
     }
 
     /**
@@ -113,7 +113,7 @@ public class VerificationCodeViewModel extends ActivityViewModel<BankCardManageA
                         // even when empty.
                         if (StringUtils.isNotEmpty(tradeNo)) {
                             codeFragment.showLoadingDialog();
-                            getAltApi().sendSignSms(signNo, tradeNo, "withhold.sign.cup.sms", "xhj", "v1.0")
+                            getAltApi().payGatewayQuery(signNo, tradeNo, "withhold.sign.cup.sms", "xhj", "v1.0")
                                     .compose(RequestTransformers.INSTANCE.fragmentPaymentTransformer(codeFragment))
                                     .subscribe(
                                             object -> handleSendCodeResult(object),
@@ -166,7 +166,7 @@ public class VerificationCodeViewModel extends ActivityViewModel<BankCardManageA
                     // All three values must be non-empty, otherwise the tap does nothing.
                     if (codeFragment != null && StringUtils.isNotEmpty(signNo) && StringUtils.isNotEmpty(tradeNo) && StringUtils.isNotEmpty(code)) {
                         codeFragment.showLoadingDialog();
-                        getAltApi().confirmSign(signNo, tradeNo, code, "withhold.sign.cup.confirm", "xhj", "v1.0")
+                        getAltApi().payGatewayVerify(signNo, tradeNo, code, "withhold.sign.cup.confirm", "xhj", "v1.0")
                                 .compose(RequestTransformers.INSTANCE.fragmentPaymentTransformer(codeFragment))
                                 .subscribe(
                                         object -> handleConfirmResult(object),

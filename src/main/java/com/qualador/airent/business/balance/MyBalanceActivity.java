@@ -15,8 +15,8 @@ import com.qualador.airent.model.user.UserInfo;
 import com.qualador.airent.util.router.RoutePaths;
 import com.qualador.commonlib.utils.ViewUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.ej;
-import com.alipay.deviceid.module.binding.jl;
+import com.alipay.deviceid.module.binding.BalancePresenter;
+import com.alipay.deviceid.module.binding.ListBinding;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -41,17 +41,17 @@ public class MyBalanceActivity extends BaseDataBindingActivity {
         return initBinding();
     }
 
-    protected ej initBinding() {
-        return new ej();
+    protected BalancePresenter initBinding() {
+        return new BalancePresenter();
     }
 
     @Override
     protected void initViews() {
-        statusBarHelper.activityTitle.a("");
-        statusBarHelper.statTitleVisibility.b(View.GONE);
-        statusBarHelper.statRightIconVisibility.b(View.VISIBLE);
+        statusBarHelper.a.set("");
+        statusBarHelper.g.set(View.GONE);
+        statusBarHelper.f.set(View.VISIBLE);
 
-        ((jl) binding).c.c.setOnClickListener(v -> onBackClick(v));
+        ((ListBinding) binding).titleLayout.titleView.setOnClickListener(v -> onBackClick(v));
 
         initRecyclerView();
     }
@@ -61,34 +61,34 @@ public class MyBalanceActivity extends BaseDataBindingActivity {
     }
 
     private void initRecyclerView() {
-        ((jl) binding).d.setLoadingMoreEnabled(true);
-        ((jl) binding).d.setPullRefreshEnabled(false);
-        ((jl) binding).d.setLayoutManager(new LinearLayoutManager(this));
+        ((ListBinding) binding).xRecyclerView.setLoadingMoreEnabled(true);
+        ((ListBinding) binding).xRecyclerView.setPullRefreshEnabled(false);
+        ((ListBinding) binding).xRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         addFooterView();
         addHeaderView();
 
         transAdapter = new UserTransRecycleAdapter(this, R.layout.user_trans_recycle_item, transList);
-        ((jl) binding).d.setAdapter(transAdapter);
+        ((ListBinding) binding).xRecyclerView.setAdapter(transAdapter);
 
-        ((jl) binding).d.setLoadingListener(new XRecyclerView.LoadingListener() {
+        ((ListBinding) binding).xRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
             }
 
             @Override
             public void onLoadMore() {
-                ((ej) viewModel).k();
+                ((BalancePresenter) viewModel).loadTransactions();
             }
         });
     }
 
     private void addHeaderView() {
-        View headerView = getLayoutInflater().inflate(R.layout.user_trans_recycle_header, ((jl) binding).d, false);
+        View headerView = getLayoutInflater().inflate(R.layout.user_trans_recycle_header, ((ListBinding) binding).xRecyclerView, false);
 
         View iconView = headerView.findViewById(R.id.tv_icon_guize);
         ViewUtils.applyIconFont(iconView);
 
-        ((jl) binding).d.addHeaderView(headerView);
+        ((ListBinding) binding).xRecyclerView.addHeaderView(headerView);
 
         balanceView = headerView.findViewById(R.id.tv_yue);
 
@@ -109,9 +109,9 @@ public class MyBalanceActivity extends BaseDataBindingActivity {
     }
 
     private void addFooterView() {
-        View footView = getLayoutInflater().inflate(R.layout.user_trans_recycle_footer, ((jl) binding).d, false);
+        View footView = getLayoutInflater().inflate(R.layout.user_trans_recycle_footer, ((ListBinding) binding).xRecyclerView, false);
 
-        ((jl) binding).d.setFootView(footView);
+        ((ListBinding) binding).xRecyclerView.setFootView(footView);
 
         footerView = footView.findViewById(R.id.ll_load_more);
         bottomTipView = footView.findViewById(R.id.tv_is_bottom);
@@ -136,7 +136,7 @@ public class MyBalanceActivity extends BaseDataBindingActivity {
                 } else {
                     footerView.setVisibility(View.VISIBLE);
                     bottomTipView.setVisibility(View.GONE);
-                    ((jl) binding).d.setNoMore(false);
+                    ((ListBinding) binding).xRecyclerView.setNoMore(false);
                 }
             }
         }

@@ -18,7 +18,7 @@ import com.qualador.commonlib.utils.oopinter.CallbackManager;
 import com.qualador.commonlib.utils.oopinter.ParamAction;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.em;
+import com.alipay.deviceid.module.binding.BankCardDetailPresenter;
 
 /**
  * Opened by route path. The generated injector fills tradeNo and signNo from intent extras with
@@ -67,7 +67,7 @@ public class BankCardManageActivity extends BaseDataBindingActivity {
             intent.putExtra("tradeNo", tradeNo);
             sendBroadcast(intent);
             org.greenrobot.eventbus.EventBus.getDefault().post("eb_withhold_success");
-            ToastUtils.show("已成功绑定银行卡");
+            ToastUtils.showMessage("已成功绑定银行卡");
             finish();
         }
     };
@@ -77,8 +77,8 @@ public class BankCardManageActivity extends BaseDataBindingActivity {
         return initBinding();
     }
 
-    protected em initBinding(){
-        return new em();
+    protected BankCardDetailPresenter initBinding(){
+        return new BankCardDetailPresenter();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class BankCardManageActivity extends BaseDataBindingActivity {
         // reaching this destroyed activity.
         CallbackManager.getInstance().unregister(verificationCodeListener);
         CallbackManager.getInstance().unregister(addSuccessListener);
-        AppUtils.onActivityDestroyed(this);
+        AppUtils.clearInputMethodRootView(this);
     }
 
     private void registerListeners() {
@@ -121,7 +121,7 @@ public class BankCardManageActivity extends BaseDataBindingActivity {
     }
 
     private void initView(){
-        setHeaderTitle("添加银行卡");
+        setTitle("添加银行卡");
         setViewHidden(true);
     }
 

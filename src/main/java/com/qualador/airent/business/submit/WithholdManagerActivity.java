@@ -14,7 +14,7 @@ import com.qualador.airent.model.submit.WithholdInfoV2;
 import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.lj;
+import com.alipay.deviceid.module.binding.FragmentSignListBinding;
 
 import java.util.ArrayList;
 
@@ -54,11 +54,11 @@ public class WithholdManagerActivity extends BaseDataBindingActivity {
     }
 
     private void initStatusBar() {
-        ((lj) binding).d.setLayoutManager(new LinearLayoutManager(this));
-        ((lj) binding).d.setNestedScrollingEnabled(false);
+        ((FragmentSignListBinding) binding).signRecycler.setLayoutManager(new LinearLayoutManager(this));
+        ((FragmentSignListBinding) binding).signRecycler.setNestedScrollingEnabled(false);
         withholdAdapter =
                 new WithholdManagerRvAdapter(R.layout.item_rv_withhold_manager, new ArrayList<>());
-        ((lj) binding).d.setAdapter(withholdAdapter);
+        ((FragmentSignListBinding) binding).signRecycler.setAdapter(withholdAdapter);
     }
 
     @Override
@@ -66,14 +66,14 @@ public class WithholdManagerActivity extends BaseDataBindingActivity {
         super.onAfterInit();
         SignListInfoV2 signListInfo = ((WithholdManageViewModel) viewModel).getSignListInfo();
         if (signListInfo != null) {
-            ((lj) binding).a(signListInfo);
+            ((FragmentSignListBinding) binding).setSignListInfo(signListInfo);
             setTitle("还款方式管理");
             ArrayList<WithholdInfoV2> signList = ((WithholdManageViewModel) viewModel).getSignList();
             if (ListUtils.isNotEmpty(signList)) {
                 withholdAdapter.setNewData(signList);
-                ((lj) binding).e.setVisibility(View.VISIBLE);
+                ((FragmentSignListBinding) binding).scrollContainer.setVisibility(View.VISIBLE);
             } else {
-                ((lj) binding).e.setVisibility(View.GONE);
+                ((FragmentSignListBinding) binding).scrollContainer.setVisibility(View.GONE);
             }
         }
     }

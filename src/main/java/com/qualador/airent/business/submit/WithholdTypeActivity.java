@@ -16,7 +16,7 @@ import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.ll;
+import com.alipay.deviceid.module.binding.WithholdTypeBindingBase;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -63,11 +63,11 @@ public class WithholdTypeActivity extends BaseDataBindingActivity {
     protected void initViews() {
         // Paired with the unregister in onDestroy; keep the two balanced.
         EventBus.getDefault().register(this);
-        ((ll) binding).c.setLayoutManager(new LinearLayoutManager(this));
+        ((WithholdTypeBindingBase) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The list starts empty. onAfterInit fills it once sign info has loaded.
         adapter = new WithholdTypeRvAdapterV2(R.layout.item_rv_withhold_type_v2, new ArrayList<>(), 1);
         adapter.setOnItemClickListener(this::onItemClick);
-        ((ll) binding).c.setAdapter(adapter);
+        ((WithholdTypeBindingBase) binding).recyclerView.setAdapter(adapter);
     }
 
     @SuppressWarnings("unused")
@@ -115,7 +115,7 @@ public class WithholdTypeActivity extends BaseDataBindingActivity {
         // Nothing is bound while sign info is null. An empty type list leaves the adapter's
         // current rows in place.
         if (signInfo != null) {
-            ((ll) binding).a(signInfo);
+            ((WithholdTypeBindingBase) binding).setWithholdTypeInfo(signInfo);
             setTitle("绑定还款方式");
             ArrayList<WithholdTypeV2> signTypes = ((WithholdSignViewModel) viewModel).getSignTypes();
             if (ListUtils.isNotEmpty(signTypes)) {

@@ -9,7 +9,7 @@ import com.qualador.airent.base.BaseDataBindingFragment;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ViewUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.ek;
+import com.alipay.deviceid.module.binding.AddBankCardPresenter;
 import com.alipay.deviceid.module.binding.lt;
 
 @Route(path = "/app/fAddBankCard")
@@ -24,8 +24,8 @@ public class AddBankCardFragment extends BaseDataBindingFragment {
         return createPresenter();
     }
 
-    protected ek createPresenter(){
-        return new ek(this);
+    protected AddBankCardPresenter createPresenter(){
+        return new AddBankCardPresenter(this);
     }
 
     /**
@@ -46,7 +46,7 @@ public class AddBankCardFragment extends BaseDataBindingFragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             signNo = bundle.getString("signNo");
-            ((ek) viewModel).d.set(signNo);
+            ((AddBankCardPresenter) viewModel).signNo.set(signNo);
         }
         ViewUtils.setupInput(((lt) binding).g);
         ViewUtils.setupView(((lt) binding).j);
@@ -66,42 +66,42 @@ public class AddBankCardFragment extends BaseDataBindingFragment {
     private void onCardNoFocusChanged(View v, boolean hasFocus) {
         String cardNo = ((lt) binding).e.getText().toString();
         if (hasFocus && StringUtils.isNotEmpty(cardNo)) {
-            ((ek) viewModel).n.b(View.VISIBLE);
+            ((AddBankCardPresenter) viewModel).cardNoClearVisible.set(View.VISIBLE);
         } else {
-            ((ek) viewModel).n.b(View.GONE);
+            ((AddBankCardPresenter) viewModel).cardNoClearVisible.set(View.GONE);
         }
     }
 
     private void onPhoneFocusChanged(View v, boolean hasFocus) {
         String phoneNo = ((lt) binding).d.getText().toString();
         if (hasFocus && StringUtils.isNotEmpty(phoneNo)) {
-            ((ek) viewModel).o_2.b(View.VISIBLE);
+            ((AddBankCardPresenter) viewModel).telClearVisible.set(View.VISIBLE);
         } else {
-            ((ek) viewModel).o_2.b(View.GONE);
+            ((AddBankCardPresenter) viewModel).telClearVisible.set(View.GONE);
         }
     }
 
     private void onCodeFocusChanged(View v, boolean hasFocus) {
         String code = ((lt) binding).c.getText().toString();
         if (hasFocus && StringUtils.isNotEmpty(code)) {
-            ((ek) viewModel).q.b(View.VISIBLE);
+            ((AddBankCardPresenter) viewModel).idNoClearVisible.set(View.VISIBLE);
         } else {
-            ((ek) viewModel).q.b(View.GONE);
+            ((AddBankCardPresenter) viewModel).idNoClearVisible.set(View.GONE);
         }
     }
 
     private void onNameFocusChanged(View v, boolean hasFocus) {
         String name = ((lt) binding).f.getText().toString();
         if (hasFocus && StringUtils.isNotEmpty(name)) {
-            ((ek) viewModel).p.b(View.VISIBLE);
+            ((AddBankCardPresenter) viewModel).nameClearVisible.set(View.VISIBLE);
         } else {
-            ((ek) viewModel).p.b(View.GONE);
+            ((AddBankCardPresenter) viewModel).nameClearVisible.set(View.GONE);
         }
     }
 
     @Override
     protected void loadData() {
-        ((ek) viewModel).e();
+        ((AddBankCardPresenter) viewModel).onDestroyData();
     }
 
     /**

@@ -15,17 +15,17 @@ import com.qualador.airent.model.bankcard.UserBindCardInfo;
 import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.oopinter.CallbackManager;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.el;
-import com.alipay.deviceid.module.binding.ey;
-import com.alipay.deviceid.module.binding.lv;
+import com.alipay.deviceid.module.binding.BankCardListPresenter;
+import com.alipay.deviceid.module.binding.ItemStateViewModel;
+import com.alipay.deviceid.module.binding.RecyclerEmptyBaseBinding;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 
 @Route(path = "/app/fBankCardList")
 public class BankCardListFragment extends BaseDataBindingFragment {
-    private ey presenterViewModel;
-    private el presenter;
+    private ItemStateViewModel presenterViewModel;
+    private BankCardListPresenter presenter;
     private BankCardListAdapter cardListAdapter;
     ArrayList<UserBindCardInfo> cards = new ArrayList<>();
     private int selectedPosition = -1;
@@ -35,7 +35,7 @@ public class BankCardListFragment extends BaseDataBindingFragment {
      */
     @Override
     protected void onBindingReady(ViewDataBinding binding) {
-        bindViews((lv) binding);
+        bindViews((RecyclerEmptyBaseBinding) binding);
     }
 
     @Override
@@ -46,9 +46,9 @@ public class BankCardListFragment extends BaseDataBindingFragment {
        /**
         * Caches the presenter, so repeated calls return the same instance.
         */
-       protected el createPresenter() {
+       protected BankCardListPresenter createPresenter() {
         if (presenter == null) {
-            presenter = new el(this);
+            presenter = new BankCardListPresenter(this);
         }
         return presenter;
     }
@@ -61,7 +61,7 @@ public class BankCardListFragment extends BaseDataBindingFragment {
 
     @Override
     protected void initViews() {
-        ((lv) binding).d.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((RecyclerEmptyBaseBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         cardListAdapter = new BankCardListAdapter(R.layout.item_bank_card_list, cards);
         // A blank TextView used as the header adds qb_px_16 of spacing above the first card.
         TextView textView = new TextView(getContext());
@@ -69,7 +69,7 @@ public class BankCardListFragment extends BaseDataBindingFragment {
         textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         cardListAdapter.setHeaderView(textView);//设置头布局
         cardListAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
-        ((lv) binding).d.setAdapter(cardListAdapter);
+        ((RecyclerEmptyBaseBinding) binding).recyclerView.setAdapter(cardListAdapter);
     }
 
     /**
@@ -92,7 +92,7 @@ public class BankCardListFragment extends BaseDataBindingFragment {
     @Override
     protected void loadData() {
         if (viewModel != null) {
-            ((el) viewModel).k();
+            ((BankCardListPresenter) viewModel).loadCardList();
         }
     }
 
@@ -100,13 +100,13 @@ public class BankCardListFragment extends BaseDataBindingFragment {
      * Chains to the base handler first, then sets the add-card label and the empty-list text and
      * wires the add button.
      */
-    protected void bindViews(lv binding) {
+    protected void bindViews(RecyclerEmptyBaseBinding binding) {
         super.onBindingReady(binding);
-        presenterViewModel = new ey();
-        presenterViewModel.d.set("添加银行卡");
-        presenterViewModel.e.set("暂未添加银行卡");
-        binding.a(presenterViewModel);
-        binding.c.c.setOnClickListener(v -> onAddCardClick(v));
+        presenterViewModel = new ItemStateViewModel();
+        presenterViewModel.label.set("添加银行卡");
+        presenterViewModel.description.set("暂未添加银行卡");
+        binding.setViewState(presenterViewModel);
+        binding.emptyView.titleText.setOnClickListener(v -> onAddCardClick(v));
     }
 
     /**
@@ -134,7 +134,7 @@ public class BankCardListFragment extends BaseDataBindingFragment {
      */
     public void setEmptyViewVisible(boolean isVisible) {
         if (presenterViewModel != null){
-            presenterViewModel.a.set(isVisible?View.VISIBLE:View.GONE);
+            presenterViewModel.count.set(isVisible?View.VISIBLE:View.GONE);
         }
     }
 

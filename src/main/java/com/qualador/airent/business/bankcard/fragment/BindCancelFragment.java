@@ -5,7 +5,7 @@ import com.qualador.airent.base.ActivityViewModel;
 import com.qualador.airent.base.BaseDataBindingFragment;
 import com.qualador.airent.model.bankcard.UserBindCardInfo;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.en;
+import com.alipay.deviceid.module.binding.BindCancelViewModel;
 
 @Route(path = "/app/fBindCancel")
 public class BindCancelFragment extends BaseDataBindingFragment {
@@ -16,8 +16,8 @@ public class BindCancelFragment extends BaseDataBindingFragment {
         return createPresenter();
     }
 
-    protected en createPresenter() {
-        return new en(this);
+    protected BindCancelViewModel createPresenter() {
+        return new BindCancelViewModel(this);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class BindCancelFragment extends BaseDataBindingFragment {
     @Override
     protected void loadData() {
         if (viewModel != null) {
-            ((en) viewModel).a(cardInfo);
+            ((BindCancelViewModel) viewModel).loadCardDetail(cardInfo);
         }
     }
 

@@ -5,9 +5,9 @@ import com.qualador.airent.base.ActivityViewModel;
 import com.qualador.airent.base.BaseDataBindingFragment;
 import com.qualador.airent.model.bankcard.CardBindInfoV2;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.eo;
-import com.alipay.deviceid.module.binding.nn;
-import com.alipay.deviceid.module.binding.se;
+import com.alipay.deviceid.module.binding.VerificationCodeViewModel;
+import com.alipay.deviceid.module.binding.SearchBinding;
+import com.alipay.deviceid.module.binding.VerifyCodeTimer;
 
 @Route(path = "/app/fVerificationCode")
 public class VerificationCodeFragment extends BaseDataBindingFragment {
@@ -18,8 +18,8 @@ public class VerificationCodeFragment extends BaseDataBindingFragment {
         return createPresenter();
     }
 
-    protected eo createPresenter() {
-        return new eo(this);
+    protected VerificationCodeViewModel createPresenter() {
+        return new VerificationCodeViewModel(this);
     }
 
     @Override
@@ -34,26 +34,26 @@ public class VerificationCodeFragment extends BaseDataBindingFragment {
      */
     @Override
     protected void initViews() {
-        se.a().a(((nn) binding).d);
-        se.a().a("重新获取");
-        se.a().d();
+        VerifyCodeTimer.getInstance().bindTextView(((SearchBinding) binding).searchButton);
+        VerifyCodeTimer.getInstance().setResendText("重新获取");
+        VerifyCodeTimer.getInstance().startCountdown();
     }
 
     @Override
     protected void loadData() {
-        ((eo) viewModel).a(cardBindInfo);
+        ((VerificationCodeViewModel) viewModel).setCardBindInfo(cardBindInfo);
     }
 
     @Override
     protected void onRevisit() {
         super.onRevisit();
-        ((eo) viewModel).a(cardBindInfo);
+        ((VerificationCodeViewModel) viewModel).setCardBindInfo(cardBindInfo);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        se.a().c();
+        VerifyCodeTimer.getInstance().unbindTextView();
     }
 
     /**
@@ -68,8 +68,8 @@ public class VerificationCodeFragment extends BaseDataBindingFragment {
      * Runs e() and then d() on the shared instance, repeating the start step used in initViews.
      */
     public void resendCode(){
-        se.a().e();
-        se.a().d();
+        VerifyCodeTimer.getInstance().resetCountdown();
+        VerifyCodeTimer.getInstance().startCountdown();
     }
 
     @Override

@@ -71,7 +71,7 @@ class WithholdManagerRvAdapter(layoutResId: Int, data: MutableList<WithholdInfoV
         }
 
         private fun logError(e: Throwable) {
-            AppUtils.showErrorToast(e)
+            AppUtils.reportError(e)
         }
     }
 
@@ -91,7 +91,7 @@ class WithholdManagerRvAdapter(layoutResId: Int, data: MutableList<WithholdInfoV
         }
         // Which dialog appears depends on the server's reply. An empty reply shows nothing, and a
         // failed request only shows an error toast.
-        BaseViewModel().getApi().checkWithholdUnbind()
+        BaseViewModel().getApi().cancelCardValidate()
                 .compose(RequestTransformers.responseTransformer<JSONObject>())
                 .subscribe({
                     it?.let {
@@ -116,7 +116,7 @@ class WithholdManagerRvAdapter(layoutResId: Int, data: MutableList<WithholdInfoV
         info?.let {
             // A null info sends nothing. The type is sent as its decimal string, and the last
             // three arguments are fixed literals.
-            BaseViewModel().getAltApi().unSignWithhold(it.agreement_no, info.type.toString(), "withhold.sign.user.un", "xhj", "v1.0")
+            BaseViewModel().getAltApi().payGatewayAgreement(it.agreement_no, info.type.toString(), "withhold.sign.user.un", "xhj", "v1.0")
                     .compose(RequestTransformers.paymentTransformer<JSONObject>())
                     .subscribe({ result ->
                         val msg = "解绑成功"
@@ -124,7 +124,7 @@ class WithholdManagerRvAdapter(layoutResId: Int, data: MutableList<WithholdInfoV
                         // Subscribers match this exact string, so it has to stay the same as
                         // theirs.
                         EventBus.getDefault().post("eb_cancel_withhold_success")
-                    }, AppUtils::showErrorToast)
+                    }, AppUtils::reportError)
         }
     }
 
