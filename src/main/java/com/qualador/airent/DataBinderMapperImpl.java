@@ -207,7 +207,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 7: {
         if ("layout/activity_bank_card_manage_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.hs(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ContainerBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_bank_card_manage is invalid. Received: " + tag);
       }
@@ -345,7 +345,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 30: {
         if ("layout/activity_my_balance_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.jm(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_my_balance is invalid. Received: " + tag);
       }
@@ -511,13 +511,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 55: {
         if ("layout/activity_withhold_manager_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.lk(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.SignListBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_withhold_manager is invalid. Received: " + tag);
       }
       case 56: {
         if ("layout/activity_withhold_type_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.lm(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.WithholdTypeBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_withhold_type is invalid. Received: " + tag);
       }
@@ -529,7 +529,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 58: {
         if ("layout/empty_view_layout_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.lq(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for empty_view_layout is invalid. Received: " + tag);
       }
@@ -547,13 +547,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 61: {
         if ("layout/fragment_bank_card_list_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.lw(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.RecyclerEmptyViewBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_bank_card_list is invalid. Received: " + tag);
       }
       case 62: {
         if ("layout/fragment_bind_cancel_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.ly(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ImageTextItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_bind_cancel is invalid. Received: " + tag);
       }
@@ -679,7 +679,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 83: {
         if ("layout/fragment_verification_code_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.no(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ServiceSettingBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_verification_code is invalid. Received: " + tag);
       }
