@@ -46,6 +46,7 @@ public final class StubBackend {
             "backend.P11Endpoints",
             "backend.P14Endpoints",
             "backend.P9Endpoints",
+            "backend.P8Endpoints",
     };
 
     private static final Map<String, Endpoint> ROUTES = new ConcurrentHashMap<>();
