@@ -49,6 +49,7 @@ public final class StubBackend {
             "backend.P10Endpoints",
             "backend.P6Endpoints",
             "backend.P7Endpoints",
+            "backend.P8Endpoints",
     };
 
     private static final Map<String, Endpoint> ROUTES = new ConcurrentHashMap<>();
