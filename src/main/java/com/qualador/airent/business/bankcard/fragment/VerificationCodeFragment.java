@@ -5,8 +5,8 @@ import com.qualador.airent.base.ActivityViewModel;
 import com.qualador.airent.base.BaseDataBindingFragment;
 import com.qualador.airent.model.bankcard.CardBindInfoV2;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.eo;
-import com.alipay.deviceid.module.binding.nn;
+import com.alipay.deviceid.module.binding.VerificationCodeViewModel;
+import com.alipay.deviceid.module.binding.SearchBinding;
 import com.alipay.deviceid.module.binding.VerifyCodeTimer;
 
 @Route(path = "/app/fVerificationCode")
@@ -18,8 +18,8 @@ public class VerificationCodeFragment extends BaseDataBindingFragment {
         return createPresenter();
     }
 
-    protected eo createPresenter() {
-        return new eo(this);
+    protected VerificationCodeViewModel createPresenter() {
+        return new VerificationCodeViewModel(this);
     }
 
     @Override
@@ -29,25 +29,25 @@ public class VerificationCodeFragment extends BaseDataBindingFragment {
     }
 
     /**
-     * VerifyCodeTimer is a shared instance: it receives the bound view and the retry label "重新获取", then d()
+     * se is a shared instance: it receives the bound view and the retry label "重新获取", then d()
      * runs. onDestroy calls c() on the same instance.
      */
     @Override
     protected void initViews() {
-        VerifyCodeTimer.getInstance().bindTextView(((nn) binding).d);
+        VerifyCodeTimer.getInstance().bindTextView(((SearchBinding) binding).searchButton);
         VerifyCodeTimer.getInstance().setResendText("重新获取");
         VerifyCodeTimer.getInstance().startCountdown();
     }
 
     @Override
     protected void loadData() {
-        ((eo) viewModel).a(cardBindInfo);
+        ((VerificationCodeViewModel) viewModel).setCardBindInfo(cardBindInfo);
     }
 
     @Override
     protected void onRevisit() {
         super.onRevisit();
-        ((eo) viewModel).a(cardBindInfo);
+        ((VerificationCodeViewModel) viewModel).setCardBindInfo(cardBindInfo);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class VerificationCodeFragment extends BaseDataBindingFragment {
     }
 
     /**
-     * Resets and then starts the shared countdown, repeating the start step used in initViews.
+     * Runs e() and then d() on the shared instance, repeating the start step used in initViews.
      */
     public void resendCode(){
         VerifyCodeTimer.getInstance().resetCountdown();
