@@ -258,14 +258,14 @@ public class NavIconBindingImpl extends NavIconBindingBase {
                     dirtyFlags |= 512L;
                 }
             }
-            viewUtilsGoneUnlessViewModelSele = ViewUtils.toVisibility(!viewModelSelectedBoolean);
+            viewUtilsGoneUnlessViewModelSele = ViewUtils.goneUnlessTrue(!viewModelSelectedBoolean);
         } else {
             viewUtilsGoneUnlessViewModelSele = 0;
         }
         long visibilityFlags = dirtyFlags & 23;
         if (visibilityFlags != 0) {
             if (!viewModelHasNewDot) {
-                viewUtilsGoneUnlessViewModelSele = ViewUtils.toVisibility(true);
+                viewUtilsGoneUnlessViewModelSele = ViewUtils.goneUnlessTrue(true);
             }
         } else {
             viewUtilsGoneUnlessViewModelSele = 0;

@@ -182,7 +182,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
     }
 
     @Override
-    protected void onReload2(@NotNull View v) {
+    protected void onReload(@NotNull View v) {
         loadData();
     }
 
@@ -628,7 +628,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
                         if (ListUtils.isNotEmpty(list)) {
                             RecyclerView monthRentList = ((mv) binding).h.serviceList;
                             monthRentList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL));
-                            monthRentList.setAdapter(new HomeRentAdapter(getActivity(), R.layout.item_home_rent, ListUtils.toList(list), true));
+                            monthRentList.setAdapter(new HomeRentAdapter(getActivity(), R.layout.item_home_rent, ListUtils.interleaveList(list), true));
                         }
                     }
                     if (ListUtils.isNotEmpty(model_data.getDay_rent())) {
@@ -639,7 +639,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
                         if (ListUtils.isNotEmpty(list)) {
                             RecyclerView dayRentList = ((mv) binding).h.recordList;
                             dayRentList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL));
-                            dayRentList.setAdapter(new HomeRentAdapter(getActivity(), R.layout.item_home_rent, ListUtils.toList(list), false));
+                            dayRentList.setAdapter(new HomeRentAdapter(getActivity(), R.layout.item_home_rent, ListUtils.interleaveList(list), false));
                         }
                     }
                 }
@@ -668,7 +668,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
     public void showSeckill(long now) {
         // Any previous timer is cancelled first, so only one countdown ever writes countDownText.
         cancelCountDown();
-        HomeSeckillInfo seckillInfo = ((HomeFragmentV2ViewModel) mainViewModel).seckillInfo.getValue();
+        HomeSeckillInfo seckillInfo = ((HomeFragmentV2ViewModel) mainViewModel).seckillInfo.get();
         ((mv) binding).i.rentContainer.setVisibility(View.GONE);
         if (seckillInfo != null) {
             ArrayList<SeckillProduct> products = seckillInfo.getProducts();
@@ -687,8 +687,8 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
                             long rest = totalSeconds % 3600L;
                             long minutes = rest / 60L;
                             long seconds = rest % 60L;
-                            ((HomeFragmentV2ViewModel) mainViewModel).countDownText
-                                    .setValue(formatTwoDigits(hours) + " : " + formatTwoDigits(minutes) + " : "
+                            ((HomeFragmentV2ViewModel) mainViewModel).countdown
+                                    .set(formatTwoDigits(hours) + " : " + formatTwoDigits(minutes) + " : "
                                             + formatTwoDigits(seconds));
                         }
 
@@ -699,7 +699,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
                     };
                     countDownTimer.start();
                 } else {
-                    ((HomeFragmentV2ViewModel) mainViewModel).countDownText.setValue("即将开始");
+                    ((HomeFragmentV2ViewModel) mainViewModel).countdown.set("即将开始");
                 }
                 // Copied so the footer item below never lands in seckillInfo's own product list.
                 ArrayList<SeckillProduct> list = new ArrayList<>();
@@ -720,7 +720,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
                     @Override
                     public void onReboundEnd() {
                         if (StringUtils.isNotEmpty(seckillInfo.getMore_btn_redirect())) {
-                            BrowserActivity.start((Context) getActivity(), "", seckillInfo.getMore_btn_redirect());
+                            BrowserActivity.start3((Context) getActivity(), "", seckillInfo.getMore_btn_redirect());
                         }
                     }
 
@@ -789,11 +789,11 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_home_layout_v2;
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
     }
 }

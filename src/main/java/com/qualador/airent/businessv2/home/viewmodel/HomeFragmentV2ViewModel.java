@@ -69,6 +69,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
     public ObservableField<RentBanner> dayRentBanner = new ObservableField<>(null);
     public ObservableField<String> subtitle = new ObservableField<>("");
     public ObservableField<HomeSeckillInfo> seckillInfo = new ObservableField<>(null);
+    public ObservableField<String> countdown = new ObservableField<>("");
 
     /**
      * The accessors below read its current value through getHomeInfo, so a value must have been
@@ -97,7 +98,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
         if (fragment != null) {
             // Preset home layout used as default data
             MutableLiveData<RequestState<HomeInfoV2>> liveData = new CachedDataWorker<HomeInfoV2>(!forceRefresh, true,
-                    CachedDataWorker.Companion.createCacheKey(eh.a(), "/v2c/getHome"), !forceRefresh,
+                    CachedDataWorker.Companion.buildCacheKey(eh.a(), "/v2c/getHome"), !forceRefresh,
                     "{\n" +
                             "\t\t\"banner\": {\n" +
                             "\t\t\t\"model_data\": [{\n" +
@@ -200,7 +201,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
                                 // new data. On error, only a report is made and the previous
                                 // seckillInfo stays.
                                 seckillInfo.set(data);
-                                fragment.bindSeckill(serverTime);
+                                fragment.showSeckill(serverTime);
                             }
                         }
 
@@ -254,7 +255,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
 
             @Override
             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
-                fragment.cacheBanner(position, bitmap);
+                fragment.onBannerBitmapLoaded(position, bitmap);
             }
 
         });
@@ -279,7 +280,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
     private void setCurrentModel(CommonModel model) {
         if (model != null) {
             currentModel = model;
-            fragment.bindRentModels();
+            fragment.bindMainBanner();
         }
     }
 
