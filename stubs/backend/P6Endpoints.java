@@ -51,9 +51,9 @@ public final class P6Endpoints {
         StubBackend.register("/returnflow/store/detail", call -> withBill(call, P6Endpoints::billDetail));
         StubBackend.register("/returnflow/store/apply", P6Endpoints::applyStore);
         StubBackend.register("/returnflow/store/cancel", P6Endpoints::cancel);
-        StubBackend.register("/return-flow/ahs-cities", call -> cities());
-        StubBackend.register("/return-flow/ahs-regions", call -> regions(call.param("ahs_city_id", "0")));
-        StubBackend.register("/return-flow/ahs-store-list", call -> stores(call.param("ahs_city_id", "0"), call.param("ahs_region_id", "0")));
+        StubBackend.register("/app/return-flow/ahs-cities", call -> cities());
+        StubBackend.register("/app/return-flow/ahs-regions", call -> regions(call.param("ahs_city_id", "0")));
+        StubBackend.register("/app/return-flow/ahs-store-list", call -> stores(call.param("ahs_city_id", "0"), call.param("ahs_region_id", "0")));
         StubBackend.register("/return_flow/v2/qualityResult", call -> withBill(call, P6Endpoints::quality));
         StubBackend.register("/return_flow/v2/showPayPriceItem", call -> withBill(call, P6Endpoints::payPrice));
         StubBackend.register("/return_flow/v2/activePay", call -> withBill(call, P6Endpoints::activePay));

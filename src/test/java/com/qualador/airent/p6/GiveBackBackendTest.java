@@ -91,7 +91,7 @@ public class GiveBackBackendTest {
     public void storeReturnTakesOnlyTheSentCode() {
         AHSShop shop = call(api.getAhsStoreList(330100, 330110)).data.get(0);
         assertEquals("余杭未来科技城店", shop.getStore_name());
-        assertEquals(1, call(api.getAhsCities()).data.getOpen_store().size() - 1);
+        assertEquals(2, call(api.getAhsCities()).data.getOpen_store().size());
 
         call(api.getImageCode("13800000000", "storeReturnApply"));
         String image = p9("imageCodes").get("13800000000|storeReturnApply").getAsString();
