@@ -44,6 +44,9 @@ public final class P6Endpoints {
         StubBackend.Endpoint otherCancel = StubBackend.route("/return_flow/v2/cancelReturnBill");
         StubBackend.register("/return_flow/v2/cancelReturnBill",
                 call -> bill(call.param("sub_trade_no")) == null && otherCancel != null ? otherCancel.handle(call) : cancel(call));
+        StubBackend.Endpoint otherItems = StubBackend.route("/return_flow/v2/getReturnPriceItem");
+        StubBackend.register("/return_flow/v2/getReturnPriceItem",
+                call -> trade(call.param("trade_no")) == null && otherItems != null ? otherItems.handle(call) : priceItems(call));
         StubBackend.register("/deliver/pickup/commit", call -> applyMail(call, 2));
         StubBackend.register("/deliver/pickup/getSchedule", call -> schedule());
         StubBackend.register("/deliver/pickup/change", P6Endpoints::changeTime);
@@ -69,7 +72,7 @@ public final class P6Endpoints {
     }
 
     private static Object withBill(StubBackend.Call call, Handler handler) throws Exception {
-        JsonObject bill = bill(call.param("sub_trade_no"));
+        JsonObject bill = settle(bill(call.param("sub_trade_no")));
         return bill == null ? new StubBackend.Reply(REFUSED, "还机单不存在", null) : handler.handle(bill);
     }
 
@@ -90,12 +93,24 @@ public final class P6Endpoints {
         return null;
     }
 
+    /** A checked bill whose fees the cashier part reports paid is finished. */
+    private static JsonObject settle(JsonObject bill) {
+        if (bill != null && bill.has("cash_no") && "checked".equals(str(bill, "status"))) {
+            JsonObject order = P11Endpoints.order(str(bill, "cash_no"));
+            if (order != null && "paid".equals(str(order, "status"))) {
+                bill.addProperty("paid", true);
+                bill.addProperty("status", "finished");
+            }
+        }
+        return bill;
+    }
+
     /** The trade's bill that is still open (applied, on its way or being checked), if any. */
     private static JsonObject openBill(String tradeNo) {
         for (JsonElement e : p6().getAsJsonArray("returns")) {
             JsonObject bill = e.getAsJsonObject();
             if (str(bill, "trade_no").equals(tradeNo) && !"cancelled".equals(str(bill, "status"))) {
-                return bill;
+                return settle(bill);
             }
         }
         return null;
@@ -141,7 +156,11 @@ public final class P6Endpoints {
         if (trade == null) {
             return obj("return_status", 4, "title", "暂不能还机", "msg", "该服务暂不支持还机");
         }
-        if (openBill(str(trade, "trade_no")) != null) {
+        JsonObject bill = openBill(str(trade, "trade_no"));
+        if (bill != null && "finished".equals(str(bill, "status"))) {
+            return obj("return_status", 4, "title", "已还机", "msg", "该服务已完成还机");
+        }
+        if (bill != null) {
             return obj("return_status", 3, "title", "还机处理中", "msg", "您的还机申请正在处理中，如有疑问请联系客服");
         }
         return obj("return_status", money(str(trade, "early_fee")) > 0 ? 2 : 1, "title", "", "msg", "");
@@ -162,6 +181,26 @@ public final class P6Endpoints {
                 "return_service_price", "0.00", "current_price", fee, "before_price", fee, "due_fee", "0.00",
                 "content", money(fee) > 0 ? "由于您使用未满12个月，还机成功后还需支付提前还机费用" : "",
                 "price_list", prices);
+    }
+
+    /** The fee items of a trade's return (the fee detail dialog), or of one of its bills. */
+    private static Object priceItems(StubBackend.Call call) {
+        JsonObject trade = trade(call.param("trade_no", ""));
+        if (trade == null) {
+            return new StubBackend.Reply(REFUSED, "订单不存在", null);
+        }
+        JsonObject bill = bill(call.param("sub_trade_no", ""));
+        JsonArray list = new JsonArray();
+        if (bill != null && bill.has("fee_items")) {
+            for (JsonElement e : bill.getAsJsonArray("fee_items")) {
+                list.add(obj("name", str(e.getAsJsonObject(), "name"), "price", "¥" + str(e.getAsJsonObject(), "price"), "desc", "质检扣费"));
+            }
+        } else {
+            for (JsonElement e : trade.getAsJsonArray("price_list")) {
+                list.add(obj("name", str(e.getAsJsonObject(), "name"), "price", "¥" + str(e.getAsJsonObject(), "amount"), "desc", ""));
+            }
+        }
+        return obj("desc", "还机费用明细", "list", list);
     }
 
     /** The result of a trade's return: done once its bill is checked and its fees are paid. */

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.MapNavigationBinding;
+import com.alipay.deviceid.module.binding.SearchViewModel;
 import com.alipay.deviceid.module.x.fc;
 import com.qualador.airent.R;
 import com.qualador.airent.base.BaseActivity;
@@ -35,5 +36,8 @@ public class LookMapActivity extends BaseActivity {
         mapModel.title.set(address);
         mapModel.imageUrl.set(imgUrl == null ? "" : imgUrl);
         binding.setMapModel(mapModel);
+        SearchViewModel title = new SearchViewModel(this);
+        title.title.set("门店位置");
+        binding.setViewModel(title);
     }
 }

@@ -8,7 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.alipay.deviceid.module.x.fm;
 import com.alipay.deviceid.module.x.kl;
-import com.alipay.deviceid.module.x.qv;
+import com.alipay.deviceid.module.binding.SearchViewModel;
 import com.qualador.airent.R;
 import com.qualador.airent.base.BaseActivity;
 import com.qualador.airent.business.giveback.adapter.QualityReporAdapter;
@@ -31,8 +31,8 @@ public class QualityReportActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_quality_report);
-        qv title = new qv(this);
-        title.a.set("质检报告");
+        SearchViewModel title = new SearchViewModel(this);
+        title.title.set("质检报告");
         binding.setWorker(title);
         binding.setViewModel(new fm(this, getIntent().getStringExtra("appraiseId")));
     }
