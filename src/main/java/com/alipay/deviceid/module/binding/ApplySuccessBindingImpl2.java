@@ -229,13 +229,13 @@ public class ApplySuccessBindingImpl2 extends ApplySuccessBinding2 {
       // info-only change (0x1) they stay null here, but the click block below is skipped by the
       // same 0x6 test.
       if ((dirtyFlags & 0x6L) != 0L && viewModel != null) {
-        viewModelResultClick = viewModel.resultClick;
-        viewModelContactClick = viewModel.contactClick;
-        viewModelCardClick = viewModel.cardClick;
-        viewModelChangeClick = viewModel.changeClick;
-        viewModelRouteClick = viewModel.routeClick;
-        viewModelReapplyClick = viewModel.reapplyClick;
-        viewModelCancelClick = viewModel.cancelClick;
+        viewModelResultClick = viewModel.step314Click;
+        viewModelContactClick = viewModel.step315Click;
+        viewModelCardClick = viewModel.step313Click;
+        viewModelChangeClick = viewModel.step310Click;
+        viewModelRouteClick = viewModel.step311Click;
+        viewModelReapplyClick = viewModel.step312Click;
+        viewModelCancelClick = viewModel.mailbackClick;
       } else {
         viewModelCancelClick = null;
         viewModelReapplyClick = null;
@@ -247,7 +247,7 @@ public class ApplySuccessBindingImpl2 extends ApplySuccessBinding2 {
       }
       ObservableField<ApplySuccessInfo> viewModelInfo;
       if (viewModel != null) {
-        viewModelInfo = viewModel.info;
+        viewModelInfo = viewModel.applySuccess;
       } else {
         viewModelInfo = null;
       }
@@ -301,13 +301,13 @@ public class ApplySuccessBindingImpl2 extends ApplySuccessBinding2 {
       boolean showResultBtn = ViewDataBinding.safeUnbox(viewModelInfoShowResultBtn);
       boolean showChangeBtn = ViewDataBinding.safeUnbox(viewModelInfoShowChangeBtn);
       boolean showCallBtn = ViewDataBinding.safeUnbox(viewModelInfoShowCallBtn);
-      viewModelInfoShowCancelBtnVisibility = ViewUtils.getVisibility(showCancelBtn);
-      viewModelInfoShowRouteBtnVisibility = ViewUtils.getVisibility(showRouteBtn);
-      viewModelInfoShowReApplyBtnVisibility = ViewUtils.getVisibility(showReApplyBtn);
-      viewModelInfoShowContactBtnVisibility = ViewUtils.getVisibility(showContactBtn);
-      viewModelInfoShowResultBtnVisibility = ViewUtils.getVisibility(showResultBtn);
-      viewModelInfoShowChangeBtnVisibility = ViewUtils.getVisibility(showChangeBtn);
-      viewModelInfoShowCallBtnVisibility = ViewUtils.getVisibility(showCallBtn);
+      viewModelInfoShowCancelBtnVisibility = VisibilityUtils.getVisibilityOrGone(showCancelBtn);
+      viewModelInfoShowRouteBtnVisibility = VisibilityUtils.getVisibilityOrGone(showRouteBtn);
+      viewModelInfoShowReApplyBtnVisibility = VisibilityUtils.getVisibilityOrGone(showReApplyBtn);
+      viewModelInfoShowContactBtnVisibility = VisibilityUtils.getVisibilityOrGone(showContactBtn);
+      viewModelInfoShowResultBtnVisibility = VisibilityUtils.getVisibilityOrGone(showResultBtn);
+      viewModelInfoShowChangeBtnVisibility = VisibilityUtils.getVisibilityOrGone(showChangeBtn);
+      viewModelInfoShowCallBtnVisibility = VisibilityUtils.getVisibilityOrGone(showCallBtn);
     } else {
       // These defaults are never applied: the view updates below run only when infoDirtyFlags is
       // nonzero.
