@@ -1,0 +1,232 @@
+package com.qualador.airent.p6;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lorrotix.address.model.Address;
+import com.qualador.airent.model.givebackv2.TimeItem;
+import com.qualador.airent.start.AppRun;
+import com.qualador.commonlib.model.EventBusBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.P11Endpoints;
+import backend.StubBackend;
+import chihane.jdaddressselector.model.Province;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * P6 jobs from the launcher: the give-back of T2024030002 by courier (refused without an address
+ * and a time, then booked), the store return with its shop chosen by city and district, a checked
+ * return's quality report and fees, and the return result. Screens are named by class name, so this
+ * compiles before they are in the build.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class GiveBackScreensTest {
+
+    private static final String APPLY = "com.qualador.airent.businessv2.giveback.ApplyGiveBackV2Activity";
+    private static final String GIVEBACK = "com.qualador.airent.business.giveback.";
+    private AppRun run;
+
+    @BeforeClass
+    public static void screensBuiltAndBackend() {
+        for (String screen : new String[]{APPLY, GIVEBACK + "ShopChooseActivity", "com.qualador.airent.businessv2.home.NewMainActivity"}) {
+            try {
+                Class.forName(screen);
+            } catch (ClassNotFoundException e) {
+                Assume.assumeTrue(screen + " is not in the build yet (not-yet-built.tsv)", false);
+            }
+        }
+        StubBackend.start();
+    }
+
+    @Before
+    public void launch() {
+        StubBackend.seed("p6.json");
+        run = new AppRun().launch();
+    }
+
+    @Test
+    public void courierPickupIsRefusedWithoutAddressAndTimeThenBooked() throws Exception {
+        run.go("/giveBack/app/ApplyGiveBackV2", "tradeNo=T2024030002");
+        assertEquals(APPLY, run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("影像手机 P8 256G 晨曦白", "邮寄还机", "门店还机")));
+        Fragment mail = fragment("MailGiveBackFragment");
+        Object presenter = field(mail, "viewModel");
+
+        click(mail.getView(), "提交申请");
+        assertEquals("请填写取件地址", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, returns().size());
+
+        // the address screen answers, and a pickup slot is chosen
+        Address address = new Address();
+        address.setName("张三");
+        address.setPhone("13900000000");
+        address.setDetailAddress("文三路 1 号");
+        address.setProvince(new Province(330000, "浙江省"));
+        EventBusBean event = new EventBusBean();
+        event.setEvent("eb_address_confirm");
+        event.setData(address);
+        EventBus.getDefault().post(event);
+        TimeItem slot = new TimeItem();
+        slot.setStart_time("2030-01-02 09:00");
+        slot.setDisplay_str("09:00-11:00");
+        set(field(presenter, "selectedTime"), slot);
+        run.settle();
+
+        click(mail.getView(), "提交申请");
+        assertEquals(2, returns().size());
+        JsonObject bill = returns().get(1).getAsJsonObject();
+        assertEquals("2030-01-02 09:00", bill.get("time").getAsString());
+        assertTrue(run.texts().toString(), run.texts().contains("待取件"));
+    }
+
+    @Test
+    public void storeReturnChoosesItsShopByCityAndDistrict() throws Exception {
+        run.go("/giveBack/app/ApplyGiveBackV2", "tradeNo=T2024030002");
+        Activity apply = run.current;
+        click(run.root(), "门店还机");
+        click(fragment("StoreGiveBackFragment").getView(), "请选择还机门店");
+        run.follow();
+        assertEquals(GIVEBACK + "CityChooseActivity", run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().contains("杭州市"));
+        assertFalse(run.texts().contains("北京市"));
+
+        click(run.root(), "杭州市");
+        run.follow();
+        assertEquals(GIVEBACK + "ShopChooseActivity", run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("西湖区", "余杭区", "西湖文三路店")));
+
+        click(run.root(), "西湖文三路店");
+        assertTrue(run.current.isFinishing());
+        run.current = apply;
+        run.settle();
+        assertTrue(run.texts().toString(), run.texts().contains("西湖文三路店"));
+    }
+
+    @Test
+    public void checkedReturnShowsItsQualityReportAndItsFeesOpenThePayPage() throws Exception {
+        ARouter.getInstance().build("/giveBack/app/ApplyGiveBackV2").withString("tradeNo", "T2023010003")
+                .withString("subTradeNo", "R2023010003").withInt("returnflowType", 2).navigation(run.current);
+        run.follow();
+        assertTrue(run.texts().toString(), run.texts().contains("质检完成"));
+        Activity apply = run.current;
+
+        click(run.root(), "查看质检报告");
+        run.follow();
+        assertEquals(GIVEBACK + "QualityReportActivity", run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("质检结果：外观有划痕", "屏幕有划痕")));
+
+        Assume.assumeNotNull("the app has no SerializationService for withObject yet",
+                ARouter.getInstance().navigation(SerializationService.class));
+        run.current = apply;
+        String data = new com.google.gson.Gson().toJson(payPriceInfo());
+        run.go("/app/aPayGiveBackFree", "data=" + data);
+        assertTrue(run.texts().toString(), run.texts().contains("屏幕划痕维修费"));
+        click(run.root(), "立即支付");
+        run.follow();
+        String cashNo = returns().get(0).getAsJsonObject().get("cash_no").getAsString();
+        assertEquals("unpaid", P11Endpoints.order(cashNo).get("status").getAsString());
+    }
+
+    @Test
+    public void resultIsPendingUntilTheFeesArePaid() {
+        run.go("/app/givebackResult", "tradeNo=T2023010003");
+        assertEquals(GIVEBACK + "GivebackResultActivity", run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().contains("受理中，请稍后查看"));
+    }
+
+    private static com.google.gson.JsonArray returns() {
+        return StubBackend.state.getAsJsonObject("p6").getAsJsonArray("returns");
+    }
+
+    private static JsonElement payPriceInfo() throws Exception {
+        java.net.URL url = new java.net.URL(StubBackend.start() + "return_flow/v2/showPayPriceItem?sub_trade_no=R2023010003");
+        String body = new String(url.openStream().readAllBytes(), "UTF-8");
+        return new com.google.gson.JsonParser().parse(body).getAsJsonObject().get("data");
+    }
+
+    private Fragment fragment(String simpleName) {
+        for (Fragment f : ((FragmentActivity) run.current).getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals(simpleName)) {
+                return f;
+            }
+        }
+        throw new AssertionError("no " + simpleName + " on " + run.current);
+    }
+
+    private static Object field(Object target, String name) throws Exception {
+        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(target);
+            } catch (NoSuchFieldException ignored) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    private static void set(Object observableField, Object value) throws Exception {
+        observableField.getClass().getMethod("set", Object.class).invoke(observableField, value);
+    }
+
+    /** Taps the view that shows the text, or the nearest enclosing view that takes taps. */
+    private void click(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no \"" + text + "\" on screen: " + run.texts(), view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        run.settle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                children.add(((ViewGroup) view).getChildAt(i));
+            }
+            for (View child : children) {
+                View found = find(child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
