@@ -8,10 +8,14 @@ import android.os.Process;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.deviceid.module.binding.ConfigHolder;
+import com.alipay.deviceid.module.x.eh;
 import com.qualador.airent.global.common.ActivityLifecycleTracker;
+import com.qualador.airent.util.AppUtils;
+import com.qualador.airent.util.RequestTransformers;
 import com.qualador.airent.util.SharedPrefsUtils;
 import com.qualador.commonlib.AppGlobals;
 import com.qualador.commonlib.base.BaseApplication;
+import com.qualador.commonlib.utils.DeviceUtils;
 import com.qualador.commonlib.utils.UserPrefs;
 import com.qualador.httplib.utils.LogUtils;
 
@@ -126,5 +130,14 @@ public class AppApplication extends BaseApplication {
         UserPrefs.setToken("");
         UserPrefs.setUserIdV2("");
         UserPrefs.setTrackUserId("");
+    }
+
+    /**
+     * 退出登录后解绑本设备的推送
+     */
+    public void unbindUserDevice() {
+        eh.a().unbindUserDevice(DeviceUtils.getAndroidId(this))
+                .compose(RequestTransformers.INSTANCE.responseTransformer())
+                .subscribe(result -> LogUtils.log("unbindUserDevice done"), AppUtils::reportError);
     }
 }
