@@ -94,7 +94,7 @@ public class ShortPayTradeFlowReceiver extends BroadcastReceiver {
                         // Auto continuation runs only when the stored flag equals 1;
                         // currentActivity may still be null here.
                         if (AppApplication.getAppPreferences().getInt("strategy_pay_current_is_auto", 0) == 1) {
-                            StrategyPayHelper.startRiskControlFlowWithPayNo(currentActivity, defaultHandler, payNo, processCode);
+                            StrategyPayHelper.startRiskControlFlowWithType(currentActivity, defaultHandler, payNo, processCode);
                         }
                     }
                 }

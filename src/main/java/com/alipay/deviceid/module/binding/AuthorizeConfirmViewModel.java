@@ -86,7 +86,7 @@ public class AuthorizeConfirmViewModel extends ActivityViewModel<ShortrentAuthor
 
             // 自动支付跳转
             String openStrategyPayNo = AppApplication.getAppPreferences().getString("strategy_pay_current_handle_code", "");
-            StrategyPayHelper.startRiskControlFlowWithPayNo(rootActivity, this, tradeNo, openStrategyPayNo);
+            StrategyPayHelper.startRiskControlFlowWithType(rootActivity, this, tradeNo, openStrategyPayNo);
         } else {
             loadAuthorize(true);
         }
@@ -159,7 +159,7 @@ public class AuthorizeConfirmViewModel extends ActivityViewModel<ShortrentAuthor
         // The flow starts only once the user has agreed, and it uses the fixed trait
         // "AuthAffirmPageTrait".
         if (agreed.get()) {
-            StrategyPayHelper.startRiskControlFlowWithPayNo(rootActivity, this, tradeNo, "AuthAffirmPageTrait");
+            StrategyPayHelper.startRiskControlFlowWithType(rootActivity, this, tradeNo, "AuthAffirmPageTrait");
         } else {
             ToastUtils.showErrorToast("请先同意协议");
         }
@@ -171,7 +171,7 @@ public class AuthorizeConfirmViewModel extends ActivityViewModel<ShortrentAuthor
     public void toggleAgreement() {
         // agreed must already hold the new value. It is sent as "1" when agreed and "2" otherwise.
         // A null response, a false "success" or a failure flips it back.
-        getApi().submitAgreement(tradeNo, this.agreed.get() ? "1" : "2", "authorizeResult")
+        getApi().saveUserCheckAction(tradeNo, this.agreed.get() ? "1" : "2", "authorizeResult")
                 .compose(RequestTransformers.INSTANCE.activityNoProgressTransformer(this.rootActivity))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override

@@ -83,7 +83,7 @@ public class EvaluateResultViewModel extends ActivityViewModel<ShortrentEvaluate
         if (flag == 1) {
             // 自动支付跳转
             String openStrategyPayNo = AppApplication.getAppPreferences().getString("strategy_pay_current_handle_code", "");
-            StrategyPayHelper.startRiskControlFlowWithPayNo(rootActivity, this, tradeNo, openStrategyPayNo);
+            StrategyPayHelper.startRiskControlFlowWithType(rootActivity, this, tradeNo, openStrategyPayNo);
         }
     }
 
@@ -214,7 +214,7 @@ public class EvaluateResultViewModel extends ActivityViewModel<ShortrentEvaluate
             if (agreed.get()) {
 
                 // 评估通过 跳转选择支付方式
-                StrategyPayHelper.startRiskControlFlowWithPayNo(rootActivity, this, tradeNo, "XhjRiskResultTrait");
+                StrategyPayHelper.startRiskControlFlowWithType(rootActivity, this, tradeNo, "XhjRiskResultTrait");
                 TrackingUtils.instance.logScreenWithParam("EvaluationResult", "srEvaluationSuccessNext");
             } else {
                 rootActivity.initStatusBar();
@@ -234,7 +234,7 @@ public class EvaluateResultViewModel extends ActivityViewModel<ShortrentEvaluate
     public void submitAgreement() {
         // agreed must already hold the new value. It is sent as "1" when agreed and "2" otherwise.
         // A null response, a false "success" or a failure flips it back.
-        getApi().submitAgreement(tradeNo, this.agreed.get() ? "1" : "2", "appraiseResult")
+        getApi().saveUserCheckAction(tradeNo, this.agreed.get() ? "1" : "2", "appraiseResult")
                 .compose(RequestTransformers.INSTANCE.activityNoProgressTransformer(this.rootActivity))
                 .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override

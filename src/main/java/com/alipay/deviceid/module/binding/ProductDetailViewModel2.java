@@ -317,7 +317,7 @@ public class ProductDetailViewModel2 extends ActivityViewModel<ProductDetailNewA
      */
     private void onRemindConfirm(boolean isMsgEnabled, DialogPlus dialog, View view) {
         if (view.getId() == com.qualador.airent.R.id.tv_ok) {
-            if (UserPrefs.INSTANCE.hasUserIdV2()) {
+            if (UserPrefs.hasUserIdV2()) {
                 if (isMsgEnabled) {
                     subscribePriceDrop();
                 } else {
@@ -407,7 +407,7 @@ public class ProductDetailViewModel2 extends ActivityViewModel<ProductDetailNewA
         ARouter.getInstance()
                 .build(RoutePaths.ACTIVITY_PAGE)
                 .withString("title", "帮助中心")
-                .withString("url", StaticPageHolder.INSTANCE.getHelpUrl())
+                .withString("url", StaticPageHolder.staticPage.getHelpUrl())
                 .navigation();
     }
 }

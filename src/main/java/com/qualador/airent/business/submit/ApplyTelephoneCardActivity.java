@@ -95,7 +95,7 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
         ViewUtils.hideView((View) ((BaseFormBinding) binding).clearPhoneView);
 
 
-        UiThreadUtils.instance.configureScrollView(((BaseFormBinding) binding).scrollView);
+        UiThreadUtils.INSTANCE.configureScrollView(((BaseFormBinding) binding).scrollView);
 
         // 添加提示文案
         List<String> tipInfos = new ArrayList<>();
@@ -258,7 +258,7 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
         }
     }
 
-    public void initStatusBar() {
+    public void showFrontIdcardPlaceholder() {
         ((BaseFormBinding) binding).humanImage.setImageResource(R.mipmap.idcard_front);
     }
 

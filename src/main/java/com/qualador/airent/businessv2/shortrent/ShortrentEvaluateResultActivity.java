@@ -173,7 +173,7 @@ public class ShortrentEvaluateResultActivity extends BaseDataBindingActivity {
                     // risk-control flow, after false is passed to the view model first.
                     if (flag == 1) {
                         ((EvaluateResultViewModel) viewModel).loadAppraise(false);
-                        StrategyPayHelper.startRiskControlFlow(this, viewModel, tradeNo, "XhjRiskResultTrait");
+                        StrategyPayHelper.startRiskControlFlowWithType(this, viewModel, tradeNo, "XhjRiskResultTrait");
                     }
                 } else if (TextUtils.equals("eb_bind_sing_success", event) || TextUtils.equals("eb_withhold_success", event)) {
                     ((EvaluateResultViewModel) viewModel).loadAppraise(false);

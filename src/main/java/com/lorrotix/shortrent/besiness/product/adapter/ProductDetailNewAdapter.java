@@ -41,7 +41,7 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.alipay.deviceid.module.binding.ActionCallback;
 import com.alipay.deviceid.module.binding.sa;
-import com.alipay.deviceid.module.binding.sd;
+import com.alipay.deviceid.module.binding.CountDownManager;
 import com.alipay.deviceid.module.binding.sf;
 import com.alipay.deviceid.module.binding.sg;
 import com.bigkoo.convenientbanner.ConvenientBanner;
@@ -930,21 +930,21 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
                 // The countdown total comes from sf.d over the start and end times. Each tick
                 // delivers hours, minutes and seconds separately.
                 long total=sf.d(secondKill.getStart_time(),secondKill.getEnd_time());
-                sd.a().a(total, new sd.a() {
+                CountDownManager.getInstance().startCountdown(total, new CountDownManager.TimerCallback() {
                     @Override
-                    public void a(long hour, long minutes, long seconds) {
+                    public void onTick2(long hour, long minutes, long seconds) {
                         tvSecondKillHour.setText(padTimeUnit(hour));
                         tvSecondKillMinutes.setText(padTimeUnit(minutes));
                         tvSecondKillSeconds.setText(padTimeUnit(seconds));
                     }
 
                     @Override
-                    public void a() {
+                    public void onFinish2() {
 
                     }
                 });
 
-                sd.a().b();
+                CountDownManager.getInstance().startTimer();
                 llSeckill.setVisibility(View.VISIBLE);
                 // In flash-sale mode the coupon hint is hidden, even if bindBanner just made it
                 // visible.

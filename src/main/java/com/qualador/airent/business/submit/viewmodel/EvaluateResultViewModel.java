@@ -164,7 +164,7 @@ public class EvaluateResultViewModel extends ActivityViewModel<EvaluateResultAct
                 String agree_notice = fundAgreementInfo.getAgree_notice();
                 Integer alert_notice = fundAgreementInfo.getAlert_notice();
                 if (StringUtils.isNotEmpty(agree_notice) && alert_notice != null && alert_notice == 1) {
-                    DialogPlus dialogPlus = DialogUtils.showNoticeDialog(activity, "", agree_notice, "知道了", true, (dialog, view2) -> onAgreementDialogClick(dialog, view2), null);
+                    DialogPlus dialogPlus = DialogUtils.showOneButtonTitleDialog(activity, "", agree_notice, "知道了", true, (dialog, view2) -> onAgreementDialogClick(dialog, view2), null);
                     dialogPlus.findViewById(R.id.tv_title).setVisibility(View.GONE);
                     dialogPlus.findViewById(R.id.tv_content).setPadding(0, activity.getResources().getDimensionPixelOffset(R.dimen.qb_px_10), 0, 0);
                     dialogPlus.show();

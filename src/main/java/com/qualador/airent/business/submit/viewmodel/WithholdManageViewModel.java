@@ -67,8 +67,8 @@ public class WithholdManageViewModel extends ActivityViewModel<WithholdManagerAc
     public void requestSignAdd() {
         if (activity2 != null) {
             activity2.showProgressDialog();
-            getApiService().addSign("withhold.sign.add", "xhj", "v1.0")
-                    .compose(RequestTransformers.INSTANCE.activityTransformer((BaseCommonActivity) activity2))
+            getAltApi().queryPaymentMethods("withhold.sign.add", "xhj", "v1.0")
+                    .compose(RequestTransformers.INSTANCE.commonActivityPaymentTransformer((BaseCommonActivity) activity2))
                     .subscribe(object -> onSignAddResult(object), AppUtils::reportError);
         }
     }
@@ -90,8 +90,8 @@ public class WithholdManageViewModel extends ActivityViewModel<WithholdManagerAc
         // check because this is reached only after requestSignAdd checked it.
         if (StringUtils.isNotEmpty(signNo)) {
             activity2.showProgressDialog();
-            getApiService().getUserSignList("withhold.sign.user.list", "xhj", "v1.0")
-                    .compose(RequestTransformers.INSTANCE.activityTransformer((BaseCommonActivity) activity2))
+            getAltApi().getSignList("withhold.sign.user.list", "xhj", "v1.0")
+                    .compose(RequestTransformers.INSTANCE.commonActivityPaymentTransformer((BaseCommonActivity) activity2))
                     .subscribe(signListInfoV2 -> setSignListInfo(signListInfoV2), AppUtils::reportError);
         }
     }
@@ -111,8 +111,8 @@ public class WithholdManageViewModel extends ActivityViewModel<WithholdManagerAc
     private void requestSignList() {
         if (activity2 != null) {
             activity2.showProgressDialog();
-            getApiService().getSignTypeList(signNo, "withhold.sign.list", "xhj", "v1.0")
-                    .compose(RequestTransformers.INSTANCE.activityTransformer((BaseCommonActivity) activity2))
+            getAltApi().getWithholdType(signNo, "withhold.sign.list", "xhj", "v1.0")
+                    .compose(RequestTransformers.INSTANCE.commonActivityPaymentTransformer((BaseCommonActivity) activity2))
                     .subscribe(typeInfoV2 -> setWithholdTypeInfo(typeInfoV2), AppUtils::reportError);
         }
     }
@@ -127,8 +127,8 @@ public class WithholdManageViewModel extends ActivityViewModel<WithholdManagerAc
     private void requestAlipaySign() {
         if (activity2 != null) {
             activity2.showProgressDialog();
-            getApiService().signWithAlipay(signNo, "enjoychanging://https://app.example/withhold2WithholdManager", "withhold.sign.alipay", "xhj", "v1.0")
-                    .compose(RequestTransformers.INSTANCE.activityTransformer((BaseCommonActivity) activity2))
+            getAltApi().payGatewayInit(signNo, "enjoychanging://https://app.example/withhold2WithholdManager", "withhold.sign.alipay", "xhj", "v1.0")
+                    .compose(RequestTransformers.INSTANCE.commonActivityPaymentTransformer((BaseCommonActivity) activity2))
                     .subscribe(object -> showHandleMessage(object), AppUtils::reportError);
         }
     }
@@ -172,8 +172,8 @@ public class WithholdManageViewModel extends ActivityViewModel<WithholdManagerAc
                 // Nothing is sent when no item had an agreement number.
                 if (activity2 != null && StringUtils.isNotEmpty(agreementNoStr)) {
                     activity2.showProgressDialog();
-                    getApiService().sortSign(agreementNoStr, "withhold.sign.sort", "xhj", "v1.0")
-                            .compose(RequestTransformers.INSTANCE.activityTransformer((BaseCommonActivity) activity2))
+                    getAltApi().payGatewaySignSort(agreementNoStr, "withhold.sign.sort", "xhj", "v1.0")
+                            .compose(RequestTransformers.INSTANCE.commonActivityPaymentTransformer((BaseCommonActivity) activity2))
                             .subscribe(object -> onSortSaved(withholdInfoV2ArrayList, object), AppUtils::reportError);
                 }
             }

@@ -47,7 +47,7 @@ public class WithholdSignViewModel extends ActivityViewModel<WithholdTypeActivit
             return;
         }
         activity.showProgressDialog();
-        getAltApi().e(signNo, "withhold.sign.list", "", "")
+        getAltApi().getWithholdType(signNo, "withhold.sign.list", "", "")
                 .compose(RequestTransformers.INSTANCE.commonActivityPaymentTransformer(activity))
                 .subscribe(this::handleSignInfo, AppUtils::reportError);
     }
@@ -84,7 +84,7 @@ public class WithholdSignViewModel extends ActivityViewModel<WithholdTypeActivit
         }
         activity.showProgressDialog();
         final String callbackUrl = "enjoychanging://https://h5.example/strategyPay/riskControlFlow?trade_no=" + tradeNo;
-        getAltApi().a(signNo, callbackUrl, "withhold.sign.alipay", "", "")
+        getAltApi().payGatewayInit(signNo, callbackUrl, "withhold.sign.alipay", "", "")
                 .compose(RequestTransformers.INSTANCE.commonActivityPaymentTransformer(activity))
                 .subscribe(this::handleSignResult, AppUtils::reportError);
     }
@@ -116,7 +116,7 @@ public class WithholdSignViewModel extends ActivityViewModel<WithholdTypeActivit
         }
 
         public void onSignClick(View view) {
-            getAltApi().f(signNo, "withhold.sign.finish", "", "")
+            getAltApi().queryPaySign(signNo, "withhold.sign.finish", "", "")
                     .compose(RequestTransformers.INSTANCE.commonActivityPaymentTransformer(activity))
                     .subscribe(object -> onSignFinished(object), AppUtils::reportError);
         }
