@@ -55,7 +55,7 @@ public class WithholdSignViewModel extends ActivityViewModel<WithholdTypeActivit
     private void handleSignInfo(WithholdTypeInfoV2 info) {
         if (info != null) {
             signInfo = info;
-            activity.onAfterInit();
+            activity2.onAfterInit();
         }
     }
 
@@ -72,9 +72,9 @@ public class WithholdSignViewModel extends ActivityViewModel<WithholdTypeActivit
         }
 
         if (isBindingRefund) {
-            TrackingUtils.Companion.logScreenWithParam("BindingRefund", "srBindingRefundConfirm" + type.getSignCode());
+            TrackingUtils.INSTANCE.logScreenWithParam("BindingRefund", "srBindingRefundConfirm" + type.getSignCode());
         } else {
-            TrackingUtils.Companion.logScreenWithParam("RentMethod", "RentMethodConfirm" + type.getSignCode());
+            TrackingUtils.INSTANCE.logScreenWithParam("RentMethod", "RentMethodConfirm" + type.getSignCode());
         }
     }
 
