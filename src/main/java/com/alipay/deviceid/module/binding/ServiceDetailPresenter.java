@@ -285,7 +285,7 @@ public class ServiceDetailPresenter extends ActivityViewModel<ServiceDetailActiv
     public ConditionalAction<View> advanceCommand = new ConditionalAction<>(value -> {
         if (tradeDetail != null) {
             if (tradeDetail.getAdvance_rent_info() != null) {
-                RentDialogs.showPayPriceDetail(context, tradeDetail.getAdvance_rent_info().getPayment_detail());
+                RentDialogs.showPayPriceDetail(activity, tradeDetail.getAdvance_rent_info().getPayment_detail());
             }
         }
     });

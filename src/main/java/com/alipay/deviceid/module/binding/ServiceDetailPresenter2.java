@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.URLUtil;
 
+import com.alipay.deviceid.module.x.fz;
 import com.qualador.airent.R;
 import com.qualador.airent.base.ActivityViewModel;
 import com.qualador.airent.business.service.ServiceDetailActivity;
@@ -119,7 +120,7 @@ public class ServiceDetailPresenter2 extends ActivityViewModel<ServiceDetailActi
                 if (ListUtils.isNotEmpty(infos)) {
                     View contentView = View.inflate(activity2, R.layout.dialog_service_details_buyout, null);
                     RecyclerView rvValuation = (RecyclerView) contentView.findViewById(R.id.rv_buyout_item);
-                    rvValuation.setLayoutManager(new LinearLayoutManager(context));
+                    rvValuation.setLayoutManager(new LinearLayoutManager(activity2));
                     ServiceDetailsBuyoutAdapter buyoutAdapter = new ServiceDetailsBuyoutAdapter(R.layout.item_service_details_buyout_item, infos);
                     rvValuation.setAdapter(buyoutAdapter);
                     // Clicks inside the bottom dialog are ignored by this listener.
@@ -192,7 +193,7 @@ public class ServiceDetailPresenter2 extends ActivityViewModel<ServiceDetailActi
                         showTipsDialog(tipsInfo);
                     }
                 } else {
-                    ContractActions.openServiceByType(type, tradeNo, tipsInfo.getService_providers());
+                    fz.openServiceByType(type, tradeNo, tipsInfo.getService_providers());
                 }
             }
         }

@@ -7,6 +7,7 @@ import android.databinding.ObservableList;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.alipay.deviceid.module.binding.gt;
 import com.qualador.airent.R;
 import com.qualador.airent.base.ActivityViewModel;
 import com.qualador.airent.business.creditfootprint.CreditFootprintActivity;

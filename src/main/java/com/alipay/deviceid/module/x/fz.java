@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alipay.deviceid.module.binding.gt;
 import com.qualador.airent.R;
 import com.qualador.airent.base.BaseActivity;
 import com.qualador.airent.base.BaseViewModel;
@@ -462,7 +463,7 @@ public class fz {
                     // when it is empty. Request errors go to AppUtils.reportError.
                     if (StringUtils.isNotEmpty(serviceOrderNo)) {
                         new BaseViewModel().getApi()
-                                .getPayPriceInfo(serviceOrderNo)
+                                .getReturnPayPriceItem(serviceOrderNo)
                                 .compose(RequestTransformers.INSTANCE.responseTransformer())
                                 .subscribe(info -> handlePayPriceInfo(info), AppUtils::reportError);
                     }
@@ -535,7 +536,7 @@ public class fz {
      */
     private static void checkRelet(BaseActivity activity, String tradeNo) {
         if (StringUtils.isNotEmpty(tradeNo)) {
-            new BaseViewModel().getApi().getReletStatus(tradeNo)
+            new BaseViewModel().getApi().checkShortReletCondition(tradeNo)
                     .compose(RequestTransformers.INSTANCE.responseTransformer())
                     .subscribe(info -> {
                         handleReletCheck(tradeNo, activity, info);
@@ -599,7 +600,7 @@ public class fz {
     private static void queryReplaceRole(Activity activity, String contractNo) {
         // Nothing is requested without both a contractNo and an activity.
         if (StringUtils.isNotEmpty(contractNo) && activity != null) {
-            new BaseViewModel().getApi().getReplaceRole(contractNo)
+            new BaseViewModel().getApi().checkReplacement(contractNo)
                     .compose(RequestTransformers.INSTANCE.responseTransformer())
                     .subscribe(info -> {
                         handleReplaceRoleResult(activity, info);
@@ -623,7 +624,7 @@ public class fz {
 
     private static void queryBuyoutStatus(Activity activity, String tradeNo, String contractNo) {
         if (StringUtils.isNotEmpty(contractNo)) {
-            new BaseViewModel().getApi().getBuyoutStatus(contractNo)
+            new BaseViewModel().getApi().checkBuyOutStatus(contractNo)
                     .compose(RequestTransformers.INSTANCE.responseTransformer())
                     .subscribe(info -> {
                         handleBuyoutStatus(tradeNo, contractNo, activity, info);
@@ -665,7 +666,7 @@ public class fz {
 
     private static void queryGiveBackStatus(Activity activity, String tradeNo, String contractNo) {
         if (StringUtils.isNotEmpty(contractNo)) {
-            new BaseViewModel().getApi().getGiveBackStatus(contractNo, "")
+            new BaseViewModel().getApi().checkReturnStatus(contractNo, "")
                     .compose(RequestTransformers.INSTANCE.responseTransformer())
                     .subscribe(info -> {
                         handleGiveBackStatus(tradeNo, activity, info);
@@ -729,7 +730,7 @@ public class fz {
         if (StringUtils.isNotEmpty(contractNo)) {
             // "short" selects the short-rent status query, whose statuses (1 and 11 to 14) differ
             // from the regular query's (1 to 6).
-            new BaseViewModel().getApi().getGiveBackStatus(contractNo, "short")
+            new BaseViewModel().getApi().checkReturnStatus(contractNo, "short")
                     .compose(RequestTransformers.INSTANCE.responseTransformer())
                     .subscribe(info -> {
                         handleShortGiveBackStatus(tradeNo, contractNo, activity, info);

@@ -58,7 +58,7 @@ public class MyServiceAdapter extends BaseQuickAdapter<MyContract, BaseViewHolde
             helper.setTextColor(R.id.tv_status, resources.getColor(R.color.white));
             // The colour type must be non-null, because it is unboxed with intValue() before the
             // colour lookup.
-            helper.setBackgroundColor(R.id.tv_status, resources.getColor(fz.a(item.getColor_type().intValue())));
+            helper.setBackgroundColor(R.id.tv_status, resources.getColor(fz.getStatusColor(item.getColor_type().intValue())));
 
             // Default text is the next pay date and the amount on two lines. Day-rent contracts
             // may overwrite it further down.
@@ -105,7 +105,7 @@ public class MyServiceAdapter extends BaseQuickAdapter<MyContract, BaseViewHolde
             if (ListUtils.isNotEmpty(item.getButton_group())) {
                 helper.setGone(R.id.hsv_button, true);
                 LinearLayout contanner = helper.getView(R.id.ll_button_contanner);
-                fz.a(activity, contanner, item);
+                fz.renderButtons(activity, contanner, item);
             } else {
                 helper.setGone(R.id.hsv_button, false);
 
@@ -117,7 +117,7 @@ public class MyServiceAdapter extends BaseQuickAdapter<MyContract, BaseViewHolde
      * Passes on the label type, trade number and service providers; the clicked view is not used.
      */
     private static void openLabelGroup(LabelGroup labelGroup, MyContract data, View v) {
-        fz.a(labelGroup.getLabel_type(), data.getTrade_no(),
+        fz.openServiceByType(labelGroup.getLabel_type(), data.getTrade_no(),
                 labelGroup.getService_providers());
     }
 }

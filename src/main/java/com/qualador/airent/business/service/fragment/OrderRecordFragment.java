@@ -407,7 +407,7 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
                             commonItem.setShowButtomLine(true);
                             // fz.a must yield a colour resource id, because getColor resolves it
                             // as one.
-                            commonItem.setRightTextColor(getResources().getColor(fz.a(logisticsnfo.getColor_type())));
+                            commonItem.setRightTextColor(getResources().getColor(fz.getStatusColor(logisticsnfo.getColor_type())));
                             commonItems.add(commonItem);
                         }
                     }

@@ -505,7 +505,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
                 myContract.setPis_code(contractInfo.getPis_code());
                 myContract.setContract_type(contractInfo.getContract_type());
             }
-            fz.a(((BaseActivity) getActivity()), sectionOne, myContract,
+            fz.renderButtonsWithColors(((BaseActivity) getActivity()), sectionOne, myContract,
                     new int[]{R.color.colorAccent, R.color.white},
                     new int[]{R.drawable.bg_round_white_rectangle,
                     R.drawable.bg_round_transparent_rectangle_white_border});
