@@ -70,8 +70,8 @@ public class OpenAutoRentActivity extends BaseDataBindingActivity {
     }
 
     public void initStatusBar() {
-        statusBarHelper.rightVisibility.set(0);
-        statusBarHelper.leftVisibility.set(8);
+        statusBarHelper.subtitleVisibility.set(0);
+        statusBarHelper.backVisibility.set(8);
         statusBarHelper.subtitle.set("");
         findViewById(R.id.textView3).setOnClickListener(this::onBackClick);
     }
