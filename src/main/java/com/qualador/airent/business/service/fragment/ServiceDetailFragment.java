@@ -352,9 +352,9 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
         if (serviceDetail != null) {
             DepositInfo depositInfo = serviceDetail.getDeposit_info();
             // The dialog is not shown at all when deposit info is missing or the total amount
-            // fails isValidAmount.
+            // fails isPositiveAmount.
             if (depositInfo == null
-                    || !StringUtils.isValidAmount(depositInfo.getTotal_frozen_amount())) {
+                    || !StringUtils.isPositiveAmount(depositInfo.getTotal_frozen_amount())) {
                 return;
             }
 
@@ -408,7 +408,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
                 }
             }
 
-            DialogUtils.createDialog(getContext(), headerView, (dialog, v) -> onDepositDialogClick(dialog, v))
+            DialogUtils.createCenterDialog(getContext(), headerView, (dialog, v) -> onDepositDialogClick(dialog, v))
                     .show();
         }
     }
