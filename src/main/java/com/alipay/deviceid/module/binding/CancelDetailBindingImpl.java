@@ -413,7 +413,7 @@ public class CancelDetailBindingImpl extends CancelDetailBinding3  {
         if ((dirtyFlags & 0x60L) != 0) {
                     // The price row shows only when the type is "2" and the amount is positive. A
                     // type of "1" hides it whatever the price.
-                    showSku = ViewUtils.visibleOrGone(stringEqualsCancelTypeSJSFPT ? cancelTypeIsPositizeAmount : false);
+                    showSku = ViewUtils.goneIfFalse(stringEqualsCancelTypeSJSFPT ? cancelTypeIsPositizeAmount : false);
         }
         if ((dirtyFlags & 0x44L) != 0) {
                     // 0x44 means the title model changed or a full rebind; the model is handed to

@@ -74,7 +74,7 @@ public class RepaymentSchedulePresenter extends ActivityViewModel<ServiceDetailA
         if (payInfo != null) {
             int type = payInfo.getPay_type();
             if (type == 1) {
-                startPay(payInfo.getHandleString(), 6);
+                payAsync(payInfo.getHandleString(), 6);
             } else if (type == 2) {
                 String tip = payInfo.getPay_msg();
                 if (!StringUtils.isNotEmpty(tip)) {
@@ -87,7 +87,7 @@ public class RepaymentSchedulePresenter extends ActivityViewModel<ServiceDetailA
                 if (StringUtils.isNotEmpty(tip)) {
                     ToastUtils.showErrorToast(tip);
                 }
-                startPay(payInfo.getHandleString(), 6);
+                payAsync(payInfo.getHandleString(), 6);
             }
         }
     }

@@ -43,7 +43,7 @@ public class ChangePhoneNoticeFragment extends
     }
 
     @Override
-    protected ActivityViewModel createViewModel() {
+    protected ChangePhoneNoticeViewModel createViewModel() {
         return createPresenter();
     }
 
