@@ -46,7 +46,10 @@ public final class StubBackend {
             "backend.P11Endpoints",
             "backend.P14Endpoints",
             "backend.P9Endpoints",
+            "backend.P10Endpoints",
             "backend.P6Endpoints",
+            "backend.P7Endpoints",
+            "backend.P8Endpoints",
     };
 
     private static final Map<String, Endpoint> ROUTES = new ConcurrentHashMap<>();
