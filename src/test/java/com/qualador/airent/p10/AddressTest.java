@@ -50,7 +50,7 @@ public class AddressTest {
 
     static AppRun open(String type) {
         AppRun run = new AppRun().launch().go("/Address/aAddressActivity",
-                "pageTitle=填写收货人信息", "nameTitle=收货人", "type=" + type, "biz_type=1");
+                "pageTitle=填写收货人信息", "nameTitle=收货人", "type=" + type, "biz_type=2");
         assertEquals(SCREEN, run.current.getClass().getName());
         return run;
     }
