@@ -50,17 +50,6 @@ public abstract class bbb
         return LayoutInflater.from(context).inflate(layoutId, null);
     }
 
-    /** Colour behind the content (0: none). */
-    public void c(int color)
-    {
-        window.setBackgroundDrawable(new ColorDrawable(color));
-    }
-
-    public void n()
-    {
-        window.dismiss();
-    }
-
     public Context h()
     {
         return context;
