@@ -564,7 +564,7 @@ public class mi extends mh {
                 newTips = newTipsInfo.getTips();
             }
 
-            vasVisibility = ViewUtils.visibilityForList(vasList);
+            vasVisibility = ViewUtils.goneIfEmpty(vasList);
         }
 
         int rootVisibility = 0;
@@ -609,7 +609,7 @@ public class mi extends mh {
                     isLoadedValue = isLoadedFlag.get();
                 }
 
-                rootVisibility = ViewUtils.visibilityForFlag(isLoadedValue);
+                rootVisibility = ViewUtils.goneUnlessTrue(isLoadedValue);
             }
         }
 
