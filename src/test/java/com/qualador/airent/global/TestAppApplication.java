@@ -2,6 +2,7 @@ package com.qualador.airent.global;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.qualador.commonlib.AppGlobals;
+import com.qualador.httplib.AppContextHolder;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -9,7 +10,7 @@ import java.lang.reflect.Method;
 /**
  * The application Robolectric starts for tests (it takes Test + the manifest's application class).
  * Every test starts the app anew in the same JVM, so the once-only statics of the previous start
- * (AppGlobals' context, ARouter's init flags and route tables) are cleared before the app's own
+ * (the context holders, ARouter's init flags and route tables) are cleared before the app's own
  * onCreate runs.
  */
 public class TestAppApplication extends AppApplication {
@@ -17,6 +18,7 @@ public class TestAppApplication extends AppApplication {
     @Override
     public void onCreate() {
         AppGlobals.appContext = null;
+        AppContextHolder.appContext = null;
         try {
             for (Class<?> type : new Class<?>[]{ARouter.class, Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
                 Field hasInit = type.getDeclaredField("hasInit");
