@@ -34,7 +34,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.x.fd;
 import com.alipay.deviceid.module.binding.OrderSubmitBinding;
-import com.alipay.deviceid.module.binding.ry;
+import com.alipay.deviceid.module.binding.MessageBus;
 import com.alipay.deviceid.module.binding.sa;
 import com.reyun.tracking.sdk.Tracking;
 import com.lorrotix.address.model.Address;
@@ -104,7 +104,7 @@ public class OrderConfirmActivity extends BaseDataBindingActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        ry.a.a(ry.a.a());
+        MessageBus.INSTANCE.postState(MessageBus.INSTANCE.getState());
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.x.gy;
 import com.alipay.deviceid.module.binding.PackageDataBinding;
-import com.alipay.deviceid.module.binding.se;
+import com.alipay.deviceid.module.binding.VerifyCodeTimer;
 
 @Route(path = "/app/orderaProcessingPackage")
 public class ProcessingPackageActivity extends BaseDataBindingActivity {
@@ -37,7 +37,7 @@ public class ProcessingPackageActivity extends BaseDataBindingActivity {
     @Override
     protected void initViews() {
         setTitle("套餐办理");
-        se.a().a(((PackageDataBinding) binding).titleText);
+        VerifyCodeTimer.getInstance().bindTextView(((PackageDataBinding) binding).titleText);
     }
 
     @Override
@@ -50,13 +50,13 @@ public class ProcessingPackageActivity extends BaseDataBindingActivity {
     }
 
     public void startCountdown() {
-        se.a().d();
+        VerifyCodeTimer.getInstance().startCountdown();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        se.a().c();
+        VerifyCodeTimer.getInstance().unbindTextView();
     }
 
     @Override

@@ -166,7 +166,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                     if (orderConfirmInfo != null) {
                         PhoneNumPackageInfo package_info = orderConfirmInfo.getPackage_info();
                         if (package_info != null) {
-                            DialogUtils.showTipDialog(activity2,
+                            DialogUtils.showOneButtonTitleDialog(activity2,
                                     package_info.getName(),
                                     package_info.getDesc(),
                                     "我知道了",
