@@ -33,20 +33,21 @@ public abstract class bbb
         window.showAsDropDown(anchor);
     }
 
-    protected View b(int layoutId)
+    /** Dismisses the popup. */
+    public void n()
     {
-        return LayoutInflater.from(context).inflate(layoutId, null);
+        window.dismiss();
     }
 
-    /** Colour behind the content (0: none). */
+    /** Sets the colour drawn behind the popup's content (0: transparent). */
     public void c(int color)
     {
         window.setBackgroundDrawable(new ColorDrawable(color));
     }
 
-    public void n()
+    protected View b(int layoutId)
     {
-        window.dismiss();
+        return LayoutInflater.from(context).inflate(layoutId, null);
     }
 
     public Context h()
