@@ -804,7 +804,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Local number 101 is the first one in the third block: (101 - 1) / 50 = 2.
       case 101: {
         if ("layout/item_giveback_free_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.oy(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ReturnPriceInfoBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_giveback_free is invalid. Received: " + tag);
       }
