@@ -56,7 +56,7 @@ class AlipayLoginRoute : BaseLoginRoute() {
                 .compose(ApiTransformers.responseForAndroidActivity(activity))
                 .subscribe(object : ApiSubscriber<JSONObject?>() {
                     // A null body or an empty redirect_url ends the flow without any message.
-                    override fun onData(jsonObject: JSONObject?) {
+                    override fun onSuccess(jsonObject: JSONObject?) {
                         if (jsonObject != null) {
                             val redirectUrl = jsonObject.getString("redirect_url")
                             if (StringUtils.isNotEmpty(redirectUrl)) {
@@ -80,7 +80,7 @@ class AlipayLoginRoute : BaseLoginRoute() {
         LoginApiHolder.getLoginService().getAlipayUserIdBindInfo(params)
                 .compose(ApiTransformers.responseForAndroidActivity(activity))
                 .subscribe(object : ApiSubscriber<LoginModel?>() {
-                    override fun onData(loginModel: LoginModel?) {
+                    override fun onSuccess(loginModel: LoginModel?) {
                         // The Alipay user id is saved before res is checked, so it is kept even
                         // when the user goes on to bind a phone.
                         if (loginModel != null) {

@@ -45,7 +45,7 @@ class WechatLoginRoute : BaseLoginRoute() {
         LoginApiHolder.getLoginService().wechatLogin(code, page)
                 .compose(ApiTransformers.responseForAndroidActivity(activity))
                 .subscribe(object : ApiSubscriber<WechatLoginInfo?>() {
-                    override fun onData(wechatLoginInfo: WechatLoginInfo?) {
+                    override fun onSuccess(wechatLoginInfo: WechatLoginInfo?) {
                         if (wechatLoginInfo != null) {
                             // 登录成功
                             if (wechatLoginInfo.bind_account != null && wechatLoginInfo.bind_account!!) {

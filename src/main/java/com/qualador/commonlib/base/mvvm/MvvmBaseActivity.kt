@@ -104,6 +104,13 @@ abstract class MvvmBaseActivity<V : ViewDataBinding> : BaseCommonActivity() {
                 .hideSoftInputFromWindow(focus.windowToken, 0)
     }
 
+    /** Focuses the input view and opens the soft keyboard for it. */
+    fun viewRequestFocusAndShowKeyBoard(view: android.view.View) {
+        view.requestFocus()
+        (getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
+                .showSoftInput(view, 0)
+    }
+
     override fun showProgressDialog() {
         super.showProgressDialog()
         showProgress()
