@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alipay.deviceid.module.x.fd;
+
 /**
  * Base binding for an arrow row. The constructor takes the four views in a fixed order, so the
  * concrete class must pass each mapped binding to the matching parameter.
@@ -26,7 +28,7 @@ public abstract class ArrowItemBinding extends ViewDataBinding {
     public final TextView subtitleText;
 
     @Bindable
-    protected RemoteMessageViewModel arrowViewModel;
+    protected fd arrowViewModel;
 
     protected ArrowItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView arrowIcon, LinearLayout container, TextView titleText, TextView subtitleText) {
         super(bindingComponent, root, localFieldCount);
@@ -39,5 +41,5 @@ public abstract class ArrowItemBinding extends ViewDataBinding {
     /**
      * Sets the view model that drives the row.
      */
-    public abstract void setArrowViewModel(@Nullable RemoteMessageViewModel viewModel);
+    public abstract void setArrowViewModel(@Nullable fd viewModel);
 }

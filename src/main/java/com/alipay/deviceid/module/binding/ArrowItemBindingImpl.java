@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alipay.deviceid.module.x.fd;
+
 import com.qualador.airent.R;
 import com.qualador.airent.util.ViewUtils;
 
@@ -80,7 +82,7 @@ public class ArrowItemBindingImpl extends ArrowItemBinding {
         boolean variableSet = true;
         // 18 is the id of the arrow view model variable
         if (18 == variableId) {
-            setArrowViewModel((RemoteMessageViewModel) variable);
+            setArrowViewModel((fd) variable);
             variableSet = true;
         } else
             variableSet = false;
@@ -89,7 +91,7 @@ public class ArrowItemBindingImpl extends ArrowItemBinding {
     }
 
     @Override
-    public void setArrowViewModel(@Nullable RemoteMessageViewModel viewModel) {
+    public void setArrowViewModel(@Nullable fd viewModel) {
         updateRegistration(2, viewModel);
         this.arrowViewModel = viewModel;
         synchronized (this) {
@@ -107,7 +109,7 @@ public class ArrowItemBindingImpl extends ArrowItemBinding {
             case 1:
                 return onVisibleChanged((ObservableBoolean) object, fieldId);
             case 2:
-                return onArrowViewModelChanged((RemoteMessageViewModel) object, fieldId);
+                return onArrowViewModelChanged((fd) object, fieldId);
         }
         return false;
     }
@@ -136,7 +138,7 @@ public class ArrowItemBindingImpl extends ArrowItemBinding {
         return false;
     }
 
-    private boolean onArrowViewModelChanged(RemoteMessageViewModel arrowVM, int fieldId) {
+    private boolean onArrowViewModelChanged(fd arrowVM, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -159,7 +161,7 @@ public class ArrowItemBindingImpl extends ArrowItemBinding {
         int visibleEnum = 0;
         ObservableBoolean visibleOB = null;
         ObservableField<String> titleOF = null;
-        RemoteMessageViewModel arrowVM = arrowViewModel;
+        fd arrowVM = arrowViewModel;
         boolean visible = false;
         ConditionalAction<View> onCommand = null;
 
@@ -169,7 +171,7 @@ public class ArrowItemBindingImpl extends ArrowItemBinding {
             // visible change. With no view model it reads false.
             if ((dirtyFlags & 0xeL) != 0) {
                 if (arrowVM != null) {
-                    visibleOB = arrowVM.visible;
+                    visibleOB = arrowVM.showRemoteMessage;
                 }
                 updateRegistration(1, visibleOB);
                 visible = visibleOB != null ? visibleOB.get() : false;
@@ -179,7 +181,7 @@ public class ArrowItemBindingImpl extends ArrowItemBinding {
             // 0xd is 0x8|0x4|0x1, so the title reloads on a refresh, a new view model or a title
             // change.
             if ((dirtyFlags & 0xdL) != 0) {
-                titleOF = arrowVM != null ? arrowVM.title : null;
+                titleOF = arrowVM != null ? arrowVM.message : null;
                 updateRegistration(0, titleOF);
                 title = titleOF != null ? titleOF.get() : null;
             }

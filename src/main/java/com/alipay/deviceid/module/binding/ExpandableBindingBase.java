@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alipay.deviceid.module.x.fe;
 import com.qualador.commonlib.widget.ExpandableLinearLayout;
 
 /**
@@ -25,7 +26,7 @@ public abstract class ExpandableBindingBase extends ViewDataBinding {
     @NonNull
     public final ImageView arrowIcon;
     @Bindable
-    protected VasListViewModel item;
+    protected fe item;
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull
@@ -45,5 +46,5 @@ public abstract class ExpandableBindingBase extends ViewDataBinding {
         this.bottomText = bottomText;
     }
 
-    public abstract void setItem(@Nullable VasListViewModel item);
+    public abstract void setItem(@Nullable fe item);
 }

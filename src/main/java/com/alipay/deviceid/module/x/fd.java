@@ -34,7 +34,7 @@ public class fd extends BaseViewModel {
     });
 
     public void loadMessage() {
-        getApi().getRemoteMessage()
+        getApi().getRemoteDistrict()
                 .compose(RequestTransformers.INSTANCE.responseTransformer())
                 .subscribe(json -> handleMessage(json), AppUtils::reportError);
     }
