@@ -12,10 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alipay.deviceid.module.x.fd;
-
 import com.qualador.airent.R;
 import com.qualador.airent.util.ViewUtils;
+import com.alipay.deviceid.module.x.fd;
 
 /**
  * Arrow row binding. Here the view model sits in slot 2, and the title and visible observables sit
