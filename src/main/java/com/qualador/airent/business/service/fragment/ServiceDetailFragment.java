@@ -352,9 +352,9 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
         if (serviceDetail != null) {
             DepositInfo depositInfo = serviceDetail.getDeposit_info();
             // The dialog is not shown at all when deposit info is missing or the total amount
-            // fails isValidAmount.
+            // fails isPositiveAmount.
             if (depositInfo == null
-                    || !StringUtils.isValidAmount(depositInfo.getTotal_frozen_amount())) {
+                    || !StringUtils.isPositiveAmount(depositInfo.getTotal_frozen_amount())) {
                 return;
             }
 
@@ -408,7 +408,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
                 }
             }
 
-            DialogUtils.createDialog(getContext(), headerView, (dialog, v) -> onDepositDialogClick(dialog, v))
+            DialogUtils.createCenterDialog(getContext(), headerView, (dialog, v) -> onDepositDialogClick(dialog, v))
                     .show();
         }
     }
@@ -505,7 +505,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
                 myContract.setPis_code(contractInfo.getPis_code());
                 myContract.setContract_type(contractInfo.getContract_type());
             }
-            fz.a(((BaseActivity) getActivity()), sectionOne, myContract,
+            fz.renderButtonsWithColors(((BaseActivity) getActivity()), sectionOne, myContract,
                     new int[]{R.color.colorAccent, R.color.white},
                     new int[]{R.drawable.bg_round_white_rectangle,
                     R.drawable.bg_round_transparent_rectangle_white_border});
