@@ -4,6 +4,7 @@ import android.databinding.ObservableField;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.alipay.deviceid.module.binding.gt;
 import com.qualador.airent.base.ActivityViewModel;
 import com.qualador.airent.business.giveback.GivebackResultActivity;
 import com.qualador.airent.model.giveback.ReturnFlowStatusInfo;
