@@ -207,7 +207,7 @@ public class CategoryTagBindingImpl extends CategoryTagBinding {
 
                 if (viewModel != null) {
                     // read viewModel.emptyState
-                    viewModelEmptyState = viewModel.emptyState;
+                    viewModelEmptyState = viewModel.isLoading;
                 }
                 // This points local field 0 at the current emptyState so its later set() calls
                 // mark 0x1.

@@ -175,7 +175,7 @@ public class HomeItemBindingImpl extends HomeItemBinding {
             // 0xb is 0x8|0x2|0x1, so visibility is recomputed on a refresh, a new view model or a
             // visible change. A null view model or null field reads as false.
             if ((dirtyFlags & 0xbL) != 0) {
-                visibleOB = homeVM != null ? homeVM.visible : null;
+                visibleOB = homeVM != null ? homeVM.hasUndoneTrade : null;
                 updateRegistration(1, visibleOB);
                 visible = visibleOB != null ? visibleOB.get() : false;
                 goneIfFalse = ViewUtils.goneIfFalse(visible);
@@ -191,7 +191,7 @@ public class HomeItemBindingImpl extends HomeItemBinding {
             // Worked example: a tipText change alone gives flags 0x4. 0x4 & 0xd is nonzero, but
             // 0x4 & 0xb and 0x4 & 0x9 are 0, so only the title is rewritten.
             if ((dirtyFlags & 0xdL) != 0) {
-                titleOF = homeVM != null ? homeVM.tipText : null;
+                titleOF = homeVM != null ? homeVM.tips : null;
                 updateRegistration(2, titleOF);
                 title = titleOF != null ? titleOF.get() : null;
             }

@@ -100,12 +100,12 @@ public class HomeRentBannerBinding extends HomeFragmentBinding  {
 
     @Override
     public void setHomeInfo(@Nullable HomeInfoV2 HomeInfo) {
-        this.mHomeInfo = HomeInfo;
+        this.homeInfo = HomeInfo;
     }
 
     @Override
     public void setViewModel(@Nullable HomeFragmentV2ViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 8L;
         }
@@ -155,7 +155,7 @@ public class HomeRentBannerBinding extends HomeFragmentBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HomeFragmentV2ViewModel viewModel = mViewModel;
+        HomeFragmentV2ViewModel viewModel = this.viewModel;
         String viewModelLongRentBIcon;
         int viewModelLongRentBIconVisibility;
         String viewModelShortRentBIcon;
@@ -170,7 +170,7 @@ public class HomeRentBannerBinding extends HomeFragmentBinding  {
                 ObservableField<RentBanner> viewModelLongRent;
                 if (viewModel != null) {
                     // read viewModel.longRent
-                    viewModelLongRent = viewModel.longRent;
+                    viewModelLongRent = viewModel.monthRentBanner;
                 } else {
                     viewModelLongRent = null;
                 }
@@ -202,7 +202,7 @@ public class HomeRentBannerBinding extends HomeFragmentBinding  {
                 ObservableField<RentBanner> viewModelShortRent;
                 if (viewModel != null) {
                     // read viewModel.shortRent
-                    viewModelShortRent = viewModel.shortRent;
+                    viewModelShortRent = viewModel.dayRentBanner;
                 } else {
                     viewModelShortRent = null;
                 }

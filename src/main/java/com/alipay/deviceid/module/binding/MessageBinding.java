@@ -133,7 +133,7 @@ public class MessageBinding extends MessageBaseBinding {
         // This runs only on a full invalidate, since the size depends on no variable. getDimension
         // gives the qb_px_14 value in pixels.
         if ((dirtyFlags & 0x2L) != 0) {
-            DimensionBindingAdapter.setTextSize(this.nameView, this.nameView.getResources().getDimension(R.dimen.qb_px_14));
+            android.databinding.adapters.TextViewBindingAdapter.setTextSize(this.nameView, this.nameView.getResources().getDimension(R.dimen.qb_px_14));
         }
     }
 

@@ -212,7 +212,7 @@ public class MessageCenterBindingImpl extends MessageCenterBinding  {
         // 0x18 = 0, so the click commands are not rebound.
         if ((dirtyFlags & 0x19L) != 0) {
             if (viewModel != null) {
-                viewModelLoading = viewModel.getLoadingBoardsVisible();
+                viewModelLoading = viewModel.getBoardsVisible();
             }
 
             // Moves the slot-0 listener to the current view model's flag. With a null view model

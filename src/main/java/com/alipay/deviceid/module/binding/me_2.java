@@ -418,7 +418,7 @@ public class me_2 extends UserCenterBinding  {
             // For example, 2 contracts gives true and 1 contract gives false.
             boolean hasMultipleContracts = serviceContractsSize > 1;
             notLoginVisibility = ViewUtils.goneUnlessTrue(!isLogin);
-            middleContainerVisibility = ViewUtils.visibleIfTrue(hasMultipleContracts);
+            middleContainerVisibility = ViewUtils.goneIfFalse(hasMultipleContracts);
         } else {
             // These defaults never reach a view, because every setter below is guarded by the same
             // 0x18 mask.
@@ -463,14 +463,14 @@ public class me_2 extends UserCenterBinding  {
             // Commands are re-read only when the view model itself changed (0x4) or on a full
             // rebind (0x10). A null model leaves every command null.
             if ((dirtyFlags & 0x14L) != 0L && viewModel != null) {
-                viewModelViewAllCommand = viewModel.viewAllCommand;
+                viewModelViewAllCommand = viewModel.viewAllOrdersCommand;
                 viewModelOverdueCommand = viewModel.overdueCommand;
-                viewModelServiceTipCommand = viewModel.serviceTipCommand;
-                viewModelAvatarCommand = viewModel.avatarCommand;
-                viewModelMyServiceCommand = viewModel.myServiceCommand;
-                viewModelCouponCommand = viewModel.couponCommand;
+                viewModelServiceTipCommand = viewModel.orderCommand;
+                viewModelAvatarCommand = viewModel.userInfoCommand;
+                viewModelMyServiceCommand = viewModel.viewAllOrdersCommand;
+                viewModelCouponCommand = viewModel.cardsCommand;
                 viewModelLoginCommand = viewModel.loginCommand;
-                viewModelSettingsCommand = viewModel.settingsCommand;
+                viewModelSettingsCommand = viewModel.settingCommand;
                 viewModelMessageCommand = viewModel.messageCommand;
                 viewModelBalanceCommand = viewModel.balanceCommand;
             } else {

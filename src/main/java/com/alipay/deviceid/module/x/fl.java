@@ -13,6 +13,8 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.UdeskChatLauncher;
 import com.lorrotix.pay.R;
 
+import com.alipay.deviceid.module.binding.gt;
+
 import rx.functions.Action1;
 
 /**

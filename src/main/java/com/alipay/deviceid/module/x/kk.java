@@ -17,6 +17,7 @@ import com.qualador.airent.model.homev2.AuthDesc;
 import com.qualador.airent.model.homev2.BrandZoneInfo;
 import com.qualador.airent.model.homev2.TagList;
 import com.qualador.airent.util.ViewUtils;
+import com.alipay.deviceid.module.binding.TextBindingAdapter;
 
 import java.util.ArrayList;
 
@@ -292,25 +293,25 @@ public class kk extends kj {
       }
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      rc.loadImage(this.headImage, brandZoneInfoHeadImage);
+      rc.a(this.headImage, brandZoneInfoHeadImage);
       // The root container's visibility follows the tag list through ViewUtils.invisibleIfEmpty.
       this.flContainer.setVisibility(brandZoneInfoTagListVisibility);
-      rc.loadImage(this.ivHead, brandZoneInfoAuthLogo);
+      rc.a(this.ivHead, brandZoneInfoAuthLogo);
       // tvBrandTitle shows auth.desc. The top-level title goes to tvTitle below.
-      dc.bindText(this.tvBrandTitle, brandZoneInfoAuthDescText);
-      dc.bindText(this.tvAuthDesc1, brandZoneInfoAuthDesc0Desc);
+      TextBindingAdapter.bindText(this.tvBrandTitle, brandZoneInfoAuthDescText);
+      TextBindingAdapter.bindText(this.tvAuthDesc1, brandZoneInfoAuthDesc0Desc);
       // The icon goes on the left. Its size is the qb_px_11 dimension from another module's
       // resources, read in pixels on each pass.
-      rd.setDrawableFromUrl(this.tvAuthDesc1, brandZoneInfoAuthDesc0Icon, "left", this.tvAuthDesc1.getResources().getDimension(com.lorrotix.pay.R.dimen.qb_px_11));
-      dc.bindText(this.tvAuthDesc2, brandZoneInfoAuthDesc1Desc);
-      rd.setDrawableFromUrl(this.tvAuthDesc2, brandZoneInfoAuthDesc1Icon, "left", this.tvAuthDesc2.getResources().getDimension(com.lorrotix.pay.R.dimen.qb_px_11));
-      dc.bindText(this.tvAuthDesc3, brandZoneInfoAuthDesc2Desc);
-      rd.setDrawableFromUrl(this.tvAuthDesc3, brandZoneInfoAuthDesc2Icon, "left", this.tvAuthDesc3.getResources().getDimension(com.lorrotix.pay.R.dimen.qb_px_11));
-      dc.bindText(this.tvTitle, brandZoneInfoTitle);
+      rd.a(this.tvAuthDesc1, brandZoneInfoAuthDesc0Icon, "left", this.tvAuthDesc1.getResources().getDimension(com.lorrotix.pay.R.dimen.qb_px_11));
+      TextBindingAdapter.bindText(this.tvAuthDesc2, brandZoneInfoAuthDesc1Desc);
+      rd.a(this.tvAuthDesc2, brandZoneInfoAuthDesc1Icon, "left", this.tvAuthDesc2.getResources().getDimension(com.lorrotix.pay.R.dimen.qb_px_11));
+      TextBindingAdapter.bindText(this.tvAuthDesc3, brandZoneInfoAuthDesc2Desc);
+      rd.a(this.tvAuthDesc3, brandZoneInfoAuthDesc2Icon, "left", this.tvAuthDesc3.getResources().getDimension(com.lorrotix.pay.R.dimen.qb_px_11));
+      TextBindingAdapter.bindText(this.tvTitle, brandZoneInfoTitle);
     }
     if ((dirtyFlags & 0x5L) != 0) {
       // tvDesc gets the view model's backClick. A null model binds a null command.
-      rc.bindClickWithView(this.tvDesc, backClickCommand, false);
+      rc.b(this.tvDesc, backClickCommand, false);
     }
   }
 }

@@ -155,11 +155,11 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
     }
 
     private void initPullZoom() {
-        ((kj) binding).o_3.setIsParallax(false);
-        ((kj) binding).o_3.setIsZoomEnable(true);
-        ((kj) binding).o_3.setSensitive(3.5f);
-        ((kj) binding).o_3.setZoomTime(300);
-        ((kj) binding).o_3.post(this::setupScrollListener);
+        ((kj) binding).o.setIsParallax(false);
+        ((kj) binding).o.setIsZoomEnable(true);
+        ((kj) binding).o.setSensitive(3.5f);
+        ((kj) binding).o.setZoomTime(300);
+        ((kj) binding).o.post(this::setupScrollListener);
     }
 
     /**
@@ -174,7 +174,7 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
         final int scrollY = y - titleBarHeight;
         int tabHeight = ((kj) binding).i.getHeight();
 
-        ((kj) binding).o_3.setOnScrollListener(new PullZoomView.OnScrollListener() {
+        ((kj) binding).o.setOnScrollListener(new PullZoomView.OnScrollListener() {
             @Override
             public void onScroll(int l, int t, int oldl, int oldt) {
                 super.onScroll(l, t, oldl, oldt);

@@ -19,7 +19,7 @@ import com.qualador.airent.model.message.LinkParam;
 import com.qualador.airent.model.message.Message;
 import com.qualador.airent.model.message.MessageInfo;
 import com.qualador.airent.util.TrackingUtils;
-import com.qualador.airent.view.CommonLoadMoreView;
+import com.qualador.airent.view.LoadMoreView;
 import com.qualador.commonlib.base.adapter.BaseDatabindingQuickAdapter;
 import com.qualador.commonlib.base.mvvm.MvvmBaseActivity;
 import com.qualador.commonlib.model.CommonModelData;
@@ -77,7 +77,7 @@ public class MessageActivity extends MvvmBaseActivity<MessageListBinding> {
     }
 
     @Override
-    protected void bindViewModel(@NotNull MessageListBinding dataBinding) {
+    protected void bindViews(@NotNull MessageListBinding dataBinding) {
         viewModel = initBinding();
         dataBinding.setMessageViewModel(viewModel);
     }
@@ -138,7 +138,7 @@ public class MessageActivity extends MvvmBaseActivity<MessageListBinding> {
         // Load-more starts enabled. onMessageLoaded switches it to ended once the last page has
         // arrived.
         adapter.setEnableLoadMore(true);
-        adapter.setLoadMoreView(new CommonLoadMoreView());
+        adapter.setLoadMoreView(new LoadMoreView());
         adapter.setOnLoadMoreListener(this::onLoadMore, binding.messageList);
         View emptyView = createEmptyView();
         adapter.setEmptyView(emptyView);
@@ -251,19 +251,19 @@ public class MessageActivity extends MvvmBaseActivity<MessageListBinding> {
     private void hideProgress() {
         switch (messageType) {
             case "1":
-                initTitleLayoutText("订单助手");
+                setTitle("订单助手");
                 break;
             case "2":
-                initTitleLayoutText("服务通知");
+                setTitle("服务通知");
                 break;
             case "3":
-                initTitleLayoutText("精选活动");
+                setTitle("精选活动");
                 break;
             case "4":
-                initTitleLayoutText("站内公告");
+                setTitle("站内公告");
                 break;
             default:
-                initTitleLayoutText("消息");
+                setTitle("消息");
                 break;
         }
     }

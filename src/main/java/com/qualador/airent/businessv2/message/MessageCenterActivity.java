@@ -48,7 +48,7 @@ public class MessageCenterActivity extends MvvmBaseActivity<MessageCenterBinding
     private BaseDatabindingQuickAdapter<MessageCategoryItem> categoryAdapter;
 
     @Override
-    protected void bindViewModel(@NotNull MessageCenterBinding dataBinding) {
+    protected void bindViews(@NotNull MessageCenterBinding dataBinding) {
         viewModel = initBinding();
         dataBinding.setViewModel(viewModel);
     }
@@ -60,7 +60,7 @@ public class MessageCenterActivity extends MvvmBaseActivity<MessageCenterBinding
 
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
-        initTitleLayoutText("消息中心");
+        setTitle("消息中心");
         initTitleLayout();
         showProgress();
     }
@@ -80,7 +80,7 @@ public class MessageCenterActivity extends MvvmBaseActivity<MessageCenterBinding
     private void loadData() {
         handleData((LiveData) viewModel.getCategoryLiveData().d_(), true,
                 throwable -> onLoadError(throwable),
-                messageCategoryInfo -> onCategoriesLoaded(messageCategoryInfo));
+                messageCategoryInfo -> onCategoriesLoaded((MessageCategoryInfo) messageCategoryInfo));
     }
 
     private Unit onLoadError(Throwable throwable) {

@@ -109,7 +109,7 @@ public class AccountViewModel extends BaseViewModel {
      */
     private void onBindAlipayClick() {
         eh.a()
-                .b(3, "enjoychanging")
+                .getAlipayAuthUrl(3, "enjoychanging")
                 .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity3))
                 .subscribe(object -> openRedirectUrl(object), AppUtils::reportError);
     }

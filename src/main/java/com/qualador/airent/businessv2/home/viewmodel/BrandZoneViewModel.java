@@ -53,7 +53,7 @@ public class BrandZoneViewModel extends ActivityViewModel<ProductSecondaryPageAc
         if (activity2 != null) {
             activity2.showProgressDialog();
             getApi().getBrandConvergenceDesc(zoneId)
-                    .compose(RequestTransformers.INSTANCE.activityRetryTransformer((BaseCommonActivity) activity2))
+                    .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) activity2))
                     .subscribe(this::setBrandZone, AppUtils::reportError);
         }
     }
@@ -64,14 +64,14 @@ public class BrandZoneViewModel extends ActivityViewModel<ProductSecondaryPageAc
             // The products request starts before onBrandZoneLoaded. The products arrive later
             // through onProductsLoaded.
             loadTagProducts(info, 0);
-            activity2.onBrandZoneLoaded();
+            activity2.onAfterInit();
         }
     }
 
     private void loadProducts(String tagId) {
         activity2.showProgressDialog();
         getApi().getBrandConvergenceProducts(zoneId, tagId)
-                .compose(RequestTransformers.INSTANCE.activityRetryTransformer((BaseCommonActivity) activity2))
+                .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) activity2))
                 .subscribe(this::setProducts, AppUtils::reportError);
     }
 
@@ -81,7 +81,7 @@ public class BrandZoneViewModel extends ActivityViewModel<ProductSecondaryPageAc
     private void setProducts(ArrayList<CommonModelData> result) {
         if (result != null) {
             products = result;
-            activity2.onProductsLoaded();
+            activity2.initStatusBar();
         }
     }
 
