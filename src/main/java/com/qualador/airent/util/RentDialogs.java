@@ -336,7 +336,7 @@ public class RentDialogs {
 
     }
 
-    private static void addCouponViews(LinearLayout couponContener, ArrayList<CouponInfo> couponInfos) {
+    public static void addCouponViews(LinearLayout couponContener, ArrayList<CouponInfo> couponInfos) {
 
         if (ListUtils.isNotEmpty(couponInfos)) {
             // Existing rows are cleared first, so calling this again does not duplicate the

@@ -4,6 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
+import com.qualador.airent.model.submit.CouponInfo;
+import com.qualador.airent.util.RentDialogs;
+
+import java.util.ArrayList;
+
 /**
  * The vertical box that holds the coupon rows of the return screens.
  */
@@ -20,5 +25,12 @@ public class CouponContener extends LinearLayout {
     public CouponContener(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setOrientation(VERTICAL);
+    }
+
+    /**
+     * Replaces the rows with one per coupon; an empty or null list keeps the current rows.
+     */
+    public void setCouponList(ArrayList<CouponInfo> couponList) {
+        RentDialogs.addCouponViews(this, couponList);
     }
 }

@@ -250,7 +250,7 @@ public class ChangePhoneConfirmViewModel extends ActivityViewModel<ChangePhoneAc
         if (null != priceSchemeInfo) {
             vasInfoStr = priceSchemeInfo.getPrice();
         }
-        RentDialogs.showPriceDetailDialog(activity, getLeasePriceInfo(),
+        RentDialogs.showRentDetailDialog(activity, getLeasePriceInfo(),
                 getVasList(), isShowModelTwo(), getCouponList(), vasInfoStr, getFirstPerReduceInfo());
     }
 

@@ -1,5 +1,6 @@
 package com.alipay.deviceid.module.binding;
 
+import com.alipay.deviceid.module.x.fe;
 import android.databinding.Bindable;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -25,7 +26,7 @@ public abstract class ExpandableBindingBase extends ViewDataBinding {
     @NonNull
     public final ImageView arrowIcon;
     @Bindable
-    protected VasListViewModel item;
+    protected fe item;
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull
@@ -45,5 +46,5 @@ public abstract class ExpandableBindingBase extends ViewDataBinding {
         this.bottomText = bottomText;
     }
 
-    public abstract void setItem(@Nullable VasListViewModel item);
+    public abstract void setItem(@Nullable fe item);
 }

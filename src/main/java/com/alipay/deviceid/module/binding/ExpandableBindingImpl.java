@@ -1,5 +1,6 @@
 package com.alipay.deviceid.module.binding;
 
+import com.alipay.deviceid.module.x.fe;
 import android.databinding.DataBindingComponent;
 import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
@@ -69,7 +70,7 @@ public class ExpandableBindingImpl extends ExpandableBindingBase {
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         if (12 == variableId) {
-            setItem((VasListViewModel) value);
+            setItem((fe) value);
         } else {
             return false;
         }
@@ -77,7 +78,7 @@ public class ExpandableBindingImpl extends ExpandableBindingBase {
     }
 
     @Override
-    public void setItem(@Nullable VasListViewModel item) {
+    public void setItem(@Nullable fe item) {
         // Slot 1 observes the item. Registering again replaces the listener on the previous item.
         updateRegistration(1, item);
         this.item = item;
@@ -94,7 +95,7 @@ public class ExpandableBindingImpl extends ExpandableBindingBase {
             case 0:
                 return onChangeExpanded((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeItem((VasListViewModel) object, fieldId);
+                return onChangeItem((fe) object, fieldId);
         }
         return false;
     }
@@ -109,7 +110,7 @@ public class ExpandableBindingImpl extends ExpandableBindingBase {
         return false;
     }
 
-    private boolean onChangeItem(VasListViewModel Item, int fieldId) {
+    private boolean onChangeItem(fe Item, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -128,7 +129,7 @@ public class ExpandableBindingImpl extends ExpandableBindingBase {
         }
         int ItemExpandedIsExpandedViVi = 0;
         boolean ItemExpandedIsExpanded = false;
-        VasListViewModel Item = this.item;
+        fe Item = this.item;
         ObservableBoolean ItemExpanded = null;
 
         // Mask 7 matches any of the three input bits.

@@ -153,7 +153,7 @@ public class ReplacementReturnWayViewModel extends ActivityViewModel<ChangePhone
     }
 
     public void showPageTitle() {
-        activity2.setTitleText(getPageTitle());
+        activity2.setTitle(getPageTitle());
     }
 
     /**

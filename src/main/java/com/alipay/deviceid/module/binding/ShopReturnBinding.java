@@ -1,5 +1,7 @@
 package com.alipay.deviceid.module.binding;
 
+import com.alipay.deviceid.module.x.fd;
+import com.alipay.deviceid.module.x.fe;
 import android.databinding.Bindable;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -30,9 +32,9 @@ public abstract class ShopReturnBinding extends ViewDataBinding {
     @Bindable
     protected FuturePlansViewModel futurePlansViewModel;
     @Bindable
-    protected RemoteMessageViewModel remoteMessageViewModel;
+    protected fd remoteMessageViewModel;
     @Bindable
-    protected VasListViewModel vasListViewModel;
+    protected fe vasListViewModel;
     @NonNull
     public final PriceSchemeBinding priceScheme;
     @NonNull
@@ -83,7 +85,7 @@ public abstract class ShopReturnBinding extends ViewDataBinding {
 
     public abstract void setFuturePlansViewModel(@Nullable FuturePlansViewModel futurePlansViewModel);
 
-    public abstract void setVasListViewModel(@Nullable VasListViewModel vasListViewModel);
+    public abstract void setVasListViewModel(@Nullable fe vasListViewModel);
 
-    public abstract void setRemoteMessageViewModel(@Nullable RemoteMessageViewModel remoteMessageViewModel);
+    public abstract void setRemoteMessageViewModel(@Nullable fd remoteMessageViewModel);
 }

@@ -3,6 +3,8 @@ package com.alipay.deviceid.module.x;
 import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.CompoundButtonBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -15,6 +17,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qualador.airent.R;
+import com.alipay.deviceid.module.binding.AddressEditViewModel;
+import com.alipay.deviceid.module.binding.ArrowItemBinding;
+import com.alipay.deviceid.module.binding.ChangePhoneConfirmViewModel;
+import com.alipay.deviceid.module.binding.ConditionalAction;
+import com.alipay.deviceid.module.binding.ExpandableBindingBase;
+import com.alipay.deviceid.module.binding.FuturePlansViewModel;
+import com.alipay.deviceid.module.binding.ImageBindingAdapter;
+import com.alipay.deviceid.module.binding.OrderConfirmBindingBase;
+import com.alipay.deviceid.module.binding.OrderPriceDetailBindingBase;
+import com.alipay.deviceid.module.binding.PriceSchemeBinding;
 import com.qualador.airent.model.common.OrderPriceDetailInfo;
 import com.qualador.airent.model.submit.NewTipsInfo;
 import com.qualador.airent.model.submit.OldTipsInfo;
@@ -39,10 +51,10 @@ public class mi extends mh {
         @Override
         public void onChange() {
             boolean checked = mi.this.F.isChecked();
-            eq viewModel = mi.this.k;
+            ChangePhoneConfirmViewModel viewModel = mi.this.k;
             // A null view model or null flag drops the user's change without error.
             if (viewModel != null) {
-                ObservableBoolean CheckedOb = viewModel.e;
+                ObservableBoolean CheckedOb = viewModel.serviceAgreed;
                 if (CheckedOb != null) CheckedOb.set(checked);
             }
         }
@@ -62,9 +74,9 @@ public class mi extends mh {
     @NonNull
     private final TextView x;
     @Nullable
-    private final qf C;
+    private final OrderPriceDetailBindingBase C;
     @Nullable
-    private final ln H;
+    private final OrderConfirmBindingBase H;
     @NonNull
     private final TextView I;
     @NonNull
@@ -97,16 +109,16 @@ public class mi extends mh {
     private final LinearLayout O;
 
     /**
-     * The 29 here must match the slot count of s; the constructor below reads indices 0 to 28.
+     * The 29 here must match the slot count ArrowItemBinding s; the constructor below reads indices 0 to 28.
      */
     public mi(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 29, s, t));
     }
 
     private mi(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 10 is the number of observed slots, the same ids 0 to 9 that the change dispatcher
+        // The 10 is the number ArrowItemBinding observed slots, the same ids 0 to 9 that the change dispatcher
         // switches on; indices 22 to 28 go to the superclass fields.
-        super(bindingComponent, root, 10, (qb) bindings[22], (CouponContener) bindings[27], (FrameLayout) bindings[2], (LottieAnimationView) bindings[26], (LinearLayout) bindings[25], (of) bindings[24], (TextView) bindings[28], (qh) bindings[23]);
+        super(bindingComponent, root, 10, (PriceSchemeBinding) bindings[22], (CouponContener) bindings[27], (FrameLayout) bindings[2], (LottieAnimationView) bindings[26], (LinearLayout) bindings[25], (ArrowItemBinding) bindings[24], (TextView) bindings[28], (ExpandableBindingBase) bindings[23]);
         this.e.setTag((Object) null);
         this.u = (LinearLayout) bindings[0];
         this.u.setTag((Object) null);
@@ -124,7 +136,7 @@ public class mi extends mh {
         this.A.setTag((Object) null);
         this.B = (LinearLayout) bindings[15];
         this.B.setTag((Object) null);
-        this.C = (qf) bindings[21];
+        this.C = (OrderPriceDetailBindingBase) bindings[21];
         this.setContainedBinding(this.C);
         this.D = (LinearLayout) bindings[16];
         this.D.setTag((Object) null);
@@ -134,7 +146,7 @@ public class mi extends mh {
         this.F.setTag((Object) null);
         this.G = (TextView) bindings[19];
         this.G.setTag((Object) null);
-        this.H = (ln) bindings[20];
+        this.H = (OrderConfirmBindingBase) bindings[20];
         this.setContainedBinding(this.H);
         this.I = (TextView) bindings[3];
         this.I.setTag((Object) null);
@@ -158,7 +170,7 @@ public class mi extends mh {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Assigning instead of OR-ing is enough, because the full-rebind bit takes part in
+            // Assigning instead ArrowItemBinding OR-ing is enough, because the full-rebind bit takes part in
             // every mask checked in d().
             this.Q = 8192L;
         }
@@ -199,13 +211,13 @@ public class mi extends mh {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (10 == variableId) {
-            this.a((et) variable);
+            this.a((AddressEditViewModel) variable);
         } else if (11 == variableId) {
             this.a((PriceSchemeInfo) variable);
         } else if (12 == variableId) {
             this.a((fe) variable);
         } else if (13 == variableId) {
-            this.a((eu) variable);
+            this.a((FuturePlansViewModel) variable);
         } else if (4 == variableId) {
             this.a((OrderConfirmInfo) variable);
         } else if (21 == variableId) {
@@ -213,7 +225,7 @@ public class mi extends mh {
         } else if (18 == variableId) {
             this.a((fd) variable);
         } else if (2 == variableId) {
-            this.a((eq) variable);
+            this.a((ChangePhoneConfirmViewModel) variable);
         } else {
             // Unknown ids return false so the caller can tell the variable was not taken.
             variableSet = false;
@@ -223,8 +235,8 @@ public class mi extends mh {
     }
 
     @Override
-    public void a(@Nullable et callShopIcon) {
-        // Slot 1 is the id the change dispatcher sends to the et handler, which sets the same bit
+    public void a(@Nullable AddressEditViewModel callShopIcon) {
+        // Slot 1 is the id the change dispatcher sends to the AddressEditViewModel handler, which sets the same bit
         // 0x2 as this setter.
         this.updateRegistration(1, callShopIcon);
         this.l = callShopIcon;
@@ -262,7 +274,7 @@ public class mi extends mh {
     }
 
     @Override
-    public void a(@Nullable eu lookMapIcon) {
+    public void a(@Nullable FuturePlansViewModel lookMapIcon) {
         this.updateRegistration(4, lookMapIcon);
         this.p = lookMapIcon;
         synchronized (this) {
@@ -307,8 +319,8 @@ public class mi extends mh {
         super.requestRebind();
     }
 
-    public void a(@Nullable eq couponViewModel) {
-        // Slot 8 observes the view model itself, and its bit 0x100 is part of every mask that
+    public void a(@Nullable ChangePhoneConfirmViewModel couponViewModel) {
+        // Slot 8 observes the view model itself, and its bit 0x100 is part ArrowItemBinding every mask that
         // reads its flags and click handlers.
         this.updateRegistration(8, couponViewModel);
         this.k = couponViewModel;
@@ -335,31 +347,31 @@ public class mi extends mh {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.a((of) object, fieldId);
+                return this.a((ArrowItemBinding) object, fieldId);
             case 1:
-                return this.a((et) object, fieldId);
+                return this.a((AddressEditViewModel) object, fieldId);
             case 2:
                 return this.a((ObservableBoolean) object, fieldId);
             case 3:
                 return this.a((fe) object, fieldId);
             case 4:
-                return this.a((eu) object, fieldId);
+                return this.a((FuturePlansViewModel) object, fieldId);
             case 5:
                 return this.b((ObservableBoolean) object, fieldId);
             case 6:
                 return this.a((fd) object, fieldId);
             case 7:
-                return this.a((qb) object, fieldId);
+                return this.a((PriceSchemeBinding) object, fieldId);
             case 8:
-                return this.a((eq) object, fieldId);
+                return this.a((ChangePhoneConfirmViewModel) object, fieldId);
             case 9:
-                return this.a((qh) object, fieldId);
+                return this.a((ExpandableBindingBase) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean a(of remoteDistrict, int fieldId) {
+    private boolean a(ArrowItemBinding remoteDistrict, int fieldId) {
         // Only field id 0 marks this binding dirty; any other id is ignored and reported as
         // unchanged.
         if (fieldId == 0) {
@@ -373,7 +385,7 @@ public class mi extends mh {
         }
     }
 
-    private boolean a(et addressViewModel, int fieldId) {
+    private boolean a(AddressEditViewModel addressViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.Q |= 2L;
@@ -409,7 +421,7 @@ public class mi extends mh {
         }
     }
 
-    private boolean a(eu priceViewModel, int fieldId) {
+    private boolean a(FuturePlansViewModel priceViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.Q |= 16L;
@@ -445,7 +457,7 @@ public class mi extends mh {
         }
     }
 
-    private boolean a(qb afterSaleLayout, int fieldId) {
+    private boolean a(PriceSchemeBinding afterSaleLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.Q |= 128L;
@@ -457,7 +469,7 @@ public class mi extends mh {
         }
     }
 
-    private boolean a(eq couponViewModel, int fieldId) {
+    private boolean a(ChangePhoneConfirmViewModel couponViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.Q |= 256L;
@@ -469,7 +481,7 @@ public class mi extends mh {
         }
     }
 
-    private boolean a(qh vasLayoutViewModel, int fieldId) {
+    private boolean a(ExpandableBindingBase vasLayoutViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.Q |= 512L;
@@ -485,7 +497,7 @@ public class mi extends mh {
     protected void executeBindings() {
         long dirtyFlags = 0L;
         // Taking and clearing the bits under one lock means a change made while binding sets new
-        // bits for the next pass instead of being lost.
+        // bits for the next pass instead ArrowItemBinding being lost.
         synchronized (this) {
             dirtyFlags = this.Q;
             this.Q = 0L;
@@ -493,14 +505,14 @@ public class mi extends mh {
 
         // Fields are copied once so every view in this pass sees the same objects even if a setter
         // runs meanwhile.
-        et callShopIcon = this.l;
+        AddressEditViewModel callShopIcon = this.l;
         PriceSchemeInfo priceSchemeInfo = this.o_3;
         fe returnOptionState = this.q;
-        eu lookMapIcon = this.p;
+        FuturePlansViewModel lookMapIcon = this.p;
         OrderConfirmInfo orderConfirm = this.m;
         OrderPriceDetailInfo orderPriceDetail = this.n;
         fd useTextHolder = this.r;
-        eq couponViewModel = this.k;
+        ChangePhoneConfirmViewModel couponViewModel = this.k;
         String skuName = null;
         int vasVisibility = 0;
         String skuImageUrl = null;
@@ -552,20 +564,20 @@ public class mi extends mh {
                 newTips = newTipsInfo.getTips();
             }
 
-            vasVisibility = ViewUtils.visibilityForList(vasList);
+            vasVisibility = ViewUtils.goneIfEmpty(vasList);
         }
 
         int rootVisibility = 0;
         boolean isAgreed = false;
-        ra<View> vasClick = null;
-        ra<View> submitClick = null;
+        ConditionalAction<View> vasClick = null;
+        ConditionalAction<View> submitClick = null;
         // 8484 is 0x2000 | 0x100 | 0x20 | 0x4; the inner checks split it by which view model flag
         // changed.
         if ((dirtyFlags & 8484L) != 0L) {
             if ((dirtyFlags & 8452L) != 0L) {
                 ObservableBoolean isDebitLoadedFlag = null;
                 if (couponViewModel != null) {
-                    isDebitLoadedFlag = couponViewModel.e;
+                    isDebitLoadedFlag = couponViewModel.serviceAgreed;
                 }
 
                 // Slot 2 is repointed to the view model's current flag, so replacing that flag
@@ -578,15 +590,15 @@ public class mi extends mh {
 
             if ((dirtyFlags & 8448L) != 0L) {
                 if (couponViewModel != null) {
-                    vasClick = couponViewModel.f_3;
-                    submitClick = couponViewModel.g;
+                    vasClick = couponViewModel.vasClick;
+                    submitClick = couponViewModel.submitClick;
                 }
             }
 
             if ((dirtyFlags & 8480L) != 0L) {
                 ObservableBoolean isLoadedFlag = null;
                 if (couponViewModel != null) {
-                    isLoadedFlag = couponViewModel.d;
+                    isLoadedFlag = couponViewModel.loaded;
                 }
 
                 // Slot 5 is repointed the same way; with no flag the root visibility is computed
@@ -597,18 +609,18 @@ public class mi extends mh {
                     isLoadedValue = isLoadedFlag.get();
                 }
 
-                rootVisibility = ViewUtils.visibilityForFlag(isLoadedValue);
+                rootVisibility = ViewUtils.goneUnlessTrue(isLoadedValue);
             }
         }
 
-        // Each mask below is 0x2000 plus the bit of the one value it depends on, e.g. 9216 is
+        // Each mask below is 0x2000 plus the bit ArrowItemBinding the one value it depends on, e.g. 9216 is
         // 0x2000 | 0x400 for the price scheme.
         if ((dirtyFlags & 8208L) != 0L) {
-            this.c.a(lookMapIcon);
+            this.c.setItemState(lookMapIcon);
         }
 
         if ((dirtyFlags & 9216L) != 0L) {
-            this.c.a(priceSchemeInfo);
+            this.c.setPriceScheme(priceSchemeInfo);
         }
 
         if ((dirtyFlags & 8480L) != 0L) {
@@ -616,51 +628,51 @@ public class mi extends mh {
         }
 
         if ((dirtyFlags & 10240L) != 0L) {
-            dc.a(this.w, oldText);
-            dc.a(this.x, oldDebitDate);
-            dc.a(this.y, newText);
-            dc.a(this.z, newDebitDate);
+            TextViewBindingAdapter.setText(this.w, oldText);
+            TextViewBindingAdapter.setText(this.x, oldDebitDate);
+            TextViewBindingAdapter.setText(this.y, newText);
+            TextViewBindingAdapter.setText(this.z, newDebitDate);
             this.D.setVisibility(vasVisibility);
-            dc.a(this.G, buttonTitle);
-            this.H.a(orderConfirm);
-            dc.a(this.I, oldTips);
+            TextViewBindingAdapter.setText(this.G, buttonTitle);
+            this.H.setOrderConfirmInfo(orderConfirm);
+            TextViewBindingAdapter.setText(this.I, oldTips);
             rc.b(this.J, skuImageUrl);
-            dc.a(this.K, oldSkuName);
-            dc.a(this.L, newTips);
+            TextViewBindingAdapter.setText(this.K, oldSkuName);
+            TextViewBindingAdapter.setText(this.L, newTips);
             rc.b(this.M, newSkuImageUrl);
-            dc.a(this.N, skuName);
+            TextViewBindingAdapter.setText(this.N, skuName);
         }
 
         if ((dirtyFlags & 8448L) != 0L) {
-            rc.b(this.A, vasClick, false);
-            rc.b(this.G, submitClick, false);
+            ImageBindingAdapter.bindClickWithView(this.A, vasClick, false);
+            ImageBindingAdapter.bindClickWithView(this.G, submitClick, false);
         }
 
         // 12288 is 0x2000 | 0x1000, the price detail bit.
         if ((dirtyFlags & 12288L) != 0L) {
-            this.C.a(orderPriceDetail);
+            this.C.setOrderPriceDetail(orderPriceDetail);
         }
 
         if ((dirtyFlags & 8452L) != 0L) {
-            cz.a(this.F, isAgreed);
+            CompoundButtonBindingAdapter.setChecked(this.F, isAgreed);
         }
 
         // The write-back listener is attached only on a full rebind, after the checked state has
         // been applied above in the same pass.
         if ((dirtyFlags & 8192L) != 0L) {
-            cz.a(this.F, (CompoundButton.OnCheckedChangeListener) null, this.P);
+            CompoundButtonBindingAdapter.setListeners(this.F, (CompoundButton.OnCheckedChangeListener) null, this.P);
         }
 
         if ((dirtyFlags & 8194L) != 0L) {
-            this.H.a(callShopIcon);
+            this.H.setViewModel(callShopIcon);
         }
 
         if ((dirtyFlags & 8256L) != 0L) {
-            this.h.a(useTextHolder);
+            this.h.setArrowViewModel(useTextHolder);
         }
 
         if ((dirtyFlags & 8200L) != 0L) {
-            this.j.a(returnOptionState);
+            this.j.setItem(returnOptionState);
         }
 
         // This runs after every value for the includes has been pushed above, so they bind with
@@ -676,7 +688,7 @@ public class mi extends mh {
         // 29 slots, one per view index used by the constructor.
         s = new ViewDataBinding.IncludedLayouts(29);
         // The includes inside the view at index 15 land at indices 21 and 22, which the
-        // constructor reads as qf and qb.
+        // constructor reads as OrderPriceDetailBindingBase and PriceSchemeBinding.
         s.setIncludes(15, new String[]{"layout_order_price_detail", "layout_after12"}, new int[]{21, 22}, new int[]{R.layout.layout_order_price_detail, R.layout.layout_after12});
         s.setIncludes(1, new String[]{"include_remote_district"}, new int[]{24}, new int[]{R.layout.include_remote_district});
         s.setIncludes(2, new String[]{"common_address"}, new int[]{20}, new int[]{R.layout.common_address});

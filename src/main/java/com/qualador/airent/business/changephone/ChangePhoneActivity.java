@@ -78,7 +78,7 @@ public class ChangePhoneActivity extends BaseDataBindingActivity<ContainerBindin
                             }
                         } else if (backStackEntryCount == 2) {
                             if (chooseTypeFragment != null) {
-                                chooseTypeFragment.resetPresenter();
+                                chooseTypeFragment.refreshViewModel();
                             } else {
                                 setTitle("选择旧机还机方式");
                             }

@@ -25,12 +25,12 @@ import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.ViewUtils;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.eq;
-import com.alipay.deviceid.module.binding.et;
-import com.alipay.deviceid.module.binding.eu;
+import com.alipay.deviceid.module.binding.ChangePhoneConfirmViewModel;
+import com.alipay.deviceid.module.binding.AddressEditViewModel;
+import com.alipay.deviceid.module.binding.FuturePlansViewModel;
 import com.alipay.deviceid.module.x.fd;
 import com.alipay.deviceid.module.x.fe;
-import com.alipay.deviceid.module.binding.mh;
+import com.alipay.deviceid.module.x.mh;
 import com.lorrotix.address.model.Address;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @Route(path = "/changephone/fChangePhoneConfirm")
 public class ChangePhoneConfirmFragment extends
-    BaseDataBindingFragment<mh, eq> {
+    BaseDataBindingFragment<mh, ChangePhoneConfirmViewModel> {
 
     private fd confirmHandler;
 
@@ -60,8 +60,8 @@ public class ChangePhoneConfirmFragment extends
     }
 
     @Override
-    protected void onBindingCreated(ViewDataBinding binding) {
-        bindBinding((mh) binding);
+    protected void onBindingReady(mh binding) {
+        bindBinding(binding);
     }
 
     @Override
@@ -70,16 +70,16 @@ public class ChangePhoneConfirmFragment extends
     }
 
     @Override
-    protected ActivityViewModel createViewModel() {
+    protected ChangePhoneConfirmViewModel createViewModel() {
         return createPresenter();
     }
 
-    protected eq createPresenter() {
-        return new eq(this);
+    protected ChangePhoneConfirmViewModel createPresenter() {
+        return new ChangePhoneConfirmViewModel(this);
     }
 
     protected void bindBinding(mh binding) {
-        super.onBindingCreated(binding);
+        super.onBindingReady(binding);
         confirmHandler = new fd();
         binding.a(confirmHandler);
     }
@@ -87,7 +87,7 @@ public class ChangePhoneConfirmFragment extends
     @Override
     protected void initViews() {
         EventBus.getDefault().register(this);
-        ViewUtils.setupView((View) binding.h.f);
+        ViewUtils.setupView((View) binding.h.subtitleText);
         // The offset is applied once binding.g has a positive Y. Until then the listener stays
         // attached and retries on the next layout, then removes itself.
         binding.g.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -98,7 +98,7 @@ public class ChangePhoneConfirmFragment extends
                 if (isAdded()) {
                     float absoluteBottom = binding.g.getY();
                     if (absoluteBottom > 0) {
-                        binding.h.d.setY(absoluteBottom - getResources().getDimensionPixelOffset(R.dimen.qb_px_18));
+                        binding.h.container.setY(absoluteBottom - getResources().getDimensionPixelOffset(R.dimen.qb_px_18));
                         binding.g.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 }
@@ -108,7 +108,7 @@ public class ChangePhoneConfirmFragment extends
 
     @Override
     protected void loadData() {
-        viewModel.k();
+        viewModel.loadOrderConfirm();
     }
 
 
@@ -131,23 +131,23 @@ public class ChangePhoneConfirmFragment extends
                 Address address = (Address) object;
                 LogUtils.log("接收到的地址= " + address.toString());
                 DeliveryInfo info = new DeliveryInfo(address.getCompleteAddress(), address.getName(), address.getPhone());
-                viewModel.l().setDelivery_info(info);
+                viewModel.getOrderInfo().setDelivery_info(info);
                 // Binding the whole info again makes the view read the new delivery info.
-                binding.a(viewModel.l());
-                confirmHandler.b();
+                binding.a(viewModel.getOrderInfo());
+                confirmHandler.loadMessage();
             }
         }
     }
 
     @Override
     public void onSettled() {
-        OrderConfirmInfo orderConfirmInfo = viewModel.l();
+        OrderConfirmInfo orderConfirmInfo = viewModel.getOrderInfo();
         // With no confirm info yet, every section keeps its previous binding.
         if (orderConfirmInfo != null) {
-            viewModel.t();
+            viewModel.showTitle();
             //加载默认订单信息
             binding.a(orderConfirmInfo);
-            binding.a(new et());
+            binding.a(new AddressEditViewModel());
             //加载价格明细
             bindPriceDetail(orderConfirmInfo);
             //加载方案信息
@@ -157,13 +157,13 @@ public class ChangePhoneConfirmFragment extends
             //加载优惠劵
             bindCoupons();
             //加载协议内容展示
-            bindAgreements(viewModel.n());
-            confirmHandler.b();
+            bindAgreements(viewModel.getOtherInfo());
+            confirmHandler.loadMessage();
         }
     }
 
     private void bindCoupons() {
-        binding.d.setCouponList(viewModel.q());
+        binding.d.setCouponList(viewModel.getCouponList());
     }
 
     private void bindAgreements(OtherInfo otherInfo) {
@@ -215,18 +215,18 @@ public class ChangePhoneConfirmFragment extends
      * four or more entries.
      */
     private void bindVasList() {
-        ArrayList<Vas> vassList = viewModel.p();
+        ArrayList<Vas> vassList = viewModel.getVasList();
         if (ListUtils.isNotEmpty(vassList)) {
-            fe item = new fe(vassList, binding.j.f);
-            item.a_6.a(vassList.size() > 3);
+            fe item = new fe(vassList, binding.j.rootLayout);
+            item.expanded.set(vassList.size() > 3);
             binding.a(item);
         }
     }
 
     private void bindPriceScheme() {
-        PriceSchemeInfo priceSchemeInfo = viewModel.m();
+        PriceSchemeInfo priceSchemeInfo = viewModel.getPriceSchemeInfo();
         binding.a(priceSchemeInfo);
-        eu schemeHandler = new eu(priceSchemeInfo, binding.c.e);
+        FuturePlansViewModel schemeHandler = new FuturePlansViewModel(priceSchemeInfo, binding.c.layoutRight);
         binding.a(schemeHandler);
     }
 
@@ -256,9 +256,9 @@ public class ChangePhoneConfirmFragment extends
      * viewModel can still be null if this is called before the fragment has created it.
      */
     public void resetPresenter() {
-        eq changePhoneConfirmViewModel = this.viewModel;
+        ChangePhoneConfirmViewModel changePhoneConfirmViewModel = this.viewModel;
         if (changePhoneConfirmViewModel != null) {
-            changePhoneConfirmViewModel.t();
+            changePhoneConfirmViewModel.showTitle();
         }
     }
 

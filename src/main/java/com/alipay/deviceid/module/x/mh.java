@@ -1,0 +1,95 @@
+package com.alipay.deviceid.module.x;
+
+import android.databinding.Bindable;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.qualador.airent.model.common.OrderPriceDetailInfo;
+import com.qualador.airent.model.submit.OrderConfirmInfo;
+import com.qualador.airent.model.submit.PriceSchemeInfo;
+import com.qualador.airent.view.CouponContener;
+import com.alipay.deviceid.module.binding.AddressEditViewModel;
+import com.alipay.deviceid.module.binding.ArrowItemBinding;
+import com.alipay.deviceid.module.binding.ChangePhoneConfirmViewModel;
+import com.alipay.deviceid.module.binding.ExpandableBindingBase;
+import com.alipay.deviceid.module.binding.FuturePlansViewModel;
+import com.alipay.deviceid.module.binding.PriceSchemeBinding;
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Base binding of fragment_change_phone_confirm (implemented by mi): the included price scheme,
+ * remote district and vas list layouts, the views the fragment reaches, and eight variables.
+ */
+public abstract class mh extends ViewDataBinding {
+    @NonNull
+    public final PriceSchemeBinding c;
+    @NonNull
+    public final CouponContener d;
+    @NonNull
+    public final FrameLayout e;
+    @NonNull
+    public final LottieAnimationView f;
+    @NonNull
+    public final LinearLayout g;
+    @NonNull
+    public final ArrowItemBinding h;
+    @NonNull
+    public final TextView i;
+    @NonNull
+    public final ExpandableBindingBase j;
+    @Bindable
+    protected ChangePhoneConfirmViewModel k;
+    @Bindable
+    protected AddressEditViewModel l;
+    @Bindable
+    protected OrderConfirmInfo m;
+    @Bindable
+    protected OrderPriceDetailInfo n;
+    @Bindable
+    protected PriceSchemeInfo o_3;
+    @Bindable
+    protected FuturePlansViewModel p;
+    @Bindable
+    protected fe q;
+    @Bindable
+    protected fd r;
+
+    protected mh(DataBindingComponent bindingComponent, View root, int localFieldCount, PriceSchemeBinding priceScheme, CouponContener couponContener, FrameLayout addressLayout, LottieAnimationView lottieView, LinearLayout orderDetailLayout, ArrowItemBinding remoteDistrict, TextView serviceText, ExpandableBindingBase vasList) {
+        super(bindingComponent, root, localFieldCount);
+        this.c = priceScheme;
+        // The three includes are contained, so they follow this binding's lifecycle owner and
+        // pending state.
+        setContainedBinding(this.c);
+        this.d = couponContener;
+        this.e = addressLayout;
+        this.f = lottieView;
+        this.g = orderDetailLayout;
+        this.h = remoteDistrict;
+        setContainedBinding(this.h);
+        this.i = serviceText;
+        this.j = vasList;
+        setContainedBinding(this.j);
+    }
+
+    public abstract void a(@Nullable AddressEditViewModel addressEditViewModel);
+
+    public abstract void a(@Nullable PriceSchemeInfo priceSchemeInfo);
+
+    public abstract void a(@Nullable fe vasListViewModel);
+
+    public abstract void a(@Nullable FuturePlansViewModel futurePlansViewModel);
+
+    public abstract void a(@Nullable OrderConfirmInfo orderConfirmInfo);
+
+    public abstract void a(@Nullable OrderPriceDetailInfo orderPriceDetail);
+
+    public abstract void a(@Nullable fd remoteMessageViewModel);
+
+    public abstract void a(@Nullable ChangePhoneConfirmViewModel changePhoneConfirmViewModel);
+}
