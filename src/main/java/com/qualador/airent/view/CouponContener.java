@@ -3,11 +3,11 @@ package com.qualador.airent.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.qualador.airent.model.submit.CouponInfo;
-import com.qualador.airent.util.RentDialogs;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The vertical box that holds the coupon rows of the return screens.
@@ -27,10 +27,16 @@ public class CouponContener extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    /**
-     * Replaces the rows with one per coupon; an empty or null list keeps the current rows.
-     */
-    public void setCouponList(ArrayList<CouponInfo> couponList) {
-        RentDialogs.addCouponViews(this, couponList);
+    /** Shows one row per coupon, its title and price; a null list clears the box. */
+    public void setCouponList(List<CouponInfo> coupons) {
+        removeAllViews();
+        if (coupons == null) {
+            return;
+        }
+        for (CouponInfo coupon : coupons) {
+            TextView row = new TextView(getContext());
+            row.setText(coupon.getCoupon_title() + "  " + coupon.getCoupon_price());
+            addView(row);
+        }
     }
 }

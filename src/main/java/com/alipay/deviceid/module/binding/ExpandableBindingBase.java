@@ -1,6 +1,5 @@
 package com.alipay.deviceid.module.binding;
 
-import com.alipay.deviceid.module.x.fe;
 import android.databinding.Bindable;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -12,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alipay.deviceid.module.x.fe;
 import com.qualador.commonlib.widget.ExpandableLinearLayout;
 
 /**

@@ -1,6 +1,5 @@
 package com.alipay.deviceid.module.binding;
 
-import com.alipay.deviceid.module.x.fe;
 import android.databinding.DataBindingComponent;
 import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
@@ -14,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qualador.airent.R;
+import com.alipay.deviceid.module.x.fe;
 import com.qualador.commonlib.widget.ExpandableLinearLayout;
 
 /**

@@ -61,7 +61,7 @@ public class ChangePhoneConfirmFragment extends
 
     @Override
     protected void onBindingReady(mh binding) {
-        bindBinding(binding);
+        bindBinding((mh) binding);
     }
 
     @Override
