@@ -103,10 +103,10 @@ public final class AppRun {
         }
     }
 
-    /** Runs the main looper until calls on other threads (the network) have come back. */
+    /** Runs the main looper (two seconds of app time) until calls on other threads (the network) have come back. */
     public void settle() {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
