@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.qualador.airent.start.AppRun;
+import com.qualador.commonlib.utils.UserPrefs;
 
 import org.junit.Assume;
 import org.junit.Before;
@@ -60,6 +61,7 @@ public class BankCardWithholdTest {
     @Before
     public void launch() {
         run = new AppRun().launch();
+        UserPrefs.setUserIdV2("u-13800000001");
     }
 
     @Test
@@ -75,7 +77,7 @@ public class BankCardWithholdTest {
         run.go("/app/bankCardManage", "signNo=SN-test", "tradeNo=WT-test");
         assertEquals(SCREENS + "bankcard.BankCardManageActivity", run.current.getClass().getName());
         click("下一步");
-        assertEquals("请输入持卡人姓名", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入持卡人姓名", toast());
         assertEquals(0, p8().getAsJsonArray("applies").size());
 
         type("请输入持卡人姓名", "张三");
@@ -101,9 +103,16 @@ public class BankCardWithholdTest {
         run.go("/app/orderaWithholdType", "signNo=" + signNo, "tradeNo=T1");
         assertTrue(run.texts().toString(), run.texts().contains("银行卡代扣"));
         click("支付宝代扣");
-        assertEquals("请安装支付宝", ShadowToast.getTextOfLatestToast());
+        assertEquals("请安装支付宝", toast());
         assertEquals("去绑定", gateway("withhold.sign.list&signNo=" + signNo)
                 .getAsJsonArray("body").get(0).getAsJsonObject().get("statusName").getAsString());
+    }
+
+    /** The text of the last toast (ToastUtils shows its own view). */
+    private static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView()
+                .findViewById(com.qualador.commonlib.R.id.text_message)).getText().toString();
     }
 
     private static JsonObject p8() {
