@@ -42,7 +42,7 @@ public final class P7Endpoints {
         StubBackend.register("/renewFlow/newSignCreate", call -> withRenew(call, r -> signInfo(call.param("trade_no"), r)));
         StubBackend.register("/renewflow/open", call -> withRenew(call, P7Endpoints::openRenew));
         StubBackend.register("/renewflow/preAuth", call -> withRenew(call, r -> preAuth(call.param("trade_no"), r)));
-        StubBackend.register("/subTrade/getTradeRentList", call -> {
+        StubBackend.register("/app/subTrade/getTradeRentList", call -> {
             JsonArray list = p7().getAsJsonObject("relets").getAsJsonArray(call.param("tradeNo", ""));
             return list == null ? new JsonArray() : list;
         });

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.qualador.airent.start.AppRun;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,8 +23,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The buyout confirm page shows the contract's price and, after the "cannot cancel" confirmation,
- * opens the cashier; auto-renew asks for a withhold first; the relet list shows the order's relets.
- * Screens are named by class name, so this compiles before they are built.
+ * opens the cashier; the overdue buyout lists what is owed and pays it at the cashier; auto-renew
+ * asks for a withhold first; the relet list shows the order's relets.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -34,17 +33,7 @@ public class BuyoutScreensTest {
     private static final String SCREENS = "com.qualador.airent.business.";
 
     @BeforeClass
-    public static void screensBuiltAndBackend() {
-        boolean built;
-        try {
-            Class.forName(SCREENS + "buyout.NewBuyoutActivity");
-            Class.forName(SCREENS + "relet.OpenAutoRentActivity");
-            Class.forName(SCREENS + "submit.WithholdTypeActivity");
-            built = true;
-        } catch (ClassNotFoundException e) {
-            built = false;
-        }
-        Assume.assumeTrue("the P7 screens are not in the build yet (not-yet-built.tsv)", built);
+    public static void backend() {
         StubBackend.start();
     }
 
@@ -63,6 +52,14 @@ public class BuyoutScreensTest {
         assertTrue(run.texts().toString(), run.texts().contains("影像手机 P8 256G 晨曦白"));
         click("立即支付");
         click("提交");
+        assertEquals("com.lorrotix.pay.mvvm.PayPageActivity", next());
+    }
+
+    @Test
+    public void overdueBuyoutListsWhatIsOwedAndPaysAtTheCashier() {
+        run.go("/app/aOverdueBuyoutActivity", "mainNo=HT2024030002");
+        assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("¥2391.00", "逾期租金", "¥398.00")));
+        click("立即支付");
         assertEquals("com.lorrotix.pay.mvvm.PayPageActivity", next());
     }
 

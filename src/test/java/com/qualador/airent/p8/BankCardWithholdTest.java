@@ -10,7 +10,6 @@ import com.google.gson.JsonParser;
 import com.qualador.airent.start.AppRun;
 import com.qualador.commonlib.utils.UserPrefs;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,8 +32,7 @@ import static org.junit.Assert.assertTrue;
  * Bank cards, balance and withhold, from the launcher through ARouter: the balance shows the
  * backend's transactions; the card form refuses an empty holder name, binds a card with the SMS
  * code, which the withhold manager then lists; the withhold type page offers Alipay and bank
- * card, and Alipay (a stand-in, not installed) signs nothing. Screens are named by class name, so
- * this compiles before they are built.
+ * card, and Alipay (a stand-in, not installed) signs nothing. These screens ask for a signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -43,16 +41,7 @@ public class BankCardWithholdTest {
     private static final String SCREENS = "com.qualador.airent.business.";
 
     @BeforeClass
-    public static void screensBuiltAndBackend() {
-        boolean built;
-        try {
-            Class.forName(SCREENS + "bankcard.BankCardManageActivity");
-            Class.forName(SCREENS + "submit.WithholdManagerActivity");
-            built = true;
-        } catch (ClassNotFoundException e) {
-            built = false;
-        }
-        Assume.assumeTrue("the P8 screens are not in the build yet (not-yet-built.tsv)", built);
+    public static void backend() {
         StubBackend.start();
     }
 
@@ -60,6 +49,7 @@ public class BankCardWithholdTest {
 
     @Before
     public void launch() {
+        StubBackend.seed("p8.json");
         run = new AppRun().launch();
         UserPrefs.setUserIdV2("u-13800000001");
     }
