@@ -55,7 +55,8 @@ public class GiveBackScreensTest {
 
     @BeforeClass
     public static void screensBuiltAndBackend() {
-        for (String screen : new String[]{APPLY, GIVEBACK + "ShopChooseActivity", "com.qualador.airent.businessv2.home.NewMainActivity"}) {
+        for (String screen : new String[]{APPLY, GIVEBACK + "ShopChooseActivity", "com.qualador.airent.businessv2.home.NewMainActivity",
+                "com.qualador.airent.DataBinderMapperImpl"}) {
             try {
                 Class.forName(screen);
             } catch (ClassNotFoundException e) {
@@ -80,7 +81,7 @@ public class GiveBackScreensTest {
         Object presenter = field(mail, "viewModel");
 
         click(mail.getView(), "提交申请");
-        assertEquals("请填写取件地址", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写取件地址", toastText());
         assertEquals(1, returns().size());
 
         // the address screen answers, and a pickup slot is chosen
@@ -142,8 +143,8 @@ public class GiveBackScreensTest {
         assertEquals(GIVEBACK + "QualityReportActivity", run.current.getClass().getName());
         assertTrue(run.texts().toString(), run.texts().containsAll(List.of("质检结果：外观有划痕", "屏幕有划痕")));
 
-        Assume.assumeNotNull("the app has no SerializationService for withObject yet",
-                ARouter.getInstance().navigation(SerializationService.class));
+        Assume.assumeTrue("the app has no SerializationService for withObject yet",
+                ARouter.getInstance().navigation(SerializationService.class) != null);
         run.current = apply;
         String data = new com.google.gson.Gson().toJson(payPriceInfo());
         run.go("/app/aPayGiveBackFree", "data=" + data);
@@ -159,6 +160,13 @@ public class GiveBackScreensTest {
         run.go("/app/givebackResult", "tradeNo=T2023010003");
         assertEquals(GIVEBACK + "GivebackResultActivity", run.current.getClass().getName());
         assertTrue(run.texts().toString(), run.texts().contains("受理中，请稍后查看"));
+    }
+
+    /** The text of the last toast (the app's toasts carry their own view). */
+    private static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        assertNotNull("no toast", toast);
+        return String.valueOf(((TextView) toast.getView().findViewById(com.qualador.airent.R.id.text_message)).getText());
     }
 
     private static com.google.gson.JsonArray returns() {
