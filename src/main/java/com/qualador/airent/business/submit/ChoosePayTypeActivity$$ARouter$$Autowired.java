@@ -1,0 +1,18 @@
+package com.qualador.airent.business.submit;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class ChoosePayTypeActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    ChoosePayTypeActivity substitute = (ChoosePayTypeActivity)target;
+    substitute.tradeNo = substitute.getIntent().getStringExtra("tradeNo");
+    substitute.contractNo = substitute.getIntent().getStringExtra("contract_no");
+    substitute.flag = substitute.getIntent().getIntExtra("flag", substitute.flag);
+  }
+}
