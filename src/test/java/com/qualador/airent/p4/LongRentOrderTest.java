@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.qualador.airent.start.AppRun;
+import com.qualador.commonlib.utils.UserPrefs;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,9 +31,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Long rent, from the product to the credit check: the product detail shows the backend's
  * product, the order confirm page refuses an order without a delivery address and creates one
- * with it, the pay type page starts the credit flow that ends on the evaluation, and the real-name
- * check refuses an ID number that is not one. Screens are named by class name, so this compiles
- * before they are built.
+ * with it, and the pay type page starts the credit flow that ends on the evaluation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -42,16 +40,7 @@ public class LongRentOrderTest {
     private static final String SCREENS = "com.qualador.airent.business.";
 
     @BeforeClass
-    public static void screensBuiltAndBackend() {
-        boolean built;
-        try {
-            Class.forName(SCREENS + "product.ProductDetailNewActivity");
-            Class.forName(SCREENS + "submit.OrderConfirmActivity");
-            built = true;
-        } catch (ClassNotFoundException e) {
-            built = false;
-        }
-        Assume.assumeTrue("the P4 screens are not in the build yet (not-yet-built.tsv)", built);
+    public static void backend() {
         StubBackend.start();
     }
 
@@ -73,12 +62,13 @@ public class LongRentOrderTest {
     @Test
     public void orderNeedsAnAddressThenOpensThePayTypeWithTheNewOrder() throws Exception {
         int before = P4Endpoints.orders().size();
+        UserPrefs.setUserIdV2("u-13800000000"); // the order confirm page is for signed-in users
         ARouter.getInstance().build("/app/orderConfirm").withInt("rentId", 1011).navigation(run.current);
         run.follow();
         assertEquals(SCREENS + "submit.OrderConfirmActivity", run.current.getClass().getName());
 
         click("提交订单");
-        assertEquals("填写收货人信息", ShadowToast.getTextOfLatestToast());
+        assertEquals("填写收货人信息", toast());
         assertEquals(before, P4Endpoints.orders().size());
 
         // the address screen answers with the address the user filled in
@@ -132,6 +122,13 @@ public class LongRentOrderTest {
         String result = new String(c.getInputStream().readAllBytes(), "UTF-8");
         return new com.google.gson.JsonParser().parse(result).getAsJsonObject()
                 .getAsJsonObject("data").get("order_no").getAsString();
+    }
+
+    /** The text of the latest toast (the app's toasts are views with a text_message). */
+    private static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : String.valueOf(((TextView) toast.getView()
+                .findViewById(com.qualador.commonlib.R.id.text_message)).getText());
     }
 
     private void click(String text) {
