@@ -1,23 +1,17 @@
 package com.lorrotix.sellflow.p13;
 
-import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.qualador.airent.start.AppRun;
 import com.qualador.commonlib.utils.UserPrefs;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,8 +35,7 @@ import static org.junit.Assert.assertTrue;
  * Second-hand sale and live video: the sale home tab answers its Flutter page from the backend and
  * opens a product, the product detail shows the backend's product and stock, buying asks for the
  * login and then applies for an order from the order confirm page, a sold-out product cannot be
- * bought, and the live room shows its room and draws the product's coupon. Screens are named by
- * class name, so this compiles before they are built.
+ * bought, and the live room shows its room and draws the product's coupon.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -54,17 +45,7 @@ public class SaleAndLiveTest {
     private static final String CHANNEL = "com.enjoyChanging/flutterMessage";
 
     @BeforeClass
-    public static void screensBuiltAndBackend() {
-        boolean built;
-        try {
-            Class.forName(SELL + "besiness.product.ProductDetailsActivity");
-            Class.forName(SELL + "besiness.live.TXAudienceActivity");
-            Class.forName(SELL + "flutter.SellFlutterFragment");
-            built = true;
-        } catch (ClassNotFoundException e) {
-            built = false;
-        }
-        Assume.assumeTrue("the P13 screens are not in the build yet (not-yet-built.tsv)", built);
+    public static void backend() {
         StubBackend.start();
     }
 
@@ -72,7 +53,6 @@ public class SaleAndLiveTest {
 
     @Before
     public void launch() throws Exception {
-        jsonService();
         UserPrefs.setUserIdV2("");
         run = new AppRun().launch();
     }
@@ -196,44 +176,5 @@ public class SaleAndLiveTest {
             }
         }
         return null;
-    }
-
-    /**
-     * ARouter needs a JSON service to carry the Flutter page's parameters; the app has none yet, so
-     * the test registers one over Gson (until the app's own is written).
-     */
-    private static void jsonService() throws Exception {
-        Class<?> warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse");
-        RouteMeta meta = RouteMeta.build(RouteType.PROVIDER, GsonService.class, "/p13test/json", "p13test", -1, 0);
-        for (String table : new String[]{"providersIndex", "routes"}) {
-            Field field = warehouse.getDeclaredField(table);
-            field.setAccessible(true);
-            @SuppressWarnings("unchecked")
-            Map<String, RouteMeta> map = (Map<String, RouteMeta>) field.get(null);
-            map.putIfAbsent(table.equals("routes") ? "/p13test/json" : SerializationService.class.getName(), meta);
-        }
-    }
-
-    public static class GsonService implements SerializationService {
-        private final Gson gson = new Gson();
-
-        @Override
-        public void init(Context context) {
-        }
-
-        @Override
-        public <T> T json2Object(String input, Class<T> clazz) {
-            return gson.fromJson(input, clazz);
-        }
-
-        @Override
-        public String object2Json(Object instance) {
-            return gson.toJson(instance);
-        }
-
-        @Override
-        public <T> T parseObject(String input, Type clazz) {
-            return gson.fromJson(input, clazz);
-        }
     }
 }
