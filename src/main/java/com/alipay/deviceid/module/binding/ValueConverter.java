@@ -36,18 +36,18 @@ public class ValueConverter {
         Object newValue = toPlainObject(value);
         // Simple values take a separate path from collections and maps.
         if (SimpleTypes.isSimpleType(newValue.getClass()))
-            return org.json.alipayzhima.c.a(newValue.toString());
+            return org.json.JSONObject.quote(newValue.toString());
 
         if (Collection.class.isAssignableFrom(newValue.getClass())) {
             // Every Collection produced by the converters is an ArrayList, so the List cast holds.
             List list = (List) newValue;
-            org.json.alipayzhima.a array = new org.json.alipayzhima.a(list);
+            org.json.JSONArray array = new org.json.JSONArray(list);
             return array.toString();
         }
 
         if (Map.class.isAssignableFrom(newValue.getClass())) {
             Map map = (Map) newValue;
-            org.json.alipayzhima.c jMap = new org.json.alipayzhima.c(map);
+            org.json.JSONObject jMap = new org.json.JSONObject(map);
             return jMap.toString();
         }
 
