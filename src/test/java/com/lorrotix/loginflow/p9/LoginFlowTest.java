@@ -15,9 +15,7 @@ import com.qualador.commonlib.utils.SerializablePrefs;
 import com.qualador.commonlib.utils.UserPrefs;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Assume;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,20 +38,12 @@ import static org.junit.Assert.assertTrue;
  * stand-in backend: the login home, one-key login falling back, SMS login with the image captcha,
  * WeChat and Alipay sign-in followed by binding a phone, and changing the bound phone. A user reads
  * the captcha picture and the SMS on the phone; here they are read from the backend's state.
- * Screens are named by class name, so this compiles before they are built.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class LoginFlowTest {
 
     private static final String PKG = "com.lorrotix.loginflow.besiness.";
-
-    @BeforeClass
-    public static void loginScreensBuilt() {
-        Assume.assumeTrue("the login screens are not in the build yet (not-yet-built.tsv)",
-                built("com.qualador.airent.business.launch.EnterActivity") && built(PKG + "PhoneLoginActivity")
-                        && built("com.lorrotix.loginflow.utils.helper.LoginFlowHelper"));
-    }
 
     /** One backend for the tests of this class (each test uses its own phone number). */
     @Before
@@ -99,7 +89,7 @@ public class LoginFlowTest {
     @Test
     public void badPhoneAndWrongCaptchaAreRefused() {
         String phone = "13812345602";
-        AppRun run = new AppRun().go("/Login/aPhoneLogin", "page=custom");
+        AppRun run = new AppRun().launch().go("/Login/aPhoneLogin", "page=custom");
         type(views(run.root(), EditText.class).get(0), "123");
         assertFalse(byText(run.root(), "获取验证码").isEnabled());
         type(views(run.root(), EditText.class).get(0), phone);
@@ -114,7 +104,7 @@ public class LoginFlowTest {
     @Test
     public void wechatSignInThenBindPhone() {
         String phone = "13812345603";
-        AppRun run = new AppRun().go("/Login/aLogin");
+        AppRun run = new AppRun().launch().go("/Login/aLogin");
         click(run, "微信登录");
         assertEquals("请先安装微信App，再来登录哟", toast());
         // WeChat's answer, as WXEntryActivity passes it on once the user agrees in WeChat.
@@ -134,7 +124,7 @@ public class LoginFlowTest {
     @Test
     public void alipaySignInThenBindPhone() {
         String phone = "13812345604";
-        AppRun run = new AppRun().go("/Login/aLogin");
+        AppRun run = new AppRun().launch().go("/Login/aLogin");
         click(run, "支付宝登录");
         assertEquals("登录失败", toast());
         // The open id the server gave for the Alipay account (AlipayLoginRoute keeps it so).
@@ -151,7 +141,7 @@ public class LoginFlowTest {
     @Test
     public void changeTheBoundPhone() {
         String phone = "13812345605";
-        AppRun run = new AppRun().go("/Login/aPhoneLogin", "page=custom");
+        AppRun run = new AppRun().launch().go("/Login/aPhoneLogin", "page=custom");
         phoneLogin(run, phone);
         run.go("/Login/aChangeBindPhoneNum", "phone=" + phone);
         click(run, "下一步");
@@ -252,14 +242,5 @@ public class LoginFlowTest {
             }
         }
         return out;
-    }
-
-    private static boolean built(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 }
