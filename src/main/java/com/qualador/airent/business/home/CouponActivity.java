@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.qualador.airent.R;
 import com.qualador.airent.base.BaseActivity;
@@ -45,6 +46,7 @@ public class CouponActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_coupon_layout);
+        ButterKnife.bind(this);
         super.onCreate(savedInstanceState);
 
         // The listener below never refreshes index 0.
