@@ -700,7 +700,7 @@ public final class P4Endpoints {
                 "rent_info", arr(obj("name", "租赁周期", "amount", order.get("duration").getAsInt() + "个月"),
                         obj("name", "月租金", "amount", "¥" + money(order.get("month_price").getAsFloat()))),
                 "prepaid_tips", "", "step_doc", "评估通过，下一步签署协议", "rent_amount", money(order.get("month_price").getAsFloat()),
-                "free_charge_info", "为您减免押金$0", "free_charge_amount", money(deposit), "free_charge_jump", "",
+                "free_charge_info", "为您减免押金$0，免押下单", "free_charge_amount", money(deposit), "free_charge_jump", "",
                 "step_list", steps(order), "step_bar", stepBar(1),
                 "fund_agreement_info", obj("agreement_list", arr(agreement("免押服务协议", "fund")), "tip_alert", "免押额度由信用评估决定",
                         "tip_list", "押金减免说明", "agreement_msg", "", "alert_notice", 0, "agree_notice", ""),

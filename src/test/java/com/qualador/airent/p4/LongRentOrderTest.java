@@ -60,6 +60,31 @@ public class LongRentOrderTest {
     }
 
     @Test
+    public void rentNowOpensTheSkuSheetWithTheProductsChoices() {
+        run.go("/app/productDetailNew", "productId=101");
+        click("立即租用");
+        android.support.v4.app.DialogFragment sheet = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) run.current)
+                .getSupportFragmentManager().getFragments()) {
+            if (f instanceof android.support.v4.app.DialogFragment) {
+                sheet = (android.support.v4.app.DialogFragment) f;
+            }
+        }
+        assertNotNull(sheet);
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collect(sheet.getDialog().getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("黑色", "白色", "128G", "12个月", "碎屏保障")));
+    }
+
+    @Test
+    public void agreementSigningShowsTheOrdersSignPage() throws Exception {
+        String orderNo = newOrder();
+        run.go("/app/AgreementSigningActivity", "order_no=" + orderNo, "pay_no=PN" + orderNo.substring(2), "business_id=1");
+        assertEquals(SCREENS + "submit.AgreementSigningActivity", run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().contains("我已阅读并同意《租赁服务协议》《用户授权协议》"));
+    }
+
+    @Test
     public void orderNeedsAnAddressThenOpensThePayTypeWithTheNewOrder() throws Exception {
         int before = P4Endpoints.orders().size();
         UserPrefs.setUserIdV2("u-13800000000"); // the order confirm page is for signed-in users
@@ -136,6 +161,17 @@ public class LongRentOrderTest {
         assertNotNull("no \"" + text + "\" on screen: " + run.texts(), view);
         view.performClick();
         run.settle();
+    }
+
+    private static void collect(View view, java.util.List<String> out) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     private static View find(View view, String text) {
