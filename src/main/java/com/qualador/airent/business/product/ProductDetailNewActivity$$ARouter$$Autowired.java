@@ -14,6 +14,5 @@ public class ProductDetailNewActivity$$ARouter$$Autowired implements ISyringe {
     substitute.productId = substitute.getIntent().getStringExtra("productId");
     substitute.rentId = substitute.getIntent().getStringExtra("rentId");
     substitute.scheduleId = substitute.getIntent().getStringExtra("scheduleId");
-    substitute.sourcePage = substitute.getIntent().getStringExtra("sourcePage");
   }
 }

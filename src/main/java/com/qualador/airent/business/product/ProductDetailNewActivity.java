@@ -50,8 +50,6 @@ public class ProductDetailNewActivity extends BaseActivity {
     String rentId;
     @Autowired
     String scheduleId;
-    @Autowired
-    String sourcePage;
 
     private TabLayoutBinding binding;
     private ProductDetailViewModel2 viewModel;
@@ -160,7 +158,7 @@ public class ProductDetailNewActivity extends BaseActivity {
         if (ListUtils.isNotEmpty(product.getApp_recommend_product_list())) {
             rows.add(new ProductDetailItemEntity(9, product));
         }
-        binding.listView.setAdapter(new ProductDetailNewAdapter(this, rows, sourcePage));
+        binding.listView.setAdapter(new ProductDetailNewAdapter(this, rows, productId));
         setupTabs();
         setupAppendServices();
     }
