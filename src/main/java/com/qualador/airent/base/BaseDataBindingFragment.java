@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 /**
  * Lazy-loading fragment. loadData runs once, the first time the fragment is visible after its
  * activity is created. Later visible transitions call onRevisit. A visible hint that arrives
- * before onActivityCreated loads nothing until the hint is set again.
+ * before onActivityCreated (a pager's first page) loads once the activity is created.
  */
 public abstract class BaseDataBindingFragment<V extends ViewDataBinding, VM extends ActivityViewModel> extends BaseFragment {
 
@@ -94,6 +94,7 @@ public abstract class BaseDataBindingFragment<V extends ViewDataBinding, VM exte
         // activity is created.
         viewCreated = true;
         onActivityReady();
+        onVisible();
     }
 
     protected void onActivityReady() {

@@ -63,17 +63,24 @@ public class LongRentOrderTest {
     public void rentNowOpensTheSkuSheetWithTheProductsChoices() {
         run.go("/app/productDetailNew", "productId=101");
         click("立即租用");
-        android.support.v4.app.DialogFragment sheet = null;
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) run.current)
-                .getSupportFragmentManager().getFragments()) {
-            if (f instanceof android.support.v4.app.DialogFragment) {
-                sheet = (android.support.v4.app.DialogFragment) f;
-            }
-        }
-        assertNotNull(sheet);
         java.util.List<String> texts = new java.util.ArrayList<>();
-        collect(sheet.getDialog().getWindow().getDecorView(), texts);
+        collect(sheetRoot(), texts);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("黑色", "白色", "128G", "12个月", "碎屏保障")));
+    }
+
+    @Test
+    public void couponSheetClaimsTheProductsCouponOnce() {
+        UserPrefs.setUserIdV2("u-13800000000");
+        run.go("/app/productDetailNew", "productId=101");
+        tap(find(run.root(), "领券"));
+        View sheet = sheetRoot();
+        View claim = find(sheet, "立即领取");
+        assertNotNull(claim);
+        tap(claim);
+        assertEquals("领取成功", toast());
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collect(sheetRoot(), texts);
+        assertFalse(texts.toString(), texts.contains("立即领取"));
     }
 
     @Test
@@ -163,8 +170,31 @@ public class LongRentOrderTest {
         run.settle();
     }
 
+    /** A tap on a text reaches the row around it that listens for clicks. */
+    private void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        run.settle();
+    }
+
+    /** The bottom sheet the page shows (a dialog window of its own). */
+    private View sheetRoot() {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) run.current)
+                .getSupportFragmentManager().getFragments()) {
+            if (f instanceof android.support.v4.app.DialogFragment) {
+                return ((android.support.v4.app.DialogFragment) f).getDialog().getWindow().getDecorView();
+            }
+        }
+        throw new AssertionError("no sheet on screen: " + run.texts());
+    }
+
     private static void collect(View view, java.util.List<String> out) {
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
             out.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
