@@ -7,14 +7,13 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.qualador.airent.start.AppRun;
 
-import org.junit.Assume;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.StubBackend;
@@ -25,9 +24,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * The short-rent screens through the app's own routes against the stand-in backend: a scene lists
  * its products, the product detail shows the product with its rent button, and the cancel screen
- * lists the reasons and cancels nothing until one is picked. Screens are named by class name, so
- * this compiles before they are built; each test is skipped while its screen waits
- * (not-yet-built.tsv).
+ * lists the reasons and cancels nothing until one is picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -36,14 +33,6 @@ public class ShortRentScreensTest {
     private static final String SCENE = "com.lorrotix.shortrent.besiness.product.ShortSceneActivity";
     private static final String DETAIL = "com.lorrotix.shortrent.besiness.product.ProductDetailNewActivity";
     private static final String CANCEL = "com.lorrotix.shortrent.besiness.service.CancelServiceActivity";
-
-    @BeforeClass
-    public static void appBuilt() {
-        Assume.assumeTrue("the start chain and the binding mappers are not in the build yet (not-yet-built.tsv)",
-                built("com.qualador.airent.business.launch.EnterActivity")
-                        && built("com.qualador.airent.DataBinderMapperImpl")
-                        && built("com.lorrotix.shortrent.DataBinderMapperImpl"));
-    }
 
     @Before
     public void backend() {
@@ -62,7 +51,6 @@ public class ShortRentScreensTest {
     /** The product detail of product 226 shows its title and the rent button. */
     @Test
     public void productDetailShowsTheProduct() {
-        Assume.assumeTrue("the product detail waits (not-yet-built.tsv)", built(DETAIL));
         AppRun run = new AppRun().launch().go("/ShortRent/aProductDetail", "productId=226", "rentId=2261");
         assertEquals(DETAIL, run.current.getClass().getName());
         List<String> texts = run.texts();
@@ -70,19 +58,35 @@ public class ShortRentScreensTest {
         assertTrue(texts.toString(), texts.contains("立即租赁"));
     }
 
-    /** The cancel screen of a not yet shipped order lists the reasons; confirming without one cancels nothing. */
+    /**
+     * The cancel screen of a not yet shipped order: its reason row opens the reasons; confirming
+     * with none picked cancels nothing; with one picked the contract is cancelled.
+     */
     @Test
-    public void cancellingWithoutAReasonKeepsTheOrder() {
-        AppRun run = new AppRun().launch().go("/ShortRent/aCancelService", "contractNo=SRC20240502");
+    public void cancellingNeedsAReason() {
+        AppRun run = new AppRun().launch().go("/ShortRent/aCancelService", "contract_no=SRC20240502");
         assertEquals(CANCEL, run.current.getClass().getName());
-        List<String> texts = run.texts();
-        assertTrue(texts.toString(), texts.contains("不想租了"));
-        View confirm = clickable(find(run.root(), "确认取消"));
-        if (confirm != null) {
-            confirm.performClick();
-            run.follow();
-        }
+        tap(run, "取消原因", false);
+        assertTrue(run.texts().toString(), run.texts().contains("不想租了"));
+        tap(run, "关闭", false);
+        tap(run, "确认取消", false);
+        tap(run, "确认取消", true);
         assertEquals("to_ship", contract("SRC20240502").get("status").getAsString());
+        tap(run, "取消原因", false);
+        tap(run, "不想租了", false);
+        tap(run, "确定", false);
+        tap(run, "确认取消", false);
+        tap(run, "确认取消", true);
+        assertEquals("cancelled", contract("SRC20240502").get("status").getAsString());
+    }
+
+    /** Taps the first (or, in a dialog over the page, the last) view showing this text. */
+    private static void tap(AppRun run, String text, boolean last) {
+        List<View> found = new ArrayList<>();
+        find(run.root(), text, found);
+        assertTrue(text + " in " + run.texts(), !found.isEmpty());
+        clickable(found.get(last ? found.size() - 1 : 0)).performClick();
+        run.follow();
     }
 
     private static JsonObject contract(String contractNo) {
@@ -96,27 +100,17 @@ public class ShortRentScreensTest {
         return view;
     }
 
-    private static View find(View view, String text) {
+    private static void find(View view, String text, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+                find(((ViewGroup) view).getChildAt(i), text, found);
             }
-        }
-        return null;
-    }
-
-    private static boolean built(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
         }
     }
 }
