@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.qualador.airent.global.AppApplication;
 import com.qualador.airent.start.AppRun;
 
 import org.junit.Before;
@@ -32,6 +33,8 @@ public class ShortRentScreensTest {
 
     private static final String SCENE = "com.lorrotix.shortrent.besiness.product.ShortSceneActivity";
     private static final String DETAIL = "com.lorrotix.shortrent.besiness.product.ProductDetailNewActivity";
+    private static final String CONFIRM = "com.lorrotix.shortrent.besiness.submit.OrderConfirmActivity";
+    private static final String EVALUATE = "com.qualador.airent.businessv2.shortrent.ShortrentEvaluateResultActivity";
     private static final String CANCEL = "com.lorrotix.shortrent.besiness.service.CancelServiceActivity";
 
     @Before
@@ -78,6 +81,33 @@ public class ShortRentScreensTest {
         tap(run, "确认取消", false);
         tap(run, "确认取消", true);
         assertEquals("cancelled", contract("SRC20240502").get("status").getAsString());
+    }
+
+    /**
+     * Order confirm: with no delivery address the submit is refused; with the user's saved address
+     * it places the order, and the pay step (deposit waived, nothing paid) leads to the credit result.
+     */
+    @Test
+    public void orderConfirmPlacesTheOrder() {
+        AppRun run = new AppRun().launch().go("/ShortRent/aOrderConfirm", "rentId=2261",
+                "rent_start_date=2027-01-10", "rent_end_date=2027-01-12");
+        assertEquals(CONFIRM, run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().contains("2027-01-10 至 2027-01-12，共3天"));
+        tap(run, "提交订单", false);
+        assertEquals(0, StubBackend.state.getAsJsonObject("p12").getAsJsonObject("orders").size());
+        JsonObject saved = new JsonObject();
+        saved.addProperty("contact", "张三");
+        saved.addProperty("phone", "13800000000");
+        saved.addProperty("address", "北京市朝阳区建国路1号");
+        StubBackend.state.getAsJsonObject("p10_addresses").add("1", saved);
+        // set by the home when it opens a day-rent product, as RedirectRouter does
+        AppApplication.getAppPreferences().put("sp_is_short_rent", true);
+        run = new AppRun().launch().go("/ShortRent/aOrderConfirm", "rentId=2261",
+                "rent_start_date=2027-01-10", "rent_end_date=2027-01-12");
+        tap(run, "提交订单", false);
+        assertEquals(1, StubBackend.state.getAsJsonObject("p12").getAsJsonObject("orders").size());
+        assertEquals(EVALUATE, run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().contains("恭喜您，评估通过"));
     }
 
     /** Taps the first (or, in a dialog over the page, the last) view showing this text. */
