@@ -14,6 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,8 +27,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The short-rent screens through the app's own routes against the stand-in backend: a scene lists
- * its products, the product detail shows the product with its rent button, and the cancel screen
- * lists the reasons and cancels nothing until one is picked.
+ * its products, the product detail opens its rent plan, order confirm places an order through the
+ * pay step, and the cancel screen cancels nothing until a reason is picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -35,6 +38,7 @@ public class ShortRentScreensTest {
     private static final String DETAIL = "com.lorrotix.shortrent.besiness.product.ProductDetailNewActivity";
     private static final String CONFIRM = "com.lorrotix.shortrent.besiness.submit.OrderConfirmActivity";
     private static final String EVALUATE = "com.qualador.airent.businessv2.shortrent.ShortrentEvaluateResultActivity";
+    private static final String FLUTTER = "com.lorrotix.shortrent.besiness.flutter.FlutterContainerActivity";
     private static final String CANCEL = "com.lorrotix.shortrent.besiness.service.CancelServiceActivity";
 
     @Before
@@ -51,14 +55,57 @@ public class ShortRentScreensTest {
         assertTrue(texts.toString(), texts.contains("星云 X1 手机 日租"));
     }
 
-    /** The product detail of product 226 shows its title and the rent button. */
+    /**
+     * The product detail of product 226 shows its title; its rent button opens the rent-plan page
+     * (Flutter container), whose channel answers the plan from the backend.
+     */
     @Test
-    public void productDetailShowsTheProduct() {
+    public void productDetailOpensTheRentPlan() {
         AppRun run = new AppRun().launch().go("/ShortRent/aProductDetail", "productId=226", "rentId=2261");
         assertEquals(DETAIL, run.current.getClass().getName());
         List<String> texts = run.texts();
         assertTrue(texts.toString(), texts.contains("星云 X1 手机 日租"));
-        assertTrue(texts.toString(), texts.contains("立即租赁"));
+        tap(run, "立即租赁", false);
+        assertEquals(FLUTTER, run.current.getClass().getName());
+        Object plan = dart(run, "productDetail/shortProperty");
+        assertTrue(String.valueOf(plan), String.valueOf(plan).contains("2261"));
+    }
+
+    /** Plays the Dart side: calls a method on the page's channel and returns its answer. */
+    private static Object dart(AppRun run, String method) {
+        final Object[] answer = new Object[1];
+        List<View> views = new ArrayList<>();
+        collect(run.root(), io.flutter.view.FlutterView.class, views);
+        new MethodChannel((BinaryMessenger) views.get(0), "com.enjoyChanging/flutterMessage").invokeMethod(method, null,
+                new MethodChannel.Result() {
+                    @Override
+                    public void success(Object result) {
+                        answer[0] = result;
+                    }
+
+                    @Override
+                    public void error(String code, String message, Object details) {
+                        answer[0] = code + ": " + message;
+                    }
+
+                    @Override
+                    public void notImplemented() {
+                        answer[0] = "not implemented";
+                    }
+                });
+        run.settle();
+        return answer[0];
+    }
+
+    private static void collect(View view, Class<?> type, List<View> found) {
+        if (type.isInstance(view)) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
     }
 
     /**
@@ -89,12 +136,14 @@ public class ShortRentScreensTest {
      */
     @Test
     public void orderConfirmPlacesTheOrder() {
+        StubBackend.state.getAsJsonObject("p10_addresses").remove("1");
+        int orders = StubBackend.state.getAsJsonObject("p12").getAsJsonObject("orders").size();
         AppRun run = new AppRun().launch().go("/ShortRent/aOrderConfirm", "rentId=2261",
                 "rent_start_date=2027-01-10", "rent_end_date=2027-01-12");
         assertEquals(CONFIRM, run.current.getClass().getName());
         assertTrue(run.texts().toString(), run.texts().contains("2027-01-10 至 2027-01-12，共3天"));
         tap(run, "提交订单", false);
-        assertEquals(0, StubBackend.state.getAsJsonObject("p12").getAsJsonObject("orders").size());
+        assertEquals(orders, StubBackend.state.getAsJsonObject("p12").getAsJsonObject("orders").size());
         JsonObject saved = new JsonObject();
         saved.addProperty("contact", "张三");
         saved.addProperty("phone", "13800000000");
@@ -105,7 +154,7 @@ public class ShortRentScreensTest {
         run = new AppRun().launch().go("/ShortRent/aOrderConfirm", "rentId=2261",
                 "rent_start_date=2027-01-10", "rent_end_date=2027-01-12");
         tap(run, "提交订单", false);
-        assertEquals(1, StubBackend.state.getAsJsonObject("p12").getAsJsonObject("orders").size());
+        assertEquals(orders + 1, StubBackend.state.getAsJsonObject("p12").getAsJsonObject("orders").size());
         assertEquals(EVALUATE, run.current.getClass().getName());
         assertTrue(run.texts().toString(), run.texts().contains("恭喜您，评估通过"));
     }
