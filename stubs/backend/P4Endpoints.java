@@ -34,12 +34,13 @@ public final class P4Endpoints {
         // product detail, discounts, coupons, reviews, arrival and price-drop notices
         StubBackend.register("/v2c/v3/product/info", call -> envelope(productDetail(product(call.param("product_id")), call.param("product_id"))));
         StubBackend.register("/v3/product/discount", call -> discounts(call.param("product_id")));
-        StubBackend.register("/v3/product/getCoupon", call -> claimCoupon(call.param("coupon_id")));
+        StubBackend.Endpoint saleCoupon = StubBackend.route("/v3/product/getCoupon"), saleStock = StubBackend.route("/v4/product/stock"); // P13's, for ids not here
+        StubBackend.register("/v3/product/getCoupon", call -> saleCoupon != null && !state().getAsJsonObject("p4_coupons").has(call.param("coupon_id", "")) ? saleCoupon.handle(call) : claimCoupon(call.param("coupon_id")));
         StubBackend.register("/user-subscribe", P4Endpoints::subscribe);
         StubBackend.register("/comment", P4Endpoints::comments);
         // SKU sheet (ProductService)
         StubBackend.register("/v2c/v3/product/property", call -> envelope(property(call.param("product_id"))));
-        StubBackend.register("/v4/product/stock", call -> stock(call.param("product_id")));
+        StubBackend.register("/v4/product/stock", call -> saleStock != null && product(call.param("product_id")) == null ? saleStock.handle(call) : stock(call.param("product_id")));
         StubBackend.register("/trade/v2/getReplacementStatus", call -> obj("is_replace_role", false));
         StubBackend.register("/get/second/kill/status", call -> obj("status", 1, "desc", "秒杀已结束"));
         StubBackend.register("/mobile/location", call -> obj("title", "号码归属地", "mobile", "", "location", "beijing", "tips", "该套餐仅限北京地区办理"));

@@ -80,7 +80,7 @@ public class SaleAndLiveTest {
         assertTrue(run.texts().toString(), run.texts().contains("立即购买"));
         int stock = p13().getAsJsonObject("stock").get("s-101-1").getAsInt();
         click("立即购买");
-        assertEquals("您还没有登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("您还没有登录", toast());
         assertEquals(0, p13().getAsJsonArray("orders").size());
 
         UserPrefs.setUserIdV2("u-13800000000");
@@ -112,13 +112,19 @@ public class SaleAndLiveTest {
         assertEquals(SELL + "besiness.live.TXAudienceActivity", run.current.getClass().getName());
         assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("小安", "128人观看")));
         // the stand-in IM service cannot be reached, so chatting is off
-        assertEquals("暂时无法发言", ShadowToast.getTextOfLatestToast());
+        assertEquals("暂时无法发言", toast());
 
         UserPrefs.setUserIdV2("u-13800000000");
         run.current.getClass().getMethod("drawCoupon", String.class).invoke(run.current, "1354");
         run.settle();
         assertTrue(p13().getAsJsonObject("drawn").has("c-200"));
         assertEquals(1, p13().getAsJsonObject("claimed").get("c-200").getAsInt());
+    }
+
+    /** The text of the latest toast (the app's toasts are views with a text_message). */
+    private static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(com.qualador.commonlib.R.id.text_message)).getText().toString();
     }
 
     private static JsonObject p13() {
