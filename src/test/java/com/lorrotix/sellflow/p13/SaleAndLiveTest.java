@@ -79,11 +79,17 @@ public class SaleAndLiveTest {
         run.go("/Sell/aProductDetail", "product_id=1354");
         assertTrue(run.texts().toString(), run.texts().contains("立即购买"));
         int stock = p13().getAsJsonObject("stock").get("s-101-1").getAsInt();
+        android.app.Activity detail = run.current;
         click("立即购买");
         assertEquals("您还没有登录", toast());
         assertEquals(0, p13().getAsJsonArray("orders").size());
+        run.follow();
+        assertEquals("com.lorrotix.loginflow.besiness.LoginActivity", run.current.getClass().getName());
 
+        // signed in, back on the product
         UserPrefs.setUserIdV2("u-13800000000");
+        run.current.finish();
+        run.current = detail;
         click("立即购买");
         run.follow();
         assertEquals(SELL + "flutter.FlutterContainerActivity", run.current.getClass().getName());
