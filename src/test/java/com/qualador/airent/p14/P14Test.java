@@ -13,7 +13,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.alipay.deviceid.module.binding.ConfigHolder;
+import com.antgroup.zmxy.mobile.android.container.webview.H5WebView;
 import com.qualador.airent.R;
+import com.qualador.airent.util.SharedPrefsUtils;
 import com.qualador.airent.start.AppRun;
 
 import org.junit.Assume;
@@ -32,6 +35,7 @@ import java.security.Permission;
 import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +90,10 @@ public class P14Test {
         assertTrue(texts(popup).contains("微信好友"));
         click(popup, "微信好友");
         assertEquals("您没有安装微信", toast());
+        // a row tap ends the share screen; the page's button opens it again
+        assertTrue(run.current.isFinishing());
+        bridge.getClass().getMethod("startShare", String.class).invoke(bridge, shareJson);
+        run.follow();
         click(shownPopup(run), "复制内容");
         ClipboardManager clipboard = (ClipboardManager) run.app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("邀请好友" + url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -93,9 +101,23 @@ public class P14Test {
     }
 
     @Test
-    public void environmentChoiceIsSavedForNextStartAndShownAgain() {
+    public void environmentSwitchHiddenInProductionSavedForNextStartInTestEnvironment() {
+        // the app starts in production (env 1), where this debug page shows nothing
+        AppRun production = new AppRun().launch().go("/app/evConfigActivity");
+        assertEquals(ENV, production.current.getClass().getName());
+        assertFalse(production.texts().contains("切换环境并退出"));
+
+        ConfigHolder.Companion.setPrimaryValue(2); // as a build started in a test environment
+        try {
+            switchToTest5();
+        } finally {
+            ConfigHolder.Companion.setPrimaryValue(1);
+        }
+    }
+
+    private void switchToTest5() {
         AppRun run = new AppRun().launch().go("/app/evConfigActivity");
-        assertEquals(ENV, run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().contains("当前环境：线上环境")); // nothing saved yet
         assertTrue(((RadioButton) run.current.findViewById(R.id.rb_upLine)).isChecked());
         ((RadioButton) run.current.findViewById(R.id.rb_test)).performClick();
         EditText number = (EditText) withText(run.current.getWindow().getDecorView(), "测试环境编号");
@@ -121,10 +143,43 @@ public class P14Test {
             System.setSecurityManager(before);
         }
         assertTrue(((RadioButton) run.current.findViewById(R.id.rb_test)).isChecked());
+        assertEquals(2, SharedPrefsUtils.getObject("productProperty", "env"));
+        assertEquals("5", SharedPrefsUtils.getObject("productProperty", "test_url_num"));
 
         AppRun next = new AppRun().launch().go("/app/evConfigActivity");
         assertTrue(((RadioButton) next.current.findViewById(R.id.rb_test)).isChecked());
         assertTrue(next.texts().toString(), next.texts().contains("当前环境：test5"));
+    }
+
+    @Test
+    public void containerPageCallReachesH5BridgeAndAnswersGoBackToThePage() throws Exception {
+        AppRun run = new AppRun().launch();
+        H5WebView web = new H5WebView(run.current);
+        Object page = shadowOf(web).getJavascriptInterface("h5Container");
+        java.lang.reflect.Method call = page.getClass().getMethod("call", String.class);
+
+        // a function the container does not serve: the page is told "not found" (1) for that call
+        call.invoke(page, "{\"clientId\":\"7\",\"func\":\"getLocation\",\"param\":{}}");
+        run.settle();
+        String sent = shadowOf(web).getLastLoadedUrl();
+        assertTrue(sent, sent.startsWith("javascript:AlipayJSBridge._invokeJS(\""));
+        String literal = sent.substring(sent.indexOf('(') + 1, sent.length() - 1);
+        org.json.JSONObject message = new org.json.JSONObject(new org.json.JSONArray("[" + literal + "]").getString(0));
+        assertEquals("7", message.getString("clientId"));
+        assertEquals("h5PageJsCall", message.getString("func"));
+        assertEquals("1", message.getJSONObject("param").getString("error"));
+        assertEquals("getLocation", message.getJSONObject("param").getString("funcName"));
+
+        // a call to the page with a callback: the page's answer under the same id reaches it once
+        com.alipay.deviceid.module.binding.H5Bridge bridge = new com.alipay.deviceid.module.binding.H5Bridge(web);
+        org.json.JSONObject[] answer = new org.json.JSONObject[1];
+        bridge.b(new com.antgroup.zmxy.mobile.android.container.api.g().b("n1").a("askName").a(result -> answer[0] = result).a());
+        run.settle();
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("askName"));
+        bridge.a(new com.antgroup.zmxy.mobile.android.container.api.g().b("n1").a("askName")
+                .a(new org.json.JSONObject("{\"name\":\"x\"}")).a());
+        run.settle();
+        assertEquals("x", answer[0].getString("name"));
     }
 
     private static String fetch(String url) throws Exception {

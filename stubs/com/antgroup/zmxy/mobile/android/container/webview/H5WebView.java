@@ -30,7 +30,7 @@ public class H5WebView extends WebView {
     }
 
     /** The page's entry: one call as JSON, handed to the bridge; a call that is not JSON is dropped. */
-    final class PageCalls {
+    public final class PageCalls {
         @JavascriptInterface
         public void call(String json) {
             try {
