@@ -1,15 +1,18 @@
 package com.qualador.airent.global;
 
 import android.app.Application;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.deviceid.module.binding.ConfigHolder;
 import com.alipay.deviceid.module.x.eh;
 import com.qualador.airent.global.common.ActivityLifecycleTracker;
+import com.qualador.airent.receiver.MaintenanceModeReceiver;
 import com.qualador.airent.util.AppUtils;
 import com.qualador.airent.util.RequestTransformers;
 import com.qualador.airent.util.SharedPrefsUtils;
@@ -82,6 +85,17 @@ public class AppApplication extends BaseApplication {
         AppGlobals.init(this, "official");
         initARouter();
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
+        registerMaintenanceReceiver();
+    }
+
+    /**
+     * ResponseCodeInterceptor 以本地广播通知维护、未登录与被挤下线
+     */
+    private void registerMaintenanceReceiver() {
+        IntentFilter filter = new IntentFilter("action_maintenance_mode");
+        filter.addAction("action_unLogin_mode");
+        filter.addAction("action_force_sign_out");
+        LocalBroadcastManager.getInstance(this).registerReceiver(new MaintenanceModeReceiver(), filter);
     }
 
     /**

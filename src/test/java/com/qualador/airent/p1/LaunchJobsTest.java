@@ -1,0 +1,119 @@
+package com.qualador.airent.p1;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.alibaba.sdk.android.push.MessageReceiver;
+import com.google.gson.JsonObject;
+import com.qualador.airent.business.launch.EnterActivity;
+import com.qualador.airent.start.AppRun;
+import com.qualador.commonlib.utils.UserPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.StubBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The P1 jobs from the app's start: push and view deep links through EnterActivity, the
+ * enjoychanging:// callbacks of SchemeActivity, the update check and the server's maintenance and
+ * sign-out answers (as the response-code interceptor passes them to MaintenanceModeReceiver).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class LaunchJobsTest {
+
+    private static final String APP = "com.qualador.airent.";
+    private static final String MAIN = APP + "businessv2.home.NewMainActivity";
+
+    @Before
+    public void backend() {
+        StubBackend.start();
+    }
+
+    @After
+    public void normalServer() {
+        p1().addProperty("serverMode", "normal");
+        p1().getAsJsonObject("appVersion").addProperty("version", "3.7.6");
+        UserPrefs.setUserIdV2("");
+        UserPrefs.setToken("");
+    }
+
+    @Test
+    public void pushRouteOpensItsScreenAndEmptyRouteStaysHome() {
+        AppRun run = new AppRun().launch();
+        // A tap on the push notification, as the push SDK passes it to AiRentMessageReceiver.
+        run.app.sendBroadcast(new Intent(MessageReceiver.ACTION_NOTIFICATION_OPENED).setPackage(run.app.getPackageName())
+                .putExtra("extraMap", "{\"routeUrl\":\"/app/settings\"}"));
+        run.follow();
+        assertEquals(APP + "businessv2.home.SettingsActivity", run.current.getClass().getName());
+
+        run = new AppRun().launch();
+        enter(run, new Intent("action_push"));
+        assertEquals(MAIN, run.current.getClass().getName());
+    }
+
+    @Test
+    public void viewLinkOpensItsScreen() {
+        AppRun run = new AppRun().launch();
+        enter(run, new Intent(Intent.ACTION_VIEW, Uri.parse("enjoychanging://open/app/settings")));
+        assertEquals(APP + "businessv2.home.SettingsActivity", run.current.getClass().getName());
+    }
+
+    @Test
+    public void schemeWithholdCallbackOpensWithholdManagerAndUnknownPathOpensNothing() {
+        AppRun run = new AppRun().launch();
+        run.go("enjoychanging://app/nothingHere");
+        assertEquals(MAIN, run.current.getClass().getName());
+        UserPrefs.setUserIdV2("u-p1");
+        run.go("enjoychanging://app/withhold2WithholdManager?is_success=T");
+        assertEquals(APP + "business.submit.WithholdManagerActivity", run.current.getClass().getName());
+    }
+
+    @Test
+    public void newerVersionOpensUpdateAndSameVersionDoesNot() {
+        AppRun run = new AppRun().launch();
+        assertEquals(MAIN, run.current.getClass().getName());
+        p1().getAsJsonObject("appVersion").addProperty("version", "9.9.9");
+        // The user allows storage, which the update asks for.
+        shadowOf(run.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        run = new AppRun().launch();
+        assertEquals(APP + "business.launch.UpdateActivity", run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().contains("发现新版本"));
+    }
+
+    @Test
+    public void maintenanceOpensItsPageAndSignOutClearsTheLogin() {
+        p1().addProperty("serverMode", "maintenance");
+        AppRun run = new AppRun().launch();
+        assertEquals(APP + "global.activity.MaintenanceModeActivity", run.current.getClass().getName());
+        run.current.onBackPressed();
+        assertTrue(!run.current.isFinishing());
+
+        UserPrefs.setToken("token-of-another-device");
+        p1().addProperty("serverMode", "signedOut");
+        new AppRun().launch();
+        assertEquals("", UserPrefs.getToken());
+    }
+
+    /** EnterActivity started with the intent, as a notification tap or a link does. */
+    private static void enter(AppRun run, Intent intent) {
+        intent.setClassName(run.app, EnterActivity.class.getName());
+        Robolectric.buildActivity(EnterActivity.class, intent).setup();
+        run.follow();
+    }
+
+    private static JsonObject p1() {
+        return StubBackend.state.getAsJsonObject("p1");
+    }
+}
