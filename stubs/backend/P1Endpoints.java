@@ -30,11 +30,11 @@ public final class P1Endpoints {
     public static void register() {
         StubBackend.seed("p1.json");
         // VersionInfoV3 (update check at start and on return to the foreground)
-        StubBackend.register("/app/version", call -> interrupted() != null ? interrupted() : offered());
+        StubBackend.register("/app/version", call -> interrupted(call) != null ? interrupted(call) : offered());
         // VersionInfoV2 (update tips before a route that needs the new version)
         StubBackend.register("/app/newVersionTips", call -> {
-            if (interrupted() != null) {
-                return interrupted();
+            if (interrupted(call) != null) {
+                return interrupted(call);
             }
             JsonObject full = offered();
             JsonObject tips = new JsonObject();
@@ -64,15 +64,22 @@ public final class P1Endpoints {
         return version;
     }
 
-    /** The envelope the server sends instead of data while it is down or the login was taken over. */
-    private static StubBackend.Reply interrupted() {
+    /**
+     * The envelope the server sends instead of data while it is down or the login was taken over
+     * (the latter only to calls that carry the taken-over token).
+     */
+    private static StubBackend.Reply interrupted(StubBackend.Call call) {
         String mode = p1().get("serverMode").getAsString();
         if ("maintenance".equals(mode)) {
             return new StubBackend.Reply(60001, "系统维护中", null);
-        } else if ("signedOut".equals(mode)) {
+        } else if ("signedOut".equals(mode) && !isEmpty(call.headers.getFirst("userToken"))) {
             return new StubBackend.Reply(5002, "您的账号已在其他设备登录", null);
         }
         return null;
+    }
+
+    private static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
     }
 
     private static String absolute(String url) {
