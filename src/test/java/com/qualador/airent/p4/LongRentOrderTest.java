@@ -71,6 +71,7 @@ public class LongRentOrderTest {
     @Test
     public void couponSheetClaimsTheProductsCouponOnce() {
         UserPrefs.setUserIdV2("u-13800000000");
+        StubBackend.state.add("p4_user_coupons", new com.google.gson.JsonArray()); // a user with no coupons yet
         run.go("/app/productDetailNew", "productId=101");
         tap(find(run.root(), "领券"));
         View sheet = sheetRoot();
