@@ -3,10 +3,13 @@ package com.qualador.airent.p1;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.google.gson.JsonObject;
+import com.qualador.airent.R;
 import com.qualador.airent.business.launch.EnterActivity;
+import com.qualador.airent.service.UpdateProgressService;
 import com.qualador.airent.start.AppRun;
 import com.qualador.commonlib.utils.UserPrefs;
 
@@ -90,6 +93,15 @@ public class LaunchJobsTest {
         run = new AppRun().launch();
         assertEquals(APP + "business.launch.UpdateActivity", run.current.getClass().getName());
         assertTrue(run.texts().toString(), run.texts().contains("发现新版本"));
+
+        // The download: the stand-in's package is not signed as this app, so the button comes back.
+        View update = run.current.findViewById(R.id.btn_update);
+        update.performClick();
+        Intent download = shadowOf(run.app).getNextStartedService();
+        assertEquals(UpdateProgressService.class.getName(), download.getComponent().getClassName());
+        Robolectric.buildService(UpdateProgressService.class, download).create();
+        run.settle();
+        assertEquals(View.VISIBLE, update.getVisibility());
     }
 
     @Test
