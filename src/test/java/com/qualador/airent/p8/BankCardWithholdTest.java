@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.qualador.airent.start.AppRun;
+import com.qualador.commonlib.utils.UserPrefs;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,8 +32,7 @@ import static org.junit.Assert.assertTrue;
  * Bank cards, balance and withhold, from the launcher through ARouter: the balance shows the
  * backend's transactions; the card form refuses an empty holder name, binds a card with the SMS
  * code, which the withhold manager then lists; the withhold type page offers Alipay and bank
- * card, and Alipay (a stand-in, not installed) signs nothing. Screens are named by class name, so
- * this compiles before they are built.
+ * card, and Alipay (a stand-in, not installed) signs nothing. These screens ask for a signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -42,16 +41,7 @@ public class BankCardWithholdTest {
     private static final String SCREENS = "com.qualador.airent.business.";
 
     @BeforeClass
-    public static void screensBuiltAndBackend() {
-        boolean built;
-        try {
-            Class.forName(SCREENS + "bankcard.BankCardManageActivity");
-            Class.forName(SCREENS + "submit.WithholdManagerActivity");
-            built = true;
-        } catch (ClassNotFoundException e) {
-            built = false;
-        }
-        Assume.assumeTrue("the P8 screens are not in the build yet (not-yet-built.tsv)", built);
+    public static void backend() {
         StubBackend.start();
     }
 
@@ -59,7 +49,9 @@ public class BankCardWithholdTest {
 
     @Before
     public void launch() {
+        StubBackend.seed("p8.json");
         run = new AppRun().launch();
+        UserPrefs.setUserIdV2("u-13800000001");
     }
 
     @Test
@@ -75,7 +67,7 @@ public class BankCardWithholdTest {
         run.go("/app/bankCardManage", "signNo=SN-test", "tradeNo=WT-test");
         assertEquals(SCREENS + "bankcard.BankCardManageActivity", run.current.getClass().getName());
         click("下一步");
-        assertEquals("请输入持卡人姓名", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入持卡人姓名", toast());
         assertEquals(0, p8().getAsJsonArray("applies").size());
 
         type("请输入持卡人姓名", "张三");
@@ -101,9 +93,16 @@ public class BankCardWithholdTest {
         run.go("/app/orderaWithholdType", "signNo=" + signNo, "tradeNo=T1");
         assertTrue(run.texts().toString(), run.texts().contains("银行卡代扣"));
         click("支付宝代扣");
-        assertEquals("请安装支付宝", ShadowToast.getTextOfLatestToast());
+        assertEquals("请安装支付宝", toast());
         assertEquals("去绑定", gateway("withhold.sign.list&signNo=" + signNo)
                 .getAsJsonArray("body").get(0).getAsJsonObject().get("statusName").getAsString());
+    }
+
+    /** The text of the last toast (ToastUtils shows its own view). */
+    private static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView()
+                .findViewById(com.qualador.commonlib.R.id.text_message)).getText().toString();
     }
 
     private static JsonObject p8() {
