@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -66,6 +67,56 @@ public final class AppRun {
             open(view);
         }
         return follow();
+    }
+
+    /**
+     * Signs in as a person does: the login home, phone login, the picture's code typed into the
+     * captcha dialog and the SMS code into the four boxes (both read where the stand-in backend
+     * keeps what it sent). The start command does this before its screen when given a phone.
+     */
+    public AppRun signIn(String phone) {
+        go("/Login/aLogin");
+        click("手机号登录");
+        views(root(), EditText.class).get(0).setText(phone);
+        click("获取验证码");
+        com.google.gson.JsonObject sent = backend.StubBackend.state.getAsJsonObject("p9");
+        ((EditText) root().findViewById(com.qualador.commonlib.R.id.et_verify_code))
+                .setText(sent.getAsJsonObject("imageCodes").get(phone + "|app_login_sms_code").getAsString());
+        settle();
+        String code = sent.getAsJsonObject("smsCodes").get(phone + "|app_login_sms_code").getAsString();
+        List<EditText> boxes = views(root(), EditText.class);
+        for (int i = 0; i < 4; i++) {
+            boxes.get(boxes.size() - 4 + i).setText(code.substring(i, i + 1));
+        }
+        return follow();
+    }
+
+    private void click(String text) {
+        for (TextView view : views(root(), TextView.class)) {
+            if (text.contentEquals(view.getText())) {
+                View target = view;
+                while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
+                follow();
+                return;
+            }
+        }
+        throw new IllegalStateException("nothing on screen reads " + text);
+    }
+
+    private static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root) && root.isShown()) {
+            out.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return out;
     }
 
     /** Lets the main thread and the network settle, then opens each started activity in turn. */

@@ -13,7 +13,7 @@ import backend.StubBackend;
 /**
  * The start command (bin/start): the stand-in backend, then the app from its launcher, then the
  * screen named by -Dstart.target (an ARouter path, with -Dstart.extras=k=v,k2=v2, or a link), then
- * a PNG of the window (-Dstart.png) and the texts on screen.
+ * (signed in first as -Dstart.phone when given) a PNG of the window (-Dstart.png) and the texts on screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,6 +24,10 @@ public class StartApp {
     public void start() throws Exception {
         System.out.println("stand-in backend: " + StubBackend.start());
         AppRun run = new AppRun().launch();
+        String phone = System.getProperty("start.phone", "");
+        if (!phone.isEmpty()) {
+            run.signIn(phone);
+        }
         String target = System.getProperty("start.target", "");
         if (!target.isEmpty()) {
             String extras = System.getProperty("start.extras", "");
