@@ -115,7 +115,7 @@ public final class P4Endpoints {
     }
 
     /** The rent plan with this id and its product id ("product_id" added). */
-    private static JsonObject rent(String rentId) {
+    static JsonObject rent(String rentId) {
         for (Map.Entry<String, JsonElement> entry : state().getAsJsonObject("p4_products").entrySet()) {
             for (JsonElement rent : entry.getValue().getAsJsonObject().getAsJsonArray("rents")) {
                 if (rent.getAsJsonObject().get("id").getAsString().equals(rentId)) {
@@ -367,7 +367,7 @@ public final class P4Endpoints {
 
     // ---------------------------------------------------------------- order confirm
 
-    private static Object orderConfirm(JsonObject rent, String vasIds) {
+    static Object orderConfirm(JsonObject rent, String vasIds) {
         if (rent == null) {
             return new StubBackend.Reply(FAILED, "租赁方案不存在", null);
         }
