@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.qualador.airent.start.AppRun;
+import com.qualador.commonlib.utils.UserPrefs;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,9 +31,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Long rent, from the product to the credit check: the product detail shows the backend's
  * product, the order confirm page refuses an order without a delivery address and creates one
- * with it, the pay type page starts the credit flow that ends on the evaluation, and the real-name
- * check refuses an ID number that is not one. Screens are named by class name, so this compiles
- * before they are built.
+ * with it, and the pay type page starts the credit flow that ends on the evaluation.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -42,16 +40,7 @@ public class LongRentOrderTest {
     private static final String SCREENS = "com.qualador.airent.business.";
 
     @BeforeClass
-    public static void screensBuiltAndBackend() {
-        boolean built;
-        try {
-            Class.forName(SCREENS + "product.ProductDetailNewActivity");
-            Class.forName(SCREENS + "submit.OrderConfirmActivity");
-            built = true;
-        } catch (ClassNotFoundException e) {
-            built = false;
-        }
-        Assume.assumeTrue("the P4 screens are not in the build yet (not-yet-built.tsv)", built);
+    public static void backend() {
         StubBackend.start();
     }
 
@@ -71,14 +60,47 @@ public class LongRentOrderTest {
     }
 
     @Test
+    public void rentNowOpensTheSkuSheetWithTheProductsChoices() {
+        run.go("/app/productDetailNew", "productId=101");
+        click("立即租用");
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collect(sheetRoot(), texts);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("黑色", "白色", "128G", "12个月", "碎屏保障")));
+    }
+
+    @Test
+    public void couponSheetClaimsTheProductsCouponOnce() {
+        UserPrefs.setUserIdV2("u-13800000000");
+        run.go("/app/productDetailNew", "productId=101");
+        tap(find(run.root(), "领券"));
+        View sheet = sheetRoot();
+        View claim = find(sheet, "立即领取");
+        assertNotNull(claim);
+        tap(claim);
+        assertEquals("领取成功", toast());
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collect(sheetRoot(), texts);
+        assertFalse(texts.toString(), texts.contains("立即领取"));
+    }
+
+    @Test
+    public void agreementSigningShowsTheOrdersSignPage() throws Exception {
+        String orderNo = newOrder();
+        run.go("/app/AgreementSigningActivity", "order_no=" + orderNo, "pay_no=PN" + orderNo.substring(2), "business_id=1");
+        assertEquals(SCREENS + "submit.AgreementSigningActivity", run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().contains("我已阅读并同意《租赁服务协议》《用户授权协议》"));
+    }
+
+    @Test
     public void orderNeedsAnAddressThenOpensThePayTypeWithTheNewOrder() throws Exception {
         int before = P4Endpoints.orders().size();
+        UserPrefs.setUserIdV2("u-13800000000"); // the order confirm page is for signed-in users
         ARouter.getInstance().build("/app/orderConfirm").withInt("rentId", 1011).navigation(run.current);
         run.follow();
         assertEquals(SCREENS + "submit.OrderConfirmActivity", run.current.getClass().getName());
 
         click("提交订单");
-        assertEquals("填写收货人信息", ShadowToast.getTextOfLatestToast());
+        assertEquals("填写收货人信息", toast());
         assertEquals(before, P4Endpoints.orders().size());
 
         // the address screen answers with the address the user filled in
@@ -134,11 +156,52 @@ public class LongRentOrderTest {
                 .getAsJsonObject("data").get("order_no").getAsString();
     }
 
+    /** The text of the latest toast (the app's toasts are views with a text_message). */
+    private static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : String.valueOf(((TextView) toast.getView()
+                .findViewById(com.qualador.commonlib.R.id.text_message)).getText());
+    }
+
     private void click(String text) {
         View view = find(run.root(), text);
         assertNotNull("no \"" + text + "\" on screen: " + run.texts(), view);
         view.performClick();
         run.settle();
+    }
+
+    /** A tap on a text reaches the row around it that listens for clicks. */
+    private void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        run.settle();
+    }
+
+    /** The bottom sheet the page shows (a dialog window of its own). */
+    private View sheetRoot() {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) run.current)
+                .getSupportFragmentManager().getFragments()) {
+            if (f instanceof android.support.v4.app.DialogFragment) {
+                return ((android.support.v4.app.DialogFragment) f).getDialog().getWindow().getDecorView();
+            }
+        }
+        throw new AssertionError("no sheet on screen: " + run.texts());
+    }
+
+    private static void collect(View view, java.util.List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     private static View find(View view, String text) {
