@@ -5,16 +5,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.qualador.airent.global.AppApplication;
 import com.qualador.airent.start.AppRun;
 
-import org.junit.Assume;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.StubBackend;
@@ -24,10 +27,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The short-rent screens through the app's own routes against the stand-in backend: a scene lists
- * its products, the product detail shows the product with its rent button, and the cancel screen
- * lists the reasons and cancels nothing until one is picked. Screens are named by class name, so
- * this compiles before they are built; each test is skipped while its screen waits
- * (not-yet-built.tsv).
+ * its products, the product detail opens its rent plan, order confirm places an order through the
+ * pay step, and the cancel screen cancels nothing until a reason is picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -35,15 +36,10 @@ public class ShortRentScreensTest {
 
     private static final String SCENE = "com.lorrotix.shortrent.besiness.product.ShortSceneActivity";
     private static final String DETAIL = "com.lorrotix.shortrent.besiness.product.ProductDetailNewActivity";
+    private static final String CONFIRM = "com.lorrotix.shortrent.besiness.submit.OrderConfirmActivity";
+    private static final String EVALUATE = "com.qualador.airent.businessv2.shortrent.ShortrentEvaluateResultActivity";
+    private static final String FLUTTER = "com.lorrotix.shortrent.besiness.flutter.FlutterContainerActivity";
     private static final String CANCEL = "com.lorrotix.shortrent.besiness.service.CancelServiceActivity";
-
-    @BeforeClass
-    public static void appBuilt() {
-        Assume.assumeTrue("the start chain and the binding mappers are not in the build yet (not-yet-built.tsv)",
-                built("com.qualador.airent.business.launch.EnterActivity")
-                        && built("com.qualador.airent.DataBinderMapperImpl")
-                        && built("com.lorrotix.shortrent.DataBinderMapperImpl"));
-    }
 
     @Before
     public void backend() {
@@ -59,30 +55,117 @@ public class ShortRentScreensTest {
         assertTrue(texts.toString(), texts.contains("星云 X1 手机 日租"));
     }
 
-    /** The product detail of product 226 shows its title and the rent button. */
+    /**
+     * The product detail of product 226 shows its title; its rent button opens the rent-plan page
+     * (Flutter container), whose channel answers the plan from the backend.
+     */
     @Test
-    public void productDetailShowsTheProduct() {
-        Assume.assumeTrue("the product detail waits (not-yet-built.tsv)", built(DETAIL));
+    public void productDetailOpensTheRentPlan() {
         AppRun run = new AppRun().launch().go("/ShortRent/aProductDetail", "productId=226", "rentId=2261");
         assertEquals(DETAIL, run.current.getClass().getName());
         List<String> texts = run.texts();
         assertTrue(texts.toString(), texts.contains("星云 X1 手机 日租"));
-        assertTrue(texts.toString(), texts.contains("立即租赁"));
+        tap(run, "立即租赁", false);
+        assertEquals(FLUTTER, run.current.getClass().getName());
+        Object plan = dart(run, "productDetail/shortProperty");
+        assertTrue(String.valueOf(plan), String.valueOf(plan).contains("2261"));
     }
 
-    /** The cancel screen of a not yet shipped order lists the reasons; confirming without one cancels nothing. */
-    @Test
-    public void cancellingWithoutAReasonKeepsTheOrder() {
-        AppRun run = new AppRun().launch().go("/ShortRent/aCancelService", "contractNo=SRC20240502");
-        assertEquals(CANCEL, run.current.getClass().getName());
-        List<String> texts = run.texts();
-        assertTrue(texts.toString(), texts.contains("不想租了"));
-        View confirm = clickable(find(run.root(), "确认取消"));
-        if (confirm != null) {
-            confirm.performClick();
-            run.follow();
+    /** Plays the Dart side: calls a method on the page's channel and returns its answer. */
+    private static Object dart(AppRun run, String method) {
+        final Object[] answer = new Object[1];
+        List<View> views = new ArrayList<>();
+        collect(run.root(), io.flutter.view.FlutterView.class, views);
+        new MethodChannel((BinaryMessenger) views.get(0), "com.enjoyChanging/flutterMessage").invokeMethod(method, null,
+                new MethodChannel.Result() {
+                    @Override
+                    public void success(Object result) {
+                        answer[0] = result;
+                    }
+
+                    @Override
+                    public void error(String code, String message, Object details) {
+                        answer[0] = code + ": " + message;
+                    }
+
+                    @Override
+                    public void notImplemented() {
+                        answer[0] = "not implemented";
+                    }
+                });
+        run.settle();
+        return answer[0];
+    }
+
+    private static void collect(View view, Class<?> type, List<View> found) {
+        if (type.isInstance(view)) {
+            found.add(view);
         }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+    }
+
+    /**
+     * The cancel screen of a not yet shipped order: its reason row opens the reasons; confirming
+     * with none picked cancels nothing; with one picked the contract is cancelled.
+     */
+    @Test
+    public void cancellingNeedsAReason() {
+        AppRun run = new AppRun().launch().go("/ShortRent/aCancelService", "contract_no=SRC20240502");
+        assertEquals(CANCEL, run.current.getClass().getName());
+        tap(run, "取消原因", false);
+        assertTrue(run.texts().toString(), run.texts().contains("不想租了"));
+        tap(run, "关闭", false);
+        tap(run, "确认取消", false);
+        tap(run, "确认取消", true);
         assertEquals("to_ship", contract("SRC20240502").get("status").getAsString());
+        tap(run, "取消原因", false);
+        tap(run, "不想租了", false);
+        tap(run, "确定", false);
+        tap(run, "确认取消", false);
+        tap(run, "确认取消", true);
+        assertEquals("cancelled", contract("SRC20240502").get("status").getAsString());
+    }
+
+    /**
+     * Order confirm: with no delivery address the submit is refused; with the user's saved address
+     * it places the order, and the pay step (deposit waived, nothing paid) leads to the credit result.
+     */
+    @Test
+    public void orderConfirmPlacesTheOrder() {
+        StubBackend.state.getAsJsonObject("p10_addresses").remove("1");
+        int orders = StubBackend.state.getAsJsonObject("p12").getAsJsonObject("orders").size();
+        AppRun run = new AppRun().launch().go("/ShortRent/aOrderConfirm", "rentId=2261",
+                "rent_start_date=2027-01-10", "rent_end_date=2027-01-12");
+        assertEquals(CONFIRM, run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().contains("2027-01-10 至 2027-01-12，共3天"));
+        tap(run, "提交订单", false);
+        assertEquals(orders, StubBackend.state.getAsJsonObject("p12").getAsJsonObject("orders").size());
+        JsonObject saved = new JsonObject();
+        saved.addProperty("contact", "张三");
+        saved.addProperty("phone", "13800000000");
+        saved.addProperty("address", "北京市朝阳区建国路1号");
+        StubBackend.state.getAsJsonObject("p10_addresses").add("1", saved);
+        // set by the home when it opens a day-rent product, as RedirectRouter does
+        AppApplication.getAppPreferences().put("sp_is_short_rent", true);
+        run = new AppRun().launch().go("/ShortRent/aOrderConfirm", "rentId=2261",
+                "rent_start_date=2027-01-10", "rent_end_date=2027-01-12");
+        tap(run, "提交订单", false);
+        assertEquals(orders + 1, StubBackend.state.getAsJsonObject("p12").getAsJsonObject("orders").size());
+        assertEquals(EVALUATE, run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().contains("恭喜您，评估通过"));
+    }
+
+    /** Taps the first (or, in a dialog over the page, the last) view showing this text. */
+    private static void tap(AppRun run, String text, boolean last) {
+        List<View> found = new ArrayList<>();
+        find(run.root(), text, found);
+        assertTrue(text + " in " + run.texts(), !found.isEmpty());
+        clickable(found.get(last ? found.size() - 1 : 0)).performClick();
+        run.follow();
     }
 
     private static JsonObject contract(String contractNo) {
@@ -96,27 +179,17 @@ public class ShortRentScreensTest {
         return view;
     }
 
-    private static View find(View view, String text) {
+    private static void find(View view, String text, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+                find(((ViewGroup) view).getChildAt(i), text, found);
             }
-        }
-        return null;
-    }
-
-    private static boolean built(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
         }
     }
 }

@@ -60,6 +60,38 @@ public class LongRentOrderTest {
     }
 
     @Test
+    public void rentNowOpensTheSkuSheetWithTheProductsChoices() {
+        run.go("/app/productDetailNew", "productId=101");
+        click("立即租用");
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collect(sheetRoot(), texts);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("黑色", "白色", "128G", "12个月", "碎屏保障")));
+    }
+
+    @Test
+    public void couponSheetClaimsTheProductsCouponOnce() {
+        UserPrefs.setUserIdV2("u-13800000000");
+        run.go("/app/productDetailNew", "productId=101");
+        tap(find(run.root(), "领券"));
+        View sheet = sheetRoot();
+        View claim = find(sheet, "立即领取");
+        assertNotNull(claim);
+        tap(claim);
+        assertEquals("领取成功", toast());
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        collect(sheetRoot(), texts);
+        assertFalse(texts.toString(), texts.contains("立即领取"));
+    }
+
+    @Test
+    public void agreementSigningShowsTheOrdersSignPage() throws Exception {
+        String orderNo = newOrder();
+        run.go("/app/AgreementSigningActivity", "order_no=" + orderNo, "pay_no=PN" + orderNo.substring(2), "business_id=1");
+        assertEquals(SCREENS + "submit.AgreementSigningActivity", run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().contains("我已阅读并同意《租赁服务协议》《用户授权协议》"));
+    }
+
+    @Test
     public void orderNeedsAnAddressThenOpensThePayTypeWithTheNewOrder() throws Exception {
         int before = P4Endpoints.orders().size();
         UserPrefs.setUserIdV2("u-13800000000"); // the order confirm page is for signed-in users
@@ -136,6 +168,40 @@ public class LongRentOrderTest {
         assertNotNull("no \"" + text + "\" on screen: " + run.texts(), view);
         view.performClick();
         run.settle();
+    }
+
+    /** A tap on a text reaches the row around it that listens for clicks. */
+    private void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        run.settle();
+    }
+
+    /** The bottom sheet the page shows (a dialog window of its own). */
+    private View sheetRoot() {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) run.current)
+                .getSupportFragmentManager().getFragments()) {
+            if (f instanceof android.support.v4.app.DialogFragment) {
+                return ((android.support.v4.app.DialogFragment) f).getDialog().getWindow().getDecorView();
+            }
+        }
+        throw new AssertionError("no sheet on screen: " + run.texts());
+    }
+
+    private static void collect(View view, java.util.List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     private static View find(View view, String text) {
