@@ -10,8 +10,8 @@ import java.lang.reflect.Method;
 /**
  * The application Robolectric starts for tests (it takes Test + the manifest's application class).
  * Every test starts the app anew in the same JVM, so the once-only statics of the previous start
- * (the context holders, ARouter's init flags and route tables) are cleared before the app's own
- * onCreate runs.
+ * (the context holders, ARouter's init flags and route tables, the activity stack and the event
+ * bus, which still hold the earlier tests' activities) are cleared before the app's own onCreate runs.
  */
 public class TestAppApplication extends AppApplication {
 
@@ -32,6 +32,12 @@ public class TestAppApplication extends AppApplication {
             Field localBroadcasts = Class.forName("android.support.v4.content.LocalBroadcastManager").getDeclaredField("mInstance");
             localBroadcasts.setAccessible(true);
             localBroadcasts.set(null, null);
+            for (String[] single : new String[][]{{"com.qualador.commonlib.utils.ActivityStack", "instance"},
+                    {"org.greenrobot.eventbus.EventBus", "defaultInstance"}}) {
+                Field instance = Class.forName(single[0]).getDeclaredField(single[1]);
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
