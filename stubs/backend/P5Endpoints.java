@@ -458,7 +458,7 @@ public final class P5Endpoints {
         return new StubBackend.Reply(404, "无可用优惠", null);
     }
 
-    /** Starts paying a bill or a plan: records an unpaid payment and hands over to the pay page. */
+    /** Starts paying a bill or a plan: records an unpaid payment and opens a pay order at the cashier (P11), whose pay list the pay page shows. */
     private static Object pay(String billNo, String tradeNo) {
         if (billNo.isEmpty()) {
             return new StubBackend.Reply(400, "账单不存在", null);
@@ -483,10 +483,7 @@ public final class P5Endpoints {
         payment.addProperty("pay_status", "unpaid");
         payments.add(payment);
 
-        JsonObject page = new JsonObject();
-        page.addProperty("launch_code", payNo);
-        page.addProperty("launch_msg", "");
-        page.addProperty("totalAmount", amount);
+        JsonObject page = P11Endpoints.payPageInfo(P11Endpoints.newPayOrder("还款", amount, "myBill"));
         JsonObject data = new JsonObject();
         data.addProperty("pay_no", payNo);
         data.addProperty("pay_type", 3);

@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.service.SerializationService;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -18,9 +16,7 @@ import com.qualador.airent.start.AppRun;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.Assume;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,13 +45,6 @@ public class PayTest {
 
     private static final String PAY_PAGE = "com.lorrotix.pay.mvvm.PayPageActivity";
 
-    @BeforeClass
-    public static void payScreensBuilt() {
-        Assume.assumeTrue("the start chain and the pay screens are not in the build yet (not-yet-built.tsv)",
-                built("com.qualador.airent.business.launch.EnterActivity") && built(PAY_PAGE)
-                        && built("com.qualador.airent.DataBinderMapperImpl"));
-    }
-
     @Before
     public void backend() {
         StubBackend.start();
@@ -78,17 +67,21 @@ public class PayTest {
         assertEquals(PayType.ALIPAY, results.get(results.size() - 1).getPayType());
     }
 
-    /** The cashier of an order: WeChat Pay is chosen, but WeChat is not installed here, as the code then says. */
+    /** A bill's repay opens the cashier with the backend's pay types; WeChat Pay is chosen, but WeChat is not installed here. */
     @Test
-    public void cashierSaysWeChatIsMissing() {
-        AppRun run = new AppRun().launch();
-        Assume.assumeTrue("no SerializationService for the cashier's payPageInfo",
-                ARouter.getInstance().navigation(SerializationService.class) != null);
-        run.go("/PAY/aPayActivity", "paySource=myBill", "payPageInfo=" + P11Endpoints.payPageInfo("CASH2024060002"));
+    public void cashierOfABillSaysWeChatIsMissing() {
+        StubBackend.seed("p5.json");
+        com.qualador.commonlib.utils.UserPrefs.setToken("tk-p11");
+        AppRun run = new AppRun().launch().go("/service/aServiceDetail", "contract_no=HT2024030002", "trade_no=T2024030002");
+        click(run, "我的账单");
+        click(run, "立即还款");
+        assertEquals("com.lorrotix.pay.mvvm.PayActivity", run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().containsAll(Arrays.asList("支付宝", "微信支付")));
         click(run, "微信支付");
-        click(run, "确认支付 ¥356.00");
+        click(run, "确认支付 ¥199.00");
         assertEquals("请先安装微信App，再来支付哟", toast());
         assertEquals("weixin", lastPayment().get("cash_code").getAsString());
+        assertEquals("unpaid", P11Endpoints.order(lastPayment().get("cash_no").getAsString()).get("status").getAsString());
     }
 
     /** An order the backend holds as paid is refused on the pay page with the backend's message. */
@@ -163,14 +156,5 @@ public class PayTest {
             }
         }
         return null;
-    }
-
-    private static boolean built(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 }

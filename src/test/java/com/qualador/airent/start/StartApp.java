@@ -12,7 +12,8 @@ import backend.StubBackend;
 
 /**
  * The start command (bin/start): the stand-in backend, then the app from its launcher, then the
- * screen named by -Dstart.target (an ARouter path, with -Dstart.extras=k=v,k2=v2, or a link), then
+ * screen named by -Dstart.target (an ARouter path, with -Dstart.extras=k=v,k2=v2, or a link; a value
+ * may hold commas (JSON), and "{backend}/" in it stands for the stand-in backend's address), then
  * (signed in first as -Dstart.phone when given) a PNG of the window (-Dstart.png) and the texts on screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +23,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        System.out.println("stand-in backend: " + StubBackend.start());
+        String backend = StubBackend.start();
+        System.out.println("stand-in backend: " + backend);
         AppRun run = new AppRun().launch();
         String phone = System.getProperty("start.phone", "");
         if (!phone.isEmpty()) {
@@ -31,7 +33,7 @@ public class StartApp {
         String target = System.getProperty("start.target", "");
         if (!target.isEmpty()) {
             String extras = System.getProperty("start.extras", "");
-            run.go(target, extras.isEmpty() ? new String[0] : extras.split(","));
+            run.go(target, extras.isEmpty() ? new String[0] : extras.replace("{backend}/", backend).split(",(?=\\w+=)"));
         }
         File png = run.screenshot(new File(System.getProperty("start.png", "target/screen.png")));
         System.out.println("screen: " + run.current.getClass().getName());
