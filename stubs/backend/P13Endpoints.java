@@ -258,7 +258,7 @@ public final class P13Endpoints {
         int n = orders.size() + 1;
         JsonObject order = new JsonObject();
         order.addProperty("order_no", "S" + (20000 + n));
-        order.addProperty("cash_no", "C" + (20000 + n));
+        order.addProperty("cash_no", P11Endpoints.newPayOrder("二手订单 S" + (20000 + n), rent.get("price").getAsString(), "eb_pay_source_sell_order"));
         order.addProperty("apply_no", "A" + (20000 + n));
         order.addProperty("contract_product_id", rentId);
         order.addProperty("sku_id", skuId);

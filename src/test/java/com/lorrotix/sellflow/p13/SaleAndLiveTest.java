@@ -54,6 +54,7 @@ public class SaleAndLiveTest {
     @Before
     public void launch() throws Exception {
         UserPrefs.setUserIdV2("");
+        StubBackend.seed("p13.json");
         run = new AppRun().launch();
     }
 
@@ -125,6 +126,38 @@ public class SaleAndLiveTest {
         run.settle();
         assertTrue(p13().getAsJsonObject("drawn").has("c-200"));
         assertEquals(1, p13().getAsJsonObject("claimed").get("c-200").getAsInt());
+    }
+
+    /** The sale pages in the container answer from the backend; an order's page cancels it only with a reason. */
+    @Test
+    public void containerPagesAnswerFromTheBackendAndCancelAnOrderForAReason() {
+        UserPrefs.setUserIdV2("u-13800000013");
+        run.go("/Sell/aFlutterContainer", "path=sell/searchPage", "param={\"search\":\"\",\"searchHint\":\"iPhone X\"}");
+        String info = String.valueOf(dart(flutterView(), "sell/getSearchInfo", new HashMap<>()));
+        assertTrue(info, info.contains("华为 Mate 30"));
+        assertTrue(String.valueOf(dart(flutterView(), "sell/getSearchWord", Map.of("search", "iphone"))).contains("iPhone X 64G 深空灰"));
+        run.go("/Sell/aFlutterContainer", "path=sell/vasProduct", "param={\"product_id\":\"1372\"}");
+        assertTrue(String.valueOf(dart(flutterView(), "sell/getVasProductInfo", new HashMap<>())).contains("碎屏保"));
+
+        run.go("/Sell/aFlutterContainer", "path=sell/old/orderConfirm", "param={\"contract_product_id\":\"1372\"}");
+        dart(flutterView(), "common/netRequest", Map.of("uri", "/sell/order/applyOrder", "param", new HashMap<>()));
+        run.follow();
+        assertEquals("com.lorrotix.pay.mvvm.PayPageActivity", run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().contains("支付宝"));
+        JsonObject order = p13().getAsJsonArray("orders").get(0).getAsJsonObject();
+        String orderNo = order.get("order_no").getAsString();
+        run.go("/Sell/aFlutterContainer", "path=sell/orderDetail", "param={\"order_no\":\"" + orderNo + "\"}");
+        assertTrue(String.valueOf(dart(flutterView(), "sell/getOrderDetail", new HashMap<>())).contains(orderNo));
+        String refused = String.valueOf(dart(flutterView(), "sell/orderCancelBtnClicked", Map.of("order_no", orderNo)));
+        assertTrue(refused, refused.contains("请选择取消原因"));
+        assertEquals(1, order.get("status").getAsInt());
+        dart(flutterView(), "sell/orderCancelBtnClicked", Map.of("order_no", orderNo, "reason_id", "1"));
+        assertEquals(3, order.get("status").getAsInt());
+
+        run.go("/Sell/aFlutterContainer", "path=liveListPage", "param={}");
+        dart(flutterView(), "toLiveDetail", Map.of("sn", "1001"));
+        run.follow();
+        assertEquals(SELL + "besiness.live.TXAudienceActivity", run.current.getClass().getName());
     }
 
     /** The text of the latest toast (the app's toasts are views with a text_message). */

@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import com.lorrotix.address.R;
 import com.qualador.airent.start.AppRun;
 
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +26,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * The address screen from the launcher: a delivery address is filled in, its region picked in the
  * selector from the backend's regions, and saved to the backend, which hands it back on the next
- * visit; an empty name is refused. Screens are named by class name, so this compiles before they
- * are built.
+ * visit; an empty name is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -37,14 +35,7 @@ public class AddressTest {
     static final String SCREEN = "com.lorrotix.address.mvvm.ui.activity.AddressActivity";
 
     @BeforeClass
-    public static void screensBuiltAndBackend() {
-        for (String screen : new String[]{"com.qualador.airent.businessv2.home.NewMainActivity", SCREEN}) {
-            try {
-                Class.forName(screen);
-            } catch (ClassNotFoundException e) {
-                Assume.assumeTrue(screen + " is not in the build yet (not-yet-built.tsv)", false);
-            }
-        }
+    public static void backend() {
         StubBackend.start();
     }
 

@@ -17,9 +17,10 @@ import com.alipay.deviceid.module.binding.ConfigHolder;
 import com.antgroup.zmxy.mobile.android.container.webview.H5WebView;
 import com.qualador.airent.R;
 import com.qualador.airent.util.SharedPrefsUtils;
+import com.qualador.airent.global.activity.test.TimerStreamHandler;
 import com.qualador.airent.start.AppRun;
+import io.flutter.plugin.common.MethodCall;
 
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * P14 jobs from the launcher: an H5 page of the stand-in backend in the browser, its script's
  * bridge calls (title, share), the share popup, and the environment switch saved for the next
- * start. Screens are named by class name, so this compiles before they are in the build.
+ * start. And the test screen with its timer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -54,14 +55,7 @@ public class P14Test {
     private static String base;
 
     @BeforeClass
-    public static void screensBuiltAndBackend() {
-        for (String screen : new String[]{"com.qualador.airent.businessv2.home.NewMainActivity", BROWSER, SHARE, ENV}) {
-            try {
-                Class.forName(screen);
-            } catch (ClassNotFoundException e) {
-                Assume.assumeTrue(screen + " is not in the build yet (not-yet-built.tsv)", false);
-            }
-        }
+    public static void backend() {
         base = StubBackend.start();
     }
 
@@ -180,6 +174,31 @@ public class P14Test {
                 .a(new org.json.JSONObject("{\"name\":\"x\"}")).a());
         run.settle();
         assertEquals("x", answer[0].getString("name"));
+    }
+
+    /** The test screen shows the app version the backend offers; the timer's event channel streams its count until cancelled. */
+    @Test
+    public void testScreenShowsTheBackendVersionAndTheTimerTicks() {
+        com.qualador.commonlib.utils.UserPrefs.setUserIdV2("u-p14"); // the route asks for a user
+        AppRun run;
+        try {
+            run = new AppRun().launch().go("/app/test");
+        } finally {
+            com.qualador.commonlib.utils.UserPrefs.setUserIdV2("");
+        }
+        assertEquals("com.qualador.airent.global.activity.test.TestActivity", run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().contains("3.7.6"));
+
+        io.flutter.view.FlutterView page = new io.flutter.view.FlutterView(run.current);
+        TimerStreamHandler.registerWith(page.getPluginRegistry().registrarFor("timer"));
+        java.util.List<Object> ticks = new java.util.ArrayList<>();
+        page.send(TimerStreamHandler.channelName, new MethodCall("listen", null), ticks::add);
+        run.settle();
+        assertEquals(0L, ticks.get(0));
+        page.send(TimerStreamHandler.channelName, new MethodCall("cancel", null), null);
+        int count = ticks.size();
+        run.settle();
+        assertEquals(count, ticks.size());
     }
 
     private static String fetch(String url) throws Exception {
