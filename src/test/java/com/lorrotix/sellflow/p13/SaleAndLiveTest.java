@@ -160,6 +160,34 @@ public class SaleAndLiveTest {
         assertEquals(SELL + "besiness.live.TXAudienceActivity", run.current.getClass().getName());
     }
 
+    /** The product's coupon sheet lists the backend's coupon; claiming asks for the login first, then takes one. */
+    @Test
+    public void couponSheetClaimsTheCouponOnceSignedIn() {
+        run.go("/Sell/aProductDetail", "product_id=1354");
+        tap(run.root(), "满2000减100");
+        View sheet = ((android.support.v4.app.DialogFragment) ((FragmentActivity) run.current).getSupportFragmentManager()
+                .findFragmentByTag("base_bottom_dialog")).getDialog().getWindow().getDecorView();
+        tap(sheet, "立即领取");
+        assertEquals("您还未登录", toast());
+        assertTrue(p13().getAsJsonObject("claimed").size() == 0);
+
+        UserPrefs.setUserIdV2("u-13800000014");
+        tap(sheet, "立即领取");
+        assertEquals("领取成功", toast());
+        assertEquals(1, p13().getAsJsonObject("claimed").get("c-100").getAsInt());
+        assertNotNull(find(sheet, "已领取"));
+    }
+
+    private void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no \"" + text + "\" on screen: " + run.texts(), view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        run.settle();
+    }
+
     /** The text of the latest toast (the app's toasts are views with a text_message). */
     private static String toast() {
         android.widget.Toast toast = ShadowToast.getLatestToast();

@@ -78,11 +78,17 @@ abstract class MvvmBaseFragment<V: ViewDataBinding> : BaseCommonFragment() {
         }
     }
 
+    // A pager's page is marked visible before its view exists; its first load waits for resume.
+    override fun onResume() {
+        super.onResume()
+        if (userVisible && firstVisible) dispatchVisible()
+    }
+
     // The first time the fragment becomes visible triggers lazyLoad, later times onVisible
     protected fun dispatchVisible() {
         // Both flags must hold. firstVisible is cleared only after a callback fires, so a skipped
         // dispatch still leaves lazyLoad for the first real one.
-        if (viewCreated && isVisible) {
+        if (viewCreated && userVisible) {
             if (firstVisible) {
                 lazyLoad()
             } else {
