@@ -77,7 +77,7 @@ public final class P12Endpoints {
         StubBackend.register("/short/reservation/getMailingDetails", call -> mailingDetails(contract(call.param("contract_no"))));
         StubBackend.register("/short/reservation/cancelMailingBill", P12Endpoints::cancelMailing);
         // relet and repayment (Flutter pages)
-        StubBackend.register("/short/relet/checkReletCondition", call -> obj("handle_result", byTrade(call.param("order_no")) != null));
+        StubBackend.register("/short/relet/checkReletCondition", call -> obj("handle_result", byTrade(call.param("order_no")) != null && !P7Endpoints.reletPending(call.param("order_no"))));
         StubBackend.register("/short/relet/getReletDetails", P12Endpoints::reletDetails);
         StubBackend.register("/short/relet/createRelet", P12Endpoints::createRelet);
         StubBackend.register("/short/relet/getReletResult", call -> reletResult(call.param("relet_no")));
@@ -474,7 +474,7 @@ public final class P12Endpoints {
     }
 
     /** A short-rent contract in the service list of part P5, when its state is there. */
-    private static void listInServices(JsonObject c) {
+    static void listInServices(JsonObject c) {
         if (!StubBackend.state.has("p5")) {
             return;
         }

@@ -5,7 +5,9 @@
  * checks the amount, uses the coupon and opens a pay order at the cashier (P11), and its result is
  * that order's status. Auto-renew needs a signed withhold first; the deposit freeze goes through
  * the Alipay stand-in, which never pays. Only test code (markSigned, P11's markPaid) completes them.
- * The short-rent relet of the Flutter pages is P12's.
+ * The relet of the Flutter pages is answered by P12's short-rent endpoints; this part puts its own
+ * renting short-rent contract (short_rent in p7.json) there and in P5's service list, whose relet
+ * button opens the Flutter relet page. A relet not yet paid holds further relets of its order.
  */
 package backend;
 
@@ -58,6 +60,33 @@ public final class P7Endpoints {
             button.add("child_button_list", new JsonArray());
             contract.getAsJsonArray("button_group").add(button);
         }
+        reletContract();
+    }
+
+    // ---------------------------------------------------------------- relet (Flutter page)
+
+    /**
+     * Puts this part's renting short-rent contract afresh into P12's contracts, without relets,
+     * and lists it (with its relet button) in P5's service list.
+     */
+    public static void reletContract() {
+        JsonObject c = p7().getAsJsonObject("short_rent").deepCopy();
+        JsonObject p12 = StubBackend.state.getAsJsonObject("p12");
+        if (p12 == null) {
+            return;
+        }
+        p12.getAsJsonObject("contracts").add(str(c, "contract_no"), c);
+        if (p12.has("relets")) {
+            p12.getAsJsonObject("relets").entrySet().removeIf(e -> str(e.getValue().getAsJsonObject(), "order_no").equals(str(c, "trade_no")));
+        }
+        P12Endpoints.listInServices(c);
+    }
+
+    /** An unpaid relet of the order holds a new one (the relet button's "in progress" dialog). */
+    static boolean reletPending(String orderNo) {
+        JsonObject relets = StubBackend.state.getAsJsonObject("p12").getAsJsonObject("relets");
+        return relets != null && relets.entrySet().stream().anyMatch(e -> str(e.getValue().getAsJsonObject(), "order_no")
+                .equals(orderNo) && e.getValue().getAsJsonObject().get("status").getAsInt() == 0);
     }
 
     // ---------------------------------------------------------------- buyout

@@ -1,11 +1,9 @@
 package com.qualador.airent.p7;
 
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.qualador.airent.start.AppRun;
 
 import org.junit.Before;
@@ -24,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * The buyout confirm page shows the contract's price and, after the "cannot cancel" confirmation,
  * opens the cashier; the overdue buyout lists what is owed and pays it at the cashier; auto-renew
- * asks for a withhold first; the relet list shows the order's relets.
+ * asks for a withhold first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -69,15 +67,6 @@ public class BuyoutScreensTest {
         click("立即开启");
         click("确定");
         assertEquals(SCREENS + "submit.WithholdTypeActivity", next());
-    }
-
-    @Test
-    public void reletListShowsTheOrdersRelets() {
-        Bundle bundle = new Bundle();
-        bundle.putString("tradeNo", "T2024030002");
-        ARouter.getInstance().build("/app/reletDetail").withBundle("bundle", bundle).navigation(run.current);
-        run.follow();
-        assertTrue(run.texts().toString(), run.texts().contains("¥199.00/月"));
     }
 
     /** The screen the last action started. */

@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,13 +48,26 @@ public final class AppRun {
         return follow();
     }
 
-    /** Opens an ARouter path ("/app/coupon", extras "key=value") or a link ("enjoychanging://..."). */
+    /**
+     * Opens an ARouter path ("/app/coupon", extras "key=value"; "name.key=value" goes into the
+     * Bundle extra "name") or a link ("enjoychanging://...").
+     */
     public AppRun go(String target, String... extras) {
         if (target.startsWith("/")) {
             Postcard postcard = ARouter.getInstance().build(target);
             for (String extra : extras) {
                 int eq = extra.indexOf('=');
-                postcard.withString(extra.substring(0, eq), extra.substring(eq + 1));
+                int dot = extra.lastIndexOf('.', eq);
+                if (dot > 0) {
+                    Bundle nested = postcard.getExtras().getBundle(extra.substring(0, dot));
+                    if (nested == null) {
+                        nested = new Bundle();
+                        postcard.withBundle(extra.substring(0, dot), nested);
+                    }
+                    nested.putString(extra.substring(dot + 1, eq), extra.substring(eq + 1));
+                } else {
+                    postcard.withString(extra.substring(0, eq), extra.substring(eq + 1));
+                }
             }
             postcard.navigation(current);
         } else {
