@@ -21,8 +21,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The buyout confirm page shows the contract's price and, after the "cannot cancel" confirmation,
- * opens the cashier; the overdue buyout lists what is owed and pays it at the cashier; auto-renew
- * asks for a withhold first.
+ * opens the cashier, and its result waits for the payment; the overdue buyout lists what is owed
+ * and pays it at the cashier; auto-renew asks for a withhold first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -51,6 +51,21 @@ public class BuyoutScreensTest {
         click("立即支付");
         click("提交");
         assertEquals("com.lorrotix.pay.mvvm.PayPageActivity", next());
+    }
+
+    @Test
+    public void resultWaitsForThePaymentThenShowsTheBuyout() {
+        run.go("/app/confirmBuyOut", "tradeNo=T2024030002", "contractNo=HT2024030002");
+        click("立即支付");
+        click("提交");
+        assertEquals("com.lorrotix.pay.mvvm.PayPageActivity", next());
+        com.google.gson.JsonObject buyout = StubBackend.state.getAsJsonObject("p7").getAsJsonObject("buyouts").getAsJsonObject("HT2024030002");
+        String[] extras = {"tradeNo=T2024030002", "contractNo=HT2024030002", "outTradeNo=" + buyout.get("out_trade_no").getAsString()};
+        run.go("/app/aBuyoutResultActivity", extras);
+        assertTrue(run.texts().toString(), run.texts().contains("买断处理中"));
+        backend.P11Endpoints.markPaid(buyout.get("cash_no").getAsString());
+        run.go("/app/aBuyoutResultActivity", extras);
+        assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("买断成功", "设备已归您所有")));
     }
 
     @Test

@@ -12,7 +12,8 @@ import backend.StubBackend;
 
 /**
  * The start command (bin/start): the stand-in backend, then the app from its launcher, then the
- * screen named by -Dstart.target (an ARouter path, with -Dstart.extras=k=v,k2=v2, or a link), then
+ * screen named by -Dstart.target (an ARouter path, with -Dstart.extras=k=v,k2=v2 where b.k=v goes
+ * into the Bundle extra b, or a link), then
  * (signed in first as -Dstart.phone when given) a PNG of the window (-Dstart.png) and the texts on screen.
  */
 @RunWith(RobolectricTestRunner.class)
