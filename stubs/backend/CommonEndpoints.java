@@ -7,5 +7,7 @@ public final class CommonEndpoints {
     }
 
     public static void register() {
+        // The start-up report that the app was opened (AccountDataLoader): the app reads nothing back.
+        StubBackend.register("/app/userAction/open", call -> null);
     }
 }

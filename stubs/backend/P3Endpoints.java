@@ -1,7 +1,8 @@
 /*
  * Stand-in backend endpoints of part P3 (not the real server): app version and static links, the
  * tab bar icons, the rent home page, categories and their products, the brand page, the user
- * centre, coupons and redeem codes, messages with unread counts, and the account's bindings.
+ * centre, coupons and redeem codes, messages with unread counts, the account's bindings and the
+ * home page's flash sale.
  * Seeded from p3.json; redeeming a code, reading messages and binding or unbinding change it.
  */
 package backend;
@@ -78,6 +79,8 @@ public final class P3Endpoints {
         StubBackend.register("/user/wechat-unbind", call -> bind("is_bind_wechart", false));
         StubBackend.register("/bindAlipay", call -> bind("is_bind_alipay",
                 !call.param("alipay_user_id", "").isEmpty()));
+        // The home page's flash sale (none running in the seed: no products, so the row stays hidden).
+        StubBackend.register("/skill/index", call -> p3().get("seckill"));
     }
 
     /** The products of one first-level tag, one section per second-level tag (or only tag_id's). */

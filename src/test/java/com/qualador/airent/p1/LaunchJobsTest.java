@@ -11,6 +11,7 @@ import com.qualador.airent.R;
 import com.qualador.airent.business.launch.EnterActivity;
 import com.qualador.airent.service.UpdateProgressService;
 import com.qualador.airent.start.AppRun;
+import com.qualador.commonlib.utils.ActivityStack;
 import com.qualador.commonlib.utils.UserPrefs;
 
 import org.junit.After;
@@ -24,13 +25,15 @@ import org.robolectric.annotation.Config;
 import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The P1 jobs from the app's start: push and view deep links through EnterActivity, the
- * enjoychanging:// callbacks of SchemeActivity, the update check and the server's maintenance and
- * sign-out answers (as the response-code interceptor passes them to MaintenanceModeReceiver).
+ * enjoychanging:// callbacks of SchemeActivity, the update check (at start and before a flagged
+ * route) and the server's maintenance and sign-out answers (as the response-code interceptor passes
+ * them to MaintenanceModeReceiver).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -48,6 +51,7 @@ public class LaunchJobsTest {
     public void normalServer() {
         p1().addProperty("serverMode", "normal");
         p1().getAsJsonObject("appVersion").addProperty("version", "3.7.6");
+        p1().getAsJsonObject("appVersion").addProperty("needForceUpdate", false);
         UserPrefs.setUserIdV2("");
         UserPrefs.setToken("");
     }
@@ -102,6 +106,20 @@ public class LaunchJobsTest {
         Robolectric.buildService(UpdateProgressService.class, download).create();
         run.settle();
         assertEquals(View.VISIBLE, update.getVisibility());
+    }
+
+    @Test
+    public void flaggedRouteWithNewerVersionShowsTheUpdatePromptAndOthersGoOn() {
+        AppRun run = new AppRun().launch();
+        p1().getAsJsonObject("appVersion").addProperty("version", "9.9.9");
+        p1().getAsJsonObject("appVersion").addProperty("needForceUpdate", true);
+        // The live room's route is flagged for the update check (RouterUpdateInterceptor).
+        run.go("/Sell/aTXAudienceActivity");
+        assertEquals(APP + "business.launch.UpdateDialogActivity", run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().contains("发现新版本"));
+        assertFalse(ActivityStack.getInstance().containsActivity("com.lorrotix.sellflow.besiness.live.TXAudienceActivity"));
+        run.go("/app/settings");
+        assertEquals(APP + "businessv2.home.SettingsActivity", run.current.getClass().getName());
     }
 
     @Test
