@@ -6,6 +6,7 @@ import com.moxie.client.accessible.CryptoHelper;
 import com.moxie.client.core.SdkManager;
 import com.moxie.client.dfp.android.core.exception.DfpException;
 import com.moxie.client.dfp.android.utilities.DfpLog;
+import com.qualador.httplib.utils.Base64Codec;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -102,7 +103,7 @@ public abstract class NetworkClient {
             new SecureRandom().nextBytes(aesKey);
             PayloadEncryptor payloadEncryptor = new PayloadEncryptor();
             String encryptData = payloadEncryptor.encrypt(payload, aesKey);
-            String reqBody = ByteEncoder.encode(aesKey) + ":::" + ByteEncoder.encode(payloadEncryptor.getIv());
+            String reqBody = Base64Codec.encode(aesKey) + ":::" + Base64Codec.encode(payloadEncryptor.getIv());
             //对aesKey和iv进行加密
             reqBody = CryptoHelper.encrypt(reqBody, CryptoKeys.ENCRYPT_KEY, "UTF-8");
             //构建body

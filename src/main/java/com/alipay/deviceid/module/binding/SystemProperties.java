@@ -2,6 +2,8 @@ package com.alipay.deviceid.module.binding;
 
 import android.os.Environment;
 
+import com.qualador.commonlib.utils.StringUtils;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -15,7 +17,7 @@ public final class SystemProperties {
   public static void setSystemProperty(final String key, String value) {
     try {
       // An empty value is not set as a property, but it is still written to the file.
-      if (!StringUtils2.isEmpty(value)) {
+      if (!StringUtils.isEmpty(value)) {
         java.lang.System.setProperty(key, value);
       }
     } catch (Throwable ignore) {
@@ -66,7 +68,7 @@ public final class SystemProperties {
     } catch (Throwable ignore) {
     }
 
-    if (!StringUtils2.isEmpty(result)) {
+    if (!StringUtils.isEmpty(result)) {
       return result;
     }
 
