@@ -93,6 +93,9 @@ public final class P12Endpoints {
         }
         for (Map.Entry<String, JsonElement> e : section("contracts").entrySet()) {
             listInServices(e.getValue().getAsJsonObject());
+            if ("to_pay".equals(e.getValue().getAsJsonObject().get("status").getAsString())) {
+                listInPayFlow(e.getValue().getAsJsonObject());
+            }
         }
     }
 

@@ -35,6 +35,8 @@ public final class AppRun {
 
     public final Application app;
     public Activity current;
+    /** The activities opened so far, oldest first (a finished one gives way to the one under it). */
+    private final List<Activity> opened = new ArrayList<>();
 
     public AppRun() {
         app = RuntimeEnvironment.getApplication();
@@ -137,6 +139,9 @@ public final class AppRun {
             open(next);
         }
         settle();
+        for (int i = opened.size() - 1; current != null && current.isFinishing() && i >= 0; i--) {
+            current = opened.get(i);
+        }
         return this;
     }
 
@@ -148,6 +153,7 @@ public final class AppRun {
             Activity started = Robolectric.buildActivity(type, intent).setup().get();
             if (!started.isFinishing()) {
                 current = started;
+                opened.add(started);
             }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);

@@ -49,7 +49,7 @@ public class AuthorizeConfirmViewModel extends ActivityViewModel<ShortrentAuthor
     }
 
     /**
-     * Loads with a progress dialog. initStatusBar then loads again through checkAutoPay.
+     * Loads with a progress dialog. A pay result (onPaySuccess) loads again through checkAutoPay.
      */
     @Override
     public void initData() {
@@ -57,15 +57,15 @@ public class AuthorizeConfirmViewModel extends ActivityViewModel<ShortrentAuthor
     }
 
     @Override
-    protected void initStatusBar() {
-        super.initStatusBar();
+    protected void onPaySuccess() {
+        super.onPaySuccess();
 
         checkAutoPay();
     }
 
     @Override
-    protected void onBindingReady() {
-        super.onBindingReady();
+    protected void onPayFailed() {
+        super.onPayFailed();
 
         RentDialogs.showHuabeiFailureDialog(rootActivity, true, tradeNo, true);
     }

@@ -89,8 +89,8 @@ public class ChoosePayTypeViewModel extends ActivityViewModel<ShortrentChoosePay
     }
 
     @Override
-    protected void initStatusBar() {
-        super.initStatusBar();
+    protected void onPaySuccess() {
+        super.onPaySuccess();
 
         // Starts the flow without storing a pis code, except while StrategyPayHelper reports an
         // evaluate result running.
@@ -103,8 +103,8 @@ public class ChoosePayTypeViewModel extends ActivityViewModel<ShortrentChoosePay
      * 显示华呗异步弹窗
      */
     @Override
-    protected void onBindingReady() {
-        super.onBindingReady();
+    protected void onPayFailed() {
+        super.onPayFailed();
 
         if (!StrategyPayHelper.isEvaluateResultRunning()) {
             Assurance data = assurance.get();

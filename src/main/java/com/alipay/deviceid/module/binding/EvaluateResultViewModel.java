@@ -55,15 +55,15 @@ public class EvaluateResultViewModel extends ActivityViewModel<ShortrentEvaluate
     }
 
     @Override
-    protected void initStatusBar() {
-        super.initStatusBar();
+    protected void onPaySuccess() {
+        super.onPaySuccess();
 
         checkStrategy();
     }
 
     @Override
-    protected void onBindingReady() {
-        super.onBindingReady();
+    protected void onPayFailed() {
+        super.onPayFailed();
 
         RentDialogs.showHuabeiFailureDialog(rootActivity, true, tradeNo, true);
     }
