@@ -353,12 +353,12 @@ public final class P12Endpoints {
         float rentFee = rent.get("day_price").getAsFloat() * days;
         float service = serviceDayPrice(call.param("service_id")) * days;
         float off = couponAmount(call.param("coupon_ids", ""));
-        JsonArray list = arr(obj("title", "租金（" + days + "天）", "price", "¥" + money(rentFee), "line_price", ""));
+        JsonArray list = arr(obj("title", "租金（" + days + "天）", "price", money(rentFee), "line_price", money(rentFee)));
         if (service > 0) {
-            list.add(obj("title", "意外保障", "price", "¥" + money(service), "line_price", ""));
+            list.add(obj("title", "意外保障", "price", money(service), "line_price", money(service)));
         }
         if (off > 0) {
-            list.add(obj("title", "优惠券", "price", "-¥" + money(off), "line_price", ""));
+            list.add(obj("title", "优惠券", "price", "-" + money(off), "line_price", "-" + money(off)));
         }
         return obj("list", list, "msg", "合计 ¥" + money(Math.max(0, rentFee + service - off)));
     }

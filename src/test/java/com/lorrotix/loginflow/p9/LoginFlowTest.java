@@ -141,8 +141,9 @@ public class LoginFlowTest {
     @Test
     public void changeTheBoundPhone() {
         String phone = "13812345605";
-        AppRun run = new AppRun().launch().go("/Login/aPhoneLogin", "page=custom");
-        phoneLogin(run, phone);
+        // signed in as the start command does (login home, phone login); the home is on screen again
+        AppRun run = new AppRun().launch().signIn(phone);
+        assertEquals("com.qualador.airent.businessv2.home.NewMainActivity", run.current.getClass().getName());
         run.go("/Login/aChangeBindPhoneNum", "phone=" + phone);
         click(run, "下一步");
         String code = captchaAndSms(run, phone, "app_update_bind_sms_code", "获取验证码");

@@ -28,7 +28,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * The short-rent screens through the app's own routes against the stand-in backend: a scene lists
  * its products, the product detail opens its rent plan, order confirm places an order through the
- * pay step, and the cancel screen cancels nothing until a reason is picked.
+ * pay step, the cancel screen cancels nothing until a reason is picked, and give-back and pickup
+ * book a courier once a time is picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -132,7 +133,7 @@ public class ShortRentScreensTest {
 
     /**
      * Order confirm: with no delivery address the submit is refused; with the user's saved address
-     * it places the order, and the pay step (deposit waived, nothing paid) leads to the credit result.
+     * it places the order; on the pay type screen the deposit is waived (nothing paid) and the credit result follows.
      */
     @Test
     public void orderConfirmPlacesTheOrder() {
@@ -155,8 +156,44 @@ public class ShortRentScreensTest {
                 "rent_start_date=2027-01-10", "rent_end_date=2027-01-12");
         tap(run, "提交订单", false);
         assertEquals(orders + 1, StubBackend.state.getAsJsonObject("p12").getAsJsonObject("orders").size());
+        assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("芝麻信用免押", "支付押金")));
+        tap(run, "确认免押", false);
         assertEquals(EVALUATE, run.current.getClass().getName());
         assertTrue(run.texts().toString(), run.texts().contains("恭喜您，评估通过"));
+    }
+
+    /**
+     * Give-back and pickup of a renting contract: the submit stays off until a time is picked
+     * (the saved address is the user's); then a courier pickup is booked.
+     */
+    @Test
+    public void giveBackAndPickupBookACourier() {
+        JsonObject address = new JsonObject();
+        address.addProperty("contact", "张三");
+        address.addProperty("phone", "13800000000");
+        address.addProperty("address", "北京市朝阳区建国路1号");
+        address.addProperty("adj_address", "北京市朝阳区");
+        StubBackend.state.getAsJsonObject("p10_addresses").add("2", address);
+        StubBackend.state.getAsJsonObject("p10_addresses").add("3", address);
+        for (String route : new String[]{"/ShortRent/aGiveBack", "/ShortRent/aApplyReturn"}) {
+            String no = route.endsWith("Back") ? "91" : "92";
+            JsonObject c = contract("SRC20240501").deepCopy();
+            c.addProperty("contract_no", "SRC-" + no);
+            c.addProperty("trade_no", "SRT-" + no);
+            StubBackend.state.getAsJsonObject("p12").getAsJsonObject("contracts").add("SRC-" + no, c);
+            AppRun run = new AppRun().launch().go(route, "tradeNo=SRT-" + no, "contractNo=SRC-" + no, "contract_no=SRC-" + no);
+            List<View> submit = new ArrayList<>();
+            find(run.root(), "提交申请", submit);
+            assertTrue(run.texts().toString(), !submit.get(0).isEnabled());
+            tap(run, "请选择时间", false);
+            View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ((ViewGroup) dialog.findViewById(com.lorrotix.shortrent.R.id.rv)).getChildAt(0).performClick();
+            dialog.findViewById(com.lorrotix.shortrent.R.id.tv_submit).performClick();
+            run.follow();
+            tap(run, "提交申请", false);
+            assertEquals("returning", contract("SRC-" + no).get("status").getAsString());
+            assertTrue(run.texts().toString(), run.texts().contains("待取件"));
+        }
     }
 
     /** Taps the first (or, in a dialog over the page, the last) view showing this text. */
