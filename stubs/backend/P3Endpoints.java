@@ -58,7 +58,7 @@ public final class P3Endpoints {
         StubBackend.register("/user/center", P3Endpoints::userCenter);
         StubBackend.register("/getUserCouponList", call -> loggedIn(call) ? p3().get("coupons")
                 : new StubBackend.Reply(401, "请先登录", null));
-        StubBackend.register("/activity/saveRedeemCode", P3Endpoints::redeem);
+        StubBackend.register("/app/activity/saveRedeemCode", P3Endpoints::redeem); // a relative path under the app host's /app/
         StubBackend.register("/user/message/list", P3Endpoints::messageCategories);
         StubBackend.register("/user/message/category/list", P3Endpoints::messages);
         StubBackend.register("/user/message/quantity", call -> {

@@ -60,9 +60,9 @@ public class MainTabsTest {
     @Test
     public void categoryScreenAndBrandPageListProducts() {
         run.go("/app/rentCategoryActivity");
-        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("学习平板", "星云 X1 手机 128G")));
+        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("学习平板", "Apple iPhone 11 全新国行")));
         run.go("/app/orderaSecondaryPage");
-        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("星云品牌馆", "星云 A5 手机 64G")));
+        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("星云品牌馆", "HUAWEI Mate 30 5G")));
     }
 
     @Test
@@ -73,6 +73,40 @@ public class MainTabsTest {
         assertTrue(run.texts().toString(), run.texts().containsAll(List.of("138****0000", "未绑定")));
         run.go("/app/settings");
         assertTrue(run.texts().toString(), run.texts().contains("版本号 v3.7.6"));
+    }
+
+    @Test
+    public void aHomeProductOpensItsDetail() {
+        click("Apple iPad 10.2 英寸");
+        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("A13 芯片 · 学习办公", "立即租用")));
+    }
+
+    @Test
+    public void anUnknownRedeemCodeIsRefusedAndAKnownOneAddsItsCoupon() {
+        run.go("/app/coupon");
+        android.widget.EditText code = firstEdit(run.root());
+        View redeem = ((ViewGroup) code.getParent()).getChildAt(3); // the footer's second text: submit
+        code.setText("WRONG");
+        redeem.performClick();
+        run.follow();
+        assertEquals(1, StubBackend.state.getAsJsonObject("p3").getAsJsonArray("coupons").get(0).getAsJsonArray().size());
+        code.setText("NEWUSER2026");
+        redeem.performClick();
+        run.follow();
+        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("折扣券", "2026-12-01~2027-03-31")));
+    }
+
+    private static android.widget.EditText firstEdit(View view) {
+        if (view instanceof android.widget.EditText && view.isShown()) {
+            return (android.widget.EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.EditText found = firstEdit(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -85,6 +85,14 @@ public class LongRentOrderTest {
     }
 
     @Test
+    public void reviewsAndPhoneNumbersComeFromTheBackend() {
+        run.go("/app/estimate", "productId=101", "skuId=S101-1", "modelId=11");
+        assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("全部(3)", "免押金下单，流程很顺。")));
+        run.go("/app/orderaSelectPhoneNum", "vasId=V1", "flow_code=F1");
+        assertTrue(run.texts().toString(), run.texts().contains("13911110001"));
+    }
+
+    @Test
     public void agreementSigningShowsTheOrdersSignPage() throws Exception {
         String orderNo = newOrder();
         run.go("/app/AgreementSigningActivity", "order_no=" + orderNo, "pay_no=PN" + orderNo.substring(2), "business_id=1");

@@ -50,7 +50,13 @@ public final class AppRun {
     /** Opens an ARouter path ("/app/coupon", extras "key=value") or a link ("enjoychanging://..."). */
     public AppRun go(String target, String... extras) {
         if (target.startsWith("/")) {
-            Postcard postcard = ARouter.getInstance().build(target);
+            // the extras also ride as the link's query, so ARouter gives the route's int/boolean fields their type
+            Uri.Builder link = Uri.parse(target).buildUpon();
+            for (String extra : extras) {
+                int eq = extra.indexOf('=');
+                link.appendQueryParameter(extra.substring(0, eq), extra.substring(eq + 1));
+            }
+            Postcard postcard = ARouter.getInstance().build(link.build());
             for (String extra : extras) {
                 int eq = extra.indexOf('=');
                 postcard.withString(extra.substring(0, eq), extra.substring(eq + 1));

@@ -31,7 +31,7 @@ public class StartApp {
         String target = System.getProperty("start.target", "");
         if (!target.isEmpty()) {
             String extras = System.getProperty("start.extras", "");
-            run.go(target, extras.isEmpty() ? new String[0] : extras.split(","));
+            run.go(target, extras.isEmpty() ? new String[0] : extras.split(",(?=[A-Za-z_][\\w.]*=)")); // a value may hold commas (JSON)
         }
         File png = run.screenshot(new File(System.getProperty("start.png", "target/screen.png")));
         System.out.println("screen: " + run.current.getClass().getName());
