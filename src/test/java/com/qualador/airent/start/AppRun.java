@@ -78,6 +78,13 @@ public final class AppRun {
                 }
             }
             postcard.navigation(current);
+        } else if (target.startsWith(".")) {
+            // a screen that no route or link opens, by its class name, as `am start -n` does
+            Intent named = new Intent().setClassName(app, app.getPackageName() + target);
+            for (String extra : extras) {
+                named.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+            }
+            open(named);
         } else {
             Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(target));
             view.setPackage(app.getPackageName());
