@@ -3,8 +3,9 @@
  * service detail, order record, repayment schedule, bills and paying one, exclusive equities,
  * cancelling a service with a reason and its result, privileges and the Jiedian coupon code,
  * credit footprint and violation records, and the change-phone (replacement) flow. Seeded from
- * p5.json; cancelling moves a contract to history as cancelled, paying a bill records an unpaid
- * payment, claiming a coupon gives it a code, and a replacement order is recorded.
+ * p5.json; cancelling moves a contract to history as cancelled, paying a bill opens an unpaid pay
+ * order at the cashier (P11; the bill shows paid once that order is), claiming a coupon gives it
+ * a code, and a replacement order is recorded.
  */
 package backend;
 
@@ -377,14 +378,21 @@ public final class P5Endpoints {
         return none;
     }
 
-    private static boolean paid(String billNo) {
+    /** The payment of a bill (its cashier pay order), or null when none was started. */
+    private static JsonObject payment(String billNo) {
         for (JsonElement e : p5().getAsJsonArray("payments")) {
-            JsonObject p = e.getAsJsonObject();
-            if (str(p, "bill_no").equals(billNo) && str(p, "pay_status").equals("paid")) {
-                return true;
+            if (str(e.getAsJsonObject(), "bill_no").equals(billNo)) {
+                return e.getAsJsonObject();
             }
         }
-        return false;
+        return null;
+    }
+
+    /** A bill is paid when the cashier's pay order of its payment was paid. */
+    private static boolean paid(String billNo) {
+        JsonObject p = payment(billNo);
+        JsonObject order = p == null ? null : P11Endpoints.order(str(p, "cash_no"));
+        return order != null && str(order, "status").equals("paid");
     }
 
     private static JsonObject coupons(JsonArray plus) {
@@ -458,41 +466,40 @@ public final class P5Endpoints {
         return new StubBackend.Reply(404, "无可用优惠", null);
     }
 
-    /** Starts paying a bill or a plan: records an unpaid payment and hands over to the pay page. */
+    /**
+     * Starts paying a bill or a plan: opens (once per bill) an unpaid pay order at the cashier and
+     * hands its pay page over; the bill stays unpaid until that order is paid.
+     */
     private static Object pay(String billNo, String tradeNo) {
-        if (billNo.isEmpty()) {
+        JsonObject bill = null;
+        for (java.util.Map.Entry<String, JsonElement> e : p5().getAsJsonObject("bills").entrySet()) {
+            JsonObject cur = e.getValue().getAsJsonObject().getAsJsonObject("current");
+            if (str(cur, "bill_no").equals(billNo)) {
+                bill = cur;
+            }
+        }
+        if (bill == null) {
             return new StubBackend.Reply(400, "账单不存在", null);
         }
         if (paid(billNo)) {
             return new StubBackend.Reply(400, "该账单已还款", null);
         }
-        String amount = "0.00";
-        for (java.util.Map.Entry<String, JsonElement> e : p5().getAsJsonObject("bills").entrySet()) {
-            JsonObject cur = e.getValue().getAsJsonObject().getAsJsonObject("current");
-            if (str(cur, "bill_no").equals(billNo)) {
-                amount = str(cur, "amount");
-            }
+        JsonObject payment = payment(billNo);
+        if (payment == null) {
+            payment = new JsonObject();
+            payment.addProperty("bill_no", billNo);
+            payment.addProperty("trade_no", tradeNo);
+            payment.addProperty("amount", str(bill, "amount"));
+            payment.addProperty("cash_no", P11Endpoints.newPayOrder(
+                    "第" + bill.get("index").getAsInt() + "期账单", str(bill, "amount"), "myBill"));
+            p5().getAsJsonArray("payments").add(payment);
         }
-        JsonArray payments = p5().getAsJsonArray("payments");
-        String payNo = "PAY" + (100001 + payments.size());
-        JsonObject payment = new JsonObject();
-        payment.addProperty("pay_no", payNo);
-        payment.addProperty("bill_no", billNo);
-        payment.addProperty("trade_no", tradeNo);
-        payment.addProperty("amount", amount);
-        payment.addProperty("pay_status", "unpaid");
-        payments.add(payment);
-
-        JsonObject page = new JsonObject();
-        page.addProperty("launch_code", payNo);
-        page.addProperty("launch_msg", "");
-        page.addProperty("totalAmount", amount);
         JsonObject data = new JsonObject();
-        data.addProperty("pay_no", payNo);
+        data.addProperty("pay_no", str(payment, "cash_no"));
         data.addProperty("pay_type", 3);
         data.addProperty("pay_status", "unpaid");
         data.addProperty("title", "还款");
-        data.add("cash_launch_data", page);
+        data.add("cash_launch_data", P11Endpoints.payPageInfo(str(payment, "cash_no")));
         return data;
     }
 
@@ -542,10 +549,11 @@ public final class P5Endpoints {
                 JsonObject coupon = e.getAsJsonObject();
                 // type is the coupon's state: 1 can be fetched, 2 fetched, 3 expired.
                 if (str(coupon, "type").equals("1")) {
-                    coupon.addProperty("redeem_code", "兑换码 JD" + str(coupon, "user_priv_id")
-                            + (1000 + p5().getAsJsonArray("payments").size() + coupons.getAsJsonArray().size()));
+                    String code = "兑换码 JD" + str(coupon, "user_priv_id")
+                            + (1000 + p5().getAsJsonArray("payments").size() + coupons.getAsJsonArray().size());
+                    coupon.addProperty("redeem_code", code);
                     coupon.addProperty("type", "2");
-                    coupon.addProperty("status_desc", "已领取");
+                    coupon.addProperty("status_desc", code);
                     return coupon;
                 } else if (str(coupon, "type").equals("2")) {
                     return coupon;

@@ -50,6 +50,12 @@ public class DataBindingUtil {
         return bindToAddedViews(bindingComponent, contentView, 0, layoutId);
     }
 
+    /** The binding whose layout root is view, or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T getBinding(View view) {
+        return (T) ViewDataBinding.getBinding(view);
+    }
+
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View root, int layoutId) {
         return (T) mapper().getDataBinder(bindingComponent, root, layoutId);

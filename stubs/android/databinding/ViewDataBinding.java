@@ -42,6 +42,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     private ViewDataBinding mContainingBinding;
     private LifecycleOwner mLifecycleOwner;
     private StartListener mStartListener;
+    private final List<OnRebindCallback> mRebindCallbacks = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private final Runnable mRebindRunnable = new Runnable() {
         @Override
@@ -133,12 +134,33 @@ public abstract class ViewDataBinding extends BaseObservable {
         if (!hasPendingBindings()) {
             return;
         }
+        for (OnRebindCallback callback : mRebindCallbacks) {
+            if (!callback.onPreBind(this)) {
+                // A callback holds the rebind (a list mid-layout): all hear it was cancelled.
+                for (OnRebindCallback canceled : mRebindCallbacks) {
+                    canceled.onCanceled(this);
+                }
+                return;
+            }
+        }
         mIsExecutingPendingBindings = true;
         try {
             executeBindings();
         } finally {
             mIsExecutingPendingBindings = false;
         }
+        for (OnRebindCallback callback : mRebindCallbacks) {
+            callback.onBound(this);
+        }
+    }
+
+    /** Callbacks asked before each rebind (may hold it) and told after it. */
+    public void addOnRebindCallback(OnRebindCallback listener) {
+        mRebindCallbacks.add(listener);
+    }
+
+    public void removeOnRebindCallback(OnRebindCallback listener) {
+        mRebindCallbacks.remove(listener);
     }
 
     /** Runs an included binding's pending work from inside its container's executeBindings. */

@@ -92,6 +92,12 @@ public class XRecyclerView extends RecyclerView {
         super.setAdapter(mWrapAdapter);
     }
 
+    /** The adapter the app set, not the wrapper that adds the header and footer rows. */
+    @Override
+    public Adapter getAdapter() {
+        return mWrapAdapter != null ? mWrapAdapter.adapter : null;
+    }
+
     /** Scrolled to the last item and idle: ask for more, once, until setNoMore / loadMoreComplete. */
     @Override
     public void onScrollStateChanged(int state) {

@@ -15,9 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import backend.P11Endpoints;
 import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
@@ -25,9 +27,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * P5 jobs from the launcher for a signed-in user: my services, a service's detail and bills,
- * cancelling a service (no reason, no cancel), changing phone to its confirm page and the
- * shop contact page.
+ * P5 jobs from the launcher for a signed-in user: my services, a service's detail and bills
+ * (paying one reaches the cashier, unpaid), cancelling a service (no reason, no cancel; a renting
+ * one refused), changing phone (no order chosen, refused), the shop contact page, privileges and
+ * the Jiedian coupon, the credit footprint and a violation record.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -53,11 +56,25 @@ public class ServiceScreensTest {
     public void myServicesAndADetailWithItsBills() {
         run.go("/service/aMyService");
         assertTrue(run.texts().toString(), run.texts().containsAll(List.of("我的服务", "待发货", "租用中")));
-        run.go("/service/aServiceDetail", "contract_no=HT2024030002", "trade_no=T2024030002");
+        click("影像手机 P8 256G 晨曦白", false);
         assertTrue(run.texts().toString(), run.texts().containsAll(List.of("HT2024030002", "¥199.00")));
         assertFalse(run.texts().toString(), run.texts().contains("¥null"));
         click("我的账单", false);
         assertTrue(run.texts().toString(), run.texts().containsAll(List.of("第4期账单", "立即还款")));
+        click("立即还款", false);
+        assertEquals("com.lorrotix.pay.mvvm.PayActivity", run.current.getClass().getName());
+        JsonObject payment = StubBackend.state.getAsJsonObject("p5").getAsJsonArray("payments").get(0).getAsJsonObject();
+        assertEquals("B2024030002-04", payment.get("bill_no").getAsString());
+        assertEquals("unpaid", P11Endpoints.order(payment.get("cash_no").getAsString()).get("status").getAsString());
+    }
+
+    @Test
+    public void aShortRentServiceListsItsBills() {
+        run.go("/service/aMyService");
+        click("历史服务 >", false);
+        click("运动相机 G5", false);
+        click("我的账单", false);
+        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("租金", "运费")));
     }
 
     @Test
@@ -81,13 +98,60 @@ public class ServiceScreensTest {
         assertEquals(SERVICE + "changephone.ChangePhoneActivity", run.current.getClass().getName());
         assertTrue(run.texts().toString(), run.texts().containsAll(List.of("换机须知", "影像手机 P8 256G 晨曦白")));
         click("换新", false);
+        assertEquals("请先选择一个服务中订单", toastText());
+        click("影像手机 P8 256G 晨曦白", false);
+        click("换新", false);
         assertTrue(run.texts().toString(), run.texts().containsAll(List.of("确认订单", "提交订单")));
+    }
+
+    @Test
+    public void aRentingServiceCannotBeCancelled() {
+        run.go("/service/aCancelService", "contract_no=HT2024030002");
+        assertEquals("当前服务不可取消", toastText());
     }
 
     @Test
     public void contactShopShowsThePhone() {
         run.go("/app/contactShop", "phone=0571-88886666");
         assertTrue(run.texts().toString(), run.texts().contains("0571-88886666"));
+    }
+
+    @Test
+    public void privilegesOpenTheJiedianCouponWhoseCodeIsFetchedOnce() {
+        run.go("/app/myProfit");
+        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("我的权益", "全国网点免费借用充电宝")));
+        click("全国网点免费借用充电宝", false);
+        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("充电宝2小时免费券", "获取券码")));
+        click("获取券码", false);
+        JsonObject coupon = StubBackend.state.getAsJsonObject("p5").getAsJsonObject("jiedian_coupons")
+                .getAsJsonArray("UP001").get(0).getAsJsonObject();
+        assertEquals("2", coupon.get("type").getAsString());
+        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("已获取", coupon.get("redeem_code").getAsString())));
+        click("复制", false);
+        assertEquals("您没有安装微信", toastText());
+    }
+
+    @Test
+    public void anExpiredCouponCannotBeFetched() {
+        run.go("/app/jieDianCoupon", "userPrivId=UP002", "type=2");
+        assertTrue(run.texts().toString(), run.texts().contains("已失效"));
+        assertFalse(find(run.root(), "已失效", false).isEnabled());
+    }
+
+    @Test
+    public void creditFootprintOpensAViolationRecord() {
+        run.go("/app/creditFootprint");
+        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("良", "履约记录(3)", "违约记录(1)", "履约 3 次")));
+        click("违约记录(1)", false);
+        click("违约  1 次", false);
+        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("还款违约记录", "2023-12-10 第2期租金逾期3天")));
+    }
+
+    /** The text of the last toast (the app's toasts carry their own view). */
+    private static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        assertTrue("no toast", toast != null);
+        return String.valueOf(((TextView) toast.getView().findViewById(com.qualador.airent.R.id.text_message)).getText());
     }
 
     private static JsonObject contract(String no) {
@@ -114,7 +178,7 @@ public class ServiceScreensTest {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        View found = view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? view : null;
+        View found = view instanceof TextView && text.equals(((TextView) view).getText().toString().strip()) ? view : null;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View child = find(((ViewGroup) view).getChildAt(i), text, last);
             if (child != null && (found == null || last)) {
