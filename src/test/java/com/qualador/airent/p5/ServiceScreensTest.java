@@ -65,7 +65,16 @@ public class ServiceScreensTest {
         assertEquals("com.lorrotix.pay.mvvm.PayActivity", run.current.getClass().getName());
         JsonObject payment = StubBackend.state.getAsJsonObject("p5").getAsJsonArray("payments").get(0).getAsJsonObject();
         assertEquals("B2024030002-04", payment.get("bill_no").getAsString());
-        assertEquals("unpaid", P11Endpoints.order(payment.get("cash_no").getAsString()).get("status").getAsString());
+        String cashNo = payment.get("cash_no").getAsString();
+        click("确认支付 ¥199.00", false);
+        com.google.gson.JsonArray paid = StubBackend.state.getAsJsonObject("p11").getAsJsonArray("payments");
+        JsonObject last = paid.get(paid.size() - 1).getAsJsonObject();
+        assertEquals(cashNo + " alipay", last.get("cash_no").getAsString() + " " + last.get("cash_code").getAsString());
+        assertEquals("unpaid", P11Endpoints.order(cashNo).get("status").getAsString());
+        P11Endpoints.markPaid(cashNo);
+        run.go("/service/aServiceDetail", "contract_no=HT2024030002", "trade_no=T2024030002");
+        click("我的账单", false);
+        assertTrue(run.texts().toString(), run.texts().contains("第4期账单") && !run.texts().contains("立即还款"));
     }
 
     @Test
