@@ -77,7 +77,7 @@ public final class P12Endpoints {
         StubBackend.register("/short/reservation/getMailingDetails", call -> mailingDetails(contract(call.param("contract_no"))));
         StubBackend.register("/short/reservation/cancelMailingBill", P12Endpoints::cancelMailing);
         // relet and repayment (Flutter pages)
-        StubBackend.register("/short/relet/checkReletCondition", call -> obj("handle_result", byTrade(call.param("order_no")) != null));
+        StubBackend.register("/short/relet/checkReletCondition", call -> obj("handle_result", byTrade(call.param("order_no")) != null && !P7Endpoints.reletPending(call.param("order_no"))));
         StubBackend.register("/short/relet/getReletDetails", P12Endpoints::reletDetails);
         StubBackend.register("/short/relet/createRelet", P12Endpoints::createRelet);
         StubBackend.register("/short/relet/getReletResult", call -> reletResult(call.param("relet_no")));
@@ -93,6 +93,9 @@ public final class P12Endpoints {
         }
         for (Map.Entry<String, JsonElement> e : section("contracts").entrySet()) {
             listInServices(e.getValue().getAsJsonObject());
+            if ("to_pay".equals(e.getValue().getAsJsonObject().get("status").getAsString())) {
+                listInPayFlow(e.getValue().getAsJsonObject());
+            }
         }
     }
 
@@ -350,12 +353,12 @@ public final class P12Endpoints {
         float rentFee = rent.get("day_price").getAsFloat() * days;
         float service = serviceDayPrice(call.param("service_id")) * days;
         float off = couponAmount(call.param("coupon_ids", ""));
-        JsonArray list = arr(obj("title", "租金（" + days + "天）", "price", "¥" + money(rentFee), "line_price", ""));
+        JsonArray list = arr(obj("title", "租金（" + days + "天）", "price", money(rentFee), "line_price", money(rentFee)));
         if (service > 0) {
-            list.add(obj("title", "意外保障", "price", "¥" + money(service), "line_price", ""));
+            list.add(obj("title", "意外保障", "price", money(service), "line_price", money(service)));
         }
         if (off > 0) {
-            list.add(obj("title", "优惠券", "price", "-¥" + money(off), "line_price", ""));
+            list.add(obj("title", "优惠券", "price", "-" + money(off), "line_price", "-" + money(off)));
         }
         return obj("list", list, "msg", "合计 ¥" + money(Math.max(0, rentFee + service - off)));
     }
@@ -474,7 +477,7 @@ public final class P12Endpoints {
     }
 
     /** A short-rent contract in the service list of part P5, when its state is there. */
-    private static void listInServices(JsonObject c) {
+    static void listInServices(JsonObject c) {
         if (!StubBackend.state.has("p5")) {
             return;
         }

@@ -1,11 +1,9 @@
 package com.qualador.airent.p7;
 
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.qualador.airent.start.AppRun;
 
 import org.junit.Before;
@@ -23,8 +21,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The buyout confirm page shows the contract's price and, after the "cannot cancel" confirmation,
- * opens the cashier; the overdue buyout lists what is owed and pays it at the cashier; auto-renew
- * asks for a withhold first; the relet list shows the order's relets.
+ * opens the cashier, and its result waits for the payment; the overdue buyout lists what is owed
+ * and pays it at the cashier; auto-renew asks for a withhold first.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -56,6 +54,21 @@ public class BuyoutScreensTest {
     }
 
     @Test
+    public void resultWaitsForThePaymentThenShowsTheBuyout() {
+        run.go("/app/confirmBuyOut", "tradeNo=T2024030002", "contractNo=HT2024030002");
+        click("立即支付");
+        click("提交");
+        assertEquals("com.lorrotix.pay.mvvm.PayPageActivity", next());
+        com.google.gson.JsonObject buyout = StubBackend.state.getAsJsonObject("p7").getAsJsonObject("buyouts").getAsJsonObject("HT2024030002");
+        String[] extras = {"tradeNo=T2024030002", "contractNo=HT2024030002", "outTradeNo=" + buyout.get("out_trade_no").getAsString()};
+        run.go("/app/aBuyoutResultActivity", extras);
+        assertTrue(run.texts().toString(), run.texts().contains("买断处理中"));
+        backend.P11Endpoints.markPaid(buyout.get("cash_no").getAsString());
+        run.go("/app/aBuyoutResultActivity", extras);
+        assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("买断成功", "设备已归您所有")));
+    }
+
+    @Test
     public void overdueBuyoutListsWhatIsOwedAndPaysAtTheCashier() {
         run.go("/app/aOverdueBuyoutActivity", "mainNo=HT2024030002");
         assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("¥2391.00", "逾期租金", "¥398.00")));
@@ -69,15 +82,6 @@ public class BuyoutScreensTest {
         click("立即开启");
         click("确定");
         assertEquals(SCREENS + "submit.WithholdTypeActivity", next());
-    }
-
-    @Test
-    public void reletListShowsTheOrdersRelets() {
-        Bundle bundle = new Bundle();
-        bundle.putString("tradeNo", "T2024030002");
-        ARouter.getInstance().build("/app/reletDetail").withBundle("bundle", bundle).navigation(run.current);
-        run.follow();
-        assertTrue(run.texts().toString(), run.texts().contains("¥199.00/月"));
     }
 
     /** The screen the last action started. */

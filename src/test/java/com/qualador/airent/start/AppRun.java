@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,8 @@ public final class AppRun {
 
     public final Application app;
     public Activity current;
+    /** The activities opened so far, oldest first (a finished one gives way to the one under it). */
+    private final List<Activity> opened = new ArrayList<>();
 
     public AppRun() {
         app = RuntimeEnvironment.getApplication();
@@ -47,15 +50,41 @@ public final class AppRun {
         return follow();
     }
 
-    /** Opens an ARouter path ("/app/coupon", extras "key=value") or a link ("enjoychanging://..."). */
+    /**
+     * Opens an ARouter path ("/app/coupon", extras "key=value"; "name.key=value" goes into the
+     * Bundle extra "name") or a link ("enjoychanging://...").
+     */
     public AppRun go(String target, String... extras) {
         if (target.startsWith("/")) {
-            Postcard postcard = ARouter.getInstance().build(target);
+            // the extras also ride as the link's query, so ARouter gives the route's int/boolean fields their type
+            Uri.Builder link = Uri.parse(target).buildUpon();
             for (String extra : extras) {
                 int eq = extra.indexOf('=');
-                postcard.withString(extra.substring(0, eq), extra.substring(eq + 1));
+                link.appendQueryParameter(extra.substring(0, eq), extra.substring(eq + 1));
+            }
+            Postcard postcard = ARouter.getInstance().build(link.build());
+            for (String extra : extras) {
+                int eq = extra.indexOf('=');
+                int dot = extra.lastIndexOf('.', eq);
+                if (dot > 0) {
+                    Bundle nested = postcard.getExtras().getBundle(extra.substring(0, dot));
+                    if (nested == null) {
+                        nested = new Bundle();
+                        postcard.withBundle(extra.substring(0, dot), nested);
+                    }
+                    nested.putString(extra.substring(dot + 1, eq), extra.substring(eq + 1));
+                } else {
+                    postcard.withString(extra.substring(0, eq), extra.substring(eq + 1));
+                }
             }
             postcard.navigation(current);
+        } else if (target.startsWith(".")) {
+            // a screen that no route or link opens, by its class name, as `am start -n` does
+            Intent named = new Intent().setClassName(app, app.getPackageName() + target);
+            for (String extra : extras) {
+                named.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+            }
+            open(named);
         } else {
             Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(target));
             view.setPackage(app.getPackageName());
@@ -137,6 +166,9 @@ public final class AppRun {
             open(next);
         }
         settle();
+        for (int i = opened.size() - 1; current != null && current.isFinishing() && i >= 0; i--) {
+            current = opened.get(i);
+        }
         return this;
     }
 
@@ -148,6 +180,7 @@ public final class AppRun {
             Activity started = Robolectric.buildActivity(type, intent).setup().get();
             if (!started.isFinishing()) {
                 current = started;
+                opened.add(started);
             }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
