@@ -823,7 +823,9 @@ public final class P4Endpoints {
     private static Object signResult(StubBackend.Call call) {
         boolean done = signed(call.param("out_order_no"));
         return obj("text", done ? "协议签署成功" : "协议尚未签署", "sign_result", done ? "1" : "0",
-                "page_title", "签署结果", "text_icon", "", "button_list", new JsonArray());
+                "page_title", "签署结果", "text_icon", "", "button_list", done
+                        ? arr(obj("type", "1", "name", "完成", "url", ""))
+                        : arr(obj("type", "3", "name", "重新签署", "url", ""), obj("type", "2", "name", "联系客服", "url", "")));
     }
 
     // ---------------------------------------------------------------- phone number and package

@@ -151,6 +151,33 @@ public class LongRentOrderTest {
         assertFalse(order.get("paid").getAsBoolean());
     }
 
+    @Test
+    public void questionnaireRefusesAnUnansweredPageAndSavesTheAnswers() {
+        int saved = StubBackend.state.getAsJsonArray("p4_question_results").size();
+        run.go(".business.userinvestigate.UserInvestigateActivity");
+        android.support.v4.view.ViewPager pager = run.current.findViewById(com.qualador.airent.R.id.vp);
+        tap(find(page("1/3"), "下一步"));
+        assertEquals("", toast()); // no answer chosen: refused
+        assertEquals(0, pager.getCurrentItem());
+        tap(find(page("1/3"), "B. 工作备用机"));
+        tap(find(page("1/3"), "下一步"));
+        tap(find(page("2/3"), "A. 朋友推荐"));
+        tap(find(page("2/3"), "下一步"));
+        assertEquals(2, pager.getCurrentItem());
+        ((android.widget.EditText) page("3/3").findViewById(com.qualador.airent.R.id.et_edit)).setText("多些新机型");
+        tap(find(page("3/3"), "提交"));
+        assertEquals(saved + 1, StubBackend.state.getAsJsonArray("p4_question_results").size());
+        assertTrue(run.texts().toString(), run.texts().contains("提交成功"));
+    }
+
+    /** The questionnaire page whose question starts with "n/total". */
+    private View page(String number) {
+        java.util.ArrayList<View> pages = new java.util.ArrayList<>();
+        run.root().findViewsWithText(pages, number + " ", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("no question " + number + ": " + run.texts(), pages.isEmpty());
+        return (View) pages.get(0).getParent();
+    }
+
     /** An order made through the backend the way the order confirm page makes it. */
     private static String newOrder() throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(StubBackend.start()

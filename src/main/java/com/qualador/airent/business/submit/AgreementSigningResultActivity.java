@@ -97,6 +97,7 @@ public class AgreementSigningResultActivity extends MvvmBaseActivity<AgreementSi
         // Back is hidden, so "完成" in the title bar is the exit shown.
         titleLayoutViewModel.e.set(View.VISIBLE);
         titleLayoutViewModel.g.set(View.GONE);
+        binding.executePendingBindings(); // the title's first binding would clear the text set below
         binding.titleLayout.subtitleView.setText("完成");
         sg.a.a(binding.titleLayout.subtitleView, view -> {
             AgreementSigningResultActivity.this.onOpenSignClick(view);
