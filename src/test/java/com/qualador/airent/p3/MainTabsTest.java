@@ -70,9 +70,9 @@ public class MainTabsTest {
         run.go("/app/coupon");
         assertTrue(run.texts().toString(), run.texts().containsAll(List.of("未使用", "满减券", "去使用")));
         run.go("/app/account");
-        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("138****0000", "未绑定")));
+        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("手机号", "138****0000", "微信", "未绑定")));
         run.go("/app/settings");
-        assertTrue(run.texts().toString(), run.texts().contains("版本号 v3.7.6"));
+        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("版本号 v3.7.6", "账户与安全", "清除缓存")));
     }
 
     @Test
@@ -85,7 +85,7 @@ public class MainTabsTest {
     public void anUnknownRedeemCodeIsRefusedAndAKnownOneAddsItsCoupon() {
         run.go("/app/coupon");
         android.widget.EditText code = firstEdit(run.root());
-        View redeem = ((ViewGroup) code.getParent()).getChildAt(3); // the footer's second text: submit
+        View redeem = find(run.root(), "兑换");
         code.setText("WRONG");
         redeem.performClick();
         run.follow();
