@@ -90,9 +90,9 @@ public class LoginFlowTest {
     public void badPhoneAndWrongCaptchaAreRefused() {
         String phone = "13812345602";
         AppRun run = new AppRun().launch().go("/Login/aPhoneLogin", "page=custom");
-        type(views(run.root(), EditText.class).get(0), "123");
+        type(AppRun.views(run.root(), EditText.class).get(0), "123");
         assertFalse(byText(run.root(), "获取验证码").isEnabled());
-        type(views(run.root(), EditText.class).get(0), phone);
+        type(AppRun.views(run.root(), EditText.class).get(0), phone);
         click(run, "获取验证码");
         String issued = p9("imageCodes").get(phone + "|app_login_sms_code").getAsString();
         type(dialogInput(run), issued.equals("1000") ? "1001" : "1000");
@@ -114,7 +114,7 @@ public class LoginFlowTest {
         EventBus.getDefault().post(auth);
         run.follow();
         assertEquals(PKG + "WeChatBindPhoneActivity", run.current.getClass().getName());
-        type(views(run.root(), EditText.class).get(0), phone);
+        type(AppRun.views(run.root(), EditText.class).get(0), phone);
         String code = captchaAndSms(run, phone, "wechat_bind", "获取验证码");
         typeBoxes(run, code);
         assertEquals("union-wx-new", user(phone).get("wechat_unionid").getAsString());
@@ -130,9 +130,9 @@ public class LoginFlowTest {
         // The open id the server gave for the Alipay account (AlipayLoginRoute keeps it so).
         SerializablePrefs.putObject("productProperty", "alipay_open_id", "2088000000000099");
         run.go("/Login/aBindPhoneNum", "source=login", "page=custom");
-        type(views(run.root(), EditText.class).get(0), phone);
+        type(AppRun.views(run.root(), EditText.class).get(0), phone);
         String code = captchaAndSms(run, phone, "app_bind_sms_code", "获取验证码");
-        type(views(run.root(), EditText.class).get(1), code);
+        type(AppRun.views(run.root(), EditText.class).get(1), code);
         click(run, "绑定");
         assertEquals("2088000000000099", user(phone).get("alipay_open_id").getAsString());
         assertEquals(user(phone).get("token").getAsString(), UserPrefs.getToken());
@@ -147,13 +147,13 @@ public class LoginFlowTest {
         run.go("/Login/aChangeBindPhoneNum", "phone=" + phone);
         click(run, "下一步");
         String code = captchaAndSms(run, phone, "app_update_bind_sms_code", "获取验证码");
-        type(views(run.root(), EditText.class).get(0), code);
+        type(AppRun.views(run.root(), EditText.class).get(0), code);
         click(run, "下一步");
         assertEquals(PKG + "BindPhoneNumActivity", run.current.getClass().getName());
         String newPhone = "13912345605";
-        type(views(run.root(), EditText.class).get(0), newPhone);
+        type(AppRun.views(run.root(), EditText.class).get(0), newPhone);
         String newCode = captchaAndSms(run, newPhone, "app_update_bind_sms_code", "获取验证码");
-        type(views(run.root(), EditText.class).get(1), newCode);
+        type(AppRun.views(run.root(), EditText.class).get(1), newCode);
         click(run, "绑定");
         assertEquals(newPhone, user(newPhone).get("phone").getAsString());
         assertEquals(user(newPhone).get("token").getAsString(), UserPrefs.getToken());
@@ -161,7 +161,7 @@ public class LoginFlowTest {
 
     /** On the phone login screen: the phone, the image captcha, the SMS code in the four boxes. */
     private void phoneLogin(AppRun run, String phone) {
-        type(views(run.root(), EditText.class).get(0), phone);
+        type(AppRun.views(run.root(), EditText.class).get(0), phone);
         typeBoxes(run, captchaAndSms(run, phone, "app_login_sms_code", "获取验证码"));
     }
 
@@ -174,7 +174,7 @@ public class LoginFlowTest {
     }
 
     private void typeBoxes(AppRun run, String code) {
-        List<EditText> boxes = views(run.root(), EditText.class);
+        List<EditText> boxes = AppRun.views(run.root(), EditText.class);
         for (int i = 0; i < 4; i++) {
             type(boxes.get(boxes.size() - 4 + i), code.substring(i, i + 1));
         }
@@ -224,24 +224,11 @@ public class LoginFlowTest {
     }
 
     private static View byText(View root, String text) {
-        for (TextView view : views(root, TextView.class)) {
+        for (TextView view : AppRun.views(root, TextView.class)) {
             if (view.isShown() && text.contentEquals(view.getText())) {
                 return view;
             }
         }
         throw new AssertionError("nothing on screen reads " + text);
-    }
-
-    private static <T extends View> List<T> views(View root, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(root) && root.isShown()) {
-            out.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(views(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return out;
     }
 }

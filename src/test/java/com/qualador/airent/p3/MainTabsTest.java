@@ -85,7 +85,7 @@ public class MainTabsTest {
     public void anUnknownRedeemCodeIsRefusedAndAKnownOneAddsItsCoupon() {
         run.go("/app/coupon");
         android.widget.EditText code = firstEdit(run.root());
-        View redeem = find(run.root(), "兑换");
+        View redeem = AppRun.find(run.root(), "兑换");
         code.setText("WRONG");
         redeem.performClick();
         run.follow();
@@ -124,7 +124,7 @@ public class MainTabsTest {
     /** Taps the tab bar's tab with the text; the pager shows the page in the tab's place. */
     private void tab(String text) {
         ViewGroup tabs = run.root().findViewById(R.id.ll_tab_contaner);
-        View view = find(tabs, text);
+        View view = AppRun.find(tabs, text);
         View tab = view;
         while (tab.getParent() != tabs) {
             tab = (View) tab.getParent();
@@ -152,28 +152,12 @@ public class MainTabsTest {
     }
 
     private void click(String text) {
-        View view = find(run.root(), text);
+        View view = AppRun.find(run.root(), text);
         assertTrue("no \"" + text + "\" on screen: " + run.texts(), view != null);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
         run.follow();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView
-                && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -73,9 +73,9 @@ public class LongRentOrderTest {
         UserPrefs.setUserIdV2("u-13800000000");
         StubBackend.state.add("p4_user_coupons", new com.google.gson.JsonArray()); // a user with no coupons yet
         run.go("/app/productDetailNew", "productId=101");
-        tap(find(run.root(), "领券"));
+        tap(AppRun.find(run.root(), "领券"));
         View sheet = sheetRoot();
-        View claim = find(sheet, "立即领取");
+        View claim = AppRun.find(sheet, "立即领取");
         assertNotNull(claim);
         tap(claim);
         assertEquals("领取成功", toast());
@@ -156,16 +156,16 @@ public class LongRentOrderTest {
         int saved = StubBackend.state.getAsJsonArray("p4_question_results").size();
         run.go(".business.userinvestigate.UserInvestigateActivity");
         android.support.v4.view.ViewPager pager = run.current.findViewById(com.qualador.airent.R.id.vp);
-        tap(find(page("1/3"), "下一步"));
+        tap(AppRun.find(page("1/3"), "下一步"));
         assertEquals("", toast()); // no answer chosen: refused
         assertEquals(0, pager.getCurrentItem());
-        tap(find(page("1/3"), "B. 工作备用机"));
-        tap(find(page("1/3"), "下一步"));
-        tap(find(page("2/3"), "A. 朋友推荐"));
-        tap(find(page("2/3"), "下一步"));
+        tap(AppRun.find(page("1/3"), "B. 工作备用机"));
+        tap(AppRun.find(page("1/3"), "下一步"));
+        tap(AppRun.find(page("2/3"), "A. 朋友推荐"));
+        tap(AppRun.find(page("2/3"), "下一步"));
         assertEquals(2, pager.getCurrentItem());
         ((android.widget.EditText) page("3/3").findViewById(com.qualador.airent.R.id.et_edit)).setText("多些新机型");
-        tap(find(page("3/3"), "提交"));
+        tap(AppRun.find(page("3/3"), "提交"));
         assertEquals(saved + 1, StubBackend.state.getAsJsonArray("p4_question_results").size());
         assertTrue(run.texts().toString(), run.texts().contains("提交成功"));
     }
@@ -200,7 +200,7 @@ public class LongRentOrderTest {
     }
 
     private void click(String text) {
-        View view = find(run.root(), text);
+        View view = AppRun.find(run.root(), text);
         assertNotNull("no \"" + text + "\" on screen: " + run.texts(), view);
         view.performClick();
         run.settle();
@@ -238,21 +238,5 @@ public class LongRentOrderTest {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView
-                && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

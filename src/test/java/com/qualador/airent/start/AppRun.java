@@ -135,7 +135,8 @@ public final class AppRun {
         throw new IllegalStateException("nothing on screen reads " + text);
     }
 
-    private static <T extends View> List<T> views(View root, Class<T> type) {
+    /** The shown views of the type under root, in layout order. */
+    public static <T extends View> List<T> views(View root, Class<T> type) {
         List<T> out = new ArrayList<>();
         if (type.isInstance(root) && root.isShown()) {
             out.add(type.cast(root));
@@ -146,6 +147,23 @@ public final class AppRun {
             }
         }
         return out;
+    }
+
+    /** The first visible text view under view that reads text, or null. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView
+                && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Lets the main thread and the network settle, then opens each started activity in turn. */

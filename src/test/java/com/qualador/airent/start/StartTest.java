@@ -75,25 +75,9 @@ public class StartTest {
     }
 
     private static void click(AppRun run, String text) {
-        View view = find(run.root(), text);
+        View view = AppRun.find(run.root(), text);
         assertTrue("no \"" + text + "\" on screen: " + run.texts(), view != null);
         view.performClick();
         run.settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView
-                && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
