@@ -6,11 +6,15 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,12 +22,15 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +45,7 @@ public final class AppRun {
     public Activity current;
     /** The activities opened so far, oldest first (a finished one gives way to the one under it). */
     private final List<Activity> opened = new ArrayList<>();
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     public AppRun() {
         app = RuntimeEnvironment.getApplication();
@@ -105,9 +113,9 @@ public final class AppRun {
      */
     public AppRun signIn(String phone) {
         go("/Login/aLogin");
-        click("手机号登录");
+        tap("手机号登录");
         views(root(), EditText.class).get(0).setText(phone);
-        click("获取验证码");
+        tap("获取验证码");
         com.google.gson.JsonObject sent = backend.StubBackend.state.getAsJsonObject("p9");
         ((EditText) root().findViewById(com.qualador.commonlib.R.id.et_verify_code))
                 .setText(sent.getAsJsonObject("imageCodes").get(phone + "|app_login_sms_code").getAsString());
@@ -120,19 +128,119 @@ public final class AppRun {
         return follow();
     }
 
-    private void click(String text) {
-        for (TextView view : views(root(), TextView.class)) {
-            if (text.contentEquals(view.getText())) {
-                View target = view;
-                while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
-                    target = (View) target.getParent();
+    /**
+     * Taps what reads text (or is labelled so) as a finger does: scrolled into the window first, then
+     * a touch at its centre goes to whatever view lies there, in the topmost window (a dialog over the
+     * screen too). A clickable view of no size beside the text gets nothing, as on a phone.
+     */
+    public AppRun tap(String text) {
+        View view = null;
+        for (int i = windows().size() - 1; view == null && i >= 0; i--) {
+            view = labelled(windows().get(i), text);
+        }
+        if (view == null) {
+            throw new IllegalStateException("nothing on screen reads " + text + ": " + texts());
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        settle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        return follow();
+    }
+
+    /** Types value into the shown field whose hint or id name is field (the first empty field for ""). */
+    public AppRun type(String field, String value) {
+        for (int i = windows().size() - 1; i >= 0; i--) {
+            for (EditText edit : views(windows().get(i), EditText.class)) {
+                String id = edit.getId() > 0 ? edit.getResources().getResourceEntryName(edit.getId()) : "";
+                if (field.isEmpty() ? edit.getText().length() == 0
+                        : field.contentEquals(String.valueOf(edit.getHint())) || field.equals(id)) {
+                    edit.requestFocus();
+                    edit.setText(value);
+                    return follow();
                 }
-                target.performClick();
-                follow();
-                return;
             }
         }
-        throw new IllegalStateException("nothing on screen reads " + text);
+        throw new IllegalStateException("no field " + field + " on screen: " + texts());
+    }
+
+    /** Presses the back key. */
+    public AppRun back() {
+        current.onBackPressed();
+        return follow();
+    }
+
+    /** Swipes the first scrollable view of the topmost window up (dy > 0) or down by dy pixels. */
+    public AppRun scroll(int dy) {
+        for (View view : views(windows().get(windows().size() - 1), View.class)) {
+            if (view.canScrollVertically(Integer.signum(dy))) {
+                view.scrollBy(0, dy);
+                if (view instanceof android.support.v7.widget.RecyclerView) {
+                    ((android.support.v7.widget.RecyclerView) view).scrollBy(0, 0);
+                }
+                break;
+            }
+        }
+        return follow();
+    }
+
+    /**
+     * Plays a person's steps, ";" between them: "tap:TEXT", "type:HINT=VALUE" (hint or id name; an
+     * empty one is the first empty field), "scroll:DY" (pixels) and "back".
+     */
+    public AppRun act(String steps) {
+        for (String step : steps.split(";")) {
+            String arg = step.substring(step.indexOf(':') + 1);
+            if (step.startsWith("tap:")) {
+                tap(arg);
+            } else if (step.startsWith("type:")) {
+                type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+            } else if (step.startsWith("scroll:")) {
+                scroll(Integer.parseInt(arg));
+            } else if (step.equals("back")) {
+                back();
+            } else if (!step.isEmpty()) {
+                throw new IllegalArgumentException("no such step: " + step);
+            }
+        }
+        return this;
+    }
+
+    /** The shown text view that reads text, or the shown view whose content description is text. */
+    private static View labelled(View root, String text) {
+        for (View view : views(root, View.class)) {
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                    || text.contentEquals(String.valueOf(view.getContentDescription()))) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The windows of the current screen that show, bottom first (the activity, then its dialogs). */
+    public List<View> windows() {
+        List<View> out = new ArrayList<>();
+        out.add(root());
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (window != root() && window.isShown() && window.getContext() instanceof android.content.ContextWrapper
+                    && unwrap(window.getContext()) == current) {
+                out.add(window);
+            }
+        }
+        return out;
+    }
+
+    private static Object unwrap(android.content.Context context) {
+        while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context;
     }
 
     /** The shown views of the type under root, in layout order. */
@@ -195,12 +303,30 @@ public final class AppRun {
         try {
             Class<? extends Activity> type =
                     (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity started = Robolectric.buildActivity(type, intent).setup().get();
+            int mode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+            for (int i = opened.size() - 1; i >= 0; i--) {
+                Activity open = opened.get(i);
+                boolean top = i == opened.size() - 1 || mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK;
+                if (open.getClass() == type && !open.isFinishing() && top
+                        && mode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE) {
+                    // singleTop on top, singleTask anywhere: the open one comes forward with the intent, as Android does
+                    for (Activity above : new ArrayList<>(opened.subList(i + 1, opened.size()))) {
+                        above.finish();
+                    }
+                    opened.subList(i + 1, opened.size()).clear();
+                    controllers.get(open).newIntent(intent).resume();
+                    current = open;
+                    return;
+                }
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            Activity started = controller.get();
             if (!started.isFinishing()) {
                 current = started;
                 opened.add(started);
+                controllers.put(started, controller);
             }
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | android.content.pm.PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -225,7 +351,9 @@ public final class AppRun {
     /** The texts a person sees on the current screen, top to bottom. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
-        collect(root(), out);
+        for (View window : windows()) {
+            collect(window, out);
+        }
         return out;
     }
 
@@ -252,7 +380,15 @@ public final class AppRun {
         View root = root();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                 Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        for (View window : windows()) {
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            window.draw(canvas);
+            canvas.restore();
+        }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

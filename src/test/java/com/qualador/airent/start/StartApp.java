@@ -14,7 +14,7 @@ import backend.StubBackend;
  * The start command (bin/start): the stand-in backend, then the app from its launcher, then the
  * screen named by -Dstart.target (an ARouter path, with -Dstart.extras=k=v,k2=v2 where b.k=v goes
  * into the Bundle extra b, or a link; "{backend}/" in a value stands for the stand-in backend), then
- * (signed in first as -Dstart.phone when given) a PNG of the window (-Dstart.png) and the texts on screen.
+ * (signed in first as -Dstart.phone when given) the person's steps (-Dstart.steps, see AppRun.act), then a PNG of the window (-Dstart.png) and the texts on screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +35,7 @@ public class StartApp {
             String extras = System.getProperty("start.extras", "");
             run.go(target, extras.isEmpty() ? new String[0] : extras.replace("{backend}/", backend).split(",(?=[A-Za-z_][\\w.]*=)")); // a value may hold commas (JSON)
         }
+        run.act(System.getProperty("start.steps", "").replace("{backend}/", backend));
         File png = run.screenshot(new File(System.getProperty("start.png", "target/screen.png")));
         System.out.println("screen: " + run.current.getClass().getName());
         System.out.println("picture: " + png.getAbsolutePath());
