@@ -230,7 +230,8 @@ public final class P13Endpoints {
 
     /**
      * Applies for an order of one SKU: refused without a product, sold out when its stock is gone;
-     * else the stock drops by one, the coupons used are spent and an unpaid order is created.
+     * else the stock drops by one, the coupons used are spent and an unpaid order is created, its
+     * price the product's plus that of the value-added service that sold_goods_id names.
      */
     private static Object applyOrder(StubBackend.Call call) {
         String rentId = call.param("contract_product_id", "");
@@ -254,17 +255,21 @@ public final class P13Endpoints {
                 p13().getAsJsonObject("claimed").addProperty(id.trim(), held.getAsInt() - 1);
             }
         }
+        JsonObject vas = vas(rentId, call.param("sold_goods_id", ""));
+        String price = new java.math.BigDecimal(rent.get("price").getAsString())
+                .add(new java.math.BigDecimal(vas == null ? "0" : vas.get("price").getAsString())).toPlainString();
         JsonArray orders = p13().getAsJsonArray("orders");
         int n = orders.size() + 1;
         JsonObject order = new JsonObject();
         order.addProperty("order_no", "S" + (20000 + n));
-        order.addProperty("cash_no", P11Endpoints.newPayOrder("二手订单 S" + (20000 + n), rent.get("price").getAsString(), "eb_pay_source_sell_order"));
+        order.addProperty("cash_no", P11Endpoints.newPayOrder("二手订单 S" + (20000 + n), price, "eb_pay_source_sell_order"));
         order.addProperty("apply_no", "A" + (20000 + n));
         order.addProperty("contract_product_id", rentId);
         order.addProperty("sku_id", skuId);
-        order.addProperty("price", rent.get("price").getAsString());
+        order.addProperty("price", price);
         order.addProperty("use_coupon_ids", couponIds);
-        order.addProperty("vas_id", call.param("vas_id", ""));
+        order.addProperty("vas_id", vas == null ? "" : vas.get("vas_id").getAsString());
+        order.addProperty("sold_goods_id", vas == null ? "" : vas.get("sold_goods_id").getAsString());
         order.addProperty("schedule_id", call.param("schedule_id", ""));
         order.addProperty("status", 1);
         order.addProperty("status_desc", "待付款");
@@ -275,6 +280,19 @@ public final class P13Endpoints {
         data.addProperty("code", 0);
         data.addProperty("apply_no", order.get("apply_no").getAsString());
         return data;
+    }
+
+    /** The value-added service of the product that sold_goods_id names, or null. */
+    private static JsonObject vas(String productId, String soldGoodsId) {
+        JsonElement offer = p13().getAsJsonObject("vas").get(productId);
+        if (offer != null && !soldGoodsId.isEmpty()) {
+            for (JsonElement item : offer.getAsJsonObject().getAsJsonArray("list")) {
+                if (item.getAsJsonObject().get("sold_goods_id").getAsString().equals(soldGoodsId)) {
+                    return item.getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 
     static JsonObject order(String orderNo) {
@@ -390,10 +408,10 @@ public final class P13Endpoints {
             return new StubBackend.Reply(404, "直播间不存在", null);
         }
         JsonObject info = room.deepCopy();
-        boolean in = P3Endpoints.loggedIn(call);
-        String phone = StubBackend.state.getAsJsonObject("p3").getAsJsonObject("settingUser").get("phone").getAsString();
-        info.addProperty("user_phone", in ? phone.substring(0, 3) + "****" + phone.substring(7) : "");
-        info.addProperty("uuid", in ? "u-" + phone : "");
+        JsonObject user = P9Endpoints.currentUser(call);
+        String phone = user == null ? "" : user.get("phone").getAsString();
+        info.addProperty("user_phone", user != null ? phone.substring(0, 3) + "****" + phone.substring(7) : "");
+        info.addProperty("uuid", user != null ? "u-" + phone : "");
         info.add("products", liveProducts(sn));
         return info;
     }

@@ -1,5 +1,5 @@
-// Stand-in for the Flutter v1 embedding's EventChannel. With no Dart side, the stream handler is
-// registered on the messenger under the channel name; a "listen" MethodCall sent there calls onListen,
+// Stand-in for the Flutter v1 embedding's EventChannel. The stream handler is registered on the
+// messenger under the channel name; a "listen" MethodCall that Dart sends there calls onListen,
 // and each event the sink gets (a value, or a FlutterException for an error) goes to the reply of that
 // "listen" message on the main thread, until "cancel" or endOfStream.
 package io.flutter.plugin.common;

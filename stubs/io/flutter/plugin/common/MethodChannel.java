@@ -1,7 +1,7 @@
-// Stand-in for the Flutter v1 embedding's MethodChannel. With no Dart side, a channel registers its
-// MethodCallHandler on its messenger under the channel name, and invokeMethod on any channel of that
-// name and messenger (the app's own, or one a test or host opens to play the Dart side) delivers a
-// MethodCall to that handler and hands its Result (success, error, notImplemented) back to the caller.
+// Stand-in for the Flutter v1 embedding's MethodChannel. A channel registers its MethodCallHandler on
+// its messenger under the channel name, for the calls the other side makes; invokeMethod delivers a
+// MethodCall to the other side's handler of that name (native to Dart, or Dart, played on
+// FlutterNativeView.dart(), to native) and hands its Result (success, error, notImplemented) back.
 package io.flutter.plugin.common;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -22,7 +22,7 @@ public final class MethodChannel {
         invokeMethod(method, arguments, null);
     }
 
-    /** Sends the call to the handler registered under this channel's name; callback gets its answer. */
+    /** Sends the call to the other side's handler of this channel's name; callback gets its answer. */
     public void invokeMethod(String method, Object arguments, final Result callback) {
         messenger.send(name, new MethodCall(method, arguments), callback == null ? null : new BinaryMessenger.BinaryReply() {
             @Override

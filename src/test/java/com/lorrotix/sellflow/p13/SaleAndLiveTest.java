@@ -24,7 +24,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import backend.StubBackend;
-import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 
 import static org.junit.Assert.assertEquals;
@@ -64,12 +63,12 @@ public class SaleAndLiveTest {
                 .withString("path", "seondHandProduct/productList").navigation();
         ((FragmentActivity) run.current).getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, home).commitNow();
-        String page = (String) dart((BinaryMessenger) home.getView(), "sale/saleHomeAllData", new HashMap<>());
+        String page = (String) dart(home.getView(), "sale/saleHomeAllData", new HashMap<>());
         assertTrue(page, page.contains("iPhone X 64G 深空灰") && page.contains("\"messageCount\":\"0\""));
 
         Map<String, Object> open = new HashMap<>();
         open.put("product_id", "1354");
-        dart((BinaryMessenger) home.getView(), "secondHand/toSHProductDetail", open);
+        dart(home.getView(), "secondHand/toSHProductDetail", open);
         run.follow();
         assertEquals(SELL + "besiness.product.ProductDetailsActivity", run.current.getClass().getName());
         assertTrue(run.texts().toString(), run.texts().contains("iPhone X 64G 深空灰"));
@@ -160,6 +159,66 @@ public class SaleAndLiveTest {
         assertEquals(SELL + "besiness.live.TXAudienceActivity", run.current.getClass().getName());
     }
 
+    /** The search result page answers Dart's ask for its terms once, on Dart's side, and lists its results. */
+    @Test
+    public void searchResultAnswersItsTermsOnceAndItsResults() {
+        run.go("/Sell/aFlutterContainer", "path=sell/searchResultPage", "param={\"search\":\"iphone\",\"searchStr\":\"iphone\",\"jumpPage\":\"\"}");
+        java.util.List<String> toDart = onDartSide();
+        dart(flutterView(), "sell/getSearchResultTerm", new HashMap<>());
+        assertEquals(toDart.toString(), 1, toDart.size());
+        assertTrue(toDart.get(0), toDart.get(0).startsWith("sell/getSearchResultTerm {") && toDart.get(0).contains("search=iphone"));
+        String results = String.valueOf(dart(flutterView(), "sale/saleProductList", Map.of("search", "iphone")));
+        assertTrue(results, results.contains("iPhone X 64G 深空灰"));
+    }
+
+    /** Choosing an address from the order confirm page hands it to the page's Dart side as setAddress. */
+    @Test
+    public void choosingAnAddressReachesTheOrderConfirmPage() {
+        run.signIn("13812345601");
+        // the address saved before (the region picker's row is P10's)
+        StubBackend.state.getAsJsonObject("p10_addresses").add("1", new com.google.gson.JsonParser().parse("{\"contact\":\"李四\","
+                + "\"phone\":\"13800002222\",\"address\":\"广东省深圳市南山区粤海街道科技园1号\",\"detail_address\":\"科技园1号\","
+                + "\"province\":\"广东省\",\"province_code\":\"440000\",\"city\":\"深圳市\",\"city_code\":\"440300\",\"area\":\"南山区\","
+                + "\"county\":\"南山区\",\"area_code\":\"440305\",\"town\":\"粤海街道\",\"town_code\":\"440305001\",\"adj_address\":\"广东省深圳市南山区粤海街道\"}"));
+        run.go("/Sell/aFlutterContainer", "path=sell/old/orderConfirm", "param={\"contract_product_id\":\"1372\"}");
+        android.app.Activity confirm = run.current;
+        java.util.List<String> toDart = onDartSide();
+        dart(flutterView(), "sell/selectAddress", new HashMap<>());
+        run.follow();
+        assertEquals("com.lorrotix.address.mvvm.ui.activity.AddressActivity", run.current.getClass().getName());
+        run.act("type:et_name=张三;type:et_phone=13800001111;tap:保存");
+        assertEquals(confirm, run.current);
+        assertEquals(1, toDart.size());
+        assertTrue(toDart.toString(), toDart.get(0).startsWith("sell/orderConfirm/setAddress {")
+                && toDart.get(0).contains("user_name=张三") && toDart.get(0).contains("user_phone=13800001111"));
+    }
+
+    /** A service chosen on the product's service page is ordered with it, and the order costs both. */
+    @Test
+    public void aChosenServiceIsOrderedAndPaidFor() {
+        run.signIn("13812345601");
+        run.go("/Sell/aProductDetail", "product_id=1372");
+        run.tap("立即购买");
+        assertTrue(String.valueOf(dart(flutterView(), "sell/getVasProductInfo", new HashMap<>())).contains("碎屏保"));
+        dart(flutterView(), "sell/toOrderConfirm", Map.of("sold_goods_id", "g-1"));
+        run.follow();
+        dart(flutterView(), "common/netRequest", Map.of("uri", "/sell/order/applyOrder", "param", new HashMap<>()));
+        run.follow();
+        assertEquals("com.lorrotix.pay.mvvm.PayPageActivity", run.current.getClass().getName());
+        JsonObject order = p13().getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals("g-1", order.get("sold_goods_id").getAsString());
+        assertEquals("2498", order.get("price").getAsString());
+    }
+
+    /** The live room names the signed-in viewer when they like the anchor. */
+    @Test
+    public void liveRoomNamesTheSignedInViewer() {
+        run.signIn("13812345601");
+        run.go("/Sell/aTXAudienceActivity", "broadcast_sn=1001");
+        run.tap("点赞");
+        assertTrue(run.texts().toString(), run.texts().contains("138****5601 赞了主播"));
+    }
+
     /** The product's coupon sheet lists the backend's coupon; claiming asks for the login first, then takes one. */
     @Test
     public void couponSheetClaimsTheCouponOnceSignedIn() {
@@ -202,10 +261,21 @@ public class SaleAndLiveTest {
         return find(run.root(), io.flutter.view.FlutterView.class);
     }
 
+    /** Plays the Dart side's handler of the page's channel: the calls the app makes to Dart, as "method arguments". */
+    private java.util.List<String> onDartSide() {
+        java.util.List<String> calls = new java.util.ArrayList<>();
+        new MethodChannel(((io.flutter.view.FlutterView) flutterView()).getFlutterNativeView().dart(), CHANNEL)
+                .setMethodCallHandler((call, result) -> {
+                    calls.add(call.method + " " + call.arguments);
+                    result.success(null);
+                });
+        return calls;
+    }
+
     /** Plays the Dart side: calls a method on the page's channel and returns its answer. */
     private Object dart(Object messenger, String method, Object arguments) {
         final Object[] answer = new Object[1];
-        new MethodChannel((BinaryMessenger) messenger, CHANNEL).invokeMethod(method, arguments, new MethodChannel.Result() {
+        new MethodChannel(((io.flutter.view.FlutterView) messenger).getFlutterNativeView().dart(), CHANNEL).invokeMethod(method, arguments, new MethodChannel.Result() {
             @Override
             public void success(Object result) {
                 answer[0] = result;

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
@@ -77,7 +76,7 @@ public class ShortRentScreensTest {
         final Object[] answer = new Object[1];
         List<View> views = new ArrayList<>();
         collect(run.root(), io.flutter.view.FlutterView.class, views);
-        new MethodChannel((BinaryMessenger) views.get(0), "com.enjoyChanging/flutterMessage").invokeMethod(method, null,
+        new MethodChannel(((io.flutter.view.FlutterView) views.get(0)).getFlutterNativeView().dart(), "com.enjoyChanging/flutterMessage").invokeMethod(method, null,
                 new MethodChannel.Result() {
                     @Override
                     public void success(Object result) {

@@ -192,10 +192,10 @@ public class P14Test {
         io.flutter.view.FlutterView page = new io.flutter.view.FlutterView(run.current);
         TimerStreamHandler.registerWith(page.getPluginRegistry().registrarFor("timer"));
         java.util.List<Object> ticks = new java.util.ArrayList<>();
-        page.send(TimerStreamHandler.channelName, new MethodCall("listen", null), ticks::add);
+        page.getFlutterNativeView().dart().send(TimerStreamHandler.channelName, new MethodCall("listen", null), ticks::add);
         run.settle();
         assertEquals(0L, ticks.get(0));
-        page.send(TimerStreamHandler.channelName, new MethodCall("cancel", null), null);
+        page.getFlutterNativeView().dart().send(TimerStreamHandler.channelName, new MethodCall("cancel", null), null);
         int count = ticks.size();
         run.settle();
         assertEquals(count, ticks.size());

@@ -20,7 +20,6 @@ import java.util.Map;
 
 import backend.P7Endpoints;
 import backend.StubBackend;
-import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 
 import static org.junit.Assert.assertEquals;
@@ -110,7 +109,7 @@ public class ReletTest {
         args.put("alertContent", "续租" + value + "天");
         final String[] answer = new String[1];
         View flutter = find(run.root(), io.flutter.view.FlutterView.class, null);
-        new MethodChannel((BinaryMessenger) flutter, "com.enjoyChanging/flutterMessage").invokeMethod(method, args,
+        new MethodChannel(((io.flutter.view.FlutterView) flutter).getFlutterNativeView().dart(), "com.enjoyChanging/flutterMessage").invokeMethod(method, args,
                 new MethodChannel.Result() {
                     @Override
                     public void success(Object result) {
