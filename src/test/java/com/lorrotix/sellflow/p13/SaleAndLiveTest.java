@@ -191,6 +191,7 @@ public class SaleAndLiveTest {
         assertEquals(1, toDart.size());
         assertTrue(toDart.toString(), toDart.get(0).startsWith("sell/orderConfirm/setAddress {")
                 && toDart.get(0).contains("user_name=张三") && toDart.get(0).contains("user_phone=13800001111"));
+        StubBackend.seed("p10.json");
     }
 
     /** A service chosen on the product's service page is ordered with it, and the order costs both. */
@@ -205,6 +206,7 @@ public class SaleAndLiveTest {
         dart(flutterView(), "common/netRequest", Map.of("uri", "/sell/order/applyOrder", "param", new HashMap<>()));
         run.follow();
         assertEquals("com.lorrotix.pay.mvvm.PayPageActivity", run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().toString().contains("2498"));
         JsonObject order = p13().getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals("g-1", order.get("sold_goods_id").getAsString());
         assertEquals("2498", order.get("price").getAsString());
