@@ -43,7 +43,7 @@ public final class P1Endpoints {
             }
             return tips;
         });
-        StubBackend.register("/maintenance/pic", call -> {
+        StubBackend.register("/app/maintenance/pic", call -> {
             JsonObject pic = new JsonObject();
             pic.addProperty("maintain_img", absolute(p1().get("maintenancePicture").getAsString()));
             return pic;

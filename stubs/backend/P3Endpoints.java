@@ -67,7 +67,13 @@ public final class P3Endpoints {
             data.addProperty("count", String.valueOf(loggedIn(call) ? unread(null) : 0));
             return data;
         });
-        StubBackend.register("/user/getSettingUserInfo", call -> p3().get("settingUser"));
+        StubBackend.register("/user/getSettingUserInfo", call -> {
+            JsonObject user = p3().getAsJsonObject("settingUser").deepCopy();
+            user.addProperty("phone", phone(call));
+            return user;
+        });
+        StubBackend.register("/v2c/getLogin", call -> p3().get("loginImage"));
+        StubBackend.register("/trade/v3/checkTradeDone", P3Endpoints::undoneTrade);
         StubBackend.register("/user/wechat-login", call -> {
             JsonObject data = new JsonObject();
             data.addProperty("wechat_unionid", "wx-" + call.param("wechat_login_code", ""));
@@ -128,7 +134,7 @@ public final class P3Endpoints {
         boolean in = loggedIn(call);
         user.addProperty("is_login", in);
         user.addProperty("bind_mobile", in);
-        user.addProperty("mobile", in ? p3().getAsJsonObject("settingUser").get("phone").getAsString() : "");
+        user.addProperty("mobile", in ? phone(call) : "");
         user.addProperty("head_portrait", "");
         center.add("user", user);
         if (in) {
@@ -137,6 +143,26 @@ public final class P3Endpoints {
             center.remove("tips");
         }
         return center;
+    }
+
+    /** The phone of the signed-in user whose token the call carries ("" for a token no sign-in gave). */
+    private static String phone(StubBackend.Call call) {
+        JsonObject user = P9Endpoints.currentUser(call);
+        return user == null ? "" : user.get("phone").getAsString();
+    }
+
+    /** Whether the signed-in user has an order (P4's, by the user_id it carries) that is not paid yet. */
+    private static Object undoneTrade(StubBackend.Call call) {
+        JsonObject user = P9Endpoints.currentUser(call);
+        boolean undone = false;
+        for (java.util.Map.Entry<String, JsonElement> order : P4Endpoints.orders().entrySet()) {
+            JsonObject o = order.getValue().getAsJsonObject();
+            undone |= user != null && o.has("user_id") && o.get("user_id").equals(user.get("user_id")) && !o.get("paid").getAsBoolean();
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("is_have_undone_trade", undone);
+        data.addProperty("tips", undone ? "您有未完成的订单" : "");
+        return data;
     }
 
     /** A known, unused code adds its coupon to the unused list (type 6 reloads the list). */

@@ -88,6 +88,16 @@ public class LaunchJobsTest {
     }
 
     @Test
+    public void authorizationFinishedLinkOpensTheResultOfItsOrder() {
+        AppRun run = new AppRun().launch();
+        run.signIn("13812345601");
+        // the link's out_order_no starts with the 20-character order number that SchemeActivity reads
+        run.go("enjoychanging://app/authorizationFinished?out_order_no=TN201912310000000001");
+        assertEquals(APP + "business.submit.AuthorizationResultActivity", run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().contains("待授权"));
+    }
+
+    @Test
     public void newerVersionOpensUpdateAndSameVersionDoesNot() {
         AppRun run = new AppRun().launch();
         assertEquals(MAIN, run.current.getClass().getName());
@@ -127,6 +137,7 @@ public class LaunchJobsTest {
         p1().addProperty("serverMode", "maintenance");
         AppRun run = new AppRun().launch();
         assertEquals(APP + "global.activity.MaintenanceModeActivity", run.current.getClass().getName());
+        assertTrue(((android.widget.ImageView) run.current.findViewById(R.id.iv)).getDrawable() != null);
         run.current.onBackPressed();
         assertTrue(!run.current.isFinishing());
 

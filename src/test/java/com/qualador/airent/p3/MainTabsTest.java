@@ -1,6 +1,5 @@
 package com.qualador.airent.p3;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,7 +7,6 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.qualador.airent.R;
 import com.qualador.airent.start.AppRun;
-import com.qualador.commonlib.widget.scrollview.NoScrollViewPager;
 import com.qualador.commonlib.utils.UserPrefs;
 
 import org.junit.Before;
@@ -17,12 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -33,6 +33,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class MainTabsTest {
+
+    private static final String DETAIL = "com.qualador.airent.business.product.ProductDetailNewActivity";
 
     private AppRun run;
 
@@ -50,35 +52,63 @@ public class MainTabsTest {
     }
 
     @Test
-    public void tabsShowCategoriesAndTheUserCentre() {
-        tab("分类");
+    public void tabsShowCategoriesAndTheSignedInUsersCentreWhoseRowsOpenTheirScreens() {
+        run.signIn("13812345601");
+        home();
+        run.tap("分类");
         assertTrue(run.texts().toString(), run.texts().containsAll(List.of("旗舰机", "学习平板")));
-        tab("我的");
-        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("13800000000", "我的服务", "优惠券")));
+        run.tap("我的");
+        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("13812345601", "我的服务", "帮助中心")));
+        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("404"));
+        run.tap("余额");
+        assertEquals("com.qualador.airent.business.balance.MyBalanceActivity", run.current.getClass().getName());
+        run.back().tap("优惠券");
+        assertEquals("com.qualador.airent.business.home.CouponActivity", run.current.getClass().getName());
     }
 
     @Test
-    public void categoryScreenAndBrandPageListProducts() {
-        run.go("/app/rentCategoryActivity");
-        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("学习平板", "Apple iPhone 11 全新国行")));
+    public void brandPageAndCategoryScreenListProductsAndAProductTapOpensItsDetail() {
         run.go("/app/orderaSecondaryPage");
         assertTrue(run.texts().toString(), run.texts().containsAll(List.of("星云品牌馆", "HUAWEI Mate 30 5G")));
+        run.go("/app/rentCategoryActivity");
+        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("学习平板", "Apple iPhone 11 全新国行")));
+        run.tap("Apple iPhone 11 全新国行");
+        assertEquals(DETAIL, run.current.getClass().getName());
     }
 
     @Test
-    public void couponsAccountAndSettings() {
-        run.go("/app/coupon");
-        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("未使用", "满减券", "去使用")));
+    public void couponsAccountOfTheSignedInUserAndSettings() {
+        run.signIn("13812345602");
+        home();
         run.go("/app/account");
-        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("手机号", "138****0000", "微信", "未绑定")));
+        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("手机号", "138****5602", "微信", "未绑定")));
         run.go("/app/settings");
         assertTrue(run.texts().toString(), run.texts().containsAll(List.of("版本号 v3.7.6", "账户与安全", "清除缓存")));
+        run.go("/app/coupon");
+        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("未使用", "满减券", "去使用")));
+        // the coupon's skip_type 6 opens the category tab at its tag
+        run.tap("去使用");
+        assertEquals("com.qualador.airent.businessv2.home.NewMainActivity", run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().contains("千元机"));
     }
 
     @Test
-    public void aHomeProductOpensItsDetail() {
-        click("Apple iPad 10.2 英寸");
-        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("A13 芯片 · 学习办公", "立即租用")));
+    public void aPermissionRowAsksForItsPermission() {
+        run.go("/app/permissionSettings");
+        assertTrue(run.current.getFragmentManager().findFragmentByTag("RxPermissions") == null);
+        run.tap("去设置");
+        // the request goes to the system through RxPermissions' headless fragment
+        assertTrue(run.current.getFragmentManager().findFragmentByTag("RxPermissions").isAdded());
+    }
+
+    @Test
+    public void theHomeShowsBannerFloorsAndProductsAndAFloorProductOpensItsDetail() {
+        home();
+        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("为你推荐", "热租专区", "HUAWEI Mate 30 5G")));
+        assertTrue(run.root().findViewById(R.id.cb_banner).getHeight() > 0);
+        run.tap("HUAWEI Mate 30 5G");
+        assertEquals(DETAIL, run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().contains("麒麟990 · 徕卡四摄"));
     }
 
     @Test
@@ -113,7 +143,7 @@ public class MainTabsTest {
     public void readingOrderMessagesClearsTheirUnreadCount() {
         run.go("/user/aMessageCenter");
         assertTrue(run.texts().toString(), run.texts().containsAll(List.of("订单消息", "活动消息")));
-        click("订单消息");
+        run.tap("订单消息");
         assertEquals("com.qualador.airent.businessv2.message.MessageActivity", run.current.getClass().getName());
         assertTrue(run.texts().toString(), run.texts().containsAll(List.of("订单助手", "欢迎使用")));
         for (JsonElement m : StubBackend.state.getAsJsonObject("p3").getAsJsonObject("messages").getAsJsonArray("1")) {
@@ -121,43 +151,8 @@ public class MainTabsTest {
         }
     }
 
-    /** Taps the tab bar's tab with the text; the pager shows the page in the tab's place. */
-    private void tab(String text) {
-        ViewGroup tabs = run.root().findViewById(R.id.ll_tab_contaner);
-        View view = AppRun.find(tabs, text);
-        View tab = view;
-        while (tab.getParent() != tabs) {
-            tab = (View) tab.getParent();
-        }
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        run.follow();
-        assertEquals(tabs.indexOfChild(tab), pager(run.root(), tabs.getChildCount()).getCurrentItem());
-    }
-
-    private static ViewPager pager(View view, int pages) {
-        if (view instanceof NoScrollViewPager && ((ViewPager) view).getAdapter() != null
-                && ((ViewPager) view).getAdapter().getCount() == pages) {
-            return (ViewPager) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ViewPager found = pager(((ViewGroup) view).getChildAt(i), pages);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private void click(String text) {
-        View view = AppRun.find(run.root(), text);
-        assertTrue("no \"" + text + "\" on screen: " + run.texts(), view != null);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        run.follow();
+    /** A new user's first start: agrees to the privacy terms and swipes through the guide into the home. */
+    private void home() {
+        run.act("tap:同意;swipe:500;swipe:500;swipe:500;swipe:500;tap:立即体验");
     }
 }

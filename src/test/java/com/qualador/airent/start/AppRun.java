@@ -190,9 +190,23 @@ public final class AppRun {
         return follow();
     }
 
+    /** Drags a finger across the middle of the topmost window from right to left (dx > 0) by dx pixels. */
+    public AppRun swipe(int dx) {
+        View window = windows().get(windows().size() - 1);
+        float x = window.getWidth() / 2f + dx / 2f;
+        float y = window.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, x - dx * i / 10f, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, x - dx, y, 0));
+        return follow();
+    }
+
     /**
      * Plays a person's steps, ";" between them: "tap:TEXT", "type:HINT=VALUE" (hint or id name; an
-     * empty one is the first empty field), "scroll:DY" (pixels) and "back".
+     * empty one is the first empty field), "scroll:DY", "swipe:DX" (pixels) and "back".
      */
     public AppRun act(String steps) {
         for (String step : steps.split(";")) {
@@ -201,6 +215,8 @@ public final class AppRun {
                 tap(arg);
             } else if (step.startsWith("type:")) {
                 type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+            } else if (step.startsWith("swipe:")) {
+                swipe(Integer.parseInt(arg));
             } else if (step.startsWith("scroll:")) {
                 scroll(Integer.parseInt(arg));
             } else if (step.equals("back")) {
