@@ -55,7 +55,7 @@ public class LongRentBackendTest {
     @Test
     public void theSubmittedOrderWalksTheCreditFlowAndStaysUnpaid() {
         String orderNo = submit("1011", "").getOrder_no();
-        assertEquals("TN20200002", orderNo); // after the seeded order TN20190001
+        assertEquals("TN20200003", orderNo); // after the seeded orders TN20190001 and TN201912310000000001
 
         assertEquals(0, (int) pay(orderNo, "").getLoading_status());
         assertEquals("XhjRiskResultTrait", pay(orderNo, "").getHandle_code());
