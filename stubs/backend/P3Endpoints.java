@@ -49,7 +49,8 @@ public final class P3Endpoints {
         StubBackend.register("/app/version", call -> p3().get("version"));
         StubBackend.register("/v2c/app/home/staticUrl", call -> p3().get("staticUrl"));
         StubBackend.register("/v2c/v3/getNavIcons", call -> p3().get("navIcons"));
-        StubBackend.register("/v2c/getHome", call -> p3().get("home"));
+        StubBackend.register("/v2c/getHome", call -> home());
+        StubBackend.register("/home/static/banner.png", call -> new StubBackend.Raw("image/png", banner()));
         StubBackend.register("/v2c/getNotLoginUserTag", call -> p3().get("userTags"));
         StubBackend.register("/v2/getUserTag", call -> p3().get("userTags"));
         StubBackend.register("/v2c/v1/getCategoryTags", call -> p3().get("categoryTags"));
@@ -67,7 +68,13 @@ public final class P3Endpoints {
             data.addProperty("count", String.valueOf(loggedIn(call) ? unread(null) : 0));
             return data;
         });
-        StubBackend.register("/user/getSettingUserInfo", call -> p3().get("settingUser"));
+        StubBackend.register("/user/getSettingUserInfo", call -> {
+            JsonObject user = p3().getAsJsonObject("settingUser").deepCopy();
+            user.addProperty("phone", phone(call));
+            return user;
+        });
+        StubBackend.register("/v2c/getLogin", call -> p3().get("loginImage"));
+        StubBackend.register("/trade/v3/checkTradeDone", P3Endpoints::undoneTrade);
         StubBackend.register("/user/wechat-login", call -> {
             JsonObject data = new JsonObject();
             data.addProperty("wechat_unionid", "wx-" + call.param("wechat_login_code", ""));
@@ -81,6 +88,30 @@ public final class P3Endpoints {
                 !call.param("alipay_user_id", "").isEmpty()));
         // The home page's flash sale (none running in the seed: no products, so the row stays hidden).
         StubBackend.register("/skill/index", call -> p3().get("seckill"));
+    }
+
+    /** The home, its banner pictures (paths on this server in the state) as full URLs. */
+    private static JsonObject home() {
+        JsonObject home = p3().getAsJsonObject("home").deepCopy();
+        for (JsonElement item : home.getAsJsonObject("banner").getAsJsonArray("model_data")) {
+            String image = item.getAsJsonObject().get("image").getAsString();
+            if (image.startsWith("/")) {
+                item.getAsJsonObject().addProperty("image", System.getProperty(StubBackend.URL_PROPERTY, "").replaceAll("/$", "") + image);
+            }
+        }
+        return home;
+    }
+
+    /** The home banner's picture: a plain placeholder card. */
+    private static byte[] banner() throws java.io.IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(750, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0x4A, 0x90, 0xE2));
+        g.fillRect(0, 0, 750, 300);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** The products of one first-level tag, one section per second-level tag (or only tag_id's). */
@@ -128,7 +159,7 @@ public final class P3Endpoints {
         boolean in = loggedIn(call);
         user.addProperty("is_login", in);
         user.addProperty("bind_mobile", in);
-        user.addProperty("mobile", in ? p3().getAsJsonObject("settingUser").get("phone").getAsString() : "");
+        user.addProperty("mobile", in ? phone(call) : "");
         user.addProperty("head_portrait", "");
         center.add("user", user);
         if (in) {
@@ -137,6 +168,26 @@ public final class P3Endpoints {
             center.remove("tips");
         }
         return center;
+    }
+
+    /** The phone of the signed-in user whose token the call carries ("" for a token no sign-in gave). */
+    private static String phone(StubBackend.Call call) {
+        JsonObject user = P9Endpoints.currentUser(call);
+        return user == null ? "" : user.get("phone").getAsString();
+    }
+
+    /** Whether the signed-in user has an order (P4's, by the user_id it carries) that is not paid yet. */
+    private static Object undoneTrade(StubBackend.Call call) {
+        JsonObject user = P9Endpoints.currentUser(call);
+        boolean undone = false;
+        for (java.util.Map.Entry<String, JsonElement> order : P4Endpoints.orders().entrySet()) {
+            JsonObject o = order.getValue().getAsJsonObject();
+            undone |= user != null && o.has("user_id") && o.get("user_id").equals(user.get("user_id")) && !o.get("paid").getAsBoolean();
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("is_have_undone_trade", undone);
+        data.addProperty("tips", undone ? "您有未完成的订单" : "");
+        return data;
     }
 
     /** A known, unused code adds its coupon to the unused list (type 6 reloads the list). */
