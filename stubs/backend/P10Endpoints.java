@@ -93,8 +93,8 @@ public final class P10Endpoints {
         delivery.addProperty("user_name", contact);
         delivery.addProperty("user_phone", phone);
         delivery.addProperty("is_valid", true);
-        if ("1".equals(call.param("type")) && "1".equals(call.param("biz_type")) && state().has("p4_user")) {
-            state().getAsJsonObject("p4_user").add("delivery", delivery.deepCopy());
+        if ("1".equals(call.param("type")) && "1".equals(call.param("biz_type")) ) {
+            P4Endpoints.user(call).add("delivery", delivery.deepCopy());
         }
         return submitInfo(true, delivery, "保存成功");
     }

@@ -26,6 +26,9 @@ public final class P4Endpoints {
     /** Codes of the business errors the app shows as a toast (ApiException message). */
     private static final int FAILED = 400;
 
+    /** The files uploaded so far, by the path answered for each. */
+    static final Map<String, byte[]> UPLOADS = new java.util.LinkedHashMap<>();
+
     private P4Endpoints() {
     }
 
@@ -45,13 +48,14 @@ public final class P4Endpoints {
         StubBackend.register("/get/second/kill/status", call -> obj("status", 1, "desc", "秒杀已结束"));
         StubBackend.register("/mobile/location", call -> obj("title", "号码归属地", "mobile", "", "location", "beijing", "tips", "该套餐仅限北京地区办理"));
         // order confirm and submit
-        StubBackend.register("/trade/v2/pay/static", call -> orderConfirm(rent(call.param("contract_product_id")), call.param("vas_id")));
+        StubBackend.register("/trade/v2/pay/static", call -> orderConfirm(rent(call.param("contract_product_id")), call.param("vas_id"), user(call)));
         StubBackend.register("/order/coupon/list", P4Endpoints::orderCoupons);
         StubBackend.register("/marketing/getPlaceOrderDetail", P4Endpoints::placeOrderDetail);
         StubBackend.register("/trade/v2/getReplaceConfirmMsg", call -> expireDispose());
         StubBackend.register("/marketing/orderApply", P4Endpoints::orderApply);
         StubBackend.register("/marketing/getOrderApplyResult", call -> orderApplyResult(call.param("apply_no")));
         StubBackend.register("/order/v4/saveUserCheckAction", P4Endpoints::saveCheckAction);
+        StubBackend.register("/remote/district", P4Endpoints::remoteDistrict);
         // pay type and the strategy pay flow
         StubBackend.register("/order/getPayDetail", P4Endpoints::payDetail);
         StubBackend.register("/order/createStrategyPay", P4Endpoints::strategyPay);
@@ -80,10 +84,9 @@ public final class P4Endpoints {
         StubBackend.register("/processing/package", P4Endpoints::processPackage);
         // phone card user data
         StubBackend.register("/tradeUserApp/getTradeUserField", call -> tradeUserField());
-        StubBackend.register("/tradeUser/detail", call -> tradeUserDetail(call.param("trade_no")));
+        StubBackend.register("/tradeUser/detail", call -> tradeUserDetail(call.param("trade_no"), user(call)));
         StubBackend.register("/tradeUserApp/save", P4Endpoints::saveTradeUser);
-        StubBackend.register("/common/uploadByApp", call -> obj("idcard_emblem_img", "uploaded/emblem.jpg",
-                "idcard_human_img", "uploaded/human.jpg", "idcard_bare_img", "uploaded/bare.jpg"));
+        StubBackend.register("/common/uploadByApp", P4Endpoints::upload);
         // questionnaire: relative paths, so with or without the base path of the app host
         for (String base : new String[]{"/", "/app/"}) {
             StubBackend.register(base + "home/getUserQuestions", call -> state().get("p4_questions"));
@@ -108,6 +111,17 @@ public final class P4Endpoints {
 
     private static JsonObject state() {
         return StubBackend.state;
+    }
+
+    /** The P4 data (name, ID number, phone, delivery address, agreement boxes) of the call's signed-in user. */
+    static JsonObject user(StubBackend.Call call) {
+        JsonObject signedIn = P9Endpoints.currentUser(call);
+        String id = signedIn == null ? "" : signedIn.get("user_id").getAsString();
+        JsonObject users = state().getAsJsonObject("p4_users");
+        if (!users.has(id)) {
+            users.add(id, obj("name", "", "id_card", "", "phone", signedIn == null ? "" : signedIn.get("phone").getAsString(), "checks", new JsonObject()));
+        }
+        return users.getAsJsonObject(id);
     }
 
     private static JsonObject product(String productId) {
@@ -195,7 +209,11 @@ public final class P4Endpoints {
         d.addProperty("market_price", "");
         d.addProperty("market_price_desc", p.get("market_price_desc").getAsString());
         d.addProperty("own_title", "");
-        JsonObject recommend = obj("title", "租满12个月可归还或买断", "icon", "", "sub_title", "推荐方案", "sub_title_icon", "",
+        int months = Integer.MAX_VALUE;
+        for (JsonElement rent : p.getAsJsonArray("rents")) {
+            months = Math.min(months, rent.getAsJsonObject().get("duration").getAsInt());
+        }
+        JsonObject recommend = obj("title", "租满" + months + "个月可归还或买断", "icon", "", "sub_title", "推荐方案", "sub_title_icon", "",
                 "content", "租满即送，到期灵活处理", "other_title", "");
         d.add("rent_plan", obj("title", "租后方案", "sub_title", "到期可选", "detail_title", "查看全部方案",
                 "popup_time", "租后方案", "recommend", recommend,
@@ -368,7 +386,7 @@ public final class P4Endpoints {
 
     // ---------------------------------------------------------------- order confirm
 
-    static Object orderConfirm(JsonObject rent, String vasIds) {
+    static Object orderConfirm(JsonObject rent, String vasIds, JsonObject user) {
         if (rent == null) {
             return new StubBackend.Reply(FAILED, "租赁方案不存在", null);
         }
@@ -395,7 +413,7 @@ public final class P4Endpoints {
                 "agreement_info", arr(obj("agreement_msg", "", "agreement_url", "about:blank?name=lease", "agreement_name", "《租赁服务协议》", "agreement_title", "租赁服务协议")),
                 "agreement_url", "", "price_scheme_info", obj("price", money(month), "title", "租金方案", "remark_info", new JsonArray()),
                 "vas_list", vas, "accident_insurance_url", ""));
-        JsonObject delivery = state().getAsJsonObject("p4_user").getAsJsonObject("delivery");
+        JsonObject delivery = user == null ? null : user.getAsJsonObject("delivery");
         if (delivery != null) {
             info.add("delivery_info", delivery.deepCopy());
         }
@@ -574,21 +592,31 @@ public final class P4Endpoints {
                 "interval_time", 0, "stop_tag", true, "is_show_alter", false);
     }
 
+    /** Whether the user's delivery address lies in a region that ships late (p4_remote_regions). */
+    private static Object remoteDistrict(StubBackend.Call call) {
+        JsonObject delivery = user(call).getAsJsonObject("delivery");
+        String address = delivery == null ? "" : delivery.get("user_address").getAsString();
+        for (JsonElement region : state().getAsJsonArray("p4_remote_regions")) {
+            if (address.startsWith(region.getAsString())) {
+                return obj("is_remote", true, "message", region.getAsString() + "属于偏远地区，发货后约5-7天送达");
+            }
+        }
+        return obj("is_remote", false, "message", "");
+    }
+
     private static JsonObject order(String orderNo) {
         return orderNo == null ? null : orders().getAsJsonObject(orderNo);
     }
 
-    /** An agreement box on a page of the flow: "1" checked, "2" not. */
+    /** An agreement box on a page of the flow: "1" checked, "2" not; kept on the order, or on the user before an order exists. */
     private static Object saveCheckAction(StubBackend.Call call) {
         JsonObject order = order(call.param("trade_no"));
         String status = call.param("status");
         if (!"1".equals(status) && !"2".equals(status)) {
             return new StubBackend.Reply(FAILED, "参数错误", null);
         }
-        if (order != null) {
-            order.getAsJsonObject("checks").addProperty(call.param("type", ""), status);
-        }
-        return obj("success", order != null);
+        (order != null ? order : user(call)).getAsJsonObject("checks").addProperty(call.param("type", ""), status);
+        return obj("success", true);
     }
 
     // ---------------------------------------------------------------- pay type and strategy pay
@@ -668,7 +696,7 @@ public final class P4Endpoints {
             }
             return step(orderNo, 1, 0, "redirect", "XhjRiskResultTrait", "", 0);
         }
-        if (state().getAsJsonObject("p4_user").get("id_card").getAsString().isEmpty()) {
+        if (user(call).get("id_card").getAsString().isEmpty()) {
             return step(orderNo, 1, 0, "redirect", "AuthorizeRealManTrait", "", 0);
         }
         if (!order.get("signed").getAsBoolean()) {
@@ -762,7 +790,7 @@ public final class P4Endpoints {
         if (!passed) {
             return new StubBackend.Reply(FAILED, "姓名与身份证号不匹配", null);
         }
-        JsonObject user = state().getAsJsonObject("p4_user");
+        JsonObject user = user(call);
         user.addProperty("name", name.trim());
         user.addProperty("id_card", idCard.toUpperCase(Locale.ROOT));
         return obj("passed", true);
@@ -780,7 +808,7 @@ public final class P4Endpoints {
         if (order == null) {
             return new StubBackend.Reply(FAILED, "订单不存在", null);
         }
-        JsonObject user = state().getAsJsonObject("p4_user");
+        JsonObject user = user(call);
         return obj("user_name", user.get("name").getAsString(), "user_ident_no", user.get("id_card").getAsString(),
                 "user_phone", user.get("phone").getAsString(), "agree_notice", "签署后协议即时生效",
                 "text", "请确认以下信息并签署租赁协议", "page_title", "签署协议", "button_name", "立即签署",
@@ -794,7 +822,7 @@ public final class P4Endpoints {
         }
         String signNo = "SN" + order.get("order_no").getAsString().substring(2);
         order.addProperty("sign_no", signNo);
-        return obj("handle_result", "success", "user_phone", state().getAsJsonObject("p4_user").get("phone").getAsString(), "sign_no", signNo);
+        return obj("handle_result", "success", "user_phone", user(call).get("phone").getAsString(), "sign_no", signNo);
     }
 
     /** The code "sent" by SMS is kept on the order; the stand-in uses the last six digits of the phone. */
@@ -803,7 +831,10 @@ public final class P4Endpoints {
         if (order == null || !call.param("sign_no", "").equals(order.has("sign_no") ? order.get("sign_no").getAsString() : null)) {
             return new StubBackend.Reply(FAILED, "签署单不存在", null);
         }
-        String phone = state().getAsJsonObject("p4_user").get("phone").getAsString();
+        String phone = user(call).get("phone").getAsString();
+        if (phone.length() < 6) {
+            return new StubBackend.Reply(FAILED, "请先登录", null);
+        }
         order.addProperty("sign_code", phone.substring(phone.length() - 6));
         return obj("handle_result", "success");
     }
@@ -894,8 +925,8 @@ public final class P4Endpoints {
     }
 
     private static Object processPackage(StubBackend.Call call) {
-        String phone = state().getAsJsonObject("p4_user").get("phone").getAsString();
-        if (!phone.substring(phone.length() - 6).equals(call.param("code"))) {
+        String phone = user(call).get("phone").getAsString();
+        if (phone.length() < 6 || !phone.substring(phone.length() - 6).equals(call.param("code"))) {
             return obj("code", 0);
         }
         return obj("code", 1);
@@ -908,9 +939,8 @@ public final class P4Endpoints {
                 "service_protocol", arr(obj("page_title", "入网协议", "title", "《入网服务协议》", "url", "about:blank?name=network")));
     }
 
-    private static Object tradeUserDetail(String tradeNo) {
+    private static Object tradeUserDetail(String tradeNo, JsonObject user) {
         JsonObject saved = tradeNo == null ? null : state().getAsJsonObject("p4_trade_users").getAsJsonObject(tradeNo);
-        JsonObject user = state().getAsJsonObject("p4_user");
         JsonObject detail = obj("trade_no", tradeNo == null ? "" : tradeNo, "user_name", user.get("name").getAsString(),
                 "user_idcard", user.get("id_card").getAsString(), "user_phone", user.get("phone").getAsString(),
                 "meal_type", "", "pkg", obj("id", 1, "name", "畅享套餐"), "is_show_pk", 0, "service_providers", 1,
@@ -934,6 +964,27 @@ public final class P4Endpoints {
         }
         state().getAsJsonObject("p4_trade_users").add(tradeNo, saved);
         return obj("success", true);
+    }
+
+    /** The ID photos come zipped in the multipart body; each is kept under a path of its own, which is answered. */
+    private static Object upload(StubBackend.Call call) throws java.io.IOException {
+        int start = 0;
+        while (start + 4 <= call.raw.length && !(call.raw[start] == 'P' && call.raw[start + 1] == 'K' && call.raw[start + 2] == 3 && call.raw[start + 3] == 4)) {
+            start++;
+        }
+        JsonObject paths = new JsonObject();
+        try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(call.raw, start, call.raw.length - start))) {
+            for (java.util.zip.ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
+                String path = "uploaded/" + (UPLOADS.size() + 1) + "-" + entry.getName();
+                UPLOADS.put(path, zip.readAllBytes());
+                for (String kind : new String[]{"human", "emblem", "bare"}) {
+                    if (entry.getName().contains(kind)) {
+                        paths.addProperty("idcard_" + kind + "_img", path);
+                    }
+                }
+            }
+        }
+        return paths.size() == 3 ? paths : new StubBackend.Reply(FAILED, "请上传身份证照片", null);
     }
 
     // ---------------------------------------------------------------- questionnaire

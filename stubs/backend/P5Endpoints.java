@@ -66,7 +66,7 @@ public final class P5Endpoints {
         StubBackend.register("/trade/v2/getReplacementReturnInfo", P5Endpoints::replacementReturnInfo);
         StubBackend.register("/trade/v2/createReplacementTrade", P5Endpoints::createReplacement);
         StubBackend.register("/trade/v2/getPlaceOrderDetail", call -> P4Endpoints.orderConfirm(
-                P4Endpoints.rent(call.param("contract_product_id", "")), call.param("vas_id", "")));
+                P4Endpoints.rent(call.param("contract_product_id", "")), call.param("vas_id", ""), P4Endpoints.user(call)));
     }
 
     interface ContractEndpoint {
