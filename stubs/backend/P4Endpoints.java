@@ -905,7 +905,7 @@ public final class P4Endpoints {
             return new StubBackend.Reply(FAILED, locked.has(number) ? "该号码已被选走" : "号码不存在", null);
         }
         locked.add(number, obj("vas_id", call.param("vas_id", ""), "flow_code", call.param("flow_code", "")));
-        return obj("status", true);
+        return obj("status", true, "msg", "号码已锁定");
     }
 
     private static Object unlockPhone(StubBackend.Call call) {
