@@ -100,6 +100,7 @@ public final class StubBackend {
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final String body;
+        public final byte[] raw;
         public final Headers headers;
 
         Call(HttpExchange exchange) throws Exception {
@@ -111,6 +112,7 @@ public final class StubBackend {
             try (InputStream in = exchange.getRequestBody()) {
                 in.transferTo(bytes);
             }
+            this.raw = bytes.toByteArray();
             this.body = bytes.toString("UTF-8");
             String type = headers.getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {

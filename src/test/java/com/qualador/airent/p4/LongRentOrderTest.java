@@ -4,12 +4,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.qualador.airent.start.AppRun;
 import com.qualador.commonlib.utils.UserPrefs;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Method;
 
 import backend.P4Endpoints;
 import backend.StubBackend;
@@ -52,17 +48,18 @@ public class LongRentOrderTest {
     }
 
     @Test
-    public void productDetailShowsTheBackendProduct() {
-        run.go("/app/productDetailNew", "productId=101");
+    public void productDetailShowsTheBackendProductAndScrollsThroughParamsAndReviews() {
+        run.go("/app/productDetailNew", "productId=103");
         assertEquals(SCREENS + "product.ProductDetailNewActivity", run.current.getClass().getName());
-        assertTrue(run.texts().toString(), run.texts().contains("Apple iPhone 11 全新国行"));
-        assertTrue(run.texts().contains("199.00"));
+        assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("Apple iPad 10.2 英寸", "99.00", "租满6个月可归还或买断")));
+        run.scroll(1500).tap("详情");
+        assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("6.1英寸", "屏幕", "免押金下单，流程很顺。")));
     }
 
     @Test
     public void rentNowOpensTheSkuSheetWithTheProductsChoices() {
         run.go("/app/productDetailNew", "productId=101");
-        click("立即租用");
+        run.tap("立即租用");
         java.util.List<String> texts = new java.util.ArrayList<>();
         collect(sheetRoot(), texts);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("黑色", "白色", "128G", "12个月", "碎屏保障")));
@@ -88,45 +85,45 @@ public class LongRentOrderTest {
     public void reviewsAndPhoneNumbersComeFromTheBackend() {
         run.go("/app/estimate", "productId=101", "skuId=S101-1", "modelId=11");
         assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("全部(3)", "免押金下单，流程很顺。")));
-        run.go("/app/orderaSelectPhoneNum", "vasId=V1", "flow_code=F1");
-        assertTrue(run.texts().toString(), run.texts().contains("13911110001"));
     }
 
     @Test
-    public void agreementSigningShowsTheOrdersSignPage() throws Exception {
+    public void aPickedNumberIsLockedFromItsButton() {
+        run.go("/app/orderaSelectPhoneNum", "vasId=V1", "flow_code=F1");
+        run.tap("13911110002").tap("确认选号");
+        assertEquals("号码已锁定", toast());
+        assertTrue(StubBackend.state.getAsJsonObject("p4_locked_numbers").has("13911110002"));
+    }
+
+    @Test
+    public void agreementIsSignedFromItsButtonWithTheCodeSentToTheUsersPhone() throws Exception {
         String orderNo = newOrder();
-        run.go("/app/AgreementSigningActivity", "order_no=" + orderNo, "pay_no=PN" + orderNo.substring(2), "business_id=1");
+        run.signIn("13812345601").go("/app/AgreementSigningActivity", "order_no=" + orderNo, "pay_no=PN" + orderNo.substring(2), "business_id=1");
         assertEquals(SCREENS + "submit.AgreementSigningActivity", run.current.getClass().getName());
         assertTrue(run.texts().toString(), run.texts().contains("我已阅读并同意《租赁服务协议》《用户授权协议》"));
+        run.tap("立即签署");
+        assertEquals("请阅读并同意协议", toast());
+        run.act("tap:我已阅读并同意;tap:立即签署;tap:获取验证码");
+        assertTrue(run.texts().toString(), run.texts().contains("手机号:13812345601"));
+        run.act("type:请输入验证码=345601;tap:确定");
+        assertTrue(P4Endpoints.orders().getAsJsonObject(orderNo).get("signed").getAsBoolean());
     }
 
     @Test
-    public void orderNeedsAnAddressThenOpensThePayTypeWithTheNewOrder() throws Exception {
+    public void orderNeedsAnAddressAndTheTickedAgreementThenOpensThePayTypeWithTheNewOrder() {
         int before = P4Endpoints.orders().size();
-        UserPrefs.setUserIdV2("u-13800000000"); // the order confirm page is for signed-in users
-        ARouter.getInstance().build("/app/orderConfirm").withInt("rentId", 1011).navigation(run.current);
-        run.follow();
+        run.signIn("13812345601").go("/app/orderConfirm", "rentId=1011");
         assertEquals(SCREENS + "submit.OrderConfirmActivity", run.current.getClass().getName());
 
-        click("提交订单");
+        run.tap("提交订单");
         assertEquals("填写收货人信息", toast());
+        run.act("tap:填写收货人信息;type:et_name=张三;type:et_phone=13812345601;type:et_address=科技园1号;tap:收货城市;"
+                + "tap:广东省;tap:深圳市;tap:南山区;tap:粤海街道;tap:保存");
+        assertTrue(run.texts().toString(), run.texts().contains("广东省深圳市南山区粤海街道科技园1号"));
+        run.tap("提交订单");
+        assertEquals("请阅读并勾选协议", toast());
         assertEquals(before, P4Endpoints.orders().size());
-
-        // the address screen answers with the address the user filled in
-        Object address = Class.forName("com.lorrotix.address.model.Address").getConstructor().newInstance();
-        for (String[] field : new String[][]{{"setName", "张三"}, {"setPhone", "13800000000"}, {"setCompleteAddress", "北京市朝阳区一号"}}) {
-            Method set = address.getClass().getMethod(field[0], String.class);
-            set.invoke(address, field[1]);
-        }
-        Object event = Class.forName("com.qualador.commonlib.model.EventBusBean").getConstructor().newInstance();
-        event.getClass().getMethod("setEvent", String.class).invoke(event, "eb_address_confirm");
-        event.getClass().getMethod("setData", Object.class).invoke(event, address);
-        EventBus.getDefault().post(event);
-        Object viewModel = run.current.getClass().getMethod("getViewModel").invoke(run.current);
-        Object agreement = viewModel.getClass().getField("agreementChecked").get(viewModel);
-        agreement.getClass().getMethod("set", boolean.class).invoke(agreement, true);
-        click("提交订单");
-        run.follow();
+        run.tap("我已阅读并同意").tap("提交订单");
 
         assertEquals(before + 1, P4Endpoints.orders().size());
         assertEquals(SCREENS + "submit.ChoosePayTypeActivity", run.current.getClass().getName());
@@ -136,11 +133,7 @@ public class LongRentOrderTest {
     @Test
     public void payTypeStartsTheCreditFlowThatEndsOnTheEvaluation() throws Exception {
         String orderNo = newOrder();
-        ARouter.getInstance().build("/app/choosePayType").withString("tradeNo", orderNo).navigation(run.current);
-        run.follow();
-        Object viewModel = run.current.getClass().getMethod("getViewModel").invoke(run.current);
-        viewModel.getClass().getMethod("navigateToPay", boolean.class).invoke(viewModel, true);
-        run.follow();
+        run.go("/app/choosePayType", "tradeNo=" + orderNo).tap("确认免押");
         run.settle();
         run.follow();
 
@@ -161,7 +154,7 @@ public class LongRentOrderTest {
         assertEquals(0, pager.getCurrentItem());
         tap(AppRun.find(page("1/3"), "B. 工作备用机"));
         tap(AppRun.find(page("1/3"), "下一步"));
-        tap(AppRun.find(page("2/3"), "A. 朋友推荐"));
+        tap(AppRun.find(page("2/3"), "B. 应用商店"));
         tap(AppRun.find(page("2/3"), "下一步"));
         assertEquals(2, pager.getCurrentItem());
         ((android.widget.EditText) page("3/3").findViewById(com.qualador.airent.R.id.et_edit)).setText("多些新机型");
@@ -197,13 +190,6 @@ public class LongRentOrderTest {
         android.widget.Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : String.valueOf(((TextView) toast.getView()
                 .findViewById(com.qualador.commonlib.R.id.text_message)).getText());
-    }
-
-    private void click(String text) {
-        View view = AppRun.find(run.root(), text);
-        assertNotNull("no \"" + text + "\" on screen: " + run.texts(), view);
-        view.performClick();
-        run.settle();
     }
 
     /** A tap on a text reaches the row around it that listens for clicks. */
