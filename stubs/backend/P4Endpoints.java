@@ -935,7 +935,7 @@ public final class P4Endpoints {
     // ---------------------------------------------------------------- phone card user data
 
     private static JsonObject tradeUserField() {
-        return obj("pkg", obj("title", "套餐", "list", arr(obj("id", 1, "name", "畅享套餐"))),
+        return obj("pkg", obj("is_show", 1, "type", state().getAsJsonArray("p4_card_packages").deepCopy()),
                 "service_protocol", arr(obj("page_title", "入网协议", "title", "《入网服务协议》", "url", "about:blank?name=network")));
     }
 
@@ -963,7 +963,7 @@ public final class P4Endpoints {
             saved.addProperty(e.getKey(), e.getValue());
         }
         state().getAsJsonObject("p4_trade_users").add(tradeNo, saved);
-        return obj("success", true);
+        return obj("save", "success");
     }
 
     /** The ID photos come zipped in the multipart body; each is kept under a path of its own, which is answered. */
