@@ -5,7 +5,8 @@
  * credit footprint and violation records, and the change-phone (replacement) flow. Seeded from
  * p5.json; cancelling moves a contract to history as cancelled, paying a bill opens an unpaid pay
  * order at the cashier (P11; the bill shows paid once that order is), claiming a coupon gives it
- * a code, and a replacement order is recorded.
+ * a code, and a replacement order is recorded (as an unpaid order of P4's pay flow); while the user has one,
+ * checkTradeDone holds the next.
  */
 package backend;
 
@@ -65,8 +66,8 @@ public final class P5Endpoints {
         StubBackend.register("/trade/v2/getReplacementContract", call -> replacementContract());
         StubBackend.register("/trade/v2/getReplacementReturnInfo", P5Endpoints::replacementReturnInfo);
         StubBackend.register("/trade/v2/createReplacementTrade", P5Endpoints::createReplacement);
-        StubBackend.register("/trade/v2/getPlaceOrderDetail", call -> P4Endpoints.orderConfirm(
-                P4Endpoints.rent(call.param("contract_product_id", "")), call.param("vas_id", "")));
+        StubBackend.register("/trade/v3/checkTradeDone", P5Endpoints::checkTradeDone);
+        StubBackend.register("/trade/v2/getPlaceOrderDetail", P5Endpoints::replacementOrder);
     }
 
     interface ContractEndpoint {
@@ -642,6 +643,46 @@ public final class P5Endpoints {
         return data;
     }
 
+    /** The order confirm of a new phone; a replacement (trade_type 2) tells the old and new debit dates. */
+    private static Object replacementOrder(StubBackend.Call call) throws Exception {
+        Object info = P4Endpoints.orderConfirm(P4Endpoints.rent(call.param("contract_product_id", "")),
+                call.param("vas_id", ""));
+        JsonObject old = contractByTrade(call.param("old_trade_no", ""));
+        if (info instanceof JsonObject && old != null && call.param("trade_type", "").equals("2")) {
+            JsonObject oldTips = new JsonObject();
+            oldTips.addProperty("tips", "旧机剩余租金停止扣款");
+            oldTips.addProperty("text", "旧机最后扣款：" + str(old, "next_pay_date"));
+            oldTips.addProperty("debit_date", str(old, "next_pay_date"));
+            oldTips.add("sku_name", old.getAsJsonObject("sku_info").get("sku_name"));
+            oldTips.add("sku_img_url", old.getAsJsonObject("sku_info").get("sku_img_url"));
+            JsonObject newTips = new JsonObject();
+            newTips.addProperty("tips", "新机签收后开始扣款");
+            newTips.addProperty("text", "新机首次扣款：签收次日");
+            newTips.addProperty("debit_date", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L)));
+            ((JsonObject) info).add("old_tips_info", oldTips);
+            ((JsonObject) info).add("new_tips_info", newTips);
+        }
+        return info;
+    }
+
+    /** A new replacement waits while the signed-in user has one placed and not yet done. */
+    private static Object checkTradeDone(StubBackend.Call call) {
+        JsonObject user = P9Endpoints.currentUser(call);
+        if (user == null) {
+            return new StubBackend.Reply(P9Endpoints.NOT_SIGNED_IN, "请先登录", null);
+        }
+        JsonObject data = new JsonObject();
+        for (JsonElement e : p5().getAsJsonArray("replacements")) {
+            if (str(e.getAsJsonObject(), "user_id").equals(str(user, "user_id"))) {
+                JsonObject tips = new JsonObject();
+                tips.addProperty("tip_msg", "您有换机订单" + str(e.getAsJsonObject(), "replacment_trade_no") + "尚未完成");
+                data.add("tips", tips);
+            }
+        }
+        data.addProperty("check_result", data.has("tips"));
+        return data;
+    }
+
     /** Records a replacement order for a renting contract's trade. */
     private static Object createReplacement(StubBackend.Call call) {
         String oldTradeNo = call.param("old_trade_no", "");
@@ -656,11 +697,37 @@ public final class P5Endpoints {
         JsonObject r = new JsonObject();
         r.addProperty("replacment_trade_no", "RT" + (200001 + replacements.size()));
         r.addProperty("replacment_no", "RN" + (200001 + replacements.size()));
-        r.addProperty("pis_code", str(c, "pis_code"));
+        r.addProperty("pis_code", "ZMXY");
         r.addProperty("operation_type", 1);
         r.addProperty("old_trade_no", oldTradeNo);
         r.addProperty("return_type", call.param("return_type", ""));
+        JsonObject user = P9Endpoints.currentUser(call);
+        r.addProperty("user_id", user == null ? "" : str(user, "user_id"));
         replacements.add(r);
+        // the new phone's order, unpaid, where the pay flow looks it up
+        JsonObject rent = P4Endpoints.rent(call.param("contract_product_id", ""));
+        if (rent != null) {
+            JsonObject order = new JsonObject();
+            order.addProperty("order_no", str(r, "replacment_trade_no"));
+            order.addProperty("contract_no", "CN" + str(r, "replacment_trade_no").substring(2));
+            order.addProperty("product_id", str(rent, "product_id"));
+            order.addProperty("rent_id", rent.get("id").getAsInt());
+            order.addProperty("sku_id", str(rent, "sku_id"));
+            order.addProperty("sku_name", StubBackend.state.getAsJsonObject("p4_products")
+                    .getAsJsonObject(str(rent, "product_id")).get("title").getAsString());
+            order.addProperty("month_price", rent.get("month_price").getAsFloat());
+            order.addProperty("duration", rent.get("duration").getAsInt());
+            order.addProperty("coupon_ids", call.param("coop_no", ""));
+            order.addProperty("coupon_amount", 0);
+            order.addProperty("vas_id", call.param("vas_id", ""));
+            order.addProperty("status", "unpaid");
+            order.addProperty("pis_code", str(r, "pis_code"));
+            for (String flag : new String[]{"loading", "evaluated", "signed", "auth_confirmed", "paid"}) {
+                order.addProperty(flag, false);
+            }
+            order.add("checks", new JsonObject());
+            P4Endpoints.orders().add(str(r, "replacment_trade_no"), order);
+        }
         return r;
     }
 }

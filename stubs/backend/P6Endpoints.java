@@ -193,11 +193,11 @@ public final class P6Endpoints {
         JsonArray list = new JsonArray();
         if (bill != null && bill.has("fee_items")) {
             for (JsonElement e : bill.getAsJsonArray("fee_items")) {
-                list.add(obj("name", str(e.getAsJsonObject(), "name"), "price", "¥" + str(e.getAsJsonObject(), "price"), "desc", "质检扣费"));
+                list.add(obj("name", str(e.getAsJsonObject(), "name"), "price", str(e.getAsJsonObject(), "price"), "desc", "质检扣费"));
             }
         } else {
             for (JsonElement e : trade.getAsJsonArray("price_list")) {
-                list.add(obj("name", str(e.getAsJsonObject(), "name"), "price", "¥" + str(e.getAsJsonObject(), "amount"), "desc", ""));
+                list.add(obj("name", str(e.getAsJsonObject(), "name"), "price", str(e.getAsJsonObject(), "amount"), "desc", ""));
             }
         }
         return obj("desc", "还机费用明细", "list", list);
@@ -278,7 +278,7 @@ public final class P6Endpoints {
         JsonObject pickupInfo = bill.has("pickup_info") ? bill.getAsJsonObject("pickup_info") : new JsonObject();
         detail.add("deliverInfo", obj("name", str(pickupInfo, "contact"), "phone", str(pickupInfo, "phone"),
                 "province", str(pickupInfo, "province"), "city", str(pickupInfo, "city"), "county", str(pickupInfo, "county"),
-                "address", str(pickupInfo, "adj_address"), "ordered_time", str(bill, "time"), "status", status,
+                "address", str(pickupInfo, "detail_address"), "ordered_time", str(bill, "time"), "status", status,
                 "deliver_phone", pickup ? "95338" : "", "deliver_name", pickup ? "顺丰速运" : "",
                 "statusTxt", text, "statusPic", "", "statusMsg", msg,
                 "timeForStatusMsg", store ? str(trade, "return_end_date") : str(bill, "time"),

@@ -199,6 +199,7 @@ public final class P7Endpoints {
         }
         data.add("price_item", prices);
         data.add("pay_info", pay);
+        data.add("default_coupon", payItem("优惠券", BigDecimal.ZERO, 3));
         data.addProperty("pay_title", "应付金额");
         data.addProperty("pay_total_amount", money(b, "remaining_rent").add(money(b, "buyout_price")).setScale(2).toPlainString());
         data.addProperty("pay_amount", payAmount(b, coupon).toPlainString());

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.qualador.airent.start.AppRun;
 import com.qualador.commonlib.utils.UserPrefs;
@@ -29,7 +28,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * P5 jobs from the launcher for a signed-in user: my services, a service's detail and bills
  * (paying one reaches the cashier, unpaid), cancelling a service (no reason, no cancel; a renting
- * one refused), changing phone (no order chosen, refused), the shop contact page, privileges and
+ * one refused), changing phone (no order chosen, refused; a replacement placed holds the next), a
+ * checked return's fee paid from the list, the shop contact page, privileges and
  * the Jiedian coupon, the credit footprint and a violation record.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,17 +100,36 @@ public class ServiceScreensTest {
         assertTrue(run.texts().toString(), run.texts().contains("服务已取消"));
     }
 
+    /** The old phone's order, the delivery address typed in, and the new order submitted. */
+    private static final String REPLACEMENT_ORDER = "tap:影像手机 P8 256G 晨曦白;tap:换新;tap:请填写收货人信息;"
+            + "type:et_name=张三;type:et_phone=13800138000;type:et_address=科技园1号;tap:选择收货城市;tap:广东省;tap:深圳市;"
+            + "tap:南山区;tap:粤海街道;tap:保存;tap:提交订单";
+
     @Test
-    public void changePhoneGoesFromTheNoticeToTheConfirmPage() {
-        ARouter.getInstance().build("/app/changePhone").withInt("rentId", 1011).navigation(run.current);
-        run.follow();
+    public void changePhonePlacesAReplacementThatHoldsTheNextOne() {
+        run.signIn("13800138000");
+        run.go("/app/changePhone", "rentId=1011");
         assertEquals(SERVICE + "changephone.ChangePhoneActivity", run.current.getClass().getName());
-        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("换机须知", "影像手机 P8 256G 晨曦白")));
-        click("换新", false);
+        run.tap("换新");
         assertEquals("请先选择一个服务中订单", toastText());
-        click("影像手机 P8 256G 晨曦白", false);
-        click("换新", false);
-        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("确认订单", "提交订单")));
+        run.act(REPLACEMENT_ORDER);
+        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("邮寄还机", "确认换机")));
+        run.act("tap:邮寄还机;tap:确认换机");
+        JsonObject replacement = StubBackend.state.getAsJsonObject("p5").getAsJsonArray("replacements").get(0).getAsJsonObject();
+        assertEquals("T2024030002 2", replacement.get("old_trade_no").getAsString() + " " + replacement.get("return_type").getAsString());
+
+        run.go("/app/changePhone", "rentId=1011");
+        run.act(REPLACEMENT_ORDER);
+        assertEquals("您有换机订单RT200001尚未完成", toastText());
+        assertEquals(1, StubBackend.state.getAsJsonObject("p5").getAsJsonArray("replacements").size());
+    }
+
+    @Test
+    public void aCheckedReturnsFeeIsPaidFromTheServiceList() {
+        run.go("/service/aMyService");
+        run.act("tap:历史服务 >;tap:支付还机费用");
+        assertEquals(SERVICE.replace("business.", "businessv2.") + "giveback.PayGiveBackFreeActivity", run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("屏幕划痕维修费", "¥150.00")));
     }
 
     @Test

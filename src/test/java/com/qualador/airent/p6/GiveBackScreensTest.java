@@ -11,12 +11,8 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.lorrotix.address.model.Address;
-import com.qualador.airent.model.givebackv2.TimeItem;
 import com.qualador.airent.start.AppRun;
-import com.qualador.commonlib.model.EventBusBean;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Assume;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,15 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.P11Endpoints;
 import backend.StubBackend;
-import chihane.jdaddressselector.model.Province;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,38 +66,20 @@ public class GiveBackScreensTest {
     }
 
     @Test
-    public void courierPickupIsRefusedWithoutAddressAndTimeThenBooked() throws Exception {
+    public void courierPickupIsRefusedWithoutAddressAndTimeThenBooked() {
         run.go("/giveBack/app/ApplyGiveBackV2", "tradeNo=T2024030002");
         assertEquals(APPLY, run.current.getClass().getName());
         assertTrue(run.texts().toString(), run.texts().containsAll(List.of("影像手机 P8 256G 晨曦白", "邮寄还机", "门店还机")));
-        Fragment mail = fragment("MailGiveBackFragment");
-        Object presenter = field(mail, "viewModel");
-
-        click(mail.getView(), "提交申请");
-        assertEquals("请填写取件地址", toastText());
+        run.tap("提交申请");
         assertEquals(1, returns().size());
 
-        // the address screen answers, and a pickup slot is chosen
-        Address address = new Address();
-        address.setName("张三");
-        address.setPhone("13900000000");
-        address.setDetailAddress("文三路 1 号");
-        address.setProvince(new Province(330000, "浙江省"));
-        EventBusBean event = new EventBusBean();
-        event.setEvent("eb_address_confirm");
-        event.setData(address);
-        EventBus.getDefault().post(event);
-        TimeItem slot = new TimeItem();
-        slot.setStart_time("2030-01-02 09:00");
-        slot.setDisplay_str("09:00-11:00");
-        set(field(presenter, "selectedTime"), slot);
-        run.settle();
-
-        click(mail.getView(), "提交申请");
+        // a pickup slot is chosen in the time dialog, then the address is filled in
+        run.act("tap:请选择时间;tap:14:00-16:00;tap:确定;tap:请填写地址;type:et_name=张三;type:et_phone=13900000000;"
+                + "type:et_address=文三路1号;tap:选择收货城市;tap:广东省;tap:深圳市;tap:南山区;tap:粤海街道;tap:保存;tap:提交申请");
         assertEquals(2, returns().size());
         JsonObject bill = returns().get(1).getAsJsonObject();
-        assertEquals("2030-01-02 09:00", bill.get("time").getAsString());
-        assertTrue(run.texts().toString(), run.texts().contains("待取件"));
+        assertTrue(bill.get("time").getAsString(), bill.get("time").getAsString().endsWith(" 14:00"));
+        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("待取件", "广东省深圳市南山区粤海街道文三路1号")));
     }
 
     @Test
@@ -162,13 +137,6 @@ public class GiveBackScreensTest {
         assertTrue(run.texts().toString(), run.texts().contains("受理中，请稍后查看"));
     }
 
-    /** The text of the last toast (the app's toasts carry their own view). */
-    private static String toastText() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        assertNotNull("no toast", toast);
-        return String.valueOf(((TextView) toast.getView().findViewById(com.qualador.airent.R.id.text_message)).getText());
-    }
-
     private static com.google.gson.JsonArray returns() {
         return StubBackend.state.getAsJsonObject("p6").getAsJsonArray("returns");
     }
@@ -186,23 +154,6 @@ public class GiveBackScreensTest {
             }
         }
         throw new AssertionError("no " + simpleName + " on " + run.current);
-    }
-
-    private static Object field(Object target, String name) throws Exception {
-        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(target);
-            } catch (NoSuchFieldException ignored) {
-                // look in the superclass
-            }
-        }
-        throw new NoSuchFieldException(name);
-    }
-
-    private static void set(Object observableField, Object value) throws Exception {
-        observableField.getClass().getMethod("set", Object.class).invoke(observableField, value);
     }
 
     /** Taps the view that shows the text, or the nearest enclosing view that takes taps. */

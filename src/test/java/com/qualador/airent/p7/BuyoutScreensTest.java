@@ -17,12 +17,14 @@ import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The buyout confirm page shows the contract's price and, after the "cannot cancel" confirmation,
  * opens the cashier, and its result waits for the payment; the overdue buyout lists what is owed
- * and pays it at the cashier; auto-renew asks for a withhold first.
+ * and pays it at the cashier; auto-renew asks for a withhold first, and the withhold's callback
+ * brings the open auto-renew page back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -44,13 +46,16 @@ public class BuyoutScreensTest {
     }
 
     @Test
-    public void buyoutConfirmedOpensTheCashier() {
+    public void aCouponIsTakenAndTheBuyoutPaysAtTheCashier() {
         run.go("/app/confirmBuyOut", "tradeNo=T2024030002", "contractNo=HT2024030002");
         assertEquals(SCREENS + "buyout.NewBuyoutActivity", run.current.getClass().getName());
-        assertTrue(run.texts().toString(), run.texts().contains("影像手机 P8 256G 晨曦白"));
-        click("立即支付");
-        click("提交");
-        assertEquals("com.lorrotix.pay.mvvm.PayPageActivity", next());
+        assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("影像手机 P8 256G 晨曦白", "¥2391.00")));
+        run.act("tap:优惠券;tap:100;tap:确定");
+        assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("-¥100", "¥2291.00")));
+        run.act("tap:立即支付;tap:提交");
+        assertEquals("com.lorrotix.pay.mvvm.PayPageActivity", run.current.getClass().getName());
+        com.google.gson.JsonObject buyout = StubBackend.state.getAsJsonObject("p7").getAsJsonObject("buyouts").getAsJsonObject("HT2024030002");
+        assertEquals("unpaid", backend.P11Endpoints.order(buyout.get("cash_no").getAsString()).get("status").getAsString());
     }
 
     @Test
@@ -82,6 +87,18 @@ public class BuyoutScreensTest {
         click("立即开启");
         click("确定");
         assertEquals(SCREENS + "submit.WithholdTypeActivity", next());
+    }
+
+    @Test
+    public void theWithholdCallbackBringsBackTheAutoRenewPageOfItsOrder() {
+        run.go("/app/openAutoRent", "tradeNo=T2024030002");
+        android.app.Activity page = run.current;
+        run.act("tap:立即开启;tap:确定");
+        assertEquals(SCREENS + "submit.WithholdTypeActivity", run.current.getClass().getName());
+        backend.P7Endpoints.markSigned("T2024030002");
+        run.go("enjoychanging://app/withholdAutoRent?is_success=T");
+        assertSame(page, run.current);
+        assertTrue(run.texts().toString(), run.texts().contains("已开启自动续租"));
     }
 
     /** The screen the last action started. */

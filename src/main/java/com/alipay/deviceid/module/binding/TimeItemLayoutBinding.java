@@ -126,6 +126,12 @@ public class TimeItemLayoutBinding extends TimeItemBinding2 {
             displayTextAndroidColorAccentDisplayTextAndroidColorTextHint4 = timeItemShowCheck ? getColorFromResource(displayText, R.color.colorAccent) : getColorFromResource(displayText, com.lorrotix.pay.R.color.text_hint_4);
         }
 
+        // Runs only on a full rebind, before the visibility below, so that the check icon
+        // follows showCheck.
+        if ((dirtyFlags & 0x2L) != 0) {
+
+            ViewStyleBindingAdapter.setTextAndHide(this.icon, icon.getResources().getString(com.lorrotix.pay.R.string.icon_check));
+        }
         if ((dirtyFlags & 0x3L) != 0) {
 
             TextBindingAdapter.setText(this.displayText, timeItemDisplay_str1);
@@ -134,12 +140,6 @@ public class TimeItemLayoutBinding extends TimeItemBinding2 {
             this.displayText.setTextColor(displayTextAndroidColorAccentDisplayTextAndroidColorTextHint4);
             // Visibility comes from goneIfFalse(showCheck) and is reapplied on each new TimeItem.
             this.icon.setVisibility(timeItemShowCheckVISIBLEGONE);
-        }
-        // Runs only on a full rebind and after setVisibility above. Whatever setTextAndHide does
-        // to the icon follows that call within this pass.
-        if ((dirtyFlags & 0x2L) != 0) {
-
-            ViewStyleBindingAdapter.setTextAndHide(this.icon, icon.getResources().getString(com.lorrotix.pay.R.string.icon_check));
         }
     }
 }
