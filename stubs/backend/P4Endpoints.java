@@ -784,7 +784,8 @@ public final class P4Endpoints {
         return obj("user_name", user.get("name").getAsString(), "user_ident_no", user.get("id_card").getAsString(),
                 "user_phone", user.get("phone").getAsString(), "agree_notice", "签署后协议即时生效",
                 "text", "请确认以下信息并签署租赁协议", "page_title", "签署协议", "button_name", "立即签署",
-                "is_jn", false, "jn_url", "", "agreement_info", arr(agreement("租赁服务协议", "lease"), agreement("用户授权协议", "user")));
+                "is_jn", order.has("is_jn") && order.get("is_jn").getAsBoolean(), "jn_url", !order.has("jn_url") ? ""
+                        : System.getProperty(StubBackend.URL_PROPERTY, "/").replaceAll("/+$", "") + order.get("jn_url").getAsString(), "agreement_info", arr(agreement("租赁服务协议", "lease"), agreement("用户授权协议", "user")));
     }
 
     private static Object submitSignInfo(StubBackend.Call call) {

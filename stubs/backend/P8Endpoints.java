@@ -1,8 +1,10 @@
 /*
  * Stand-in backend endpoints of part P8 (not the real server): bank cards, balance and withhold
  * (auto-debit) agreements. Seeded from p8.json: the supported banks, the SMS code this stand-in
- * "sends", the user's identity (empty for a new user), bound cards, withhold agreements and the
- * balance's transactions. Binding a card (gateway withhold.sign.cup.apply, then .confirm with the
+ * "sends", the identity, bound cards and withhold agreements that a new user starts with (none), the
+ * balance's transactions and its rules page (served by P14). Each signed-in user (the request's
+ * token) keeps their own identity, cards, signings and agreements; a call with no user is refused
+ * as not signed in. Binding a card (gateway withhold.sign.cup.apply, then .confirm with the
  * SMS code) adds a card and a bank-card agreement and fills the identity; unbinding and un-signing
  * remove them; sorting reorders the agreements. Alipay signing only hands back an Alipay link:
  * nothing is signed here.
@@ -25,27 +27,61 @@ public final class P8Endpoints {
     public static void register() {
         StubBackend.seed("p8.json");
         StubBackend.register("/user/getUserTrans", P8Endpoints::transactions);
-        StubBackend.register("/user-many-identi-info", call -> p8().get("identity"));
-        StubBackend.register("/user-bind-card", P8Endpoints::userBindCard);
-        StubBackend.register("/card/cancelValidate", call -> obj("canCancel", 1, "reason", "", "is_able", true,
-                "des", "解绑后将不能使用该方式自动还款，确定解绑吗？"));
-        StubBackend.register("/card/bindCancel", call -> unbind(call.param("protocolNo", "")));
+        StubBackend.register("/user-many-identi-info", own((call, mine) -> mine.get("identity")));
+        StubBackend.register("/user-bind-card", own(P8Endpoints::userBindCard));
+        StubBackend.register("/card/cancelValidate", own((call, mine) -> cancelValidate(mine)));
+        StubBackend.register("/card/bindCancel", own((call, mine) -> unbind(mine, call.param("protocolNo", ""))));
         StubBackend.registerGateway("withhold.sign.cup.bank", call -> biz(p8().get("banks")));
-        StubBackend.registerGateway("withhold.sign.cup.apply", P8Endpoints::apply);
-        StubBackend.registerGateway("withhold.sign.cup.sms", call -> apply(call.param("tradeNo", "")) == null
-                ? fail("签约单不存在") : biz(new JsonObject()));
-        StubBackend.registerGateway("withhold.sign.cup.confirm", P8Endpoints::confirm);
+        StubBackend.registerGateway("withhold.sign.cup.apply", own(P8Endpoints::apply));
+        StubBackend.registerGateway("withhold.sign.cup.sms", own((call, mine) -> apply(mine, call.param("tradeNo", "")) == null
+                ? fail("签约单不存在") : biz(new JsonObject())));
+        StubBackend.registerGateway("withhold.sign.cup.confirm", own(P8Endpoints::confirm));
         StubBackend.registerGateway("withhold.sign.add", call -> biz(obj("tradeNo", "WT" + next(), "signNo", "SN" + next())));
-        StubBackend.registerGateway("withhold.sign.user.list", call -> biz(obj("list", p8().get("agreements"),
-                "title", "还款方式", "subTitle", "每期租金将按以下顺序自动扣款", "tip", "", "is_add", true)));
-        StubBackend.registerGateway("withhold.sign.list", P8Endpoints::typeList);
+        StubBackend.registerGateway("withhold.sign.user.list", own((call, mine) -> biz(obj("list", mine.get("agreements"),
+                "title", "还款方式", "subTitle", "每期租金将按以下顺序自动扣款", "tip", "", "is_add", true))));
+        StubBackend.registerGateway("withhold.sign.list", own(P8Endpoints::typeList));
         StubBackend.registerGateway("withhold.sign.alipay", call -> biz(obj("handleString",
                 "alipays://platformapi/startapp?appId=60000157&sign_no=" + call.param("signNo", ""))));
-        StubBackend.registerGateway("withhold.sign.sort", P8Endpoints::sort);
-        StubBackend.registerGateway("withhold.sign.user.un", call -> unbind(call.param("agreementNo", "")) instanceof StubBackend.Reply
-                ? fail("协议不存在") : biz(new JsonObject()));
-        StubBackend.registerGateway("withhold.sign.finish", call -> agreements().size() == 0
-                ? fail("请先绑定还款方式") : biz(obj("signNo", call.param("signNo", ""))));
+        StubBackend.registerGateway("withhold.sign.sort", own(P8Endpoints::sort));
+        StubBackend.registerGateway("withhold.sign.user.un", own((call, mine) -> unbind(mine, call.param("agreementNo", "")) instanceof StubBackend.Reply
+                ? fail("协议不存在") : biz(new JsonObject())));
+        StubBackend.registerGateway("withhold.sign.finish", own((call, mine) -> agreements(mine).size() == 0
+                ? fail("请先绑定还款方式") : biz(obj("signNo", call.param("signNo", "")))));
+    }
+
+    /** An endpoint that works on the signed-in user's own P8 state. */
+    private interface Own {
+        Object handle(StubBackend.Call call, JsonObject mine) throws Exception;
+    }
+
+    /** Hands the endpoint the state of the request's user (made from the seed's at first); refuses a call with none. */
+    private static StubBackend.Endpoint own(Own endpoint) {
+        return call -> {
+            JsonObject user = P9Endpoints.currentUser(call);
+            if (user == null) {
+                return new StubBackend.Reply(P9Endpoints.NOT_SIGNED_IN, "请先登录", null);
+            }
+            if (!p8().has("users")) {
+                p8().add("users", new JsonObject());
+            }
+            JsonObject users = p8().getAsJsonObject("users");
+            String id = str(user, "user_id");
+            if (!users.has(id)) {
+                JsonObject mine = new JsonObject();
+                for (String key : new String[]{"identity", "cards", "applies", "agreements"}) {
+                    mine.add(key, p8().get(key).deepCopy());
+                }
+                users.add(id, mine);
+            }
+            return endpoint.handle(call, users.getAsJsonObject(id));
+        };
+    }
+
+    /** A bank card can be unbound only when the user has one bound. */
+    private static Object cancelValidate(JsonObject mine) {
+        boolean able = mine.getAsJsonArray("cards").size() > 0;
+        return obj("canCancel", able ? 1 : 0, "reason", able ? "" : "您还没有绑定银行卡", "is_able", able,
+                "des", able ? "解绑后将不能使用该方式自动还款，确定解绑吗？" : "您还没有绑定银行卡，无需解绑");
     }
 
     private static Object transactions(StubBackend.Call call) {
@@ -57,29 +93,30 @@ public final class P8Endpoints {
             trans.add(all.get(i));
         }
         JsonObject rules = p8().getAsJsonObject("rules");
-        return obj("total", all.size(), "rulesUrl", rules.get("rulesUrl"), "rulesTitle", rules.get("rulesTitle"), "trans", trans);
+        String rulesPage = System.getProperty(StubBackend.URL_PROPERTY, "/").replaceAll("/+$", "") + str(rules, "rulesUrl");
+        return obj("total", all.size(), "rulesUrl", rulesPage, "rulesTitle", rules.get("rulesTitle"), "trans", trans);
     }
 
-    private static Object userBindCard(StubBackend.Call call) {
+    private static Object userBindCard(StubBackend.Call call, JsonObject mine) {
         if ("getUserBindCardList".equals(call.param("action"))) {
-            return p8().get("cards");
+            return mine.get("cards");
         }
-        JsonObject card = find(p8().getAsJsonArray("cards"), "protocol_no", call.param("protocolNo", ""));
+        JsonObject card = find(mine.getAsJsonArray("cards"), "protocol_no", call.param("protocolNo", ""));
         return card != null ? card : new StubBackend.Reply(404, "银行卡不存在", null);
     }
 
     /** Opens a signing of the card form; the stand-in's SMS code goes to the reserved phone. */
-    private static Object apply(StubBackend.Call call) {
+    private static Object apply(StubBackend.Call call, JsonObject mine) {
         String cardNo = call.param("cardNo", "");
         String name = call.param("realName", "");
-        String known = str(p8().getAsJsonObject("identity"), "name");
+        String known = str(mine.getAsJsonObject("identity"), "name");
         if (cardNo.length() < 16 || name.isEmpty() || call.param("tel", "").length() != 11) {
             return fail("银行卡信息不完整");
         }
         if (!known.isEmpty() && !known.equals(name)) {
             return fail("持卡人须与实名认证信息一致");
         }
-        if (find(p8().getAsJsonArray("cards"), "card_no", cardNo) != null) {
+        if (find(mine.getAsJsonArray("cards"), "card_no", cardNo) != null) {
             return fail("该银行卡已绑定");
         }
         String tradeNo = "BT" + next();
@@ -88,33 +125,33 @@ public final class P8Endpoints {
                 "accountName", name, "id", call.param("idNo", ""), "tel", call.param("tel", ""),
                 "bankName", bank(cardNo), "signNo", signNo.isEmpty() ? "SN" + next() : signNo,
                 "agreementName", "银行卡代扣协议", "agreementUrl", "about:blank");
-        p8().getAsJsonArray("applies").add(info);
+        mine.getAsJsonArray("applies").add(info);
         return biz(info);
     }
 
-    private static JsonObject apply(String tradeNo) {
-        return find(p8().getAsJsonArray("applies"), "tradeNo", tradeNo);
+    private static JsonObject apply(JsonObject mine, String tradeNo) {
+        return find(mine.getAsJsonArray("applies"), "tradeNo", tradeNo);
     }
 
     /** The SMS code confirms a signing: the card is bound, an agreement opened, the identity known. */
-    private static Object confirm(StubBackend.Call call) {
-        JsonObject info = apply(call.param("tradeNo", ""));
+    private static Object confirm(StubBackend.Call call, JsonObject mine) {
+        JsonObject info = apply(mine, call.param("tradeNo", ""));
         if (info == null || !str(info, "signNo").equals(call.param("signNo", ""))) {
             return fail("签约单不存在");
         }
         if (!str(p8(), "sms_code").equals(call.param("verifyCode", ""))) {
             return fail("验证码错误");
         }
-        p8().getAsJsonArray("applies").remove(info);
+        mine.getAsJsonArray("applies").remove(info);
         String cardNo = str(info, "accountNo");
         String protocolNo = str(info, "protocolNo");
-        p8().getAsJsonArray("cards").add(obj("tableSuffix", "", "card_no", cardNo, "bank_icon", "", "id", next(),
+        mine.getAsJsonArray("cards").add(obj("tableSuffix", "", "card_no", cardNo, "bank_icon", "", "id", next(),
                 "protocol_no", protocolNo, "identi_card", str(info, "id"), "bank_name", str(info, "bankName"),
                 "phone", str(info, "tel"), "name", str(info, "accountName"), "back_img", "",
                 "card_desc", "储蓄卡", "bank_code", ""));
-        agreements().add(obj("code", "cup", "type", 2, "title", str(info, "bankName") + "(" + cardNo.substring(cardNo.length() - 4) + ")",
+        agreements(mine).add(obj("code", "cup", "type", 2, "title", str(info, "bankName") + "(" + cardNo.substring(cardNo.length() - 4) + ")",
                 "order_no", "", "third_id", "", "agreement_no", protocolNo, "config_key", "", "icon", "", "isLast", false));
-        JsonObject identity = p8().getAsJsonObject("identity");
+        JsonObject identity = mine.getAsJsonObject("identity");
         if (str(identity, "name").isEmpty()) {
             identity.addProperty("name", str(info, "accountName"));
             identity.addProperty("identi_card", str(info, "id"));
@@ -123,10 +160,10 @@ public final class P8Endpoints {
         return biz(obj("tradeNo", str(info, "tradeNo"), "protocolNo", protocolNo));
     }
 
-    private static Object typeList(StubBackend.Call call) {
+    private static Object typeList(StubBackend.Call call, JsonObject mine) {
         boolean alipay = false;
         boolean card = false;
-        for (JsonElement e : agreements()) {
+        for (JsonElement e : agreements(mine)) {
             alipay |= e.getAsJsonObject().get("type").getAsInt() == 1;
             card |= e.getAsJsonObject().get("type").getAsInt() == 2;
         }
@@ -143,41 +180,41 @@ public final class P8Endpoints {
                 "isLast", false, "isSelected", false);
     }
 
-    private static Object sort(StubBackend.Call call) {
+    private static Object sort(StubBackend.Call call, JsonObject mine) {
         JsonArray sorted = new JsonArray();
         for (String no : call.param("signSort", "").split("\\|")) {
-            JsonObject a = find(agreements(), "agreement_no", no);
+            JsonObject a = find(agreements(mine), "agreement_no", no);
             if (a != null) {
                 sorted.add(a);
             }
         }
-        for (JsonElement e : agreements()) {
+        for (JsonElement e : agreements(mine)) {
             if (!sorted.contains(e)) {
                 sorted.add(e);
             }
         }
-        p8().add("agreements", sorted);
+        mine.add("agreements", sorted);
         return biz(new JsonObject());
     }
 
     /** Removes a bank card and its agreement (or an agreement alone) by protocol/agreement number. */
-    private static Object unbind(String no) {
-        JsonObject card = find(p8().getAsJsonArray("cards"), "protocol_no", no);
-        JsonObject agreement = find(agreements(), "agreement_no", no);
+    private static Object unbind(JsonObject mine, String no) {
+        JsonObject card = find(mine.getAsJsonArray("cards"), "protocol_no", no);
+        JsonObject agreement = find(agreements(mine), "agreement_no", no);
         if (card == null && agreement == null) {
             return new StubBackend.Reply(404, "银行卡不存在", null);
         }
         if (card != null) {
-            p8().getAsJsonArray("cards").remove(card);
+            mine.getAsJsonArray("cards").remove(card);
         }
         if (agreement != null) {
-            agreements().remove(agreement);
+            agreements(mine).remove(agreement);
         }
         return new JsonObject();
     }
 
-    private static JsonArray agreements() {
-        return p8().getAsJsonArray("agreements");
+    private static JsonArray agreements(JsonObject mine) {
+        return mine.getAsJsonArray("agreements");
     }
 
     private static String bank(String cardNo) {

@@ -170,6 +170,9 @@ public final class P9Endpoints {
             return login(user, "bind_success");
         }
         String openId = call.param("open_id", "");
+        if (openId.isEmpty()) {
+            return new StubBackend.Reply(REFUSED, "支付宝授权信息缺失，请重新授权", null);
+        }
         if (owner != null && openId.equals(str(owner, "alipay_open_id"))) {
             return login(owner, "same_account");
         }

@@ -381,13 +381,18 @@ public final class AppRun {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        for (View window : windows()) {
-            int[] at = new int[2];
-            window.getLocationOnScreen(at);
-            canvas.save();
-            canvas.translate(at[0], at[1]);
-            window.draw(canvas);
-            canvas.restore();
+        for (int pass = 0; pass < 2; pass++) {
+            // as a phone's frames do, a first draw starts what runs when drawn (a cross-fade); the second is a second on
+            bitmap.eraseColor(0);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(pass));
+            for (View window : windows()) {
+                int[] at = new int[2];
+                window.getLocationOnScreen(at);
+                canvas.save();
+                canvas.translate(at[0], at[1]);
+                window.draw(canvas);
+                canvas.restore();
+            }
         }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -77,7 +77,7 @@ public class EnvConfigViewModel extends ActivityViewModel<EvConfigActivity> {
         public void call() {
 
             BrowserActivity.getRouter().build(RoutePaths.ACTIVITY_PAGE)
-                    .withString("url", "http://203.0.113.10:8686/app/home")
+                    .withString("url", UrlConfig.backend("http://203.0.113.10:8686/app/home"))
                     .withString("title", "测试大佬你们好")
                     .navigation();
 

@@ -216,7 +216,7 @@ public class alj extends ali {
         }
         if ((dirtyFlags & 12) != 0) {
             rc.b(j, emptyCMD, false);
-            rc.a(k, navigateCMD, false);
+            rc.b(k, navigateCMD, false);
         }
         executeBindingsOn(g);
     }
