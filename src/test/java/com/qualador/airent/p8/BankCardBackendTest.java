@@ -49,6 +49,12 @@ public class BankCardBackendTest {
         }
         StubBackend.start();
         StubBackend.seed("p8.json");
+        // a signed-in user: the stand-in keeps cards per user, by the token the app sends
+        com.google.gson.JsonObject user = new com.google.gson.JsonObject();
+        user.addProperty("user_id", "u-p8");
+        user.addProperty("token", "tk-p8");
+        StubBackend.state.getAsJsonObject("p9").getAsJsonArray("users").add(user);
+        com.qualador.commonlib.utils.UserPrefs.setToken("tk-p8");
         pay = eh.e();
         api = eh.a();
     }
@@ -73,6 +79,7 @@ public class BankCardBackendTest {
     @Test
     public void unbindingRemovesCardAndAgreementAndSigningCannotFinishWithout() {
         String signNo = "SN-unbind";
+        assertEquals(0, (int) call(api.cancelCardValidate()).data.getInteger("canCancel"));
         CardBindInfoV2 info = apply(signNo, "张三");
         gateway(pay.payGatewayVerify(signNo, info.getTradeNo(), "123456", "withhold.sign.cup.confirm", "xhj", "v1.0"));
         assertEquals(1, (int) call(api.cancelCardValidate()).data.getInteger("canCancel"));

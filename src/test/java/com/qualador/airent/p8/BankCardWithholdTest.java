@@ -1,14 +1,10 @@
 package com.qualador.airent.p8;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.qualador.airent.start.AppRun;
-import com.qualador.commonlib.utils.UserPrefs;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,13 +21,14 @@ import java.nio.charset.StandardCharsets;
 import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Bank cards, balance and withhold, from the launcher through ARouter: the balance shows the
- * backend's transactions; the card form refuses an empty holder name, binds a card with the SMS
- * code, which the withhold manager then lists; the withhold type page offers Alipay and bank
+ * Bank cards, balance and withhold, from the launcher through ARouter, tapped and typed: the balance
+ * shows the backend's transactions and opens its rules page; the withhold manager's add dialog opens
+ * the card form, which refuses an empty holder name, and its SMS page (over the form) binds the card,
+ * which the manager then lists, for that user only; the withhold type page offers Alipay and bank
  * card, and Alipay (a stand-in, not installed) signs nothing. These screens ask for a signed-in user.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +36,7 @@ import static org.junit.Assert.assertTrue;
 public class BankCardWithholdTest {
 
     private static final String SCREENS = "com.qualador.airent.business.";
+    private static final String PHONE = "13800000001";
 
     @BeforeClass
     public static void backend() {
@@ -50,41 +48,71 @@ public class BankCardWithholdTest {
     @Before
     public void launch() {
         StubBackend.seed("p8.json");
-        run = new AppRun().launch();
-        UserPrefs.setUserIdV2("u-13800000001");
+        run = new AppRun().launch().signIn(PHONE);
     }
 
     @Test
-    public void balanceShowsTheTransactions() {
+    public void balanceShowsTheTransactionsAndOpensItsRules() throws Exception {
         run.go("/app/myBalance");
         assertEquals(SCREENS + "balance.MyBalanceActivity", run.current.getClass().getName());
         assertTrue(run.texts().toString(), run.texts().contains("租金抵扣"));
         assertTrue(run.texts().contains("0.00"));
+        run.tap("余额规则");
+        assertEquals("com.qualador.airent.global.activity.BrowserActivity", run.current.getClass().getName());
+        String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) run.current.findViewById(
+                com.qualador.airent.R.id.webView)).getLastLoadedUrl();
+        assertEquals(StubBackend.start() + "terms/app/balanceRules", url);
+        assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("<h1>余额规则</h1>"));
     }
 
     @Test
-    public void cardFormRefusesAnEmptyNameThenBindsWithTheSmsCode() throws Exception {
-        run.go("/app/bankCardManage", "signNo=SN-test", "tradeNo=WT-test");
+    public void addDialogOpensTheCardFormWhoseSmsPageBindsTheCard() {
+        run.go("/app/orderaWithholdManager");
+        run.tap("+ 添加");
+        assertTrue(run.texts().toString(), run.texts().contains("选择新增的还款方式"));
+        run.tap("银行卡代扣").tap("确定");
         assertEquals(SCREENS + "bankcard.BankCardManageActivity", run.current.getClass().getName());
-        click("下一步");
+        run.tap("下一步");
         assertEquals("请输入持卡人姓名", toast());
-        assertEquals(0, p8().getAsJsonArray("applies").size());
+        assertEquals(0, mine(PHONE).getAsJsonArray("applies").size());
 
-        type("请输入持卡人姓名", "张三");
-        type("请输入身份证号", "110101199001011234");
-        type("请输入银行卡卡号", "6222 0200 1234 5678");
-        type("请输入银行预留手机号", "13800000001");
-        click("下一步");
-        run.follow();
-        assertEquals(1, p8().getAsJsonArray("applies").size());
-
-        type("请输入短信验证码", p8().get("sms_code").getAsString());
-        click("确认绑定");
-        assertEquals(1, p8().getAsJsonArray("cards").size());
-        assertEquals("工商银行", p8().getAsJsonArray("cards").get(0).getAsJsonObject().get("bank_name").getAsString());
+        fillCardForm();
+        assertEquals(1, mine(PHONE).getAsJsonArray("applies").size());
+        // the code page lies over the form: a touch on the form's button reaches the page, not the form
+        run.tap("下一步");
+        assertEquals(1, mine(PHONE).getAsJsonArray("applies").size());
+        run.type("请输入短信验证码", p8().get("sms_code").getAsString()).tap("确认绑定");
+        assertEquals("已成功绑定银行卡", toast());
+        assertEquals("工商银行", mine(PHONE).getAsJsonArray("cards").get(0).getAsJsonObject().get("bank_name").getAsString());
 
         run.go("/app/orderaWithholdManager");
         assertTrue(run.texts().toString(), run.texts().contains("工商银行(5678)"));
+    }
+
+    @Test
+    public void eachUserKeepsTheirOwnCards() {
+        run.go("/app/bankCardManage", "signNo=SN-test", "tradeNo=WT-test");
+        fillCardForm();
+        run.type("请输入短信验证码", p8().get("sms_code").getAsString()).tap("确认绑定");
+        run.signIn("13800000002").go("/app/orderaWithholdManager");
+        assertFalse(run.texts().toString(), run.texts().contains("工商银行(5678)"));
+        run.back().signIn(PHONE).go("/app/orderaWithholdManager");
+        assertTrue(run.texts().toString(), run.texts().contains("工商银行(5678)"));
+    }
+
+    private void fillCardForm() {
+        run.type("请输入持卡人姓名", "张三").type("请输入身份证号", "110101199001011234")
+                .type("请输入银行卡卡号", "6222 0200 1234 5678").type("请输入银行预留手机号", PHONE).tap("下一步");
+    }
+
+    /** The stand-in's P8 state of the user signed in with phone. */
+    private static JsonObject mine(String phone) {
+        for (com.google.gson.JsonElement user : StubBackend.state.getAsJsonObject("p9").getAsJsonArray("users")) {
+            if (new com.google.gson.JsonPrimitive(phone).equals(user.getAsJsonObject().get("phone"))) {
+                return p8().getAsJsonObject("users").getAsJsonObject(user.getAsJsonObject().get("user_id").getAsString());
+            }
+        }
+        return null;
     }
 
     @Test
@@ -92,7 +120,7 @@ public class BankCardWithholdTest {
         String signNo = gateway("withhold.sign.add").get("signNo").getAsString();
         run.go("/app/orderaWithholdType", "signNo=" + signNo, "tradeNo=T1");
         assertTrue(run.texts().toString(), run.texts().contains("银行卡代扣"));
-        click("支付宝代扣");
+        run.tap("支付宝代扣");
         assertEquals("请安装支付宝", toast());
         assertEquals("去绑定", gateway("withhold.sign.list&signNo=" + signNo)
                 .getAsJsonArray("body").get(0).getAsJsonObject().get("statusName").getAsString());
@@ -109,51 +137,15 @@ public class BankCardWithholdTest {
         return StubBackend.state.getAsJsonObject("p8");
     }
 
-    /** A gateway call as the app makes it; returns its biz_data. */
+    /** A gateway call as the app makes it, as the signed-in user; returns its biz_data. */
     private static JsonObject gateway(String method) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(StubBackend.start() + "gateway").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.setRequestProperty("userToken", com.qualador.commonlib.utils.UserPrefs.getToken());
         c.getOutputStream().write(("method=" + method).getBytes(StandardCharsets.UTF_8));
         String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         return new JsonParser().parse(body).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("biz_data");
-    }
-
-    private void type(String hint, String text) {
-        View view = find(run.root(), hint, true);
-        assertNotNull("no field \"" + hint + "\" on screen", view);
-        ((EditText) view).setText(text);
-        run.settle();
-    }
-
-    private void click(String text) {
-        View view = find(run.root(), text, false);
-        assertNotNull("no \"" + text + "\" on screen: " + run.texts(), view);
-        if (!view.performClick() && view.getParent() instanceof View) {
-            ((View) view.getParent()).performClick();
-        }
-        run.settle();
-    }
-
-    private static View find(View view, String text, boolean hint) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView) {
-            CharSequence shown = hint ? ((TextView) view).getHint() : ((TextView) view).getText();
-            if (shown != null && text.contentEquals(shown)) {
-                return view;
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = find(((ViewGroup) view).getChildAt(i), text, hint);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
