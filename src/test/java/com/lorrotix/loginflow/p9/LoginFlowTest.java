@@ -139,6 +139,25 @@ public class LoginFlowTest {
     }
 
     @Test
+    public void bindingAPhoneWithNoAlipayOpenIdIsRefused() {
+        String phone = "13812345606";
+        AppRun run = new AppRun().launch().go("/Login/aBindPhoneNum", "source=login", "page=custom");
+        type(AppRun.views(run.root(), EditText.class).get(0), phone);
+        type(AppRun.views(run.root(), EditText.class).get(1), captchaAndSms(run, phone, "app_bind_sms_code", "获取验证码"));
+        click(run, "绑定");
+        assertEquals("支付宝授权信息缺失，请重新授权", toast());
+        assertFalse(StubBackend.state.getAsJsonObject("p9").toString().contains(phone + "\""));
+    }
+
+    @Test
+    public void chooseBindPhoneOpensTheBindPageForAnotherPhone() {
+        String phone = "13812345607";
+        AppRun run = new AppRun().launch().signIn(phone).go("/Login/aChooseBindPhoneNum", "phone=" + phone);
+        run.tap("绑定其他手机号");
+        assertEquals(PKG + "BindPhoneNumActivity", run.current.getClass().getName());
+    }
+
+    @Test
     public void changeTheBoundPhone() {
         String phone = "13812345605";
         // signed in as the start command does (login home, phone login); the home is on screen again

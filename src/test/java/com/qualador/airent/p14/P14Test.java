@@ -2,6 +2,9 @@ package com.qualador.airent.p14;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -199,6 +203,71 @@ public class P14Test {
         int count = ticks.size();
         run.settle();
         assertEquals(count, ticks.size());
+    }
+
+    /** Two pictures crop to two files, each the part of its picture in the frame; the screen shows the picture. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void twoPicturesCropToTwoDifferentFiles() throws Exception {
+        int[] colors = {Color.RED, Color.BLUE};
+        for (int i = 0; i < 2; i++) {
+            java.io.File in = java.io.File.createTempFile("picture", ".png");
+            java.io.File out = java.io.File.createTempFile("cropped", ".jpg");
+            Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(colors[i]);
+            try (java.io.FileOutputStream file = new java.io.FileOutputStream(in)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, file);
+            }
+            AppRun run = new AppRun().launch().go("/app/cropper", "inImagePath=" + in, "outImagePath=" + out);
+            near(colors[i], centre(run));
+            run.tap("确定");
+            Bitmap cropped = BitmapFactory.decodeFile(out.getPath());
+            near(colors[i], cropped.getPixel(cropped.getWidth() / 2, cropped.getHeight() / 2));
+        }
+    }
+
+    /** The big image and the gesture image show the stand-in's picture (an orange banner). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bothImageViewersShowThePicture() throws Exception {
+        String url = base + "short/static/banner.png";
+        near(0xFFFF5A00, centre(new AppRun().launch().go("/app/bigImage", "imageURl=" + url)));
+        near(0xFFFF5A00, centre(new AppRun().launch().go("/app/gestureImage", "imageList=[\"" + url + "\"]")));
+    }
+
+    /** A colour as a JPEG keeps it: each channel within a few steps. */
+    private static void near(int expected, int actual) {
+        assertTrue(Integer.toHexString(actual), Math.abs(Color.red(expected) - Color.red(actual)) < 12
+                && Math.abs(Color.green(expected) - Color.green(actual)) < 12 && Math.abs(Color.blue(expected) - Color.blue(actual)) < 12);
+    }
+
+    /** The colour at the centre of the screen as the start command draws it. */
+    private static int centre(AppRun run) throws Exception {
+        java.io.File png = run.screenshot(java.io.File.createTempFile("screen", ".png"));
+        Bitmap screen = BitmapFactory.decodeFile(png.getPath());
+        return screen.getPixel(screen.getWidth() / 2, screen.getHeight() / 2);
+    }
+
+    @Test
+    public void testPageOfTheEnvironmentScreenIsOnTheStandIn() {
+        ConfigHolder.Companion.setPrimaryValue(2); // as a build started in a test environment
+        try {
+            AppRun run = new AppRun().launch().go("/app/evConfigActivity").tap("打开测试页");
+            assertEquals(BROWSER, run.current.getClass().getName());
+            assertEquals(base + "app/home", shadowOf((WebView) run.current.findViewById(R.id.webView)).getLastLoadedUrl());
+        } finally {
+            ConfigHolder.Companion.setPrimaryValue(1);
+        }
+    }
+
+    /** An order whose signing is an H5 page shows that page of the stand-in in the signing screen. */
+    @Test
+    public void signingPageShowsTheOrdersH5Page() throws Exception {
+        AppRun run = new AppRun().launch().signIn("13812345614")
+                .go("/app/AgreementSigningActivity", "order_no=TN20190002", "pay_no=PN20190002", "business_id=1");
+        WebView web = AppRun.views(run.root(), WebView.class).get(0);
+        assertEquals(base + "terms/app/leaseSign", shadowOf(web).getLastLoadedUrl());
+        assertTrue(fetch(base + "terms/app/leaseSign").contains("<h1>电子签约</h1>"));
     }
 
     private static String fetch(String url) throws Exception {
