@@ -89,8 +89,10 @@ public final class P12Endpoints {
             StubBackend.register("/v4/product/stock", call -> stock(call.param("product_id")));
             StubBackend.register("/get/second/kill/status", call -> obj("status", 1, "desc", "秒杀已结束"));
             StubBackend.register("/order/v4/saveUserCheckAction", call -> obj("success", true));
-            StubBackend.register("/order/getOrderResult", call -> (orderResult(byTrade(call.param("order_no")))));
         }
+        StubBackend.Endpoint longRent = StubBackend.route("/order/getOrderResult"); // P4's, for trades not here
+        StubBackend.register("/order/getOrderResult", call -> longRent != null && byTrade(call.param("order_no")) == null
+                ? longRent.handle(call) : orderResult(byTrade(call.param("order_no"))));
         for (Map.Entry<String, JsonElement> e : section("contracts").entrySet()) {
             listInServices(e.getValue().getAsJsonObject());
             if ("to_pay".equals(e.getValue().getAsJsonObject().get("status").getAsString())) {
@@ -130,15 +132,14 @@ public final class P12Endpoints {
                 "name", p.get("title").getAsString(), "base_fee", "", "rent_type", "day", "property_tags", arr());
     }
 
-    /** The product's coupons with what is left to claim of each. */
+    /** The product's coupons with how many of each the user has claimed. */
     private static JsonObject discount(String productId) {
         JsonObject p = product(productId);
         JsonArray list = new JsonArray();
         if (p != null) {
             for (JsonElement id : p.getAsJsonArray("coupon_ids")) {
                 JsonObject c = coupon(id.getAsString()).deepCopy();
-                int limit = c.get("count_limit").getAsInt();
-                c.addProperty("count", Math.max(0, limit - received(id.getAsString()).size()));
+                c.addProperty("count", received(id.getAsString()).size());
                 c.remove("amount");
                 list.add(c);
                 shareWithLongRent(id.getAsString());
@@ -774,9 +775,11 @@ public final class P12Endpoints {
         if (c == null) {
             return new StubBackend.Reply(FAILED, "合约不存在", null);
         }
-        return obj("return_amount", "0.00", "return_msg", "到期前归还无需支付额外费用",
+        long days = overdueDays(c);
+        String fee = money(days * dayPrice(c));
+        return obj("return_amount", fee, "return_msg", days > 0 ? "已逾期" + days + "天，归还时需支付逾期费用" : "到期前归还无需支付额外费用",
                 "cost_msg", "逾期归还将按日租金收取", "order_no", c.get("trade_no").getAsString(),
-                "cost_list", arr(obj("title", "逾期费", "desc", "按日租金收取", "amount", "0.00")));
+                "cost_list", arr(obj("title", "逾期费", "desc", days > 0 ? "逾期" + days + "天 × ¥" + money(dayPrice(c)) + "/天" : "未逾期", "amount", fee)));
     }
 
     private static Object priceItems(JsonObject c) {
@@ -784,7 +787,19 @@ public final class P12Endpoints {
             return new StubBackend.Reply(FAILED, "订单不存在", null);
         }
         return obj("desc", "还机费用明细", "list", arr(obj("name", "租金", "price", "¥" + c.get("amount").getAsString(), "desc", "已支付"),
-                obj("name", "逾期费", "price", "¥0.00", "desc", "未逾期")));
+                obj("name", "逾期费", "price", "¥" + money(overdueDays(c) * dayPrice(c)),
+                        "desc", overdueDays(c) > 0 ? "逾期" + overdueDays(c) + "天" : "未逾期")));
+    }
+
+    /** Days from the day after the contract's end date to today, while the device is still out. */
+    private static long overdueDays(JsonObject c) {
+        String status = c.get("status").getAsString();
+        boolean out = "renting".equals(status) || "returning".equals(status);
+        return out ? Math.max(0, days(c.get("rent_end_date").getAsString(), date(0)) - 1) : 0;
+    }
+
+    private static float dayPrice(JsonObject c) {
+        return rent(c.get("rent_id").getAsString()).get("day_price").getAsFloat();
     }
 
     // ---------------------------------------------------------------- courier pickup (apply return)
