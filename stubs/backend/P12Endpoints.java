@@ -786,8 +786,8 @@ public final class P12Endpoints {
         if (c == null) {
             return new StubBackend.Reply(FAILED, "订单不存在", null);
         }
-        return obj("desc", "还机费用明细", "list", arr(obj("name", "租金", "price", "¥" + c.get("amount").getAsString(), "desc", "已支付"),
-                obj("name", "逾期费", "price", "¥" + money(overdueDays(c) * dayPrice(c)),
+        return obj("desc", "还机费用明细", "list", arr(obj("name", "租金", "price", c.get("amount").getAsString(), "desc", "已支付"),
+                obj("name", "逾期费", "price", money(overdueDays(c) * dayPrice(c)),
                         "desc", overdueDays(c) > 0 ? "逾期" + overdueDays(c) + "天" : "未逾期")));
     }
 

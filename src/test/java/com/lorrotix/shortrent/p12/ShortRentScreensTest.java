@@ -27,9 +27,10 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The short-rent screens through the app's own routes against the stand-in backend: a scene lists
- * its products, the product detail opens its rent plan, order confirm places an order through the
- * pay step, the cancel screen cancels nothing until a reason is picked, and give-back and pickup
- * book a courier once a time is picked.
+ * its products, the product detail opens its rent plan and its claimed coupon is used in order
+ * confirm, order confirm places an order through the pay step, the cancel screen cancels nothing
+ * until a reason is picked, give-back and pickup book a courier once a time is picked, a booked
+ * pickup is moved and cancelled, the fee info and the pay result answer from the contract.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -47,13 +48,88 @@ public class ShortRentScreensTest {
         StubBackend.start();
     }
 
-    /** A scene (sense tag 11, travel) shows its title and its products. */
+    /** A scene (sense tag 11, travel) shows its title and its products; a tapped product opens its detail. */
     @Test
     public void sceneListsItsProducts() {
         AppRun run = new AppRun().launch().go("/ShortRent/aShortScene", "sense_tag_id=11");
         assertEquals(SCENE, run.current.getClass().getName());
         List<String> texts = run.texts();
         assertTrue(texts.toString(), texts.contains("星云 X1 手机 日租"));
+        run.tap("拍立得 Mini 相机 日租");
+        assertEquals(DETAIL, run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().contains("市场价：¥699"));
+    }
+
+    /** The detail's 详情 tab scrolls down through the product's params. */
+    @Test
+    public void detailScrollsThroughItsParams() {
+        AppRun run = new AppRun().launch().go("/ShortRent/aProductDetail", "productId=226", "rentId=2261").act("tap:详情;scroll:1500");
+        assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("型号", "128G", "存储")));
+    }
+
+    /** A coupon claimed on the detail is taken off the order placed in order confirm. */
+    @Test
+    public void claimedCouponIsUsedInOrderConfirm() {
+        AppRun run = new AppRun().launch().signIn("13812345601").go("/ShortRent/aProductDetail", "productId=226", "rentId=2261")
+                .act("scroll:600;tap:领券下单立减;tap:立即领取");
+        assertTrue(run.texts().toString(), run.texts().contains("领取后7天内有效") && !run.texts().contains("立即领取"));
+        saveAddress("1");
+        run = new AppRun().launch().go("/ShortRent/aOrderConfirm", "rentId=2261",
+                "rent_start_date=2027-01-10", "rent_end_date=2027-01-12");
+        assertTrue(run.texts().toString(), run.texts().contains("优惠券（已选1张）"));
+        run.tap("提交订单");
+        JsonObject orders = StubBackend.state.getAsJsonObject("p12").getAsJsonObject("orders");
+        String placed = orders.get(orders.keySet().toArray(new String[0])[orders.size() - 1]).getAsJsonObject().get("contract_no").getAsString();
+        assertEquals("SC-226-5", contract(placed).get("coupon_ids").getAsString());
+        assertEquals("24.70", contract(placed).get("amount").getAsString());
+    }
+
+    /** The fee info of a contract past its end date shows the overdue days and fee at the day rent. */
+    @Test
+    public void overdueContractShowsItsFee() {
+        long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.of(2024, 5, 5), java.time.LocalDate.now());
+        String fee = String.format(java.util.Locale.US, "%.2f", days * 9.9f);
+        AppRun run = new AppRun().launch().go("/ShortRent/aGiveBackFreeInfo", "contractNo=SRC20240501");
+        assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("¥ " + fee, "已逾期" + days + "天，归还时需支付逾期费用")));
+        run.tap("费用明细");
+        assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("¥" + fee, "逾期" + days + "天", "¥49.50")));
+    }
+
+    /** After a courier pickup is booked, its time is changed and then the booking is cancelled. */
+    @Test
+    public void bookedPickupChangesItsTimeThenIsCancelled() {
+        saveAddress("2");
+        JsonObject c = contract("SRC20240501").deepCopy();
+        c.addProperty("contract_no", "SRC-93");
+        c.addProperty("trade_no", "SRT-93");
+        StubBackend.state.getAsJsonObject("p12").getAsJsonObject("contracts").add("SRC-93", c);
+        AppRun run = new AppRun().launch().go("/ShortRent/aApplyReturn", "contract_no=SRC-93")
+                .act("tap:请选择时间;tap:09:00-11:00;tap:确定;tap:提交申请");
+        assertEquals("returning", c.get("status").getAsString());
+        run.act("tap:修改时间;tap:14:00-16:00;tap:确定");
+        JsonObject mailing = StubBackend.state.getAsJsonObject("p12").getAsJsonObject("mailings").getAsJsonObject("SRC-93");
+        assertTrue(mailing.toString(), mailing.get("time").getAsString().endsWith("14:00:00"));
+        run.act("tap:取消申请;tap:确定");
+        assertEquals("renting", c.get("status").getAsString());
+    }
+
+    /** The pay result page of each seeded contract answers its trade from the short-rent state. */
+    @Test
+    public void payResultAnswersEachSeededContract() {
+        for (String trade : new String[]{"SRT20240501", "SRT20240502", "SRT20240503"}) {
+            AppRun run = new AppRun().launch().go("/ShortRent/aFlutterContainer", "path=order/payResult", "tradeNo=" + trade);
+            Object result = dart(run, "payResult/loadResult");
+            assertTrue(String.valueOf(result), String.valueOf(result).contains("\"trade_no\":\"" + trade + "\""));
+        }
+    }
+
+    private static void saveAddress(String type) {
+        JsonObject saved = new JsonObject();
+        saved.addProperty("contact", "张三");
+        saved.addProperty("phone", "13800000000");
+        saved.addProperty("address", "北京市朝阳区建国路1号");
+        saved.addProperty("adj_address", "北京市朝阳区");
+        StubBackend.state.getAsJsonObject("p10_addresses").add(type, saved);
     }
 
     /**
