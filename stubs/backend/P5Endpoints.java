@@ -672,12 +672,9 @@ public final class P5Endpoints {
      */
     private static Object checkTradeDone(StubBackend.Call call, StubBackend.Endpoint undoneTrade) throws Exception {
         JsonObject user = P9Endpoints.currentUser(call);
-        if (user == null) {
-            return new StubBackend.Reply(P9Endpoints.NOT_SIGNED_IN, "请先登录", null);
-        }
         JsonObject data = undoneTrade != null ? (JsonObject) undoneTrade.handle(call) : new JsonObject();
         for (JsonElement e : p5().getAsJsonArray("replacements")) {
-            if (str(e.getAsJsonObject(), "user_id").equals(str(user, "user_id"))) {
+            if (user != null && str(e.getAsJsonObject(), "user_id").equals(str(user, "user_id"))) {
                 JsonObject tips = new JsonObject();
                 tips.addProperty("tip_msg", "您有换机订单" + str(e.getAsJsonObject(), "replacment_trade_no") + "尚未完成");
                 data.add("tips", tips);

@@ -61,6 +61,7 @@ public final class StubBackend {
     private static HttpServer server;
     /** The in-memory state: the seed files, changed by the calls. */
     public static JsonObject state;
+    private static JsonObject seeded;
 
     private StubBackend() {
     }
@@ -208,6 +209,7 @@ public final class StubBackend {
                 for (String part : PARTS) {
                     Class.forName(part).getMethod("register").invoke(null);
                 }
+                seeded = state.deepCopy();
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
                 server.createContext("/", StubBackend::serve);
                 server.start();
@@ -217,6 +219,13 @@ public final class StubBackend {
             System.setProperty(URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         }
         return System.getProperty(URL_PROPERTY);
+    }
+
+    /** Puts the state back as the seed files give it (each test starts from them). */
+    public static synchronized void reset() {
+        if (seeded != null) {
+            state = seeded.deepCopy();
+        }
     }
 
     public static synchronized void stop() {

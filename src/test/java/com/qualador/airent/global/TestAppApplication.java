@@ -11,7 +11,8 @@ import java.lang.reflect.Method;
  * The application Robolectric starts for tests (it takes Test + the manifest's application class).
  * Every test starts the app anew in the same JVM, so the once-only statics of the previous start
  * (the context holders, ARouter's init flags and route tables, the activity stack and the event
- * bus, which still hold the earlier tests' activities) are cleared before the app's own onCreate runs.
+ * bus, which still hold the earlier tests' activities) are cleared, and the stand-in backend's state is
+ * put back as seeded, before the app's own onCreate runs.
  */
 public class TestAppApplication extends AppApplication {
 
@@ -41,6 +42,7 @@ public class TestAppApplication extends AppApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        backend.StubBackend.reset();
         super.onCreate();
     }
 }
