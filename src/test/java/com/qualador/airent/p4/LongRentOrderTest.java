@@ -131,6 +131,24 @@ public class LongRentOrderTest {
     }
 
     @Test
+    public void phoneCardTakesTheIdCardPhotosFromItsForm() {
+        // the person allowed storage and camera when the app asked
+        org.robolectric.Shadows.shadowOf(run.app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back); // the phone's back camera
+        run.go("/app/applyTelephoneCard", "tradeNo=TN20190001", "serviceProviders=1");
+        run.tap("拍摄身份证正面");
+        assertEquals(SCREENS + "common.IDCardCameraActivity", run.current.getClass().getName());
+        run.tap("拍照");
+        assertEquals(String.valueOf(toast()), SCREENS + "submit.ApplyTelephoneCardActivity", run.current.getClass().getName());
+        run.tap("拍摄身份证反面").tap("拍照");
+        assertEquals(SCREENS + "submit.ApplyTelephoneCardActivity", run.current.getClass().getName());
+        assertFalse(run.texts().toString(), run.texts().contains("拍摄身份证正面") || run.texts().contains("拍摄身份证反面"));
+    }
+
+    @Test
     public void payTypeStartsTheCreditFlowThatEndsOnTheEvaluation() throws Exception {
         String orderNo = newOrder();
         run.go("/app/choosePayType", "tradeNo=" + orderNo).tap("确认免押");

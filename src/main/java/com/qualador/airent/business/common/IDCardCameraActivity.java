@@ -1,13 +1,10 @@
 package com.qualador.airent.business.common;
 
-import android.content.Intent;
 import android.hardware.Camera;
 
 import com.qualador.airent.R;
 import com.qualador.airent.base.BaseDataBindingActivity;
-import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ToastUtils;
-import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.CameraPreviewBinding;
 import com.alipay.deviceid.module.binding.IdCardCameraViewModel;
@@ -16,16 +13,14 @@ import java.io.FileOutputStream;
 
 /**
  * Takes a photo of one side of an ID card: the back camera's preview with the card frame and its
- * hint; the shutter writes the picture to imagePath and returns RESULT_OK with that path as
- * "imagePath". Extras: imagePath, type (1 the portrait side, 2 the emblem side).
+ * hint; the shutter writes the picture to the side's ID card file and posts it (NotifyMsgEntity
+ * 301 the portrait side, 302 the emblem side, with the path) to the phone card form that opened it.
+ * Extra: mType (1 the portrait side, 2 the emblem side).
  */
 @Route(path = "/app/idCardCamera")
 public class IDCardCameraActivity extends BaseDataBindingActivity<CameraPreviewBinding, IdCardCameraViewModel> {
 
-    @Autowired
-    String imagePath;
-    @Autowired
-    int type = 1;
+    int mType = 1;
 
     @Override
     protected int getVariableId() {
@@ -44,18 +39,15 @@ public class IDCardCameraActivity extends BaseDataBindingActivity<CameraPreviewB
 
     @Override
     protected void initViews() {
+        mType = getIntent().getIntExtra("mType", 1);
         setTitle("拍摄身份证");
-        binding.titleText.setText(type == 2 ? "身份证国徽面" : "身份证人像面");
+        binding.titleText.setText(mType == 2 ? "身份证国徽面" : "身份证人像面");
         binding.hintText.setText("请将身份证放入框内，并对齐四周边缘");
         binding.resultText.setText("拍照");
         binding.resultText.setOnClickListener(v -> takePicture());
     }
 
     private void takePicture() {
-        if (StringUtils.isEmpty(imagePath)) {
-            ToastUtils.showErrorToast("图片路径为空");
-            return;
-        }
         try {
             Camera camera = Camera.open();
             camera.takePicture(null, null, (data, c) -> onPictureTaken(data, c));
@@ -66,13 +58,18 @@ public class IDCardCameraActivity extends BaseDataBindingActivity<CameraPreviewB
 
     private void onPictureTaken(byte[] data, Camera camera) {
         camera.release();
+        String imagePath = mType == 2 ? com.qualador.commonlib.utils.DeviceUtils.getIdCardEmblemPath() : com.qualador.commonlib.utils.DeviceUtils.getIdCardHumanPath();
+        new java.io.File(imagePath).getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(imagePath)) {
             out.write(data);
         } catch (Exception e) {
             ToastUtils.showErrorToast("保存照片失败");
             return;
         }
-        setResult(RESULT_OK, new Intent().putExtra("imagePath", imagePath));
+        com.alipay.deviceid.module.binding.NotifyMsgEntity taken = new com.alipay.deviceid.module.binding.NotifyMsgEntity();
+        taken.setCode(300 + mType);
+        taken.setData(imagePath);
+        org.greenrobot.eventbus.EventBus.getDefault().post(taken);
         finish();
     }
 }
