@@ -67,6 +67,7 @@ public final class P5Endpoints {
         StubBackend.register("/trade/v2/getReplacementReturnInfo", P5Endpoints::replacementReturnInfo);
         StubBackend.register("/trade/v2/createReplacementTrade", P5Endpoints::createReplacement);
         StubBackend.register("/trade/v3/checkTradeDone", P5Endpoints::checkTradeDone);
+        StubBackend.register("/remote/district", call -> remoteDistrict());
         StubBackend.register("/trade/v2/getPlaceOrderDetail", P5Endpoints::replacementOrder);
     }
 
@@ -663,6 +664,17 @@ public final class P5Endpoints {
             ((JsonObject) info).add("new_tips_info", newTips);
         }
         return info;
+    }
+
+    /** Whether the delivery address on file lies in a region that is not delivered to. */
+    private static Object remoteDistrict() {
+        JsonObject delivery = StubBackend.state.getAsJsonObject("p4_user").getAsJsonObject("delivery");
+        String address = delivery == null ? "" : str(delivery, "user_address");
+        boolean remote = address.startsWith("新疆") || address.startsWith("西藏");
+        JsonObject data = new JsonObject();
+        data.addProperty("is_remote", remote);
+        data.addProperty("message", remote ? "该地区为偏远地区，暂不支持配送" : "");
+        return data;
     }
 
     /** A new replacement waits while the signed-in user has one placed and not yet done. */

@@ -100,11 +100,6 @@ public class ServiceScreensTest {
         assertTrue(run.texts().toString(), run.texts().contains("服务已取消"));
     }
 
-    /** The old phone's order, the delivery address typed in, and the new order submitted. */
-    private static final String REPLACEMENT_ORDER = "tap:影像手机 P8 256G 晨曦白;tap:换新;tap:请填写收货人信息;"
-            + "type:et_name=张三;type:et_phone=13800138000;type:et_address=科技园1号;tap:选择收货城市;tap:广东省;tap:深圳市;"
-            + "tap:南山区;tap:粤海街道;tap:保存;tap:提交订单";
-
     @Test
     public void changePhonePlacesAReplacementThatHoldsTheNextOne() {
         run.signIn("13800138000");
@@ -112,14 +107,15 @@ public class ServiceScreensTest {
         assertEquals(SERVICE + "changephone.ChangePhoneActivity", run.current.getClass().getName());
         run.tap("换新");
         assertEquals("请先选择一个服务中订单", toastText());
-        run.act(REPLACEMENT_ORDER);
+        run.act("tap:影像手机 P8 256G 晨曦白;tap:换新;tap:请填写收货人信息;type:et_name=张三;type:et_phone=13800138000;"
+                + "type:et_address=科技园1号;tap:选择收货城市;tap:广东省;tap:深圳市;tap:南山区;tap:粤海街道;tap:保存;tap:提交订单");
         assertTrue(run.texts().toString(), run.texts().containsAll(List.of("邮寄还机", "确认换机")));
         run.act("tap:邮寄还机;tap:确认换机");
         JsonObject replacement = StubBackend.state.getAsJsonObject("p5").getAsJsonArray("replacements").get(0).getAsJsonObject();
         assertEquals("T2024030002 2", replacement.get("old_trade_no").getAsString() + " " + replacement.get("return_type").getAsString());
 
         run.go("/app/changePhone", "rentId=1011");
-        run.act(REPLACEMENT_ORDER);
+        run.act("tap:影像手机 P8 256G 晨曦白;tap:换新;tap:提交订单");
         assertEquals("您有换机订单RT200001尚未完成", toastText());
         assertEquals(1, StubBackend.state.getAsJsonObject("p5").getAsJsonArray("replacements").size());
     }

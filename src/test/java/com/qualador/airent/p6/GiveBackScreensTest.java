@@ -79,7 +79,7 @@ public class GiveBackScreensTest {
         assertEquals(2, returns().size());
         JsonObject bill = returns().get(1).getAsJsonObject();
         assertTrue(bill.get("time").getAsString(), bill.get("time").getAsString().endsWith(" 14:00"));
-        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("待取件", "广东省深圳市南山区粤海街道文三路1号")));
+        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("待取件", "张三 13900000000")));
     }
 
     @Test

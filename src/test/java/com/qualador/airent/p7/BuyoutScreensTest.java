@@ -50,8 +50,8 @@ public class BuyoutScreensTest {
         run.go("/app/confirmBuyOut", "tradeNo=T2024030002", "contractNo=HT2024030002");
         assertEquals(SCREENS + "buyout.NewBuyoutActivity", run.current.getClass().getName());
         assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("影像手机 P8 256G 晨曦白", "¥2391.00")));
-        run.act("tap:优惠券;tap:100;tap:确定");
-        assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("-¥100", "¥2291.00")));
+        run.act("tap:优惠券;tap:50;tap:确定");
+        assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("-¥50.00", "¥2341.00")));
         run.act("tap:立即支付;tap:提交");
         assertEquals("com.lorrotix.pay.mvvm.PayPageActivity", run.current.getClass().getName());
         com.google.gson.JsonObject buyout = StubBackend.state.getAsJsonObject("p7").getAsJsonObject("buyouts").getAsJsonObject("HT2024030002");
