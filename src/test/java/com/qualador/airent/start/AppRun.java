@@ -206,7 +206,7 @@ public final class AppRun {
 
     /**
      * Plays a person's steps, ";" between them: "tap:TEXT", "type:HINT=VALUE" (hint or id name; an
-     * empty one is the first empty field), "scroll:DY", "swipe:DX" (pixels) and "back".
+     * empty one is the first empty field), "scroll:DY", "swipe:DX" (pixels), "back" and "go:LINK" (a link opened meanwhile).
      */
     public AppRun act(String steps) {
         for (String step : steps.split(";")) {
@@ -221,6 +221,8 @@ public final class AppRun {
                 scroll(Integer.parseInt(arg));
             } else if (step.equals("back")) {
                 back();
+            } else if (step.startsWith("go:")) {
+                go(arg); // a link that another app (a pay or sign page) opens while the app is open
             } else if (!step.isEmpty()) {
                 throw new IllegalArgumentException("no such step: " + step);
             }
