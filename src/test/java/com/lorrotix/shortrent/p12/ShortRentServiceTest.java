@@ -81,11 +81,11 @@ public class ShortRentServiceTest {
     @Test
     public void aCouponIsClaimedOnceAndThenCountsAsTaken() {
         ReceiveCoupon before = api.getProductDiscount("227").toBlocking().first().getData();
-        assertEquals(Integer.valueOf(1), before.getCoupon().getList().get(0).getCount());
+        assertEquals(Integer.valueOf(0), before.getCoupon().getList().get(0).getCount());
         assertEquals(0, api.getCoupon("SC-227-3").toBlocking().first().getData().getBussiness_code());
         assertEquals(2, api.getCoupon("SC-227-3").toBlocking().first().getData().getBussiness_code());
         ReceiveCoupon after = api.getProductDiscount("227").toBlocking().first().getData();
-        assertEquals(Integer.valueOf(0), after.getCoupon().getList().get(0).getCount());
+        assertEquals(Integer.valueOf(1), after.getCoupon().getList().get(0).getCount());
     }
 
     @Test
