@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.orhanobut.dialogplus.OnClickListener
 import com.alipay.deviceid.module.binding.EventKeys
 import com.alipay.deviceid.module.binding.PayPageBinding
+import com.alipay.deviceid.module.binding.SearchViewModel
 import com.alipay.deviceid.module.binding.sg
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.orhanobut.dialogplus.DialogPlus
@@ -51,6 +52,7 @@ class PayPageActivity : MvvmBaseActivity<PayPageBinding>(), PayTypeListener {
         initData()
         titleLayoutViewModel.f.set(View.GONE)
         titleLayoutViewModel.e.set(View.VISIBLE)
+        (titleLayoutViewModel as SearchViewModel).subtitle.set("取消")
         setTitle("请选择支付方式")
         sg.a.a(binding.titleLayout.subtitleView, Action1 {
             onBackPressed()
