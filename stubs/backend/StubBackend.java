@@ -62,6 +62,7 @@ public final class StubBackend {
     /** The in-memory state: the seed files, changed by the calls. */
     public static JsonObject state;
     private static JsonObject seeded;
+    private static String url;
 
     private StubBackend() {
     }
@@ -200,7 +201,7 @@ public final class StubBackend {
                 : new Reply(404, "no such gateway method: " + call.param("method"), null);
     }
 
-    /** Starts the server once and points the app at it; returns its base URL. */
+    /** Starts the server once (in this class loader) and points the app at it; returns its base URL. */
     public static synchronized String start() {
         if (server == null) {
             try {
@@ -216,15 +217,18 @@ public final class StubBackend {
             } catch (Exception e) {
                 throw new IllegalStateException("stand-in backend did not start", e);
             }
-            System.setProperty(URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         }
-        return System.getProperty(URL_PROPERTY);
+        // a test sandbox of its own (another Robolectric config) loads this class anew with a server of its own
+        System.setProperty(URL_PROPERTY, url);
+        return url;
     }
 
-    /** Puts the state back as the seed files give it (each test starts from them). */
+    /** Puts the state back as the seed files give it (each test starts from them), and points the app at this server. */
     public static synchronized void reset() {
         if (seeded != null) {
             state = seeded.deepCopy();
+            System.setProperty(URL_PROPERTY, url);
         }
     }
 

@@ -82,7 +82,7 @@ public class LaunchJobsTest {
         AppRun run = new AppRun().launch();
         run.go("enjoychanging://app/nothingHere");
         assertEquals(MAIN, run.current.getClass().getName());
-        UserPrefs.setUserIdV2("u-p1");
+        run.signIn("13812345601"); // the withhold manager lists the signed-in user's agreements
         run.go("enjoychanging://app/withhold2WithholdManager?is_success=T");
         assertEquals(APP + "business.submit.WithholdManagerActivity", run.current.getClass().getName());
     }

@@ -91,6 +91,7 @@ public class BuyoutScreensTest {
 
     @Test
     public void theWithholdCallbackBringsBackTheAutoRenewPageOfItsOrder() {
+        run.signIn("13800138000"); // the withhold type page asks the signed-in user's agreements
         run.go("/app/openAutoRent", "tradeNo=T2024030002");
         android.app.Activity page = run.current;
         run.act("tap:立即开启;tap:确定");
