@@ -859,7 +859,7 @@ public class IdCardFormBinding extends BaseFormBinding {
             if ((dirtyFlags & 0x4010200L) != 0) {
                 ObservableInt pickImageVisibility = null;
                 if (submitViewModel != null) {
-                    pickImageVisibility = submitViewModel.photoGroupVisibility;
+                    pickImageVisibility = submitViewModel.handPhotoVisibility;
                 }
                 updateRegistration(16, pickImageVisibility);
                 if (pickImageVisibility != null) {
