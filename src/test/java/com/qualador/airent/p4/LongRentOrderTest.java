@@ -96,6 +96,15 @@ public class LongRentOrderTest {
     }
 
     @Test
+    public void aNumberSearchShowsTheNotFoundTipOnlyWhenNoNumberMatches() {
+        run.go("/app/orderaSelectPhoneNum", "vasId=V1", "flow_code=F1").type("", "8888");
+        assertTrue(run.texts().toString(), run.texts().contains("13911118888"));
+        assertFalse(run.texts().toString(), run.texts().contains("未找到包含“8888”的号码,换个数字试试吧"));
+        run.tap("清空").type("", "0000");
+        assertTrue(run.texts().toString(), run.texts().contains("未找到包含“0000”的号码,换个数字试试吧"));
+    }
+
+    @Test
     public void agreementIsSignedFromItsButtonWithTheCodeSentToTheUsersPhone() throws Exception {
         String orderNo = newOrder();
         run.signIn("13812345601").go("/app/AgreementSigningActivity", "order_no=" + orderNo, "pay_no=PN" + orderNo.substring(2), "business_id=1");

@@ -752,7 +752,7 @@ public class SelectPhoneNumBindingImpl extends SelectPhoneNumBinding {
             IconTextBindingAdapter.bindText(this.hintText, emptyTip);
         }
         if ((dirtyFlags & 0x481L) != 0) {
-            this.hintText.setVisibility(hintVisibility);
+            this.chongshuIcon.setVisibility(hintVisibility);
         }
         if ((dirtyFlags & 0x483L) != 0) {
             this.resultLayout.setVisibility(listVisibility);
@@ -774,7 +774,7 @@ public class SelectPhoneNumBindingImpl extends SelectPhoneNumBinding {
             this.divider.setVisibility(resultVisibility);
         }
         if ((dirtyFlags & 0x484L) != 0) {
-            this.chongshuIcon.setVisibility(notFoundVisibility);
+            this.hintText.setVisibility(notFoundVisibility);
         }
         if (optionListFlags != 0) {
             this.optionList.setVisibility(optionListVisibility);
