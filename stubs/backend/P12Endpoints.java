@@ -45,7 +45,7 @@ public final class P12Endpoints {
         StubBackend.register("/product/sense/tag", call -> sceneTags(call.param("product_id")));
         StubBackend.register("/product/sense/info", call -> sceneData(call.param("sense_tag_id"), call.param("page", "1")));
         StubBackend.register("/product/sense/recommend", call -> recommend(null));
-        StubBackend.register("/short/static/banner.png", call -> new StubBackend.Raw("image/png", banner()));
+        StubBackend.register("/short/static/banner.png", call -> new StubBackend.Raw("image/png", banner(0xFF5A00)));
         // the Flutter SKU page (raw bodies)
         StubBackend.register("/v2c/v2/product/short-property", call -> (property(call.param("product_id"))));
         StubBackend.register("/product/short-rent-fee", P12Endpoints::rentFee);
@@ -255,11 +255,11 @@ public final class P12Endpoints {
         return list;
     }
 
-    /** A plain banner picture (750 x 300) for the scene pages. */
-    private static byte[] banner() throws java.io.IOException {
+    /** A plain banner picture (750 x 300) of one colour, for the scene pages and the home. */
+    static byte[] banner(int rgb) throws java.io.IOException {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(750, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(new java.awt.Color(0xFF, 0x5A, 0x00));
+        g.setColor(new java.awt.Color(rgb));
         g.fillRect(0, 0, 750, 300);
         g.dispose();
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();

@@ -50,7 +50,7 @@ public final class P3Endpoints {
         StubBackend.register("/v2c/app/home/staticUrl", call -> p3().get("staticUrl"));
         StubBackend.register("/v2c/v3/getNavIcons", call -> p3().get("navIcons"));
         StubBackend.register("/v2c/getHome", call -> home());
-        StubBackend.register("/home/static/banner.png", call -> new StubBackend.Raw("image/png", banner()));
+        StubBackend.register("/home/static/banner.png", call -> new StubBackend.Raw("image/png", P12Endpoints.banner(0x4A90E2))); // a plain blue card
         StubBackend.register("/v2c/getNotLoginUserTag", call -> p3().get("userTags"));
         StubBackend.register("/v2/getUserTag", call -> p3().get("userTags"));
         StubBackend.register("/v2c/v1/getCategoryTags", call -> p3().get("categoryTags"));
@@ -100,18 +100,6 @@ public final class P3Endpoints {
             }
         }
         return home;
-    }
-
-    /** The home banner's picture: a plain placeholder card. */
-    private static byte[] banner() throws java.io.IOException {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(750, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(new java.awt.Color(0x4A, 0x90, 0xE2));
-        g.fillRect(0, 0, 750, 300);
-        g.dispose();
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(image, "png", out);
-        return out.toByteArray();
     }
 
     /** The products of one first-level tag, one section per second-level tag (or only tag_id's). */
