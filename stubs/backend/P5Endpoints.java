@@ -673,14 +673,16 @@ public final class P5Endpoints {
     private static Object checkTradeDone(StubBackend.Call call, StubBackend.Endpoint undoneTrade) throws Exception {
         JsonObject user = P9Endpoints.currentUser(call);
         JsonObject data = undoneTrade != null ? (JsonObject) undoneTrade.handle(call) : new JsonObject();
+        boolean pending = false;
         for (JsonElement e : p5().getAsJsonArray("replacements")) {
             if (user != null && str(e.getAsJsonObject(), "user_id").equals(str(user, "user_id"))) {
+                pending = true;
                 JsonObject tips = new JsonObject();
                 tips.addProperty("tip_msg", "您有换机订单" + str(e.getAsJsonObject(), "replacment_trade_no") + "尚未完成");
                 data.add("tips", tips);
             }
         }
-        data.addProperty("check_result", data.has("tips"));
+        data.addProperty("check_result", pending);
         return data;
     }
 
