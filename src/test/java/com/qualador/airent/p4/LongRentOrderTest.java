@@ -155,21 +155,10 @@ public class LongRentOrderTest {
         run.tap("拍摄身份证反面").tap("拍照");
         assertEquals(SCREENS + "submit.ApplyTelephoneCardActivity", run.current.getClass().getName());
         assertFalse(run.texts().toString(), run.texts().contains("拍摄身份证正面") || run.texts().contains("拍摄身份证反面"));
-        android.app.Activity card = run.current;
-        run.tap("上传脱帽照").tap("拍照");
-        // the phone's camera app stores its photo where it was asked to and answers
-        java.io.File photo = new java.io.File(com.qualador.commonlib.utils.DeviceUtils.getIdCardBarePath());
-        try {
-            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(400, 300, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-        org.robolectric.Shadows.shadowOf(card).receiveResult(new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), android.app.Activity.RESULT_OK, null);
-        android.app.Activity cropper = run.follow().current;
-        assertEquals(SCREENS + "common.CropperActivity", cropper.getClass().getName());
+        run.tap("上传脱帽照").tap("拍照"); // the phone's camera app takes the photo, then the cropper opens
+        assertEquals(SCREENS + "common.CropperActivity", run.current.getClass().getName());
         run.tap("确定"); // Android hands the cropper's answer back to the form
-        org.robolectric.Shadows.shadowOf(card).receiveResult(cropper.getIntent(), org.robolectric.Shadows.shadowOf(cropper).getResultCode(), org.robolectric.Shadows.shadowOf(cropper).getResultIntent());
-        run.follow().act("type:请填写真实姓名=张三;type:请输入身份证号=440305199001011234;type:请输入手机号=13812345601;tap:同意入网协议;tap:提交;tap:确认提交");
+        run.act("type:请填写真实姓名=张三;type:请输入身份证号=440305199001011234;type:请输入手机号=13812345601;tap:同意入网协议;tap:提交;tap:确认提交");
         assertEquals("提交成功", toast());
         assertEquals("张三", StubBackend.state.getAsJsonObject("p4_trade_users").getAsJsonObject("TN20190001").get("user_name").getAsString());
     }

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,20 +25,29 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app as a phone does, inside Robolectric: the launcher activity from the manifest, then
- * every screen the app starts, then (optionally) a screen the user names through the app's own
- * navigation. Used by the start command and the tests.
+ * every screen the app starts (a finished one's result goes back to the screen that started it for
+ * one; a photo asked of the phone's camera app is taken), then (optionally) a screen the user names
+ * through the app's own navigation. Used by the start command and the tests.
  */
 public final class AppRun {
 
@@ -46,6 +56,9 @@ public final class AppRun {
     /** The activities opened so far, oldest first (a finished one gives way to the one under it). */
     private final List<Activity> opened = new ArrayList<>();
     private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+    /** Each open screen that another started for a result: that starter and its request code. */
+    private final Map<Activity, Activity> starters = new HashMap<>();
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
 
     public AppRun() {
         app = RuntimeEnvironment.getApplication();
@@ -298,22 +311,75 @@ public final class AppRun {
             settle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null) {
+                if (answered()) {
+                    continue;
+                }
                 break;
             }
+            int requestCode = requestCode(next);
             if (next.getComponent() == null) {
                 List<ResolveInfo> handlers = app.getPackageManager().queryIntentActivities(next, 0);
                 if (handlers.isEmpty()) {
+                    if (MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction()) && requestCode >= 0) {
+                        shadowOf(current).callOnActivityResult(requestCode, takePhoto(next), null);
+                    }
                     continue;
                 }
                 next.setClassName(app, handlers.get(0).activityInfo.name);
             }
+            Activity starter = current;
             open(next);
+            if (requestCode >= 0 && current != starter) {
+                starters.put(current, starter);
+                requestCodes.put(current, requestCode);
+            }
         }
         settle();
         for (int i = opened.size() - 1; current != null && current.isFinishing() && i >= 0; i--) {
             current = opened.get(i);
         }
         return this;
+    }
+
+    /** The request code that the started intent was started for a result with, or -1. */
+    private int requestCode(Intent started) {
+        ShadowActivity.IntentForResult forResult;
+        while (current != null && (forResult = shadowOf(current).getNextStartedActivityForResult()) != null) {
+            if (forResult.intent == started) {
+                return forResult.requestCode;
+            }
+        }
+        return -1;
+    }
+
+    /** As Android does, hands the result of each finished screen that was started for one to its starter. */
+    private boolean answered() {
+        boolean any = false;
+        for (Activity done : new ArrayList<>(starters.keySet())) {
+            if (done.isFinishing()) {
+                Activity starter = starters.remove(done);
+                int requestCode = requestCodes.remove(done);
+                if (!starter.isFinishing()) {
+                    shadowOf(starter).callOnActivityResult(requestCode, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    any = true;
+                }
+            }
+        }
+        return any;
+    }
+
+    /** The phone's camera app: stores its photo (a plain grey picture) where the app asked, and answers. */
+    private int takePhoto(Intent capture) {
+        BufferedImage photo = new BufferedImage(640, 400, BufferedImage.TYPE_INT_RGB);
+        Graphics2D pen = photo.createGraphics();
+        pen.setColor(Color.GRAY);
+        pen.fillRect(0, 0, photo.getWidth(), photo.getHeight());
+        try (OutputStream out = app.getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            ImageIO.write(photo, "jpg", out);
+            return Activity.RESULT_OK;
+        } catch (IOException e) {
+            return Activity.RESULT_CANCELED;
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -25,7 +25,14 @@ public class StartApp {
     public void start() throws Exception {
         String backend = StubBackend.start();
         System.out.println("stand-in backend: " + backend);
-        AppRun run = new AppRun().launch();
+        AppRun run = new AppRun();
+        // the person allows what the app asks for, and the phone has a back camera
+        org.robolectric.Shadows.shadowOf(run.app).grantPermissions(run.app.getPackageManager().getPackageInfo(
+                run.app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+        run.launch();
         String phone = System.getProperty("start.phone", "");
         if (!phone.isEmpty()) {
             run.signIn(phone);
