@@ -1,9 +1,9 @@
 /*
  * Stand-in backend endpoints of the address module (AddressApi): the region lists the address
  * selector walks (from the small region file p10.json, by parent code; the provinces are the
- * children of 100000), and the user's saved addresses, one per address type ("type": 0 plain,
- * 1 delivery of an order, 2 and 3 return pickups), which the save call writes and the two lookups
- * read. Saving a delivery address of a long-rent order (biz_type 1) also makes it the delivery
+ * children of 100000), and each signed-in user's (the request's token) saved addresses, one per
+ * address type ("type": 0 plain, 1 delivery of an order, 2 and 3 return pickups), which the save
+ * call writes and the two lookups read. Saving a delivery address of a long-rent order (biz_type 1) also makes it the delivery
  * address that the long-rent order confirmation shows.
  */
 package backend;
@@ -30,19 +30,43 @@ public final class P10Endpoints {
             }
             return children;
         });
-        StubBackend.register("/user/getUserAddress", call -> saved(call.param("type", "0"), true));
+        StubBackend.register("/user/getUserAddress", call -> saved(call, call.param("type", "0"), true));
         StubBackend.register("/trade/v2/getUserDeliveryAddress", call -> {
             JsonObject info = new JsonObject();
-            info.add("userDeliveryInfo", saved(call.param("type", "0"), false));
+            info.add("userDeliveryInfo", saved(call, call.param("type", "0"), false));
             info.add("userStoreInfo", null);
             return info;
         });
         StubBackend.register("/user/saveUserDeliveryAddress", P10Endpoints::save);
     }
 
-    /** The address saved for a type; with anyType, another type's address when that one has none. */
-    private static JsonObject saved(String type, boolean anyType) {
-        JsonObject addresses = state().getAsJsonObject("p10_addresses");
+    /** The saved addresses (by type) of the call's signed-in user ("" for a caller with none). */
+    public static JsonObject addresses(StubBackend.Call call) {
+        JsonObject user = P9Endpoints.currentUser(call);
+        return book(user == null ? "" : user.get("user_id").getAsString());
+    }
+
+    /** The saved addresses (by type) of the user with this phone (of nobody signed in for ""). */
+    public static JsonObject addressesOf(String phone) {
+        for (JsonElement user : state().getAsJsonObject("p9").getAsJsonArray("users")) {
+            if (user.getAsJsonObject().get("phone").getAsString().equals(phone)) {
+                return book(user.getAsJsonObject().get("user_id").getAsString());
+            }
+        }
+        return book("");
+    }
+
+    private static JsonObject book(String userId) {
+        JsonObject books = state().getAsJsonObject("p10_addresses");
+        if (!books.has(userId)) {
+            books.add(userId, new JsonObject());
+        }
+        return books.getAsJsonObject(userId);
+    }
+
+    /** The user's address saved for a type; with anyType, another type's address when that one has none. */
+    private static JsonObject saved(StubBackend.Call call, String type, boolean anyType) {
+        JsonObject addresses = addresses(call);
         if (addresses.has(type)) {
             return addresses.getAsJsonObject(type).deepCopy();
         }
@@ -86,7 +110,7 @@ public final class P10Endpoints {
         address.addProperty("town_code", call.param("town_code", ""));
         address.addProperty("is_active", "1");
         address.addProperty("adj_address", region);
-        state().getAsJsonObject("p10_addresses").add(call.param("type", "0"), address);
+        addresses(call).add(call.param("type", "0"), address);
 
         JsonObject delivery = new JsonObject();
         delivery.addProperty("user_address", region + detail);

@@ -327,7 +327,7 @@ public final class P12Endpoints {
         String start = call.param("rent_start_date", date(1));
         String end = call.param("rent_end_date", date(3));
         long days = days(start, end);
-        JsonObject saved = StubBackend.state.has("p10_addresses") ? StubBackend.state.getAsJsonObject("p10_addresses").getAsJsonObject("1") : null;
+        JsonObject saved = P10Endpoints.addresses(call).getAsJsonObject("1");
         JsonObject address = saved != null ? obj("user_address", saved.get("address").getAsString(), "user_name",
                 saved.get("contact").getAsString(), "user_phone", saved.get("phone").getAsString())
                 : obj("user_address", "", "user_name", "", "user_phone", "");

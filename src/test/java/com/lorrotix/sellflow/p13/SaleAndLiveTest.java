@@ -176,7 +176,7 @@ public class SaleAndLiveTest {
     public void choosingAnAddressReachesTheOrderConfirmPage() {
         run.signIn("13812345601");
         // the address saved before (the region picker's row is P10's)
-        StubBackend.state.getAsJsonObject("p10_addresses").add("1", new com.google.gson.JsonParser().parse("{\"contact\":\"李四\","
+        backend.P10Endpoints.addressesOf("13812345601").add("1", new com.google.gson.JsonParser().parse("{\"contact\":\"李四\","
                 + "\"phone\":\"13800002222\",\"address\":\"广东省深圳市南山区粤海街道科技园1号\",\"detail_address\":\"科技园1号\","
                 + "\"province\":\"广东省\",\"province_code\":\"440000\",\"city\":\"深圳市\",\"city_code\":\"440300\",\"area\":\"南山区\","
                 + "\"county\":\"南山区\",\"area_code\":\"440305\",\"town\":\"粤海街道\",\"town_code\":\"440305001\",\"adj_address\":\"广东省深圳市南山区粤海街道\"}"));

@@ -72,7 +72,7 @@ public class ShortRentScreensTest {
         AppRun run = new AppRun().launch().signIn("13812345601").go("/ShortRent/aProductDetail", "productId=226", "rentId=2261")
                 .act("scroll:600;tap:领券下单立减;tap:立即领取");
         assertTrue(run.texts().toString(), run.texts().contains("领取后7天内有效") && !run.texts().contains("立即领取"));
-        saveAddress("1");
+        saveAddress("13812345601", "1");
         run = new AppRun().launch().go("/ShortRent/aOrderConfirm", "rentId=2261",
                 "rent_start_date=2027-01-10", "rent_end_date=2027-01-12");
         assertTrue(run.texts().toString(), run.texts().contains("优惠券（已选1张）"));
@@ -97,7 +97,7 @@ public class ShortRentScreensTest {
     /** After a courier pickup is booked, its time is changed and then the booking is cancelled. */
     @Test
     public void bookedPickupChangesItsTimeThenIsCancelled() {
-        saveAddress("2");
+        saveAddress("", "2");
         JsonObject c = contract("SRC20240501").deepCopy();
         c.addProperty("contract_no", "SRC-93");
         c.addProperty("trade_no", "SRT-93");
@@ -122,13 +122,13 @@ public class ShortRentScreensTest {
         }
     }
 
-    private static void saveAddress(String type) {
+    private static void saveAddress(String phone, String type) {
         JsonObject saved = new JsonObject();
         saved.addProperty("contact", "张三");
         saved.addProperty("phone", "13800000000");
         saved.addProperty("address", "北京市朝阳区建国路1号");
         saved.addProperty("adj_address", "北京市朝阳区");
-        StubBackend.state.getAsJsonObject("p10_addresses").add(type, saved);
+        backend.P10Endpoints.addressesOf(phone).add(type, saved);
     }
 
     /**
@@ -212,7 +212,7 @@ public class ShortRentScreensTest {
      */
     @Test
     public void orderConfirmPlacesTheOrder() {
-        StubBackend.state.getAsJsonObject("p10_addresses").remove("1");
+        backend.P10Endpoints.addressesOf("").remove("1");
         int orders = StubBackend.state.getAsJsonObject("p12").getAsJsonObject("orders").size();
         AppRun run = new AppRun().launch().go("/ShortRent/aOrderConfirm", "rentId=2261",
                 "rent_start_date=2027-01-10", "rent_end_date=2027-01-12");
@@ -224,7 +224,7 @@ public class ShortRentScreensTest {
         saved.addProperty("contact", "张三");
         saved.addProperty("phone", "13800000000");
         saved.addProperty("address", "北京市朝阳区建国路1号");
-        StubBackend.state.getAsJsonObject("p10_addresses").add("1", saved);
+        backend.P10Endpoints.addressesOf("").add("1", saved);
         // set by the home when it opens a day-rent product, as RedirectRouter does
         AppApplication.getAppPreferences().put("sp_is_short_rent", true);
         run = new AppRun().launch().go("/ShortRent/aOrderConfirm", "rentId=2261",
@@ -248,8 +248,8 @@ public class ShortRentScreensTest {
         address.addProperty("phone", "13800000000");
         address.addProperty("address", "北京市朝阳区建国路1号");
         address.addProperty("adj_address", "北京市朝阳区");
-        StubBackend.state.getAsJsonObject("p10_addresses").add("2", address);
-        StubBackend.state.getAsJsonObject("p10_addresses").add("3", address);
+        backend.P10Endpoints.addressesOf("").add("2", address);
+        backend.P10Endpoints.addressesOf("").add("3", address);
         for (String route : new String[]{"/ShortRent/aGiveBack", "/ShortRent/aApplyReturn"}) {
             String no = route.endsWith("Back") ? "91" : "92";
             JsonObject c = contract("SRC20240501").deepCopy();

@@ -1,108 +1,56 @@
 package com.qualador.airent.p10;
 
-import android.app.Application;
-import android.arch.lifecycle.LiveData;
-import android.os.Looper;
+import com.qualador.airent.start.AppRun;
 
-import com.alipay.deviceid.module.binding.AddressViewModel;
-import com.alipay.deviceid.module.binding.ApiProvider;
-import com.lorrotix.address.model.ReturnAddress;
-import com.lorrotix.address.model.SubmitInfo;
-import com.qualador.commonlib.AppGlobals;
-import com.qualador.commonlib.network.ApiTransformers;
-import com.qualador.commonlib.network.RequestState;
-
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.Arrays;
 
 import backend.StubBackend;
-import rx.observers.TestSubscriber;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The address rules through the app's own repository (AddressViewModel) and API (ApiProvider), as
- * the address and return-pickup screens call them: the backend refuses a phone that is no mobile
- * number and keeps nothing; a saved address comes back for its type, and the pickup lookup of
- * another type falls back to it.
+ * The stand-in's address rules from the screen: a phone that is no mobile number is refused with
+ * the backend's message and nothing is kept; a saved address is the signed-in user's own, which
+ * another user does not see.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class AddressBackendTest {
 
-    @Before
-    public void backend() {
-        if (AppGlobals.appContext == null) {
-            AppGlobals.init(RuntimeEnvironment.getApplication(), "test");
-        }
+    private static final String FORM = "type:et_name=张三;type:et_address=科技园1号;" + AddressTest.REGION;
+
+    @BeforeClass
+    public static void backend() {
         StubBackend.start();
-        StubBackend.seed("p10.json");
-    }
-
-    private static Map<String, String> form(String phone) {
-        Map<String, String> form = new HashMap<>();
-        form.put("contact", "李四");
-        form.put("phone", phone);
-        form.put("detail_address", "文三路1号");
-        form.put("province", "浙江省");
-        form.put("province_code", "330000");
-        form.put("city", "杭州市");
-        form.put("city_code", "330100");
-        form.put("area", "西湖区");
-        form.put("area_code", "330106");
-        form.put("type", "0");
-        return form;
-    }
-
-    /** Runs the main looper until the answer is in (the calls come back on the main thread). */
-    private static void until(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
-
-    private static <T> T await(LiveData<RequestState<T>> live) {
-        until(() -> live.getValue() != null && !live.getValue().isLoading());
-        assertTrue(String.valueOf(live.getValue()), live.getValue().isSuccess());
-        return live.getValue().getData();
     }
 
     @Test
     public void aPhoneThatIsNoMobileNumberIsRefused() {
-        SubmitInfo info = await(new AddressViewModel().submitDeliveryAddress(form("12345")));
-        assertFalse(info.isSuccess());
-        assertEquals("请输入正确的手机号", info.getMsg());
-        assertEquals(0, StubBackend.state.getAsJsonObject("p10_addresses").size());
+        AppRun run = AddressTest.open(new AppRun().launch().signIn("13812345601"));
+        run.act(FORM + ";type:et_phone=12345;tap:保存");
+        assertEquals("请输入正确的手机号", AddressTest.toast());
+        assertEquals(AddressTest.SCREEN, run.current.getClass().getName());
+        AddressTest.open(run);
+        assertFalse(run.texts().toString(), run.texts().contains("科技园1号"));
     }
 
     @Test
-    public void aSavedAddressComesBackForItsTypeAndForThePickup() {
-        SubmitInfo info = await(new AddressViewModel().submitDeliveryAddress(form("13900003333")));
-        assertTrue(info.isSuccess());
-        assertEquals("浙江省杭州市西湖区文三路1号", info.getDelivery_info().getUser_address());
+    public void aSavedAddressIsTheUsersOwn() {
+        AppRun run = AddressTest.open(new AppRun().launch().signIn("13812345601"));
+        run.act(FORM + ";type:et_phone=13812345601;tap:保存");
+        assertEquals("保存成功", AddressTest.toast());
 
-        ReturnAddress mine = await(new AddressViewModel().getReturnAddressInfo("", "0")).getUserDeliveryInfo();
-        assertEquals("浙江省杭州市西湖区", mine.getAdj_address());
-        assertEquals(null, await(new AddressViewModel().getReturnAddressInfo("", "1")).getUserDeliveryInfo());
-
-        TestSubscriber<ReturnAddress> pickup = new TestSubscriber<>();
-        ApiProvider.getApi().getUserAddress("2").compose(ApiTransformers.INSTANCE.<ReturnAddress>unwrapData()).subscribe(pickup);
-        until(() -> !pickup.getOnNextEvents().isEmpty());
-        assertEquals("李四", pickup.getOnNextEvents().get(0).getContact());
+        AddressTest.open(run.signIn("13812345602"));
+        assertFalse(run.texts().toString(), run.texts().contains("张三") || run.texts().contains("科技园1号"));
+        AddressTest.open(run.signIn("13812345601"));
+        assertTrue(run.texts().toString(), run.texts().containsAll(Arrays.asList("张三", "科技园1号")));
     }
 }
