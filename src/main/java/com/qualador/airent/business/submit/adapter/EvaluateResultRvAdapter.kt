@@ -167,12 +167,12 @@ class EvaluateResultRvAdapter(i: Int, list: List<Step>?, val pageType: Int) : Ba
 
                 } else if (preStatus?.step_status == null || preStatus.step_status != 1) {
                     helper.setBackgroundRes(R.id.tv_step, R.drawable.bg_round_grey_border_10)
-                    helper.setTextColor(R.id.tv_step, mContext.resources.getColor(R.color.DDDDDD))
+                    helper.setTextColor(R.id.tv_step, mContext.resources.getColor(R.color.text_hint)) // a step to come, in grey that still reads
                 } else {
                     val data1 = data[helper.layoutPosition - 1]
                     if (data1?.step_status == null || data1?.step_status != 1) {
                         helper.setBackgroundRes(R.id.tv_step, R.drawable.bg_round_grey_border_10)
-                        helper.setTextColor(R.id.tv_step, mContext.resources.getColor(R.color.DDDDDD))
+                        helper.setTextColor(R.id.tv_step, mContext.resources.getColor(R.color.text_hint)) // a step to come, in grey that still reads
                     } else {
                         helper.setBackgroundRes(R.id.tv_step, R.drawable.bg_round_green_border_10)
                         helper.setTextColor(R.id.tv_step, mContext.resources.getColor(R.color.text_green))
