@@ -42,6 +42,7 @@ public final class P4Endpoints {
         StubBackend.register("/user-subscribe", P4Endpoints::subscribe);
         StubBackend.register("/comment", P4Endpoints::comments);
         // SKU sheet (ProductService)
+        StubBackend.register("/p4/static/vas.png", call -> new StubBackend.Raw("image/png", P12Endpoints.banner(0x00A699))); // a service's picture
         StubBackend.register("/v2c/v3/product/property", call -> envelope(property(call.param("product_id"))));
         StubBackend.register("/v4/product/stock", call -> saleStock != null && product(call.param("product_id")) == null ? saleStock.handle(call) : stock(call.param("product_id")));
         StubBackend.register("/trade/v2/getReplacementStatus", call -> obj("is_replace_role", false));
@@ -361,11 +362,13 @@ public final class P4Endpoints {
         info.add("check_list", checks);
         info.add("rent_list", rents);
         JsonArray vas = new JsonArray();
+        String vasImage = StubBackend.start() + "p4/static/vas.png"; // each service's picture, which a tap enlarges
         for (JsonElement v : state().getAsJsonArray("p4_vas")) {
             JsonObject vo = v.getAsJsonObject();
             vas.add(obj("has_flow", 0, "flow_code", "", "type", "native", "jump_url", "", "id", vo.get("id").getAsString(),
                     "title", vo.get("title").getAsString(), "price", vo.get("price").getAsString(), "desc", vo.get("desc").getAsString(),
-                    "url", "", "choose_number_type", 0, "is_required", vo.get("is_required").getAsBoolean(), "isSelected", false));
+                    "url", "", "choose_number_type", 0, "is_required", vo.get("is_required").getAsBoolean(), "isSelected", false,
+                    "image", obj("tiny_image", vasImage, "small_image", vasImage, "big_image", vasImage)));
         }
         info.add("vas_list", vas);
         return info;
