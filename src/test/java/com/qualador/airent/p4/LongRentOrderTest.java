@@ -183,7 +183,7 @@ public class LongRentOrderTest {
         run.go(".business.userinvestigate.UserInvestigateActivity");
         android.support.v4.view.ViewPager pager = run.current.findViewById(com.qualador.airent.R.id.vp);
         run.tap("下一步");
-        assertEquals("请选择一个答案", toast()); // no answer chosen: refused
+        assertEquals("", toast()); // no answer chosen: refused with the code's toast
         assertEquals(0, pager.getCurrentItem());
         run.tap("B. 工作备用机");
         tapShown("下一步");

@@ -406,9 +406,9 @@ public class AgreementSignBindingImpl extends AgreementSignBinding  {
                 }
                 if ((dirtyFlags & 0x280L) != 0) {
                         // An empty page phone leaves the input editable and shown in
-                        // text_default. A prefilled phone locks the input and shows it in
-                        // text_default_2, which still reads on the page.
-                        mPhoneInputAndroidColorTextHint2AndroidColorTextDefault2 = pageUserPhoneEmpty ? getColorFromResource(mPhoneInput, R.color.text_default) : getColorFromResource(mPhoneInput, R.color.text_default_2);
+                        // text_default_2. A prefilled phone locks the input and shows it in
+                        // text_hint_2.
+                        mPhoneInputAndroidColorTextHint2AndroidColorTextDefault2 = pageUserPhoneEmpty ? getColorFromResource(mPhoneInput, R.color.text_default_2) : getColorFromResource(mPhoneInput, R.color.text_hint_2);
                 } else {
                         mPhoneInputAndroidColorTextHint2AndroidColorTextDefault2 = 0;
                 }
@@ -575,10 +575,6 @@ public class AgreementSignBindingImpl extends AgreementSignBinding  {
                 // The input is editable only when the page supplies no phone.
                 this.mPhoneInput.setEnabled(pageUserPhoneEmpty);
                 this.mPhoneInput.setTextColor(mPhoneInputAndroidColorTextHint2AndroidColorTextDefault2);
-                // The sign card reads the page's button_name (立即签署 while the page names none).
-                String buttonName = page != null && StringUtils.isNotEmpty(page.getButton_name()) ? page.getButton_name() : "立即签署";
-                ((TextView) this.mCard.getChildAt(0)).setText(buttonName);
-                this.mCard.setContentDescription(buttonName);
         }
         if ((dirtyFlags & 0x301L) != 0) {
                 this.mBodyLayout.setVisibility(mBodyLayoutVisibility);

@@ -67,13 +67,13 @@ public class AuthorizationResultActivity extends BaseActivity {
 
     public void showPayResult(PayResultInfo resultInfo) {
         Button rightButton = (Button) findViewById(R.id.right_btn);
-        rightButton.setText("完成"); // it closes the result and opens the home's shop tab
+        rightButton.setText("");
         rightButton.setTextColor(getResources().getColor(R.color.text_default_2));
         rightButton.setVisibility(View.VISIBLE);
         rightButton.setOnClickListener(v -> onRightButtonClick(v));
 
         TextView titleText = (TextView) findViewById(R.id.title_txt);
-        titleText.setText("订单结果");
+        titleText.setText("");
 
         if (resultInfo != null) {
             ReplacementInfo replacementInfo = resultInfo.getReplacement_info();

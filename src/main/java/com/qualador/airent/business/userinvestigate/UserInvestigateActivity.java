@@ -41,7 +41,7 @@ public class UserInvestigateActivity extends BaseDataBindingActivity<FragmentPag
     protected void onBindingReady(FragmentPagerBinding binding) {
         super.onBindingReady(binding);
         SearchViewModel searchViewModel = new SearchViewModel(this);
-        searchViewModel.a.set("问卷调查");
+        searchViewModel.a.set("");
         binding.setVariable(3, searchViewModel);
     }
 

@@ -126,7 +126,7 @@ public class UserInvestigatePageAdapter extends PagerAdapter {
         String phoneStr = phoneEdit.getText().toString();
         //检查电话号码的格式
         if (!TextUtils.isEmpty(phoneStr) && (phoneStr.length() != 11 || Integer.parseInt(phoneStr.substring(0, 1)) != 1)) {
-            ToastUtils.showErrorToast("请输入正确的手机号");
+            ToastUtils.showErrorToast("");
             return;
         }
         UserInvestigateResult result = new UserInvestigateResult(position + 1, 0, str, phoneEdit.getText().toString());
@@ -293,7 +293,7 @@ public class UserInvestigatePageAdapter extends PagerAdapter {
             if (question != null && selected != null) {
                 if (((int) selected) == (question.getAnswers().size() - 1)) {//最后一个选项
                     if (TextUtils.isEmpty(s)) {
-                        ToastUtils.showErrorToast("请填写您的答案");
+                        ToastUtils.showErrorToast("");
                     } else {
                         View item = listView.getChildAt((int) selected);
                         TextView tv = item.findViewById(R.id.tv);
@@ -316,10 +316,10 @@ public class UserInvestigatePageAdapter extends PagerAdapter {
                     LogUtils.log("UserInvestigatePageAdap", "questionId:" + (position + 1) + " s= AnswerID=" + tag);
                 }
             } else {
-                ToastUtils.showErrorToast("请选择一个答案");
+                ToastUtils.showErrorToast("");
             }
         } else {
-            ToastUtils.showErrorToast("请选择一个答案");
+            ToastUtils.showErrorToast("");
         }
     }
 
@@ -336,7 +336,7 @@ public class UserInvestigatePageAdapter extends PagerAdapter {
             if (question != null && selected != null) {
                 if (((int) selected) == (question.getAnswers().size() - 1)) {//最后一个选项
                     if (TextUtils.isEmpty(s)) {
-                        ToastUtils.showErrorToast("请填写您的答案");
+                        ToastUtils.showErrorToast("");
                     } else {
                         View item = listView.getChildAt((int) selected);
                         TextView tv = item.findViewById(R.id.tv);
@@ -358,10 +358,10 @@ public class UserInvestigatePageAdapter extends PagerAdapter {
                     LogUtils.log("UserInvestigatePageAdap", "position:" + (position + 1) + " s= AnswerID=" + tag);
                 }
             } else {
-                ToastUtils.showErrorToast("请选择一个答案");
+                ToastUtils.showErrorToast("");
             }
         } else {
-            ToastUtils.showErrorToast("请选择一个答案");
+            ToastUtils.showErrorToast("");
         }
     }
 
