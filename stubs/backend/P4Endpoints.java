@@ -26,6 +26,9 @@ public final class P4Endpoints {
     /** Codes of the business errors the app shows as a toast (ApiException message). */
     private static final int FAILED = 400;
 
+    /** The path of the product pictures. */
+    private static final String PICTURE = "/product/static/picture.png";
+
     /** The files uploaded so far, by the path answered for each. */
     static final Map<String, byte[]> UPLOADS = new java.util.LinkedHashMap<>();
 
@@ -35,10 +38,10 @@ public final class P4Endpoints {
     public static void register() {
         StubBackend.seed("p4.json");
         // product detail, discounts, coupons, reviews, arrival and price-drop notices
-        StubBackend.register("/v2c/v3/product/info", call -> envelope(productDetail(product(call.param("product_id")), call.param("product_id"))));
-        StubBackend.register("/v3/product/discount", call -> discounts(call.param("product_id")));
+        StubBackend.register("/v2c/v3/product/info", call -> envelope(productDetail(product(call.param("product_id")), call.param("product_id"), userId(call))));
+        StubBackend.register("/v3/product/discount", call -> discounts(call.param("product_id"), userId(call)));
         StubBackend.Endpoint saleCoupon = StubBackend.route("/v3/product/getCoupon"), saleStock = StubBackend.route("/v4/product/stock"); // P13's, for ids not here
-        StubBackend.register("/v3/product/getCoupon", call -> saleCoupon != null && !state().getAsJsonObject("p4_coupons").has(call.param("coupon_id", "")) ? saleCoupon.handle(call) : claimCoupon(call.param("coupon_id")));
+        StubBackend.register("/v3/product/getCoupon", call -> saleCoupon != null && !state().getAsJsonObject("p4_coupons").has(call.param("coupon_id", "")) ? saleCoupon.handle(call) : claimCoupon(call.param("coupon_id"), userId(call)));
         StubBackend.register("/user-subscribe", P4Endpoints::subscribe);
         StubBackend.register("/comment", P4Endpoints::comments);
         // SKU sheet (ProductService)
@@ -56,6 +59,8 @@ public final class P4Endpoints {
         StubBackend.register("/marketing/getOrderApplyResult", call -> orderApplyResult(call.param("apply_no")));
         StubBackend.register("/order/v4/saveUserCheckAction", P4Endpoints::saveCheckAction);
         StubBackend.register("/remote/district", P4Endpoints::remoteDistrict);
+        // the customer service chat (客服) asks who the user is and their latest order
+        StubBackend.register("/user/uDesk/info", P4Endpoints::serviceUser);
         // pay type and the strategy pay flow
         StubBackend.register("/order/getPayDetail", P4Endpoints::payDetail);
         StubBackend.register("/order/createStrategyPay", P4Endpoints::strategyPay);
@@ -87,6 +92,8 @@ public final class P4Endpoints {
         StubBackend.register("/tradeUser/detail", call -> tradeUserDetail(call.param("trade_no"), user(call)));
         StubBackend.register("/tradeUserApp/save", P4Endpoints::saveTradeUser);
         StubBackend.register("/common/uploadByApp", P4Endpoints::upload);
+        // the product's pictures (banner, detail, after-sale, service, review): one plain colour
+        StubBackend.register(PICTURE, call -> new StubBackend.Raw("image/png", P12Endpoints.banner(0xD8DDE6)));
         // questionnaire: relative paths, so with or without the base path of the app host
         for (String base : new String[]{"/", "/app/"}) {
             StubBackend.register(base + "home/getUserQuestions", call -> state().get("p4_questions"));
@@ -124,6 +131,17 @@ public final class P4Endpoints {
         return users.getAsJsonObject(id);
     }
 
+    /** The id of the call's signed-in user ("" for a call that carries no sign-in). */
+    private static String userId(StubBackend.Call call) {
+        JsonObject signedIn = P9Endpoints.currentUser(call);
+        return signedIn == null ? "" : signedIn.get("user_id").getAsString();
+    }
+
+    /** The address of the stand-in's product picture. */
+    private static String picture() {
+        return StubBackend.start() + PICTURE.substring(1);
+    }
+
     private static JsonObject product(String productId) {
         JsonObject products = state().getAsJsonObject("p4_products");
         return productId == null ? null : products.getAsJsonObject(productId);
@@ -148,7 +166,7 @@ public final class P4Endpoints {
         return data == null ? new StubBackend.Reply(404, "商品不存在", null) : data;
     }
 
-    private static JsonObject productDetail(JsonObject p, String productId) {
+    private static JsonObject productDetail(JsonObject p, String productId, String userId) {
         if (p == null) {
             return null;
         }
@@ -157,10 +175,7 @@ public final class P4Endpoints {
         d.addProperty("is_active", "1");
         d.addProperty("is_secondhand", false);
         d.addProperty("tips", "");
-        JsonArray images = new JsonArray();
-        images.add("");
-        images.add("");
-        d.add("image_list", images);
+        d.add("image_list", arr(picture(), picture()));
         d.addProperty("title", p.get("title").getAsString());
         d.addProperty("sub_title", p.get("sub_title").getAsString());
         d.addProperty("owner_count", p.get("owner_count").getAsString());
@@ -182,25 +197,27 @@ public final class P4Endpoints {
             JsonObject vo = v.getAsJsonObject();
             vas.add(obj("has_flow", 0, "flow_code", "", "type", "native", "id", vo.get("id").getAsString(),
                     "title", vo.get("title").getAsString(), "price", Float.parseFloat(vo.get("price").getAsString()),
-                    "desc", vo.get("desc").getAsString(), "url", "", "image", obj("tiny_image", "", "small_image", "", "big_image", ""),
+                    "desc", vo.get("desc").getAsString(), "url", "", "image", obj("tiny_image", picture(), "small_image", picture(), "big_image", picture()),
                     "is_required", vo.get("is_required").getAsBoolean()));
         }
         d.add("vas_list", vas);
-        d.add("product_param", obj("title", "参数", "list", arr(
-                obj("isFirst", false, "id", "1", "title", "屏幕", "icon", "", "desc", "6.1英寸"),
-                obj("isFirst", false, "id", "2", "title", "处理器", "icon", "", "desc", "旗舰芯片"),
-                obj("isFirst", false, "id", "3", "title", "电池", "icon", "", "desc", "3110mAh"))));
-        d.add("detail_image_list", arr(obj("image", "", "title", "商品详情", "text", "", "link", "")));
+        JsonArray params = new JsonArray();
+        for (JsonElement param : p.getAsJsonArray("params")) {
+            params.add(obj("isFirst", false, "id", String.valueOf(params.size() + 1), "title", param.getAsJsonArray().get(0).getAsString(),
+                    "icon", "", "desc", param.getAsJsonArray().get(1).getAsString()));
+        }
+        d.add("product_param", obj("title", "参数", "list", params));
+        d.add("detail_image_list", arr(obj("image", picture(), "title", "商品详情", "text", "", "link", "")));
         d.add("app_recommend_product_list", new JsonArray());
         JsonArray comments = new JsonArray();
-        for (JsonElement c : state().getAsJsonArray("p4_comments")) {
+        for (JsonElement c : productComments(productId)) {
             if (comments.size() < 2) {
                 comments.add(c.deepCopy());
             }
         }
         d.add("comment_list", comments);
         d.add("common_question_list", arr(comment("租期结束后怎么办？", "可以续租、买断或归还"), comment("需要押金吗？", "信用良好可免押金")));
-        d.add("after_sale_list", arr(obj("image", "", "link", "")));
+        d.add("after_sale_list", arr(obj("image", picture(), "link", "")));
         d.add("service_list", new JsonArray());
         d.add("share_info", obj("title", p.get("title").getAsString(), "content", p.get("sub_title").getAsString(),
                 "img", "", "url", "", "userName", "", "path", "", "miniprogramType", 0));
@@ -218,11 +235,11 @@ public final class P4Endpoints {
         d.add("rent_plan", obj("title", "租后方案", "sub_title", "到期可选", "detail_title", "查看全部方案",
                 "popup_time", "租后方案", "recommend", recommend,
                 "other_plan", obj("title", "其他方案", "list", arr(comment("续租", "到期续租更优惠"), comment("买断", "补足尾款即可拥有"), comment("归还", "寄回即可")))));
-        d.add("service_promise", obj("title", "服务承诺", "image", ""));
+        d.add("service_promise", obj("title", "服务承诺", "image", picture()));
         d.add("rent_process", obj("title", "租赁流程", "list", arr(comment("选择商品", "挑选规格"), comment("信用免押", "授权评估"),
                 comment("签署协议", "在线签约"), comment("收货使用", "顺丰送达"))));
         d.add("customer_service", obj("title", "客服", "popup_title", "联系客服", "detail", new JsonArray()));
-        d.add("discounts", discounts(productId));
+        d.add("discounts", discounts(productId, userId));
         d.addProperty("second_kill_flag", 0);
         d.addProperty("is_give", false);
         return d;
@@ -233,7 +250,7 @@ public final class P4Endpoints {
     }
 
     /** The coupon section lists the product's coupons, each with how often the user has it. */
-    private static JsonObject discounts(String productId) {
+    private static JsonObject discounts(String productId, String userId) {
         JsonObject p = product(productId);
         JsonObject discounts = new JsonObject();
         if (p == null) {
@@ -245,7 +262,7 @@ public final class P4Endpoints {
             list.add(obj("coupon_id", id.getAsString(), "title", c.get("title").getAsString(),
                     "description", c.get("valid_date").getAsString(), "desc", c.get("title").getAsString(),
                     "image", "", "img", "", "type", 1, "type_desc", c.get("type_desc").getAsString(),
-                    "count", userCoupons(id.getAsString()).size(), "count_limit", c.get("count_limit").getAsInt(),
+                    "count", userCoupons(id.getAsString(), userId).size(), "count_limit", c.get("count_limit").getAsInt(),
                     "valid_date", c.get("valid_date").getAsString(), "discount_type", 1,
                     "discount_amount", String.format(Locale.ROOT, "%.0f", c.get("amount").getAsFloat()),
                     "product_type_desc", "月租", "product_type", "1"));
@@ -258,27 +275,31 @@ public final class P4Endpoints {
         return discounts;
     }
 
-    private static List<JsonObject> userCoupons(String couponId) {
+    /** The user's copies of the coupon (of every coupon for null). */
+    private static List<JsonObject> userCoupons(String couponId, String userId) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : state().getAsJsonArray("p4_user_coupons")) {
-            if (couponId == null || e.getAsJsonObject().get("coupon_id").getAsString().equals(couponId)) {
+            JsonObject owned = e.getAsJsonObject();
+            if ((couponId == null || owned.get("coupon_id").getAsString().equals(couponId))
+                    && userId.equals(owned.has("user_id") ? owned.get("user_id").getAsString() : "")) {
                 found.add(e.getAsJsonObject());
             }
         }
         return found;
     }
 
-    private static JsonObject claimCoupon(String couponId) {
+    private static JsonObject claimCoupon(String couponId, String userId) {
         JsonObject c = couponId == null ? null : state().getAsJsonObject("p4_coupons").getAsJsonObject(couponId);
         if (c == null) {
             return obj("bussiness_code", 1, "bussiness_msg", "优惠券不存在", "count", 0, "count_limit", 0);
         }
-        int have = userCoupons(couponId).size();
+        int have = userCoupons(couponId, userId).size();
         int limit = c.get("count_limit").getAsInt();
         if (have >= limit) {
             return obj("bussiness_code", 2, "bussiness_msg", "已达领取上限", "count", have, "count_limit", limit);
         }
-        JsonObject owned = obj("coupon_id", couponId, "user_coupon_num", "UC" + couponId + "-" + (have + 1), "used", false);
+        JsonObject owned = obj("coupon_id", couponId, "user_coupon_num", "UC" + couponId + "-" + (state().getAsJsonArray("p4_user_coupons").size() + 1),
+                "used", false, "user_id", userId, "claimed_at", java.time.LocalDate.now().toString());
         state().getAsJsonArray("p4_user_coupons").add(owned);
         return obj("bussiness_code", 0, "bussiness_msg", "领取成功", "count", have + 1, "count_limit", limit);
     }
@@ -293,9 +314,25 @@ public final class P4Endpoints {
         return true;
     }
 
-    /** Reviews of the product; tag 2 (and comment type 2) keeps those with pictures. */
+    /** The reviews of the product. */
+    private static JsonArray productComments(String productId) {
+        JsonArray found = new JsonArray();
+        for (JsonElement c : state().getAsJsonArray("p4_comments")) {
+            if (c.getAsJsonObject().get("product_id").getAsString().equals(productId)) {
+                JsonObject review = c.getAsJsonObject().deepCopy();
+                for (JsonElement image : review.getAsJsonArray("images")) {
+                    image.getAsJsonObject().addProperty("img", picture());
+                    image.getAsJsonObject().addProperty("small_img", picture());
+                }
+                found.add(review);
+            }
+        }
+        return found;
+    }
+
+    /** Reviews of the product (activity_id); tag 2 (and comment type 2) keeps those with pictures. */
     private static Object comments(StubBackend.Call call) {
-        JsonArray all = state().getAsJsonArray("p4_comments");
+        JsonArray all = productComments(call.param("activity_id", ""));
         boolean imagesOnly = "2".equals(call.param("tag")) || "2".equals(call.param("comment_type"));
         JsonArray list = new JsonArray();
         int withImages = 0;
@@ -464,17 +501,20 @@ public final class P4Endpoints {
         JsonArray rent = new JsonArray();
         String wanted = call.param("coupon_ids", "");
         boolean first = "1".equals(call.param("scenes"));
-        for (JsonObject owned : userCoupons(null)) {
+        for (JsonObject owned : userCoupons(null, userId(call))) {
             if (owned.get("used").getAsBoolean()) {
                 continue;
             }
             String couponId = owned.get("coupon_id").getAsString();
             JsonObject c = state().getAsJsonObject("p4_coupons").getAsJsonObject(couponId);
             boolean checked = first ? rent.size() == 0 : ("," + wanted + ",").contains("," + couponId + ",");
+            java.time.LocalDate claimed = owned.has("claimed_at") ? java.time.LocalDate.parse(owned.get("claimed_at").getAsString()) : java.time.LocalDate.now();
             rent.add(obj("id", couponId, "user_coupon_num", owned.get("user_coupon_num").getAsString(),
                     "checked", checked ? "1" : "0", "title", c.get("title").getAsString(), "img", "",
                     "desc", c.get("valid_date").getAsString(), "type", "1", "type_desc", c.get("type_desc").getAsString(),
                     "discount_amount", money(c.get("amount").getAsFloat()), "discount_type", "1",
+                    "discount", obj("type", "1", "amount", c.get("amount").getAsFloat()),
+                    "started_time", claimed.toString(), "expired_time", claimed.plusDays(c.has("valid_days") ? c.get("valid_days").getAsInt() : 30).toString(),
                     "product_type", "1", "product_type_desc", "月租",
                     "priceInfo", obj("couponTotalAmount", c.get("amount").getAsFloat()),
                     "valid_date", obj("start_time", "", "end_time", ""), "end_date", ""));
@@ -541,7 +581,7 @@ public final class P4Endpoints {
         String applyNo = "AP" + (state().getAsJsonObject("p4_applies").size() + 1001);
         for (String id : couponIds.isEmpty() ? new String[0] : couponIds.split(",")) {
             boolean usable = false;
-            for (JsonObject owned : userCoupons(id.trim())) {
+            for (JsonObject owned : userCoupons(id.trim(), userId(call))) {
                 usable |= !owned.get("used").getAsBoolean();
             }
             if (!usable) {
@@ -550,7 +590,7 @@ public final class P4Endpoints {
             }
         }
         for (String id : couponIds.isEmpty() ? new String[0] : couponIds.split(",")) {
-            for (JsonObject owned : userCoupons(id.trim())) {
+            for (JsonObject owned : userCoupons(id.trim(), userId(call))) {
                 if (!owned.get("used").getAsBoolean()) {
                     owned.addProperty("used", true);
                     break;
@@ -559,7 +599,8 @@ public final class P4Endpoints {
         }
         JsonObject orders = orders();
         String orderNo = "TN" + (20200001 + orders.size());
-        JsonObject order = obj("order_no", orderNo, "contract_no", "CN" + orderNo.substring(2),
+        JsonObject order = obj("order_no", orderNo, "contract_no", "CN" + orderNo.substring(2), "user_id", userId(call),
+                "created_at", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '),
                 "product_id", rent.get("product_id").getAsString(), "rent_id", rent.get("id").getAsInt(),
                 "sku_id", rent.get("sku_id").getAsString(), "sku_name", product(rent.get("product_id").getAsString()).get("title").getAsString()
                         + " " + skuName(product(rent.get("product_id").getAsString()), rent),
@@ -602,6 +643,24 @@ public final class P4Endpoints {
             }
         }
         return obj("is_remote", false, "message", "");
+    }
+
+    /** The signed-in user (none for a guest: the chat then names the device) and their latest order, as the customer service chat shows them. */
+    private static Object serviceUser(StubBackend.Call call) {
+        JsonObject latest = null;
+        for (Map.Entry<String, JsonElement> e : orders().entrySet()) {
+            JsonObject o = e.getValue().getAsJsonObject();
+            if (o.has("user_id") && !userId(call).isEmpty() && o.get("user_id").getAsString().equals(userId(call))) {
+                latest = o;
+            }
+        }
+        JsonObject user = user(call);
+        return obj("id", userId(call), "name", user.get("name").getAsString(), "phone", user.get("phone").getAsString(),
+                "trade_no", latest == null ? "" : latest.get("order_no").getAsString(),
+                "trade_contract_no", latest == null ? "" : latest.get("contract_no").getAsString(),
+                "trade_product", latest == null ? "" : latest.get("sku_name").getAsString(),
+                "trade_status", latest == null ? "" : latest.get("status").getAsString(),
+                "trade_order_time", latest == null || !latest.has("created_at") ? "" : latest.get("created_at").getAsString());
     }
 
     private static JsonObject order(String orderNo) {
