@@ -1,12 +1,10 @@
 package com.qualador.airent.p4;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.qualador.airent.start.AppRun;
-import com.qualador.commonlib.utils.UserPrefs;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -48,43 +46,20 @@ public class LongRentOrderTest {
     }
 
     @Test
-    public void productDetailShowsTheBackendProductAndScrollsThroughParamsAndReviews() {
+    public void productDetailShowsTheProductsPlanReviewsAndParams() {
         run.go("/app/productDetailNew", "productId=103");
         assertEquals(SCREENS + "product.ProductDetailNewActivity", run.current.getClass().getName());
         assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("Apple iPad 10.2 英寸", "99.00", "租满6个月可归还或买断")));
-        run.scroll(1500).tap("详情");
-        assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("6.1英寸", "屏幕", "免押金下单，流程很顺。")));
+        run.scroll(1200);
+        assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("查看全部评价", "孩子上网课用，屏幕够大。")));
+        run.tap("详情");
+        assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("10.2英寸", "屏幕", "64GB")));
     }
 
     @Test
-    public void rentNowOpensTheSkuSheetWithTheProductsChoices() {
-        run.go("/app/productDetailNew", "productId=101");
-        run.tap("立即租用");
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        collect(sheetRoot(), texts);
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("黑色", "白色", "128G", "12个月", "碎屏保障")));
-    }
-
-    @Test
-    public void couponSheetClaimsTheProductsCouponOnce() {
-        UserPrefs.setUserIdV2("u-13800000000");
-        StubBackend.state.add("p4_user_coupons", new com.google.gson.JsonArray()); // a user with no coupons yet
-        run.go("/app/productDetailNew", "productId=101");
-        tap(AppRun.find(run.root(), "领券"));
-        View sheet = sheetRoot();
-        View claim = AppRun.find(sheet, "立即领取");
-        assertNotNull(claim);
-        tap(claim);
-        assertEquals("领取成功", toast());
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        collect(sheetRoot(), texts);
-        assertFalse(texts.toString(), texts.contains("立即领取"));
-    }
-
-    @Test
-    public void reviewsAndPhoneNumbersComeFromTheBackend() {
+    public void estimateShowsTheProductsReviews() {
         run.go("/app/estimate", "productId=101", "skuId=S101-1", "modelId=11");
-        assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("全部(3)", "免押金下单，流程很顺。")));
+        assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("全部(3)", "有图(1)", "免押金下单，流程很顺。")));
     }
 
     @Test
@@ -119,24 +94,33 @@ public class LongRentOrderTest {
     }
 
     @Test
-    public void orderNeedsAnAddressAndTheTickedAgreementThenOpensThePayTypeWithTheNewOrder() {
+    public void productIsOrderedFromTheDetailWithItsCouponThroughTheSkuSheetToThePayType() {
         int before = P4Endpoints.orders().size();
-        run.signIn("13812345601").go("/app/orderConfirm", "rentId=1011");
+        run.signIn("13812345601").go("/app/productDetailNew", "productId=101");
+        run.tap("领券").tap("立即领取");
+        assertEquals("领取成功", toast());
+        assertFalse(run.texts().toString(), run.texts().contains("立即领取")); // one per user
+        run.act("tap:✕;tap:立即租用;tap:黑色;tap:128G;tap:碎屏保障");
+        assertTrue(run.texts().toString(), run.texts().contains("¥229.00/月"));
+        run.tap("确定");
         assertEquals(SCREENS + "submit.OrderConfirmActivity", run.current.getClass().getName());
 
         run.tap("提交订单");
         assertEquals("填写收货人信息", toast());
         run.act("tap:填写收货人信息;type:et_name=张三;type:et_phone=13812345601;type:et_address=科技园1号;tap:收货城市;"
-                + "tap:广东省;tap:深圳市;tap:南山区;tap:粤海街道;tap:保存");
-        assertTrue(run.texts().toString(), run.texts().contains("广东省深圳市南山区粤海街道科技园1号"));
+                + "tap:广东省;tap:深圳市;tap:南山区;tap:粤海街道;tap:保存;tap:优惠券（已选1张）;tap:确定");
+        assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("广东省深圳市南山区粤海街道科技园1号", "-¥20.00")));
         run.tap("提交订单");
         assertEquals("请阅读并勾选协议", toast());
         assertEquals(before, P4Endpoints.orders().size());
         run.tap("我已阅读并同意").tap("提交订单");
 
-        assertEquals(before + 1, P4Endpoints.orders().size());
         assertEquals(SCREENS + "submit.ChoosePayTypeActivity", run.current.getClass().getName());
         assertTrue(run.texts().toString(), run.texts().contains("芝麻信用免押"));
+        JsonObject order = P4Endpoints.orders().getAsJsonObject("TN" + (20200001 + before));
+        assertEquals("S101-2", order.get("sku_id").getAsString());
+        assertEquals("C-101-20", order.get("coupon_ids").getAsString());
+        assertTrue(order.get("vas_id").getAsString(), order.get("vas_id").getAsString().contains("V1"));
     }
 
     @Test
@@ -245,28 +229,4 @@ public class LongRentOrderTest {
         run.settle();
     }
 
-    /** The bottom sheet the page shows (a dialog window of its own). */
-    private View sheetRoot() {
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) run.current)
-                .getSupportFragmentManager().getFragments()) {
-            if (f instanceof android.support.v4.app.DialogFragment) {
-                return ((android.support.v4.app.DialogFragment) f).getDialog().getWindow().getDecorView();
-            }
-        }
-        throw new AssertionError("no sheet on screen: " + run.texts());
-    }
-
-    private static void collect(View view, java.util.List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
 }
