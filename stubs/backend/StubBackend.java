@@ -249,6 +249,7 @@ public final class StubBackend {
             if (endpoint == null) {
                 status = 404;
                 body = envelope(404, "no such endpoint: " + call.path, null);
+                System.err.println("stand-in backend: no endpoint answers " + call.path);
             } else {
                 Object result;
                 synchronized (StubBackend.class) {
