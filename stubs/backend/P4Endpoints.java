@@ -122,10 +122,10 @@ public final class P4Endpoints {
 
     /** The P4 data (name, ID number, phone, delivery address, agreement boxes) of the call's signed-in user. */
     static JsonObject user(StubBackend.Call call) {
-        JsonObject signedIn = P9Endpoints.currentUser(call);
-        String id = signedIn == null ? "" : signedIn.get("user_id").getAsString();
+        String id = userId(call);
         JsonObject users = state().getAsJsonObject("p4_users");
         if (!users.has(id)) {
+            JsonObject signedIn = P9Endpoints.currentUser(call);
             users.add(id, obj("name", "", "id_card", "", "phone", signedIn == null ? "" : signedIn.get("phone").getAsString(), "checks", new JsonObject()));
         }
         return users.getAsJsonObject(id);
