@@ -1,7 +1,8 @@
 /*
  * Stand-in backend endpoints of part P1 (not the real server): the app version that the update
  * check reads, the update package that UpdateProgressService downloads, and the maintenance
- * picture. The state "p1" (seeded from p1.json) holds the offered version and the server mode:
+ * picture, and the unbinding of a device at sign-out. The state "p1" (seeded from p1.json) holds
+ * the offered version, the devices bound to users (by device id) and the server mode:
  * "maintenance" answers the version calls with code 60001 and "signedOut" with 5002, as the
  * server does when it is down or the login was used elsewhere.
  */
@@ -47,6 +48,13 @@ public final class P1Endpoints {
             JsonObject pic = new JsonObject();
             pic.addProperty("maintain_img", absolute(p1().get("maintenancePicture").getAsString()));
             return pic;
+        });
+        // 退出登录: the device (its Android id) is no longer bound to a user for pushes; the app
+        // clears its token first, so the call names only the device
+        StubBackend.register("/unbindUserDevice", call -> {
+            JsonObject result = new JsonObject();
+            result.addProperty("res", p1().getAsJsonObject("boundDevices").remove(call.param("device_id", "")) != null);
+            return result;
         });
         StubBackend.register(PACKAGE_PATH, call -> new StubBackend.Raw("application/vnd.android.package-archive",
                 updatePackage(offered().get("version").getAsString())));

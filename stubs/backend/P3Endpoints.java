@@ -3,7 +3,8 @@
  * tab bar icons, the rent home page, categories and their products, the brand page, the user
  * centre, coupons and redeem codes, messages with unread counts, the account's bindings and the
  * home page's flash sale.
- * Seeded from p3.json; redeeming a code, reading messages and binding or unbinding change it.
+ * Seeded from p3.json; redeeming a code, reading messages and binding or unbinding change it. Each
+ * signed-in user (the request's token) keeps their own coupons, which start as the seed's.
  */
 package backend;
 
@@ -58,7 +59,7 @@ public final class P3Endpoints {
         StubBackend.register("/v2c/getBrandConvergenceDesc", call -> p3().get("brand"));
         StubBackend.register("/v2c/getBrandConvergenceProducts", call -> products(call.param("tag_id", "")));
         StubBackend.register("/user/center", P3Endpoints::userCenter);
-        StubBackend.register("/getUserCouponList", call -> loggedIn(call) ? p3().get("coupons")
+        StubBackend.register("/getUserCouponList", call -> coupons(call) != null ? coupons(call)
                 : new StubBackend.Reply(401, "请先登录", null));
         StubBackend.register("/app/activity/saveRedeemCode", P3Endpoints::redeem); // a relative path under the app host's /app/
         StubBackend.register("/user/message/list", P3Endpoints::messageCategories);
@@ -151,8 +152,8 @@ public final class P3Endpoints {
         user.addProperty("head_portrait", "");
         center.add("user", user);
         if (in) {
-            center.getAsJsonObject("balance_ticket").addProperty("coupon",
-                    String.valueOf(p3().getAsJsonArray("coupons").get(0).getAsJsonArray().size()));
+            center.getAsJsonObject("balance_ticket").addProperty("coupon", String.valueOf(
+                    coupons(call) == null ? 0 : coupons(call).get(0).getAsJsonArray().size()));
             center.remove("tips");
         }
         return center;
@@ -178,19 +179,41 @@ public final class P3Endpoints {
         return data;
     }
 
-    /** A known, unused code adds its coupon to the unused list (type 6 reloads the list). */
+    /**
+     * The coupon lists (unused, used, expired) of the call's signed-in user, made from the seed's at
+     * first; null for a call with no signed-in user.
+     */
+    private static JsonArray coupons(StubBackend.Call call) {
+        JsonObject user = P9Endpoints.currentUser(call);
+        if (user == null) {
+            return null;
+        }
+        if (!p3().has("userCoupons")) {
+            p3().add("userCoupons", new JsonObject());
+        }
+        JsonObject all = p3().getAsJsonObject("userCoupons");
+        String id = user.get("user_id").getAsString();
+        if (!all.has(id)) {
+            all.add(id, p3().getAsJsonArray("coupons").deepCopy());
+        }
+        return all.getAsJsonArray(id);
+    }
+
+    /** A known, unused code adds its coupon to the signed-in user's unused list (type 6 reloads the list). */
     private static Object redeem(StubBackend.Call call) {
         String code = call.param("code", "").trim();
         JsonObject data = new JsonObject();
         JsonObject codes = p3().getAsJsonObject("redeemCodes");
-        if (code.isEmpty()) {
+        if (coupons(call) == null) {
+            return new StubBackend.Reply(401, "请先登录", null);
+        } else if (code.isEmpty()) {
             data.addProperty("type", 0);
             data.addProperty("msg", "请输入兑换码");
         } else if (!codes.has(code)) {
             data.addProperty("type", 0);
             data.addProperty("msg", "兑换码无效");
         } else {
-            p3().getAsJsonArray("coupons").get(0).getAsJsonArray().add(codes.remove(code));
+            coupons(call).get(0).getAsJsonArray().add(codes.remove(code));
             data.addProperty("type", 6);
             data.addProperty("msg", "兑换成功");
         }

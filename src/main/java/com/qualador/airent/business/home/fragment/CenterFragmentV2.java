@@ -26,6 +26,7 @@ import com.qualador.airent.model.home.User;
 import com.qualador.airent.model.home.UserCenterInfo;
 import com.qualador.airent.util.TrackingUtils;
 import com.qualador.airent.util.router.RoutePaths;
+import com.qualador.commonlib.model.EventBusBean;
 import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.StaticPageHolder;
 import com.qualador.commonlib.utils.StringUtils;
@@ -123,7 +124,7 @@ public class CenterFragmentV2 extends BaseDataBindingFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(String message) {
         if (StringUtils.isNotEmpty(message)) {
-            if (TextUtils.equals("eb_refresh_contract", message)) {
+            if (TextUtils.equals("eb_refresh_contract", message) || TextUtils.equals("center_refresh_view", message)) {
                 loadData();
             }
             if (TextUtils.equals("eb_show_evaluate_dialog", message)) {
@@ -133,6 +134,14 @@ public class CenterFragmentV2 extends BaseDataBindingFragment {
                 // so the views must be built before this event arrives.
                 messageBadge.setText(HomeFragmentV2.messageCount);
             }
+        }
+    }
+
+    /** A sign-in (each login posts "eb_login_success") shows the new user's centre. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void event(EventBusBean bean) {
+        if (TextUtils.equals("eb_login_success", bean.getEvent())) {
+            loadData();
         }
     }
 
