@@ -268,6 +268,9 @@ public class P14Test {
         WebView web = AppRun.views(run.root(), WebView.class).get(0);
         assertEquals(base + "terms/app/leaseSign", shadowOf(web).getLastLoadedUrl());
         assertTrue(fetch(base + "terms/app/leaseSign").contains("<h1>电子签约</h1>"));
+        // once read, the page and its bar go with the read button and only the sign form shows
+        run.tap("我已阅读");
+        assertTrue(run.texts().toString(), !web.isShown() && !run.texts().contains("我已阅读") && run.texts().contains("立即签署"));
     }
 
     private static String fetch(String url) throws Exception {

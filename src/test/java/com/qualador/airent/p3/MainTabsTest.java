@@ -1,8 +1,5 @@
 package com.qualador.airent.p3;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.qualador.airent.R;
@@ -62,14 +59,16 @@ public class MainTabsTest {
         assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("404"));
         run.tap("余额");
         assertEquals("com.qualador.airent.business.balance.MyBalanceActivity", run.current.getClass().getName());
-        run.back().tap("优惠券");
+        run.tap("返回").tap("优惠券");
         assertEquals("com.qualador.airent.business.home.CouponActivity", run.current.getClass().getName());
     }
 
     @Test
     public void brandPageAndCategoryScreenListProductsAndAProductTapOpensItsDetail() {
-        run.go("/app/orderaSecondaryPage");
+        run.go("/app/orderaSecondaryPage", "page_id=category", "brand_convergence_id=1", "position=0");
         assertTrue(run.texts().toString(), run.texts().containsAll(List.of("星云品牌馆", "HUAWEI Mate 30 5G")));
+        run.tap("平板");
+        assertTrue(run.texts().toString(), run.texts().contains("Apple iPad 10.2 英寸") && !run.texts().contains("HUAWEI Mate 30 5G"));
         run.go("/app/rentCategoryActivity");
         assertTrue(run.texts().toString(), run.texts().containsAll(List.of("学习平板", "Apple iPhone 11 全新国行")));
         run.tap("Apple iPhone 11 全新国行");
@@ -112,31 +111,24 @@ public class MainTabsTest {
     }
 
     @Test
-    public void anUnknownRedeemCodeIsRefusedAndAKnownOneAddsItsCoupon() {
-        run.go("/app/coupon");
-        android.widget.EditText code = firstEdit(run.root());
-        View redeem = AppRun.find(run.root(), "兑换");
-        code.setText("WRONG");
-        redeem.performClick();
-        run.follow();
-        assertEquals(1, StubBackend.state.getAsJsonObject("p3").getAsJsonArray("coupons").get(0).getAsJsonArray().size());
-        code.setText("NEWUSER2026");
-        redeem.performClick();
-        run.follow();
+    public void aCodeRedeemedByOneUserShowsInTheirCouponsOnly() {
+        run.signIn("13812345601").go("/app/coupon").type("请输入兑换码", "WRONG").tap("兑换");
+        assertFalse(run.texts().toString(), run.texts().contains("折扣券"));
+        run.type("请输入兑换码", "NEWUSER2026").tap("兑换");
         assertTrue(run.texts().toString(), run.texts().containsAll(List.of("折扣券", "2026-12-01~2027-03-31")));
+        run.signIn("13812345602").go("/app/coupon");
+        assertTrue(run.texts().toString(), run.texts().contains("满减券") && !run.texts().contains("折扣券"));
     }
 
-    private static android.widget.EditText firstEdit(View view) {
-        if (view instanceof android.widget.EditText && view.isShown()) {
-            return (android.widget.EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            android.widget.EditText found = firstEdit(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    @Test
+    public void signingOutShowsNobodysCentreAndTheNextUserSeesTheirOwnOnTheSameTab() {
+        run.signIn("13812345601");
+        home();
+        run.tap("我的").tap("设置").tap("退出登录");
+        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("404"));
+        assertTrue(run.texts().toString(), run.texts().contains("登录后查看您的租赁服务") && !run.texts().contains("13812345601"));
+        run.signIn("13812345602");
+        assertTrue(run.texts().toString(), run.texts().contains("13812345602"));
     }
 
     @Test
