@@ -335,10 +335,10 @@ public final class P12Endpoints {
                 "product_info", obj("sku_img", rent.get("sku_img").getAsString(), "sku_name", rent.get("sku_name").getAsString()),
                 "rent_plan", obj("rent_start_date", start, "rent_end_date", end, "rent_day", String.valueOf(days),
                         "rent_msg", start + " 至 " + end + "，共" + days + "天"),
-                "tips_info", obj("link_page_title", "租赁须知", "tips_link", "about:blank", "tips_title", "租赁须知：到期请按时归还", "tips_type", 1),
+                "tips_info", obj("link_page_title", "租赁须知", "tips_link", P14Endpoints.pageUrl("租赁须知"), "tips_title", "租赁须知：到期请按时归还", "tips_type", 1),
                 "cost_plan", obj("cost_msg", "押金 ¥" + rent.get("deposit").getAsString() + "，信用良好可免押",
                         "cost_list", arr()),
-                "agreement_info", arr(obj("agreement_msg", "", "agreement_url", "about:blank?name=short_rent",
+                "agreement_info", arr(obj("agreement_msg", "", "agreement_url", P14Endpoints.pageUrl("短租服务协议"),
                         "agreement_name", "《短租服务协议》", "agreement_title", "短租服务协议")),
                 "is_grasp", 0,
                 "agreement_act", obj("text", "我已阅读并同意", "type", 2));
@@ -673,8 +673,8 @@ public final class P12Endpoints {
                         obj("name", "押金", "amount", c.get("deposit").getAsString())),
                 "return_end_date", c.get("rent_end_date").getAsString(),
                 "post_address", p12().get("post_address"),
-                "return_standard_info", obj("title", "还机标准", "tips", "", "url", "about:blank?name=standard"),
-                "return_note_info", obj("title", "还机须知", "tips", "", "url", "about:blank?name=note"),
+                "return_standard_info", obj("title", "还机标准", "tips", "", "url", P14Endpoints.pageUrl("还机标准")),
+                "return_note_info", obj("title", "还机须知", "tips", "", "url", P14Endpoints.pageUrl("还机须知")),
                 "trade_no", c.get("trade_no").getAsString(), "express_type", 2);
         if (ret != null) {
             boolean pickup = ret.get("type").getAsInt() == 2;

@@ -1,6 +1,7 @@
 /*
  * Stand-in backend pages of part P14 (not the real server): the H5 pages the app opens in its
- * browser screen (agreements, an activity page), served as plain HTML from the pages in p14.json.
+ * browser screen (agreements, an activity page), served as plain HTML from the pages in p14.json,
+ * and the page of each agreement or notice that another part links (pageUrl), titled by its name.
  * A page with a share calls the app's JS bridge (jsObj.startShare) from its button; every page
  * names its title through jsObj.sendTitle.
  */
@@ -12,6 +13,9 @@ import java.util.Map;
 
 public final class P14Endpoints {
 
+    /** The page of an agreement or notice named by the query's name. */
+    private static final String AGREEMENT = "/terms/app/agreement";
+
     private P14Endpoints() {
     }
 
@@ -22,6 +26,12 @@ public final class P14Endpoints {
             String path = entry.getKey();
             StubBackend.register(path, call -> page(path));
         }
+        StubBackend.register(AGREEMENT, call -> page(call.param("name", ""), "请仔细阅读《" + call.param("name", "") + "》的全部条款。", null));
+    }
+
+    /** The address of this server's page for an agreement or notice that another part links, titled by its name. */
+    static String pageUrl(String name) {
+        return StubBackend.start() + AGREEMENT.substring(1) + "?name=" + java.net.URLEncoder.encode(name, java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /** The page at path as HTML; its share (if any) points at this server. */
@@ -30,13 +40,17 @@ public final class P14Endpoints {
         if (page == null) {
             return new StubBackend.Reply(404, "no such page: " + path, null);
         }
-        String rawTitle = page.get("title").getAsString();
+        return page(page.get("title").getAsString(), page.get("body").getAsString(), page.getAsJsonObject("share"));
+    }
+
+    /** A page with its title, text and share (or null) as HTML. */
+    private static Object page(String rawTitle, String body, JsonObject pageShare) {
         String title = escape(rawTitle);
         StringBuilder html = new StringBuilder()
                 .append("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(title).append("</title></head><body>")
-                .append("<h1>").append(title).append("</h1><p>").append(escape(page.get("body").getAsString())).append("</p>");
-        if (page.has("share")) {
-            JsonObject share = page.getAsJsonObject("share").deepCopy();
+                .append("<h1>").append(title).append("</h1><p>").append(escape(body)).append("</p>");
+        if (pageShare != null) {
+            JsonObject share = pageShare.deepCopy();
             share.addProperty("url", System.getProperty(StubBackend.URL_PROPERTY, "/").replaceAll("/+$", "")
                     + share.get("url").getAsString());
             html.append("<button onclick='jsObj.startShare(").append(escape(quote(share.toString())))

@@ -448,7 +448,7 @@ public final class P4Endpoints {
                     "vas_price", v.get("price").getAsString(), "vas_id", v.get("id").getAsString(), "flow_code", "", "vas_line_price", ""));
         }
         info.add("other_info", obj("tips_info", obj("link_page_title", "", "tips_link", "", "tips_title", "", "tips_type", 0),
-                "agreement_info", arr(obj("agreement_msg", "", "agreement_url", "about:blank?name=lease", "agreement_name", "《租赁服务协议》", "agreement_title", "租赁服务协议")),
+                "agreement_info", arr(obj("agreement_msg", "", "agreement_url", P14Endpoints.pageUrl("租赁服务协议"), "agreement_name", "《租赁服务协议》", "agreement_title", "租赁服务协议")),
                 "agreement_url", "", "price_scheme_info", obj("price", money(month), "title", "租金方案", "remark_info", new JsonArray()),
                 "vas_list", vas, "accident_insurance_url", ""));
         JsonObject delivery = user == null ? null : user.getAsJsonObject("delivery");
@@ -837,7 +837,7 @@ public final class P4Endpoints {
     }
 
     private static JsonObject agreement(String name, String key) {
-        return obj("agreement_msg", "", "agreement_url", "about:blank?name=" + key, "agreement_name", "《" + name + "》", "agreement_title", name);
+        return obj("agreement_msg", "", "agreement_url", P14Endpoints.pageUrl(name), "agreement_name", "《" + name + "》", "agreement_title", name);
     }
 
     // ---------------------------------------------------------------- real name
@@ -965,7 +965,7 @@ public final class P4Endpoints {
         if (!freeNumbers("").contains(number)) {
             return new StubBackend.Reply(FAILED, locked.has(number) ? "该号码已被选走" : "号码不存在", null);
         }
-        locked.add(number, obj("vas_id", call.param("vas_id", ""), "flow_code", call.param("flow_code", "")));
+        locked.add(number, obj("vas_id", call.param("vas_id", ""), "flow_code", call.param("flow_code", ""), "user_id", userId(call)));
         return obj("status", true, "msg", "号码已锁定");
     }
 
@@ -974,22 +974,54 @@ public final class P4Endpoints {
         return obj("status", removed != null);
     }
 
+    /** The number that the call's user locked for the service (or the flow), and the package chosen on their phone card. */
     private static Object packageData(StubBackend.Call call) {
+        String number = lockedNumber(call, "vas_id", call.param("vas_id", ""));
+        JsonObject pkg = chosenPackage(call);
+        return obj("phone", number, "phone_desc", number.isEmpty() ? "" : "北京" + carrier(number), "telephone_package_title", pkg.get("title").getAsString(),
+                "telephone_package_desc", pkg.get("des").getAsString());
+    }
+
+    private static String lockedNumber(StubBackend.Call call, String field, String value) {
         String number = "";
         for (Map.Entry<String, JsonElement> e : state().getAsJsonObject("p4_locked_numbers").entrySet()) {
-            if (e.getValue().getAsJsonObject().get("vas_id").getAsString().equals(call.param("vas_id", ""))) {
+            JsonObject lock = e.getValue().getAsJsonObject();
+            if (lock.get(field).getAsString().equals(value) && lock.has("user_id") && lock.get("user_id").getAsString().equals(userId(call))) {
                 number = e.getKey();
             }
         }
-        return obj("phone", number, "phone_desc", number.isEmpty() ? "" : "北京移动", "telephone_package_title", "畅享套餐",
-                "telephone_package_desc", "每月30G流量，500分钟通话");
+        return number;
     }
 
+    /** The package of the meal type that the user last chose on the phone card; the first one (the card's default) before that. */
+    private static JsonObject chosenPackage(StubBackend.Call call) {
+        JsonArray packages = state().getAsJsonArray("p4_card_packages");
+        String chosen = user(call).has("meal_type") ? user(call).get("meal_type").getAsString() : "";
+        for (JsonElement e : packages) {
+            if (e.getAsJsonObject().get("meal_type").getAsString().equals(chosen)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return packages.get(0).getAsJsonObject();
+    }
+
+    /** The carrier of a mainland mobile number by its first three digits. */
+    private static String carrier(String number) {
+        String prefix = number.substring(0, Math.min(3, number.length()));
+        return "130 131 132 155 156 166 175 176 185 186".contains(prefix) ? "联通"
+                : "133 153 173 177 180 181 189 199".contains(prefix) ? "电信" : "移动";
+    }
+
+    /** A right code (the last six digits of the user's phone) handles the package: the user keeps the number and package. */
     private static Object processPackage(StubBackend.Call call) {
-        String phone = user(call).get("phone").getAsString();
+        JsonObject user = user(call);
+        String phone = user.get("phone").getAsString();
         if (phone.length() < 6 || !phone.substring(phone.length() - 6).equals(call.param("code"))) {
             return obj("code", 0);
         }
+        JsonObject pkg = chosenPackage(call);
+        user.add("handled_package", obj("phone", lockedNumber(call, "flow_code", call.param("flow_code", "")), "flow_code", call.param("flow_code", ""),
+                "meal_type", pkg.get("meal_type"), "title", pkg.get("title").getAsString()));
         return obj("code", 1);
     }
 
@@ -997,7 +1029,7 @@ public final class P4Endpoints {
 
     private static JsonObject tradeUserField() {
         return obj("pkg", obj("is_show", 1, "type", state().getAsJsonArray("p4_card_packages").deepCopy()),
-                "service_protocol", arr(obj("page_title", "入网协议", "title", "《入网服务协议》", "url", "about:blank?name=network")));
+                "service_protocol", arr(obj("page_title", "入网协议", "title", "《入网服务协议》", "url", P14Endpoints.pageUrl("入网服务协议"))));
     }
 
     private static Object tradeUserDetail(String tradeNo, JsonObject user) {
@@ -1024,6 +1056,7 @@ public final class P4Endpoints {
             saved.addProperty(e.getKey(), e.getValue());
         }
         state().getAsJsonObject("p4_trade_users").add(tradeNo, saved);
+        user(call).addProperty("meal_type", call.param("meal_type", ""));
         return obj("save", "success");
     }
 

@@ -225,8 +225,8 @@ public final class P6Endpoints {
         JsonArray express = new JsonArray();
         express.add(obj("code", 2, "name", "上门取件", "is_select", true, "sub_title_for_selector", "快递员上门取件，运费由平台承担"));
         express.add(obj("code", 1, "name", "自行寄回", "is_select", false, "sub_title_for_selector", "自行寄到还机中心，填写物流单号"));
-        JsonObject note = obj("store", obj("title", "门店还机须知", "tips", "", "url", "about:blank"),
-                "express", obj("title", "邮寄还机须知", "tips", "", "url", "about:blank"));
+        JsonObject note = obj("store", obj("title", "门店还机须知", "tips", "", "url", P14Endpoints.pageUrl("门店还机须知")),
+                "express", obj("title", "邮寄还机须知", "tips", "", "url", P14Endpoints.pageUrl("邮寄还机须知")));
         String fee = str(trade, "early_fee");
         return obj("trade_no", str(trade, "trade_no"), "trade_type", trade.get("trade_type"),
                 "user_phone", str(trade, "user_phone"), "sku_info", trade.get("sku_info"),

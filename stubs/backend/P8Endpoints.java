@@ -124,7 +124,7 @@ public final class P8Endpoints {
         JsonObject info = obj("tradeNo", tradeNo, "payNo", "", "protocolNo", "P" + tradeNo, "accountNo", cardNo,
                 "accountName", name, "id", call.param("idNo", ""), "tel", call.param("tel", ""),
                 "bankName", bank(cardNo), "signNo", signNo.isEmpty() ? "SN" + next() : signNo,
-                "agreementName", "银行卡代扣协议", "agreementUrl", "about:blank");
+                "agreementName", "银行卡代扣协议", "agreementUrl", P14Endpoints.pageUrl("银行卡代扣协议"));
         mine.getAsJsonArray("applies").add(info);
         return biz(info);
     }
