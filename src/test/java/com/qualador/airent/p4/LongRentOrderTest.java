@@ -123,6 +123,19 @@ public class LongRentOrderTest {
     }
 
     @Test
+    public void anAgreementLinkOpensItsPageOnTheBackendAndBackReturns() throws Exception {
+        run.signIn("13812345601").go("/app/orderConfirm", "rentId=1011");
+        tapLink("《租赁服务协议》");
+        assertEquals("com.qualador.airent.global.activity.BrowserActivity", run.current.getClass().getName());
+        String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) run.current.findViewById(
+                com.qualador.airent.R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(StubBackend.start()));
+        assertTrue(new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<h1>租赁服务协议</h1>"));
+        run.back();
+        assertEquals(SCREENS + "submit.OrderConfirmActivity", run.current.getClass().getName());
+    }
+
+    @Test
     public void phoneCardTakesTheIdCardPhotosFromItsForm() {
         // the person allowed storage and camera when the app asked
         org.robolectric.Shadows.shadowOf(run.app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -130,7 +143,7 @@ public class LongRentOrderTest {
         android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
         back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back); // the phone's back camera
-        run.go("/app/applyTelephoneCard", "tradeNo=TN20190001", "serviceProviders=1");
+        run.signIn("13812345606").go("/app/applyTelephoneCard", "tradeNo=TN20190001", "serviceProviders=1");
         run.tap("拍摄身份证正面");
         assertEquals(SCREENS + "common.IDCardCameraActivity", run.current.getClass().getName());
         run.tap("拍照");
@@ -141,9 +154,28 @@ public class LongRentOrderTest {
         run.tap("上传脱帽照").tap("拍照"); // the phone's camera app takes the photo, then the cropper opens
         assertEquals(SCREENS + "common.CropperActivity", run.current.getClass().getName());
         run.tap("确定"); // Android hands the cropper's answer back to the form
-        run.act("type:请填写真实姓名=张三;type:请输入身份证号=440305199001011234;type:请输入手机号=13812345601;tap:同意入网协议;tap:提交;tap:确认提交");
+        run.act("type:请填写真实姓名=张三;type:请输入身份证号=440305199001011234;type:请输入手机号=13812345601;tap:畅聊套餐;tap:同意入网协议;tap:提交;tap:确认提交");
         assertEquals("提交成功", toast());
         assertEquals("张三", StubBackend.state.getAsJsonObject("p4_trade_users").getAsJsonObject("TN20190001").get("user_name").getAsString());
+        run.go("/app/orderaProcessingPackage", "vasId=V1", "flow_code=F1"); // the package page offers the chosen package
+        assertTrue(run.texts().toString(), run.texts().contains("畅聊套餐"));
+    }
+
+    @Test
+    public void thePackagePageShowsTheLockedNumberAndChosenPackageAndHandlesThemForTheUser() {
+        run.signIn("13812345605").go("/app/orderaSelectPhoneNum", "vasId=V1", "flow_code=F1");
+        run.act("type:=6666;tap:13911116666;tap:确认选号");
+        run.go("/app/orderaProcessingPackage", "vasId=V1", "flow_code=F1");
+        assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("13911116666", "畅享套餐")));
+        run.act("tap:获取验证码;type:请输入手机验证码=345605;tap:立即办理");
+        JsonObject handled = null;
+        for (java.util.Map.Entry<String, com.google.gson.JsonElement> user : StubBackend.state.getAsJsonObject("p4_users").entrySet()) {
+            if ("13812345605".equals(user.getValue().getAsJsonObject().get("phone").getAsString())) {
+                handled = user.getValue().getAsJsonObject().getAsJsonObject("handled_package");
+            }
+        }
+        assertEquals("13911116666", handled.get("phone").getAsString());
+        assertEquals("畅享套餐", handled.get("title").getAsString());
     }
 
     @Test
@@ -207,6 +239,28 @@ public class LongRentOrderTest {
             }
         }
         throw new AssertionError("nothing in the window reads " + text + ": " + run.texts());
+    }
+
+    /** A finger on a link's own words inside a longer text (AppRun.tap touches the middle of the whole text). */
+    private void tapLink(String link) {
+        for (TextView view : AppRun.views(run.root(), TextView.class)) {
+            int middle = view.getText().toString().indexOf(link) + link.length() / 2;
+            if (middle >= link.length() / 2 && view.getLayout() != null) {
+                view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                run.settle();
+                int line = view.getLayout().getLineForOffset(middle);
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                float x = at[0] + view.getTotalPaddingLeft() + view.getLayout().getPrimaryHorizontal(middle);
+                float y = at[1] + view.getTotalPaddingTop() + (view.getLayout().getLineTop(line) + view.getLayout().getLineBottom(line)) / 2f;
+                long now = android.os.SystemClock.uptimeMillis();
+                view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                run.follow();
+                return;
+            }
+        }
+        throw new AssertionError("nothing on screen shows " + link + ": " + run.texts());
     }
 
     /** An order made through the backend the way the order confirm page makes it. */
