@@ -548,7 +548,7 @@ public final class P12Endpoints {
                 "month_price", Float.parseFloat(c.get("amount").getAsString()), "duration", 1,
                 "coupon_ids", c.get("coupon_ids").getAsString(), "coupon_amount", couponAmount(c.get("coupon_ids").getAsString()),
                 "vas_id", "", "status", "unpaid", "pis_code", "ZMXY", "loading", false, "evaluated", false,
-                "signed", false, "auth_confirmed", false, "paid", false);
+                "signed", false, "auth_confirmed", false, "paid", false, "deposit", c.get("deposit").getAsString());
         order.add("checks", new JsonObject());
         StubBackend.state.getAsJsonObject("p4_orders").add(c.get("trade_no").getAsString(), order);
     }

@@ -703,7 +703,7 @@ public final class P4Endpoints {
             order.addProperty("pis_code", pis);
         }
         String chosen = order.get("pis_code").getAsString();
-        float deposit = Float.parseFloat(order.get("month_price").getAsString()) * 10;
+        float deposit = deposit(order);
         JsonArray payList = new JsonArray();
         for (String[] a : ASSURANCES) {
             boolean free = !"DEPOSIT".equals(a[0]);
@@ -722,6 +722,11 @@ public final class P4Endpoints {
                         "head_tips", "", "deposit_price", money(deposit), "deposit_reduct_price", "0"),
                 "return_tips", obj("title", "归还指引", "content", "到期后寄回即可"),
                 "assurance_num", "1", "choose_text", "请选择押金方式");
+    }
+
+    /** The order's deposit: a short rent carries its own, a long rent's is ten months' rent. */
+    private static float deposit(JsonObject order) {
+        return order.has("deposit") ? order.get("deposit").getAsFloat() : order.get("month_price").getAsFloat() * 10;
     }
 
     private static JsonArray stepBar(int done) {
@@ -782,7 +787,7 @@ public final class P4Endpoints {
         if (order == null) {
             return new StubBackend.Reply(FAILED, "订单不存在", null);
         }
-        float deposit = order.get("month_price").getAsFloat() * 10;
+        float deposit = deposit(order);
         return obj("appraise_type", 1, "is_part_free", 1, "reduce_amount", money(deposit),
                 "prepaid_price", "0", "prepaid_text", "", "appraise_title", "恭喜您，评估通过", "prepaid_desc", "",
                 "appraise_remark", "押金已全部减免", "agreement_info", null, "fund_id", 2,
@@ -813,7 +818,7 @@ public final class P4Endpoints {
         }
         return obj("step_doc", "", "fund_id", 2, "authorize_text", "授权冻结押金，不扣款",
                 "authorize_info", obj("title", "支付宝授权", "name", order.get("sku_name").getAsString(), "icon", "",
-                        "amount", money(order.get("month_price").getAsFloat() * 10), "amount_title", "冻结金额", "tips", "到期自动解冻", "ept_title", ""),
+                        "amount", money(deposit(order)), "amount_title", "冻结金额", "tips", "到期自动解冻", "ept_title", ""),
                 "agreement_info", agreement("支付宝授权协议", "authorize"), "agreement_btn", "确认授权",
                 "appraise_remark", "租期结束后自动解除授权", "rent_amount", money(order.get("month_price").getAsFloat()),
                 "step_bar", stepBar(3), "step_list", steps(order));
