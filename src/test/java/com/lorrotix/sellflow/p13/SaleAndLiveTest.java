@@ -221,11 +221,44 @@ public class SaleAndLiveTest {
         assertTrue(run.texts().toString(), run.texts().contains("138****5601 赞了主播"));
     }
 
+    /** The SKU sheet: an unpicked value refuses to buy; picked, it goes on to the service page. */
+    @Test
+    public void skuSheetBuysOnlyAPickedValue() {
+        run.signIn("13812345601");
+        run.go("/Sell/aProductDetail", "product_id=1354");
+        run.tap("深空灰；99新").tap("深空灰");
+        assertTrue(run.texts().toString(), run.texts().contains("已选：99新"));
+        run.tap("立即购买");
+        assertEquals("请选中相应属性", toast());
+        run.tap("深空灰").tap("立即购买");
+        assertEquals(SELL + "flutter.FlutterContainerActivity", run.current.getClass().getName());
+    }
+
+    /** A quality group shows its checks once tapped. */
+    @Test
+    public void qualityGroupExpands() {
+        run.go("/Sell/aProductDetail", "product_id=1354");
+        run.scroll(1000);
+        assertTrue(!run.texts().contains("亮点坏点"));
+        run.tap("屏幕");
+        assertTrue(run.texts().toString(), run.texts().contains("亮点坏点"));
+    }
+
+    /** The live room's foot icons open the products and the coupons. */
+    @Test
+    public void liveFootIconsOpenTheirSheets() {
+        run.go("/Sell/aTXAudienceActivity", "broadcast_sn=1001");
+        run.tap("商品");
+        assertTrue(run.texts().toString(), run.texts().contains("直播商品"));
+        run.tap("×").tap("优惠券");
+        assertTrue(run.texts().toString(), run.texts().contains("直播间优惠券"));
+    }
+
     /** The product's coupon sheet lists the backend's coupon; claiming asks for the login first, then takes one. */
     @Test
     public void couponSheetClaimsTheCouponOnceSignedIn() {
         run.go("/Sell/aProductDetail", "product_id=1354");
-        tap(run.root(), "满2000减100");
+        run.tap("领券");
         View sheet = ((android.support.v4.app.DialogFragment) ((FragmentActivity) run.current).getSupportFragmentManager()
                 .findFragmentByTag("base_bottom_dialog")).getDialog().getWindow().getDecorView();
         tap(sheet, "立即领取");

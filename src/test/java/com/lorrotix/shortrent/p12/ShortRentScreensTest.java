@@ -231,10 +231,11 @@ public class ShortRentScreensTest {
                 "rent_start_date=2027-01-10", "rent_end_date=2027-01-12");
         tap(run, "提交订单", false);
         assertEquals(orders + 1, StubBackend.state.getAsJsonObject("p12").getAsJsonObject("orders").size());
-        assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("芝麻信用免押", "支付押金")));
+        // the rent's own deposit (order confirm's 押金 ¥3000), on the pay type and evaluate
+        assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("芝麻信用免押", "支付押金", "押金 ¥3000.00")));
         tap(run, "确认免押", false);
         assertEquals(EVALUATE, run.current.getClass().getName());
-        assertTrue(run.texts().toString(), run.texts().contains("恭喜您，评估通过"));
+        assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("恭喜您，评估通过", "¥ 3000.00")));
     }
 
     /**
