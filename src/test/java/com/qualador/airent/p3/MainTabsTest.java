@@ -143,12 +143,15 @@ public class MainTabsTest {
     public void readingOrderMessagesClearsTheirUnreadCount() {
         run.go("/user/aMessageCenter");
         assertTrue(run.texts().toString(), run.texts().containsAll(List.of("订单消息", "活动消息")));
+        assertEquals(run.texts().toString(), 2, java.util.Collections.frequency(run.texts(), "1")); // one unread of each
         run.tap("订单消息");
         assertEquals("com.qualador.airent.businessv2.message.MessageActivity", run.current.getClass().getName());
         assertTrue(run.texts().toString(), run.texts().containsAll(List.of("订单助手", "欢迎使用")));
         for (JsonElement m : StubBackend.state.getAsJsonObject("p3").getAsJsonObject("messages").getAsJsonArray("1")) {
             assertTrue(m.getAsJsonObject().get("read").getAsBoolean());
         }
+        run.back(); // the centre reloads its counts when it comes back
+        assertEquals(run.texts().toString(), 1, java.util.Collections.frequency(run.texts(), "1"));
     }
 
     /** A new user's first start: agrees to the privacy terms and swipes through the guide into the home. */

@@ -169,13 +169,13 @@ public class LongRentOrderTest {
         assertEquals("", toast()); // no answer chosen: refused with the code's toast
         assertEquals(0, pager.getCurrentItem());
         run.tap("B. 工作备用机");
-        tapShown("下一步");
+        run.tap("下一步");
         assertEquals(1, pager.getCurrentItem());
-        tapShown("C. 其他");
-        tapShown("下一步"); // 其他 wants its text first
+        run.tap("C. 其他");
+        run.tap("下一步"); // 其他 wants its text first
         assertEquals(1, pager.getCurrentItem());
         run.tap("B. 应用商店");
-        tapShown("下一步");
+        run.tap("下一步");
         assertEquals(2, pager.getCurrentItem());
         run.type("et_edit", "多些新机型").tap("提交");
         assertEquals(saved + 1, StubBackend.state.getAsJsonArray("p4_question_results").size());
@@ -183,30 +183,6 @@ public class LongRentOrderTest {
         assertEquals(answers.toString(), 22, answers.get(1).getAsJsonObject().get("answer_id").getAsInt());
         assertEquals(answers.toString(), "多些新机型", answers.get(2).getAsJsonObject().get("answer").getAsString());
         assertTrue(run.texts().toString(), run.texts().contains("提交成功"));
-    }
-
-    /**
-     * A finger on the text shown in the window (the pages beside it hold the same words out of the
-     * window, where AppRun.tap would touch), then the frames that page the questionnaire on (a phone's
-     * frames scroll a pager, which nothing draws here).
-     */
-    private void tapShown(String text) {
-        for (TextView view : AppRun.views(run.root(), TextView.class)) {
-            android.graphics.Rect shown = new android.graphics.Rect();
-            if (text.contentEquals(view.getText()) && view.getGlobalVisibleRect(shown)) {
-                long now = android.os.SystemClock.uptimeMillis();
-                view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
-                view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
-                run.follow();
-                View pager = run.current.findViewById(com.qualador.airent.R.id.vp);
-                for (int frame = 0; frame < 20; frame++) {
-                    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-                    pager.computeScroll();
-                }
-                return;
-            }
-        }
-        throw new AssertionError("nothing in the window reads " + text + ": " + run.texts());
     }
 
     /** An order made through the backend the way the order confirm page makes it. */

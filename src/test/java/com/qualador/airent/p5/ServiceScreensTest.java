@@ -114,6 +114,7 @@ public class ServiceScreensTest {
         JsonObject replacement = StubBackend.state.getAsJsonObject("p5").getAsJsonArray("replacements").get(0).getAsJsonObject();
         assertEquals("T2024030002 2", replacement.get("old_trade_no").getAsString() + " " + replacement.get("return_type").getAsString());
 
+        run.act("back;back;back;back"); // out of the evaluation and the change page, as a person goes back to try again
         run.go("/app/changePhone", "rentId=1011");
         run.act("tap:影像手机 P8 256G 晨曦白;tap:换新;tap:提交订单");
         assertEquals("您有换机订单RT200001尚未完成", toastText());

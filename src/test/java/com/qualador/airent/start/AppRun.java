@@ -59,6 +59,8 @@ public final class AppRun {
     /** Each open screen that another started for a result: that starter and its request code. */
     private final Map<Activity, Activity> starters = new HashMap<>();
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    /** What the frames are drawn into. */
+    private Bitmap frame;
 
     public AppRun() {
         app = RuntimeEnvironment.getApplication();
@@ -84,6 +86,7 @@ public final class AppRun {
                 link.appendQueryParameter(extra.substring(0, eq), extra.substring(eq + 1));
             }
             Postcard postcard = ARouter.getInstance().build(link.build());
+            Map<String, Class<?>> reads = reads(postcard);
             for (String extra : extras) {
                 int eq = extra.indexOf('=');
                 int dot = extra.lastIndexOf('.', eq);
@@ -94,6 +97,10 @@ public final class AppRun {
                         postcard.withBundle(extra.substring(0, dot), nested);
                     }
                     nested.putString(extra.substring(dot + 1, eq), extra.substring(eq + 1));
+                } else if (reads.get(extra.substring(0, eq)) == int.class) {
+                    postcard.withInt(extra.substring(0, eq), Integer.parseInt(extra.substring(eq + 1)));
+                } else if (reads.get(extra.substring(0, eq)) == boolean.class) {
+                    postcard.withBoolean(extra.substring(0, eq), Boolean.parseBoolean(extra.substring(eq + 1)));
                 } else {
                     postcard.withString(extra.substring(0, eq), extra.substring(eq + 1));
                 }
@@ -117,6 +124,37 @@ public final class AppRun {
             open(view);
         }
         return follow();
+    }
+
+    /**
+     * The extras that the route's screen reads as int or boolean, as its ARouter injector reads them
+     * (under a key that may differ from the field's name, which ARouter types the link's query by).
+     */
+    private Map<String, Class<?>> reads(Postcard postcard) {
+        Map<String, Class<?>> reads = new HashMap<>();
+        Intent probe = new Intent() {
+            @Override
+            public int getIntExtra(String name, int defaultValue) {
+                reads.put(name, int.class);
+                return defaultValue;
+            }
+
+            @Override
+            public boolean getBooleanExtra(String name, boolean defaultValue) {
+                reads.put(name, boolean.class);
+                return defaultValue;
+            }
+        };
+        try {
+            com.alibaba.android.arouter.core.LogisticsCenter.completion(postcard);
+            Activity screen = (Activity) postcard.getDestination().getDeclaredConstructor().newInstance();
+            screen.setIntent(probe);
+            ((com.alibaba.android.arouter.facade.template.ISyringe) Class.forName(
+                    postcard.getDestination().getName() + "$$ARouter$$Autowired").getDeclaredConstructor().newInstance()).inject(screen);
+        } catch (RuntimeException | ReflectiveOperationException e) {
+            // no route, not a screen, or no injector: the extras go as strings
+        }
+        return reads;
     }
 
     /**
@@ -144,7 +182,8 @@ public final class AppRun {
     /**
      * Taps what reads text (or is labelled so) as a finger does: scrolled into the window first, then
      * a touch at its centre goes to whatever view lies there, in the topmost window (a dialog over the
-     * screen too). A clickable view of no size beside the text gets nothing, as on a phone.
+     * screen too), the one on top where several read it. A clickable view of no size beside the text
+     * gets nothing, as on a phone.
      */
     public AppRun tap(String text) {
         View view = null;
@@ -243,15 +282,45 @@ public final class AppRun {
         return this;
     }
 
-    /** The shown text view that reads text, or the shown view whose content description is text. */
+    /**
+     * The shown text view that reads text (as shown, without its leading spaces), or the shown view
+     * whose content description is text: first one in the window and on top, then one scrolled out of
+     * the window (a page beside a pager's), then one under a dialog or sheet.
+     */
     private static View labelled(View root, String text) {
+        View best = null;
+        int bestRank = 3;
         for (View view : views(root, View.class)) {
-            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+            if (view instanceof TextView && text.equals(((TextView) view).getText().toString().strip())
                     || text.contentEquals(String.valueOf(view.getContentDescription()))) {
-                return view;
+                int rank = covered(view) ? 2 : view.getGlobalVisibleRect(new Rect()) ? 0 : 1;
+                if (rank < bestRank) {
+                    best = view;
+                    bestRank = rank;
+                }
             }
         }
-        return null;
+        return best;
+    }
+
+    /** Whether a clickable view drawn after it in its window (a dialog or sheet over the page) lies over its centre. */
+    private static boolean covered(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int x = at[0] + view.getWidth() / 2;
+        int y = at[1] + view.getHeight() / 2;
+        for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
+            ViewGroup parent = (ViewGroup) child.getParent();
+            for (int i = parent.indexOfChild(child) + 1; i < parent.getChildCount(); i++) {
+                View above = parent.getChildAt(i);
+                above.getLocationInWindow(at);
+                if (above.getVisibility() == View.VISIBLE && above.isClickable() && x >= at[0] && y >= at[1]
+                        && x < at[0] + above.getWidth() && y < at[1] + above.getHeight()) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The windows of the current screen that show, bottom first (the activity, then its dialogs). */
@@ -311,7 +380,7 @@ public final class AppRun {
             settle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null) {
-                if (answered()) {
+                if (uncovered()) {
                     continue;
                 }
                 break;
@@ -335,10 +404,35 @@ public final class AppRun {
             }
         }
         settle();
-        for (int i = opened.size() - 1; current != null && current.isFinishing() && i >= 0; i--) {
-            current = opened.get(i);
-        }
         return this;
+    }
+
+    /**
+     * As Android does when the current screen has finished: it pauses, the one beneath restarts, gets
+     * the results handed back, and resumes; the finished screens stop and go.
+     */
+    private boolean uncovered() {
+        Activity done = current != null && current.isFinishing() && opened.contains(current) ? current : null;
+        if (done != null) {
+            controllers.get(done).pause();
+            for (int i = opened.size() - 1; current.isFinishing() && i >= 0; i--) {
+                current = opened.get(i);
+            }
+            if (!current.isFinishing()) {
+                controllers.get(current).restart();
+            }
+        }
+        boolean any = answered();
+        if (done != null && !current.isFinishing()) {
+            controllers.get(current).resume();
+        }
+        for (Activity gone : new ArrayList<>(opened)) {
+            if (gone.isFinishing()) {
+                opened.remove(gone);
+                controllers.remove(gone).stop().destroy();
+            }
+        }
+        return done != null || any;
     }
 
     /** The request code that the started intent was started for a result with, or -1. */
@@ -394,14 +488,21 @@ public final class AppRun {
                 if (open.getClass() == type && !open.isFinishing() && top
                         && mode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE) {
                     // singleTop on top, singleTask anywhere: the open one comes forward with the intent, as Android does
-                    for (Activity above : new ArrayList<>(opened.subList(i + 1, opened.size()))) {
-                        above.finish();
+                    for (Activity above : opened.subList(i + 1, opened.size())) {
+                        above.finish(); // they stop and go once it is back (uncovered)
                     }
-                    opened.subList(i + 1, opened.size()).clear();
-                    controllers.get(open).newIntent(intent).resume();
+                    if (controllers.containsKey(current)) {
+                        controllers.get(current).pause();
+                    }
+                    controllers.get(open).restart().newIntent(intent).resume();
                     current = open;
                     return;
                 }
+            }
+            // as Android does, the screen beneath pauses, and stops once the new one covers it
+            ActivityController<? extends Activity> beneath = current == null ? null : controllers.get(current);
+            if (beneath != null) {
+                beneath.pause();
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             Activity started = controller.get();
@@ -409,16 +510,30 @@ public final class AppRun {
                 current = started;
                 opened.add(started);
                 controllers.put(started, controller);
+                android.content.res.TypedArray style = started.obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+                if (beneath != null && !style.getBoolean(0, false)) {
+                    beneath.stop();
+                }
+                style.recycle();
+            } else {
+                controller.pause().stop().destroy();
+                if (beneath != null && !beneath.get().isFinishing()) {
+                    beneath.resume();
+                }
             }
         } catch (ClassNotFoundException | android.content.pm.PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** Runs the main looper (two seconds of app time) until calls on other threads (the network) have come back. */
+    /**
+     * Runs the main looper (two seconds of app time, a frame drawn each tenth of a second, as a phone's
+     * frames do) until calls on other threads (the network) have come back.
+     */
     public void settle() {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            frame();
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
@@ -447,8 +562,8 @@ public final class AppRun {
         }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
-            if (text != null && text.toString().trim().length() > 0) {
-                out.add(text.toString().trim());
+            if (text != null && text.toString().strip().length() > 0) {
+                out.add(text.toString().strip());
             }
         }
         if (view instanceof ViewGroup) {
@@ -459,25 +574,37 @@ public final class AppRun {
         }
     }
 
+    /**
+     * Draws the current screen's windows, as a phone's frame does: what goes on only when drawn (a
+     * pager's smooth scroll, a turning banner, a cross-fade) takes its next step.
+     */
+    private Bitmap frame() {
+        if (current == null) {
+            return null;
+        }
+        View root = root();
+        if (frame == null || frame.getWidth() != Math.max(1, root.getWidth()) || frame.getHeight() != Math.max(1, root.getHeight())) {
+            frame = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        }
+        frame.eraseColor(0);
+        Canvas canvas = new Canvas(frame);
+        for (View window : windows()) {
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            window.draw(canvas);
+            canvas.restore();
+        }
+        return frame;
+    }
+
     /** Draws the current window into a PNG file. */
     public File screenshot(File file) throws Exception {
-        View root = root();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
-                Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        for (int pass = 0; pass < 2; pass++) {
-            // as a phone's frames do, a first draw starts what runs when drawn (a cross-fade); the second is a second on
-            bitmap.eraseColor(0);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(pass));
-            for (View window : windows()) {
-                int[] at = new int[2];
-                window.getLocationOnScreen(at);
-                canvas.save();
-                canvas.translate(at[0], at[1]);
-                window.draw(canvas);
-                canvas.restore();
-            }
-        }
+        // a first frame starts what runs when drawn (a cross-fade); the one drawn is a second on
+        frame();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Bitmap bitmap = frame();
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
