@@ -135,9 +135,13 @@ public final class P7Endpoints {
                 continue;
             }
             JsonObject item = new JsonObject();
-            for (String key : new String[]{"user_coupon_num", "title", "type_desc"}) {
+            for (String key : new String[]{"user_coupon_num", "title", "type_desc", "started_time", "expired_time"}) {
                 item.add(key, c.get(key));
             }
+            JsonObject discount = new JsonObject();
+            discount.addProperty("type", "1"); // an amount off (立减), shown in yuan
+            discount.add("amount", c.get("amount"));
+            item.add("discount", discount);
             item.addProperty("checked", str(c, "user_coupon_num").equals(chosen) ? "1" : "0");
             item.addProperty("discount_amount", str(c, "amount"));
             JsonObject price = new JsonObject();
@@ -172,7 +176,7 @@ public final class P7Endpoints {
         return item;
     }
 
-    /** The app's BuyoutData: price items, what is paid (coupon as category 3) and the amount. */
+    /** The app's BuyoutData: price items (the fee detail), the deductions (coupon as category 3) and the amount. */
     private static Object buyoutInfo(StubBackend.Call call) {
         JsonObject b = buyout(call.param("contract_no"));
         if (b == null || !str(b, "trade_no").equals(call.param("trade_no", ""))) {
@@ -191,9 +195,10 @@ public final class P7Endpoints {
         prices.add(payItem("剩余租金", money(b, "remaining_rent"), 1));
         prices.add(payItem("买断尾款", money(b, "buyout_price"), 1));
         prices.add(payItem("押金抵扣", money(b, "deposit"), 2));
-        JsonArray pay = new JsonArray();
-        pay.add(prices.get(0));
-        pay.add(prices.get(1));
+        JsonArray pay = new JsonArray(); // what is taken off the amount owed: the page shows each as "-¥"
+        if (money(b, "deposit").signum() > 0) {
+            pay.add(prices.get(2));
+        }
         if (coupon != null) {
             pay.add(payItem(str(coupon, "title"), money(coupon, "amount"), 3));
         }
