@@ -251,7 +251,10 @@ public final class P5Endpoints {
         String total = String.format("%.2f", Double.parseDouble(rent) * term);
         JsonObject rentInfo = new JsonObject();
         rentInfo.addProperty("is_relet", false);
-        rentInfo.addProperty("after_rent_price", "");
+        rentInfo.addProperty("after_rent_price", rent); // the term's rent goes on after its end, renewed monthly
+        JsonArray afterRent = new JsonArray();
+        afterRent.add("到期后按月租金¥" + rent + "自动续租，可随时申请还机");
+        rentInfo.add("after_rent_text", afterRent);
         rentInfo.addProperty("term_rent_price", rent);
         rentInfo.addProperty("first_rent_price", rent);
         rentInfo.addProperty("actual_rent_price", rent);
@@ -704,6 +707,7 @@ public final class P5Endpoints {
         r.addProperty("operation_type", 1);
         r.addProperty("old_trade_no", oldTradeNo);
         r.addProperty("return_type", call.param("return_type", ""));
+        r.addProperty("store_id", call.param("store_id", ""));
         JsonObject user = P9Endpoints.currentUser(call);
         r.addProperty("user_id", user == null ? "" : str(user, "user_id"));
         replacements.add(r);

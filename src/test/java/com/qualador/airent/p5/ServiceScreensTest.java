@@ -121,6 +121,24 @@ public class ServiceScreensTest {
     }
 
     @Test
+    public void changePhoneByStorePicksCityAndShopFromItsRow() {
+        run.signIn("13800138000");
+        run.go("/app/changePhone", "rentId=1011");
+        run.act("tap:影像手机 P8 256G 晨曦白;tap:换新;tap:请填写收货人信息;type:et_name=张三;type:et_phone=13800138000;"
+                + "type:et_address=科技园1号;tap:选择收货城市;tap:广东省;tap:深圳市;tap:南山区;tap:粤海街道;tap:保存;tap:提交订单;tap:门店还机");
+        assertFalse(run.texts().toString(), run.texts().contains("寄回地址")); // the mail block shows for mail only
+        run.tap("确认换机");
+        assertEquals("请选择门店地址", toastText());
+        run.act("tap:请选择门店;tap:杭州市;tap:返回");
+        assertEquals(SERVICE + "changephone.ChangePhoneActivity", run.current.getClass().getName());
+        run.act("tap:请选择门店;tap:杭州市;tap:西湖文三路店");
+        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("西湖文三路店", "杭州市西湖区文三路 100 号")));
+        run.tap("确认换机");
+        JsonObject replacement = StubBackend.state.getAsJsonObject("p5").getAsJsonArray("replacements").get(0).getAsJsonObject();
+        assertEquals("1 9001", replacement.get("return_type").getAsString() + " " + replacement.get("store_id").getAsString());
+    }
+
+    @Test
     public void aCheckedReturnsFeeIsPaidFromTheServiceList() {
         run.go("/service/aMyService");
         run.act("tap:历史服务 >;tap:支付还机费用");

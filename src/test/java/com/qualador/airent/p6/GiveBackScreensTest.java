@@ -131,6 +131,18 @@ public class GiveBackScreensTest {
     }
 
     @Test
+    public void feeDetailSheetReadsOnWhiteTitleFirstAndClosesFromItsClose() {
+        run.go("/app/giveBackFreeInfo", "tradeNo=T2024030002");
+        run.tap("查看费用明细");
+        List<String> texts = run.texts();
+        assertTrue(texts.toString(), texts.indexOf("还机费用明细") >= 0 && texts.indexOf("还机费用明细") < texts.indexOf("提前还机费"));
+        View sheet = (View) find(run.root(), "还机费用明细").getParent().getParent().getParent();
+        assertEquals(android.graphics.Color.WHITE, ((android.graphics.drawable.ColorDrawable) sheet.getBackground()).getColor());
+        run.tap("关闭");
+        assertFalse(run.texts().toString(), run.texts().contains("还机费用明细"));
+    }
+
+    @Test
     public void resultIsPendingUntilTheFeesArePaid() {
         run.go("/app/givebackResult", "tradeNo=T2023010003");
         assertEquals(GIVEBACK + "GivebackResultActivity", run.current.getClass().getName());

@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +51,11 @@ public class BuyoutScreensTest {
         run.go("/app/confirmBuyOut", "tradeNo=T2024030002", "contractNo=HT2024030002");
         assertEquals(SCREENS + "buyout.NewBuyoutActivity", run.current.getClass().getName());
         assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("影像手机 P8 256G 晨曦白", "¥2391.00")));
-        run.act("tap:优惠券;tap:50;tap:确定");
+        assertFalse(run.texts().toString(), run.texts().contains("-¥1791.00")); // what is owed is no deduction
+        run.tap("优惠券");
+        assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("¥", "50", "2024.03.01-2024.12.31")));
+        assertFalse(run.texts().toString(), run.texts().contains("折")); // an amount off, not a discount rate
+        run.act("tap:50;tap:确定");
         assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("-¥50.00", "¥2341.00")));
         run.act("tap:立即支付;tap:提交");
         assertEquals("com.lorrotix.pay.mvvm.PayPageActivity", run.current.getClass().getName());

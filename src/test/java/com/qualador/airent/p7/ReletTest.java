@@ -77,6 +77,8 @@ public class ReletTest {
     public void reletListShowsTheOrdersRelets() {
         run.go("/app/reletDetail", "bundle.tradeNo=T2024030002");
         assertTrue(run.texts().toString(), run.texts().contains("¥199.00/月"));
+        run.go("/app/reletDetail", "bundle.tradeNo=T2024020004"); // an order with no relets says so
+        assertTrue(run.texts().toString(), run.texts().contains("暂无续租记录"));
     }
 
     private long relets() {
