@@ -619,7 +619,10 @@ public final class P5Endpoints {
         way.addProperty("title", title);
         way.addProperty("is_show", true);
         way.add("return_standard", standard);
-        way.add("return_notice", standard);
+        JsonObject notice = standard.deepCopy();
+        notice.addProperty("title", title + "须知");
+        notice.addProperty("tips", address.isEmpty() ? "请携带原机到所选门店" : "请在新机签收后7天内寄出");
+        way.add("return_notice", notice);
         way.add("address", addr);
         return way;
     }
