@@ -251,7 +251,10 @@ public final class P5Endpoints {
         String total = String.format("%.2f", Double.parseDouble(rent) * term);
         JsonObject rentInfo = new JsonObject();
         rentInfo.addProperty("is_relet", false);
-        rentInfo.addProperty("after_rent_price", "");
+        rentInfo.addProperty("after_rent_price", rent); // the term's rent goes on after its end, renewed monthly
+        JsonArray afterRent = new JsonArray();
+        afterRent.add("到期后按月租金¥" + rent + "自动续租，可随时申请还机");
+        rentInfo.add("after_rent_text", afterRent);
         rentInfo.addProperty("term_rent_price", rent);
         rentInfo.addProperty("first_rent_price", rent);
         rentInfo.addProperty("actual_rent_price", rent);
@@ -616,7 +619,10 @@ public final class P5Endpoints {
         way.addProperty("title", title);
         way.addProperty("is_show", true);
         way.add("return_standard", standard);
-        way.add("return_notice", standard);
+        JsonObject notice = standard.deepCopy();
+        notice.addProperty("title", title + "须知");
+        notice.addProperty("tips", address.isEmpty() ? "请携带原机到所选门店" : "请在新机签收后7天内寄出");
+        way.add("return_notice", notice);
         way.add("address", addr);
         return way;
     }
@@ -704,6 +710,7 @@ public final class P5Endpoints {
         r.addProperty("operation_type", 1);
         r.addProperty("old_trade_no", oldTradeNo);
         r.addProperty("return_type", call.param("return_type", ""));
+        r.addProperty("store_id", call.param("store_id", ""));
         JsonObject user = P9Endpoints.currentUser(call);
         r.addProperty("user_id", user == null ? "" : str(user, "user_id"));
         replacements.add(r);
