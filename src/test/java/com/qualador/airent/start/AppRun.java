@@ -274,7 +274,7 @@ public final class AppRun {
 
     /**
      * Plays a person's steps, ";" between them: "tap:TEXT", "type:HINT=VALUE" (hint or id name; an
-     * empty one is the first empty field), "scroll:DY", "swipe:DX" (pixels), "back" and "go:LINK" (a link opened meanwhile).
+     * empty one is the first empty field), "scroll:DY", "swipe:DX" (pixels), "signin:PHONE", "back" and "go:LINK" (a link opened meanwhile).
      */
     public AppRun act(String steps) {
         for (String step : steps.split(";")) {
@@ -287,6 +287,8 @@ public final class AppRun {
                 swipe(Integer.parseInt(arg));
             } else if (step.startsWith("scroll:")) {
                 scroll(Integer.parseInt(arg));
+            } else if (step.startsWith("signin:")) {
+                signIn(arg); // another person signs in on this phone through the phone login
             } else if (step.equals("back")) {
                 back();
             } else if (step.startsWith("go:")) {
