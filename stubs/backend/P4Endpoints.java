@@ -69,7 +69,7 @@ public final class P4Endpoints {
         StubBackend.register("/order/v4/loadingBanner", call -> obj("title", "正在为您评估免押额度", "list", banners()));
         StubBackend.register("/order/getOrderResult", call -> orderResult(order(call.param("order_no"))));
         // real name
-        StubBackend.register("/getRealManAgreement", call -> agreement("实名认证授权书", "realman"));
+        StubBackend.register("/getRealManAgreement", call -> agreement("实名认证授权书"));
         StubBackend.register("/credit/user-real-name", P4Endpoints::realName);
         // agreement signing
         StubBackend.register("/userSign/agreementSignPage", P4Endpoints::signPage);
@@ -796,7 +796,7 @@ public final class P4Endpoints {
                 "prepaid_tips", "", "step_doc", "评估通过，下一步签署协议", "rent_amount", money(order.get("month_price").getAsFloat()),
                 "free_charge_info", "为您减免押金$0，免押下单", "free_charge_amount", money(deposit), "free_charge_jump", "",
                 "step_list", steps(order), "step_bar", stepBar(1),
-                "fund_agreement_info", obj("agreement_list", arr(agreement("免押服务协议", "fund")), "tip_alert", "免押额度由信用评估决定",
+                "fund_agreement_info", obj("agreement_list", arr(agreement("免押服务协议")), "tip_alert", "免押额度由信用评估决定",
                         "tip_list", "押金减免说明", "agreement_msg", "", "alert_notice", 0, "agree_notice", ""),
                 "agreement_act", obj("text", "", "type", 1));
     }
@@ -819,7 +819,7 @@ public final class P4Endpoints {
         return obj("step_doc", "", "fund_id", 2, "authorize_text", "授权冻结押金，不扣款",
                 "authorize_info", obj("title", "支付宝授权", "name", order.get("sku_name").getAsString(), "icon", "",
                         "amount", money(deposit(order)), "amount_title", "冻结金额", "tips", "到期自动解冻", "ept_title", ""),
-                "agreement_info", agreement("支付宝授权协议", "authorize"), "agreement_btn", "确认授权",
+                "agreement_info", agreement("支付宝授权协议"), "agreement_btn", "确认授权",
                 "appraise_remark", "租期结束后自动解除授权", "rent_amount", money(order.get("month_price").getAsFloat()),
                 "step_bar", stepBar(3), "step_list", steps(order));
     }
@@ -841,7 +841,7 @@ public final class P4Endpoints {
                 "kefu_text", "客服热线", "kefu_number", "");
     }
 
-    private static JsonObject agreement(String name, String key) {
+    private static JsonObject agreement(String name) {
         return obj("agreement_msg", "", "agreement_url", P14Endpoints.pageUrl(name), "agreement_name", "《" + name + "》", "agreement_title", name);
     }
 
@@ -878,7 +878,7 @@ public final class P4Endpoints {
                 "user_phone", user.get("phone").getAsString(), "agree_notice", "签署后协议即时生效",
                 "text", "请确认以下信息并签署租赁协议", "page_title", "签署协议", "button_name", "立即签署",
                 "is_jn", order.has("is_jn") && order.get("is_jn").getAsBoolean(), "jn_url", !order.has("jn_url") ? ""
-                        : System.getProperty(StubBackend.URL_PROPERTY, "/").replaceAll("/+$", "") + order.get("jn_url").getAsString(), "agreement_info", arr(agreement("租赁服务协议", "lease"), agreement("用户授权协议", "user")));
+                        : System.getProperty(StubBackend.URL_PROPERTY, "/").replaceAll("/+$", "") + order.get("jn_url").getAsString(), "agreement_info", arr(agreement("租赁服务协议"), agreement("用户授权协议")));
     }
 
     private static Object submitSignInfo(StubBackend.Call call) {
