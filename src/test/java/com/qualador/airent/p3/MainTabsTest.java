@@ -101,6 +101,15 @@ public class MainTabsTest {
     }
 
     @Test
+    public void onAPhoneThatAllowsWhatTheAppDeclaresEveryPermissionRowReadsOn() throws Exception {
+        // the person allows each permission that the app declares, as bin/start does
+        org.robolectric.Shadows.shadowOf(run.app).grantPermissions(run.app.getPackageManager().getPackageInfo(
+                run.app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        run.go("/app/permissionSettings");
+        assertEquals(run.texts().toString(), 6, java.util.Collections.frequency(run.texts(), "已开启"));
+    }
+
+    @Test
     public void theHomeShowsBannerFloorsAndProductsAndAFloorProductOpensItsDetail() {
         home();
         assertTrue(run.texts().toString(), run.texts().containsAll(List.of("为你推荐", "热租专区", "HUAWEI Mate 30 5G")));
