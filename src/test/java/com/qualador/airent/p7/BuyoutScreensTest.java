@@ -73,6 +73,7 @@ public class BuyoutScreensTest {
         String[] extras = {"tradeNo=T2024030002", "contractNo=HT2024030002", "outTradeNo=" + buyout.get("out_trade_no").getAsString()};
         run.go("/app/aBuyoutResultActivity", extras);
         assertTrue(run.texts().toString(), run.texts().contains("买断处理中"));
+        assertEquals(run.texts().toString(), 2, java.util.Collections.frequency(run.texts(), "完成")); // the title bar's and the button's
         backend.P11Endpoints.markPaid(buyout.get("cash_no").getAsString());
         run.go("/app/aBuyoutResultActivity", extras);
         assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("买断成功", "设备已归您所有")));

@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.x.ep;
 import com.alipay.deviceid.module.binding.gt;
 import com.alipay.deviceid.module.binding.BuyoutResultBinding;
+import com.alipay.deviceid.module.binding.SearchViewModel;
 import com.alipay.deviceid.module.binding.sg;
 
 import org.jetbrains.annotations.NotNull;
@@ -166,7 +167,7 @@ public class BuyoutResultActivity extends MvvmBaseActivity<BuyoutResultBinding> 
         // The title bar shows only the right-hand item, labelled "完成". The left one is hidden.
         titleLayoutViewModel.e.set(View.VISIBLE);
         titleLayoutViewModel.g.set(View.GONE);
-        binding.titleLayout.subtitleView.setText("完成");
+        ((SearchViewModel) titleLayoutViewModel).subtitle.set("完成");
         sg.a.a(binding.titleLayout.subtitleView, this::onBackClick);
     }
 
