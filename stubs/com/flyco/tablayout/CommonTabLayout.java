@@ -72,7 +72,6 @@ public class CommonTabLayout extends FrameLayout {
             TextView tab = strip.addTab(tabEntitys.get(i).getTabTitle(), 0, v -> onTabClick(position));
             tab.setTag(tabEntitys.get(i));
         }
-        if (currentTab >= tabEntitys.size()) currentTab = 0;
         updateTabSelection();
     }
 

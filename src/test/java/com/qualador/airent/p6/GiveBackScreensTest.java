@@ -87,6 +87,7 @@ public class GiveBackScreensTest {
         run.go("/giveBack/app/ApplyGiveBackV2", "tradeNo=T2024030002");
         Activity apply = run.current;
         click(run.root(), "门店还机");
+        assertTrue("the strip marks the way shown", find(run.root(), "门店还机").isSelected());
         click(fragment("StoreGiveBackFragment").getView(), "请选择还机门店");
         run.follow();
         assertEquals(GIVEBACK + "CityChooseActivity", run.current.getClass().getName());
