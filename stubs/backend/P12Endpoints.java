@@ -394,7 +394,8 @@ public final class P12Endpoints {
                         "desc", c.get("desc").getAsString(), "started_time", date(0), "expired_time", date(7),
                         "end_date", "7天后过期", "checked", checked ? 1 : 0, "type", c.get("type").getAsString(),
                         "priceInfo", obj("couponTotalAmount", c.get("amount").getAsFloat()),
-                        "discount_amount", c.get("discount_amount").getAsString(), "product_type", "day",
+                        "discount_amount", c.get("discount_amount").getAsString(), "discount_type", c.get("discount_type").getAsString(),
+                        "discount", obj("type", c.get("discount_type").getAsString(), "amount", c.get("amount").getAsFloat()), "product_type", "day",
                         "product_type_desc", "日租"));
             }
         }
@@ -725,7 +726,8 @@ public final class P12Endpoints {
                 "type", pickup ? 2 : 1, "status", "applied", "time", call.param("time", ""),
                 "express_number", call.param("express_number", ""), "name", call.param("name", ""),
                 "user_phone", call.param("user_phone", ""), "province", call.param("province", ""),
-                "city", call.param("city", ""), "county", call.param("county", ""), "address", call.param("address", "")));
+                "city", call.param("city", ""), "county", call.param("county", ""), "address", call.param("address", ""),
+                "was", c.get("status").getAsString()));
         c.addProperty("status", "returning");
         c.addProperty("sub_trade_no", subTradeNo);
         listInServices(c);
@@ -739,7 +741,7 @@ public final class P12Endpoints {
         }
         ret.addProperty("status", "cancelled");
         JsonObject c = byTrade(ret.get("trade_no").getAsString());
-        c.addProperty("status", "renting");
+        c.addProperty("status", ret.get("was").getAsString());
         listInServices(c);
         return obj("handle_result", "success");
     }
@@ -856,7 +858,7 @@ public final class P12Endpoints {
                 "time", call.param("reservation_time", ""), "express_number", call.param("express_number", ""),
                 "express_sn", pickup ? "SF" + (1000000 + p12().getAsJsonObject("mailings").size()) : call.param("express_number", ""),
                 "name", call.param("user_name", ""), "phone", call.param("user_phone", ""),
-                "province", call.param("province", ""), "address", call.param("user_address", "")));
+                "province", call.param("province", ""), "address", call.param("user_address", ""), "was", c.get("status").getAsString()));
         c.addProperty("status", "returning");
         listInServices(c);
         return obj("contract_no", no);
@@ -892,8 +894,8 @@ public final class P12Endpoints {
         if (details instanceof StubBackend.Reply) {
             return details;
         }
-        p12().getAsJsonObject("mailings").remove(c.get("contract_no").getAsString());
-        c.addProperty("status", "renting");
+        JsonObject m = p12().getAsJsonObject("mailings").remove(c.get("contract_no").getAsString()).getAsJsonObject();
+        c.addProperty("status", m.get("was").getAsString());
         listInServices(c);
         return details;
     }

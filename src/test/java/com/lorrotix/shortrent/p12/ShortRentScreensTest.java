@@ -94,13 +94,14 @@ public class ShortRentScreensTest {
         assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("¥" + fee, "逾期" + days + "天", "¥49.50")));
     }
 
-    /** After a courier pickup is booked, its time is changed and then the booking is cancelled. */
+    /** After a courier pickup is booked, its time is changed and then the booking is cancelled, giving back the contract's status. */
     @Test
     public void bookedPickupChangesItsTimeThenIsCancelled() {
         saveAddress("", "2");
         JsonObject c = contract("SRC20240501").deepCopy();
         c.addProperty("contract_no", "SRC-93");
         c.addProperty("trade_no", "SRT-93");
+        c.addProperty("status", "to_pay");
         StubBackend.state.getAsJsonObject("p12").getAsJsonObject("contracts").add("SRC-93", c);
         AppRun run = new AppRun().launch().go("/ShortRent/aApplyReturn", "contract_no=SRC-93")
                 .act("tap:请选择时间;tap:09:00-11:00;tap:确定;tap:提交申请");
@@ -109,7 +110,7 @@ public class ShortRentScreensTest {
         JsonObject mailing = StubBackend.state.getAsJsonObject("p12").getAsJsonObject("mailings").getAsJsonObject("SRC-93");
         assertTrue(mailing.toString(), mailing.get("time").getAsString().endsWith("14:00:00"));
         run.act("tap:取消申请;tap:确定");
-        assertEquals("renting", c.get("status").getAsString());
+        assertEquals("to_pay", c.get("status").getAsString());
     }
 
     /** The pay result page of each seeded contract answers its trade from the short-rent state. */
