@@ -3,8 +3,8 @@
  * product list and search, product detail with quality report, recommendations, coupons, stock,
  * SKUs and value-added services, sale orders (apply, poll, detail, cancel, pay query) and the live
  * rooms (room info, polling, coupons and draws). Seeded from p13.json; claiming or drawing a coupon,
- * subscribing to a flash sale, applying for and cancelling an order change it. The app checks the
- * login itself before these calls, so the state is that of the one user on this machine.
+ * subscribing to a flash sale, applying for and cancelling an order change it. The coupons drawn
+ * and claimed are kept per signed-in user (the request's token).
  */
 package backend;
 
@@ -27,6 +27,16 @@ public final class P13Endpoints {
         return StubBackend.state.getAsJsonObject("p13");
     }
 
+    /** The call's signed-in user's entries of the coupons "drawn" or "claimed" (under "" for a call with no sign-in). */
+    private static JsonObject mine(String key, StubBackend.Call call) {
+        JsonObject user = P9Endpoints.currentUser(call);
+        String id = user == null ? "" : user.get("user_id").getAsString();
+        if (!p13().getAsJsonObject(key).has(id)) {
+            p13().getAsJsonObject(key).add(id, new JsonObject());
+        }
+        return p13().getAsJsonObject(key).getAsJsonObject(id);
+    }
+
     public static void register() {
         StubBackend.seed("p13.json");
         StubBackend.register("/v2c/getSaleHome", call -> p13().get("saleHome"));
@@ -40,7 +50,7 @@ public final class P13Endpoints {
         StubBackend.register("/saleProductRecommend", P13Endpoints::recommend);
         StubBackend.register("/saleProductQuality", call -> p13().getAsJsonObject("quality").get(call.param("rent_id", "")));
         StubBackend.register("/getProductScheduleInfo", call -> p13().getAsJsonObject("schedules").get(call.param("product_id", "")));
-        StubBackend.register("/saleProductDiscount", call -> discount(call.param("product_id", "")));
+        StubBackend.register("/saleProductDiscount", call -> discount(call.param("product_id", ""), call));
         StubBackend.register("/v3/product/getCoupon", P13Endpoints::claimCoupon);
         StubBackend.register("/v4/product/stock", call -> stock(call.param("product_id", ""), call.param("sku_id", "")));
         StubBackend.register("/sale-product/property", call -> p13().getAsJsonObject("skus").get(call.param("product_id", "")));
@@ -57,7 +67,7 @@ public final class P13Endpoints {
         StubBackend.register("/gateway", P13Endpoints::gateway);
         StubBackend.register("/anchor/view-broadcast", P13Endpoints::broadcast);
         StubBackend.register("/anchor/refresh-broadcast", P13Endpoints::refreshBroadcast);
-        StubBackend.register("/anchor/broadcast-coupons", call -> broadcastCoupons(call.param("broadcast_sn", "")));
+        StubBackend.register("/anchor/broadcast-coupons", call -> broadcastCoupons(call.param("broadcast_sn", ""), call));
         StubBackend.register("/anchor/broadcast-draw-coupon", P13Endpoints::drawCoupon);
     }
 
@@ -132,14 +142,14 @@ public final class P13Endpoints {
     }
 
     /** A coupon with how many of it the user holds. */
-    private static JsonObject coupon(String id) {
+    private static JsonObject coupon(String id, StubBackend.Call call) {
         JsonObject coupon = p13().getAsJsonObject("coupons").getAsJsonObject(id).deepCopy();
-        JsonElement held = p13().getAsJsonObject("claimed").get(id);
+        JsonElement held = mine("claimed", call).get(id);
         coupon.addProperty("count", held == null ? 0 : held.getAsInt());
         return coupon;
     }
 
-    private static Object discount(String productId) {
+    private static Object discount(String productId, StubBackend.Call call) {
         JsonElement seed = p13().getAsJsonObject("discounts").get(productId);
         if (seed == null) {
             return null;
@@ -148,7 +158,7 @@ public final class P13Endpoints {
         JsonObject couponData = discount.getAsJsonObject("coupon");
         JsonArray list = new JsonArray();
         for (JsonElement id : couponData.getAsJsonArray("list")) {
-            list.add(coupon(id.getAsString()));
+            list.add(coupon(id.getAsString(), call));
         }
         couponData.add("list", list);
         return discount;
@@ -164,7 +174,7 @@ public final class P13Endpoints {
             result.addProperty("bussiness_msg", "优惠券不存在");
             return result;
         }
-        JsonObject coupon = coupon(id);
+        JsonObject coupon = coupon(id, call);
         int held = coupon.get("count").getAsInt();
         int limit = coupon.get("count_limit").getAsInt();
         if (held >= limit) {
@@ -172,7 +182,7 @@ public final class P13Endpoints {
             result.addProperty("bussiness_msg", "已达领取上限");
         } else {
             held++;
-            p13().getAsJsonObject("claimed").addProperty(id, held);
+            mine("claimed", call).addProperty(id, held);
             result.addProperty("bussiness_code", 0);
             result.addProperty("bussiness_msg", "领取成功");
         }
@@ -250,9 +260,9 @@ public final class P13Endpoints {
         stock.addProperty(skuId, stock.get(skuId).getAsInt() - 1);
         String couponIds = call.param("use_coupon_ids", "");
         for (String id : couponIds.split(",")) {
-            JsonElement held = p13().getAsJsonObject("claimed").get(id.trim());
+            JsonElement held = mine("claimed", call).get(id.trim());
             if (held != null && held.getAsInt() > 0) {
-                p13().getAsJsonObject("claimed").addProperty(id.trim(), held.getAsInt() - 1);
+                mine("claimed", call).addProperty(id.trim(), held.getAsInt() - 1);
             }
         }
         JsonObject vas = vas(rentId, call.param("sold_goods_id", ""));
@@ -376,7 +386,7 @@ public final class P13Endpoints {
     }
 
     /** The room's products as the live list shows them; 1 marks one with a coupon left to draw. */
-    private static JsonArray liveProducts(String sn) {
+    private static JsonArray liveProducts(String sn, StubBackend.Call call) {
         JsonArray list = new JsonArray();
         JsonObject coupons = p13().getAsJsonObject("broadcastCoupons").getAsJsonObject(sn);
         for (JsonElement id : p13().getAsJsonObject("broadcastProducts").getAsJsonArray(sn)) {
@@ -391,7 +401,7 @@ public final class P13Endpoints {
             int available = 0;
             for (Map.Entry<String, JsonElement> coupon : coupons.entrySet()) {
                 if (coupon.getValue().getAsString().equals(id.getAsString())
-                        && !p13().getAsJsonObject("drawn").has(coupon.getKey())) {
+                        && !mine("drawn", call).has(coupon.getKey())) {
                     available = 1;
                 }
             }
@@ -412,7 +422,7 @@ public final class P13Endpoints {
         String phone = user == null ? "" : user.get("phone").getAsString();
         info.addProperty("user_phone", user != null ? phone.substring(0, 3) + "****" + phone.substring(7) : "");
         info.addProperty("uuid", user != null ? "u-" + phone : "");
-        info.add("products", liveProducts(sn));
+        info.add("products", liveProducts(sn, call));
         return info;
     }
 
@@ -427,17 +437,17 @@ public final class P13Endpoints {
         poll.addProperty("online_total", room.get("online_total").getAsLong());
         poll.addProperty("state", room.get("state").getAsInt());
         poll.addProperty("live_product", Integer.parseInt(room.get("live_product").getAsString()));
-        poll.add("products", liveProducts(sn));
-        poll.add("coupons", broadcastCoupons(sn));
+        poll.add("products", liveProducts(sn, call));
+        poll.add("coupons", broadcastCoupons(sn, call));
         return poll;
     }
 
-    private static JsonArray broadcastCoupons(String sn) {
+    private static JsonArray broadcastCoupons(String sn, StubBackend.Call call) {
         JsonArray list = new JsonArray();
         JsonObject coupons = p13().getAsJsonObject("broadcastCoupons").getAsJsonObject(sn);
         if (coupons != null) {
             for (String id : coupons.keySet()) {
-                list.add(coupon(id));
+                list.add(coupon(id, call));
             }
         }
         return list;
@@ -456,11 +466,11 @@ public final class P13Endpoints {
         for (Map.Entry<String, JsonElement> coupon : coupons.entrySet()) {
             boolean asked = couponIds.contains("," + coupon.getKey() + ",")
                     || (!productId.isEmpty() && coupon.getValue().getAsString().equals(productId));
-            if (asked && !p13().getAsJsonObject("drawn").has(coupon.getKey())) {
-                p13().getAsJsonObject("drawn").addProperty(coupon.getKey(), true);
-                JsonElement held = p13().getAsJsonObject("claimed").get(coupon.getKey());
-                p13().getAsJsonObject("claimed").addProperty(coupon.getKey(), held == null ? 1 : held.getAsInt() + 1);
-                drawn.add(coupon(coupon.getKey()));
+            if (asked && !mine("drawn", call).has(coupon.getKey())) {
+                mine("drawn", call).addProperty(coupon.getKey(), true);
+                JsonElement held = mine("claimed", call).get(coupon.getKey());
+                mine("claimed", call).addProperty(coupon.getKey(), held == null ? 1 : held.getAsInt() + 1);
+                drawn.add(coupon(coupon.getKey(), call));
             }
         }
         JsonObject data = new JsonObject();

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
  * Second-hand sale and live video: the sale home tab answers its Flutter page from the backend and
  * opens a product, the product detail shows the backend's product and stock, buying asks for the
  * login and then applies for an order from the order confirm page, a sold-out product cannot be
- * bought, and the live room shows its room and draws the product's coupon.
+ * bought, and the live room shows its room and draws the product's coupon; each user claims their own coupons.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -123,8 +123,8 @@ public class SaleAndLiveTest {
         UserPrefs.setUserIdV2("u-13800000000");
         run.current.getClass().getMethod("drawCoupon", String.class).invoke(run.current, "1354");
         run.settle();
-        assertTrue(p13().getAsJsonObject("drawn").has("c-200"));
-        assertEquals(1, p13().getAsJsonObject("claimed").get("c-200").getAsInt());
+        assertTrue(p13().getAsJsonObject("drawn").getAsJsonObject("").has("c-200"));
+        assertEquals(1, p13().getAsJsonObject("claimed").getAsJsonObject("").get("c-200").getAsInt());
     }
 
     /** The sale pages in the container answer from the backend; an order's page cancels it only with a reason. */
@@ -263,13 +263,19 @@ public class SaleAndLiveTest {
                 .findFragmentByTag("base_bottom_dialog")).getDialog().getWindow().getDecorView();
         tap(sheet, "立即领取");
         assertEquals("您还未登录", toast());
-        assertTrue(p13().getAsJsonObject("claimed").size() == 0);
+        assertTrue(p13().getAsJsonObject("claimed").getAsJsonObject("").size() == 0);
 
         UserPrefs.setUserIdV2("u-13800000014");
         tap(sheet, "立即领取");
         assertEquals("领取成功", toast());
-        assertEquals(1, p13().getAsJsonObject("claimed").get("c-100").getAsInt());
+        assertEquals(1, p13().getAsJsonObject("claimed").getAsJsonObject("").get("c-100").getAsInt());
         assertNotNull(find(sheet, "已领取"));
+
+        // another person signed in has the coupon of their own to claim
+        run.signIn("13812345602");
+        run.go("/Sell/aProductDetail", "product_id=1354");
+        run.tap("领券").tap("立即领取");
+        assertEquals("领取成功", toast());
     }
 
     private void tap(View root, String text) {
