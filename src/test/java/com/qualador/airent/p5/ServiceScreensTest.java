@@ -28,7 +28,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * P5 jobs from the launcher for a signed-in user: my services, a service's detail and bills
  * (paying one reaches the cashier, unpaid), cancelling a service (no reason, no cancel; a renting
- * one refused), changing phone (no order chosen, refused; a replacement placed holds the next), a
+ * one refused), changing phone (no order chosen, refused; a replacement placed holds the next, from
+ * over the first change's page too), a
  * checked return's fee paid from the list, the shop contact page, privileges and
  * the Jiedian coupon, the credit footprint and a violation record.
  */
@@ -119,6 +120,20 @@ public class ServiceScreensTest {
         run.act("tap:影像手机 P8 256G 晨曦白;tap:换新;tap:提交订单");
         assertEquals("您有换机订单RT200001尚未完成", toastText());
         assertEquals(1, StubBackend.state.getAsJsonObject("p5").getAsJsonArray("replacements").size());
+    }
+
+    @Test
+    public void aSecondChangeOverTheFirstsPageShowsTheNoticeAndBackReturnsThroughBoth() {
+        run.signIn("13800138000");
+        run.go("/app/changePhone", "rentId=1011");
+        android.app.Activity first = run.current;
+        run.act("tap:影像手机 P8 256G 晨曦白;tap:换新;tap:请填写收货人信息;type:et_name=张三;type:et_phone=13800138000;"
+                + "type:et_address=科技园1号;tap:选择收货城市;tap:广东省;tap:深圳市;tap:南山区;tap:粤海街道;tap:保存;tap:提交订单;tap:邮寄还机;tap:确认换机");
+        run.go("/app/changePhone", "rentId=1011"); // opened again (from the SKU sheet), the first's page beneath
+        run.act("tap:影像手机 P8 256G 晨曦白;tap:换新;tap:提交订单");
+        assertEquals("您有换机订单RT200001尚未完成", toastText());
+        run.act("back;back;back"); // the second's notice, the evaluation, then the first's page
+        assertTrue(run.texts().toString(), run.current == first && run.texts().contains("换机退机"));
     }
 
     @Test

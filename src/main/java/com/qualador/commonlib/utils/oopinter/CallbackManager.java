@@ -6,9 +6,9 @@ import java.util.List;
 /**
  * Lets one screen call back into another by a string key: a screen registers an Action or
  * ParamAction while it lives and unregisters it when it ends; any code can then fire the key.
- * Firing calls every callback registered under the key, in registration order: an Action runs
- * without a value, a ParamAction gets the value (null when fired without one). A key nobody
- * registered does nothing. Use it on the main thread.
+ * Firing calls the callback registered last under the key, that of the page the person is on (the
+ * stopped pages beneath it do not act): an Action runs without a value, a ParamAction gets the
+ * value (null when fired without one). A key nobody registered does nothing. Use it on the main thread.
  */
 public class CallbackManager {
 
@@ -71,12 +71,14 @@ public class CallbackManager {
 
     @SuppressWarnings("unchecked")
     private void fire(String key, Object value) {
-        // A copy, so callbacks may unregister themselves or others while being called.
-        for (Object callback : new ArrayList<>(callbacks)) {
+        for (int i = callbacks.size() - 1; i >= 0; i--) {
+            Object callback = callbacks.get(i);
             if (callback instanceof Action && key != null && key.equals(((Action) callback).getKey())) {
                 ((Action) callback).execute();
+                return;
             } else if (callback instanceof ParamAction && key != null && key.equals(((ParamAction<?>) callback).getKey())) {
                 ((ParamAction<Object>) callback).execute(value);
+                return;
             }
         }
     }
