@@ -106,6 +106,7 @@ public class ServiceScreensTest {
         run.signIn("13800138000");
         run.go("/app/changePhone", "rentId=1011");
         assertEquals(SERVICE + "changephone.ChangePhoneActivity", run.current.getClass().getName());
+        android.app.Activity first = run.current;
         run.tap("换新");
         assertEquals("请先选择一个服务中订单", toastText());
         run.act("tap:影像手机 P8 256G 晨曦白;tap:换新;tap:请填写收货人信息;type:et_name=张三;type:et_phone=13800138000;"
@@ -115,23 +116,10 @@ public class ServiceScreensTest {
         JsonObject replacement = StubBackend.state.getAsJsonObject("p5").getAsJsonArray("replacements").get(0).getAsJsonObject();
         assertEquals("T2024030002 2", replacement.get("old_trade_no").getAsString() + " " + replacement.get("return_type").getAsString());
 
-        run.act("back;back;back;back"); // out of the evaluation and the change page, as a person goes back to try again
-        run.go("/app/changePhone", "rentId=1011");
-        run.act("tap:影像手机 P8 256G 晨曦白;tap:换新;tap:提交订单");
-        assertEquals("您有换机订单RT200001尚未完成", toastText());
-        assertEquals(1, StubBackend.state.getAsJsonObject("p5").getAsJsonArray("replacements").size());
-    }
-
-    @Test
-    public void aSecondChangeOverTheFirstsPageShowsTheNoticeAndBackReturnsThroughBoth() {
-        run.signIn("13800138000");
-        run.go("/app/changePhone", "rentId=1011");
-        android.app.Activity first = run.current;
-        run.act("tap:影像手机 P8 256G 晨曦白;tap:换新;tap:请填写收货人信息;type:et_name=张三;type:et_phone=13800138000;"
-                + "type:et_address=科技园1号;tap:选择收货城市;tap:广东省;tap:深圳市;tap:南山区;tap:粤海街道;tap:保存;tap:提交订单;tap:邮寄还机;tap:确认换机");
         run.go("/app/changePhone", "rentId=1011"); // opened again (from the SKU sheet), the first's page beneath
         run.act("tap:影像手机 P8 256G 晨曦白;tap:换新;tap:提交订单");
         assertEquals("您有换机订单RT200001尚未完成", toastText());
+        assertEquals(1, StubBackend.state.getAsJsonObject("p5").getAsJsonArray("replacements").size());
         run.act("back;back;back"); // the second's notice, the evaluation, then the first's page
         assertTrue(run.texts().toString(), run.current == first && run.texts().contains("换机退机"));
     }
