@@ -70,6 +70,12 @@ public class GiveBackScreensTest {
         run.go("/giveBack/app/ApplyGiveBackV2", "tradeNo=T2024030002");
         assertEquals(APPLY, run.current.getClass().getName());
         assertTrue(run.texts().toString(), run.texts().containsAll(List.of("影像手机 P8 256G 晨曦白", "邮寄还机", "门店还机")));
+        // the way is picked in its sheet: its close keeps the way, its submit switches it
+        run.act("tap:还机须知;tap:知道了;tap:上门取件;tap:自行寄回;tap:✕");
+        assertFalse(run.texts().toString(), run.texts().contains("物流单号"));
+        run.act("tap:上门取件;tap:自行寄回;tap:确定");
+        assertTrue(run.texts().toString(), run.texts().contains("物流单号"));
+        run.act("tap:自行寄回;tap:上门取件;tap:确定");
         run.tap("提交申请");
         assertEquals(1, returns().size());
 
