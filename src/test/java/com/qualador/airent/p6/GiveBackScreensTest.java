@@ -89,6 +89,16 @@ public class GiveBackScreensTest {
     }
 
     @Test
+    public void aSelfMailedReturnIsSummedUpAndSentOnlyOnItsConfirm() {
+        run.go("/giveBack/app/ApplyGiveBackV2", "tradeNo=T2024030004"); // trade_type 2: self-mail
+        run.act("tap:上门取件;tap:自行寄回;tap:确定;type:请输入物流单号=SF778899;tap:提交申请;tap:取消");
+        assertEquals(1, returns().size());
+        run.act("tap:提交申请;tap:确认提交");
+        assertEquals(2, returns().size());
+        assertEquals("SF778899", returns().get(1).getAsJsonObject().get("logistics_no").getAsString());
+    }
+
+    @Test
     public void storeReturnChoosesItsShopByCityAndDistrict() throws Exception {
         run.go("/giveBack/app/ApplyGiveBackV2", "tradeNo=T2024030002");
         Activity apply = run.current;
