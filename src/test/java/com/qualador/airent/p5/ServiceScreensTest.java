@@ -76,6 +76,10 @@ public class ServiceScreensTest {
         run.go("/service/aServiceDetail", "contract_no=HT2024030002", "trade_no=T2024030002");
         click("我的账单", false);
         assertTrue(run.texts().toString(), run.texts().contains("第4期账单") && !run.texts().contains("立即还款"));
+        run.tap("已还明细");
+        assertTrue(run.texts().toString(), run.texts().contains("本月已还：¥199.00"));
+        run.tap("我知道了");
+        assertFalse(run.texts().toString(), run.texts().contains("本月已还：¥199.00"));
     }
 
     @Test
