@@ -125,6 +125,10 @@ public class SaleAndLiveTest {
         run.settle();
         assertTrue(p13().getAsJsonObject("drawn").getAsJsonObject("").has("c-200"));
         assertEquals(1, p13().getAsJsonObject("claimed").getAsJsonObject("").get("c-200").getAsInt());
+        // the draw's dialog goes on to order the product (the float window not allowed)
+        run.tap("去下单").tap("不允许");
+        assertEquals(SELL + "besiness.product.ProductDetailsActivity", run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().contains("iPhone X 64G 深空灰"));
     }
 
     /** The sale pages in the container answer from the backend; an order's page cancels it only with a reason. */
