@@ -114,17 +114,16 @@ public class SaleAndLiveTest {
 
     @Test
     public void liveRoomShowsTheRoomAndDrawsTheProductsCoupon() throws Exception {
+        run.signIn("13812345601");
         run.go("/Sell/aTXAudienceActivity", "broadcast_sn=1001");
         assertEquals(SELL + "besiness.live.TXAudienceActivity", run.current.getClass().getName());
         assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("小安", "128人观看")));
         // the stand-in IM service cannot be reached, so chatting is off
         assertEquals("暂时无法发言", toast());
 
-        UserPrefs.setUserIdV2("u-13800000000");
-        run.current.getClass().getMethod("drawCoupon", String.class).invoke(run.current, "1354");
-        run.settle();
-        assertTrue(p13().getAsJsonObject("drawn").getAsJsonObject("").has("c-200"));
-        assertEquals(1, p13().getAsJsonObject("claimed").getAsJsonObject("").get("c-200").getAsInt());
+        run.tap("领券抢购");
+        assertTrue(run.texts().toString(), run.texts().contains("已成功领取1张优惠券"));
+        assertTrue(p13().getAsJsonObject("drawn").toString(), p13().getAsJsonObject("drawn").toString().contains("c-200"));
         // the draw's dialog goes on to order the product (the float window not allowed)
         run.tap("去下单").tap("不允许");
         assertEquals(SELL + "besiness.product.ProductDetailsActivity", run.current.getClass().getName());
