@@ -83,7 +83,7 @@ public class ShortRentScreensTest {
         assertEquals("24.70", contract(placed).get("amount").getAsString());
     }
 
-    /** The fee info of a contract past its end date shows the overdue days and fee at the day rent. */
+    /** The fee info of a contract past its end date shows the overdue days and fee at the day rent; its detail closes by its ✕. */
     @Test
     public void overdueContractShowsItsFee() {
         long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.of(2024, 5, 5), java.time.LocalDate.now());
@@ -92,6 +92,8 @@ public class ShortRentScreensTest {
         assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("¥ " + fee, "已逾期" + days + "天，归还时需支付逾期费用")));
         run.tap("费用明细");
         assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("¥" + fee, "逾期" + days + "天", "¥49.50")));
+        run.tap("关闭");
+        assertTrue(run.texts().toString(), !run.texts().contains("¥49.50"));
     }
 
     /** After a courier pickup is booked, its time is changed and then the booking is cancelled, giving back the contract's status. */
