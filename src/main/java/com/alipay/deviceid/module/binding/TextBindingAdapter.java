@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.qualador.commonlib.R;
+
 /**
  * The text setters that the generated bindings call. setText, getTextString and setTextWatcher
  * (with its BeforeTextChanged, OnTextChanged and AfterTextChanged listener types) come from the
@@ -94,11 +96,16 @@ public class TextBindingAdapter extends TextViewBindingAdapter {
     }
 
     /**
-     * Sets the text and hides the view (GONE) while the text is empty.
+     * Sets the text and hides the view (GONE) while the text is empty; a view that it hid shows
+     * again with its text, and a visibility that the binding sets stands.
      */
     public static void setTextAndHide(TextView view, CharSequence text) {
         setText(view, text);
-        view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+        boolean empty = TextUtils.isEmpty(text);
+        if (empty || Boolean.TRUE.equals(view.getTag(R.id.hidden_while_empty))) {
+            view.setVisibility(empty ? View.GONE : View.VISIBLE);
+            view.setTag(R.id.hidden_while_empty, empty);
+        }
     }
 
     /**
