@@ -285,7 +285,7 @@ public final class P5Endpoints {
         data.add("logistics_info", logisticsInfo);
         data.add("trade_info", tradeInfo);
         data.addProperty("text_tips", "");
-        data.add("price_new_info", new JsonArray());
+        data.add("price_new_info", c.has("price_new_info") ? c.get("price_new_info") : new JsonArray());
         data.add("coupon_info", new JsonArray());
         data.add("vas_price_info", new JsonArray());
         return data;
