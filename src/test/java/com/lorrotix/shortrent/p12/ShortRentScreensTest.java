@@ -96,7 +96,10 @@ public class ShortRentScreensTest {
         assertTrue(run.texts().toString(), !run.texts().contains("¥49.50"));
     }
 
-    /** After a courier pickup is booked, its time is changed and then the booking is cancelled, giving back the contract's status. */
+    /**
+     * The pickup time sheet opens with no slot ticked and ticks the one tapped. After a courier pickup
+     * is booked, its time is changed and then the booking is cancelled, giving back the contract's status.
+     */
     @Test
     public void bookedPickupChangesItsTimeThenIsCancelled() {
         saveAddress("", "2");
@@ -105,8 +108,11 @@ public class ShortRentScreensTest {
         c.addProperty("trade_no", "SRT-93");
         c.addProperty("status", "to_pay");
         StubBackend.state.getAsJsonObject("p12").getAsJsonObject("contracts").add("SRC-93", c);
-        AppRun run = new AppRun().launch().go("/ShortRent/aApplyReturn", "contract_no=SRC-93")
-                .act("tap:请选择时间;tap:09:00-11:00;tap:确定;tap:提交申请");
+        AppRun run = new AppRun().launch().go("/ShortRent/aApplyReturn", "contract_no=SRC-93").act("tap:请选择时间");
+        assertTrue(run.texts().toString(), !run.texts().contains("✓"));
+        List<String> texts = run.act("tap:09:00-11:00").texts();
+        assertEquals(texts.toString(), "✓", texts.get(texts.indexOf("09:00-11:00") + 1));
+        run.act("tap:确定;tap:提交申请");
         assertEquals("returning", c.get("status").getAsString());
         run.act("tap:修改时间;tap:14:00-16:00;tap:确定");
         JsonObject mailing = StubBackend.state.getAsJsonObject("p12").getAsJsonObject("mailings").getAsJsonObject("SRC-93");
