@@ -72,6 +72,10 @@ public class ShareActivity extends BaseActivity {
         if (shareInfo == null) {
             shareInfo = new Gson().fromJson(shareJson, ShareInfo.class);
         }
+        if (shareInfo == null) {
+            finish();
+            return;
+        }
         final ShareInfo shareInfo = this.shareInfo;
         final Platform.ShareParams params = ShareHelper.transformInfo(shareInfo);
         String shareType = shareInfo.getShareType();
