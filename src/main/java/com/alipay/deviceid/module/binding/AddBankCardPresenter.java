@@ -132,7 +132,7 @@ public class AddBankCardPresenter extends ActivityViewModel<BankCardManageActivi
             }
         }
 
-        private static void dismissDialog(DialogPlus dialog, View view) {
+        private void dismissDialog(DialogPlus dialog, View view) {
             dialog.dismiss();
         }
     });
@@ -194,7 +194,7 @@ public class AddBankCardPresenter extends ActivityViewModel<BankCardManageActivi
 
         // The verification-code step is reached through CallbackManager under this key. A null
         // response does not move the flow on.
-        private static void onBindCardSuccess(CardBindInfoV2 response) {
+        private void onBindCardSuccess(CardBindInfoV2 response) {
             if (response != null) {
                 CallbackManager.getInstance().invoke("commit_Verification_code_Fragment", response);
             }
