@@ -483,7 +483,7 @@ public class ApplyReturnBindingImpl extends ApplyReturnBinding {
                 } else {
                     expressList = null;
                 }
-                if (expressList != null) {
+                if (expressList != null && !expressList.isEmpty()) {
                     // Only the first entry of the list is shown, in expressNameView.
                     firstExpress = expressList.get(0);
                 } else {
