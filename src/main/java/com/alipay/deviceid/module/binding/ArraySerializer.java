@@ -1,5 +1,6 @@
 package com.alipay.deviceid.module.binding;
 
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,10 +10,10 @@ import java.util.List;
 public class ArraySerializer implements TypeSerializer {
     @Override
     public Object serialize(Object value) throws IllegalAccessException {
-        Object[] obj = (Object[]) value;
+        int len = Array.getLength(value);
         List nobj = new ArrayList();
-        for(Object o : obj){
-            nobj.add(ValueConverter.toPlainObject(o));
+        for(int i = 0; i < len; i++){
+            nobj.add(ValueConverter.toPlainObject(Array.get(value, i)));
         }
         return nobj;
     }
