@@ -1,6 +1,7 @@
 package com.alipay.deviceid.module.binding;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -27,6 +28,8 @@ public class BeanSerializer implements  TypeSerializer {
                 continue;
             }
             for (Field field : fs) {
+                if (Modifier.isStatic(field.getModifiers()))
+                    continue;
                 Object obj = getFieldValue(field, value);
                 if (obj == null)
                     continue;
