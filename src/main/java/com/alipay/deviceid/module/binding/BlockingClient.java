@@ -54,8 +54,8 @@ public final class BlockingClient extends NetworkClient {
             throw new DfpException("request encrypt failed");
         }
         try {
-            // On a send failure result[0] holds the exception, so the String cast below throws
-            // ClassCastException instead of DfpException.
+            // On a send failure retry mode is entered and a DfpException is thrown before the
+            // String cast below.
             result[0] = HttpSender.getInstance().send(activeUrl, encryptedRequest.getBody().getBytes(), encryptedRequest.getHeaders());
             DfpLog.info("success");
             countDownLatch.countDown();
@@ -64,6 +64,11 @@ public final class BlockingClient extends NetworkClient {
             result[0] = e;
             countDownLatch.countDown();
             DfpLog.debug("catch interruptedException or executionException");
+            if (this.state.get() == 1 || this.state.get() == 0) {
+                this.state.set(2);
+                DfpLog.debug(handleFailure(dfpRequest, context));
+            }
+            throw new DfpException("request send failed");
         }
         try {
             try {
@@ -119,6 +124,7 @@ public final class BlockingClient extends NetworkClient {
             result[0] = e;
             countDownLatch.countDown();
             DfpLog.debug("catch interruptedException or executionException");
+            throw new DfpException("request send failed");
         }
         try {
             try {
