@@ -117,7 +117,7 @@ public class ButOutPayBinding extends ButOutPayBaseBinding  {
                 PayInfogetAmount2 = PayInfo != null ? PayInfo.getAmount() : null;
                 // The amount text is the fuyang string followed directly by getAmount(), with no
                 // separator.
-                PayInfogetAmount = tvAmount.getResources().getString(R.string.fuyang) + PayInfogetAmount2;
+                PayInfogetAmount = PayInfogetAmount2 != null ? tvAmount.getResources().getString(R.string.fuyang) + PayInfogetAmount2 : null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
