@@ -62,6 +62,8 @@ public class CancelReasonPresenter extends ActivityViewModel<CancelServiceActivi
 
     private TextView confirmButton;
 
+    private ReasonInfo confirmedReason;
+
     public CancelReasonPresenter(String contractNo) {
         this.contractNo = contractNo;
     }
@@ -110,9 +112,9 @@ public class CancelReasonPresenter extends ActivityViewModel<CancelServiceActivi
     }
 
     private void submitCancel() {
-        // A reason must be selected in the adapter. cancelHint starts without a value, so null is
-        // sent as the note unless something set it.
-        ReasonInfo selectedReason = getSelectedReason();
+        // A reason must have been confirmed in the reason sheet. cancelHint starts without a value,
+        // so null is sent as the note unless something set it.
+        ReasonInfo selectedReason = confirmedReason;
         if (selectedReason != null) {
             if (selectedReason != null && activity != null) {
                 activity.showProgressDialog();
@@ -179,6 +181,7 @@ public class CancelReasonPresenter extends ActivityViewModel<CancelServiceActivi
             case R.id.tv_ok: {
                 ReasonInfo selectedReason = getSelectedReason();
                 if (selectedReason != null) {
+                    confirmedReason = selectedReason;
                     cancelTitle.set(selectedReason.getReason_text());
                     confirmEnabled.set(true);
                 }
