@@ -10,7 +10,7 @@ class ClickCallbackAdapter<T>(private val action:Action1<View>, private val view
      * The event value is ignored, and the callback always gets the view given at construction.
      */
     override fun call(t: T) {
-        onClickEvent(t as Void?)
+        onClickEvent(null)
     }
 
     fun onClickEvent(v:Void?){
