@@ -46,16 +46,15 @@ public class FuturePlansViewModel extends BaseViewModel {
             ArrayList<String> remarks = priceScheme.getRemark_info();
             if (ListUtils.isNotEmpty(remarks)) {
                 String remarkString = "";
-                // Empty remarks are skipped, and a newline follows every item except the last. For
+                // Empty remarks are skipped, and a newline follows every shown item except the last. For
                 // example, ["a", "", "b"] gives "a\nb".
                 for (int i = 0; i < remarks.size(); i++) {
                     String remark = remarks.get(i);
                     if (StringUtils.isNotEmpty(remark)) {
-                        if (i != remarks.size() - 1) {
-                            remarkString += remark + "\n";
-                        } else {
-                            remarkString += remark;
+                        if (!remarkString.isEmpty()) {
+                            remarkString += "\n";
                         }
+                        remarkString += remark;
                     }
                 }
                 if (container != null) {
