@@ -399,8 +399,8 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
         }
 
         // The close button dismisses the dialog without changing the method. The submit button
-        // applies the row at selectedMethodIndex. That is the last row tapped, or row 0 if none
-        // has been tapped since this presenter was made.
+        // applies the row at selectedMethodIndex. That is the last row tapped, or the server's
+        // default row (row 0 if none is flagged) if none has been tapped.
         private void confirmReturnMethod(BaseDatabindingQuickAdapter<ReturnCommonInfo> adapter,
                                          DialogPlus dialog, View view) {
             int i = view.getId();
@@ -595,6 +595,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
                 if (info != null) {
                     if (info.is_select()) {
                         selectedReturnMethod.set(info);
+                        selectedMethodIndex = i;
                         // 配送方式 (1=自邮 2=上门取件)
                         isCourierPickup.set(info.getCode() == 2);
                         break;
@@ -724,6 +725,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
             map.put("express_number", logisticsNo.get());
             if (!isCourierPickup.get() && StringUtils.isEmpty(logisticsNo.get())) {
                 ToastUtils.showErrorToast("请输入正确的物流单号");
+                return;
             }
             ReturnAddress returnAddress1 = returnAddress.get();
             // The phone comes from the pickup address for courier pickup and from the return
