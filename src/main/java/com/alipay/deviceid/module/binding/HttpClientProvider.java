@@ -23,7 +23,7 @@ public class HttpClientProvider {
    * Builds the client on the first call and returns the same instance afterwards. The HTTP cache
    * lives under the app's cache directory.
    */
-  public static OkHttpClient getHttpClient() {
+  public static synchronized OkHttpClient getHttpClient() {
     HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
     httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
     File cacheFile = new File(AppContextHolder.getAppContext().getCacheDir(), "cache");
