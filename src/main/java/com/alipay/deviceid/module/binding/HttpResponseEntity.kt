@@ -7,9 +7,10 @@ import android.arch.persistence.room.PrimaryKey
 /**
  * http 响应实体
  */
-@Entity
+@Entity(tableName = "HttpResponse")
 class HttpResponseEntity {
     @PrimaryKey
+    @ColumnInfo(name = "_id")
     var id = 0
     @ColumnInfo
     var url = ""
