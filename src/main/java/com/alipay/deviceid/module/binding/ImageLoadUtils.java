@@ -250,6 +250,7 @@ public class ImageLoadUtils {
                 InputStream is = imageView.getContext().getAssets().open(url);
                 // Data that cannot be decoded yields null, which clears the view's image.
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
+                is.close();
                 imageView.setImageBitmap(bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -372,6 +373,7 @@ public class ImageLoadUtils {
             try {
                 InputStream is = targetView.getContext().getAssets().open(url);
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
+                is.close();
                 targetView.setImageBitmap(bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
