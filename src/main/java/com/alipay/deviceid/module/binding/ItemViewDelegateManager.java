@@ -36,9 +36,9 @@ public class ItemViewDelegateManager<T> {
 
     public void convert(ViewHolder2 holder, T item, int position) {
         int delegatesCount = delegates.size();
-        // Searches oldest first, unlike getItemViewType and getDelegate. If two delegates accept
-        // an item, the one that binds it can differ from the one that gave its layout.
-        for (int i = 0; i < delegatesCount; i++) {
+        // Searches newest first, like getItemViewType and getDelegate, so the delegate that binds
+        // an item is the one that gave its layout.
+        for (int i = delegatesCount - 1; i >= 0; i--) {
             ItemViewDelegate<T> delegate = delegates.valueAt(i);
 
             if (delegate.isForViewType(item, position)) {
