@@ -65,9 +65,10 @@ public class LinkedNodeCursor {
      */
     public LinkedNode removeCurrent() {
         LinkedNode next = null;
-        if (current == last)
+        if (current == last) {
             next = current.getPrev();
-        else {
+            last = next;
+        } else {
             next = current.getNext();
             if (current == first)
                 first = next;
@@ -82,6 +83,8 @@ public class LinkedNodeCursor {
 
     //去掉 current开始的下一个单元
     public void removeFollowing() {
+        if (last == current.getNext())
+            last = current;
         current.removeNext();
     }
 
