@@ -107,7 +107,13 @@ public class LoggingInterceptor implements Interceptor {
                 responseObject.put("headers",responseHeaderObject);
             }
             //body
-            responseObject.put("data",JSONObject.parse(details));
+            Object data;
+            try {
+                data = JSONObject.parse(details);
+            } catch (RuntimeException e) {
+                data = details;
+            }
+            responseObject.put("data",data);
             object.put("requst",requestObject);
             object.put("response",responseObject);
             com.orhanobut.logger.Logger.d(JsonFormatter.format(object.toJSONString()));
