@@ -259,6 +259,7 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
             }
             //查找选中的物流类型
             if (info.is_select()) {
+                selectedIndex = i;
                 selectedExpress.set(info);
                 isDoorPickup.set(info.getCode() == 2);
                 break;
@@ -431,6 +432,10 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
         if (fragment == null) {
             return;
         }
+        if (!isDoorPickup.get() && StringUtils.isEmpty(expressNo.get())) {
+            ToastUtils.showErrorToast("请输入正确的物流单号");
+            return;
+        }
         fragment.showLoadingDialog();
         Map<String, Object> params = new HashMap<>();
         params.put("trade_no", tradeNo);
@@ -439,9 +444,6 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
         params.put("express_number", expressNo.get());
 
 
-        if (!isDoorPickup.get() && StringUtils.isEmpty(expressNo.get())) {
-            ToastUtils.showErrorToast("请输入正确的物流单号");
-        }
         ReturnAddress pickupInfo = returnAddress.get();
         // In door mode the phone comes from the entered pickup address. In self mode it comes from
         // the user phone in the return detail.
@@ -499,6 +501,10 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
         if (fragment == null) {
             return;
         }
+        if (!isDoorPickup.get() && StringUtils.isEmpty(expressNo.get())) {
+            ToastUtils.showErrorToast("请输入正确的物流单号");
+            return;
+        }
         fragment.showLoadingDialog();
         Map<String, Object> params = new HashMap<>();
         params.put("trade_no", tradeNo);
@@ -506,9 +512,6 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
         params.put("type", isDoorPickup.get() ? 2 : 1);
         params.put("express_number", expressNo.get());
 
-        if (!isDoorPickup.get() && StringUtils.isEmpty(expressNo.get())) {
-            ToastUtils.showErrorToast("请输入正确的物流单号");
-        }
         ReturnAddress pickupInfo = returnAddress.get();
         if (isDoorPickup.get()) {
             if (pickupInfo != null) {
