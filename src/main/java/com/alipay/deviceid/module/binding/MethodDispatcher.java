@@ -18,7 +18,7 @@ public class MethodDispatcher {
     private MethodRegistry methodRegistry;
     private PermissionRegistry permissionRegistry;
     private Context context;
-    private static MethodDispatcher instance;
+    private static volatile MethodDispatcher instance;
 
     private MethodDispatcher(Context context) {
         this.context = context;
@@ -34,7 +34,9 @@ public class MethodDispatcher {
         // later calls are ignored.
         if (instance == null) {
             synchronized (MethodDispatcher.class) {
-                instance = new MethodDispatcher(context);
+                if (instance == null) {
+                    instance = new MethodDispatcher(context);
+                }
             }
         }
         return instance;
