@@ -179,9 +179,9 @@ public class OrderConfirmBinding2 extends OrderConfirmBindingBase {
         }
         if (deliveryFlags != 0) {
             deliveryLayout.setVisibility(deliveryVisibility);
-            TextBindingAdapter.setText(nameText, address);
+            TextBindingAdapter.setText(nameText, namePhone);
             phoneText.setVisibility(phoneVisibility);//是否显示
-            TextBindingAdapter.setText(addressText, namePhone);
+            TextBindingAdapter.setText(addressText, address);
         }
         if (clickFlags != 0) {
             // The click is bound to the whole root layout.
