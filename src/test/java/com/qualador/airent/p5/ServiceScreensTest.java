@@ -60,8 +60,8 @@ public class ServiceScreensTest {
         click("影像手机 P8 256G 晨曦白", false);
         assertTrue(run.texts().toString(), run.texts().containsAll(List.of("HT2024030002", "¥199.00")));
         assertFalse(run.texts().toString(), run.texts().contains("¥null"));
-        run.tap("下单记录"); // a price row whose detail has two rent rows shows no arrow, a one-row one does
-        assertTrue(run.texts().toString(), String.join(",", run.texts()).contains("¥199.00 X 12,碎屏保障,¥9.90,›"));
+        run.tap("下单记录"); // a price row whose detail has two rent rows shows an arrow, a one-row one does not
+        assertTrue(run.texts().toString(), String.join(",", run.texts()).contains("¥199.00 X 12,›,碎屏保障,¥9.90,物流状态"));
         click("我的账单", false);
         assertTrue(run.texts().toString(), run.texts().containsAll(List.of("第4期账单", "立即还款")));
         click("立即还款", false);

@@ -194,7 +194,7 @@ public class OrderPayDetailBinding extends OrderPayDetailBaseBinding  {
             // The arrow condition is more than one rent entry, or a non-empty coupon list.
             boolean ArrowCondition = RentListSize1 ? true : DetailHasCoupons;
             SubtotalText = PayDetailPricePriceTvPriceResourcesGetStringStrPayDetailgetPrice + (!PayDetailTerms1 ? "" : PayDetailgetTermsTvSubtotalResourcesGetStringXXStringX);
-            payDetailmsetting2AndTermViewGONEViewVISIBLE = ViewUtils.goneIfFalse(!ArrowCondition);
+            payDetailmsetting2AndTermViewGONEViewVISIBLE = ViewUtils.goneIfFalse(ArrowCondition);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
