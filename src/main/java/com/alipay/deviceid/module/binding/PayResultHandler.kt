@@ -60,9 +60,9 @@ class PayResultHandler(
         params: HashMap<String, String>?
     ) {
         // Replies with the stored "OrderResultData" value, or null if it is absent. Without params
-        // the call is never answered.
-        if (result != null && params != null) {
-            result.success(params["OrderResultData"])
+        // the call is answered with null.
+        if (result != null) {
+            result.success(params?.get("OrderResultData"))
         }
     }
 
