@@ -163,10 +163,11 @@ class PayResultHandler2(
         }
 
         /**
-         * Errors are only handed to ErrorHandler; result is not answered on this path.
+         * Errors are handed to ErrorHandler and answered on result as an error.
          */
         override fun onFailure(e: Throwable?) {
             ErrorHandler.handleError(e)
+            result?.error("loadResult", e?.message, null)
         }
 
     }
