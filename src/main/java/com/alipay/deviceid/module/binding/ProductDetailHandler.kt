@@ -211,12 +211,12 @@ class ProductDetailHandler(act: FlutterContainerActivity,
                 postcard.navigation()
             }
         } else if ("have_product_notice" == bean.event) {
-            // Reads the arguments stored by the arrivalNotice branch of handleMethodCall. Both
-            // city_name and sku_id must be present.
+            // Reads the arguments stored by the arrivalNotice branch of handleMethodCall. Either
+            // city_name or sku_id may be absent.
             val skuParams = SerializablePrefs.getObject("productProperty", "key_sku_params_arrival_notice") as Map<String, String>?
             val cityName = skuParams?.get("city_name")
             val skuId = skuParams?.get("sku_id")
-            showArrivalNotice(cityName!!, skuId!!)
+            showArrivalNotice(cityName, skuId)
         } else if ("eb_short_kill_end" == bean.event) {
             // Data that is not a string still triggers deleteSecondKillFlag, with an empty map.
             val map = HashMap<String, Any>()
