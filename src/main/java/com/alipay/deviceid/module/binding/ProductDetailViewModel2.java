@@ -290,10 +290,12 @@ public class ProductDetailViewModel2 extends ActivityViewModel<ProductDetailNewA
     }
 
     /**
-     * Requires product to be loaded; getTitle is called without a null check.
+     * Opens the chat only once product has loaded; the tracking event fires either way.
      */
     private void contactService() {
-        UdeskChatLauncher.startChat(product.getTitle());
+        if (product != null) {
+            UdeskChatLauncher.startChat(product.getTitle());
+        }
         TrackingUtils.INSTANCE.logWarning("OnlineService");
     }
 
