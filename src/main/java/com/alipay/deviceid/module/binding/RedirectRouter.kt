@@ -75,7 +75,7 @@ object RedirectRouter {
                 return
             }
             "product_info" -> {
-                toProductDetail(redirectData.product_id!!, redirectData.rent_type)
+                redirectData.product_id?.let { toProductDetail(it, redirectData.rent_type) }
                 return
             }
             "sale_product_info" -> {
