@@ -9,7 +9,7 @@ public class RegexValidator {
 
     public static boolean isUrl(CharSequence input) {
         // Accepts a scheme of letters or digits followed by "://" and no whitespace after it.
-        return (input != null) && matchesPattern("[a-zA-z0-9]+://[^\\s]*", input);
+        return (input != null) && matchesPattern("[a-zA-Z0-9]+://[^\\s]*", input);
     }
     public static boolean matchesPattern(final String regexPattern, final CharSequence input) {
         return (input != null) && (input.length() > 0) && Pattern.matches(regexPattern, input);
