@@ -101,8 +101,8 @@ class ReletMethodHandler(
             if (call!!.hasArgument("rent_day")) {
                 val tradeNo = hostParams["tradeNo"]
                 val reletDays = call.argument<String>("rent_day")
-                if (StringUtils.isNotEmpty(tradeNo)) {
-                    val observable = ApiProvider2.getService().getReletDetails(tradeNo!!, reletDays!!)
+                if (StringUtils.isNotEmpty(tradeNo) && reletDays != null) {
+                    val observable = ApiProvider2.getService().getReletDetails(tradeNo!!, reletDays)
                     observable.compose(
                         ApiTransformers.flutterResponseForActivity(
                             hostActivity as RxAppCompatActivity,
