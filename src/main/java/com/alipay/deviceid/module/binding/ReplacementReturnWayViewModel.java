@@ -267,6 +267,7 @@ public class ReplacementReturnWayViewModel extends ActivityViewModel<ChangePhone
                             .navigation();
                 }else {
                     ToastUtils.showErrorToast("operationType错误");
+                    return;
                 }
 
                 ToastUtils.showErrorToast("提交成功");
