@@ -22,7 +22,8 @@ import okhttp3.ResponseBody;
 
 /**
  * Treats every response body as the common response wrapper and applies the server time and code
- * handling to it. Callers receive the wrapper re-serialized, not the original bytes.
+ * handling to it. Callers receive the wrapper re-serialized, not the original bytes, unless the
+ * body cannot be read as the wrapper, in which case the original text is passed on.
  */
 public class ResponseCodeInterceptor implements Interceptor {
     @Override
@@ -39,7 +40,15 @@ public class ResponseCodeInterceptor implements Interceptor {
             BaseRespose responseBase = null;
             // This consumes the body, which is why a new body is built below. Fields the wrapper
             // class does not hold do not reach callers.
-            responseBase = JSON.toJavaObject(JSONObject.parseObject(UnicodeUnescaper.unescape(response.body().string())), BaseRespose.class);
+            String bodyString = response.body().string();
+            try {
+                responseBase = JSON.toJavaObject(JSONObject.parseObject(UnicodeUnescaper.unescape(bodyString)), BaseRespose.class);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            if (responseBase == null) {
+                return response.newBuilder().body(ResponseBody.create(mediaType, bodyString)).build();
+            }
             // The header carries seconds, possibly fractional. A value of 1.5 becomes 1500 ms.
             String serviceTime = response.headers().get("server-time");
             if(!TextUtils.isEmpty(serviceTime))
