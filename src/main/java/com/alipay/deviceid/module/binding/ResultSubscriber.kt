@@ -16,9 +16,10 @@ internal class ResultSubscriber constructor(private val result: MethodChannel.Re
     }
 
     /**
-     * On failure, result gets no reply.
+     * On failure, result gets an error reply.
      */
     override fun onFailure(e: Throwable?) {
         ErrorHandler.handleError(e)
+        result?.error("ERROR", e?.message, null)
     }
 }
