@@ -21,7 +21,7 @@ public final class RetryPolicy {
     }
 
     public final void setFailCount(int failCount) {
-        this.failCount = 0;
+        this.failCount = failCount;
     }
 
     public final long getWaitSeconds() {
@@ -29,6 +29,6 @@ public final class RetryPolicy {
     }
 
     public final void setWaitSeconds(long waitSeconds) {
-        this.waitSeconds = 0;
+        this.waitSeconds = waitSeconds;
     }
 }
