@@ -883,7 +883,7 @@ public class ReturnApplyBinding extends ReturnDetailBinding {
 				}
 
 				this.updateRegistration(9, isLogisticsEmpty);
-				logisticsEmptyVisibility = VisibilityUtils.toVisibility(isLogisticsEmpty != null ? isLogisticsEmpty.get() : false);
+				logisticsEmptyVisibility = VisibilityUtils.toVisibility(isLogisticsEmpty != null ? !isLogisticsEmpty.get() : false);
 			} else {
 				logisticsEmptyVisibility = 0;
 			}
