@@ -264,7 +264,7 @@ public class ReturnInfoBindingImpl extends ReturnInfoBinding {
       priceTextValue = null;
     }
     // the price row is shown only for a set basicInfo whose actual return price is above zero
-    if ((dirtyFlags & 0x40L) == 0 || !(Float.parseFloat(basicInfoActualReturnPrice) > 0f)) {
+    if ((dirtyFlags & 0x40L) == 0 || !isPositivePrice(basicInfoActualReturnPrice)) {
       showReturnPrice = false;
     }
     long visibilityDirty = dirtyFlags & 0x6L;
@@ -305,6 +305,17 @@ public class ReturnInfoBindingImpl extends ReturnInfoBinding {
       // The help icon comes from a string resource and depends on no variable, so only a full
       // rebind (0x4) sets it.
       TextStyleAdapter.setText(this.helpText, this.helpText.getResources().getString(R.string.icon_wenhao_2));
+    }
+  }
+
+  private static boolean isPositivePrice(String price) {
+    if (price == null) {
+      return false;
+    }
+    try {
+      return Float.parseFloat(price) > 0f;
+    } catch (NumberFormatException e) {
+      return false;
     }
   }
 }
