@@ -14,18 +14,21 @@ class SearchInfoObserver(private val search: String?, private val searchHint: St
     override fun onSuccess(jsonObject: JsonObject?) {
         if (jsonObject != null) {
             val data = jsonObject["data"]
-            val dataJson = data.asJsonObject
-            dataJson.addProperty("search", search)
-            dataJson.addProperty("searchHint", searchHint)
+            if (data != null && data.isJsonObject) {
+                val dataJson = data.asJsonObject
+                dataJson.addProperty("search", search)
+                dataJson.addProperty("searchHint", searchHint)
+            }
             result?.success(jsonObject.toString())
         }
         LogUtils.info("data->$jsonObject")
     }
 
     /**
-     * Errors go to ErrorHandler, and result gets no reply.
+     * Errors go to ErrorHandler, and result gets an error reply.
      */
     override fun onFailure(throwable: Throwable?) {
         ErrorHandler.handleError(throwable)
+        result?.error("SEARCH_INFO_ERROR", throwable?.message, null)
     }
 }
