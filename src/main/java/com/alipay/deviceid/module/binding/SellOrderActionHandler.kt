@@ -26,8 +26,8 @@ class SellOrderActionHandler(
     var params3: HashMap<String, String>?
 ) : CommonMethodHandler(act,params3) {
     /**
-     * Uses the same pay-source filter as the detail page, so a payment started from a button here
-     * is resolved with params3.
+     * Uses its own pay-source filter, separate from the detail page, so a payment started from a
+     * button here is resolved with params3.
      */
     init {
         LiveEventBus.get("pay_complete", PayResult::class.java)
@@ -37,7 +37,7 @@ class SellOrderActionHandler(
                 }
                 fun onPayResult(payResult: PayResult?) {
                     if (TextUtils.equals(
-                            "eb_pay_source_sell_order_detail",
+                            "eb_pay_source_sell_order_list",
                             payResult?.paySource
                         )
                     ) {
@@ -94,7 +94,7 @@ class SellOrderActionHandler(
                             params3?.put("cashNo", call.argument<String>("cash_no")!!)
                         }
                     }
-                    OrderButtonRouter.handleOrderButton(call, act, "eb_pay_source_sell_order_detail")
+                    OrderButtonRouter.handleOrderButton(call, act, "eb_pay_source_sell_order_list")
                     return true
                 }else -> ToastUtils.showMessage("没有找到对应 Method")
             }
