@@ -148,7 +148,8 @@ public class ServiceDetailPresenter extends ActivityViewModel<ServiceDetailActiv
             // showReletEntry and showReplanText keep the values from the last fetched trade.
             TradeDetailInfoV2 data = tradeDetailCache.get(tradeNo);
             if (data != null) {
-                onTradeDetail(data);
+                this.tradeDetail = data;
+                orderFragment.showContentView();
             } else {
                 orderFragment.showLoadingView();
                 getRentalApiService().getTradeDetail(tradeNo, contractNo)
@@ -165,9 +166,10 @@ public class ServiceDetailPresenter extends ActivityViewModel<ServiceDetailActiv
         if (data != null) {
             tradeDetailCache.put(tradeNo, data);
             // The relet entry needs is_relet true and a non-empty after_rent_price.
-            showReletEntry.set(data.getRent_info().is_relet().booleanValue() &&
-                    StringUtils.isNotEmpty(data.getRent_info().getAfter_rent_price()));
-            showReplanText.set(showPayment.get() && StringUtils.isNotEmpty(data.getRent_info().getReplan_text()));
+            LeasePriceInfo rentInfo = data.getRent_info();
+            showReletEntry.set(rentInfo != null && Boolean.TRUE.equals(rentInfo.is_relet()) &&
+                    StringUtils.isNotEmpty(rentInfo.getAfter_rent_price()));
+            showReplanText.set(showPayment.get() && rentInfo != null && StringUtils.isNotEmpty(rentInfo.getReplan_text()));
             onTradeDetail(data);
         }
     }
@@ -321,6 +323,7 @@ public class ServiceDetailPresenter extends ActivityViewModel<ServiceDetailActiv
      * The dialog opens only when after_rent_text has entries.
      */
     private void showRenewDialog() {
+        if (tradeDetail == null || tradeDetail.getRent_info() == null) return;
         ArrayList<String> items = tradeDetail.getRent_info().getAfter_rent_text();
         if (items != null && items.size() > 0) {
             renewDialog = BottomDialog.create(activity.getSupportFragmentManager())
