@@ -30,9 +30,10 @@ internal class ShortPropertySubscriber(private val secondKillStock: String?,
     }
 
     /**
-     * Failures are handled here only; result is not answered.
+     * Failures are handled here and answered to Flutter as an error.
      */
     override fun onFailure(e: Throwable?) {
         ErrorHandler.handleError(e)
+        result?.error("ERROR", e?.message, null)
     }
 }
