@@ -14,7 +14,9 @@ class SkuIdObserver(private val skuId: String?, private val result: MethodChanne
     override fun onSuccess(jsonObject: JsonObject?) {
         if (jsonObject != null) {
             val data = jsonObject["data"]
-            data.asJsonObject.addProperty("sku_id", skuId)
+            if (data != null && data.isJsonObject) {
+                data.asJsonObject.addProperty("sku_id", skuId)
+            }
             result?.success(jsonObject.toString())
         }
         LogUtils.info("data->$jsonObject")
