@@ -128,7 +128,7 @@ class SmsCodeDialog constructor(private val activity: Activity, val callback: Li
 
     private fun sendSmsCode(dialog: DialogPlus, tvNotify: TextView, code: Int, phone: String,
                             iType: String) {
-        RestfulApi.getPrimaryClient().getSmsCode(phone, iType, code.toString()).compose(ApiTransformers.unwrapData()).subscribe(object : ApiSubscriber<JSONObject>() {
+        RestfulApi.getPrimaryClient().getSmsCode(phone, iType, code.toString().padStart(4, '0')).compose(ApiTransformers.unwrapData()).subscribe(object : ApiSubscriber<JSONObject>() {
             override fun onSuccess(json: JSONObject?) {
                 if (json != null) {
                     // Value 1 is the one BaseUrlConfig maps to prodUrl. Any other value shows the
