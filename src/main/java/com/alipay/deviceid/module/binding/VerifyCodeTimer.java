@@ -1,6 +1,10 @@
 package com.alipay.deviceid.module.binding;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -53,14 +57,25 @@ public class VerifyCodeTimer {
     }
 
     public void bindTextView(TextView tv) {
-        // Cancels any countdown in progress and resets it to 60. A previously bound view is
+        // A countdown goes on only when a view of the screen that shows it is bound again (as a
+        // reopened dialog's button). Otherwise it is reset to 60, and a previously bound view is
         // re-enabled and shows resendText before being replaced.
-        resetCountdown();
+        if (!isCounting() || textView == null || screenOf(textView) != screenOf(tv)) {
+            resetCountdown();
+        }
         if (isCounting()) {
             tv.setEnabled(false);
             tv.setText(secondsLeft + "s");
         }
         this.textView = tv;
+    }
+
+    private static Context screenOf(View view) {
+        Context context = view.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
     }
 
     /**
