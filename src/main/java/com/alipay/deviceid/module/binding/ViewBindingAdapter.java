@@ -6,7 +6,8 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.ViewTarget;
 
 /**
  * The text setters of TextBindingAdapter plus a compound drawable loaded from a url.
@@ -21,10 +22,16 @@ public class ViewBindingAdapter extends TextBindingAdapter {
                                           float size) {
         final int px = Math.round(size);
         if (url == null || url.isEmpty()) {
+            Glide.clear(view);
             view.setCompoundDrawables(null, null, null, null);
             return;
         }
-        Glide.with(view.getContext()).load(url).into(new SimpleTarget<GlideDrawable>(px, px) {
+        Glide.with(view.getContext()).load(url).into(new ViewTarget<TextView, GlideDrawable>(view) {
+            @Override
+            public void getSize(SizeReadyCallback cb) {
+                cb.onSizeReady(px, px);
+            }
+
             @Override
             public void onResourceReady(GlideDrawable resource,
                                         GlideAnimation<? super GlideDrawable> glideAnimation) {
