@@ -13,7 +13,7 @@ object ViewUtils {
     fun strikeThrough(view: TextView?) {
         view?.let {
             val paint = view.paint
-            paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
     }
 
