@@ -37,7 +37,7 @@ public class fy extends BaseViewModel {
     }
 
     private void onReletListLoaded(ArrayList reletList) {
-        LogUtils.log("ReletDetailActivityView", reletList.toString());
+        LogUtils.log("ReletDetailActivityView", String.valueOf(reletList));
         if (reletList == null) return;
 
         activity.showReletList(reletList);
