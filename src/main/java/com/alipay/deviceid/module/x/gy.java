@@ -89,6 +89,8 @@ public class gy extends ActivityViewModel<ProcessingPackageActivity> {
             ToastUtils.showInfoToast("请先输入手机验证码");
         } else if (verificationCode.get().length() != 6) {
             ToastUtils.showInfoToast("请输入正确的手机验证码");
+        } else if (packageData.get() == null) {
+            loadPackageData();
         } else {
             activity.showProgressDialog();
             getApi().processPackage(verificationCode.get(), flowCode)
