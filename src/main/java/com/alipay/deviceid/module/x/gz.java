@@ -239,7 +239,7 @@ public class gz extends ActivityViewModel<SelectPhoneNumActivity> {
             String msg = jsonObject.getString("msg");
             if (isSuccess) {
                 // 保存选择的号码信息
-                AppApplication.getAppPreferences().put("sp_selected_vas_id", true);
+                AppApplication.getAppPreferences().put("sp_has_selected_phone", true);
                 AppApplication.getAppPreferences().put("sp_selected_phone_num", selectedPhone.get());
                 AppApplication.getAppPreferences().put("sp_selected_flow_code", flowCode);
                 AppApplication.getAppPreferences().put("sp_selected_vas_id", vasId);
@@ -265,7 +265,7 @@ public class gz extends ActivityViewModel<SelectPhoneNumActivity> {
     public void restoreSelection() {
         // If a number is marked selected and stored, it is released on the server. The stored
         // values are cleared only after the server confirms.
-        boolean isSelected = AppApplication.getAppPreferences().getBoolean("sp_selected_vas_id", false);
+        boolean isSelected = AppApplication.getAppPreferences().getBoolean("sp_has_selected_phone", false);
         String selectedPhoneNum = AppApplication.getAppPreferences().getString("sp_selected_phone_num", "");
         String selectedFlowCode = AppApplication.getAppPreferences().getString("sp_selected_flow_code", "");
         if (isSelected && StringUtils.isNotEmpty(selectedPhoneNum)) {
@@ -282,7 +282,7 @@ public class gz extends ActivityViewModel<SelectPhoneNumActivity> {
             AppApplication.getAppPreferences().put("sp_selected_phone_num", "");
             AppApplication.getAppPreferences().put("sp_selected_flow_code", "");
             // 取消选择
-            AppApplication.getAppPreferences().put("sp_selected_vas_id", false);
+            AppApplication.getAppPreferences().put("sp_has_selected_phone", false);
         }
     }
 
