@@ -294,8 +294,8 @@ public class kk extends kj {
     }
     if ((dirtyFlags & 0x6L) != 0) {
       rc.a(this.headImage, brandZoneInfoHeadImage);
-      // The root container's visibility follows the tag list through ViewUtils.invisibleIfEmpty.
-      this.flContainer.setVisibility(brandZoneInfoTagListVisibility);
+      // The title row's visibility follows the tag list through ViewUtils.invisibleIfEmpty.
+      this.llTitle.setVisibility(brandZoneInfoTagListVisibility);
       rc.a(this.ivHead, brandZoneInfoAuthLogo);
       // tvBrandTitle shows auth.desc. The top-level title goes to tvTitle below.
       TextBindingAdapter.bindText(this.tvBrandTitle, brandZoneInfoAuthDescText);
