@@ -137,7 +137,7 @@ public class qk extends ListBindingBase {
         }
         if ((dirtyFlags & 0x64L) != 0) {
             String amount = text(2, viewModel != null ? viewModel.amount : null);
-            TextBindingAdapter.setText(this.i, this.i.getResources().getString(com.qualador.airent.R.string.yang) + amount);
+            TextBindingAdapter.setText(this.i, this.i.getResources().getString(com.qualador.airent.R.string.yang) + (amount != null ? amount : ""));
         }
         if ((dirtyFlags & 0x68L) != 0) {
             String tip = text(3, viewModel != null ? viewModel.tip : null);
