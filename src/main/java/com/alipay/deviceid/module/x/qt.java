@@ -93,6 +93,7 @@ public class qt extends bbb
         // button and, when set, the parent action's order numbers, for the click handler to read.
         if (ListUtils.isNotEmpty(f))
         {
+            e.removeAllViews();
             Resources r = h().getResources();
             for (int i = 0; i < f.size(); i++)
             {
