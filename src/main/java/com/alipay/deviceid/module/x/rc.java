@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jakewharton.rxbinding.view.RxView;
 
+import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 import rx.functions.Action1;
@@ -54,9 +55,9 @@ public class rc
         }
         else if (StringUtils.isNotEmpty(imageUrl) && imageUrl.startsWith("preset"))
         {
-            try
+            try (InputStream in = imageView.getContext().getAssets().open(imageUrl))
             {
-                imageView.setImageBitmap(BitmapFactory.decodeStream(imageView.getContext().getAssets().open(imageUrl)));
+                imageView.setImageBitmap(BitmapFactory.decodeStream(in));
             }
             catch (Exception e)
             {
@@ -91,9 +92,9 @@ public class rc
         }
         else if (StringUtils.isNotEmpty(imageUrl) && imageUrl.startsWith("preset"))
         {
-            try
+            try (InputStream in = imageView.getContext().getAssets().open(imageUrl))
             {
-                imageView.setImageBitmap(BitmapFactory.decodeStream(imageView.getContext().getAssets().open(imageUrl)));
+                imageView.setImageBitmap(BitmapFactory.decodeStream(in));
             }
             catch (Exception e)
             {
