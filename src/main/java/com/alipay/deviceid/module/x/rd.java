@@ -75,9 +75,8 @@ public class rd
     {
         // The size is cut to whole pixels; for example, 24.7 becomes 24.
         final int sizePx = (int) sizeOfIcon;
-        // Only network URLs load. Direction must not be null, since a switch on a null String
-        // throws; an unknown direction does nothing.
-        if (URLUtil.isNetworkUrl(url))
+        // Only network URLs load. A missing (null) or unknown direction does nothing.
+        if (URLUtil.isNetworkUrl(url) && direction != null)
         {
             switch (direction)
             {
