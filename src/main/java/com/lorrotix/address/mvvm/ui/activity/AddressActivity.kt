@@ -355,6 +355,16 @@ class AddressActivity : MvvmBaseActivity<AddressBindingBase>() {
 
     }
 
+    override fun onDestroy() {
+        viewModel.also {
+            it.name.removeOnPropertyChangedCallback(observable)
+            it.phone.removeOnPropertyChangedCallback(observable)
+            it.deliveryAddress.removeOnPropertyChangedCallback(observable)
+            it.detailAddress.removeOnPropertyChangedCallback(observable)
+        }
+        super.onDestroy()
+    }
+
     // deliveryAddress is registered too but has no branch, so its changes are ignored here; the
     // other three toggle a view's visibility by whether the field is non-empty.
     val observable by lazy {
