@@ -9,8 +9,8 @@ object ArouterBuilder {
 
     lateinit var serializationService: SerializationService
     /**
-     * One builder is shared by every caller and never reset, so query parameters appended for one
-     * build stay in every later build; withPath replaces only the path.
+     * One builder is shared by every caller; its query parameters are cleared after each build,
+     * and withPath replaces only the path.
      */
     private val uriBuilder = Uri.Builder()
 
@@ -47,6 +47,8 @@ object ArouterBuilder {
      * @return Postcard
      */
     fun build2(): Postcard {
-        return ArouterUtils.getRouter().build(uriBuilder.build())
+        val uri = uriBuilder.build()
+        uriBuilder.clearQuery()
+        return ArouterUtils.getRouter().build(uri)
     }
 }
