@@ -51,7 +51,7 @@ class SkuPropertyPresenter : BasePresenter<PropertyContract.PropertyView>() {
             this.allowedCombinations = data.check_list
             data.property_list?.forEach {
                 it.value_list?.forEach { value ->
-                    if (data.second_kill_default_rent?.indexOf("${it.id}:${value.id}") != -1) {
+                    if (Regex("(?<!\\d)${it.id}:${value.id}(?!\\d)").containsMatchIn(data.second_kill_default_rent ?: "")) {
                         value.isChecked = true
                         // Record the selection before recomputing, so the availability check
                         // already includes this value.
