@@ -54,7 +54,7 @@ class SkuSelectPresenter : BasePresenter<ProductDetailContract.ProductDetailView
      */
     var rent: Rent? = null
     /**
-     * Set only by the seckill status check, and passed on to order confirm.
+     * Set by the seckill status check, cleared on a non-seckill confirm, and passed on to order confirm.
      */
     var scheduleId: String? = null
 
@@ -236,6 +236,7 @@ class SkuSelectPresenter : BasePresenter<ProductDetailContract.ProductDetailView
                 if (rent?.second_kill_flag != null && rent?.second_kill_flag == 1) {
                     loadSeckillStatus(rent?.schedule_id, rent?.id)
                 } else {
+                    scheduleId = null
                     // The cached list is checked first. Only when it shows stock does the server
                     // recheck run, and that recheck submits only if the SKU is still in stock.
                     if (hasStockForSku(rent?.sku_id)) {
