@@ -174,6 +174,10 @@ public class SkuContainnerAdapterV2 extends BaseQuickAdapter<Property, BaseViewH
       LinkedHashMap<String, Rent> rent_list = propertyInfo.getRent_list();
       if (rent_list != null) {
         selectedRent = rent_list.get(selectStr);
+        if (selectedRent == null) {
+          skuFragment.clearServiceSelection();
+          return;
+        }
         selectedRent.setSku_select(selectStr);
         // A flag of 1 survives only in second-kill mode. A null flag is left unchanged.
         if (selectedRent.getSecond_kill_flag() != null) {
