@@ -74,6 +74,7 @@ public class SelectSkuFragmentV2 extends MvpBaseLazyFragment implements ProductD
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        contentShown = false;
         super.onDestroyView();
     }
 
