@@ -179,7 +179,7 @@ class PayActivity : MvvmBaseActivity<PayActivityBinding>(),
     }
 
     override fun onNumberSelected(number: Int?) {
-        viewModel.installmentNumber.value = 0
+        viewModel.installmentNumber.value = number
     }
 
     override fun toggleOverridePendingTransition() = true
