@@ -524,7 +524,7 @@ class TXAudienceActivity : MvvmBaseActivity<ann>(), View.OnClickListener, LiveRo
         mainHandler.post(Runnable {
             if (messages.size > 1000) {
                 while (messages.size > 900) {
-                    messages.removeAt(0)
+                    messages.removeAt(messages.size - 1)
                 }
             }
             messages.add(0, entity)
