@@ -32,10 +32,6 @@ class CouponRvAdapterV2(layoutId: Int, arrayList: ArrayList<CouponDetail>)
             return
         }
 
-        // Set to 1 before the when below, so this adapter always shows the yuan label and never
-        // the 折 label. This also changes the item held in the list.
-        detail!!.discount_type = 1
-
         if (StringUtils.isNotEmpty(detail!!.img)) {
             sa.b(mContext, detail!!.img, holder.getView<ImageView>(R.id.iv_bg))
         }

@@ -10,7 +10,7 @@ import com.lorrotix.sellflow.R
 import com.lorrotix.sellflow.model.live.CouponDetail
 
 /**
- * Binds claimed coupons. Unlike CouponRvAdapterV2, it keeps the item's discount_type: 1 shows the
+ * Binds claimed coupons. Like CouponRvAdapterV2, it keeps the item's discount_type: 1 shows the
  * yuan label and any other value shows the 折 label.
  */
 class DrawCouponSuccessAdapter(layoutId: Int, arrayList: ArrayList<CouponDetail>)
