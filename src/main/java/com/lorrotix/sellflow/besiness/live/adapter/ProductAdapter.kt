@@ -101,6 +101,8 @@ class ProductAdapter(layoutResId: Int, data: ArrayList<LiveProduct>) :
                 }
             }
             tfl.setAdapter(adapter)
+        } else {
+            tfl.removeAllViews()
         }
 
         // Taps on these two views reach the OnItemChildClickListener that the fragment sets.
