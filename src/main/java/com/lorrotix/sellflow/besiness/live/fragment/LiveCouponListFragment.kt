@@ -86,7 +86,7 @@ class LiveCouponListFragment : MvvmBaseFragment<LiveCouponListBaseBinding>() {
     }
 
     fun drawLiveCoupon(couponId: String?) {
-        if (couponId == null) {
+        if (couponId == null || couponId.isEmpty()) {
             return
         }
 
