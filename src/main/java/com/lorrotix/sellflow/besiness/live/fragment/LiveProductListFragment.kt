@@ -32,8 +32,8 @@ class LiveProductListFragment : MvvmBaseFragment<LiveProductListBaseBinding>() {
     lateinit var productAdapter: ProductAdapter
     private var broadcastSn = ""
     /**
-     * Set on every row click. The login event later claims coupons for this product, and reading
-     * it before any click throws because it is lateinit.
+     * Set on every row click. The login event later claims coupons for this product; before any
+     * click it is unset and the login event claims nothing.
      */
     lateinit var product: LiveProduct
 
@@ -55,7 +55,7 @@ class LiveProductListFragment : MvvmBaseFragment<LiveProductListBaseBinding>() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         binding.productList.setLayoutManager(LinearLayoutManager(activity))
 
@@ -130,7 +130,7 @@ class LiveProductListFragment : MvvmBaseFragment<LiveProductListBaseBinding>() {
     fun onEvent(mEvent: EventBusBean) {
         if (TextUtils.equals("AccessLoginSuccess", mEvent.event)) {
             // Uses the product from the last row click.
-            drawLiveCoupon(product.id.toString())
+            if (::product.isInitialized) drawLiveCoupon(product.id.toString())
         } else if (TextUtils.equals("live_send_poll_data", mEvent.event)) {
             // A live_send_poll_data event must carry LivePollData, or the cast throws.
             applyPollData(mEvent.data as LivePollData)
