@@ -3,6 +3,7 @@ package com.lorrotix.sellflow.besiness.product
 import android.arch.lifecycle.ViewModel
 import android.arch.lifecycle.ViewModelProvider
 import android.arch.lifecycle.ViewModelProviders
+import android.arch.lifecycle.ViewModelStores
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -595,6 +596,10 @@ class ProductDetailsActivity : MvvmBaseActivity<ProductDetailsBindingBase>() {
     }
 
     override fun onDestroy() {
+        // The view model holds this activity, so it is not kept for the recreated screen.
+        if (isChangingConfigurations) {
+            ViewModelStores.of(this).clear()
+        }
         super.onDestroy()
         // Matches the register in initData.
         EventBus.getDefault().unregister(this)
