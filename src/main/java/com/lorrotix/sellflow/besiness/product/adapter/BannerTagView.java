@@ -206,9 +206,10 @@ public class BannerTagView extends LinearLayout {
                 videoCheckView.setText(mediaData.getMedia_tag());
             }
         } else {
-            // With no videos, at least one image group must exist. Empty data makes this get(0)
-            // throw.
-            imageGroups.get(0).get(0).setCheck(true);
+            // With no videos, the first image group, if there is one, is checked.
+            if (ListUtils.isNotEmpty(imageGroups)) {
+                imageGroups.get(0).get(0).setCheck(true);
+            }
             videoCheckView.setVisibility(GONE);
         }
 
