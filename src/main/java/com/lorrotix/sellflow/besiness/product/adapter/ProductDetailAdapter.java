@@ -957,6 +957,8 @@ public class ProductDetailAdapter extends BaseMultiItemQuickAdapter {
         // Holders are recycled, so image views left from an earlier bind are removed before new
         // ones are added.
         llImage.removeAllViews();
+        final Object bindToken = new Object();
+        llImage.setTag(R.id.ll_image, bindToken);
         // The running height lives in a field shared by the whole adapter. It is reset here so
         // that image loads from an earlier bind are not added on top of the new set.
         accumulatedHeight = 0;
@@ -981,6 +983,9 @@ public class ProductDetailAdapter extends BaseMultiItemQuickAdapter {
                         // bitmapWidth * bitmapHeight. For example, a 750x1500 bitmap on a 1080 px
                         // wide screen adds 2160. This callback runs once per loaded image, in load
                         // order, so the total grows as images arrive.
+                        if (llImage.getTag(R.id.ll_image) != bindToken) {
+                            return;
+                        }
                         accumulatedHeight = accumulatedHeight + (int) (displaySize[0] / bitW * bitH);
                         // The decision is re-made on every image load. The block is clipped to the
                         // qb_px_500 height with the toggle shown as soon as the sum passes that
