@@ -1,6 +1,7 @@
 package com.lorrotix.sellflow.besiness.product.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -61,7 +62,7 @@ public class ProductMediaHolder implements Holder<MediaData> {
             ImageView thumbView = new ImageView(context);
             thumbView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Without a cover image, the player is shown at once. Otherwise the swap waits until
-            // the cover has loaded into the thumbnail view.
+            // the cover load has finished or failed.
             if (!StringUtils.isNotEmpty(data.getVideo_image())) {
                 imageView.setVisibility(View.GONE);
                 videoPlayer.setVisibility(View.VISIBLE);
@@ -70,6 +71,13 @@ public class ProductMediaHolder implements Holder<MediaData> {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         thumbView.setImageDrawable(resource);
+                        imageView.setVisibility(View.GONE);
+                        videoPlayer.setVisibility(View.VISIBLE);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
                         imageView.setVisibility(View.GONE);
                         videoPlayer.setVisibility(View.VISIBLE);
                     }
