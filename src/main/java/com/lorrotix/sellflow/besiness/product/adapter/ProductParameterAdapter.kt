@@ -21,8 +21,7 @@ class ProductParameterAdapter(layoutResId: Int, data: ArrayList<ParameterData>) 
     protected fun bindGroup(helper: BaseViewHolder?, data: ParameterData?) {
         if (helper != null && data != null) {
             helper.setText(R.id.tv_name, data.parameter_group)
-            // A null or empty item list leaves this holder's nested RecyclerView with the layout
-            // manager and adapter it already had.
+            // A null or empty item list clears the adapter of this holder's nested RecyclerView.
             if (ListUtils.isNotEmpty(data.parameter_items)) {
                 val recyclerView = helper.getView<RecyclerView>(R.id.rv_option)
                 recyclerView.layoutManager = LinearLayoutManager(mContext)
@@ -31,6 +30,8 @@ class ProductParameterAdapter(layoutResId: Int, data: ArrayList<ParameterData>) 
                     R.layout.sell_item_product_parameter_item,
                     data.parameter_items!!
                 )
+            } else {
+                helper.getView<RecyclerView>(R.id.rv_option).adapter = null
             }
         }
     }
