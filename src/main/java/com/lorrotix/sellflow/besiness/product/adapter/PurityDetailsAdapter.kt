@@ -30,14 +30,15 @@ class PurityDetailsAdapter(layoutResId: Int, data: ArrayList<PurityDesc>) :
             helper.setText(R.id.tv_name, purity.name)
             helper.setText(R.id.tv_tag, purity.tag)
             helper.setText(R.id.tv_desc, purity.desc)
-            // Only the first image is handed on with iv_img. A null or empty list leaves iv_img as
-            // it was last bound.
+            // Only the first image is handed on with iv_img. A null or empty list clears iv_img.
             if (ListUtils.isNotEmpty(purity.image)) {
                 sa.a(
                     mContext, purity.image?.get(0), helper.getView<ImageView>(
                         R.id.iv_img
                     )
                 )
+            } else {
+                helper.getView<ImageView>(R.id.iv_img).setImageDrawable(null)
             }
             ViewUtils.applyStyle(helper.getView<TextView>(R.id.tv_name))
             ViewUtils.applyStyle(helper.getView<View>(R.id.tv_enlargement))
