@@ -57,6 +57,9 @@ class QualityResultAdapter(layoutResId: Int, data: ArrayList<GroupData>)
             }
         } else {
             arrFown.visibility = View.GONE
+            arrFown.rotation = 0F
+            holder.getView<RecyclerView>(R.id.rv_item).visibility = View.GONE
+            holder.getView<LinearLayout>(R.id.ll_content).setOnClickListener(null)
         }
 
     }
