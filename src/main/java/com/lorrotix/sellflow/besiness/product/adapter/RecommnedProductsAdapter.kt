@@ -41,7 +41,7 @@ class RecommnedProductsAdapter(layoutResId: Int, data: ArrayList<Product>)
         // hidden.
         if (StringUtils.isNotEmpty(product.base_fee)
                 && StringUtils.greaterThan(product.base_fee, product.price)) {
-            lineTv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            lineTv.paint.flags = lineTv.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             lineTv.visibility = View.VISIBLE
         } else lineTv.visibility = View.GONE
     }
