@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.text.TextUtils
 import com.qualador.commonlib.base.mvvm.MvvmBaseFragment
 import com.qualador.commonlib.model.EventBusBean
+import com.qualador.commonlib.utils.ErrorHandler
 import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.UserPrefs
@@ -111,11 +112,14 @@ class ReceiveCouponFragment : MvvmBaseFragment<ReceiveCouponBaseBinding>() {
                 if (result.bussiness_code == 0) {
                     // Reloads after a successful claim so the coupon list shows the new state.
                     loadDiscount(rentId!!)
-                    ToastUtils.showErrorToast("领取成功")
+                    ToastUtils.showMessage("领取成功")
                 }else{
                     ToastUtils.showMessage(result.bussiness_msg)
                 }
                 this.couponId = ""
+            }, {
+                this.couponId = ""
+                ErrorHandler.handleError(it)
             })
         }else{
             ToastUtils.showMessage("您还未登录")
@@ -126,7 +130,7 @@ class ReceiveCouponFragment : MvvmBaseFragment<ReceiveCouponBaseBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(bean: EventBusBean) {
         // Only the "AccessLoginSuccess" event retries the pending claim.
-        if (TextUtils.equals("AccessLoginSuccess",bean.event)) {
+        if (TextUtils.equals("AccessLoginSuccess",bean.event) && couponId.isNotEmpty()) {
             receiveCoupon(couponId)
         }
     }
