@@ -318,8 +318,8 @@ class ProductDetailsViewModel(
         // The cast throws if this route does not provide a CommonHomeHelperService.
         homeHelperService = ArouterUtils.getRouter().build("/app/sHomeCommonHelper").navigation()
                 as CommonHomeHelperService
-        // This callback only ever sets isLiveOn to true. That requires live_alive == 1 and a
-        // non-empty live_sn, and it is never reset here.
+        // This callback sets isLiveOn to true when live_alive == 1 and live_sn is non-empty,
+        // and resets it to false otherwise.
         liveData.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val liveDataCopy = liveData.get()
@@ -328,6 +328,8 @@ class ProductDetailsViewModel(
                     && StringUtils.isNotEmpty(liveDataCopy!!.live_sn)
                 ) {
                     isLiveOn.set(true)
+                } else {
+                    isLiveOn.set(false)
                 }
             }
         })
