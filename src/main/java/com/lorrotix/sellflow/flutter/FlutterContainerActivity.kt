@@ -42,7 +42,7 @@ class FlutterContainerActivity : FlutterContainerBaseActivity() {
     override fun sendPiwik() {
         // The order confirm page sends its piwikSpm param as extra tracking data.
         if(path=="sell/old/orderConfirm"){
-            EventTracker.trackPageWithExtra(javaClass.name+"/${getRoute()}","spm=${param["piwikSpm"]}")
+            EventTracker.trackPageWithExtra(javaClass.name+"/${getRoute()}","spm=${getRouteParams()["piwikSpm"]}")
         }else{
             super.sendPiwik()
         }
