@@ -48,6 +48,7 @@ public class LiveManager implements IMLVBLiveRoomListener {
     private boolean isLoginIM = false;
     private String joinRoom = "";
     private String uuid="";
+    private int liveSession = 0;
     //单例
     public static LiveManager getInstance() {
         // The outer check skips the lock after creation. The inner check stops two threads that
@@ -104,6 +105,7 @@ public class LiveManager implements IMLVBLiveRoomListener {
      * 初始化数据
      */
     private void initData() {
+        liveSession++;
         //初始化数据
         if (mLiveRoom == null)
             mLiveRoom = MLVBLiveRoom.sharedInstance(mContext);
@@ -203,6 +205,7 @@ public class LiveManager implements IMLVBLiveRoomListener {
     private void exitLiveRoom(boolean isLoginOut, LiveRoomInfo info) {
         // Cmd 3 is sent before exitRoom, while this client is still in the group.
         sendRoomCustomMsg(3, "");
+        final String exitingRoom = joinRoom;
         mLiveRoom.exitRoom(new IMLVBLiveRoomListener.ExitRoomCallback() {
             @Override
             public void onError(int errorCode, String errorInfo) {
@@ -218,10 +221,15 @@ public class LiveManager implements IMLVBLiveRoomListener {
 
             @Override
             public void onSuccess() {
-                joinRoom = "";
+                boolean current = exitingRoom.equals(joinRoom);
+                if (current) {
+                    joinRoom = "";
+                }
                 mCallback.exitRoomSuccess();
                 //清空上一场直播间id缓存
-                SerializablePrefs.putObject("productProperty", "sp_save_live_im_sn", "");
+                if (current) {
+                    SerializablePrefs.putObject("productProperty", "sp_save_live_im_sn", "");
+                }
                 if (isLoginOut) {
                     uuid="";
                     mLiveRoom.logout();
@@ -257,13 +265,15 @@ public class LiveManager implements IMLVBLiveRoomListener {
      * @param cloudVideoView   播放视图
      */
     public void startPlay(String roomId,TXCloudVideoView cloudVideoView) {
-       // isPlay becomes true even when mLiveRoom is null, and start errors are ignored.
+       // isPlay becomes true even when mLiveRoom is null; a start error clears it.
        this.cloudVideoView=cloudVideoView;
         isPlay = true;
         if (mLiveRoom != null) {
             mLiveRoom.startPlay(roomId, cloudVideoView, new IMLVBLiveRoomListener.EnterRoomCallback() {
                 @Override
-                public void onError(int errorCode, String errorInfo) { }
+                public void onError(int errorCode, String errorInfo) {
+                    isPlay = false;
+                }
 
                 @Override
                 public void onSuccess() {}
@@ -278,10 +288,12 @@ public class LiveManager implements IMLVBLiveRoomListener {
         /**关闭预览悬浮框**/
         closeFloatWindow();
         if (mLiveRoom != null) {
+            final int session = liveSession;
             mLiveRoom.sendRoomCustomMsg("3", "", null);
             mLiveRoom.exitRoom(new IMLVBLiveRoomListener.ExitRoomCallback() {
                 @Override
                 public void onError(int errorCode, String errorInfo) {
+                    if (session != liveSession) return;
                     mLiveRoom.logout();
                     uuid="";
                     isLoginIM = false;
@@ -294,6 +306,7 @@ public class LiveManager implements IMLVBLiveRoomListener {
 
                 @Override
                 public void onSuccess() {
+                    if (session != liveSession) return;
                     mLiveRoom.logout();
                     uuid="";
                     isLoginIM = false;
@@ -363,7 +376,7 @@ public class LiveManager implements IMLVBLiveRoomListener {
 
             @Override
             public void onSuccess() {
-                LogUtils.log("发送 $msg 消息成功");
+                LogUtils.log("发送 " + msg + " 消息成功");
             }
         });
     }
