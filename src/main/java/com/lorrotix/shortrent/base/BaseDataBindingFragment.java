@@ -26,10 +26,10 @@ public abstract class BaseDataBindingFragment<V extends ViewDataBinding, VM exte
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // lazyLoad is not called here. A fragment marked visible before this point loads only on a
-        // later setUserVisibleHint(true).
+        // lazyLoad is called here, so a fragment marked visible before this point loads now.
         activityCreated = true;
         onActivityReady();
+        lazyLoad();
     }
 
     @Override
