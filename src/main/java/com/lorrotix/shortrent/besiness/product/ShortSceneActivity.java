@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import com.qualador.commonlib.base.mvvm.MvvmBaseActivity;
 import com.qualador.commonlib.utils.ActivityHelper;
 import com.qualador.commonlib.utils.DeviceUtils;
+import com.qualador.commonlib.utils.ErrorHandler;
 import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ViewUtils;
@@ -129,13 +130,13 @@ public class ShortSceneActivity extends MvvmBaseActivity<apz> {
     }
 
     private void setupScrollListener() {
-        // Computed once. Example: h height 400px, bannerHeight 0, 60dp = 180px gives 400 - (0 -
-        // 180) = 580. A banner that loads later does not change it.
-        int range = binding.h.getHeight() - (bannerHeight - DeviceUtils.dpToPx(this, 60.0f));
         binding.j.setOnScrollListener(new PullZoomView.OnScrollListener() {
             @Override
             public void onScroll(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 super.onScroll(scrollX, scrollY, oldScrollX, oldScrollY);
+                // Computed on each scroll. Example: h height 400px, bannerHeight 0, 60dp = 180px
+                // gives 400 - (0 - 180) = 580. A banner that loads later is taken into account.
+                int range = binding.h.getHeight() - (bannerHeight - DeviceUtils.dpToPx(ShortSceneActivity.this, 60.0f));
                 updateViewAlpha(binding.i, scrollY, range);
                 updateViewAlpha(binding.m, scrollY, range);
                 updateViewAlpha(binding.e, scrollY, range);
@@ -169,10 +170,11 @@ public class ShortSceneActivity extends MvvmBaseActivity<apz> {
     }
 
     private void loadData() {
-        // Errors are dropped without any message, and a null result is ignored by handleSceneData.
+        // Errors show their message and end the load-more, and a null result is ignored by
+        // handleSceneData.
         if (StringUtils.isNotEmpty(senseTagId)) {
             handleData(viewModel.fetchProductScenes(), true,
-                    ShortSceneActivity::ignoreError,
+                    this::onLoadError,
                     productSceneData -> handleSceneData(productSceneData));
         }
     }
@@ -238,16 +240,21 @@ public class ShortSceneActivity extends MvvmBaseActivity<apz> {
                 }
                 singleAdapter.addData(productSceneData.getProducts());
             }
-
-            // Advanced only when the page had products; an empty page leaves the counter
-            // unchanged.
-            viewModel.getPage().set(viewModel.getPage().get() + 1);
-            binding.l.finishLoadMore();
         }
+
+        // Advanced for every page, including an empty one.
+        viewModel.getPage().set(viewModel.getPage().get() + 1);
+        binding.l.finishLoadMore();
     }
 
 
     private static Unit ignoreError(Throwable it) {
+        return null;
+    }
+
+    private Unit onLoadError(Throwable it) {
+        ErrorHandler.handleError(it);
+        binding.l.finishLoadMore();
         return null;
     }
 
