@@ -65,6 +65,8 @@ class CouponRvAdapterV2(layoutId: Int, data: List<Coupon>) : BaseQuickAdapter<Co
         val tvExpand = helper.getView<TextView>(R.id.tv_expand)
         ViewUtils.setExpandArrow(tvExpand)
         val llDesc = helper.getView<LinearLayout>(R.id.ll_desc)
+        tvExpand.rotation = 0f
+        llDesc.visibility = View.GONE
         helper.setText(R.id.tv_desc, coupon.desc)
 
         llOpenDesc.setOnClickListener(object : View.OnClickListener {
