@@ -42,19 +42,28 @@ public class ParamsRvAdapter extends BaseQuickAdapter<ParamInfo, BaseViewHolder>
     protected void bindParam(BaseViewHolder helper, ParamInfo item) {
         View mcvRoot = helper.getView(R.id.cv_root);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) mcvRoot.getLayoutParams();
-        // Margins are written only for items flagged first; other rows keep whatever their layout
-        // params already hold.
+        // Margins are written for items flagged first; other rows get back the margins their
+        // layout was inflated with.
+        if (mcvRoot.getTag(R.id.cv_root) == null) {
+            mcvRoot.setTag(R.id.cv_root, new int[]{layoutParams.leftMargin, layoutParams.topMargin,
+                    layoutParams.rightMargin, layoutParams.bottomMargin});
+        }
         if (item.isFirst()) {
             layoutParams.setMargins(marginStart, 0, marginEnd, 0);
+        } else {
+            int[] original = (int[]) mcvRoot.getTag(R.id.cv_root);
+            layoutParams.setMargins(original[0], original[1], original[2], original[3]);
         }
         mcvRoot.setLayoutParams(layoutParams);
         helper.setText(R.id.tv_title, item.getDesc());
         helper.setText(R.id.tv_desc, item.getTitle());
         String icon = item.getIcon();
-        // Only http or https URLs are loaded. A null or other icon value skips loading, and the
-        // image view is left as it was.
+        // Only http or https URLs are loaded. A null or other icon value clears the image view
+        // and any pending load on it.
         if (URLUtil.isNetworkUrl(icon)) {
             Glide.with(activity).load(icon).into((ImageView) helper.getView(R.id.iv_icon));
+        } else {
+            Glide.with(activity).load((String) null).into((ImageView) helper.getView(R.id.iv_icon));
         }
     }
 }
