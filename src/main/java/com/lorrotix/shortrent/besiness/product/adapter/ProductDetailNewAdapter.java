@@ -583,9 +583,8 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
         // their current state.
         if(productDetailInfo.getSecond_kill_flag()==1&&secondKill!=null){
             helper.setText(R.id.tv_price, secondKill.getPrice());
-            // setFlags replaces the whole paint flag set with strike-through alone, rather than
-            // adding it to the existing flags.
-            tvLineDesc.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the existing paint flags, keeping the others.
+            tvLineDesc.setPaintFlags(tvLineDesc.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvLineDesc.setText(secondKill.getLine_price_desc());
             tvPriceIcon.setText(secondKill.getSecond_kill());
         }else{
@@ -593,7 +592,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
             if (StringUtils.isNotEmpty(productDetailInfo.getLine_price_desc())) {
                 tvPriceIcon.setVisibility(View.VISIBLE);
                 tvLineDesc.setVisibility(View.VISIBLE);
-                tvLineDesc.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvLineDesc.setPaintFlags(tvLineDesc.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvLineDesc.setText(productDetailInfo.getLine_price_desc());
             } else {
                 tvPriceIcon.setVisibility(View.GONE);
@@ -795,8 +794,10 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         rvParams.setNestedScrollingEnabled(false);
         rvParams.setHasFixedSize(true);
-        rvParams.addItemDecoration(new GridVerticalSpacingItemDecoration(1,
-                DeviceUtils.dpToPx(activity, 8), false));
+        if (rvParams.getItemDecorationCount() == 0) {
+            rvParams.addItemDecoration(new GridVerticalSpacingItemDecoration(1,
+                    DeviceUtils.dpToPx(activity, 8), false));
+        }
         rvParams.setLayoutManager(layoutManager);
         // Precondition: getProduct_param() is non-null. If the list is empty, no adapter is
         // created and setAdapter receives the still-null field.
