@@ -29,6 +29,7 @@ import com.lorrotix.shortrent.model.product.BannerInfo;
 public class ProductHeadBannerHolder implements Holder<BannerInfo> {
     private ImageView coverImage;
     private SampleCoverVideo videoPlayer;
+    private ImageView thumbImage;
 
     private View headView;
     private final ProductDetailNewAdapter parentAdapter;
@@ -69,8 +70,11 @@ public class ProductHeadBannerHolder implements Holder<BannerInfo> {
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-            // The cover is hidden and the player shown only when the loaded drawable reaches this
-            // callback. Until then the layout keeps its earlier visibility.
+            // The cover is hidden and the player shown right away, whether or not the thumbnail
+            // loads.
+            thumbImage = imageView;
+            coverImage.setVisibility(View.GONE);
+            videoPlayer.setVisibility(View.VISIBLE);
             Glide.with(context)
                     .load(imageUri.getImage_url())
                     .placeholder(com.qualador.commonlib.R.mipmap.placeholder)
@@ -79,8 +83,10 @@ public class ProductHeadBannerHolder implements Holder<BannerInfo> {
                         @Override
                         public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> ymVar) {
                             imageView.setImageDrawable(drawable);
-                            coverImage.setVisibility(View.GONE);
-                            videoPlayer.setVisibility(View.VISIBLE);
+                            if (thumbImage == imageView) {
+                                coverImage.setVisibility(View.GONE);
+                                videoPlayer.setVisibility(View.VISIBLE);
+                            }
                         }
                     });
 
@@ -253,6 +259,7 @@ public class ProductHeadBannerHolder implements Holder<BannerInfo> {
 
             // Image-only items show the cover and hide the player, undoing any earlier video bind
             // of this holder.
+            thumbImage = null;
             coverImage.setVisibility(View.VISIBLE);
             videoPlayer.setVisibility(View.GONE);
 
