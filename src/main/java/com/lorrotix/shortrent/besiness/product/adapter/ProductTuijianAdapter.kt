@@ -58,7 +58,7 @@ class ProductTuijianAdapter(layoutId: Int, list: List<ProductInfo>?) : BaseQuick
             if (StringUtils.equalsIgnoreYuan(info.base_fee, info.price)) {//两价相同则不展示原价
                 rvPrice2.setVisibility(View.GONE)
             } else {
-                rvPrice2.getPaint()!!.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                rvPrice2.getPaint()!!.flags = rvPrice2.getPaint()!!.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 rvPrice2.text = "¥" + info.base_fee
                 rvPrice2.setVisibility(View.VISIBLE)
             }
