@@ -298,7 +298,9 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
     private void openCustomerService() {
         EventTracker.INSTANCE.trackCategoryEvent("ProductDetails", "srCustomerService");
 
-        UdeskChatLauncher.startChat(productDetail.getTitle());
+        if (productDetail != null) {
+            UdeskChatLauncher.startChat(productDetail.getTitle());
+        }
         EventTracker.INSTANCE.trackCategoryEvent("ProductDetail", "OnlineService");
     }
 
