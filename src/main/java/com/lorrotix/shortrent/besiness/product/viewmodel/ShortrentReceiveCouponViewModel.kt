@@ -69,7 +69,7 @@ class ShortrentReceiveCouponViewModel(fragment: ShortrentReceiveCouponFragment) 
                                     // bussiness_msg, and a null result shows nothing.
                                     if (obj.bussiness_code == 0) {
                                         loadCoupons(productId!!)
-                                        ToastUtils.showErrorToast("领取成功")
+                                        ToastUtils.showMessage("领取成功")
                                     } else {
                                         ToastUtils.showMessage(obj.bussiness_msg)
                                     }
