@@ -40,7 +40,7 @@ class CancelServiceRecommendAdapter(layoutResId: Int, data: List<ProductScene>) 
             tvLinePrice.visibility = View.VISIBLE
             tvLinePrice.text = item.base_fee+item.price_unit
             val mmp  = tvLinePrice.paint
-            mmp.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            mmp.flags = mmp.flags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
             tvLinePrice.visibility = View.GONE
         }
