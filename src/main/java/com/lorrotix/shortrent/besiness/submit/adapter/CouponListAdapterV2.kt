@@ -76,6 +76,8 @@ class CouponListAdapterV2(layoutResId: Int, sectionHeadResId: Int,  data: List<C
         val tvOpenDesc  = helper.getView<TextView>(R.id.tv_expand)
         ViewUtils.showView(tvOpenDesc)
         val llDesc = helper.getView<LinearLayout>(R.id.ll_desc)
+        tvOpenDesc.rotation = 0f
+        llDesc.visibility = View.GONE
 
         helper.setText(R.id.tv_desc,coupon.desc)
         // Each bind wires the toggle to this row's own arrow and description views.
