@@ -383,7 +383,7 @@ public class ProductDetailPriceFeeView extends FrameLayout {
         point2 = new PointF();
         point1 = new PointF();
         point0 = new PointF();
-        TreeMap<Integer, ValueItem> value = feeRegion.getValue();
+        TreeMap<Integer, ValueItem> value = feeRegion == null ? null : feeRegion.getValue();
         if (value == null || !ListUtils.isNotEmpty(xKeys)) {
             return;
         }
@@ -571,7 +571,7 @@ public class ProductDetailPriceFeeView extends FrameLayout {
             }
         }
         String xUnit = "(天)";
-        if (StringUtils.isNotEmpty(feeRegion.getX_unit())) {
+        if (feeRegion != null && StringUtils.isNotEmpty(feeRegion.getX_unit())) {
             xUnit = feeRegion.getX_unit();
         }
         textPaint.setTextSize(resources.getDimensionPixelSize(R.dimen.qb_px_10));
@@ -729,6 +729,7 @@ public class ProductDetailPriceFeeView extends FrameLayout {
         this.feeRegion = feeRegion;
 
         ArrayList<Integer> xAxis = this.feeRegion.getX_axis();
+        xLabels.clear();
         if (ListUtils.isNotEmpty(xAxis)) {
             xLabels.addAll(xAxis);
             xMax = xLabels.get(xLabels.size() - 1);
