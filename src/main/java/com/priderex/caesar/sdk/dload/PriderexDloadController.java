@@ -163,7 +163,7 @@ public class PriderexDloadController {
         if (listener == null) {
             return;
         }
-        if (sdkInter != null || loadSdkFromDex(this.context) && serviceInter != null) {
+        if ((sdkInter != null || loadSdkFromDex(this.context)) && serviceInter != null) {
             listener.onLoadServiceSuccess(serviceInter);
         } else {
             listener.onFail("SDK loading error.");
@@ -222,7 +222,7 @@ public class PriderexDloadController {
 
     private String detectAbi(Context context) {
         if (isX86Abi()) {
-            return isArm64Abi() ? ABI_X64 : ABI_X32;
+            return is64BitDevice(context) ? ABI_X64 : ABI_X32;
         }
         return is64BitDevice(context) ? ABI_ARM64 : ABI_ARM32;
     }
@@ -261,7 +261,9 @@ public class PriderexDloadController {
                 if (output && !TextUtils.isEmpty(soVer) && !"5.5.2".equals(soVer)) {
                     setLoadDynamicSo(true);
                 }
-                setCurrentVersion(version);
+                if (output) {
+                    setCurrentVersion(version);
+                }
             }
             return output;
         } catch (Exception e) {
@@ -282,7 +284,9 @@ public class PriderexDloadController {
         }
         boolean ok = loadDex(workDir, dexName);
         setLoadDynamicSo(false);
-        setCurrentVersion(DEX_FIRST_VERSION);
+        if (ok) {
+            setCurrentVersion(DEX_FIRST_VERSION);
+        }
         return ok;
     }
 
