@@ -35,6 +35,7 @@ public class MainProAidlInterface extends WebAidlInterface.WebAidlInterfaceStub 
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
