@@ -185,7 +185,7 @@ public class ChangePhoneConfirmFragment extends
                 }
 
                 // The prefix is 8 characters including its trailing space. With names "AB" and
-                // "CDE", the text is prefix + "AB  CDE  ". Spans run from 8 to 12 and from 8 to
+                // "CDE", the text is prefix + "AB  CDE  ". Spans run from 8 to 12 and from 12 to
                 // 17.
                 agreement = "我已阅读并同意 " + agreementArrange;
                 SpannableString spannableString = new SpannableString(
@@ -198,7 +198,7 @@ public class ChangePhoneConfirmFragment extends
                             new AgreementSpan(agreementInfo.getAgreement_url(),
                                 agreementInfo.getAgreement_name(),
                                 agreementInfo.getAgreement_title(), color),
-                            "我已阅读并同意 ".length(), currentEndIndex + "我已阅读并同意 ".length(),
+                            "我已阅读并同意 ".length() + currentEndIndex - (agreementInfo.getAgreement_name().length() + 2), currentEndIndex + "我已阅读并同意 ".length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
