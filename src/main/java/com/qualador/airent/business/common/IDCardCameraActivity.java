@@ -48,10 +48,14 @@ public class IDCardCameraActivity extends BaseDataBindingActivity<CameraPreviewB
     }
 
     private void takePicture() {
+        Camera camera = null;
         try {
-            Camera camera = Camera.open();
+            camera = Camera.open();
             camera.takePicture(null, null, (data, c) -> onPictureTaken(data, c));
         } catch (RuntimeException e) {
+            if (camera != null) {
+                camera.release();
+            }
             ToastUtils.showErrorToast("相机不可用");
         }
     }
