@@ -64,6 +64,7 @@ public class CenterPagerAdapter extends PagerAdapter {
         MyContract contract = contracts.get(position);
         // A null contract returns the bare layout, with no data or listeners.
         if (contract == null) {
+            container.addView(view);
             return view;
         }
         FrameLayout flBg = (FrameLayout) view.findViewById(R.id.fl_root);
