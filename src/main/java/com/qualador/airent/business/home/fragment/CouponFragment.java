@@ -42,6 +42,9 @@ public class CouponFragment extends BaseFragment {
     public static CouponFragment newInstance(int tabType) {
         CouponFragment fragment = new CouponFragment();
         fragment.tabType = tabType;
+        Bundle args = new Bundle();
+        args.putInt("tabType", tabType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -50,6 +53,9 @@ public class CouponFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_coupon_unuse_layout, container, false);
+        if (getArguments() != null) {
+            tabType = getArguments().getInt("tabType", tabType);
+        }
         // Must exist before initCouponList, which reads viewModel.selected.
         viewModel = new CouponViewModel(this, tabType);
         binding.a(viewModel);
