@@ -56,7 +56,7 @@ public class UpdateDialogActivity extends BaseUpdateActivity {
                 startUpdate();
                 // Records whether the accepted update was forced or optional, under the
                 // "liveDetail" category.
-                if(versionInfo.getNeedForceUpdate()){
+                if(versionInfo != null && versionInfo.getNeedForceUpdate()){
                     //强制升级
                     EventTracker.instance.trackCategoryEvent("liveDetail","Forceupdate");
                 }else {
