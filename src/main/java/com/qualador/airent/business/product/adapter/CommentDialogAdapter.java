@@ -41,6 +41,11 @@ public class CommentDialogAdapter extends BaseQuickAdapter<Comment, BaseViewHold
 
         // Layouts without ll_item skip the margin step.
         if (llItem != null) {
+            Object originalParams = llItem.getTag(R.id.ll_item);
+            if (originalParams == null) {
+                originalParams = llItem.getLayoutParams();
+                llItem.setTag(R.id.ll_item, originalParams);
+            }
             if (helper.getLayoutPosition() == getItemCount() - 1) {
                 // These new params replace the inflated ones entirely: full width, wrapped height,
                 // and margins only as set below.
@@ -48,6 +53,8 @@ public class CommentDialogAdapter extends BaseQuickAdapter<Comment, BaseViewHold
                 // At a density of 2.0, this is 48 px above and 64 px below.
                 layoutParams.setMargins(0, DeviceUtils.dpToPx(mContext, 24.0F), 0, DeviceUtils.dpToPx(mContext, 32.0F));
                 llItem.setLayoutParams(layoutParams);
+            } else if (originalParams != null) {
+                llItem.setLayoutParams((ViewGroup.LayoutParams) originalParams);
             }
         }
     }
