@@ -83,6 +83,8 @@ class CouponRvAdapterV2(layoutResId: Int, data: ArrayList<DiscountsContent>) :
         ViewUtils.applyTouchFeedback(tvExpand)
 
         val llDesc = holder.getView<LinearLayout>(R.id.ll_desc)
+        tvExpand.rotation = 0f
+        llDesc.visibility = View.GONE
 
         holder.setText(R.id.tv_desc, coupon.desc)
 
