@@ -112,11 +112,11 @@ public class NewDiscountAdapter extends BaseQuickAdapter<Coupon, BaseViewHolder>
     }
 
     /**
-     * Only one SKU sheet at a time. The field is cleared only by hideDialog, so until that runs,
-     * later "coupon" taps return here.
+     * Only one SKU sheet at a time. While the current sheet is still added, later "coupon" taps
+     * return here.
      */
     private void openSkuDialog(Coupon coupon) {
-        if (dialog != null) {
+        if (dialog != null && dialog.isAdded()) {
             return;
         }
         dialog = BottomDialog.create(activity.getSupportFragmentManager())
