@@ -48,20 +48,32 @@ public class ParamsRvAdapter extends BaseQuickAdapter<ParamInfo, BaseViewHolder>
         View cvRoot = helper.getView(R.id.cv_root);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) cvRoot.getLayoutParams();
         // Only items flagged isFirst get margins set here: qb_px_15 at the start and qb_px_8 at
-        // the end. Other items keep whatever margins their params already hold.
+        // the end. Other items get back the margins their params held when the view was created.
+        int[] defaultMargins = (int[]) cvRoot.getTag(R.id.cv_root);
+        if (defaultMargins == null) {
+            defaultMargins = new int[]{layoutParams.leftMargin, layoutParams.topMargin,
+                    layoutParams.rightMargin, layoutParams.bottomMargin};
+            cvRoot.setTag(R.id.cv_root, defaultMargins);
+        }
         if (item.isFirst()) {
             layoutParams.setMargins(marginStart, 0, marginEnd, 0);
+        } else {
+            layoutParams.setMargins(defaultMargins[0], defaultMargins[1], defaultMargins[2], defaultMargins[3]);
         }
         // Setting the params again makes the view lay out with the changed margins.
         cvRoot.setLayoutParams(layoutParams);
         helper.setText(R.id.tv_title, item.getDesc());
         helper.setText(R.id.tv_desc, item.getTitle());
         String imageUrl = item.getIcon();
-        // Only http and https icons are loaded. Glide.with(activity) ties the request to the
-        // activity's lifecycle.
+        // Only http and https icons are loaded; otherwise the icon is cleared. Glide.with(activity)
+        // ties the request to the activity's lifecycle.
         if (URLUtil.isNetworkUrl(imageUrl)) {
             Glide.with(activity)
                     .load(imageUrl)
+                    .into((ImageView) helper.getView(R.id.iv_icon));
+        } else {
+            Glide.with(activity)
+                    .load((String) null)
                     .into((ImageView) helper.getView(R.id.iv_icon));
         }
     }
