@@ -547,7 +547,10 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter {
         LinearLayoutManager manager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         rv_params.setNestedScrollingEnabled(false);
         rv_params.setHasFixedSize(true);
-        rv_params.addItemDecoration(new GridVerticalSpacingItemDecoration(1, DeviceUtils.dpToPx(activity, 8.0F), false));
+        if (rv_params.getTag(R.id.rv_params) == null) {
+            rv_params.addItemDecoration(new GridVerticalSpacingItemDecoration(1, DeviceUtils.dpToPx(activity, 8.0F), false));
+            rv_params.setTag(R.id.rv_params, Boolean.TRUE);
+        }
         rv_params.setLayoutManager(manager);
         // The params adapter is created once and then reused for the life of this adapter. Later
         // binds keep the first list even if productDetail changes.
