@@ -43,7 +43,7 @@ public class MyServiceActivity extends BaseDataBindingActivity {
     private boolean showingHistory = false; //是否显示历史数据
 
     /**
-     * Captured only on the first switch into history, and put back by restoreCurrentList when
+     * Captured on each switch from the current list into history, and put back by restoreCurrentList when
      * leaving it.
      */
     private List<MyContract> cachedContracts = null;//历史保存数据，返回是显示
@@ -99,6 +99,9 @@ public class MyServiceActivity extends BaseDataBindingActivity {
     public void event(String event) {
         if (StringUtils.isNotEmpty(event)){
             if (TextUtils.equals("eb_refresh_contract", event)){
+                serviceAdapter.setNewData(new ArrayList<>());
+                serviceAdapter.removeAllFooterView();
+                ((ContractListPresenter)viewModel).resetPage();
                 ((ContractListPresenter)viewModel).loadContracts(isShowingHistory(), false);
             }
         }
@@ -241,7 +244,7 @@ public class MyServiceActivity extends BaseDataBindingActivity {
         ((ContractListBinding)binding).setContractList(null);
         //设置title
         setTitle("历史服务");
-        if (cachedContracts == null){
+        if (!showingHistory){
             cachedContracts = serviceAdapter.getData();
         }
         showingHistory = true;
