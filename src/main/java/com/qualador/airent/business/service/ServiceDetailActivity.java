@@ -112,7 +112,7 @@ public class ServiceDetailActivity extends BaseDataBindingActivity {
         // selectedPage stays 2 if the earlier intent set 2.
         ARouter.getInstance().inject(this);
         //处理跳转逻辑
-        if (selectedPage > 0) {
+        if (selectedPage >= 0) {
             ((TabLayoutBinding2)binding).viewPager.setCurrentItem(selectedPage);
             ((TabLayoutBinding2)binding).tabLayout.setCurrentTab(selectedPage);
         }
