@@ -42,7 +42,7 @@ public class OrderDayRentDetailsAdapter extends BaseQuickAdapter<OrderPayDetailI
                 && !TextUtils.equals(item.getPrice(),
                 item.getLine_price())) {
             tvPriceOld.setText(yang + item.getLine_price());
-            tvPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPriceOld.getPaint().setFlags(tvPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvPriceOld.setVisibility(View.VISIBLE);
         } else {
             tvPriceOld.setVisibility(View.GONE);
