@@ -80,7 +80,7 @@ public class ProfitCBAdapter implements Holder<ExclusiveEquityInfo> {
             String date_name = info.getDate_name();
             // Shows the line when either part is non-empty. For example, name "A" with date "B"
             // gives "A：B", and a single part is shown alone with no separator.
-            if (StringUtils.isNotEmpty(date_name + date)) {
+            if (StringUtils.isNotEmpty(date_name) || StringUtils.isNotEmpty(date)) {
                 textViews[4].setVisibility(View.VISIBLE);
                 StringBuilder builder = new StringBuilder();
                 if (StringUtils.isNotEmpty(date_name)) {
