@@ -163,8 +163,7 @@ public class RepaymentScheduleAdapter extends BaseExpandableListAdapter {
         Plan plan = getChildPlan(groupPosition, childPosition);
         if (plan != null) {
             // Type 1 shows the withholding description in place of the button. Type 2 shows the
-            // button, and its click only raises an error toast. Any other type leaves both views
-            // as the recycled row had them.
+            // button, and its click only raises an error toast. Any other type hides both views.
             if (plan.getOperation_type() == 1) {
                 childViewHolder.tvPayBtn.setVisibility(View.GONE);
                 childViewHolder.tvWithholdType.setVisibility(View.VISIBLE);
@@ -173,6 +172,9 @@ public class RepaymentScheduleAdapter extends BaseExpandableListAdapter {
                 childViewHolder.tvPayBtn.setVisibility(View.VISIBLE);
                 childViewHolder.tvWithholdType.setVisibility(View.GONE);
                 childViewHolder.tvPayBtn.setOnClickListener(RepaymentScheduleAdapter::showStatusError);
+            } else {
+                childViewHolder.tvPayBtn.setVisibility(View.GONE);
+                childViewHolder.tvWithholdType.setVisibility(View.GONE);
             }
             String groupTitle = plan.getGroupTitle();
             // Only the first plan of a section carries a group title, so the header line and title
