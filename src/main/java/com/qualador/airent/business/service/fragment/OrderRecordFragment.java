@@ -317,7 +317,7 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
             fillRenewInfo(detailInfoV2);
             fillFreeFee(detailInfoV2);
             // f_3 follows whether any after-rent text exists.
-            ArrayList<String> freeFeeText = detailInfoV2.getRent_info().getAfter_rent_text();
+            ArrayList<String> freeFeeText = null != detailInfoV2.getRent_info() ? detailInfoV2.getRent_info().getAfter_rent_text() : null;
             ((ServiceDetailPresenter) viewModel).showFreeFee.set(ListUtils.isNotEmpty(freeFeeText));
 
         }
