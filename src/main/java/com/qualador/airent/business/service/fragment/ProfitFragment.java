@@ -120,6 +120,7 @@ public class ProfitFragment extends BaseDataBindingFragment {
     private void loadProfitList() {
         ArrayList equities = ((ExclusiveEquityPresenter) viewModel).getEquities();
         if (ListUtils.isNotEmpty(equities)) {
+            ((nd)binding).d.setVisibility(View.GONE);
             ((nd)binding).c.setPages(() -> {
                 return new ProfitCBAdapter();
             }, equities);
