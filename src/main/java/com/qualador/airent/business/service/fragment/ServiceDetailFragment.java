@@ -76,6 +76,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
     private View copyButton;
     private View numberLayout;
     private TextView returnNumberView;
+    private ClipboardManager.OnPrimaryClipChangedListener clipChangedListener;
 
     @Override
     protected ActivityViewModel createViewModel() {
@@ -113,7 +114,6 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
         ReturnMachine returnMachine = ((ServiceDetailPresenter2) viewModel).getReturnMachine();
         if (returnMachine != null) {
             DeviceUtils.copyToClipboard(getActivity(), returnMachine.getReturn_number());
-            ToastUtils.showErrorToast("复制成功");
         }
     }
 
@@ -143,6 +143,16 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
                 loadData();
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (clipChangedListener != null) {
+            ClipboardManager clipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboardManager.removePrimaryClipChangedListener(clipChangedListener);
+            clipChangedListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -339,12 +349,13 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
         // The toast fires on every primary-clip change while the listener is registered, whichever
         // app or call changed the clip. Another listener is added each time initViews runs.
         ClipboardManager clipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboardManager.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+        clipChangedListener = new ClipboardManager.OnPrimaryClipChangedListener() {
             @Override
             public void onPrimaryClipChanged() {
                 ToastUtils.showInfoToast("复制成功");
             }
-        });
+        };
+        clipboardManager.addPrimaryClipChangedListener(clipChangedListener);
     }
 
     private void showDepositDialog() {
