@@ -50,15 +50,15 @@ import org.jetbrains.annotations.Nullable;
 @Route(path = "/app/AgreementSigningActivity")
 public class AgreementSigningActivity extends MvvmBaseActivity<AgreementSignBinding> {
 
-    @Autowired
+    @Autowired(name = "order_no")
     String orderNo;
-    @Autowired
+    @Autowired(name = "pay_no")
     String payNo;
     /**
      * The injector overwrites this default with the "business_id" extra. A launch without that
      * extra leaves null here, and then initBinding sends no request.
      */
-    @Autowired
+    @Autowired(name = "business_id")
     String businessId = "1";
     /**
      * The injector passes the current value as the default, so this stays false when "isShortRent"
