@@ -3,6 +3,7 @@ package com.qualador.airent.business.submit;
 import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProvider;
 import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.ViewModelStore;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -53,6 +54,7 @@ public class AgreementSigningResultActivity extends MvvmBaseActivity<AgreementSi
     private AgreementSigningResultViewModel viewModel;
     private AgreementSigningResultActivity activity = this;
     private gj signRequest = new gj();
+    private final ViewModelStore signingViewModelStore = new ViewModelStore();
 
     @Override
     protected int getLayoutResId() {
@@ -63,7 +65,7 @@ public class AgreementSigningResultActivity extends MvvmBaseActivity<AgreementSi
      * Builds the view model with this activity and the request object it shares with this page.
      */
     private AgreementSigningResultViewModel initTitleLayout() {
-        return ViewModelProviders.of(this, new ViewModelProvider.Factory() {
+        return new ViewModelProvider(signingViewModelStore, new ViewModelProvider.Factory() {
             @NonNull
             @Override
             public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
@@ -213,5 +215,6 @@ public class AgreementSigningResultActivity extends MvvmBaseActivity<AgreementSi
         super.onDestroy();
         // Paired with register in initData.
         EventBus.getDefault().unregister(this);
+        signingViewModelStore.clear();
     }
 }
