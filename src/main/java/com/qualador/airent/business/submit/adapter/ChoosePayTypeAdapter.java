@@ -75,10 +75,14 @@ public class ChoosePayTypeAdapter extends BaseQuickAdapter<AssuranceInfo, BaseVi
             }
             RecyclerView rv_item = helper.getView(R.id.rv_item);
             // A new layout manager and adapter are attached on every bind. With a null or empty
-            // pay list, the nested list keeps whatever a recycled holder had.
+            // pay list, the nested list is cleared so a recycled holder shows no options.
             rv_item.setLayoutManager(new LinearLayoutManager(mContext));
             ChoosePayTypeSubAdapter adapter = new ChoosePayTypeSubAdapter(activity, R.layout.item_rv_sub_choose_pay_type, pay_list);
             rv_item.setAdapter(adapter);
+        }
+        else {
+            RecyclerView rv_item = helper.getView(R.id.rv_item);
+            rv_item.setAdapter(null);
         }
     }
 
