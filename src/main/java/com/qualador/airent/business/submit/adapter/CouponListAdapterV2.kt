@@ -41,10 +41,12 @@ class CouponListAdapterV2(i: Int, i1: Int, data: List<CouponSection>) : BaseSect
             // If a section has no coupon, nothing is bound, so the recycled row keeps its previous
             // contents.
             coupon?.let {
-                // The image loads only when img is non-empty. Otherwise iv_bg keeps whatever the
-                // recycled holder last showed.
+                // The image loads only when img is non-empty. Otherwise iv_bg is cleared so the
+                // recycled holder does not keep its previous picture.
                 if (StringUtils.isNotEmpty(it.img)) {
                     sa.b(mContext, it.img, helper.getView<ImageView>(R.id.iv_bg))
+                } else {
+                    helper.getView<ImageView>(R.id.iv_bg).setImageDrawable(null)
                 }
                 helper.setText(R.id.tv_amount, it.discount_amount)
                 ViewUtils.boldTypeface(helper.getView<View>(R.id.tv_amount) as TextView)
