@@ -92,6 +92,8 @@ class EvaluateResultRvAdapter(i: Int, list: List<Step>?, val pageType: Int) : Ba
         if (StringUtils.isNotEmpty(item.step_code) && TextUtils.equals("payFirstCharge", item.step_code)) {
             msg.setText(Html.fromHtml("<font color='#00A699'>\u5171 " + item.amount + " ></font>"))
             msg.setOnClickListener(FirstFeeClickListener)
+        } else {
+            msg.setOnClickListener(null)
         }
     }
 
