@@ -155,7 +155,9 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
     }
 
     private void fetchData() {
-        activity.showProgressDialog();
+        if (!isAutoMode || StringUtils.isNotEmpty(tradeNo)) {
+            activity.showProgressDialog();
+        }
         if (isAutoMode) {
             fetchByTradeNo();
         } else {
