@@ -267,7 +267,7 @@ public class EvaluateResultViewModel extends ActivityViewModel<EvaluateResultAct
                 agreementType.set(2);
                 agreed.set(true);
             }
-            if (result.getAppraise_type() == 1) {
+            if (appraise_type != null && appraise_type == 1) {
                 // "$0" marks where the free charge amount is inserted
                 if (result.getFree_charge_info().contains("$0")) {
                     // Only the first two parts are used, with the amount placed between them in
