@@ -862,6 +862,8 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                                     pollOrderStatus();
                                 }
                             }, period * 1000);
+                        } else {
+                            dismissSubmitLoading();
                         }
                     } else {
                         dismissSubmitLoading();
