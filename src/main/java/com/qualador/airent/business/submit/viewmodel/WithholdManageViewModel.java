@@ -161,10 +161,10 @@ public class WithholdManageViewModel extends ActivityViewModel<WithholdManagerAc
                     if (withholdInfoV2 != null) {
                         String agreementNo = withholdInfoV2.getAgreement_no();
                         if (StringUtils.isNotEmpty(agreementNo)) {
-                            agreementNoSB.append(agreementNo);
-                            if (!ListUtils.isLast(withholdInfoV2ArrayList, i)) {
+                            if (agreementNoSB.length() > 0) {
                                 agreementNoSB.append("|");
                             }
+                            agreementNoSB.append(agreementNo);
                         }
                     }
                 }
@@ -305,11 +305,13 @@ public class WithholdManageViewModel extends ActivityViewModel<WithholdManagerAc
                 ViewUtils.styleCloseView(closeView);
                 title.setText("选择新增的还款方式");
                 tipsContent.setText(withholdTypeInfo.getHeaderTitle());
+                selectedWithholdType = null;
                 for (int i = 0; i < typeV2List.size(); i++) {
                     WithholdTypeV2 infoV2 = typeV2List.get(i);
                     if (infoV2 != null) {
                         infoV2.setLast(ListUtils.isLast(typeV2List, i));
                         if (infoV2.isSelected()) {
+                            selectedWithholdType = infoV2;
                             confirmButton.setEnabled(true);
                             confirmButton.setBackgroundColor(changeOrderView.getResources().getColor(R.color.colorAccent));
                         }
@@ -372,8 +374,8 @@ public class WithholdManageViewModel extends ActivityViewModel<WithholdManagerAc
     }
 
     /**
-     * selectedWithholdType is set only by a tap in onWithholdTypeSelected, so a type the server
-     * preselected does nothing here until the user taps it.
+     * selectedWithholdType is set from a type the server preselected when the dialog opens, and
+     * by a tap in onWithholdTypeSelected.
      */
     private void onAddWithholdConfirm(DialogPlus dialog, Void o) {
         if (selectedWithholdType != null) {
