@@ -245,8 +245,8 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
         boolean needScroll;
         int tabCount = tabs.size();
 
-        // With exactly one tab the strips are hidden.
-        if (tabCount == 1) {
+        // With one tab or none the strips are hidden.
+        if (tabCount <= 1) {
             ((kj) binding).c.setVisibility(View.GONE);
             ((kj) binding).m.setVisibility(View.GONE);
             ((kj) binding).i.setVisibility(View.GONE);
@@ -357,7 +357,7 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
     private void trackTabSelected() {
         String pageName = "";
         String values = "";
-        if (pageId.equals("home")) {
+        if ("home".equals(pageId)) {
             if (isMonthRent) {
                 pageName = "MonthlyPage";
                 values = "MonthlyPageHengF\t" + ((kj) binding).d.getCurrentTab();
@@ -365,7 +365,7 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
                 pageName = "DailyPage";
                 values = "DailyPageHengF\t" + ((kj) binding).d.getCurrentTab();
             }
-        } else if (pageId.equals("category")) {
+        } else if ("category".equals(pageId)) {
             pageName = "CategoryPage";
             // For example, id 12, position 3 and tab 1 give "CategoryPageHengF\t12\t3\t1".
             values = "CategoryPageHengF\t" + brandConvergenceId + "\t" + position + "\t" + ((kj) binding).d.getCurrentTab();
@@ -377,7 +377,7 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
     private void trackProductClick(String productId) {
         String pageName = "";
         String values = "";
-        if (pageId.equals("home")) {
+        if ("home".equals(pageId)) {
             if (isMonthRent) {
                 pageName = "MonthlyPage";
                 values = "MonthlyPageProduct\t" + ((kj) binding).d.getCurrentTab() + "\t" + productId;
@@ -385,7 +385,7 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
                 pageName = "DailyPage";
                 values = "DailyPageProduct\t" + ((kj) binding).d.getCurrentTab() + "\t" + productId;
             }
-        } else if (pageId.equals("category")) {
+        } else if ("category".equals(pageId)) {
             pageName = "CategoryPage";
             values = "CategoryPageProduct\t" + brandConvergenceId + "\t" + position + "\t" + ((kj) binding).d.getCurrentTab() + "\t" + productId;
         }
