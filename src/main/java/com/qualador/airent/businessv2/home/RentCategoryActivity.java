@@ -37,6 +37,7 @@ public class RentCategoryActivity extends BaseActivity {
       }
     });
 
+    if (savedInstanceState == null) {
     // The fragment comes from the router by path. The cast fails if that route resolves to another
     // type.
     categoryFragment = (CategoryFragmentV3) getRouter().build("/app/fRentCayegoryFragment").navigation();
@@ -48,5 +49,8 @@ public class RentCategoryActivity extends BaseActivity {
     args.putString("tag_id", tagId);
     categoryFragment.setArguments(args);
     getSupportFragmentManager().beginTransaction().add(R.id.fl_container, categoryFragment).commit();
+    } else {
+      categoryFragment = (CategoryFragmentV3) getSupportFragmentManager().findFragmentById(R.id.fl_container);
+    }
   }
 }
