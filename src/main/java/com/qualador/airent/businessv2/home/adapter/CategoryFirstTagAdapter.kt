@@ -79,11 +79,10 @@ class CategoryFirstTagAdapter(layoutResId: Int, data: ArrayList<TagListV3>) : Ba
                         View.GONE
                 }
                 if (!data.isCheck!!) {
-                    // Picking an unchecked parent selects its first child. A non-null but empty
-                    // sub_tags list would throw here.
-                    selectTag(if (data.sub_tags != null) data.sub_tags!![0] else null)
+                    // Picking an unchecked parent selects its first child, if it has one.
+                    selectTag(data.sub_tags?.firstOrNull())
                     if (mListener != null)
-                        mListener!!.onTagsChanged(data, if (data.sub_tags != null) data.sub_tags!![0] else null)
+                        mListener!!.onTagsChanged(data, data.sub_tags?.firstOrNull())
                 }
                 TrackingUtils.logScreenWithParam("Classify", "Category_MainCategory_" + data.tag_id)
             }
@@ -91,13 +90,13 @@ class CategoryFirstTagAdapter(layoutResId: Int, data: ArrayList<TagListV3>) : Ba
     }
 
     /**
-     * Clears every check, then marks the child whose tag_id matches and its parent. Every tag
-     * needs non-null sub_tags. With null, only children whose tag_id is null match.
+     * Clears every check, then marks the child whose tag_id matches and its parent. A tag with
+     * null sub_tags is only cleared. With null, only children whose tag_id is null match.
      */
     fun selectTag(selectedChild: TagListV3?) {
         data.forEach {
             it.isCheck = false
-            it.sub_tags!!.forEach { childTag ->
+            it.sub_tags?.forEach { childTag ->
                 if (TextUtils.equals(childTag.tag_id, selectedChild?.tag_id)) {
                     it.isCheck = true
                     childTag.isCheck = true
