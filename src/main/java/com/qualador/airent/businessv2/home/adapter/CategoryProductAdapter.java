@@ -104,6 +104,7 @@ public class CategoryProductAdapter extends BaseSectionQuickAdapter {
             tvTag.setVisibility(View.GONE);
         }
         if (ListUtils.isNotEmpty(product.getProperty_tags())) {
+            tfl.setVisibility(View.VISIBLE);
             tfl.setAdapter(new TagAdapter<String>(product.getProperty_tags()) {
                 @Override
                 public View getView(FlowLayout parent, int position, String o) {
@@ -116,6 +117,8 @@ public class CategoryProductAdapter extends BaseSectionQuickAdapter {
                     return view;
                 }
             });
+        } else {
+            tfl.setVisibility(View.GONE);
         }
         // The struck-through line price shows only when base fee is non-empty and a positive
         // amount. It is prefixed with the currency string.
