@@ -33,7 +33,7 @@ class ChoiceRvAdapter(layoutId : Int,list: MutableList<SubjectModelData>?) : Bas
             var hcList = item.products
             // isLast is recomputed for every product before the nested adapter is built, because
             // ProductRvAdapter style 1 reads it with !! to give only the final card a right
-            // margin. With a null or empty product list, the row's RecyclerView is left untouched.
+            // margin. With a null or empty product list, the row's nested adapter is cleared.
             if(ListUtils.isNotEmpty(hcList)){
                 for(i in hcList!!.indices){
                     val data = hcList[i]
@@ -43,6 +43,8 @@ class ChoiceRvAdapter(layoutId : Int,list: MutableList<SubjectModelData>?) : Bas
                 // The row's layoutPosition is passed down so product clicks can be tracked by
                 // subject index.
                 rv.adapter = ProductRvAdapter(R.layout.item_rv_home_product_item,item.products,1,viewHolder.layoutPosition)
+            } else {
+                rv.adapter = null
             }
         }
     }
