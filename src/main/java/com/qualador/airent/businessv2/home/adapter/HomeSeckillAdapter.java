@@ -2,6 +2,7 @@ package com.qualador.airent.businessv2.home.adapter;
 
 import android.graphics.Paint;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -91,7 +92,7 @@ public class HomeSeckillAdapter extends BaseMultiItemQuickAdapter {
         if (StringUtils.greaterThan(t.getRent_price(),t.getPrice())) {
             tvLinePrice.setVisibility(View.VISIBLE);
             tvLinePrice.setText(yang + t.getRent_price());
-            tvLinePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvLinePrice.getPaint().setFlags(tvLinePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             tvLinePrice.setVisibility(View.GONE);
         }
@@ -100,10 +101,16 @@ public class HomeSeckillAdapter extends BaseMultiItemQuickAdapter {
         // When the list does not end with a footer, the last product gets qb_px_12 margins on both
         // sides. mData is read at its last index, which exists while any row is bound.
         if (!((SeckillProduct) mData.get(getItemCount()-1)).isFoot() && helper.getLayoutPosition() == getItemCount() - 1){
+            if (llContent.getTag(R.id.ll_content) == null) {
+                llContent.setTag(R.id.ll_content, llContent.getLayoutParams());
+            }
             int padding = mContext.getResources().getDimensionPixelOffset(R.dimen.qb_px_12);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(padding,0,padding,0);
             llContent.setLayoutParams(layoutParams);
+        } else if (llContent.getTag(R.id.ll_content) != null) {
+            llContent.setLayoutParams((ViewGroup.LayoutParams) llContent.getTag(R.id.ll_content));
+            llContent.setTag(R.id.ll_content, null);
         }
 
         llContent.setOnClickListener(new View.OnClickListener() {
