@@ -99,7 +99,7 @@ class ProductRvAdapter(layoutId : Int,list: MutableList<CommonModelData>?,style 
                     price1.text = Html.fromHtml("<strong><big><big>"+mContext.resources.getString(R.string.yang)+b.price+"</big></big></strong>"+b.price_unit )
                     ll1.setPadding(mContext.resources.getDimensionPixelOffset(R.dimen.qb_px_8),0,mContext.resources.getDimensionPixelOffset(R.dimen.qb_px_8),0)
                     iv_bg.background = null
-                    fl_iv_bg.weight = mContext.resources.getDimensionPixelOffset(R.dimen.qb_px_120).toFloat()
+                    fl_iv_bg.width = mContext.resources.getDimensionPixelOffset(R.dimen.qb_px_120)
                     fl_iv_bg.height = mContext.resources.getDimensionPixelOffset(R.dimen.qb_px_120)
                     iv_bg.layoutParams = fl_iv_bg
                     lp_tag.setMargins(mContext.resources.getDimensionPixelOffset(R.dimen.qb_px_8),0,0,0)
