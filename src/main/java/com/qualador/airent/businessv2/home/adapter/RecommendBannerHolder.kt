@@ -75,9 +75,11 @@ class RecommendBannerHolder : Holder<CommonModelData> {
     }
 
     private fun bindPrice(data: CommonModelData, context: Context?) {
-        // With an empty price the method returns early, so the price and base-fee views keep
-        // whatever they showed before.
+        // With an empty price the method clears the price view, hides the base-fee view and
+        // returns early.
         if (!StringUtils.isNotEmpty(data!!.price)) {
+            price?.text = ""
+            basePrice?.visibility = View.GONE
             return
         }
         val priceStr = "¥${data!!.price}${data!!.price_unit}"
