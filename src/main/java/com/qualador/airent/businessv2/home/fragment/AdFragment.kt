@@ -103,7 +103,9 @@ class AdFragment : MvvmBaseFragment<lr>() {
     }
 
     private fun goToMain() {
-        countDownTimer.cancel()
+        if (::countDownTimer.isInitialized) {
+            countDownTimer.cancel()
+        }
         if (activity is NewMainActivity) {
             (activity as NewMainActivity).initStatusBar()
         }
