@@ -166,7 +166,7 @@ public class CategoryFragmentV3 extends BaseDataBindingFragment {
             // The child fragment is created once; later onSettled calls keep the same instance.
             if (listFragment == null) {
                 listFragment = new CategoryListFragmentV3();
-                getFragmentManager().beginTransaction().replace(R.id.fl_product, listFragment).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.fl_product, listFragment).commit();
             }
 
             ((CategoryTagBinding) binding).tagList.post(() -> loadSelectedProducts());
