@@ -252,6 +252,7 @@ public class CategoryListFragmentV3 extends BaseLazyFragment {
                 }
                 // A missing child or a child without a tag leaves the selection unchanged; the tag
                 // must be an Integer.
+                viewHalfHeight = tagRecycler.getHeight() / 2;
                 View child = productRecycler.findChildViewUnder(itemHalfWidth, viewHalfHeight);
                 if(child == null) return;
                 Object tag = child.getTag();
