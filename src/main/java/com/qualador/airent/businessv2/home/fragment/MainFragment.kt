@@ -71,8 +71,8 @@ class MainFragment : MvvmBaseFragment<MainFragmentBinding>(), gu {
     private var homeEventHandler = OrderEntryViewModel()
     private val tabItemsByTag = HashMap<String, NavIconViewModel>()
     /**
-     * Values are indexes into the icons list, so a position can be used both for setCurrentItem
-     * and for icons[position].
+     * Values are page indexes in the view pager, kept only for tags that create a page, so a
+     * position can be used for setCurrentItem and to find its icon by tag.
      */
     private val tabPositions = HashMap<String, Int>()
     private val tabIconViews = HashMap<String, ImageView?>()
@@ -123,7 +123,7 @@ class MainFragment : MvvmBaseFragment<MainFragmentBinding>(), gu {
             override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
             }
 
-            // Positions are unique icon indexes, so at most one tag matches. The scale animation
+            // Positions are unique page indexes, so at most one tag matches. The scale animation
             // only plays while the festival flag is set.
             override fun onPageSelected(position: Int) {
                 tabPositions.iterator().forEach { entroy ->
@@ -220,8 +220,11 @@ class MainFragment : MvvmBaseFragment<MainFragmentBinding>(), gu {
                 for ((index, icon) in icons!!.withIndex()) {
                     val tag = icon.tag
                     // An icon without a tag throws here.
-                    tabPositions[tag!!] = index
-                    addFragmentForTag(fragments, tag)
+                    val pageCount = fragments.size
+                    addFragmentForTag(fragments, tag!!)
+                    if (fragments.size > pageCount) {
+                        tabPositions[tag] = pageCount
+                    }
                     val inflate = DataBindingUtil.inflate<NavIconBindingBase>(layoutInflater, R.layout.layout_home_tab, binding.navLayout, false)
                     inflate.setNavIcon(icon)
                     val vm = NavIconViewModel(this, icon)
@@ -390,14 +393,14 @@ class MainFragment : MvvmBaseFragment<MainFragmentBinding>(), gu {
     }
 
     /**
-     * position must lie within the icons list, which holds for values taken from tabPositions.
+     * position is a page index, as taken from tabPositions, and selects the icon with that page.
      */
     private fun selectIcon(position: Int) {
         val navIconInfo = binding.navIconInfo
         if (navIconInfo != null) {
             val icons = navIconInfo.icons
             if (ListUtils.isNotEmpty(icons)) {
-                a(icons!![position])
+                icons!!.firstOrNull { tabPositions[it.tag] == position }?.let { a(it) }
             }
         }
     }
