@@ -89,7 +89,7 @@ public class CategoryViewModel extends ActivityViewModel<NewMainActivity> {
                             if (ListUtils.isNotEmpty(result)) {
                                 for (CategoryProductInfoV3 info : result) {
                                     info.setFirst_tag_id(firstTagId);
-                                    info.setSecond_tag_id(firstTagId);
+                                    info.setSecond_tag_id(secondTagId);
                                 }
                                 fragment.showProducts(result);
                             }
