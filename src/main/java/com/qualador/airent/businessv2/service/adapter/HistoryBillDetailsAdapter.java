@@ -100,6 +100,9 @@ public class HistoryBillDetailsAdapter extends BaseQuickAdapter<HistoryData, Bas
         tvRepaymentType.setText(item.getLabel());
         // Nested lists are filled only when item_list is non-empty and item_list_new is non-null.
         // The data itself comes from item_list_new.
+        mRecyclerView.setAdapter(null);
+        mRecyclerView2.setVisibility(View.GONE);
+        line2.setVisibility(View.GONE);
         if (ListUtils.isNotEmpty(item.getItem_list())) {
             BillCouponDetail billCouponDetail = item.getItem_list_new();
             if (billCouponDetail != null) {
