@@ -63,6 +63,8 @@ class ShortRentBillAdapter(layoutResId: Int,
             // Every bind creates a new layout manager and a new adapter for the nested list.
             val adapter = ShortRentBillItemAdapter(R.layout.item_short_rent_bill_item, items!!)
             rvItems.adapter = adapter
+        } else {
+            rvItems.adapter = null
         }
         // Each bind sets a new listener that replaces the one left on the recycled row.
         llInfo.setOnClickListener(ToggleArrowListener(rvItems, tvArrow))
