@@ -125,8 +125,7 @@ public class CategoryProductAdapter extends BaseSectionQuickAdapter {
         if (StringUtils.isNotEmpty(product.getBase_fee()) && StringUtils.isPositiveAmount(product.getBase_fee())) {
             String yang = mContext.getString(R.string.yang);
             tvLinePrice.setText(yang + product.getBase_fee());
-            // setFlags replaces all paint flags, leaving only strike-through set.
-            tvLinePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvLinePrice.getPaint().setFlags(tvLinePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvLinePrice.setVisibility(View.VISIBLE);
         } else {
             tvLinePrice.setVisibility(View.GONE);
