@@ -97,7 +97,7 @@ class RecommendBannerHolder : Holder<CommonModelData> {
 
         if (StringUtils.isPositiveAmount(data.base_fee) && data.base_fee != data.price) {
             val paint = basePrice?.getPaint()
-            paint?.setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+            paint?.setFlags(paint.getFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
             basePrice?.text = "¥${data.base_fee}${data.price_unit}"
             basePrice?.visibility = View.VISIBLE
         } else {
