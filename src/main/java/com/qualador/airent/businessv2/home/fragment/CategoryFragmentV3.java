@@ -157,7 +157,8 @@ public class CategoryFragmentV3 extends BaseDataBindingFragment {
                 public void onTagsChanged(TagListV3 firstTag, TagListV3 secondTag) {
                     listFragment.resetProducts();
                     ((CategoryViewModel) viewModel).firstTagId = firstTag.getTag_id();
-                    ((CategoryViewModel) viewModel).secondTagId = secondTag.getTag_id();
+                    // A first tag without sub tags comes with a null second tag.
+                    ((CategoryViewModel) viewModel).secondTagId = secondTag == null ? null : secondTag.getTag_id();
                     ((CategoryViewModel) viewModel).loadProducts();
                 }
 
