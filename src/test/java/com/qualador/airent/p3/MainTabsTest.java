@@ -76,6 +76,13 @@ public class MainTabsTest {
     }
 
     @Test
+    public void aBrandPageOpenedWithoutAPageIdSwitchesItsTabs() {
+        run.go("/app/orderaSecondaryPage", "brand_convergence_id=1");
+        run.tap("平板");
+        assertTrue(run.texts().toString(), run.texts().contains("Apple iPad 10.2 英寸") && !run.texts().contains("HUAWEI Mate 30 5G"));
+    }
+
+    @Test
     public void couponsAccountOfTheSignedInUserAndSettings() {
         run.signIn("13812345602");
         home();
