@@ -643,6 +643,8 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
                             pollOrderStatus();
                         }
                     }, time * 1000);
+                } else {
+                    dismissProgress();
                 }
             } else {
                 dismissProgress();
