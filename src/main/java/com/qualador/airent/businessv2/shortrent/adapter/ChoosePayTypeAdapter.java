@@ -57,8 +57,8 @@ public class ChoosePayTypeAdapter extends BaseQuickAdapter<AssuranceInfo, BaseVi
             tvTips.setVisibility(View.GONE);
         }
         ArrayList<Assurance> pay_list = assuranceInfo.getPay_list();
-        // With an empty or null pay_list, the nested RecyclerView keeps any adapter from an
-        // earlier bind. Otherwise a fresh sub-adapter is created on every bind.
+        // With an empty or null pay_list, the nested RecyclerView is emptied. Otherwise a fresh
+        // sub-adapter is created on every bind.
         if (ListUtils.isNotEmpty(pay_list)) {
             for (int i = 0; i < pay_list.size(); i++) {
                 Assurance assurance = pay_list.get(i);
@@ -71,6 +71,8 @@ public class ChoosePayTypeAdapter extends BaseQuickAdapter<AssuranceInfo, BaseVi
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             ChoosePayTypeSubAdapter subAdapter = new ChoosePayTypeSubAdapter(activity, R.layout.item_rv_sub_choose_pay_type, pay_list);
             recyclerView.setAdapter(subAdapter);
+        } else {
+            ((RecyclerView) helper.getView(R.id.rv_item)).setAdapter(null);
         }
     }
     private void showTipsDialog(AssuranceInfo assuranceInfo, String content_tips, View v) {
