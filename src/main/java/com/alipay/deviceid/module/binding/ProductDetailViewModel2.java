@@ -175,7 +175,7 @@ public class ProductDetailViewModel2 extends ActivityViewModel<ProductDetailNewA
      * flowCode may be empty.
      */
     private void loadSelectedVas() {
-        boolean hasSelectedVas = AppApplication.getAppPreferences().getBoolean("sp_selected_vas_id", false);
+        boolean hasSelectedVas = AppApplication.getAppPreferences().getBoolean("sp_has_selected_phone", false);
         String phoneNum = AppApplication.getAppPreferences().getString("sp_selected_phone_num", "");
         String flowCode = AppApplication.getAppPreferences().getString("sp_selected_flow_code", "");
         if(hasSelectedVas && StringUtils.isNotEmpty(phoneNum)) {
@@ -195,7 +195,7 @@ public class ProductDetailViewModel2 extends ActivityViewModel<ProductDetailNewA
         if (object != null && object.getBooleanValue("status")) {
             AppApplication.getAppPreferences().put("sp_selected_phone_num", "");
             AppApplication.getAppPreferences().put("sp_selected_flow_code", "");
-            AppApplication.getAppPreferences().put("sp_selected_vas_id", false);
+            AppApplication.getAppPreferences().put("sp_has_selected_phone", false);
         }
     }
 
