@@ -70,6 +70,15 @@ public class LongRentOrderTest {
     }
 
     @Test
+    public void aLockedNumberIsReleasedWhenTheNumbersAreOpenedAgain() {
+        run.go("/app/orderaSelectPhoneNum", "vasId=V1", "flow_code=F1");
+        run.tap("13911110002").tap("确认选号");
+        assertEquals("号码已锁定", toast());
+        run.back().go("/app/orderaSelectPhoneNum", "vasId=V1", "flow_code=F1");
+        assertFalse(StubBackend.state.getAsJsonObject("p4_locked_numbers").has("13911110002"));
+    }
+
+    @Test
     public void aNumberSearchShowsTheNotFoundTipOnlyWhenNoNumberMatches() {
         run.go("/app/orderaSelectPhoneNum", "vasId=V1", "flow_code=F1").type("", "8888");
         assertTrue(run.texts().toString(), run.texts().contains("13911118888"));
