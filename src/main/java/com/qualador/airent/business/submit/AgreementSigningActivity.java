@@ -2,7 +2,7 @@ package com.qualador.airent.business.submit;
 
 import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProvider;
-import android.arch.lifecycle.ViewModelProviders;
+import android.arch.lifecycle.ViewModelStore;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.annotation.NonNull;
@@ -74,6 +74,7 @@ public class AgreementSigningActivity extends MvvmBaseActivity<AgreementSignBind
      */
     private AgreementSigningActivity activity = this;
     private gi signRequest = new gi();
+    private final ViewModelStore signingViewModelStore = new ViewModelStore();
 
     @Override
     protected int getLayoutResId() {
@@ -82,10 +83,10 @@ public class AgreementSigningActivity extends MvvmBaseActivity<AgreementSignBind
 
     /**
      * A factory is needed because the view model's constructor takes the activity.
-     * ViewModelProviders calls create only when no instance is stored yet.
+     * The store is this activity's own and is cleared at destroy, so the view model never outlives it.
      */
     private AgreementSigningViewModel createViewModel() {
-        return ViewModelProviders.of(this, new ViewModelProvider.Factory() {
+        return new ViewModelProvider(signingViewModelStore, new ViewModelProvider.Factory() {
             @NonNull
             @Override
             public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
@@ -446,6 +447,7 @@ public class AgreementSigningActivity extends MvvmBaseActivity<AgreementSignBind
         EventBus.getDefault().unregister(this);
         VerifyCodeTimer.getInstance().unbindTextView();
         cancelCountDown();
+        signingViewModelStore.clear();
     }
 
 }
