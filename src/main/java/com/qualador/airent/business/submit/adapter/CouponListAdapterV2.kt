@@ -84,6 +84,8 @@ class CouponListAdapterV2(i: Int, i1: Int, data: List<CouponSection>) : BaseSect
                 val expand = helper.getView<View>(R.id.tv_expand) as TextView
                 ViewUtils.showView(expand)
                 val desc = helper.getView<View>(R.id.ll_desc) as LinearLayout
+                expand.rotation = 0f
+                desc.visibility = View.GONE
                 helper.setText(R.id.tv_desc, it.desc)
                 // The open or closed state is kept only in the views (tv_expand rotation), not in
                 // the coupon.
