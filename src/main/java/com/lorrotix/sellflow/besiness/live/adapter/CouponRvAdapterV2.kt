@@ -75,6 +75,8 @@ class CouponRvAdapterV2(layoutId: Int, arrayList: ArrayList<CouponDetail>)
         val tvExpand = holder.getView<TextView>(R.id.tv_expand)
         ViewUtils.applyIconFont(tvExpand)
         val llDesc = holder.getView<LinearLayout>(R.id.ll_desc)
+        tvExpand.rotation = 0f
+        llDesc.visibility = View.GONE
         holder.setText(R.id.tv_desc,detail!!.desc)
 
         // The arrow's rotation doubles as the open state: 0 means collapsed, 180 expanded.
