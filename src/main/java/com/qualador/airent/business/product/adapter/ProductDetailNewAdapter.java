@@ -186,9 +186,8 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter {
         if (isNotEmpty) {
             tvPriceDescIcon.setVisibility(View.VISIBLE);
             tvLinePrice.setVisibility(View.VISIBLE);
-            // setFlags replaces the whole Paint flag set with strike-through alone, rather than
-            // adding to the current flags.
-            tvLinePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the current paint flags, keeping the others.
+            tvLinePrice.setPaintFlags(tvLinePrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvLinePrice.setText(line_price_desc);//设置原商品价
         } else {
             tvPriceDescIcon.setVisibility(View.GONE);
