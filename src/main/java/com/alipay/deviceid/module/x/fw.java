@@ -78,7 +78,7 @@ public class fw extends ActivityViewModel<ProductDetailNewActivity> {
         // reflects it; any other code shows the server's message.
         if (couponResult.getBussiness_code() == 0) {
             loadDiscounts();
-            ToastUtils.showErrorToast("领取成功");
+            ToastUtils.showMessage("领取成功");
         } else {
             ToastUtils.showMessage(couponResult.getBussiness_msg());
         }
