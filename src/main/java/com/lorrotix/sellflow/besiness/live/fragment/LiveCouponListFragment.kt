@@ -94,7 +94,7 @@ class LiveCouponListFragment : MvvmBaseFragment<LiveCouponListBaseBinding>() {
         // and the list reloads with loading shown.
         handleData(LiveCouponViewModel().drawCoupon(broadcastSn, couponId), success = {
             if (it.success_count!!.toInt() > 0) {
-                ToastUtils.showErrorToast("领取成功")
+                ToastUtils.showMessage("领取成功")
             } else {
                 ToastUtils.showErrorToast(it.fail_msg)
             }
