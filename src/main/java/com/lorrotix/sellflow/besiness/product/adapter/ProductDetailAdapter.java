@@ -268,7 +268,7 @@ public class ProductDetailAdapter extends BaseMultiItemQuickAdapter {
         // greater than the current price.
         if (StringUtils.isNotEmpty(productDetails.getBase_fee()) && StringUtils.greaterThan(productDetails.getBase_fee(), productDetails.getPrice())) {
             lineTv.setVisibility(View.VISIBLE);
-            lineTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            lineTv.getPaint().setFlags(lineTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             lineTv.setText("新机: " + ya + productDetails.getBase_fee());
 
         } else {
@@ -384,7 +384,7 @@ public class ProductDetailAdapter extends BaseMultiItemQuickAdapter {
                     String ya1 = mContext.getResources().getString(R.string.yang);
                     if (StringUtils.isNotEmpty(productDetails.getBase_fee()) && StringUtils.greaterThan(productDetails.getBase_fee(), seckillProductInfo.getPrice())) {
                         tvLine.setVisibility(View.VISIBLE);
-                        tvLine.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        tvLine.getPaint().setFlags(tvLine.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         tvLine.setText(ya1 + productDetails.getBase_fee());
 
                     } else {
