@@ -228,7 +228,7 @@ class TXAudienceActivity : MvvmBaseActivity<ann>(), View.OnClickListener, LiveRo
         // 商品列表
         viewModel.productList.set(info.products)
         viewModel.selectProduct(info.live_product!!)
-        binding.e.i.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        binding.e.i.paint.flags = binding.e.i.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         binding.e.i.text = viewModel.currentProduct.get()?.base_fee
 
         // 显示小贴士
