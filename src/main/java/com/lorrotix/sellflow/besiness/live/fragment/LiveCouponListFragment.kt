@@ -90,9 +90,9 @@ class LiveCouponListFragment : MvvmBaseFragment<LiveCouponListBaseBinding>() {
             return
         }
 
-        // A success_count above zero counts as claimed. In every case the pending id is cleared
-        // and the list reloads with loading shown.
-        handleData(LiveCouponViewModel().drawCoupon(broadcastSn, couponId), success = {
+        // A success_count above zero counts as claimed. The pending id is cleared on every result,
+        // failures too; an answer also reloads the list with loading shown.
+        handleData(LiveCouponViewModel().drawCoupon(broadcastSn, couponId), error = { selectedCouponId = "" }, success = {
             if (it.success_count!!.toInt() > 0) {
                 ToastUtils.showMessage("领取成功")
             } else {
