@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.arch.lifecycle.ViewModel
 import android.arch.lifecycle.ViewModelProvider
 import android.arch.lifecycle.ViewModelProviders
+import android.arch.lifecycle.ViewModelStores
 import android.graphics.Paint
 import android.os.Bundle
 import android.os.Handler
@@ -390,6 +391,10 @@ class TXAudienceActivity : MvvmBaseActivity<ann>(), View.OnClickListener, LiveRo
     }
 
     override fun onDestroy() {
+        // The view model holds this activity, so it is not kept for the recreated screen.
+        if (isChangingConfigurations) {
+            ViewModelStores.of(this).clear()
+        }
         super.onDestroy()
         EventBus.getDefault().unregister(this)
         releasePlayer()
