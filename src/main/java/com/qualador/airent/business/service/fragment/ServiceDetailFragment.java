@@ -197,11 +197,11 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
     }
 
     private void bindBuyoutPrice(ServiceDetailInfo data) {
-        // The strike-through is applied on every bind, even without buyout info. Paint.setFlags
-        // replaces all existing paint flags rather than adding to them.
+        // The strike-through is applied on every bind, even without buyout info, kept beside the
+        // paint's other flags.
         ReturnPriceInfo buyoutPriceInfo = data.getBuyout_price_info();
         ((ServiceDetailBaseBinding) binding).priceView.getPaint()
-                .setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                .setFlags(((ServiceDetailBaseBinding) binding).priceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (buyoutPriceInfo != null) {
             // Both prices must be present and numeric. Double.valueOf throws on a null or
             // unparsable value, and the exception propagates out of onSettled.
