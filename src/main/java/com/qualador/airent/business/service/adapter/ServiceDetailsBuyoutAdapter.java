@@ -52,7 +52,7 @@ public class ServiceDetailsBuyoutAdapter extends BaseQuickAdapter<ReturnPriceInf
             tv_line_amount.setVisibility(View.VISIBLE);
             tv_line_amount.setText(yang + item.getOnline_price());
             TextPaint paint = tv_line_amount.getPaint();
-            paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             tv_line_amount.setVisibility(View.GONE);
         }
