@@ -84,6 +84,20 @@ public class PayTest {
         assertEquals("unpaid", P11Endpoints.order(lastPayment().get("cash_no").getAsString()).get("status").getAsString());
     }
 
+    /** A bill paid by Huabei in 6 installments asks the backend for 6 periods. */
+    @Test
+    public void cashierOfABillSendsTheChosenInstallments() {
+        StubBackend.seed("p5.json");
+        com.qualador.commonlib.utils.UserPrefs.setToken("tk-p11");
+        AppRun run = new AppRun().launch().go("/service/aServiceDetail", "contract_no=HT2024030002", "trade_no=T2024030002");
+        click(run, "我的账单");
+        click(run, "立即还款");
+        click(run, "花呗分期");
+        click(run, "6期");
+        click(run, "确认支付 ¥199.00");
+        assertEquals("alipay_huabei 6", lastPayment().get("cash_code").getAsString() + " " + lastPayment().get("periods").getAsInt());
+    }
+
     /** An order the backend holds as paid is refused on the pay page with the backend's message. */
     @Test
     public void paidOrderIsRefused() {
