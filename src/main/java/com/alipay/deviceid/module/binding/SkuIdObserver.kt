@@ -7,7 +7,7 @@ import io.flutter.plugin.common.MethodChannel
 
 /**
  * Adds sku_id to the response's "data" object, then returns the whole JSON to Flutter as a string.
- * Errors go to ErrorHandler, and result gets no reply.
+ * Errors go to ErrorHandler, and result gets an error reply.
  */
 class SkuIdObserver(private val skuId: String?, private val result: MethodChannel.Result?) : ApiSubscriber<JsonObject>() {
 
@@ -24,5 +24,6 @@ class SkuIdObserver(private val skuId: String?, private val result: MethodChanne
 
     override fun onFailure(throwable: Throwable?) {
         ErrorHandler.handleError(throwable)
+        result?.error("ERROR", throwable?.message, null)
     }
 }
