@@ -55,7 +55,7 @@ class ShortSceneDoubleAdapter(layoutId: Int, data: List<ProductScene>) : BaseQui
         // example base_fee "99" with price "59".
         if (StringUtils.greaterThan(scene.base_fee, scene.price) && StringUtils.isPositiveAmount(scene.base_fee)) {
             tvLinePrice.text = yangStr + scene.base_fee + scene.price_unit
-            tvLinePrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            tvLinePrice.paint.flags = tvLinePrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             tvLinePrice.visibility = View.VISIBLE
         } else {
             tvLinePrice.visibility = View.GONE

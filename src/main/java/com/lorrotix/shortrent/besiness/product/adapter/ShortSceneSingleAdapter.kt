@@ -76,7 +76,7 @@ class ShortSceneSingleAdapter(layoutResid: Int, data: List<ProductScene>) : Base
             // The text is the yang string, base_fee and price_unit joined with no spaces.
             tvLinePrice.text = yang + item.base_fee + item.price_unit
             val paint = tvLinePrice.paint
-            paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             tvLinePrice.visibility = View.VISIBLE
         } else {
             tvLinePrice.visibility = View.GONE

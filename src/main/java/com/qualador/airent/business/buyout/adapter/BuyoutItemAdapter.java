@@ -48,7 +48,7 @@ public class BuyoutItemAdapter extends BaseQuickAdapter {
         // 120 and amount 99 show a struck-through 120 above 99.
         if (item.getOnline_amount() > item.getAmount()) {
             tvLineAmount.setVisibility(View.VISIBLE);
-            tvLineAmount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvLineAmount.getPaint().setFlags(tvLineAmount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvLineAmount.setText(mContext.getString(R.string.yang) + StringUtils.formatFloat(item.getOnline_amount()));
         }
 

@@ -156,7 +156,7 @@ class ProductRvAdapter(layoutId : Int,list: MutableList<CommonModelData>?,style 
             // The comparison is by string, so base_fee "100" and price "100.00" count as different
             // and the struck-through price still shows.
             if (StringUtils.isPositiveAmount(b.base_fee) && !TextUtils.equals(b.base_fee, b.price)) {
-                price2.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                price2.paint.flags = price2.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 price2.text = "¥" + b.base_fee
                 price2.visibility = View.VISIBLE
             } else {

@@ -71,7 +71,7 @@ class ProductSecondaryPageRvAdapter(layoutResId: Int, data: List<CommonModelData
         // Otherwise the recycled view is hidden.
         if (StringUtils.isPositiveAmount(data.base_fee) && data.base_fee != data.price) {
             val paint = rvPrice2.paint
-            paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             rvPrice2.text = "¥${data.base_fee}${data.price_unit}"
             rvPrice2.visibility = View.VISIBLE
         } else {
