@@ -234,7 +234,7 @@ public class ReleaseRefundBinding
         }
         // The R.string.yang prefix is placed directly before the amount, e.g. amount "99" gives
         // the prefix followed by "99".
-        releasePrice = this.priceView.getResources().getString(R.string.yang) + amount;
+        releasePrice = this.priceView.getResources().getString(R.string.yang) + (amount != null ? amount : "");
       }
       else
       {
@@ -270,7 +270,7 @@ public class ReleaseRefundBinding
           refundDesc = null;
           refundTitleText = null;
         }
-        refundPrice = this.amountView.getResources().getString(R.string.yang) + amount;
+        refundPrice = this.amountView.getResources().getString(R.string.yang) + (amount != null ? amount : "");
       }
       else
       {
