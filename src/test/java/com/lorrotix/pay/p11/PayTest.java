@@ -70,11 +70,7 @@ public class PayTest {
     /** A bill's repay opens the cashier with the backend's pay types; WeChat Pay is chosen, but WeChat is not installed here. */
     @Test
     public void cashierOfABillSaysWeChatIsMissing() {
-        StubBackend.seed("p5.json");
-        com.qualador.commonlib.utils.UserPrefs.setToken("tk-p11");
-        AppRun run = new AppRun().launch().go("/service/aServiceDetail", "contract_no=HT2024030002", "trade_no=T2024030002");
-        click(run, "我的账单");
-        click(run, "立即还款");
+        AppRun run = billCashier();
         assertEquals("com.lorrotix.pay.mvvm.PayActivity", run.current.getClass().getName());
         assertTrue(run.texts().toString(), run.texts().containsAll(Arrays.asList("支付宝", "微信支付")));
         click(run, "微信支付");
@@ -84,14 +80,20 @@ public class PayTest {
         assertEquals("unpaid", P11Endpoints.order(lastPayment().get("cash_no").getAsString()).get("status").getAsString());
     }
 
-    /** A bill paid by Huabei in 6 installments asks the backend for 6 periods. */
-    @Test
-    public void cashierOfABillSendsTheChosenInstallments() {
+    /** Opens the cashier of the p5 user's bill, from its service detail's 我的账单 and 立即还款. */
+    private static AppRun billCashier() {
         StubBackend.seed("p5.json");
         com.qualador.commonlib.utils.UserPrefs.setToken("tk-p11");
         AppRun run = new AppRun().launch().go("/service/aServiceDetail", "contract_no=HT2024030002", "trade_no=T2024030002");
         click(run, "我的账单");
         click(run, "立即还款");
+        return run;
+    }
+
+    /** A bill paid by Huabei in 6 installments asks the backend for 6 periods. */
+    @Test
+    public void cashierOfABillSendsTheChosenInstallments() {
+        AppRun run = billCashier();
         click(run, "花呗分期");
         click(run, "6期");
         click(run, "确认支付 ¥199.00");
