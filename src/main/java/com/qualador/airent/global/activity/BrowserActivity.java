@@ -657,7 +657,7 @@ public class BrowserActivity extends BaseActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //混合内容（https和http的混合数据加载）设置
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
@@ -956,6 +956,8 @@ public class BrowserActivity extends BaseActivity {
                     webView.post(() -> sendContactResult(jsonObject));
                 }
 
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         }
@@ -1010,9 +1012,8 @@ public class BrowserActivity extends BaseActivity {
         final String[] filePathColumn = { MediaStore.Images.Media.DATA };
         Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String filePath = cursor.getString(columnIndex);
+            int columnIndex = cursor.moveToFirst() ? cursor.getColumnIndex(filePathColumn[0]) : -1;
+            String filePath = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             if (StringUtils.isNotEmpty(filePath)) {
                 Luban.with(this).load(filePath).ignoreBy(100)
                     .setTargetDir(DeviceUtils.getCompressDir()).setFocusAlpha(false).filter(new CompressionPredicate() {
