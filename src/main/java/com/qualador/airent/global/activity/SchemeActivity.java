@@ -46,6 +46,7 @@ public class SchemeActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         LogUtils.logWithTag("SchemeActivity", "onNewIntent");
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(actionReceiver);
         registerActions();
         if (intent != null) {
             handleIntent(intent);
@@ -138,11 +139,13 @@ public class SchemeActivity extends BaseActivity {
                 String tradeNo = uri.getQueryParameter("trade_no");
                 if (StringUtils.isNotEmpty(tradeNo)) {
                     if (!TextUtils.equals(tradeNo, lastTradeNo)) {
+                        lastTradeNo = tradeNo;
                         WithholdTypeActivity.getRouter().build(RoutePaths.WITHHOLD_TYPE).navigation();
                         finish();
                     }
                 } else {
                     LogUtils.log("tradeNo 为空");
+                    finish();
                 }
             }
             return true;
@@ -169,7 +172,7 @@ public class SchemeActivity extends BaseActivity {
     private void handleAuthorizationResult(Uri data) {
         if (!TextUtils.isEmpty(data.getQueryParameter("out_order_no"))) {
             AuthorizationResultActivity.getRouter().build(RoutePaths.AUTHORIZATION_RESULT).
-                    withString("tradeNo", data.getQueryParameter("out_order_no").substring(0, 20)).
+                    withString("tradeNo", data.getQueryParameter("out_order_no").substring(0, Math.min(20, data.getQueryParameter("out_order_no").length()))).
                     navigation();
             if (pendingActivity != null) {
                 pendingActivity.finish();
