@@ -1,6 +1,8 @@
 package com.qualador.airent.global.activity.test;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.qualador.httplib.utils.LogUtils;
@@ -36,9 +38,10 @@ public class TimerStreamHandler implements EventChannel.StreamHandler {
 
         LogUtils.log("onListen");
         // Emits an increasing counter to the Flutter side once per second
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
         subscription = Observable.interval(0, 1, TimeUnit.SECONDS).
-                subscribe(i -> emitTimerEvent(events, i),
-                        e -> emitError(events, e),
+                subscribe(i -> mainHandler.post(() -> emitTimerEvent(events, i)),
+                        e -> mainHandler.post(() -> emitError(events, e)),
                         () -> logCompletion());
     }
 
