@@ -21,6 +21,11 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
      */
     private var activityCount = 0
 
+    /**
+     * 最近停止的Activity是否因配置变更而重建
+     */
+    private var isChangingConfig = false
+
     override fun onActivityCreated(activity: Activity?, bundle: Bundle?) {
 
     }
@@ -35,9 +40,9 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
      */
     override fun onActivityStarted(activity: Activity?) {
         // A move from 0 to 1 means foreground. A configuration change stops the old instance
-        // before starting the new one, so it also goes through 0 and 1.
+        // before starting the new one, so it also goes through 0 and 1 and is skipped here.
         activityCount++
-        if (activityCount == 1) {
+        if (activityCount == 1 && !isChangingConfig) {
             //说明从后台回到了前台
             LogUtils.info("切换到前台 activityAount= $activityCount activity is $activity")
             // EnterActivity is excluded, so launch does not trigger the foreground callback.
@@ -73,8 +78,9 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivityStopped(activity: Activity?) {
         // Pairs with onActivityStarted. A stop without a counted start would make the count
         // negative.
+        isChangingConfig = activity?.isChangingConfigurations == true
         activityCount--
-        if (activityCount == 0) {
+        if (activityCount == 0 && !isChangingConfig) {
             //说明从前台回到了后台
             LogUtils.info("切换到后台 activityAount= $activityCount activity is $activity")
         }
@@ -89,8 +95,9 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
      */
     override fun onActivityDestroyed(activity: Activity?) {
         // When the app is in the background and no NewMainActivity remains, the main page is
-        // reopened from the destroyed activity.
+        // reopened from the destroyed activity, unless it is being recreated.
         if (activityCount == 0
+                && activity?.isChangingConfigurations == false
                 && activity !is NewMainActivity
                 && !isMainActivityOnStack()) {
 
