@@ -2,7 +2,7 @@
 // calls, throws from its constructor and asks AMap's servers). This one reads the device's own
 // location: on the main thread it gives the listener the freshest last-known fix of the Android
 // location providers the mode allows (error 12 without location permission, 13 without any fix),
-// once or every interval until stopLocation.
+// once or every interval until stopLocation or onDestroy.
 package com.amap.api.location;
 
 import android.Manifest;
@@ -65,6 +65,11 @@ public class AMapLocationClient {
     public void stopLocation() {
         started = false;
         handler.removeCallbacks(tick);
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
     }
 
     public boolean isStarted() {

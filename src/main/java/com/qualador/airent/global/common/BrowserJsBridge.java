@@ -212,6 +212,9 @@ public class BrowserJsBridge {
      * 开始定位
      */
     private void startLocation() {
+        if (null != locationClient) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(AppApplication.get().getApplication());
         //设置定位参数
         AMapLocationClientOption mLocationOption = createLocationOption();
@@ -259,7 +262,8 @@ public class BrowserJsBridge {
         if(null != aMapLocation){
             double latitude = aMapLocation.getLatitude();
             double longitude = aMapLocation.getLongitude();
-            sendLocationResult(""+latitude,""+longitude,true);
+            boolean located = aMapLocation.getErrorCode() == 0;
+            sendLocationResult(located ? ""+latitude : "", located ? ""+longitude : "", located);
             //获取定位结果后停止定位服务
             if(null != locationClient){
                 locationClient.stopLocation();
@@ -539,6 +543,7 @@ public class BrowserJsBridge {
      * 申请腾讯人脸识别权限
      */
     private void requestTxLivenessPermissions() {
+        txPermissionDenied = false;
         RxPermissions rxPermissions = new RxPermissions(activity) ;
         rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -549,7 +554,10 @@ public class BrowserJsBridge {
                 .subscribe(this::handleTxRecordAudioPermission);
     }
 
+    private boolean txPermissionDenied;
+
     private void handleTxStoragePermission(Permission permission) {
+        txPermissionDenied |= !permission.granted;
         if (permission.granted) {
             LogUtils.info("腾讯人脸识别获取读写权限成功");
         } else if (permission.shouldShowRequestPermissionRationale) {
@@ -567,6 +575,7 @@ public class BrowserJsBridge {
     }
 
     private void handleTxCameraPermission(Permission permission) {
+        txPermissionDenied |= !permission.granted;
         if (permission.granted) {
             LogUtils.info("腾讯人脸识别获取拍照权限成功");
         } else if (permission.shouldShowRequestPermissionRationale) {
@@ -585,7 +594,9 @@ public class BrowserJsBridge {
 
     private void handleTxRecordAudioPermission(Permission permission) {
         if (permission.granted) {
-            sendTxFaceResult(true);
+            if (!txPermissionDenied) {
+                sendTxFaceResult(true);
+            }
             LogUtils.info("腾讯人脸识别获取录音权限成功");
         } else if (permission.shouldShowRequestPermissionRationale) {
             sendTxFaceResult(false);
