@@ -203,22 +203,31 @@ public class H5BridgeHelper {
                     .compose(RequestTransformers.INSTANCE.responseTransformer())
                     .subscribe(
                             it -> sendSilentFaceResult(activity, it),
-                            AppUtils::reportError);
+                            e -> {
+                                AppUtils.reportError(e);
+                                Application application = AppApplication.get().getApplication();
+                                Intent intent = new Intent("action_h5_silent_face_service_result");
+                                intent.setPackage(application.getPackageName());
+                                intent.putExtra("jsonString", "");
+                                application.sendBroadcast(intent);
+                            });
         } else {
+            Application application = AppApplication.get().getApplication();
             Intent intent = new Intent("action_h5_silent_face_service_result");
-            intent.setPackage(activity.getPackageName());
+            intent.setPackage(application.getPackageName());
             intent.putExtra("jsonString", "");
-            activity.sendBroadcast(intent);
+            application.sendBroadcast(intent);
         }
     }
 
     private static void sendSilentFaceResult(Activity activity, JSONObject json) {
         if (json != null) {
             String jsonString = json.toJSONString();
+            Application application = AppApplication.get().getApplication();
             Intent intent = new Intent("action_h5_silent_face_service_result");
-            intent.setPackage(activity.getPackageName());
+            intent.setPackage(application.getPackageName());
             intent.putExtra("jsonString", jsonString);
-            activity.sendBroadcast(intent);
+            application.sendBroadcast(intent);
         } else {
             LogUtils.log("静默活体识别后台返回错误");
             ToastUtils.showMessage("认证失败，请稍后重试");
