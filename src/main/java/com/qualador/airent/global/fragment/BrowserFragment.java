@@ -118,6 +118,8 @@ public class BrowserFragment extends BaseLazyFragment {
         Uri uri = Uri.parse(url);
         String isCanRefresh = uri.getQueryParameter(BROWSER_PARAMS_IS_CAN_REFRESH);
         canRefresh = StringUtils.isNotEmpty(isCanRefresh) && TextUtils.equals("1", isCanRefresh);
+        webView.setCanRefresh(canRefresh);
+        swipeRefreshLayout.setEnabled(canRefresh);
         syncLoginState(uri);
         setupWebView();
         LoadSirManager.getInstance().initWebView((Activity) activity, webView, webChromeClient);
@@ -167,7 +169,7 @@ public class BrowserFragment extends BaseLazyFragment {
         webSettings.setUserAgentString(uaBuffer.toString());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
 
