@@ -80,10 +80,10 @@ class TestActivityViewModel: MvvmBaseViewModelV2() {
 		fun onClick(view: View) {
 			// Runs the query on a new-thread worker, off the calling thread, so the click handler
 			// returns at once.
-			Schedulers.newThread()
-					.createWorker()
-					.schedule({
+			val worker = Schedulers.newThread().createWorker()
+			worker.schedule({
 						LogUtils.log("get= ${AppDatabase.getInstance().responseDao().queryByUrl("waawaewawawawawawaw").getValue() }")
+						worker.unsubscribe()
 					})
 		}
 	}
@@ -94,15 +94,15 @@ class TestActivityViewModel: MvvmBaseViewModelV2() {
 		}
 
 		fun onClick(view: View) {
-			Schedulers.newThread()
-					.createWorker()
-					.schedule({
+			val worker = Schedulers.newThread().createWorker()
+			worker.schedule({
 						// The string given to a() is the same one fetch queries and delete
 						// removes.
 						AppDatabase.getInstance().responseDao().insert(HttpResponseEntity().also {
 							it.url = "waawaewawawawawawaw"
 							it.json = ("fjalfjadlfjasd;fjasdfjasd;fjasdfasdfj")
 						})
+						worker.unsubscribe()
 					})
 		}
 	}
@@ -113,10 +113,10 @@ class TestActivityViewModel: MvvmBaseViewModelV2() {
 		}
 		
 		fun onClick(view: View) {
-			Schedulers.newThread()
-					.createWorker()
-					.schedule({
+			val worker = Schedulers.newThread().createWorker()
+			worker.schedule({
 						LogUtils.log("delete= ${AppDatabase.getInstance().responseDao().countByUrl("waawaewawawawawawaw")}")
+						worker.unsubscribe()
 					})
 		}
 	}
