@@ -50,6 +50,7 @@ public class MainProcessBroadcast extends BroadcastReceiver {
                     // broadcast, action_send_tongdun_blackbox, with extra blackBox.
                     String blackBox = FMAgent.onEvent(context);
                     Intent broadIntent = new Intent("action_send_tongdun_blackbox");
+                    broadIntent.setPackage(context.getPackageName());
                     broadIntent.putExtra("blackBox", blackBox);
                     context.sendBroadcast(broadIntent);
                     Log.d("MainProcessBroadcast", "blackBox= " + blackBox);
