@@ -86,9 +86,12 @@ public class UpdateProgressService extends Service {
 
                     try {
                         FileOutputStream fos = new FileOutputStream(downloadFile);
-                        fos.write(binaryData);
-                        fos.flush();
-                        fos.close();
+                        try {
+                            fos.write(binaryData);
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
 
                         // The file is written first because signatures are read from a path. A
                         // mismatch goes to the catch, which deletes the file and reports failure.
