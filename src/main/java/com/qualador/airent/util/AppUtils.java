@@ -169,8 +169,8 @@ public class AppUtils {
                 if (StringUtils.isNotEmpty(host)) {
                     // matches() must cover the whole host, e.g. "test2.mm.t.rentapp.example". The
                     // three fixed hosts must match exactly, and a malformed URL gives false.
-                    return host.matches("(test)\\d*(.mm.t.rentapp.example)$")
-                            || host.matches("(stage)\\d*(.m.stage.rentapp.example)$")
+                    return host.matches("(test)\\d*(\\.mm\\.t\\.rentapp\\.example)$")
+                            || host.matches("(stage)\\d*(\\.m\\.stage\\.rentapp\\.example)$")
                             || host.equals("m.t.rentapp.example")
                             || host.equals("m.beta.rentapp.example")
                             || host.equals("m.rentapp.example");
@@ -232,7 +232,7 @@ public class AppUtils {
             LogUtils.debug("uri= "+uri.toString());
             // UTM data is recorded before validation, so rejected links are tracked too.
             recordUri(uri);
-            if (validateShareLink(activity, uri, "app/activityPage")) {
+            if (validateShareLink(activity, uri, "activityPage")) {
                 ARouter.getInstance().build(uri).navigation(activity);
             }
         } else {
