@@ -49,6 +49,7 @@ public abstract class MyCommonAdapter<T> extends MultiItemTypeAdapter<T> {
      * Rebinds every row; no per-item change is reported.
      */
     public void updateData(List<T> data) {
+        this.data = data;
         this.mDatas = data;
         notifyDataSetChanged();
     }
