@@ -12,6 +12,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.Button;
 
+import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.commonlib.utils.UdeskChatLauncher;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
@@ -55,12 +56,13 @@ public class PhoneCallUtils {
         try {
             Intent intent = new Intent();
             // ACTION_CALL places the call without the dialer's confirmation, so the dialog is the
-            // only confirmation step. A failure to start the call is only printed.
+            // only confirmation step. A failure to start the call is printed and shown to the user.
             intent.setAction(Intent.ACTION_CALL);
             intent.setData(Uri.parse("tel:" + phone));
             activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showMessage("呼叫失败");
         }
     }
 
