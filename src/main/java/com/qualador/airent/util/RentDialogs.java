@@ -149,15 +149,16 @@ public class RentDialogs {
                             if (info != null) {
                                 ArrayList<String> list = info.getList();
                                 if (ListUtils.isNotEmpty(list)) {
-                                    // Numbers the entries in place, in the model's own list. For
-                                    // example ["a","b"] becomes ["1 a","2 b"].
+                                    // Numbers the entries in a copy, leaving the model's own list
+                                    // as it is. For example ["a","b"] shows as ["1 a","2 b"].
+                                    ArrayList<String> numbered = new ArrayList<>(list.size());
                                     for (int i = 0; i < list.size(); i++) {
                                         String data = list.get(i);
-                                        list.set(i, (i + 1) + " " + data);
+                                        numbered.add((i + 1) + " " + data);
                                     }
                                     rvOther.setLayoutManager(new LinearLayoutManager(rvOther.getContext()));
                                     rvOther.setNestedScrollingEnabled(false);
-                                    rvOther.setAdapter(new BaseDatabindingQuickAdapter<>(R.layout.item_dialog_quality, list));
+                                    rvOther.setAdapter(new BaseDatabindingQuickAdapter<>(R.layout.item_dialog_quality, numbered));
                                 }
                             }
                         }
