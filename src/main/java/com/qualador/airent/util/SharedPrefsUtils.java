@@ -53,7 +53,10 @@ public class SharedPrefsUtils {
         SharedPreferences sp = AppApplication.get().getApplication().getSharedPreferences(saveKey, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         String serStr = serialize(obj);
-        // A null from serialize goes to putString, which Android treats as removing the key.
+        // A null from serialize means the object could not be written, so the stored value is kept.
+        if (serStr == null) {
+            return;
+        }
         editor.putString(key, serStr);
         // commit writes synchronously on the calling thread.
         editor.commit();
