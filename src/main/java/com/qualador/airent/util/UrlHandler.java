@@ -28,9 +28,12 @@ public class UrlHandler {
             gt.a_4.a(activity, "0");
             return true;
         } else if (url.contains("product/index") && !TextUtils.isEmpty(Uri.parse(url).getQueryParameter("id_activity"))) {
-            // Only reached when id_activity is present. A non-numeric value makes parseInt throw
-            // NumberFormatException.
-            ProductDetailNewActivity.start(Integer.parseInt(Uri.parse(url).getQueryParameter("id_activity")));
+            // Only reached when id_activity is present. A non-numeric value opens nothing.
+            try {
+                ProductDetailNewActivity.start(Integer.parseInt(Uri.parse(url).getQueryParameter("id_activity")));
+            } catch (NumberFormatException e) {
+                LogUtils.log(url);
+            }
             return true;
         } else if (url.contains("login/xhjapp")) {
             //登录
@@ -77,13 +80,17 @@ public class UrlHandler {
         } else if (url.contains("returnflow/returndetailmain")) {
             Uri uri = Uri.parse(url);
             if(uri != null) {
-                // parseInt throws if returnflowType is missing or not a number.
-                ApplyGiveBackV2Activity.getRouter().build(RoutePaths.APPLY_GIVE_BACK_V2)
-                        .withString("subTradeNo", uri.getQueryParameter("subTradeNo"))
-                        .withInt("returnflowType", Integer.parseInt(uri.getQueryParameter("returnflowType")))
-                        .navigation();
-                if (activity != null) {
-                    activity.finish();
+                // parseInt throws if returnflowType is missing or not a number; then nothing opens.
+                try {
+                    ApplyGiveBackV2Activity.getRouter().build(RoutePaths.APPLY_GIVE_BACK_V2)
+                            .withString("subTradeNo", uri.getQueryParameter("subTradeNo"))
+                            .withInt("returnflowType", Integer.parseInt(uri.getQueryParameter("returnflowType")))
+                            .navigation();
+                    if (activity != null) {
+                        activity.finish();
+                    }
+                } catch (NumberFormatException e) {
+                    LogUtils.log(url);
                 }
             }
             return true;
