@@ -32,7 +32,7 @@ public class ViewUtils {
             }
         } else if (entry instanceof String) {
             String entryStr = (String) entry;
-            if (StringUtils.isNotEmpty(entryStr)) {
+            if (StringUtils.isEmpty(entryStr)) {
                 return View.VISIBLE;
             }
         } else if (entry instanceof Boolean) {
@@ -54,7 +54,7 @@ public class ViewUtils {
             }
         } else if (entry instanceof String) {
             String entryStr = (String) entry;
-            if (StringUtils.isNotEmpty(entryStr)) {
+            if (StringUtils.isEmpty(entryStr)) {
                 return View.INVISIBLE;
             }
         } else if (entry instanceof Boolean) {
