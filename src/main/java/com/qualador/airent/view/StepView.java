@@ -183,6 +183,9 @@ public class StepView extends View {
         // kept clear at each end so the outer labels fit. Example: 1000 px of content width, a 60
         // px first label and 3 labels give halfTextWidth 30, gap 940 and stepSpacing 470, so the
         // centres are 30, 500 and 970 px past the left padding.
+        if (textList.isEmpty()) {
+            return;
+        }
         String str = textList.get(0);
         halfTextWidth = textPaint.measureText(str)/2;
         float gap = realWidth - halfTextWidth *2 ;//水平剩余间距
