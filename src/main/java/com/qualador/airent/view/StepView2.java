@@ -194,6 +194,9 @@ public class StepView2 extends View {
         // Expects at least two labels. Half the first label's width is kept clear at each end.
         // Example: 1000 px wide, a 60 px first label and 3 labels give stepSpacing (1000 - 60) / 2
         // = 470.
+        if (textList.isEmpty()) {
+            return;
+        }
         String str = textList.get(0);
         halfTextWidth = textPaint.measureText(str)/2;
         float gap = realWidth - halfTextWidth *2 ;//水平剩余间距
