@@ -66,6 +66,7 @@ public class VerticalTextView extends TextSwitcher implements ViewSwitcher.ViewF
         textColor = a.getColor(1, Color.BLACK);
         switchInterval = a.getInteger(3, 3000);
         animDuration = a.getInteger(0, 300);
+        a.recycle();
 
     }
 
@@ -123,6 +124,8 @@ public class VerticalTextView extends TextSwitcher implements ViewSwitcher.ViewF
         // Reset so the next tick shows the first entry. The entries were copied, so the caller's
         // list can change without affecting this view.
         currentIndex = -1;
+        handler.removeMessages(0);
+        handler.sendEmptyMessage(0);
     }
 
     @Override
