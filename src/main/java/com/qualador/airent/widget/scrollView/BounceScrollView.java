@@ -55,14 +55,16 @@ public class BounceScrollView extends ScrollView {
 
         switch (action) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (!originalRect.isEmpty()) {
                     resetPosition();
                 }
+                firstTouch = true;
                 break;
             case MotionEvent.ACTION_MOVE:
                 int deltaY = y - lastY;
                 // ACTION_DOWN is not handled, so lastY is stale from the previous gesture; the
-                // first move after a reset counts as zero to avoid a jump.
+                // first move of each gesture counts as zero to avoid a jump.
                 if (firstTouch) {
                     deltaY = 0;
                     firstTouch = false;
