@@ -33,6 +33,9 @@ public class BaseCommonFragment extends RxFragment {
             trackPageStart();
         } else {
             //invisible to user
+            if (pageTracked) {
+                trackPageEnd();
+            }
             pageTracked = false;
         }
     }
@@ -52,6 +55,7 @@ public class BaseCommonFragment extends RxFragment {
     public void onPause() {
         super.onPause();
         trackPageEnd();
+        pageTracked = false;
     }
 
     protected void trackPageStart() {
