@@ -98,6 +98,12 @@ abstract class MvvmBaseFragment<V: ViewDataBinding> : BaseCommonFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        hideProgress()
+        progressDialog = null
+        super.onDestroyView()
+    }
+
     protected abstract fun getLayoutResId(): Int
 
     protected open fun onVisible() {
