@@ -109,9 +109,14 @@ abstract class CachedDataWorker<D>(
         }
         // Serialising and writing happen on a new thread, so the subscriber callback does not wait
         // for the database.
-        Schedulers.newThread().createWorker().schedule {
-            val jsonData = onResult(data)
-            saveToDb(jsonData)
+        val worker = Schedulers.newThread().createWorker()
+        worker.schedule {
+            try {
+                val jsonData = onResult(data)
+                saveToDb(jsonData)
+            } finally {
+                worker.unsubscribe()
+            }
         }
     }
 
