@@ -64,6 +64,9 @@ abstract class MvvmBaseActivityV2<V : ViewDataBinding, VM : MvvmBaseViewModelV2>
     }
 
     private fun bindLifecycle() {
+        if (!::binding.isInitialized) {
+            return
+        }
         binding.setLifecycleOwner(this)
         lifecycle.addObserver(mainViewModel)
     }
