@@ -36,12 +36,14 @@ abstract class MvvmBaseFragmentV2<V : ViewDataBinding, VM : MvvmBaseViewModelV2>
         // binding.root.
         onPreInit(savedInstanceState)
         initBinding(inflater, container, savedInstanceState)
-        bindLifecycle()
-        initLoadSir()
+        if (::binding.isInitialized) {
+            bindLifecycle()
+            initLoadSir()
+        }
         initData(savedInstanceState)
         onPostCreate(savedInstanceState)
         // The fragment's view is the LoadSir wrapper around binding.root, not the root itself.
-        return loadService.loadLayout
+        return if (::loadService.isInitialized) loadService.loadLayout else null
     }
 
     protected open fun initBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
