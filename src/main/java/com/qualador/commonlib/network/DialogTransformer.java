@@ -17,6 +17,8 @@ public class DialogTransformer {
 
     private static Dialog loadingDialog;
 
+    private static int activeCount;
+
     /**
      * 创建加载弹窗
      */
@@ -51,6 +53,7 @@ public class DialogTransformer {
                     @Override
                     public void call() {
                         // 显示加载弹窗
+                        activeCount++;
                         if(loadingDialog!=null){
                             loadingDialog.dismiss();
                             loadingDialog = null;
@@ -60,11 +63,12 @@ public class DialogTransformer {
                             loadingDialog.show();
                         }
                     }
-                }).doAfterTerminate(new Action0() {
+                }).doOnUnsubscribe(new Action0() {
                     @Override
                     public void call() {
                         // 最后隐藏加载弹窗
-                        if(loadingDialog!=null&&loadingDialog.isShowing()) {
+                        activeCount--;
+                        if(activeCount<=0&&loadingDialog!=null&&loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                             loadingDialog = null;
                         }
