@@ -43,7 +43,7 @@ public class DateDiffUtils {
                     days += 365;
                 }
             }
-            days += (day1 - day2);
+            days += (start <= end) ? (day2 - day1) : (day1 - day2);
             //要返回的时间差值,这个表示间隔天数
         } catch (Exception e) {
             e.printStackTrace();
