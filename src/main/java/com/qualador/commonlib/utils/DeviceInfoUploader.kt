@@ -1,5 +1,6 @@
 package com.qualador.commonlib.utils
 
+import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -79,7 +80,9 @@ class DeviceInfoUploader private constructor() {
         val metrics = context.resources.displayMetrics
         info.resolvingPower = "${metrics.widthPixels}*${metrics.heightPixels}"
         info.networkType = NetUtils.getNetworkType(context).name
-        info.memory = Runtime.getRuntime().maxMemory().toString()
+        val memoryInfo = ActivityManager.MemoryInfo()
+        (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(memoryInfo)
+        info.memory = memoryInfo.totalMem.toString()
         val stat = StatFs(Environment.getDataDirectory().path)
         info.totalSpace = stat.totalBytes.toString()
         info.freeSpace = stat.availableBytes.toString()
