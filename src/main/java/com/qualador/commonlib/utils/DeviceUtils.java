@@ -361,6 +361,9 @@ public class DeviceUtils {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
             View view = linearLayoutManager.findViewByPosition(firstVisibleItemPosition);
+            if (view == null) {
+                return 0;
+            }
             // Assumes every item is as tall as the first visible one. Position 3, height 200 and
             // top -50 give 650. Other layout managers give 0.
             return firstVisibleItemPosition * view.getHeight() - view.getTop();
