@@ -60,7 +60,7 @@ object NoticeSubscribeUtils {
                         et_phone.setText(userInfo?.phone)
                         et_phone.onFocusChangeListener =
                             View.OnFocusChangeListener { _, hasFocus ->
-                                if (hasFocus && StringUtils.isNotEmpty(tv_clear.text.toString())) {
+                                if (hasFocus && StringUtils.isNotEmpty(et_phone.text.toString())) {
                                     tv_clear.visibility = View.VISIBLE
                                 } else {
                                     tv_clear.visibility = View.GONE
