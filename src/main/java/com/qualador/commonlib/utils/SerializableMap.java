@@ -17,4 +17,8 @@ public class SerializableMap implements Serializable {
         return map;
     }
 
+    public void setMap(HashMap<String, String> map) {
+        this.map = map;
+    }
+
 }
