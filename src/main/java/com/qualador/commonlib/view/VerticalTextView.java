@@ -73,6 +73,7 @@ public class VerticalTextView extends TextSwitcher implements ViewSwitcher.ViewF
         stillTime = ta.getInteger(R.styleable.VerticalTextView_textStillTine,
                 3000);
         animTime = ta.getInteger(R.styleable.VerticalTextView_animTime, 300);
+        ta.recycle();
     }
 
     private void initAnimations() {
@@ -132,7 +133,8 @@ public class VerticalTextView extends TextSwitcher implements ViewSwitcher.ViewF
     public void startScrolling() {
         if (textList.size() > 0) {
             state = 3;
-            // Each call starts its own self-reposting chain of message 0.
+            // Each call restarts the single self-reposting chain of message 0.
+            handler.removeMessages(0);
             handler.sendEmptyMessage(0);
         }
     }
