@@ -26,12 +26,16 @@ public class EstimateImageRvAdapter extends BaseQuickAdapter {
     }
 
     protected void bindImage(BaseViewHolder helper, String item) {
-        // Null or empty URLs are not loaded, and the ImageView is left untouched.
+        // Null or empty URLs are not loaded, and the ImageView shows the placeholder.
         if (StringUtils.isNotEmpty(item)) {
             Glide.with(mContext)
                     .load(item)
                     .placeholder(R.mipmap.place_estimate)
                     .error(R.mipmap.place_estimate)
+                    .into((ImageView) helper.getView(R.id.iv));
+        } else {
+            Glide.with(mContext)
+                    .load(R.mipmap.place_estimate)
                     .into((ImageView) helper.getView(R.id.iv));
         }
     }
