@@ -65,7 +65,7 @@ public class EstimateRvAdapter extends BaseQuickAdapter {
     private void bindImages(BaseViewHolder helper, EstimateData item) {
 
         final ArrayList<EstimateImg> images = item.getImages();
-        // Without images, the nested image list is not set up.
+        // Without images, the nested image list is emptied.
         if (images != null) {
             RecyclerView recyclerView = helper.getView(R.id.rv_estimate_image);
             // A three-column grid that never scrolls itself, so the outer list handles scrolling.
@@ -92,6 +92,8 @@ public class EstimateRvAdapter extends BaseQuickAdapter {
 
             recyclerView.setAdapter(estimateImageRvAdapter);
 
+        } else {
+            ((RecyclerView) helper.getView(R.id.rv_estimate_image)).setAdapter(null);
         }
     }
 
