@@ -73,13 +73,13 @@ public class LineSpinHeadView extends LinearLayout implements RefreshHeader {
 
     @Override
     public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
-        // Starts spinDrawable; the same start() call is repeated in the next method.
+        // Starts spinDrawable; the next method stops it.
         spinDrawable.start();
     }
 
     @Override
     public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
-        spinDrawable.start();
+        spinDrawable.stop();
         // This value is returned unchanged whatever success is.
         return 500;
     }
