@@ -37,12 +37,11 @@ public class AgreementConfirmView extends LinearLayout implements View.OnClickLi
   private TextView closeText;
 
   /**
-   * These three fields are static, so every instance shares them and the last one inflated or
-   * configured sets them for all.
+   * These three fields hold each instance's own state, set when it is inflated or configured.
    */
-  private static Boolean showTips;
-  private static Boolean checked;
-  private static int checkType = 1;
+  private Boolean showTips;
+  private Boolean checked;
+  private int checkType = 1;
   private String agreementHtml;
   private Map<String, String> agreementTitles = new HashMap<>();
 
@@ -123,7 +122,7 @@ public class AgreementConfirmView extends LinearLayout implements View.OnClickLi
 
     checkLayout.setVisibility(checkType == 1 ? VISIBLE : GONE);
 
-    tipsText.setText(checked ? "请先阅读并勾选协议" : "请阅读并同意协议");
+    tipsText.setText(checkType == 1 ? "请先阅读并勾选协议" : "请阅读并同意协议");
 
     tipsLayout.setVisibility(!showTips ? INVISIBLE : VISIBLE);
   }
@@ -193,7 +192,7 @@ public class AgreementConfirmView extends LinearLayout implements View.OnClickLi
   // 设置选中状态(数据绑定)
   @BindingAdapter("isCheck")
   public static void bindChecked(AgreementConfirmView agreementConfirmView, ObservableBoolean observableBoolean) {
-    checked = checkType == 1 ? observableBoolean.get() : true;
+    agreementConfirmView.checked = agreementConfirmView.checkType == 1 ? observableBoolean.get() : true;
     agreementConfirmView.updateCheckIcon();
   }
 
