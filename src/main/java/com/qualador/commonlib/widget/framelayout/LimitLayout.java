@@ -64,9 +64,13 @@ public class LimitLayout extends FrameLayout {
     int widthMode = MeasureSpec.getMode(widthMeasureSpec);
     int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 
-    // Only the spec size is clamped; the mode is passed through unchanged.
-    int rWidth = MeasureSpec.makeMeasureSpec(clampWidth(widthSize), widthMode);
-    int rHeight = MeasureSpec.makeMeasureSpec(clampHeight(heightSize), heightMode);
+    // The spec size is clamped; an unspecified mode becomes AT_MOST the cap when a cap is set.
+    int rWidth = widthMode == MeasureSpec.UNSPECIFIED && maxWidth != -1
+        ? MeasureSpec.makeMeasureSpec((int) maxWidth, MeasureSpec.AT_MOST)
+        : MeasureSpec.makeMeasureSpec(clampWidth(widthSize), widthMode);
+    int rHeight = heightMode == MeasureSpec.UNSPECIFIED && maxHeight != -1
+        ? MeasureSpec.makeMeasureSpec((int) maxHeight, MeasureSpec.AT_MOST)
+        : MeasureSpec.makeMeasureSpec(clampHeight(heightSize), heightMode);
 
     super.onMeasure(rWidth, rHeight);
   }
