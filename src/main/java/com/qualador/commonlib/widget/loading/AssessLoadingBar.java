@@ -228,8 +228,10 @@ public class AssessLoadingBar extends View {
         setCenterTextSize(centerTextSize);
         setCenterTextColor(centerTextColor);
         // This runs after setProgress, so XML text replaces the digits. Without abCenterText the
-        // text is empty until setProgress or setProgressAngle is called.
-        setCenterText(centerText);
+        // digits from setProgress stay.
+        if (centerText != null) {
+            setCenterText(centerText);
+        }
         // This must follow setShowCenterText, because setShowPercent reads showCenterText.
         setShowPercent(showPercent);
         setPercentSize(percentSize);
@@ -265,6 +267,8 @@ public class AssessLoadingBar extends View {
         // This uses the textBaseline computed in drawCenterText. setShowPercent keeps it off when
         // the center text is hidden.
         drawPercent(canvas);
+
+        canvas.restore();
     }
 
     ////////////////////////////////////////////////////////////////////
