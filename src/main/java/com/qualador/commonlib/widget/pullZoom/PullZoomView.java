@@ -34,6 +34,7 @@ public class PullZoomView extends NestedScrollView {
     private View zoomView;
     private int zoomHeight;
     private float downY = -1;
+    private ValueAnimator springAnimator;
 
     public PullZoomView(Context context) {
         super(context);
@@ -94,7 +95,11 @@ public class PullZoomView extends NestedScrollView {
                 if (getScrollY() == 0) {
                     if (downY < 0) {
                         downY = ev.getY();
-                        zoomHeight = zoomView.getHeight();
+                        if (springAnimator != null && springAnimator.isRunning()) {
+                            springAnimator.cancel();
+                        } else {
+                            zoomHeight = zoomView.getHeight();
+                        }
                     }
                     float pulled = (ev.getY() - downY) / sensitive;
                     if (pulled > 0 && zoomHeight > 0) {
@@ -118,6 +123,7 @@ public class PullZoomView extends NestedScrollView {
 
     private void springBack() {
         ValueAnimator animator = ValueAnimator.ofInt(zoomView.getHeight(), zoomHeight);
+        springAnimator = animator;
         animator.setDuration(zoomTime);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
