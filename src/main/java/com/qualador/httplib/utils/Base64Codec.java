@@ -209,7 +209,7 @@ public final class Base64Codec {
                                 tmp[index] = (byte) (r0 << 2 | r1 >> 4);
                                 return tmp;
                             }
-                        } else if (!isPadding(c2) && isPadding(c3)) {
+                        } else if (isBase64Char(c2) && isPadding(c3)) {
                             r0 = BYTE_DECODE_TABLE[stream];
                             r1 = BYTE_DECODE_TABLE[c1];
                             r2 = BYTE_DECODE_TABLE[c2];
