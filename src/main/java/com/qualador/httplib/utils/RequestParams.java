@@ -162,12 +162,13 @@ public class RequestParams {
         } else if (value instanceof JSONArray) {
             JSONArray array = (JSONArray) value;
             int length = array.length();
-            // A failed read keeps the previously read element
+            // A failed read skips that element
             for (int i = 0; i < length; i++) {
                 try {
                     obj = array.get(i);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    continue;
                 }
                 pairs.addAll(buildPairs(String.format("%s[]", keys), obj));
             }
