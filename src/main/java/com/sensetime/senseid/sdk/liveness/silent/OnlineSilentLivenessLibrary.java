@@ -48,6 +48,7 @@ final class OnlineSilentLivenessLibrary extends AbstractSilentLivenessLibrary {
             if(context == null) {
                 listener.onFailure(ResultCode.STID_E_INVALID_ARGUMENTS, null,
                         null, null, null, -1);
+                return false;
             }
 
             // The application context is kept instead of the caller's, so a short-lived context is
@@ -175,6 +176,13 @@ final class OnlineSilentLivenessLibrary extends AbstractSilentLivenessLibrary {
                             public void onFinished(HttpResult httpResultForAntihack) {
                                 final String requestId = httpResultForAntihack.getHeaderField(
                                         "x-request-id");
+                                final ResultCode codeForAntihack = httpResultForAntihack.getResultCode();
+                                if (!ResultCode.OK.equals(codeForAntihack)) {
+                                    notifyFailure(codeForAntihack, result.protobuf, result.images,
+                                            result.faceRects, requestId,
+                                            httpResultForAntihack.getHttpStatusCode());
+                                    return;
+                                }
                                 final double hackness = JsonparseUtil.optDouble(httpResultForAntihack.getResultData(),
                                         "hackness_score");
 
