@@ -97,6 +97,16 @@ public class LaunchJobsTest {
         assertTrue(run.texts().toString(), run.texts().contains("待授权"));
     }
 
+    /** An out_order_no shorter than 20 characters is the order number whole. */
+    @Test
+    public void authorizationFinishedLinkWithAShortOrderNumberOpensItsResult() {
+        AppRun run = new AppRun().launch();
+        run.signIn("13812345601");
+        run.go("enjoychanging://app/authorizationFinished?out_order_no=TN20190001");
+        assertEquals(APP + "business.submit.AuthorizationResultActivity", run.current.getClass().getName());
+        assertTrue(run.texts().toString(), run.texts().contains("待授权"));
+    }
+
     @Test
     public void newerVersionOpensUpdateAndSameVersionDoesNot() {
         AppRun run = new AppRun().launch();
