@@ -339,9 +339,8 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
             Cursor cursor = this.getContentResolver().query(selectImage,
                     filePathColumn, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
+                int columnIndex = cursor.moveToFirst() ? cursor.getColumnIndex(filePathColumn[0]) : -1;
+                String picturePath = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                 if (StringUtils.isNotEmpty(picturePath)) {
                     CropperActivity.getRouter().build(RoutePaths.CROPPER)
                             .withString("inImagePath", picturePath)
