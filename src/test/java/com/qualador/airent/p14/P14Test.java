@@ -98,6 +98,19 @@ public class P14Test {
         assertEquals("复制成功", toast());
     }
 
+    /** A page asks for the location on a phone with no fix: it hears a failure, not 0,0 as found. */
+    @Test
+    public void pageAskingLocationWithoutAFixHearsAFailure() throws Exception {
+        AppRun run = new AppRun().launch().go("/app/activityPage", "url=" + base + "activity/app/invite");
+        WebView web = run.current.findViewById(R.id.webView);
+        Object bridge = shadowOf(web).getJavascriptInterface("jsObj");
+        shadowOf(run.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION); // the person allows it
+        bridge.getClass().getMethod("chooseLocation").invoke(bridge);
+        run.settle();
+        String js = shadowOf(web).getLastLoadedUrl();
+        assertTrue(js, js.startsWith("javascript:chooseResult('chooseLocation',") && js.contains("\"permission\":\"0\""));
+    }
+
     @Test
     public void environmentSwitchHiddenInProductionSavedForNextStartInTestEnvironment() {
         // the app starts in production (env 1), where this debug page shows nothing
