@@ -50,6 +50,7 @@ import org.jetbrains.annotations.NotNull;
 import retrofit2.Response;
 
 import rx.Observable;
+import rx.Scheduler;
 import rx.schedulers.Schedulers;
 
 /**
@@ -218,7 +219,11 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
      * thread.
      */
     public void loadBannerImagesAsync() {
-        Schedulers.newThread().createWorker().schedule(this::preloadBannerImages);
+        Scheduler.Worker worker = Schedulers.newThread().createWorker();
+        worker.schedule(() -> {
+            preloadBannerImages();
+            worker.unsubscribe();
+        });
     }
 
     /**
