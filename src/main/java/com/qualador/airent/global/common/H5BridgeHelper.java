@@ -51,6 +51,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import rx.Scheduler;
 import rx.functions.Action0;
 import rx.schedulers.Schedulers;
 
@@ -85,7 +86,8 @@ public class H5BridgeHelper {
                                     Manifest.permission.READ_EXTERNAL_STORAGE)
                             .subscribe(it -> {
                                 if (it) {
-                                    Schedulers.newThread().createWorker().schedule(new Action0() {
+                                    Scheduler.Worker worker = Schedulers.newThread().createWorker();
+                                    worker.schedule(new Action0() {
                                         @Override
                                         public void call() {
                                             try {
@@ -100,6 +102,7 @@ public class H5BridgeHelper {
                                                 activity.saveImageCallback(false);
                                                 e.printStackTrace();
                                             }
+                                            worker.unsubscribe();
                                         }
                                     });
                                 } else {
