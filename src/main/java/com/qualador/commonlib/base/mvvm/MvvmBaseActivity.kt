@@ -121,6 +121,11 @@ abstract class MvvmBaseActivity<V : ViewDataBinding> : BaseCommonActivity() {
         hideProgress()
     }
 
+    override fun onDestroy() {
+        hideProgress()
+        super.onDestroy()
+    }
+
 
     /**
      * Any existing dialog is dismissed and replaced, so repeated loading states never stack
