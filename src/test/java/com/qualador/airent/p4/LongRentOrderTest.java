@@ -101,6 +101,16 @@ public class LongRentOrderTest {
         assertTrue(P4Endpoints.orders().getAsJsonObject(orderNo).get("signed").getAsBoolean());
     }
 
+    /** A box ticked on another order's signing page neither ticks nor unticks this page's box. */
+    @Test
+    public void aTickOnAnotherSigningPageLeavesThisPagesTickToItsUser() throws Exception {
+        String first = newOrder(), second = newOrder();
+        run.signIn("13812345601").go("/app/AgreementSigningActivity", "order_no=" + first, "pay_no=PN" + first.substring(2), "business_id=1");
+        run.go("/app/AgreementSigningActivity", "order_no=" + second, "pay_no=PN" + second.substring(2), "business_id=1");
+        run.act("tap:我已阅读并同意;back;tap:我已阅读并同意;tap:立即签署");
+        assertTrue(run.texts().toString(), run.texts().contains("手机号:13812345601"));
+    }
+
     @Test
     public void productIsOrderedFromTheDetailWithItsCouponThroughTheSkuSheetToThePayType() {
         int before = P4Endpoints.orders().size();
