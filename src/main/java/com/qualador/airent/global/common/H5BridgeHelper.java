@@ -208,33 +208,28 @@ public class H5BridgeHelper {
                             it -> sendSilentFaceResult(activity, it),
                             e -> {
                                 AppUtils.reportError(e);
-                                Application application = AppApplication.get().getApplication();
-                                Intent intent = new Intent("action_h5_silent_face_service_result");
-                                intent.setPackage(application.getPackageName());
-                                intent.putExtra("jsonString", "");
-                                application.sendBroadcast(intent);
+                                broadcastSilentFaceResult("");
                             });
         } else {
-            Application application = AppApplication.get().getApplication();
-            Intent intent = new Intent("action_h5_silent_face_service_result");
-            intent.setPackage(application.getPackageName());
-            intent.putExtra("jsonString", "");
-            application.sendBroadcast(intent);
+            broadcastSilentFaceResult("");
         }
     }
 
     private static void sendSilentFaceResult(Activity activity, JSONObject json) {
         if (json != null) {
-            String jsonString = json.toJSONString();
-            Application application = AppApplication.get().getApplication();
-            Intent intent = new Intent("action_h5_silent_face_service_result");
-            intent.setPackage(application.getPackageName());
-            intent.putExtra("jsonString", jsonString);
-            application.sendBroadcast(intent);
+            broadcastSilentFaceResult(json.toJSONString());
         } else {
             LogUtils.log("静默活体识别后台返回错误");
             ToastUtils.showMessage("认证失败，请稍后重试");
         }
+    }
+
+    private static void broadcastSilentFaceResult(String jsonString) {
+        Application application = AppApplication.get().getApplication();
+        Intent intent = new Intent("action_h5_silent_face_service_result");
+        intent.setPackage(application.getPackageName());
+        intent.putExtra("jsonString", jsonString);
+        application.sendBroadcast(intent);
     }
 
     /**
