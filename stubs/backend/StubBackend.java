@@ -37,19 +37,19 @@ public final class StubBackend {
     /** The parts' endpoint files; each has a static register(). */
     private static final String[] PARTS = {
             "backend.CommonEndpoints",
-            "backend.P3Endpoints",
-            "backend.P13Endpoints",
-            "backend.P5Endpoints",
-            "backend.P1Endpoints",
-            "backend.P4Endpoints",
-            "backend.P12Endpoints",
-            "backend.P11Endpoints",
-            "backend.P14Endpoints",
-            "backend.P9Endpoints",
-            "backend.P10Endpoints",
-            "backend.P6Endpoints",
-            "backend.P7Endpoints",
-            "backend.P8Endpoints",
+            "backend.HomeEndpoints",
+            "backend.SellEndpoints",
+            "backend.ServiceEndpoints",
+            "backend.LaunchEndpoints",
+            "backend.LongRentEndpoints",
+            "backend.ShortRentEndpoints",
+            "backend.PayEndpoints",
+            "backend.BrowserEndpoints",
+            "backend.LoginEndpoints",
+            "backend.AddressEndpoints",
+            "backend.GiveBackEndpoints",
+            "backend.BuyoutEndpoints",
+            "backend.BankCardEndpoints",
     };
 
     private static final Map<String, Endpoint> ROUTES = new ConcurrentHashMap<>();

@@ -167,7 +167,7 @@ public final class AppRun {
         tap("手机号登录");
         views(root(), EditText.class).get(0).setText(phone);
         tap("获取验证码");
-        com.google.gson.JsonObject sent = backend.StubBackend.state.getAsJsonObject("p9");
+        com.google.gson.JsonObject sent = backend.StubBackend.state.getAsJsonObject("login");
         ((EditText) root().findViewById(com.qualador.commonlib.R.id.et_verify_code))
                 .setText(sent.getAsJsonObject("imageCodes").get(phone + "|app_login_sms_code").getAsString());
         settle();
