@@ -7,7 +7,7 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.alipay.deviceid.module.x.ang;
+import com.alipay.deviceid.module.x.SellActivityProductDetailsBindingImpl;
 import com.alipay.deviceid.module.x.ani;
 import com.alipay.deviceid.module.x.ank;
 import com.alipay.deviceid.module.x.anm;
@@ -91,7 +91,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The tag must equal the "_0" form exactly. A known layout with any other tag throws
           // IllegalArgumentException instead of returning null.
           if("layout/sell_activity_product_details_0".equals(tag)) {
-            return new ang(bindingComponent, view);
+            return new SellActivityProductDetailsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for sell_activity_product_details is invalid. Received: " + tag);
         }

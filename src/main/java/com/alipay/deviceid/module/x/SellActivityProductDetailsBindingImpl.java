@@ -29,7 +29,7 @@ import com.lorrotix.sellflow.model.product.ProductDetailsData;
  * 0-2) and two variables share one dirty-bit word. executeBindings applies only the parts whose
  * bits are set.
  */
-public class ang extends ProductDetailsBindingBase {
+public class SellActivityProductDetailsBindingImpl extends ProductDetailsBindingBase {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes =null;
     @Nullable
@@ -81,12 +81,12 @@ public class ang extends ProductDetailsBindingBase {
 
 
 
-    public ang(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SellActivityProductDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes,
                 sViewsWithIds));
     }
 
-    private ang(DataBindingComponent bindingComponent, View root, Object[]
+    private SellActivityProductDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[]
             bindings) {
         // 3 is the number of observable local fields and must match slots 0-2 used by
         // updateRegistration and onFieldChange.
