@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.alipay.deviceid.module.x.SellActivityProductDetailsBindingImpl;
-import com.alipay.deviceid.module.x.ani;
+import com.alipay.deviceid.module.x.SellActivitySellEntryBindingImpl;
 import com.alipay.deviceid.module.x.ank;
 import com.alipay.deviceid.module.x.anm;
 import com.alipay.deviceid.module.binding.ano;
@@ -97,7 +97,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SELLACTIVITYSELLENTRY: {
           if("layout/sell_activity_sell_entry_0".equals(tag)) {
-            return new ani(bindingComponent, view);
+            return new SellActivitySellEntryBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for sell_activity_sell_entry is invalid. Received: " + tag);
         }

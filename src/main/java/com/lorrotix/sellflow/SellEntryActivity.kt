@@ -5,12 +5,12 @@ import com.qualador.commonlib.base.mvvm.MvvmBaseActivity
 import com.qualador.httplib.utils.LogUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alipay.deviceid.module.x.anh
+import com.alipay.deviceid.module.x.SellActivitySellEntryBinding
 import com.lorrotix.commonservice.utils.router.ArouterUtils
 import kotlin.jvm.JvmField
 
 @Route(path = "/Sell/aSellEntryActivity")
-class SellEntryActivity : MvvmBaseActivity<anh>() {
+class SellEntryActivity : MvvmBaseActivity<SellActivitySellEntryBinding>() {
 
     @Autowired
     @JvmField
@@ -37,6 +37,6 @@ class SellEntryActivity : MvvmBaseActivity<anh>() {
         }
     }
 
-    override fun bindViews(binding: anh) {
+    override fun bindViews(binding: SellActivitySellEntryBinding) {
     }
 }

@@ -13,7 +13,7 @@ import com.lorrotix.sellflow.SellEntryViewModel;
  * Base binding exposing the two buttons the subclass takes from its bindings array, plus the
  * bindable view model field.
  */
-public abstract class anh extends ViewDataBinding {
+public abstract class SellActivitySellEntryBinding extends ViewDataBinding {
 
     @Bindable
     protected SellEntryViewModel mViewModel;
@@ -23,7 +23,7 @@ public abstract class anh extends ViewDataBinding {
     @NonNull
     public final Button mBtnSecond;
 
-    protected anh(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected SellActivitySellEntryBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , Button mBtnFirst, Button mBtnSecond) {
         super(bindingComponent, root, localFieldCount);
         this.mBtnFirst = mBtnFirst;

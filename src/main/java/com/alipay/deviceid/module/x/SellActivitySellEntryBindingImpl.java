@@ -17,7 +17,7 @@ import com.lorrotix.sellflow.SellFlowFlags;
  * Binding with the root LinearLayout at slot 0 and two buttons at slots 1 and 2; it has no
  * observable fields.
  */
-public class ani extends anh {
+public class SellActivitySellEntryBindingImpl extends SellActivitySellEntryBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes =null;
     @Nullable
@@ -35,12 +35,12 @@ public class ani extends anh {
     private final LinearLayout mFooterLayout;
 
 
-    public ani(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SellActivitySellEntryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes,
                 sViewsWithIds));
     }
 
-    private ani(DataBindingComponent bindingComponent, View root, Object[]
+    private SellActivitySellEntryBindingImpl(DataBindingComponent bindingComponent, View root, Object[]
             bindings) {
         // With 0 local fields nothing is registered, and onFieldChange always returns false.
         super(bindingComponent, root, 0
