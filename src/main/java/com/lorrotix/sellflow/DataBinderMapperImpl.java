@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.alipay.deviceid.module.x.SellActivityProductDetailsBindingImpl;
 import com.alipay.deviceid.module.x.SellActivitySellEntryBindingImpl;
-import com.alipay.deviceid.module.x.ank;
+import com.alipay.deviceid.module.x.SellActivityTcAudienceBindingImpl;
 import com.alipay.deviceid.module.x.anm;
 import com.alipay.deviceid.module.binding.ano;
 import com.alipay.deviceid.module.x.anq;
@@ -103,7 +103,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SELLACTIVITYTCAUDIENCE: {
           if("layout/sell_activity_tc_audience_0".equals(tag)) {
-            return new ank(bindingComponent, view);
+            return new SellActivityTcAudienceBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for sell_activity_tc_audience is invalid. Received: " + tag);
         }

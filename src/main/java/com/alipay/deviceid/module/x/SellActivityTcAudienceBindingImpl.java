@@ -26,7 +26,7 @@ import master.flame.danmaku.ui.widget.DanmakuView;
  * Binding for the live audience layout. It has no observable fields, and its executeBindings
  * writes no views. It only resolves 36 views into the base fields.
  */
-public class ank extends anj {
+public class SellActivityTcAudienceBindingImpl extends SellActivityTcAudienceBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes =null;
     @Nullable
@@ -76,12 +76,12 @@ public class ank extends anj {
     private long mDirtyFlags = -1L;
 
 
-    public ank(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SellActivityTcAudienceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 36, sIncludes,
                 sViewsWithIds));
     }
 
-    private ank(DataBindingComponent bindingComponent, View root, Object[]
+    private SellActivityTcAudienceBindingImpl(DataBindingComponent bindingComponent, View root, Object[]
             bindings) {
         // Each cast index must match the slot given to that id above. For example, btn_kick_out1
         // is slot 9 and goes to mBtnKickOut1, and layout_live_pusher_info, slot 2, is passed as

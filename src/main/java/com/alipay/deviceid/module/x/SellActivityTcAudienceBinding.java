@@ -23,7 +23,7 @@ import master.flame.danmaku.ui.widget.DanmakuView;
  * Base binding for the live audience screen. It only holds view references, each final and
  * assigned once in the constructor from views the subclass supplies.
  */
-public abstract class anj extends ViewDataBinding {
+public abstract class SellActivityTcAudienceBinding extends ViewDataBinding {
 
     @NonNull
     public final DanmakuView mDanmakuView;
@@ -109,7 +109,7 @@ public abstract class anj extends ViewDataBinding {
      * Parameters are positional and many share a type, so swapping two of them still compiles but
      * binds the wrong view. The order must match the casts in the subclass constructor.
      */
-    protected anj(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected SellActivityTcAudienceBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , DanmakuView mDanmakuView, RelativeLayout mLayoutPusher, RecyclerView mAvatarList
             , TXCloudVideoView mAnchorVideo, ImageView mAudienceBackground, Button mBtnLinkMic
             , Button mBtnSwitchCam, RelativeLayout mLayoutRoot, BeautyPanel mBeautyPanel, Button mBtnBack
