@@ -10,7 +10,7 @@ import android.view.View;
 import com.alipay.deviceid.module.x.SellActivityProductDetailsBindingImpl;
 import com.alipay.deviceid.module.x.SellActivitySellEntryBindingImpl;
 import com.alipay.deviceid.module.x.SellActivityTcAudienceBindingImpl;
-import com.alipay.deviceid.module.x.anm;
+import com.alipay.deviceid.module.x.SellActivityTcAudienceNoliveBindingImpl;
 import com.alipay.deviceid.module.binding.ano;
 import com.alipay.deviceid.module.x.anq;
 import com.alipay.deviceid.module.x.ans;
@@ -109,7 +109,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SELLACTIVITYTCAUDIENCENOLIVE: {
           if("layout/sell_activity_tc_audience_nolive_0".equals(tag)) {
-            return new anm(bindingComponent, view);
+            return new SellActivityTcAudienceNoliveBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for sell_activity_tc_audience_nolive is invalid. Received: " + tag);
         }

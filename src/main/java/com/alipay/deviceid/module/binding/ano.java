@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.alipay.deviceid.module.x.ann;
-import com.alipay.deviceid.module.x.anl;
+import com.alipay.deviceid.module.x.SellActivityTcAudienceNoliveBinding;
 import com.alipay.deviceid.module.x.anp;
 import com.alipay.deviceid.module.x.anr;
 import com.alipay.deviceid.module.x.ant;
@@ -63,7 +63,7 @@ public class ano extends ann {
 
     private ano(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (anp) bindings[4], (anr) bindings[2], (ant) bindings[3],
-                (anl) bindings[5], (ImageView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[8],
+                (SellActivityTcAudienceNoliveBinding) bindings[5], (ImageView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[8],
                 (TXCloudVideoView) bindings[9]);
         this.mRootLayout = (FrameLayout) bindings[0];
         this.mRootLayout.setTag(null);

@@ -14,7 +14,7 @@ import com.lorrotix.sellflow.besiness.live.viewmodel.TXAudienceViewModel;
  * Base binding holding a title and a count text view. Each subclass must supply setViewModel,
  * which is abstract here.
  */
-public abstract class anl extends ViewDataBinding {
+public abstract class SellActivityTcAudienceNoliveBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView mTitleText;
@@ -25,7 +25,7 @@ public abstract class anl extends ViewDataBinding {
     @Bindable
     protected TXAudienceViewModel mViewModel;
 
-    protected anl(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected SellActivityTcAudienceNoliveBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , TextView mTitleText, TextView mCountText) {
         super(bindingComponent, root, localFieldCount);
         this.mTitleText = mTitleText;

@@ -19,7 +19,7 @@ import android.databinding.adapters.TextViewBindingAdapter;
  * TXAudienceViewModel in e, and watches three observable fields inside it: statusSubtitle,
  * liveStatus and statusTitle.
  */
-public class anm extends anl {
+public class SellActivityTcAudienceNoliveBindingImpl extends SellActivityTcAudienceNoliveBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts f = null;
@@ -33,13 +33,13 @@ public class anm extends anl {
     @NonNull
     private final TextView j;
 
-    public anm(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public SellActivityTcAudienceNoliveBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots are mapped. Slot 0 is the root, 1 and 2 go to the parent's d and c, and 3 and
         // 4 go to i and j. With no included layouts and no id map, every slot must come from a
         // tagged view in the layout.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, f, g));
     }
-    private anm(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SellActivityTcAudienceNoliveBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 is the number of local observable fields. It must match the ids 0 to 2 used in
         // onFieldChange and updateRegistration.
         super(bindingComponent, root, 3
