@@ -12,7 +12,7 @@ import com.alipay.deviceid.module.x.SellActivitySellEntryBindingImpl;
 import com.alipay.deviceid.module.x.SellActivityTcAudienceBindingImpl;
 import com.alipay.deviceid.module.x.SellActivityTcAudienceNoliveBindingImpl;
 import com.alipay.deviceid.module.binding.ano;
-import com.alipay.deviceid.module.x.anq;
+import com.alipay.deviceid.module.x.SellActivityTxAudienceFootBindingImpl;
 import com.alipay.deviceid.module.x.ans;
 import com.alipay.deviceid.module.binding.LiveProductItemBinding;
 import com.alipay.deviceid.module.binding.LiveCouponListBinding;
@@ -121,7 +121,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SELLACTIVITYTXAUDIENCEFOOT: {
           if("layout/sell_activity_tx_audience_foot_0".equals(tag)) {
-            return new anq(bindingComponent, view);
+            return new SellActivityTxAudienceFootBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for sell_activity_tx_audience_foot is invalid. Received: " + tag);
         }

@@ -15,7 +15,7 @@ import com.lorrotix.sellflow.xiaozhibo.widget.like.TCHeartLayout;
  * Abstract binding for the like area: two images, a Lottie view and a heart layout. It has one
  * variable, the view model g, which is set through a.
  */
-public abstract class anp extends ViewDataBinding {
+public abstract class SellActivityTxAudienceFootBinding extends ViewDataBinding {
     // variables
     @Bindable
     protected TXAudienceViewModel g;
@@ -32,7 +32,7 @@ public abstract class anp extends ViewDataBinding {
     /**
      * The views are looked up by the subclass and passed in here. This class only stores them.
      */
-    protected anp(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, ImageView likeBackground, ImageView likeImage, LottieAnimationView lottieView, TCHeartLayout heartLayout) {
+    protected SellActivityTxAudienceFootBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, ImageView likeBackground, ImageView likeImage, LottieAnimationView lottieView, TCHeartLayout heartLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.c = likeBackground;
         this.d = likeImage;

@@ -24,7 +24,7 @@ import com.lorrotix.sellflow.xiaozhibo.widget.like.TCHeartLayout;
  * Like-area binding. It watches inputEnabled (field 0) and elapsedTime (field 1) on the view
  * model.
  */
-public class anq extends anp {
+public class SellActivityTxAudienceFootBindingImpl extends SellActivityTxAudienceFootBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts h = null;
@@ -48,11 +48,11 @@ public class anq extends anp {
     @NonNull
     private final TextView n;
 
-    public anq(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public SellActivityTxAudienceFootBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Nine slots: 0 to 6 by tag and 7 to 8 by id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, h, i));
     }
-    private anq(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SellActivityTxAudienceFootBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The parent receives c from slot 4, d from slot 7, e from slot 6 and f from slot 8. The 2
         // is the count of watched fields.
         super(bindingComponent, root, 2
