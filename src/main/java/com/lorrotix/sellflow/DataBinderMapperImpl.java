@@ -13,7 +13,7 @@ import com.alipay.deviceid.module.x.SellActivityTcAudienceBindingImpl;
 import com.alipay.deviceid.module.x.SellActivityTcAudienceNoliveBindingImpl;
 import com.alipay.deviceid.module.binding.ano;
 import com.alipay.deviceid.module.x.SellActivityTxAudienceFootBindingImpl;
-import com.alipay.deviceid.module.x.ans;
+import com.alipay.deviceid.module.x.SellActivityTxAudienceHeadBindingImpl;
 import com.alipay.deviceid.module.binding.LiveProductItemBinding;
 import com.alipay.deviceid.module.binding.LiveCouponListBinding;
 import com.alipay.deviceid.module.binding.LiveProductListBinding;
@@ -127,7 +127,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SELLACTIVITYTXAUDIENCEHEAD: {
           if("layout/sell_activity_tx_audience_head_0".equals(tag)) {
-            return new ans(bindingComponent, view);
+            return new SellActivityTxAudienceHeadBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for sell_activity_tx_audience_head is invalid. Received: " + tag);
         }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.alipay.deviceid.module.x.ann;
 import com.alipay.deviceid.module.x.SellActivityTcAudienceNoliveBinding;
 import com.alipay.deviceid.module.x.SellActivityTxAudienceFootBinding;
-import com.alipay.deviceid.module.x.anr;
+import com.alipay.deviceid.module.x.SellActivityTxAudienceHeadBinding;
 import com.alipay.deviceid.module.x.ant;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.lorrotix.sellflow.R;
@@ -62,7 +62,7 @@ public class ano extends ann {
     }
 
     private ano(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1, (SellActivityTxAudienceFootBinding) bindings[4], (anr) bindings[2], (ant) bindings[3],
+        super(bindingComponent, root, 1, (SellActivityTxAudienceFootBinding) bindings[4], (SellActivityTxAudienceHeadBinding) bindings[2], (ant) bindings[3],
                 (SellActivityTcAudienceNoliveBinding) bindings[5], (ImageView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[8],
                 (TXCloudVideoView) bindings[9]);
         this.mRootLayout = (FrameLayout) bindings[0];

@@ -25,7 +25,7 @@ public abstract class ann extends ViewDataBinding {
     @NonNull
     public final SellActivityTxAudienceFootBinding c;
     @NonNull
-    public final anr d;
+    public final SellActivityTxAudienceHeadBinding d;
     @NonNull
     public final ant e;
     @NonNull
@@ -39,7 +39,7 @@ public abstract class ann extends ViewDataBinding {
     @NonNull
     public final TXCloudVideoView j;
 
-    protected ann(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, SellActivityTxAudienceFootBinding likeBinding, anr headBinding, ant footerBinding, SellActivityTcAudienceNoliveBinding audienceBinding, ImageView likeIcon, ImageView brandIcon, ImageView moreIcon, TXCloudVideoView videoView) {
+    protected ann(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, SellActivityTxAudienceFootBinding likeBinding, SellActivityTxAudienceHeadBinding headBinding, ant footerBinding, SellActivityTcAudienceNoliveBinding audienceBinding, ImageView likeIcon, ImageView brandIcon, ImageView moreIcon, TXCloudVideoView videoView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.c = likeBinding;
         // Each included binding is registered so that it is run together with this binding's own

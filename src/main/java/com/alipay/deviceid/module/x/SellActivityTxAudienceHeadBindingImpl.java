@@ -25,7 +25,7 @@ import com.lorrotix.sellflow.model.live.LiveRoomInfo;
  * Header binding. It watches floatWindowShown (field 0) and onlineCountText (field 1), and also
  * uses roomInfo, whose anchor name is read once per pass.
  */
-public class ans extends anr {
+public class SellActivityTxAudienceHeadBindingImpl extends SellActivityTxAudienceHeadBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts h = null;
@@ -60,11 +60,11 @@ public class ans extends anr {
     @NonNull
     private final ImageView s;
 
-    public ans(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public SellActivityTxAudienceHeadBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Thirteen slots: 0 to 9 tagged and 10 to 12 by id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, h, i));
     }
-    private ans(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SellActivityTxAudienceHeadBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The parent receives brand from slot 12, head from slot 10 and more from slot 11. None of
         // them was tagged, so none has a tag to clear.
         super(bindingComponent, root, 2

@@ -14,7 +14,7 @@ import com.lorrotix.sellflow.model.live.LiveRoomInfo;
  * Abstract header binding with brand, head and more images. It has two variables: room info g and
  * view model f.
  */
-public abstract class anr extends ViewDataBinding {
+public abstract class SellActivityTxAudienceHeadBinding extends ViewDataBinding {
     // variables
     @Bindable
     protected LiveRoomInfo g;
@@ -31,7 +31,7 @@ public abstract class anr extends ViewDataBinding {
     /**
      * The views are located by the subclass and passed in. Only storage happens here.
      */
-    protected anr(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, ImageView brandView, ImageView headView, ImageView moreView) {
+    protected SellActivityTxAudienceHeadBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, ImageView brandView, ImageView headView, ImageView moreView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.c = brandView;
         this.d = headView;
