@@ -18,7 +18,7 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.view.GradientRecyclerView;
 import com.qualador.commonlib.view.Message;
 import com.airbnb.lottie.LottieAnimationView;
-import com.alipay.deviceid.module.x.ant;
+import com.alipay.deviceid.module.x.SellActivityTxAudienceMessageBinding;
 import com.lorrotix.sellflow.BR;
 import com.lorrotix.sellflow.R;
 import com.lorrotix.sellflow.besiness.live.viewmodel.TXAudienceViewModel;
@@ -29,7 +29,7 @@ import com.lorrotix.sellflow.model.live.LiveProduct;
  * skuVisible, 8 viewModel, 16 all. Mask 0x1f is 1|2|4|8|16, so any dirty bit enters
  * executeBindings.
  */
-public class LiveProductItemBinding extends ant {
+public class LiveProductItemBinding extends SellActivityTxAudienceMessageBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.alipay.deviceid.module.x.ann;
+import com.alipay.deviceid.module.x.SellActivityTxAudienceBinding;
 import com.alipay.deviceid.module.x.SellActivityTcAudienceNoliveBinding;
 import com.alipay.deviceid.module.x.SellActivityTxAudienceFootBinding;
 import com.alipay.deviceid.module.x.SellActivityTxAudienceHeadBinding;
-import com.alipay.deviceid.module.x.ant;
+import com.alipay.deviceid.module.x.SellActivityTxAudienceMessageBinding;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.lorrotix.sellflow.R;
 import com.lorrotix.sellflow.SellFlowFlags;
@@ -28,7 +28,7 @@ import com.lorrotix.sellflow.model.live.LiveRoomInfo;
  * view model's panelVisible (clear screen) is set. Dirty bits: 0x1 panelVisible, 0x2 room info,
  * 0x4 view model, 0x8 all.
  */
-public class ano extends ann {
+public class ano extends SellActivityTxAudienceBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(10);
@@ -62,7 +62,7 @@ public class ano extends ann {
     }
 
     private ano(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1, (SellActivityTxAudienceFootBinding) bindings[4], (SellActivityTxAudienceHeadBinding) bindings[2], (ant) bindings[3],
+        super(bindingComponent, root, 1, (SellActivityTxAudienceFootBinding) bindings[4], (SellActivityTxAudienceHeadBinding) bindings[2], (SellActivityTxAudienceMessageBinding) bindings[3],
                 (SellActivityTcAudienceNoliveBinding) bindings[5], (ImageView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[8],
                 (TXCloudVideoView) bindings[9]);
         this.mRootLayout = (FrameLayout) bindings[0];

@@ -33,7 +33,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.orhanobut.dialogplus.OnClickListener
 import com.alipay.deviceid.module.binding.LivePollViewModel
 import com.alipay.deviceid.module.binding.LiveRoomViewModel
-import com.alipay.deviceid.module.x.ann
+import com.alipay.deviceid.module.x.SellActivityTxAudienceBinding
 import com.alipay.deviceid.module.binding.sa
 import com.orhanobut.dialogplus.DialogPlus
 import com.lorrotix.commonservice.model.VersionInfoV2
@@ -55,7 +55,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 @Route(path = "/Sell/aTXAudienceActivity", extras = 65538)
-class TXAudienceActivity : MvvmBaseActivity<ann>(), View.OnClickListener, LiveRoomCallback, TCInputTextMsgDialog.OnTextSendListener {
+class TXAudienceActivity : MvvmBaseActivity<SellActivityTxAudienceBinding>(), View.OnClickListener, LiveRoomCallback, TCInputTextMsgDialog.OnTextSendListener {
 
     private val activity = this
     private var inputDialog: TCInputTextMsgDialog? = null
@@ -159,7 +159,7 @@ class TXAudienceActivity : MvvmBaseActivity<ann>(), View.OnClickListener, LiveRo
         })
     }
 
-    override fun bindViews(binding: ann) {
+    override fun bindViews(binding: SellActivityTxAudienceBinding) {
         binding.a(viewModel)
     }
 

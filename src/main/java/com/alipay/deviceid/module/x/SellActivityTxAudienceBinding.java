@@ -15,7 +15,7 @@ import com.lorrotix.sellflow.model.live.LiveRoomInfo;
  * Abstract binding for the audience screen. It holds four included bindings (c to f), three icons
  * and the video view, and has two variables: room info l and view model k.
  */
-public abstract class ann extends ViewDataBinding {
+public abstract class SellActivityTxAudienceBinding extends ViewDataBinding {
     // variables
     @Bindable
     protected LiveRoomInfo l;
@@ -27,7 +27,7 @@ public abstract class ann extends ViewDataBinding {
     @NonNull
     public final SellActivityTxAudienceHeadBinding d;
     @NonNull
-    public final ant e;
+    public final SellActivityTxAudienceMessageBinding e;
     @NonNull
     public final SellActivityTcAudienceNoliveBinding f;
     @NonNull
@@ -39,7 +39,7 @@ public abstract class ann extends ViewDataBinding {
     @NonNull
     public final TXCloudVideoView j;
 
-    protected ann(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, SellActivityTxAudienceFootBinding likeBinding, SellActivityTxAudienceHeadBinding headBinding, ant footerBinding, SellActivityTcAudienceNoliveBinding audienceBinding, ImageView likeIcon, ImageView brandIcon, ImageView moreIcon, TXCloudVideoView videoView) {
+    protected SellActivityTxAudienceBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, SellActivityTxAudienceFootBinding likeBinding, SellActivityTxAudienceHeadBinding headBinding, SellActivityTxAudienceMessageBinding footerBinding, SellActivityTcAudienceNoliveBinding audienceBinding, ImageView likeIcon, ImageView brandIcon, ImageView moreIcon, TXCloudVideoView videoView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.c = likeBinding;
         // Each included binding is registered so that it is run together with this binding's own

@@ -17,7 +17,7 @@ import com.lorrotix.sellflow.besiness.live.viewmodel.TXAudienceViewModel;
  * Abstract footer binding holding a loading animation, a content layout, three Message views, a
  * recycler view and a title. Its only variable is the view model j.
  */
-public abstract class ant extends ViewDataBinding {
+public abstract class SellActivityTxAudienceMessageBinding extends ViewDataBinding {
     // variables
     @Bindable
     protected TXAudienceViewModel j;
@@ -41,7 +41,7 @@ public abstract class ant extends ViewDataBinding {
      * The views are looked up by the subclass and passed in. _localFieldCount is forwarded
      * unchanged to ViewDataBinding.
      */
-    protected ant(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, LottieAnimationView loadingView, LinearLayout contentLayout, Message messageTop, Message messageMiddle, Message messageBottom, GradientRecyclerView recyclerView, TextView titleView) {
+    protected SellActivityTxAudienceMessageBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, LottieAnimationView loadingView, LinearLayout contentLayout, Message messageTop, Message messageMiddle, Message messageBottom, GradientRecyclerView recyclerView, TextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.c = loadingView;
         this.d = contentLayout;
