@@ -14,7 +14,7 @@ import com.alipay.deviceid.module.binding.SimpleLinearBinding;
 import com.alipay.deviceid.module.binding.ReturnCostDetailBinding2;
 import com.alipay.deviceid.module.binding.ReturnApplyBinding;
 import com.alipay.deviceid.module.binding.apw;
-import com.alipay.deviceid.module.x.apy;
+import com.alipay.deviceid.module.x.ShortrentActivityProductDetailNewBindingImpl;
 import com.alipay.deviceid.module.x.aqa;
 import com.alipay.deviceid.module.x.aqc;
 import com.alipay.deviceid.module.x.aqe;
@@ -131,7 +131,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  8: {
           if("layout/shortrent_activity_product_detail_new_0".equals(tag)) {
-            return new apy(component, view);
+            return new ShortrentActivityProductDetailNewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for shortrent_activity_product_detail_new is invalid. Received: " + tag);
         }

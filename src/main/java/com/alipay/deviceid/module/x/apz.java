@@ -75,7 +75,7 @@ public abstract class apz extends ViewDataBinding {
     }
 
     /**
-     * Both setters are abstract here, unlike apx, so either one can be called on an apz reference.
+     * Both setters are abstract here, unlike ShortrentActivityProductDetailNewBinding, so either one can be called on an apz reference.
      */
     public abstract void a(@Nullable ShortSceneActivityViewModel sceneViewModel);
 

@@ -130,7 +130,7 @@ public class aqa extends apz {
 
     @Override
     public void a(@Nullable ShortSceneActivityViewModel sceneViewModel) {
-        // Unlike apy, this setter does not pass the view model under local field 0. The loading
+        // Unlike ShortrentActivityProductDetailNewBindingImpl, this setter does not pass the view model under local field 0. The loading
         // field is hooked up in d() instead.
         this.n = sceneViewModel;
         synchronized (this) {

@@ -40,7 +40,7 @@ public class aqe extends aqd {
     private final LinearLayout l;
     /**
      * Dirty bits in m: 1 = data, 2 = view model, 4 = full rebind. Data and view model are swapped
-     * relative to apy, so here mask 5 covers data and mask 6 the view model. All bits stay set
+     * relative to ShortrentActivityProductDetailNewBindingImpl, so here mask 5 covers data and mask 6 the view model. All bits stay set
      * until the constructor's e() sets 4.
      */
     private long m = -1L;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
-import com.alipay.deviceid.module.x.apx;
+import com.alipay.deviceid.module.x.ShortrentActivityProductDetailNewBinding;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.lorrotix.commonservice.utils.router.ArouterUtils;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * coupons and scene tags, then calls bindProductDetail.
  */
 @Route(path = "/ShortRent/aProductDetail")
-public class ProductDetailNewActivity extends BaseDataBindingActivity<apx, ProductDetailViewModel> {
+public class ProductDetailNewActivity extends BaseDataBindingActivity<ShortrentActivityProductDetailNewBinding, ProductDetailViewModel> {
 
     /** Tab titles by the section tag that ProductDetailNewAdapter gives each row. */
     private static final String[] TAB_TITLES = {"商品", "评价", "详情", "售后"};

@@ -18,9 +18,9 @@ import com.lorrotix.shortrent.view.BetterRecycleView;
 
 /**
  * Base binding for the product detail layout. It keeps the views that callers reach directly and
- * the two bindable variables. apy fills them in and does the binding.
+ * the two bindable variables. ShortrentActivityProductDetailNewBindingImpl fills them in and does the binding.
  */
-public abstract class apx extends ViewDataBinding {
+public abstract class ShortrentActivityProductDetailNewBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout c;
     @NonNull
@@ -54,10 +54,10 @@ public abstract class apx extends ViewDataBinding {
     protected ProductDetailInfoNew p;
 
     /**
-     * localFieldCount is passed straight through. apy passes 1, for the view model it observes
+     * localFieldCount is passed straight through. ShortrentActivityProductDetailNewBindingImpl passes 1, for the view model it observes
      * under local field 0.
      */
-    protected apx(DataBindingComponent bindingComponent, View root, int localFieldCount,
+    protected ShortrentActivityProductDetailNewBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
                   FrameLayout flOne, FrameLayout flTwo, TextView iconHelpCenter, View divider,
                   LinearLayout leftLayout, LinearLayout centerLayout, LinearLayout titleLayout,
                   LinearLayout titleBarLayout, CoordinatorLayout coordinatorRoot,
@@ -78,7 +78,7 @@ public abstract class apx extends ViewDataBinding {
     }
 
     /**
-     * Only the data setter is declared here. The view-model setter exists only on apy, so an apx
+     * Only the data setter is declared here. The view-model setter exists only on ShortrentActivityProductDetailNewBindingImpl, so an ShortrentActivityProductDetailNewBinding
      * reference reaches it only through a(int, Object).
      */
     public abstract void a(@Nullable ProductDetailInfoNew productDetailInfo);

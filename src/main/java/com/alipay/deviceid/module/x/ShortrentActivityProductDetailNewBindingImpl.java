@@ -23,7 +23,7 @@ import com.lorrotix.shortrent.view.BetterRecycleView;
  * Dirty bits in w: 1 = view model, 2 = data, 4 = full rebind. d() uses mask 5 for the view-model
  * bindings and mask 6 for the visibility binding, so bit 4 refreshes both.
  */
-public class apy extends apx {
+public class ShortrentActivityProductDetailNewBindingImpl extends ShortrentActivityProductDetailNewBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts q = null;
@@ -59,12 +59,12 @@ public class apy extends apx {
      */
     private long w = -1L;
 
-    public apy(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ShortrentActivityProductDetailNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 is the size of the bindings array, one slot for each index 0–15 read below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, q, r));
     }
 
-    private apy(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ShortrentActivityProductDetailNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (FrameLayout) bindings[10], (FrameLayout) bindings[13],
                 (TextView) bindings[15], (View) bindings[14], (LinearLayout) bindings[3], (LinearLayout) bindings[4],
                 (LinearLayout) bindings[8], (LinearLayout) bindings[11], (CoordinatorLayout) bindings[0],
