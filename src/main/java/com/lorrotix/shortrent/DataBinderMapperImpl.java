@@ -15,7 +15,7 @@ import com.alipay.deviceid.module.binding.ReturnCostDetailBinding2;
 import com.alipay.deviceid.module.binding.ReturnApplyBinding;
 import com.alipay.deviceid.module.binding.apw;
 import com.alipay.deviceid.module.x.ShortrentActivityProductDetailNewBindingImpl;
-import com.alipay.deviceid.module.x.aqa;
+import com.alipay.deviceid.module.x.ShortrentActivityShortSceneBindingImpl;
 import com.alipay.deviceid.module.x.aqc;
 import com.alipay.deviceid.module.x.aqe;
 import com.alipay.deviceid.module.binding.ReturnInfoBindingImpl;
@@ -137,7 +137,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  9: {
           if("layout/shortrent_activity_short_scene_0".equals(tag)) {
-            return new aqa(component, view);
+            return new ShortrentActivityShortSceneBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for shortrent_activity_short_scene is invalid. Received: " + tag);
         }

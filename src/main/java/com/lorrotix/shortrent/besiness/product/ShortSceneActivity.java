@@ -25,7 +25,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.alipay.deviceid.module.x.apz;
+import com.alipay.deviceid.module.x.ShortrentActivityShortSceneBinding;
 import com.alipay.deviceid.module.binding.ProductSenseViewModel;
 import com.alipay.deviceid.module.binding.sa;
 import com.lorrotix.shortrent.R;
@@ -45,7 +45,7 @@ import org.jetbrains.annotations.Nullable;
  * Opened by route; the scene id arrives as the sense_tag_id extra.
  */
 @Route(path = "/ShortRent/aShortScene")
-public class ShortSceneActivity extends MvvmBaseActivity<apz> {
+public class ShortSceneActivity extends MvvmBaseActivity<ShortrentActivityShortSceneBinding> {
     /**
      * Set by the generated injector from the intent extra. loadData does nothing while this is
      * empty.
@@ -84,7 +84,7 @@ public class ShortSceneActivity extends MvvmBaseActivity<apz> {
     }
 
     @Override
-    protected void bindViews(@NotNull apz shortDetailNewBinding) {
+    protected void bindViews(@NotNull ShortrentActivityShortSceneBinding shortDetailNewBinding) {
         viewModel = initBinding();
         shortDetailNewBinding.a(viewModel);
     }

@@ -29,7 +29,7 @@ import com.lorrotix.shortrent.model.product.ProductSceneData;
  * The masks in d() are 10 = data or full, 13 = loading, view model or full, and 12 = view model or
  * full.
  */
-public class aqa extends apz {
+public class ShortrentActivityShortSceneBindingImpl extends ShortrentActivityShortSceneBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts p = null;
     @Nullable
@@ -62,13 +62,13 @@ public class aqa extends apz {
      */
     private long v = -1L;
 
-    public aqa(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ShortrentActivityShortSceneBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 15 slots, indices 0–14. Slots 5–14 are found through q; slots 0–4 are the tagged views
         // cleared below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, p, q));
     }
 
-    private aqa(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ShortrentActivityShortSceneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (CardView) bindings[9], (FrameLayout) bindings[13],
                 (FrameLayout) bindings[14], (ImageView) bindings[8], (LinearLayout) bindings[7],
                 (LinearLayout) bindings[11], (LinearLayout) bindings[3], (PullZoomView) bindings[6],

@@ -20,7 +20,7 @@ import com.lorrotix.shortrent.model.product.ProductSceneData;
 /**
  * DataBinding for ShortSceneActivity
  */
-public abstract class apz extends ViewDataBinding {
+public abstract class ShortrentActivityShortSceneBinding extends ViewDataBinding {
     @NonNull
     public final CardView c;
     @NonNull
@@ -44,7 +44,7 @@ public abstract class apz extends ViewDataBinding {
     @NonNull
     public final View m;
     /**
-     * Written by the aqa setters, which also set the matching dirty bit. d() reads both after
+     * Written by the ShortrentActivityShortSceneBindingImpl setters, which also set the matching dirty bit. d() reads both after
      * taking its flag snapshot.
      */
     @Bindable
@@ -53,10 +53,10 @@ public abstract class apz extends ViewDataBinding {
     protected ProductSceneData o;
 
     /**
-     * Views are stored in the order given. aqa passes a localFieldCount of 1 for the loading field
+     * Views are stored in the order given. ShortrentActivityShortSceneBindingImpl passes a localFieldCount of 1 for the loading field
      * it observes.
      */
-    protected apz(DataBindingComponent bindingComponent, View root, int localFieldCount,
+    protected ShortrentActivityShortSceneBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
                   CardView cardView, FrameLayout frameOne, FrameLayout frameTwo, ImageView bannerImage,
                   LinearLayout headerLayout, LinearLayout sectionLayout, LinearLayout titleLayout,
                   PullZoomView pullZoomView, RecyclerView recyclerView, SmartRefreshLayout refreshLayout, View titleBar) {
@@ -75,7 +75,7 @@ public abstract class apz extends ViewDataBinding {
     }
 
     /**
-     * Both setters are abstract here, unlike ShortrentActivityProductDetailNewBinding, so either one can be called on an apz reference.
+     * Both setters are abstract here, unlike ShortrentActivityProductDetailNewBinding, so either one can be called on an ShortrentActivityShortSceneBinding reference.
      */
     public abstract void a(@Nullable ShortSceneActivityViewModel sceneViewModel);
 
