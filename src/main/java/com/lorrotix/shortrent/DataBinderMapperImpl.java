@@ -16,7 +16,7 @@ import com.alipay.deviceid.module.binding.ReturnApplyBinding;
 import com.alipay.deviceid.module.binding.apw;
 import com.alipay.deviceid.module.x.ShortrentActivityProductDetailNewBindingImpl;
 import com.alipay.deviceid.module.x.ShortrentActivityShortSceneBindingImpl;
-import com.alipay.deviceid.module.x.aqc;
+import com.alipay.deviceid.module.x.ShortrentFragmentCancelResultBindingImpl;
 import com.alipay.deviceid.module.x.aqe;
 import com.alipay.deviceid.module.binding.ReturnInfoBindingImpl;
 import com.alipay.deviceid.module.binding.ApplySuccessBindingImpl;
@@ -143,7 +143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  10: {
           if("layout/shortrent_fragment_cancel_result_0".equals(tag)) {
-            return new aqc(component, view);
+            return new ShortrentFragmentCancelResultBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for shortrent_fragment_cancel_result is invalid. Received: " + tag);
         }

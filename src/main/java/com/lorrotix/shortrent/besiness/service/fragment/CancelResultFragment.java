@@ -9,7 +9,7 @@ import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.oopinter.CallbackManager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.CancelResultViewModel;
-import com.alipay.deviceid.module.x.aqb;
+import com.alipay.deviceid.module.x.ShortrentFragmentCancelResultBinding;
 import com.alipay.deviceid.module.binding.sa;
 import com.lorrotix.shortrent.BR;
 import com.lorrotix.shortrent.R;
@@ -56,9 +56,9 @@ public class CancelResultFragment extends BaseDataBindingFragment {
     {
         // skuView is looked up under the binding's root view rather than through a generated
         // field.
-        View layout = ((aqb) binding).getRoot();
+        View layout = ((ShortrentFragmentCancelResultBinding) binding).getRoot();
         skuView=layout.findViewById(R.id.tv_sku);
-        ((aqb)binding).d.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((ShortrentFragmentCancelResultBinding)binding).d.setLayoutManager(new LinearLayoutManager(getContext()));
 
     }
 
@@ -80,7 +80,7 @@ public class CancelResultFragment extends BaseDataBindingFragment {
         super.onReload();
         CancelContractResultInfo cancelResult = ((CancelResultViewModel) viewModel).getCancelResult();
         if (cancelResult != null) {
-            ((aqb) binding).a(cancelResult);
+            ((ShortrentFragmentCancelResultBinding) binding).a(cancelResult);
             // Sends the page title to the host activity's "CS_1" listener. There a null or empty
             // title becomes "取消详情".
             CallbackManager.getInstance().dispatch("CS_1",cancelResult.getPage_title());
@@ -90,7 +90,7 @@ public class CancelResultFragment extends BaseDataBindingFragment {
                 // Same rule as the detail page: the sku image and name are shown only for contract
                 // type 3 with sku info.
                 if(contractType.intValue()==3&&skuInfo!=null){
-                    sa.a(skuInfo.getSku_img(),((aqb) binding).c);
+                    sa.a(skuInfo.getSku_img(),((ShortrentFragmentCancelResultBinding) binding).c);
                     skuView.setText(skuInfo.getSku_name());
                 }
             }
@@ -101,7 +101,7 @@ public class CancelResultFragment extends BaseDataBindingFragment {
             // adapter in place.
             if(ListUtils.isNotEmpty(reasonList)){
                 BaseDatabindingQuickAdapter adapter = new BaseDatabindingQuickAdapter<>(R.layout.shortrent_item_cancel_detail, reasonList);
-                ((aqb) binding).d.setAdapter(adapter);
+                ((ShortrentFragmentCancelResultBinding) binding).d.setAdapter(adapter);
             }
         }
 

@@ -16,7 +16,7 @@ import com.lorrotix.shortrent.model.service.CancelContractResultInfo;
 /**
  * DataBinding for CancelContractResult
  */
-public abstract class aqb extends ViewDataBinding {
+public abstract class ShortrentFragmentCancelResultBinding extends ViewDataBinding {
     @NonNull
     public final ImageView c;
     @NonNull
@@ -30,9 +30,9 @@ public abstract class aqb extends ViewDataBinding {
 
     /**
      * Holds the icon, list and sku text that callers use directly. The result info and apg
-     * variables are set through aqc.
+     * variables are set through ShortrentFragmentCancelResultBindingImpl.
      */
-    protected aqb(DataBindingComponent bindingComponent, View root, int localFieldCount,
+    protected ShortrentFragmentCancelResultBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
                   ImageView iconImage, RecyclerView recyclerView, TextView skuText) {
         super(bindingComponent, root, localFieldCount);
         this.c = iconImage;
@@ -41,7 +41,7 @@ public abstract class aqb extends ViewDataBinding {
     }
 
     /**
-     * Only the result setter is abstract; the apg setter exists only on aqc.
+     * Only the result setter is abstract; the apg setter exists only on ShortrentFragmentCancelResultBindingImpl.
      */
     public abstract void a(@Nullable CancelContractResultInfo cancelResult);
 }

@@ -22,7 +22,7 @@ import com.lorrotix.shortrent.model.service.CancelContractResultInfo;
  * Dirty bits in m: 1 = the apg object under local field 0, 2 = data, 4 = full rebind. Every
  * binding in d() uses mask 6.
  */
-public class aqc extends aqb {
+public class ShortrentFragmentCancelResultBindingImpl extends ShortrentFragmentCancelResultBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts h = null;
     @Nullable
@@ -43,12 +43,12 @@ public class aqc extends aqb {
     private final TextView l;
     private long m = -1L;
 
-    public aqc(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ShortrentFragmentCancelResultBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots: indices 0–2 are the tagged views held here, and 3–5 are found through i.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, h, i));
     }
 
-    private aqc(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ShortrentFragmentCancelResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ImageView) bindings[3], (RecyclerView) bindings[5], (TextView) bindings[4]);
         j = (LinearLayout) bindings[0];
         j.setTag(null);
