@@ -17,7 +17,7 @@ import com.alipay.deviceid.module.binding.apw;
 import com.alipay.deviceid.module.x.ShortrentActivityProductDetailNewBindingImpl;
 import com.alipay.deviceid.module.x.ShortrentActivityShortSceneBindingImpl;
 import com.alipay.deviceid.module.x.ShortrentFragmentCancelResultBindingImpl;
-import com.alipay.deviceid.module.x.aqe;
+import com.alipay.deviceid.module.x.ShortrentFragmentReceiveCouponBindingImpl;
 import com.alipay.deviceid.module.binding.ReturnInfoBindingImpl;
 import com.alipay.deviceid.module.binding.ApplySuccessBindingImpl;
 import com.alipay.deviceid.module.binding.MailingDetailsBindingImpl;
@@ -149,7 +149,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  11: {
           if("layout/shortrent_fragment_receive_coupon_0".equals(tag)) {
-            return new aqe(component, view);
+            return new ShortrentFragmentReceiveCouponBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for shortrent_fragment_receive_coupon is invalid. Received: " + tag);
         }

@@ -7,7 +7,7 @@ import com.qualador.commonlib.utils.ListUtils
 import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ViewUtils
 import com.alipay.deviceid.module.binding.ActionCallback
-import com.alipay.deviceid.module.x.aqd
+import com.alipay.deviceid.module.x.ShortrentFragmentReceiveCouponBinding
 import com.lorrotix.shortrent.R
 import com.lorrotix.shortrent.besiness.product.adapter.CouponRvAdapterV2
 import com.lorrotix.shortrent.besiness.product.viewmodel.ShortrentReceiveCouponViewModel
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Lists a product's coupons and lets the user claim them. Shown coupons reload when a refresh
  * event arrives.
  */
-class ShortrentReceiveCouponFragment : MvvmBaseFragment<aqd>() {
+class ShortrentReceiveCouponFragment : MvvmBaseFragment<ShortrentFragmentReceiveCouponBinding>() {
 
     private val viewModel = ShortrentReceiveCouponViewModel(this)
     private var couponAdapter: CouponRvAdapterV2? = null
@@ -29,7 +29,7 @@ class ShortrentReceiveCouponFragment : MvvmBaseFragment<aqd>() {
 
     override fun getLayoutResId(): Int = R.layout.shortrent_fragment_receive_coupon
 
-    override fun bindViews(binding: aqd) {
+    override fun bindViews(binding: ShortrentFragmentReceiveCouponBinding) {
         binding.a(viewModel)
     }
 

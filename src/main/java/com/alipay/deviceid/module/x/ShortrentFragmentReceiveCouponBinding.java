@@ -14,9 +14,9 @@ import com.lorrotix.shortrent.model.product.ReceiveCoupon;
 
 /**
  * Base binding for the coupon layout. It holds the coupon list, two text views and a divider view
- * that callers use directly, plus the view-model and coupon variables set through aqe.
+ * that callers use directly, plus the view-model and coupon variables set through ShortrentFragmentReceiveCouponBindingImpl.
  */
-public abstract class aqd extends ViewDataBinding {
+public abstract class ShortrentFragmentReceiveCouponBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView c;
     @NonNull
@@ -31,9 +31,9 @@ public abstract class aqd extends ViewDataBinding {
     protected ReceiveCoupon h;
 
     /**
-     * Views are stored in the order given. aqe passes slots 5, 3, 4 and 1.
+     * Views are stored in the order given. ShortrentFragmentReceiveCouponBindingImpl passes slots 5, 3, 4 and 1.
      */
-    protected aqd(DataBindingComponent bindingComponent, View root, int localFieldCount,
+    protected ShortrentFragmentReceiveCouponBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
                   RecyclerView couponRecycler, TextView titleText, TextView subtitleText, View divider) {
         super(bindingComponent, root, localFieldCount);
         this.c = couponRecycler;

@@ -22,7 +22,7 @@ import com.lorrotix.shortrent.model.product.ReceiveCoupon;
 /**
  * ReceiveCoupon impl binding.
  */
-public class aqe extends aqd {
+public class ShortrentFragmentReceiveCouponBindingImpl extends ShortrentFragmentReceiveCouponBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts i = null;
@@ -45,12 +45,12 @@ public class aqe extends aqd {
      */
     private long m = -1L;
 
-    public aqe(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ShortrentFragmentReceiveCouponBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots: index 5 is found through j, and 0–4 are tagged views cleared below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, i, j));
     }
 
-    private aqe(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ShortrentFragmentReceiveCouponBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 0 means nothing here is observed. That is why a(int, Object, int)
         // always returns false.
         super(bindingComponent, root, 0, (RecyclerView) bindings[5], (TextView) bindings[3],
