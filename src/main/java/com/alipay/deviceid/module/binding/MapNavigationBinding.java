@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.qualador.airent.R;
 import com.baidu.mapapi.map.MapView;
-import com.alipay.deviceid.module.x.fc;
+import com.alipay.deviceid.module.x.LookMapViewModel;
 
 /**
  * Binds the map model's title, image URL and two click handlers, and passes the view model to the
@@ -109,7 +109,7 @@ public class MapNavigationBinding extends MapViewBinding
         }
         else if (2 == variableId)
         {
-            setMapModel((fc)variable);
+            setMapModel((LookMapViewModel)variable);
         }
         else
         {
@@ -132,7 +132,7 @@ public class MapNavigationBinding extends MapViewBinding
     }
     
     @Override
-    public void setMapModel(@Nullable fc MapModel)
+    public void setMapModel(@Nullable LookMapViewModel MapModel)
     {
         // Slot 3; the model's title and image URL fields are registered in slots 0 and 2 during
         // the next executeBindings.
@@ -167,7 +167,7 @@ public class MapNavigationBinding extends MapViewBinding
         case 2:
             return onChangeSubtitle((ObservableField<String>)object, fieldId);
         case 3:
-            return onChangeMapModel((fc)object, fieldId);
+            return onChangeMapModel((LookMapViewModel)object, fieldId);
         }
         return false;
     }
@@ -211,7 +211,7 @@ public class MapNavigationBinding extends MapViewBinding
         return false;
     }
     
-    private boolean onChangeMapModel(fc MapModel, int fieldId)
+    private boolean onChangeMapModel(LookMapViewModel MapModel, int fieldId)
     {
         if (fieldId == 0)
         {
@@ -228,7 +228,7 @@ public class MapNavigationBinding extends MapViewBinding
     protected void executeBindings()
     {
         SearchViewModel ViewModel;
-        fc MapModel;
+        LookMapViewModel MapModel;
         long dirtyFlags;
         synchronized (this)
         {
@@ -339,9 +339,9 @@ public class MapNavigationBinding extends MapViewBinding
     
     public static class LocateClickListener implements View.OnClickListener
     {
-        private fc mapModel;
+        private LookMapViewModel mapModel;
         
-        public LocateClickListener setModel(fc mapModel)
+        public LocateClickListener setModel(LookMapViewModel mapModel)
         {
             this.mapModel = mapModel;
             // Returning null for a null model lets the result go straight to setOnClickListener
@@ -360,9 +360,9 @@ public class MapNavigationBinding extends MapViewBinding
     
     public static class MapClickListener implements View.OnClickListener
     {
-        private fc mapModel;
+        private LookMapViewModel mapModel;
         
-        public MapClickListener setModel(fc mapModel)
+        public MapClickListener setModel(LookMapViewModel mapModel)
         {
             this.mapModel = mapModel;
             // Same null rule as LocateClickListener.setModel.

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
-import com.alipay.deviceid.module.x.fc;
+import com.alipay.deviceid.module.x.LookMapViewModel;
 
 /**
  * Base for map layouts: an icon, the map view and a title. The abstract setters let callers
@@ -27,7 +27,7 @@ public abstract class MapViewBinding extends ViewDataBinding
     @Bindable
     protected SearchViewModel mViewModel;
     @Bindable
-    protected fc mMapModel;
+    protected LookMapViewModel mMapModel;
     
     /**
      * localFieldCount is the number of observable slots the subclass registers.
@@ -42,5 +42,5 @@ public abstract class MapViewBinding extends ViewDataBinding
     
     public abstract void setViewModel(@Nullable SearchViewModel viewModel);
     
-    public abstract void setMapModel(@Nullable fc mapModel);
+    public abstract void setMapModel(@Nullable LookMapViewModel mapModel);
 }

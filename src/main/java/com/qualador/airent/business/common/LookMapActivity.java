@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.MapNavigationBinding;
 import com.alipay.deviceid.module.binding.SearchViewModel;
-import com.alipay.deviceid.module.x.fc;
+import com.alipay.deviceid.module.x.LookMapViewModel;
 import com.qualador.airent.R;
 import com.qualador.airent.base.BaseActivity;
 import com.qualador.airent.util.router.RoutePaths;
@@ -32,7 +32,7 @@ public class LookMapActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MapNavigationBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_look_map);
-        fc mapModel = new fc(this);
+        LookMapViewModel mapModel = new LookMapViewModel(this);
         mapModel.title.set(address);
         mapModel.imageUrl.set(imgUrl == null ? "" : imgUrl);
         binding.setMapModel(mapModel);

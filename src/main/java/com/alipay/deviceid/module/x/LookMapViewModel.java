@@ -12,13 +12,13 @@ import com.qualador.airent.util.router.RoutePaths;
  * View model for the map screen: holds the title and image URL, closes the host activity and opens
  * the image full size.
  */
-public class fc extends BaseViewModel {
+public class LookMapViewModel extends BaseViewModel {
     public ObservableField<String> title = new ObservableField<>();
     public ObservableField<String> imageUrl = new ObservableField<>();
 
     private final LookMapActivity activity;
 
-    public fc(LookMapActivity activity) {
+    public LookMapViewModel(LookMapActivity activity) {
         this.activity = activity;
     }
 
