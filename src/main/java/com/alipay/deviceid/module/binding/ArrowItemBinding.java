@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alipay.deviceid.module.x.fd;
+import com.alipay.deviceid.module.x.RemoteMessageViewModel;
 
 /**
  * Base binding for an arrow row. The constructor takes the four views in a fixed order, so the
@@ -28,7 +28,7 @@ public abstract class ArrowItemBinding extends ViewDataBinding {
     public final TextView subtitleText;
 
     @Bindable
-    protected fd arrowViewModel;
+    protected RemoteMessageViewModel arrowViewModel;
 
     protected ArrowItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView arrowIcon, LinearLayout container, TextView titleText, TextView subtitleText) {
         super(bindingComponent, root, localFieldCount);
@@ -41,5 +41,5 @@ public abstract class ArrowItemBinding extends ViewDataBinding {
     /**
      * Sets the view model that drives the row.
      */
-    public abstract void setArrowViewModel(@Nullable fd viewModel);
+    public abstract void setArrowViewModel(@Nullable RemoteMessageViewModel viewModel);
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.qualador.airent.R;
 import com.qualador.airent.util.ViewUtils;
-import com.alipay.deviceid.module.x.fd;
+import com.alipay.deviceid.module.x.RemoteMessageViewModel;
 
 /**
  * Arrow row binding. Here the view model sits in slot 2, and the title and visible observables sit
@@ -81,7 +81,7 @@ public class ArrowItemBindingImpl extends ArrowItemBinding {
         boolean variableSet = true;
         // 18 is the id of the arrow view model variable
         if (18 == variableId) {
-            setArrowViewModel((fd) variable);
+            setArrowViewModel((RemoteMessageViewModel) variable);
             variableSet = true;
         } else
             variableSet = false;
@@ -90,7 +90,7 @@ public class ArrowItemBindingImpl extends ArrowItemBinding {
     }
 
     @Override
-    public void setArrowViewModel(@Nullable fd viewModel) {
+    public void setArrowViewModel(@Nullable RemoteMessageViewModel viewModel) {
         updateRegistration(2, viewModel);
         this.arrowViewModel = viewModel;
         synchronized (this) {
@@ -108,7 +108,7 @@ public class ArrowItemBindingImpl extends ArrowItemBinding {
             case 1:
                 return onVisibleChanged((ObservableBoolean) object, fieldId);
             case 2:
-                return onArrowViewModelChanged((fd) object, fieldId);
+                return onArrowViewModelChanged((RemoteMessageViewModel) object, fieldId);
         }
         return false;
     }
@@ -137,7 +137,7 @@ public class ArrowItemBindingImpl extends ArrowItemBinding {
         return false;
     }
 
-    private boolean onArrowViewModelChanged(fd arrowVM, int fieldId) {
+    private boolean onArrowViewModelChanged(RemoteMessageViewModel arrowVM, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -160,7 +160,7 @@ public class ArrowItemBindingImpl extends ArrowItemBinding {
         int visibleEnum = 0;
         ObservableBoolean visibleOB = null;
         ObservableField<String> titleOF = null;
-        fd arrowVM = arrowViewModel;
+        RemoteMessageViewModel arrowVM = arrowViewModel;
         boolean visible = false;
         ConditionalAction<View> onCommand = null;
 

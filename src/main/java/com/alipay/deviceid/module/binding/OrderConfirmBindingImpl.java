@@ -1,6 +1,6 @@
 package com.alipay.deviceid.module.binding;
 
-import com.alipay.deviceid.module.x.fd;
+import com.alipay.deviceid.module.x.RemoteMessageViewModel;
 
 import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
@@ -246,7 +246,7 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (18 == variableId) {
-            setPayState((fd) variable);
+            setPayState((RemoteMessageViewModel) variable);
         }
         else if (3 == variableId) {
             setPageModel((SearchViewModel) variable);
@@ -267,7 +267,7 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
     }
 
     @Override
-    public void setPayState(@Nullable fd payState) {
+    public void setPayState(@Nullable RemoteMessageViewModel payState) {
         // Local field 3 now observes payState. A whole-object change on it later sets the same 0x8
         // bit through onChangeTitleViewModel.
         updateRegistration(3, payState);
@@ -353,7 +353,7 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
             case 2 :
                 return onChangeFieldFlag((ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeTitleViewModel((fd) object, fieldId);
+                return onChangeTitleViewModel((RemoteMessageViewModel) object, fieldId);
             case 4 :
                 return onChangeFieldCount((ObservableInt) object, fieldId);
             case 5 :
@@ -402,7 +402,7 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
         }
         return false;
     }
-    private boolean onChangeTitleViewModel(fd TitleViewModel, int fieldId) {
+    private boolean onChangeTitleViewModel(RemoteMessageViewModel TitleViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -486,7 +486,7 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
         }
         // The fields are read once, so a setter running at the same time cannot swap a value
         // halfway through this pass.
-        fd payState = this.payState;
+        RemoteMessageViewModel payState = this.payState;
         SearchViewModel pageModel = this.pageModel;
         OrderPayDetailInfo2 orderPayDetailInfo = this.orderPayDetailInfo;
         com.qualador.airent.business.submit.viewmodel.OrderConfirmViewModel viewModel = this.viewModel;

@@ -1,6 +1,6 @@
 package com.alipay.deviceid.module.binding;
 
-import com.alipay.deviceid.module.x.fd;
+import com.alipay.deviceid.module.x.RemoteMessageViewModel;
 
 import android.databinding.Bindable;
 import android.databinding.DataBindingComponent;
@@ -72,7 +72,7 @@ public abstract class OrderSubmitBinding extends ViewDataBinding {
     @Bindable
     protected OrderPayDetailInfo2 orderPayDetailInfo;
     @Bindable
-    protected fd payState;
+    protected RemoteMessageViewModel payState;
 
     /**
      * Views arrive already looked up. Each argument is stored in the public final field of the
@@ -128,6 +128,6 @@ public abstract class OrderSubmitBinding extends ViewDataBinding {
      */
     public abstract void setOrderConfirmInfo(@Nullable OrderConfirmInfo OrderConfirmInfo);
     public abstract void setOrderPayDetailInfo(@Nullable OrderPayDetailInfo2 OrderPayDetailInfo);
-    public abstract void setPayState(@Nullable fd PayState);
+    public abstract void setPayState(@Nullable RemoteMessageViewModel PayState);
 
 }

@@ -1,6 +1,6 @@
 package com.alipay.deviceid.module.binding;
 
-import com.alipay.deviceid.module.x.fd;
+import com.alipay.deviceid.module.x.RemoteMessageViewModel;
 import com.alipay.deviceid.module.x.fe;
 import android.databinding.Bindable;
 import android.databinding.DataBindingComponent;
@@ -32,7 +32,7 @@ public abstract class ShopReturnBinding extends ViewDataBinding {
     @Bindable
     protected FuturePlansViewModel futurePlansViewModel;
     @Bindable
-    protected fd remoteMessageViewModel;
+    protected RemoteMessageViewModel remoteMessageViewModel;
     @Bindable
     protected fe vasListViewModel;
     @NonNull
@@ -87,5 +87,5 @@ public abstract class ShopReturnBinding extends ViewDataBinding {
 
     public abstract void setVasListViewModel(@Nullable fe vasListViewModel);
 
-    public abstract void setRemoteMessageViewModel(@Nullable fd remoteMessageViewModel);
+    public abstract void setRemoteMessageViewModel(@Nullable RemoteMessageViewModel remoteMessageViewModel);
 }

@@ -58,7 +58,7 @@ public abstract class mh extends ViewDataBinding {
     @Bindable
     protected fe q;
     @Bindable
-    protected fd r;
+    protected RemoteMessageViewModel r;
 
     protected mh(DataBindingComponent bindingComponent, View root, int localFieldCount, PriceSchemeBinding priceScheme, CouponContener couponContener, FrameLayout addressLayout, LottieAnimationView lottieView, LinearLayout orderDetailLayout, ArrowItemBinding remoteDistrict, TextView serviceText, ExpandableBindingBase vasList) {
         super(bindingComponent, root, localFieldCount);
@@ -89,7 +89,7 @@ public abstract class mh extends ViewDataBinding {
 
     public abstract void a(@Nullable OrderPriceDetailInfo orderPriceDetail);
 
-    public abstract void a(@Nullable fd remoteMessageViewModel);
+    public abstract void a(@Nullable RemoteMessageViewModel remoteMessageViewModel);
 
     public abstract void a(@Nullable ChangePhoneConfirmViewModel changePhoneConfirmViewModel);
 }

@@ -223,7 +223,7 @@ public class mi extends mh {
         } else if (21 == variableId) {
             this.a((OrderPriceDetailInfo) variable);
         } else if (18 == variableId) {
-            this.a((fd) variable);
+            this.a((RemoteMessageViewModel) variable);
         } else if (2 == variableId) {
             this.a((ChangePhoneConfirmViewModel) variable);
         } else {
@@ -308,7 +308,7 @@ public class mi extends mh {
     }
 
     @Override
-    public void a(@Nullable fd useTextHolder) {
+    public void a(@Nullable RemoteMessageViewModel useTextHolder) {
         this.updateRegistration(6, useTextHolder);
         this.r = useTextHolder;
         synchronized (this) {
@@ -359,7 +359,7 @@ public class mi extends mh {
             case 5:
                 return this.b((ObservableBoolean) object, fieldId);
             case 6:
-                return this.a((fd) object, fieldId);
+                return this.a((RemoteMessageViewModel) object, fieldId);
             case 7:
                 return this.a((PriceSchemeBinding) object, fieldId);
             case 8:
@@ -445,7 +445,7 @@ public class mi extends mh {
         }
     }
 
-    private boolean a(fd debitViewModel, int fieldId) {
+    private boolean a(RemoteMessageViewModel debitViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.Q |= 64L;
@@ -511,7 +511,7 @@ public class mi extends mh {
         FuturePlansViewModel lookMapIcon = this.p;
         OrderConfirmInfo orderConfirm = this.m;
         OrderPriceDetailInfo orderPriceDetail = this.n;
-        fd useTextHolder = this.r;
+        RemoteMessageViewModel useTextHolder = this.r;
         ChangePhoneConfirmViewModel couponViewModel = this.k;
         String skuName = null;
         int vasVisibility = 0;

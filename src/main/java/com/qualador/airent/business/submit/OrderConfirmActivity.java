@@ -32,7 +32,7 @@ import com.qualador.commonlib.widget.agreement.AgreementLink;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.x.fd;
+import com.alipay.deviceid.module.x.RemoteMessageViewModel;
 import com.alipay.deviceid.module.binding.OrderSubmitBinding;
 import com.alipay.deviceid.module.binding.MessageBus;
 import com.alipay.deviceid.module.binding.sa;
@@ -59,7 +59,7 @@ public class OrderConfirmActivity extends BaseDataBindingActivity {
     @Autowired
     int rentId;
 
-    private fd eventHandler;
+    private RemoteMessageViewModel eventHandler;
 
     @Override
     protected void onBindingReady(ViewDataBinding viewDataBinding) {
@@ -80,7 +80,7 @@ public class OrderConfirmActivity extends BaseDataBindingActivity {
 
     protected void bindLayout(OrderSubmitBinding viewDataBinding) {
         super.onBindingReady(viewDataBinding);
-        eventHandler = new fd();
+        eventHandler = new RemoteMessageViewModel();
         viewDataBinding.setPayState(eventHandler);
     }
 

@@ -28,7 +28,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.ChangePhoneConfirmViewModel;
 import com.alipay.deviceid.module.binding.AddressEditViewModel;
 import com.alipay.deviceid.module.binding.FuturePlansViewModel;
-import com.alipay.deviceid.module.x.fd;
+import com.alipay.deviceid.module.x.RemoteMessageViewModel;
 import com.alipay.deviceid.module.x.fe;
 import com.alipay.deviceid.module.x.mh;
 import com.lorrotix.address.model.Address;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ChangePhoneConfirmFragment extends
     BaseDataBindingFragment<mh, ChangePhoneConfirmViewModel> {
 
-    private fd confirmHandler;
+    private RemoteMessageViewModel confirmHandler;
 
     @Override
     protected void onInvisible() {
@@ -80,7 +80,7 @@ public class ChangePhoneConfirmFragment extends
 
     protected void bindBinding(mh binding) {
         super.onBindingReady(binding);
-        confirmHandler = new fd();
+        confirmHandler = new RemoteMessageViewModel();
         binding.a(confirmHandler);
     }
 

@@ -15,7 +15,7 @@ import rx.functions.Action1;
 /**
  * Shows a server message only when it is flagged remote and has text.
  */
-public class fd extends BaseViewModel {
+public class RemoteMessageViewModel extends BaseViewModel {
     public ObservableField<String> message = new ObservableField<>("");
     public ObservableBoolean showRemoteMessage = new ObservableBoolean(false);
 
