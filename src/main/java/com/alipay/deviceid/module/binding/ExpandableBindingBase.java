@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alipay.deviceid.module.x.fe;
+import com.alipay.deviceid.module.x.VasListViewModel;
 import com.qualador.commonlib.widget.ExpandableLinearLayout;
 
 /**
@@ -26,7 +26,7 @@ public abstract class ExpandableBindingBase extends ViewDataBinding {
     @NonNull
     public final ImageView arrowIcon;
     @Bindable
-    protected fe item;
+    protected VasListViewModel item;
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull
@@ -46,5 +46,5 @@ public abstract class ExpandableBindingBase extends ViewDataBinding {
         this.bottomText = bottomText;
     }
 
-    public abstract void setItem(@Nullable fe item);
+    public abstract void setItem(@Nullable VasListViewModel item);
 }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qualador.airent.R;
-import com.alipay.deviceid.module.x.fe;
+import com.alipay.deviceid.module.x.VasListViewModel;
 import com.qualador.commonlib.widget.ExpandableLinearLayout;
 
 /**
@@ -70,7 +70,7 @@ public class ExpandableBindingImpl extends ExpandableBindingBase {
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         if (12 == variableId) {
-            setItem((fe) value);
+            setItem((VasListViewModel) value);
         } else {
             return false;
         }
@@ -78,7 +78,7 @@ public class ExpandableBindingImpl extends ExpandableBindingBase {
     }
 
     @Override
-    public void setItem(@Nullable fe item) {
+    public void setItem(@Nullable VasListViewModel item) {
         // Slot 1 observes the item. Registering again replaces the listener on the previous item.
         updateRegistration(1, item);
         this.item = item;
@@ -95,7 +95,7 @@ public class ExpandableBindingImpl extends ExpandableBindingBase {
             case 0:
                 return onChangeExpanded((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeItem((fe) object, fieldId);
+                return onChangeItem((VasListViewModel) object, fieldId);
         }
         return false;
     }
@@ -110,7 +110,7 @@ public class ExpandableBindingImpl extends ExpandableBindingBase {
         return false;
     }
 
-    private boolean onChangeItem(fe Item, int fieldId) {
+    private boolean onChangeItem(VasListViewModel Item, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -129,7 +129,7 @@ public class ExpandableBindingImpl extends ExpandableBindingBase {
         }
         int ItemExpandedIsExpandedViVi = 0;
         boolean ItemExpandedIsExpanded = false;
-        fe Item = this.item;
+        VasListViewModel Item = this.item;
         ObservableBoolean ItemExpanded = null;
 
         // Mask 7 matches any of the three input bits.

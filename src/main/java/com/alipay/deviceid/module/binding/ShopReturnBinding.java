@@ -1,7 +1,7 @@
 package com.alipay.deviceid.module.binding;
 
 import com.alipay.deviceid.module.x.RemoteMessageViewModel;
-import com.alipay.deviceid.module.x.fe;
+import com.alipay.deviceid.module.x.VasListViewModel;
 import android.databinding.Bindable;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -34,7 +34,7 @@ public abstract class ShopReturnBinding extends ViewDataBinding {
     @Bindable
     protected RemoteMessageViewModel remoteMessageViewModel;
     @Bindable
-    protected fe vasListViewModel;
+    protected VasListViewModel vasListViewModel;
     @NonNull
     public final PriceSchemeBinding priceScheme;
     @NonNull
@@ -85,7 +85,7 @@ public abstract class ShopReturnBinding extends ViewDataBinding {
 
     public abstract void setFuturePlansViewModel(@Nullable FuturePlansViewModel futurePlansViewModel);
 
-    public abstract void setVasListViewModel(@Nullable fe vasListViewModel);
+    public abstract void setVasListViewModel(@Nullable VasListViewModel vasListViewModel);
 
     public abstract void setRemoteMessageViewModel(@Nullable RemoteMessageViewModel remoteMessageViewModel);
 }

@@ -56,7 +56,7 @@ public abstract class mh extends ViewDataBinding {
     @Bindable
     protected FuturePlansViewModel p;
     @Bindable
-    protected fe q;
+    protected VasListViewModel q;
     @Bindable
     protected RemoteMessageViewModel r;
 
@@ -81,7 +81,7 @@ public abstract class mh extends ViewDataBinding {
 
     public abstract void a(@Nullable PriceSchemeInfo priceSchemeInfo);
 
-    public abstract void a(@Nullable fe vasListViewModel);
+    public abstract void a(@Nullable VasListViewModel vasListViewModel);
 
     public abstract void a(@Nullable FuturePlansViewModel futurePlansViewModel);
 

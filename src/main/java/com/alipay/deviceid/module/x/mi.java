@@ -215,7 +215,7 @@ public class mi extends mh {
         } else if (11 == variableId) {
             this.a((PriceSchemeInfo) variable);
         } else if (12 == variableId) {
-            this.a((fe) variable);
+            this.a((VasListViewModel) variable);
         } else if (13 == variableId) {
             this.a((FuturePlansViewModel) variable);
         } else if (4 == variableId) {
@@ -262,7 +262,7 @@ public class mi extends mh {
     }
 
     @Override
-    public void a(@Nullable fe returnOptionState) {
+    public void a(@Nullable VasListViewModel returnOptionState) {
         this.updateRegistration(3, returnOptionState);
         this.q = returnOptionState;
         synchronized (this) {
@@ -353,7 +353,7 @@ public class mi extends mh {
             case 2:
                 return this.a((ObservableBoolean) object, fieldId);
             case 3:
-                return this.a((fe) object, fieldId);
+                return this.a((VasListViewModel) object, fieldId);
             case 4:
                 return this.a((FuturePlansViewModel) object, fieldId);
             case 5:
@@ -409,7 +409,7 @@ public class mi extends mh {
         }
     }
 
-    private boolean a(fe skuViewModel, int fieldId) {
+    private boolean a(VasListViewModel skuViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.Q |= 8L;
@@ -507,7 +507,7 @@ public class mi extends mh {
         // runs meanwhile.
         AddressEditViewModel callShopIcon = this.l;
         PriceSchemeInfo priceSchemeInfo = this.o_3;
-        fe returnOptionState = this.q;
+        VasListViewModel returnOptionState = this.q;
         FuturePlansViewModel lookMapIcon = this.p;
         OrderConfirmInfo orderConfirm = this.m;
         OrderPriceDetailInfo orderPriceDetail = this.n;

@@ -29,7 +29,7 @@ import com.alipay.deviceid.module.binding.ChangePhoneConfirmViewModel;
 import com.alipay.deviceid.module.binding.AddressEditViewModel;
 import com.alipay.deviceid.module.binding.FuturePlansViewModel;
 import com.alipay.deviceid.module.x.RemoteMessageViewModel;
-import com.alipay.deviceid.module.x.fe;
+import com.alipay.deviceid.module.x.VasListViewModel;
 import com.alipay.deviceid.module.x.mh;
 import com.lorrotix.address.model.Address;
 
@@ -217,7 +217,7 @@ public class ChangePhoneConfirmFragment extends
     private void bindVasList() {
         ArrayList<Vas> vassList = viewModel.getVasList();
         if (ListUtils.isNotEmpty(vassList)) {
-            fe item = new fe(vassList, binding.j.rootLayout);
+            VasListViewModel item = new VasListViewModel(vassList, binding.j.rootLayout);
             item.expanded.set(vassList.size() > 3);
             binding.a(item);
         }

@@ -23,11 +23,11 @@ import java.util.ArrayList;
  * Fills the collapsible value-added service list and keeps the toggle's arrow and label in step
  * with its state.
  */
-public class fe extends BaseViewModel {
+public class VasListViewModel extends BaseViewModel {
     public ObservableBoolean expanded = new ObservableBoolean(false);
 
     private final ExpandableLinearLayout expandableLayout;
-    public fe(ArrayList<Vas> vasList, LinearLayout mContainerVas) {
+    public VasListViewModel(ArrayList<Vas> vasList, LinearLayout mContainerVas) {
         expandableLayout = mContainerVas.findViewById(R.id.ell);
         View toggleContainer = mContainerVas.findViewById(R.id.fl_ellEnd);
         View toggleArrow = mContainerVas.findViewById(R.id.iv_ell_arrow);
