@@ -1,6 +1,6 @@
 package com.alipay.deviceid.module.binding;
 
-import com.alipay.deviceid.module.x.ff;
+import com.alipay.deviceid.module.x.CreditFootprintViewModel;
 
 import android.databinding.Bindable;
 import android.databinding.ViewDataBinding;
@@ -38,7 +38,7 @@ public abstract class OrderDetailBinding2 extends ViewDataBinding {
   public final XRecyclerView historyList;
   // variables
   @Bindable
-  protected ff recordViewModel;
+  protected CreditFootprintViewModel recordViewModel;
   @Bindable
   protected SearchViewModel deviceInfo;
 

@@ -1,6 +1,6 @@
 package com.alipay.deviceid.module.binding;
 
-import com.alipay.deviceid.module.x.ff;
+import com.alipay.deviceid.module.x.CreditFootprintViewModel;
 
 import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
@@ -27,7 +27,7 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.LayoutManagers;
-import com.alipay.deviceid.module.x.fg;
+import com.alipay.deviceid.module.x.CreditFootprintItemViewModel;
 
 /**
  * Binds the page list layout: an included title bar, a background, two tab headers, two lists and
@@ -174,7 +174,7 @@ public class PageListBinding extends OrderDetailBinding2 {
         if (3 == variableId) {
             setPageViewModel((SearchViewModel) variable);
         } else if (2 == variableId) {
-            setListViewModel((ff) variable);
+            setListViewModel((CreditFootprintViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -194,7 +194,7 @@ public class PageListBinding extends OrderDetailBinding2 {
         super.requestRebind();
     }
 
-    public void setListViewModel(@Nullable ff ListViewModel) {
+    public void setListViewModel(@Nullable CreditFootprintViewModel ListViewModel) {
         // Slot 7 tracks the list model. A later notifyChange on it sets 0x80, and every
         // list-derived value rebinds.
         updateRegistration(7, ListViewModel);
@@ -224,17 +224,17 @@ public class PageListBinding extends OrderDetailBinding2 {
             case 1:
                 return onChangeEmptyCount((ObservableInt) object, fieldId);
             case 2:
-                return onChangeListItemsLive((ObservableList<fg>) object, fieldId);
+                return onChangeListItemsLive((ObservableList<CreditFootprintItemViewModel>) object, fieldId);
             case 3:
                 return onChangeViewModelCount((ObservableInt) object, fieldId);
             case 4:
-                return onChangeListItems((ObservableList<fg>) object, fieldId);
+                return onChangeListItems((ObservableList<CreditFootprintItemViewModel>) object, fieldId);
             case 5:
                 return onChangePageViewModel((SearchViewModel) object, fieldId);
             case 6:
                 return onChangeBackground((ObservableField<Drawable>) object, fieldId);
             case 7:
-                return onChangeListViewModel((ff) object, fieldId);
+                return onChangeListViewModel((CreditFootprintViewModel) object, fieldId);
         }
         return false;
     }
@@ -261,7 +261,7 @@ public class PageListBinding extends OrderDetailBinding2 {
         return false;
     }
 
-    private boolean onChangeListItemsLive(ObservableList<fg> ListItemsLive, int fieldId) {
+    private boolean onChangeListItemsLive(ObservableList<CreditFootprintItemViewModel> ListItemsLive, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -281,7 +281,7 @@ public class PageListBinding extends OrderDetailBinding2 {
         return false;
     }
 
-    private boolean onChangeListItems(ObservableList<fg> ListItems, int fieldId) {
+    private boolean onChangeListItems(ObservableList<CreditFootprintItemViewModel> ListItems, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -311,7 +311,7 @@ public class PageListBinding extends OrderDetailBinding2 {
         return false;
     }
 
-    private boolean onChangeListViewModel(ff ListViewModel, int fieldId) {
+    private boolean onChangeListViewModel(CreditFootprintViewModel ListViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -333,7 +333,7 @@ public class PageListBinding extends OrderDetailBinding2 {
             mDirtyFlags = 0;
         }
         SearchViewModel pageViewModel = deviceInfo;
-        ff listViewModel = recordViewModel;
+        CreditFootprintViewModel listViewModel = recordViewModel;
         // 0x120 is the page-model bit plus the full-rebind bit.
         long pageViewModelDirty = 0x120L & dirtyFlags;
         String title;

@@ -1,6 +1,6 @@
 package com.alipay.deviceid.module.binding;
 
-import com.alipay.deviceid.module.x.fg;
+import com.alipay.deviceid.module.x.CreditFootprintItemViewModel;
 
 import android.databinding.Bindable;
 import android.databinding.DataBindingComponent;
@@ -8,10 +8,10 @@ import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
-import com.alipay.deviceid.module.x.fg;
+import com.alipay.deviceid.module.x.CreditFootprintItemViewModel;
 
 /**
- * Base for a two-text row bound to a fg. tvPrimary and tvSecondary are public
+ * Base for a two-text row bound to a CreditFootprintItemViewModel. tvPrimary and tvSecondary are public
  * final fields, fixed at construction, so code outside the binding can reach them directly.
  */
 public abstract class TextPairBaseBinding extends ViewDataBinding {
@@ -22,7 +22,7 @@ public abstract class TextPairBaseBinding extends ViewDataBinding {
     public final TextView tvSecondary;
 
     @Bindable
-    protected fg viewModel;
+    protected CreditFootprintItemViewModel viewModel;
 
     /**
      * The subclass passes these two views out of its bindings array: slot 3 for tvPrimary, slot 2

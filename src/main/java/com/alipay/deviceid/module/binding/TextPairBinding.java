@@ -1,6 +1,6 @@
 package com.alipay.deviceid.module.binding;
 
-import com.alipay.deviceid.module.x.fg;
+import com.alipay.deviceid.module.x.CreditFootprintItemViewModel;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ObservableField;
@@ -14,10 +14,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import com.alipay.deviceid.module.x.fg;
+import com.alipay.deviceid.module.x.CreditFootprintItemViewModel;
 
 /**
- * Binds a fg to a row. Bits: 0x1 actionVisibility, 0x2 typeLabel, 0x4 iconColor,
+ * Binds a CreditFootprintItemViewModel to a row. Bits: 0x1 actionVisibility, 0x2 typeLabel, 0x4 iconColor,
  * 0x8 countText, 0x10 iconText, 0x20 view model replaced, 0x40 full refresh. Each mask is its own
  * bit plus 0x60, so a new view model or a full refresh updates every view.
  */
@@ -87,7 +87,7 @@ public class TextPairBinding extends TextPairBaseBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
-            setViewModel((fg) variable);
+            setViewModel((CreditFootprintItemViewModel) variable);
         }
         else  {
             variableSet = false;
@@ -95,7 +95,7 @@ public class TextPairBinding extends TextPairBaseBinding  {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable fg ViewModel) {
+    public void setViewModel(@Nullable CreditFootprintItemViewModel ViewModel) {
         // The view model itself is never registered, so only setting it again (0x20) rebinds.
         // Property changes on the object alone do not.
         this.viewModel = ViewModel;
@@ -191,7 +191,7 @@ public class TextPairBinding extends TextPairBaseBinding  {
             // viewModel.iconColor.get()
             int IconColorB = 0;
             // viewModel
-            fg viewModel = this.viewModel;
+            CreditFootprintItemViewModel viewModel = this.viewModel;
 
             // 0x7f is the union of all seven bits.
             if ((dirtyFlags & 0x7fL) != 0) {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
- * Lists the records for one type, given as the same 3/4/5 codes used by fg.
+ * Lists the records for one type, given as the same 3/4/5 codes used by CreditFootprintItemViewModel.
  */
 public class fh extends ActivityViewModel<GiveBackBreakContractRecordActivity> {
     public ItemBinding<ViolationInfo> itemBinding = ItemBinding.of(1, R.layout

@@ -29,7 +29,7 @@ public class fl extends ActivityViewModel<GivebackResultActivity> {
 
     public ra homeCommand = new ra<>(() -> goHome());
     /**
-     * This opens the product category page with "0", the same call the rules command in ff makes.
+     * This opens the product category page with "0", the same call the rules command in CreditFootprintViewModel makes.
      */
     public ra retryCommand = new ra<>(() -> openOrderList());
 

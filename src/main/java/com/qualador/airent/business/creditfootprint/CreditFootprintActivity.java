@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.OrderDetailBinding2;
-import com.alipay.deviceid.module.x.ff;
+import com.alipay.deviceid.module.x.CreditFootprintViewModel;
 import com.qualador.airent.R;
 import com.qualador.airent.base.BaseDataBindingActivity;
 import com.qualador.airent.model.creditfootprint.CreditFootprintInfo;
@@ -14,7 +14,7 @@ import com.qualador.airent.util.router.RoutePaths;
  * 信用足迹：信用等级，履约与违约记录两个列表。
  */
 @Route(path = RoutePaths.CREDIT_FOOTPRINT)
-public class CreditFootprintActivity extends BaseDataBindingActivity<OrderDetailBinding2, ff> {
+public class CreditFootprintActivity extends BaseDataBindingActivity<OrderDetailBinding2, CreditFootprintViewModel> {
 
     @Override
     protected int getLayoutResource() {
@@ -27,8 +27,8 @@ public class CreditFootprintActivity extends BaseDataBindingActivity<OrderDetail
     }
 
     @Override
-    protected ff createViewModel() {
-        return new ff();
+    protected CreditFootprintViewModel createViewModel() {
+        return new CreditFootprintViewModel();
     }
 
     @Override

@@ -24,7 +24,7 @@ import rx.functions.Action0;
  * Credit footprint screen: loads the credit level and builds the honour (category 1) and breach
  * (category 2) rows, one tab visible at a time.
  */
-public class ff extends ActivityViewModel<CreditFootprintActivity> {
+public class CreditFootprintViewModel extends ActivityViewModel<CreditFootprintActivity> {
     //        信用等级
     public ObservableField<String> creditLevel = new ObservableField<>("");
     public ObservableField<Drawable> creditIcon = new ObservableField<>();
@@ -35,10 +35,10 @@ public class ff extends ActivityViewModel<CreditFootprintActivity> {
     //        违约是否可见
     public ObservableInt breachTabVisibility = new ObservableInt(View.GONE);
 
-    public final ItemBinding<fg> itemBinding = ItemBinding.of(1, R.layout.item_credit_footprint);
+    public final ItemBinding<CreditFootprintItemViewModel> itemBinding = ItemBinding.of(1, R.layout.item_credit_footprint);
 
-    public final ObservableList<fg> honourItems = new ObservableArrayList<>();
-    public final ObservableList<fg> breachItems = new ObservableArrayList<>();
+    public final ObservableList<CreditFootprintItemViewModel> honourItems = new ObservableArrayList<>();
+    public final ObservableList<CreditFootprintItemViewModel> breachItems = new ObservableArrayList<>();
 
     @Override
     public void initData() {
@@ -99,22 +99,22 @@ public class ff extends ActivityViewModel<CreditFootprintActivity> {
     }
 
     /**
-     * Types 3, 4 and 5 are the same codes fg uses for its label and icon. A zero count adds no
+     * Types 3, 4 and 5 are the same codes CreditFootprintItemViewModel uses for its label and icon. A zero count adds no
      * row, so a breach with all counts zero leaves the list empty.
      */
     private void addBreachItems(CreditFootprintInfo info) {
         Breach breachInfo = info.getBreach();
         if (breachInfo != null) {                                                  //        3-> 还款, 4 -> 还机, 5 -》 买断
             if (breachInfo.getReturn_pay() != 0) {                                //        违约
-                breachItems.add(new fg(activity, breachInfo.getReturn_pay(), 3, 2));
+                breachItems.add(new CreditFootprintItemViewModel(activity, breachInfo.getReturn_pay(), 3, 2));
             }
 
             if (breachInfo.getReturn_machine() != 0) {
-                breachItems.add(new fg(activity, breachInfo.getReturn_machine(), 4, 2));
+                breachItems.add(new CreditFootprintItemViewModel(activity, breachInfo.getReturn_machine(), 4, 2));
             }
 
             if (breachInfo.getBuyout() != 0) {
-                breachItems.add(new fg(activity, breachInfo.getBuyout(), 5, 2));
+                breachItems.add(new CreditFootprintItemViewModel(activity, breachInfo.getBuyout(), 5, 2));
             }
         }
     }
@@ -123,15 +123,15 @@ public class ff extends ActivityViewModel<CreditFootprintActivity> {
         Honour honourInfo = info.getHonour();
         if (honourInfo != null) {                                                  //        3-> 还款, 4 -> 还机, 5 -》 买断
             if (honourInfo.getReturn_pay() != 0) {                                //        履约
-                honourItems.add(new fg(activity, honourInfo.getReturn_pay(), 3, 1));
+                honourItems.add(new CreditFootprintItemViewModel(activity, honourInfo.getReturn_pay(), 3, 1));
             }
 
             if (honourInfo.getReturn_machine() != 0) {
-                honourItems.add(new fg(activity, honourInfo.getReturn_machine(), 4, 1));
+                honourItems.add(new CreditFootprintItemViewModel(activity, honourInfo.getReturn_machine(), 4, 1));
             }
 
             if (honourInfo.getBuyout() != 0) {
-                honourItems.add(new fg(activity, honourInfo.getBuyout(), 5, 1));
+                honourItems.add(new CreditFootprintItemViewModel(activity, honourInfo.getBuyout(), 5, 1));
             }
         }
     }

@@ -15,7 +15,7 @@ import rx.functions.Action0;
  * One credit footprint row. Category 1 is honour and 2 is breach; type 3, 4 or 5 picks the icon,
  * colour and label.
  */
-public class fg {
+public class CreditFootprintItemViewModel {
     public ObservableField<String> iconText = new ObservableField<>();
     public ObservableInt iconColor = new ObservableInt();
     public ObservableField<String> typeLabel = new ObservableField<>("");
@@ -51,7 +51,7 @@ public class fg {
      * Example: count 2, type 4, category 2 gives "违约  2 次" with the 还机 icon and a visible action.
      * Any other category keeps the empty label, empty count text and visible action.
      */
-    public fg(CreditFootprintActivity activity, int count, int type, int category) {
+    public CreditFootprintItemViewModel(CreditFootprintActivity activity, int count, int type, int category) {
         this.activity = activity;
         this.itemType = type;
         this.category = category;
