@@ -1,6 +1,6 @@
 package com.alipay.deviceid.module.binding;
 
-import com.alipay.deviceid.module.x.fh;
+import com.alipay.deviceid.module.x.GiveBackBreakContractRecordViewModel;
 
 import android.databinding.Bindable;
 import android.databinding.DataBindingComponent;
@@ -23,7 +23,7 @@ public abstract class ViolationListBinding extends ViewDataBinding {
     @Bindable
     protected SearchViewModel viewModel;
     @Bindable
-    protected fh listModel;
+    protected GiveBackBreakContractRecordViewModel listModel;
 
     protected ViolationListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , XRecyclerView recyclerView

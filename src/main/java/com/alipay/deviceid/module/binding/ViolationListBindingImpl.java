@@ -1,6 +1,6 @@
 package com.alipay.deviceid.module.binding;
 
-import com.alipay.deviceid.module.x.fh;
+import com.alipay.deviceid.module.x.GiveBackBreakContractRecordViewModel;
 
 import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
@@ -97,7 +97,7 @@ public class ViolationListBindingImpl extends ViolationListBinding {
             setViewModel((SearchViewModel) variable);
         }
         else if (2 == variableId) {
-            setListModel((fh) variable);
+            setListModel((GiveBackBreakContractRecordViewModel) variable);
         }
         else {
             variableSet = false;
@@ -114,7 +114,7 @@ public class ViolationListBindingImpl extends ViolationListBinding {
         notifyPropertyChanged(3);
         super.requestRebind();
     }
-    public void setListModel(@Nullable fh ListModel) {
+    public void setListModel(@Nullable GiveBackBreakContractRecordViewModel ListModel) {
         // Observed at slot 2; replacing it rereads both list and itemBinding.
         updateRegistration(2, ListModel);
         this.listModel = ListModel;
@@ -139,7 +139,7 @@ public class ViolationListBindingImpl extends ViolationListBinding {
             case 1 :
                 return onChangeViewModel((SearchViewModel) object, fieldId);
             case 2 :
-                return onChangeListModel((fh) object, fieldId);
+                return onChangeListModel((GiveBackBreakContractRecordViewModel) object, fieldId);
         }
         return false;
     }
@@ -165,7 +165,7 @@ public class ViolationListBindingImpl extends ViolationListBinding {
         }
         return false;
     }
-    private boolean onChangeListModel(fh ListModel, int fieldId) {
+    private boolean onChangeListModel(GiveBackBreakContractRecordViewModel ListModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -183,7 +183,7 @@ public class ViolationListBindingImpl extends ViolationListBinding {
             mDirtyFlags = 0;
         }
         SearchViewModel viewModel = this.viewModel;
-        fh listModel = this.listModel;
+        GiveBackBreakContractRecordViewModel listModel = this.listModel;
         // 0xa is viewModel plus full rebind. 0xd is list, listModel and full rebind, so a list
         // change resets the adapter without touching the title.
         long viewModelFlags = 0xaL & dirtyFlags;

@@ -3,7 +3,7 @@ package com.qualador.airent.business.creditfootprint;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.ViolationListBinding;
-import com.alipay.deviceid.module.x.fh;
+import com.alipay.deviceid.module.x.GiveBackBreakContractRecordViewModel;
 import com.qualador.airent.R;
 import com.qualador.airent.base.BaseDataBindingActivity;
 import com.qualador.airent.util.router.RoutePaths;
@@ -12,7 +12,7 @@ import com.qualador.airent.util.router.RoutePaths;
  * 违约记录：一类违约（还款、还机、买断）的逐条记录。
  */
 @Route(path = RoutePaths.GIVE_BACK_BREAK_CONTRACT_RECORD)
-public class GiveBackBreakContractRecordActivity extends BaseDataBindingActivity<ViolationListBinding, fh> {
+public class GiveBackBreakContractRecordActivity extends BaseDataBindingActivity<ViolationListBinding, GiveBackBreakContractRecordViewModel> {
 
     /** 3 还款, 4 还机, 5 买断. */
     @Autowired(name = "itemType")
@@ -29,8 +29,8 @@ public class GiveBackBreakContractRecordActivity extends BaseDataBindingActivity
     }
 
     @Override
-    protected fh createViewModel() {
-        return new fh(itemType);
+    protected GiveBackBreakContractRecordViewModel createViewModel() {
+        return new GiveBackBreakContractRecordViewModel(itemType);
     }
 
     @Override

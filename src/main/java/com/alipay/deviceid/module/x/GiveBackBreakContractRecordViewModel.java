@@ -16,7 +16,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 /**
  * Lists the records for one type, given as the same 3/4/5 codes used by CreditFootprintItemViewModel.
  */
-public class fh extends ActivityViewModel<GiveBackBreakContractRecordActivity> {
+public class GiveBackBreakContractRecordViewModel extends ActivityViewModel<GiveBackBreakContractRecordActivity> {
     public ItemBinding<ViolationInfo> itemBinding = ItemBinding.of(1, R.layout
             .item_give_back_contract_record);
 
@@ -24,7 +24,7 @@ public class fh extends ActivityViewModel<GiveBackBreakContractRecordActivity> {
 
     private final int recordType;
 
-    public fh(int recordType) {
+    public GiveBackBreakContractRecordViewModel(int recordType) {
         this.recordType = recordType;
     }
 
