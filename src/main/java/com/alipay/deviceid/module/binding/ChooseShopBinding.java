@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import com.alipay.deviceid.module.x.fi;
+import com.alipay.deviceid.module.x.ChooseShopListViewModel;
 
 /**
  * Holds the shop-choice layout's views and its view model. The subclass decides which view model
@@ -20,7 +20,7 @@ public abstract class ChooseShopBinding extends ViewDataBinding {
     public final RelativeLayout mRootLayout;
     // variables
     @Bindable
-    protected fi mViewModel;
+    protected ChooseShopListViewModel mViewModel;
     @NonNull
     public final TextView mTextFirst;
     @NonNull
@@ -54,6 +54,6 @@ public abstract class ChooseShopBinding extends ViewDataBinding {
         this.mTextFourth = mTextFourth;
         this.mShopRecycler = mShopRecycler;
     }
-    public abstract void setViewModel(@Nullable fi viewModel);
+    public abstract void setViewModel(@Nullable ChooseShopListViewModel viewModel);
 
 }

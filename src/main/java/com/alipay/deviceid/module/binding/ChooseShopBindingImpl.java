@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.qualador.airent.R;
-import com.alipay.deviceid.module.x.fi;
+import com.alipay.deviceid.module.x.ChooseShopListViewModel;
 
 /**
  * The dirty bits are 0x1 for emptyVisibility, 0x2 for listVisibility, 0x4 for viewModel and 0x8
@@ -85,7 +85,7 @@ public class ChooseShopBindingImpl extends ChooseShopBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
-            setViewModel((fi) variable);
+            setViewModel((ChooseShopListViewModel) variable);
         }
         else {
             variableSet = false;
@@ -94,7 +94,7 @@ public class ChooseShopBindingImpl extends ChooseShopBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable fi viewModel) {
+    public void setViewModel(@Nullable ChooseShopListViewModel viewModel) {
         updateRegistration(2, viewModel);
         this.mViewModel = viewModel;
         synchronized(this) {
@@ -113,7 +113,7 @@ public class ChooseShopBindingImpl extends ChooseShopBinding  {
             case 1 :
                 return onChangeViewModelSelection((ObservableInt) object, fieldId);
             case 2 :
-                return onChangeViewModel((fi) object, fieldId);
+                return onChangeViewModel((ChooseShopListViewModel) object, fieldId);
         }
         return false;
     }
@@ -135,7 +135,7 @@ public class ChooseShopBindingImpl extends ChooseShopBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModel(fi ViewModel, int fieldId) {
+    private boolean onChangeViewModel(ChooseShopListViewModel ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -153,7 +153,7 @@ public class ChooseShopBindingImpl extends ChooseShopBinding  {
             mDirtyFlags = 0;
         }
         int viewModelVisibilityGet = 0;
-        com.alipay.deviceid.module.x.fi viewModel = mViewModel;
+        com.alipay.deviceid.module.x.ChooseShopListViewModel viewModel = mViewModel;
         android.databinding.ObservableInt viewModelSelection = null;
         ChooseShopBindingImpl.ClickListener viewModelReloadAndroidViewViewOnClickListener = null;
         int viewModelVisibilityBooleanGet = 0;
@@ -220,12 +220,12 @@ public class ChooseShopBindingImpl extends ChooseShopBinding  {
     }
     // Listener Stub Implementations
     public static class ClickListener implements android.view.View.OnClickListener{
-        private com.alipay.deviceid.module.x.fi value;
+        private com.alipay.deviceid.module.x.ChooseShopListViewModel value;
         /**
          * Returning null for a null value lets the caller pass the result straight to
          * setOnClickListener.
          */
-        public ClickListener setValue(com.alipay.deviceid.module.x.fi value) {
+        public ClickListener setValue(com.alipay.deviceid.module.x.ChooseShopListViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.qualador.airent.R;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.alipay.deviceid.module.x.fj;
+import com.alipay.deviceid.module.x.ShopChooseViewModel;
 
 /**
  * Binding for the shop-choice tab layout. It has 13 view slots, accepts only variable id 2 and
@@ -92,7 +92,7 @@ public class CityTabPagerBinding extends TabPagerBinding2 {
             this.mDirtyFlags = 0L;
         }
 
-        fj model = this.tabModel;
+        ShopChooseViewModel model = this.tabModel;
         int emptyVisibility = 0;
         int shopListVisibility = 0;
         int loadingVisibility = 0;
@@ -227,7 +227,7 @@ public class CityTabPagerBinding extends TabPagerBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean handled = true;
         if (2 == variableId) {
-            this.setTabModel((fj) variable);
+            this.setTabModel((ShopChooseViewModel) variable);
         } else {
             handled = false;
         }
@@ -236,7 +236,7 @@ public class CityTabPagerBinding extends TabPagerBinding2 {
     }
 
     @Override
-    public void setTabModel(@Nullable fj tabModel) {
+    public void setTabModel(@Nullable ShopChooseViewModel tabModel) {
         // Registered as local field 2. A whole-object change sets bit 4, which rebinds the
         // listeners and all three visibilities.
         this.updateRegistration(2, tabModel);
@@ -264,7 +264,7 @@ public class CityTabPagerBinding extends TabPagerBinding2 {
                 changed = this.onChangeModelTabIndex((ObservableInt) object, fieldId);
                 break;
             case 2:
-                changed = this.onChangeTabModel((fj) object, fieldId);
+                changed = this.onChangeTabModel((ShopChooseViewModel) object, fieldId);
                 break;
             case 3:
                 changed = this.onChangeModelTabCount((ObservableInt) object, fieldId);
@@ -304,7 +304,7 @@ public class CityTabPagerBinding extends TabPagerBinding2 {
         return result;
     }
 
-    private boolean onChangeTabModel(fj tabModel, int fieldId) {
+    private boolean onChangeTabModel(ShopChooseViewModel tabModel, int fieldId) {
         boolean result = true;
         if (fieldId == 0) {
             synchronized (this) {
@@ -337,9 +337,9 @@ public class CityTabPagerBinding extends TabPagerBinding2 {
      * relies on a non-null model.
      */
     public static class SelectShopClickListener implements View.OnClickListener {
-        private fj model;
+        private ShopChooseViewModel model;
 
-        public CityTabPagerBinding.SelectShopClickListener setModel(fj model) {
+        public CityTabPagerBinding.SelectShopClickListener setModel(ShopChooseViewModel model) {
             this.model = model;
             return model == null ? null : this;
         }
@@ -354,9 +354,9 @@ public class CityTabPagerBinding extends TabPagerBinding2 {
      * Same null rule as SelectShopClickListener; forwards to close.
      */
     public static class CloseClickListener implements View.OnClickListener {
-        private fj model;
+        private ShopChooseViewModel model;
 
-        public CityTabPagerBinding.CloseClickListener setModel(fj model) {
+        public CityTabPagerBinding.CloseClickListener setModel(ShopChooseViewModel model) {
             this.model = model;
             return model == null ? null : this;
         }
@@ -371,9 +371,9 @@ public class CityTabPagerBinding extends TabPagerBinding2 {
      * Same null rule; forwards to chooseCity.
      */
     public static class ChooseCityClickListener implements View.OnClickListener {
-        private fj model;
+        private ShopChooseViewModel model;
 
-        public CityTabPagerBinding.ChooseCityClickListener setModel(fj model) {
+        public CityTabPagerBinding.ChooseCityClickListener setModel(ShopChooseViewModel model) {
             this.model = model;
             return model == null ? null : this;
         }
@@ -388,9 +388,9 @@ public class CityTabPagerBinding extends TabPagerBinding2 {
      * Same null rule; forwards to selectMail.
      */
     public static class SelectMailClickListener implements View.OnClickListener {
-        private fj model;
+        private ShopChooseViewModel model;
 
-        public CityTabPagerBinding.SelectMailClickListener setModel(fj model) {
+        public CityTabPagerBinding.SelectMailClickListener setModel(ShopChooseViewModel model) {
             this.model = model;
             return model == null ? null : this;
         }

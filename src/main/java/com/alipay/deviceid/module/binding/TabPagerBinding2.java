@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.alipay.deviceid.module.x.fj;
+import com.alipay.deviceid.module.x.ShopChooseViewModel;
 
 /**
  * Abstract base holding the tab pager views and the bindable tabModel. The views are assigned once
@@ -26,7 +26,7 @@ public abstract class TabPagerBinding2 extends ViewDataBinding {
      * so the dirty bit and rebind request follow.
      */
     @Bindable
-    protected fj tabModel;
+    protected ShopChooseViewModel tabModel;
 
     @NonNull
     public final TextView title;
@@ -64,6 +64,6 @@ public abstract class TabPagerBinding2 extends ViewDataBinding {
     /**
      * CityTabPagerBinding registers the model, marks it dirty and requests a rebind here.
      */
-    public abstract void setTabModel(@Nullable fj tabModel);
+    public abstract void setTabModel(@Nullable ShopChooseViewModel tabModel);
 
 }

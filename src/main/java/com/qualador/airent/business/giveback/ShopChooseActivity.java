@@ -9,7 +9,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.alipay.deviceid.module.binding.TabPagerBinding2;
-import com.alipay.deviceid.module.x.fj;
+import com.alipay.deviceid.module.x.ShopChooseViewModel;
 import com.qualador.airent.R;
 import com.qualador.airent.base.BaseActivity;
 import com.qualador.airent.business.giveback.fragment.ChooseShopListFragment;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class ShopChooseActivity extends BaseActivity {
 
     private TabPagerBinding2 binding;
-    private fj viewModel;
+    private ShopChooseViewModel viewModel;
     private AHSCity city;
     private String tradeNo;
 
@@ -46,7 +46,7 @@ public class ShopChooseActivity extends BaseActivity {
         tradeNo = getIntent().getStringExtra("trade_no");
         binding = DataBindingUtil.setContentView(this, R.layout.activity_shop_choose);
         binding.title.setText(city == null ? "" : city.getCity_name());
-        viewModel = new fj(this, city == null ? 0 : city.getId(), tradeNo, city == null ? "" : city.getCity_name());
+        viewModel = new ShopChooseViewModel(this, city == null ? 0 : city.getId(), tradeNo, city == null ? "" : city.getCity_name());
         binding.setTabModel(viewModel);
     }
 

@@ -16,7 +16,7 @@ import com.qualador.airent.business.giveback.adapter.ChooseShopFragmentListAdapt
 import com.qualador.airent.model.giveback.AHSCity;
 import com.qualador.airent.model.giveback.AHSShop;
 import com.qualador.commonlib.utils.ViewUtils;
-import com.alipay.deviceid.module.x.fi;
+import com.alipay.deviceid.module.x.ChooseShopListViewModel;
 import com.alipay.deviceid.module.binding.ChooseShopBinding;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.List;
 public class ChooseShopListFragment extends BaseFragment {
 
     private ChooseShopBinding binding;
-    private fi presenter;
+    private ChooseShopListViewModel presenter;
 
     private RecyclerView recyclerView;
 
@@ -65,7 +65,7 @@ public class ChooseShopListFragment extends BaseFragment {
         // set the result and finish.
         activity = (ShopChooseActivity) getActivity();
         binding = (ChooseShopBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_choose_shop, container, false);
-        presenter = new fi(this, cityId, regionId);
+        presenter = new ChooseShopListViewModel(this, cityId, regionId);
         binding.setViewModel(presenter);
         return binding.getRoot().getRootView();
     }

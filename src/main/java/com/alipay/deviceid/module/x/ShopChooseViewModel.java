@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Shop picker screen. Province and city are kept only so they can be passed to the city chooser.
  */
-public class fj extends BaseViewModel {
+public class ShopChooseViewModel extends BaseViewModel {
     public ObservableInt shopListVisibility = new ObservableInt(View.GONE);
     public ObservableInt emptyVisibility = new ObservableInt(View.VISIBLE);
     public ObservableInt loadingVisibility = new ObservableInt(View.GONE);
@@ -27,7 +27,7 @@ public class fj extends BaseViewModel {
     private final String city;
     private final ShopChooseActivity activity;
 
-    public fj(ShopChooseActivity activity, int provinceId, String province, String city) {
+    public ShopChooseViewModel(ShopChooseActivity activity, int provinceId, String province, String city) {
         this.activity = activity;
 
         this.province = province;

@@ -16,14 +16,14 @@ import java.util.ArrayList;
 /**
  * Shop list for one province and city. Loading starts as soon as it is constructed.
  */
-public class fi extends BaseViewModel {
+public class ChooseShopListViewModel extends BaseViewModel {
     public ObservableInt listVisibility = new ObservableInt(View.INVISIBLE);
     public ObservableInt emptyVisibility = new ObservableInt(View.INVISIBLE);
 
     private final ChooseShopListFragment fragment;
     private final ShopChooseActivity activity;
 
-    public fi(ChooseShopListFragment fragment, int provinceId, int cityId) {
+    public ChooseShopListViewModel(ChooseShopListFragment fragment, int provinceId, int cityId) {
         this.fragment = fragment;
         // The fragment must already be attached to a ShopChooseActivity: the cast needs that host,
         // and a null activity fails at showProgressDialog.
