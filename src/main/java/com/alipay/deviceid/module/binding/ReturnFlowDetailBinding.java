@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.qualador.airent.model.giveback.ReturnFlowDetailInfo;
-import com.alipay.deviceid.module.x.fk;
+import com.alipay.deviceid.module.x.GiveBackFreeInfoViewModel;
 
 /**
  * Base for the return flow detail layout, with three bindable variables; only tvTitle is exposed
@@ -20,7 +20,7 @@ public abstract class ReturnFlowDetailBinding extends ViewDataBinding {
     @Bindable
     protected ReturnFlowDetailInfo returnFlowDetail;
     @Bindable
-    protected fk detailModel;
+    protected GiveBackFreeInfoViewModel detailModel;
     @Bindable
     protected SearchViewModel viewModel;
 

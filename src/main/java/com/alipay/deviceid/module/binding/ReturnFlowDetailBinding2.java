@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.qualador.airent.R;
 import com.qualador.airent.model.giveback.ReturnFlowDetailInfo;
 import com.alipay.deviceid.module.binding.VisibilityUtils;
-import com.alipay.deviceid.module.x.fk;
+import com.alipay.deviceid.module.x.GiveBackFreeInfoViewModel;
 
 /**
  * Binds a layout made of a root LinearLayout, four TextViews and an included title_layout. Dirty
@@ -114,7 +114,7 @@ public class ReturnFlowDetailBinding2 extends ReturnFlowDetailBinding
             if (2 != variableId) {
                 return false;
             }
-            this.setReturnFlowViewModel((fk)variable);
+            this.setReturnFlowViewModel((GiveBackFreeInfoViewModel)variable);
         }
         return true;
     }
@@ -143,7 +143,7 @@ public class ReturnFlowDetailBinding2 extends ReturnFlowDetailBinding
         super.requestRebind();
     }
     
-    public void setReturnFlowViewModel(@Nullable final fk detailModel) {
+    public void setReturnFlowViewModel(@Nullable final GiveBackFreeInfoViewModel detailModel) {
         this.updateRegistration(3, detailModel);
         this.detailModel = detailModel;
         synchronized (this) {
@@ -177,7 +177,7 @@ public class ReturnFlowDetailBinding2 extends ReturnFlowDetailBinding
                 return this.onChangeTitleViewModel((SearchViewModel)object, fieldId);
             }
             case 3: {
-                return this.onChangeReturnFlowViewModel((fk)object, fieldId);
+                return this.onChangeReturnFlowViewModel((GiveBackFreeInfoViewModel)object, fieldId);
             }
         }
     }
@@ -213,7 +213,7 @@ public class ReturnFlowDetailBinding2 extends ReturnFlowDetailBinding
         return false;
     }
     
-    private boolean onChangeReturnFlowViewModel(final fk giveBackFreeInfoViewModel, final int fieldId) {
+    private boolean onChangeReturnFlowViewModel(final GiveBackFreeInfoViewModel giveBackFreeInfoViewModel, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
@@ -234,7 +234,7 @@ public class ReturnFlowDetailBinding2 extends ReturnFlowDetailBinding
         }
         final ReturnFlowDetailInfo returnFlowDetail = this.returnFlowDetail;
         final SearchViewModel viewModel = this.viewModel;
-        final fk detailModel = this.detailModel;
+        final GiveBackFreeInfoViewModel detailModel = this.detailModel;
         // 0x30 is the returnFlowDetail bit 0x10 plus the all bit 0x20.
         final long detailFlags = mDirtyFlags & 0x30L;
         int visibility = 0;

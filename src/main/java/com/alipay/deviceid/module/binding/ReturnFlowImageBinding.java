@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qualador.airent.R;
-import com.alipay.deviceid.module.x.fl;
+import com.alipay.deviceid.module.x.GivebackResultViewModel;
 
 /**
  * Dirty bits: 0x1 titleText, 0x2 statusIcon, 0x4 title layout, 0x8 contentText, 0x10 title view
@@ -107,7 +107,7 @@ public class ReturnFlowImageBinding extends TitleBaseBinding
             if (2 != variableId) {
                 return false;
             }
-            this.setImageViewModel((fl)variable);
+            this.setImageViewModel((GivebackResultViewModel)variable);
         }
         return true;
     }
@@ -123,7 +123,7 @@ public class ReturnFlowImageBinding extends TitleBaseBinding
         super.requestRebind();
     }
     
-    public void setImageViewModel(@Nullable final fl imageViewModel) {
+    public void setImageViewModel(@Nullable final GivebackResultViewModel imageViewModel) {
         // Slot 5 follows the new model, so its change events set 0x20.
         this.updateRegistration(5, imageViewModel);
         this.imageViewModel = imageViewModel;
@@ -164,7 +164,7 @@ public class ReturnFlowImageBinding extends TitleBaseBinding
                 return this.onChangeTitleViewModel((SearchViewModel)object, fieldId);
             }
             case 5: {
-                return this.onChangeImageViewModel((fl)object, fieldId);
+                return this.onChangeImageViewModel((GivebackResultViewModel)object, fieldId);
             }
         }
     }
@@ -219,7 +219,7 @@ public class ReturnFlowImageBinding extends TitleBaseBinding
         return false;
     }
     
-    private boolean onChangeImageViewModel(final fl givebackResultViewModel, final int fieldId) {
+    private boolean onChangeImageViewModel(final GivebackResultViewModel givebackResultViewModel, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
@@ -239,7 +239,7 @@ public class ReturnFlowImageBinding extends TitleBaseBinding
             this.mDirtyFlags = 0L;
         }
         final SearchViewModel titleViewModel = this.titleViewModel;
-        final fl imageViewModel = this.imageViewModel;
+        final GivebackResultViewModel imageViewModel = this.imageViewModel;
         // 0x50 is the title view model bit 0x10 plus the all bit 0x40.
         final long titleFlags = mDirtyFlags & 0x50L;
         ConditionalAction retryCommand;

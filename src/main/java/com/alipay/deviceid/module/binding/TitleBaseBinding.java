@@ -6,7 +6,7 @@ import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
-import com.alipay.deviceid.module.x.fl;
+import com.alipay.deviceid.module.x.GivebackResultViewModel;
 
 /**
  * Base for layouts that include title_layout and expose a titleText. The title binding is set as
@@ -19,7 +19,7 @@ public abstract class TitleBaseBinding extends ViewDataBinding
     @NonNull
     public final TextView titleText;
     @Bindable
-    protected fl imageViewModel;
+    protected GivebackResultViewModel imageViewModel;
     @Bindable
     protected SearchViewModel titleViewModel;
     

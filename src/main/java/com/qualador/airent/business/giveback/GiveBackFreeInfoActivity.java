@@ -3,7 +3,7 @@ package com.qualador.airent.business.giveback;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.ReturnFlowDetailBinding;
-import com.alipay.deviceid.module.x.fk;
+import com.alipay.deviceid.module.x.GiveBackFreeInfoViewModel;
 import com.qualador.airent.R;
 import com.qualador.airent.base.BaseDataBindingActivity;
 import com.qualador.airent.model.giveback.ReturnFlowDetailInfo;
@@ -13,7 +13,7 @@ import com.qualador.airent.util.router.RoutePaths;
  * 提前还机费用说明：the early-return fee of one trade, with links to its detail and to the return application.
  */
 @Route(path = RoutePaths.GIVE_BACK_FREE_INFO)
-public class GiveBackFreeInfoActivity extends BaseDataBindingActivity<ReturnFlowDetailBinding, fk> {
+public class GiveBackFreeInfoActivity extends BaseDataBindingActivity<ReturnFlowDetailBinding, GiveBackFreeInfoViewModel> {
 
     @Autowired
     String tradeNo;
@@ -29,8 +29,8 @@ public class GiveBackFreeInfoActivity extends BaseDataBindingActivity<ReturnFlow
     }
 
     @Override
-    protected fk createViewModel() {
-        return new fk(tradeNo);
+    protected GiveBackFreeInfoViewModel createViewModel() {
+        return new GiveBackFreeInfoViewModel(tradeNo);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.qualador.airent.business.giveback;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.TitleBaseBinding;
-import com.alipay.deviceid.module.x.fl;
+import com.alipay.deviceid.module.x.GivebackResultViewModel;
 import com.qualador.airent.R;
 import com.qualador.airent.base.BaseDataBindingActivity;
 import com.qualador.airent.util.router.RoutePaths;
@@ -12,7 +12,7 @@ import com.qualador.airent.util.router.RoutePaths;
  * 还机结果：the return status of one trade, as the server reports it.
  */
 @Route(path = RoutePaths.GIVEBACK_RESULT)
-public class GivebackResultActivity extends BaseDataBindingActivity<TitleBaseBinding, fl> {
+public class GivebackResultActivity extends BaseDataBindingActivity<TitleBaseBinding, GivebackResultViewModel> {
 
     @Autowired
     String tradeNo;
@@ -28,8 +28,8 @@ public class GivebackResultActivity extends BaseDataBindingActivity<TitleBaseBin
     }
 
     @Override
-    protected fl createViewModel() {
-        return new fl(tradeNo);
+    protected GivebackResultViewModel createViewModel() {
+        return new GivebackResultViewModel(tradeNo);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.qualador.commonlib.utils.StringUtils;
  * Shows the early-return fee details for one trade number and links to the detail dialog and the
  * return application.
  */
-public class fk extends ActivityViewModel<GiveBackFreeInfoActivity> {
+public class GiveBackFreeInfoViewModel extends ActivityViewModel<GiveBackFreeInfoActivity> {
 
     public ObservableField<CharSequence> headerText = new ObservableField<>("");
     public ObservableField<String> priceText = new ObservableField<>("");
@@ -27,7 +27,7 @@ public class fk extends ActivityViewModel<GiveBackFreeInfoActivity> {
 
     private String tradeNo;
 
-    public fk(String tradeNo) {
+    public GiveBackFreeInfoViewModel(String tradeNo) {
         this.tradeNo = tradeNo;
     }
 

@@ -20,7 +20,7 @@ import rx.functions.Action1;
  * Shows the result of a return by order number. A true status is success; anything else is shown
  * as pending.
  */
-public class fl extends ActivityViewModel<GivebackResultActivity> {
+public class GivebackResultViewModel extends ActivityViewModel<GivebackResultActivity> {
     private String orderNo = null;
 
     public ObservableField<Drawable> statusIcon = new ObservableField<>();
@@ -47,7 +47,7 @@ public class fl extends ActivityViewModel<GivebackResultActivity> {
         }
     });
 
-    public fl(String orderNo) {
+    public GivebackResultViewModel(String orderNo) {
         this.orderNo = orderNo;
     }
 
