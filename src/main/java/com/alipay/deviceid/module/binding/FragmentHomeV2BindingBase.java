@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.alipay.deviceid.module.x.fo;
+import com.alipay.deviceid.module.x.GuideViewModel;
 
 /**
  * Base for the first-run guide layout (fragment_guide): four pages, each with an animation, a
@@ -71,7 +71,7 @@ public abstract class FragmentHomeV2BindingBase extends ViewDataBinding {
     public final ViewPager vp;
 
     @Bindable
-    protected fo viewModel;
+    protected GuideViewModel viewModel;
 
     protected FragmentHomeV2BindingBase(DataBindingComponent bindingComponent, View root, int localFieldCount,
             LottieAnimationView guide1, LottieAnimationView guide2, LottieAnimationView guide3,
@@ -107,9 +107,9 @@ public abstract class FragmentHomeV2BindingBase extends ViewDataBinding {
     }
 
     @Nullable
-    public fo getViewModel() {
+    public GuideViewModel getViewModel() {
         return viewModel;
     }
 
-    public abstract void setViewModel(@Nullable fo viewModel);
+    public abstract void setViewModel(@Nullable GuideViewModel viewModel);
 }

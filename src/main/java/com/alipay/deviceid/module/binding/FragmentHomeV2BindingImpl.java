@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.qualador.airent.R;
 import com.airbnb.lottie.LottieAnimationView;
-import com.alipay.deviceid.module.x.fo;
+import com.alipay.deviceid.module.x.GuideViewModel;
 
 /**
  * Binds the guide view model to enterButton: isSkipped drives whether it is enabled and visible,
@@ -129,7 +129,7 @@ public class FragmentHomeV2BindingImpl extends FragmentHomeV2BindingBase   {
         boolean variableSet = true;
         // 2: viewModel variable id
         if (2 == variableId) {
-            setViewModel((fo) variable);
+            setViewModel((GuideViewModel) variable);
         }
         else {
             variableSet = false;
@@ -138,7 +138,7 @@ public class FragmentHomeV2BindingImpl extends FragmentHomeV2BindingBase   {
     }
 
     @Override
-    public void setViewModel(@Nullable fo viewModel) {
+    public void setViewModel(@Nullable GuideViewModel viewModel) {
         // Registers the view model as local field 0, so its change events come back through
         // onFieldChange case 0.
         updateRegistration(0, viewModel);
@@ -154,7 +154,7 @@ public class FragmentHomeV2BindingImpl extends FragmentHomeV2BindingBase   {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((fo) object, fieldId);
+                return onChangeViewModel((GuideViewModel) object, fieldId);
             case 1 :
                 // Local field 1 is viewModel.isSkipped. executeBindings registers it, not the
                 // setter.
@@ -162,7 +162,7 @@ public class FragmentHomeV2BindingImpl extends FragmentHomeV2BindingBase   {
         }
         return false;
     }
-    private boolean onChangeViewModel(fo ViewModel, int fieldId) {
+    private boolean onChangeViewModel(GuideViewModel ViewModel, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Any other property id is ignored and reports no
         // change.
         if (fieldId == 0) {
@@ -194,7 +194,7 @@ public class FragmentHomeV2BindingImpl extends FragmentHomeV2BindingBase   {
         }
         boolean viewModelLoadingStateBooleanGet = false;
         int viewModelLoadingStateViewVISIBLEViewINVISIBLE = 0;
-        fo viewModel = this.viewModel;
+        GuideViewModel viewModel = this.viewModel;
         ConditionalAction viewModelEnterCommand = null;
         ObservableBoolean viewModelLoadingState = null;
 

@@ -27,7 +27,7 @@ public abstract class kl extends ViewDataBinding {
   public final TextView textView;
 
   @Bindable
-  protected fm viewModel;
+  protected QualityReportViewModel viewModel;
 
   @Bindable
   protected qv worker;
@@ -46,7 +46,7 @@ public abstract class kl extends ViewDataBinding {
 
   public abstract void setQualityReport(@Nullable QualityReport qualityReport);
 
-  public abstract void setViewModel(@Nullable fm viewModel);
+  public abstract void setViewModel(@Nullable QualityReportViewModel viewModel);
 
   public abstract void setWorker(@Nullable qv worker);
 }

@@ -122,7 +122,7 @@ public class km extends kl {
     } else if (3 == variableId) {
       setWorker((qv) variable);
     } else if (2 == variableId) {
-      setViewModel((fm) variable);
+      setViewModel((QualityReportViewModel) variable);
     } else {
       variableSet = false;
     }
@@ -153,7 +153,7 @@ public class km extends kl {
   }
 
   @Override
-  public void setViewModel(@Nullable fm viewModel) {
+  public void setViewModel(@Nullable QualityReportViewModel viewModel) {
     // Only stores the value. No dirty bit, registration or rebind follows, so a new view model
     // changes no view by itself.
     this.viewModel = viewModel;
@@ -172,7 +172,7 @@ public class km extends kl {
       case 0:
         return onChangeWorker((qv) object, fieldId);
       case 1:
-        return onChangeViewModel((fm) object, fieldId);
+        return onChangeViewModel((QualityReportViewModel) object, fieldId);
     }
     return false;
   }
@@ -189,7 +189,7 @@ public class km extends kl {
     return false;
   }
 
-  private boolean onChangeViewModel(fm ViewModel, int fieldId) {
+  private boolean onChangeViewModel(QualityReportViewModel ViewModel, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {

@@ -6,7 +6,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 
-import com.alipay.deviceid.module.x.fm;
+import com.alipay.deviceid.module.x.QualityReportViewModel;
 import com.alipay.deviceid.module.x.kl;
 import com.alipay.deviceid.module.binding.SearchViewModel;
 import com.qualador.airent.R;
@@ -34,7 +34,7 @@ public class QualityReportActivity extends BaseActivity {
         SearchViewModel title = new SearchViewModel(this);
         title.title.set("质检报告");
         binding.setWorker(title);
-        binding.setViewModel(new fm(this, getIntent().getStringExtra("appraiseId")));
+        binding.setViewModel(new QualityReportViewModel(this, getIntent().getStringExtra("appraiseId")));
     }
 
     /** The report arrived: its texts through the binding, its check items as a list. */

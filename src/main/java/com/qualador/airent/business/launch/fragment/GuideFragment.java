@@ -12,14 +12,14 @@ import com.qualador.airent.util.SharedPrefsUtils;
 import com.qualador.commonlib.base.mvvm.MvvmBaseFragment;
 import com.airbnb.lottie.LottieAnimationView;
 import com.alipay.deviceid.module.binding.FragmentHomeV2BindingBase;
-import com.alipay.deviceid.module.x.fo;
+import com.alipay.deviceid.module.x.GuideViewModel;
 
 /**
  * 首次安装的引导页：四页引导，翻到最后一页出现“立即体验”，点击后记下已看过引导并进入首页
  */
 public class GuideFragment extends MvvmBaseFragment<FragmentHomeV2BindingBase> {
 
-    private fo viewModel;
+    private GuideViewModel viewModel;
     private View[] pages;
     private LottieAnimationView[] animations;
     private ImageView[] indicators;
@@ -31,7 +31,7 @@ public class GuideFragment extends MvvmBaseFragment<FragmentHomeV2BindingBase> {
 
     @Override
     protected void bindViews(FragmentHomeV2BindingBase binding) {
-        viewModel = new fo(this);
+        viewModel = new GuideViewModel(this);
         binding.setViewModel(viewModel);
     }
 

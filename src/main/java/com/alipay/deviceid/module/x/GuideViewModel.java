@@ -8,14 +8,14 @@ import com.qualador.airent.business.launch.fragment.GuideFragment;
 /**
  * Guide page binding.
  */
-public class fo extends BaseObservable {
+public class GuideViewModel extends BaseObservable {
     public ObservableBoolean isSkipped = new ObservableBoolean(false);
 
     public ra enterCommand = new ra<>(() -> enterApp());
 
     private GuideFragment fragment;
 
-    public fo(GuideFragment fragment) {
+    public GuideViewModel(GuideFragment fragment) {
         // With a null fragment, the enter command does nothing.
         if (fragment != null) {
             this.fragment = fragment;

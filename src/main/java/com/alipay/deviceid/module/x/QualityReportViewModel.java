@@ -13,11 +13,11 @@ import com.qualador.airent.util.RequestTransformers;
  * Quality report screen. The report loads from the constructor, and the activity is responsible
  * for rendering it.
  */
-public class fm extends BaseViewModel {
+public class QualityReportViewModel extends BaseViewModel {
     public ObservableField<CharSequence> serviceHint = new ObservableField<>("");
     private final QualityReportActivity activity;
 
-    public fm(QualityReportActivity activity, String appraiseId) {
+    public QualityReportViewModel(QualityReportActivity activity, String appraiseId) {
         this.activity = activity;
         loadReport(appraiseId);
         // The hint is HTML, so the "联系客服" part is shown in the given colour.
