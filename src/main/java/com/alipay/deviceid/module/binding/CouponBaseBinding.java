@@ -1,6 +1,6 @@
 package com.alipay.deviceid.module.binding;
 
-import com.alipay.deviceid.module.x.fw;
+import com.alipay.deviceid.module.x.ProductCouponViewModel;
 
 import android.databinding.Bindable;
 import android.databinding.DataBindingComponent;
@@ -29,7 +29,7 @@ public abstract class CouponBaseBinding extends ViewDataBinding  {
     @Bindable
     protected Coupon coupon;
     @Bindable
-    protected fw viewModel;
+    protected ProductCouponViewModel viewModel;
 
     protected CouponBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, RecyclerView couponList, TextView titleView, TextView actionView, View dividerView) {
         super(bindingComponent, root, localFieldCount);

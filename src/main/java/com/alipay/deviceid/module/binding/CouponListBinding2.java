@@ -1,6 +1,6 @@
 package com.alipay.deviceid.module.binding;
 
-import com.alipay.deviceid.module.x.fw;
+import com.alipay.deviceid.module.x.ProductCouponViewModel;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -71,7 +71,7 @@ public class CouponListBinding2 extends CouponBaseBinding  {
         switch (variableId) {
             // Ids 2 and 4 match the ids the setters pass to notifyPropertyChanged.
             case 2:
-                this.setViewModel((fw) variable);
+                this.setViewModel((ProductCouponViewModel) variable);
                 break;
             case 4:
                 this.setCoupon((Coupon) variable);
@@ -95,7 +95,7 @@ public class CouponListBinding2 extends CouponBaseBinding  {
         super.requestRebind();
     }
 
-    public void setViewModel(@Nullable fw ViewModel) {
+    public void setViewModel(@Nullable ProductCouponViewModel ViewModel) {
         // Registering at local field 0 routes the presenter's change events to onFieldChange.
         // Passing null drops the previous registration.
         this.updateRegistration(0, ViewModel);
@@ -112,13 +112,13 @@ public class CouponListBinding2 extends CouponBaseBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeViewModel((fw) object, fieldId);
+                return this.onChangeViewModel((ProductCouponViewModel) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModel(fw ViewModel, int fieldId) {
+    private boolean onChangeViewModel(ProductCouponViewModel ViewModel, int fieldId) {
         // Field id 0 means the whole object changed. Changes to single properties do not mark the
         // view model dirty.
         if (fieldId == 0) {
@@ -145,7 +145,7 @@ public class CouponListBinding2 extends CouponBaseBinding  {
         int invisibleGone = 0;
         String titleViewTitle = null;
         Coupon couponCoupon = this.coupon;
-        fw viewModel = this.viewModel;
+        ProductCouponViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 6L) != 0L) {
             if (couponCoupon != null) {
                 titleViewTitle = couponCoupon.getTitle();

@@ -21,7 +21,7 @@ public abstract class kn extends ViewDataBinding {
   protected qv worker;
 
   @Bindable
-  protected fy viewModel;
+  protected ReletDetailViewModel viewModel;
 
   protected kn(DataBindingComponent bindingComponent, View root, int localFieldCount,
       XRecyclerView xRecyclerView) {
@@ -29,7 +29,7 @@ public abstract class kn extends ViewDataBinding {
     this.xRecyclerView = xRecyclerView;
   }
 
-  public abstract void setListViewModel(@Nullable fy viewModel);
+  public abstract void setListViewModel(@Nullable ReletDetailViewModel viewModel);
 
   public abstract void setWorker(@Nullable qv worker);
 }

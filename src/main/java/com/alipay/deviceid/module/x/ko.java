@@ -86,7 +86,7 @@ public class ko extends kn {
     if (3 == variableId) {
       setWorker((qv) variable);
     } else if (2 == variableId) {
-      setListViewModel((fy) variable);
+      setListViewModel((ReletDetailViewModel) variable);
     } else {
       variableSet = false;
     }
@@ -105,7 +105,7 @@ public class ko extends kn {
   }
 
   @Override
-  public void setListViewModel(@Nullable fy viewModel) {
+  public void setListViewModel(@Nullable ReletDetailViewModel viewModel) {
     // Stores the value only. No dirty bit, registration or rebind follows.
     this.viewModel = viewModel;
   }
@@ -122,7 +122,7 @@ public class ko extends kn {
       case 0:
         return onChangeWorker((qv) object, fieldId);
       case 1:
-        return onChangeListViewModel((fy) object, fieldId);
+        return onChangeListViewModel((ReletDetailViewModel) object, fieldId);
     }
     return false;
   }
@@ -139,7 +139,7 @@ public class ko extends kn {
     return false;
   }
 
-  private boolean onChangeListViewModel(fy ListViewModel, int fieldId) {
+  private boolean onChangeListViewModel(ReletDetailViewModel ListViewModel, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {

@@ -10,7 +10,7 @@ import com.qualador.airent.base.BaseActivity;
 import com.qualador.airent.business.relet.adapter.ReletDetailAdapter;
 import com.qualador.airent.model.relet.TradeRentListInfo;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.x.fy;
+import com.alipay.deviceid.module.x.ReletDetailViewModel;
 import com.alipay.deviceid.module.binding.SearchViewModel;
 import com.alipay.deviceid.module.x.kn;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -34,8 +34,8 @@ public class ReletDetailActivity extends BaseActivity {
             }
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_relet_detail);
-        fy reletDetailPresenter
-                = new fy(this, tradeNo);
+        ReletDetailViewModel reletDetailPresenter
+                = new ReletDetailViewModel(this, tradeNo);
         SearchViewModel ws = new SearchViewModel(this);
         binding.setListViewModel(reletDetailPresenter);
         binding.setWorker(ws);

@@ -15,7 +15,7 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ViewUtils;
 import com.alipay.deviceid.module.binding.ActionCallback;
 import com.alipay.deviceid.module.binding.CouponBaseBinding;
-import com.alipay.deviceid.module.x.fw;
+import com.alipay.deviceid.module.x.ProductCouponViewModel;
 
 import java.util.ArrayList;
 
@@ -51,8 +51,8 @@ public class ReceiveCouponFragment extends BaseDataBindingFragment implements Co
 
     }
 
-    protected fw createCouponPresenter() {
-        return new fw(this, couponModel);
+    protected ProductCouponViewModel createCouponPresenter() {
+        return new ProductCouponViewModel(this, couponModel);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ReceiveCouponFragment extends BaseDataBindingFragment implements Co
         if (bundle != null) {
             String productId = bundle.getString("productId");
             if (StringUtils.isNotEmpty(productId)) {
-                ((fw) viewModel).setProductId(productId);
+                ((ProductCouponViewModel) viewModel).setProductId(productId);
             }
         }
     }
@@ -79,7 +79,7 @@ public class ReceiveCouponFragment extends BaseDataBindingFragment implements Co
     @Override
     public void onSettled() {
         super.onSettled();
-        Coupon couponInfoBundle = ((fw) viewModel).coupon.get();
+        Coupon couponInfoBundle = ((ProductCouponViewModel) viewModel).coupon.get();
         if (null != couponInfoBundle) {
             ((CouponBaseBinding) binding).setCoupon(couponInfoBundle);
             if (ListUtils.isNotEmpty(couponInfoBundle.getList())) {
@@ -92,7 +92,7 @@ public class ReceiveCouponFragment extends BaseDataBindingFragment implements Co
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String json) {
         if (StringUtils.isNotEmpty(json) && "center_refresh_view".equals(json)) {
-            ((fw) viewModel).loadDiscounts();
+            ((ProductCouponViewModel) viewModel).loadDiscounts();
         }
     }
 
@@ -102,7 +102,7 @@ public class ReceiveCouponFragment extends BaseDataBindingFragment implements Co
 
     @Override
     public void onCouponClick(DiscountsContent couponBundle, int position) {
-        ((fw) viewModel).receiveCoupon(couponBundle.getCoupon_id());
+        ((ProductCouponViewModel) viewModel).receiveCoupon(couponBundle.getCoupon_id());
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.lorrotix.commonservice.login.LoginHelper;
  * View model for the receive-coupon fragment: it shows the product's coupon and reloads the
  * discounts after each successful claim.
  */
-public class fw extends ActivityViewModel<ProductDetailNewActivity> {
+public class ProductCouponViewModel extends ActivityViewModel<ProductDetailNewActivity> {
 
     public ObservableField<Coupon> coupon = new ObservableField<>(null);
 
@@ -29,7 +29,7 @@ public class fw extends ActivityViewModel<ProductDetailNewActivity> {
      * Forwards the click to the callback passed to the constructor. It does nothing when that
      * callback is null.
      */
-    public ra receiveCommand = new ra(() -> fw.this.notifyCallback());
+    public ra receiveCommand = new ra(() -> ProductCouponViewModel.this.notifyCallback());
 
     private String productId;
 
@@ -37,7 +37,7 @@ public class fw extends ActivityViewModel<ProductDetailNewActivity> {
 
     private ActionCallback callback;
 
-    public fw(ReceiveCouponFragment fragment, ActionCallback callback) {
+    public ProductCouponViewModel(ReceiveCouponFragment fragment, ActionCallback callback) {
         this.fragment = fragment;
         this.callback = callback;
     }

@@ -14,11 +14,11 @@ import java.util.ArrayList;
 /**
  * Loads the relet list for an order as soon as it is constructed and hands it to the activity.
  */
-public class fy extends BaseViewModel {
+public class ReletDetailViewModel extends BaseViewModel {
 
     private final ReletDetailActivity activity;
 
-    public fy(ReletDetailActivity activity, String orderId) {
+    public ReletDetailViewModel(ReletDetailActivity activity, String orderId) {
         this.activity = activity;
         // The request starts inside the constructor, so the activity must already be able to show
         // a progress dialog.
