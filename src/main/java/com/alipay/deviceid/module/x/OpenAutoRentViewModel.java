@@ -26,7 +26,7 @@ import com.orhanobut.dialogplus.OnClickListener;
 /**
  * 自动续租
  */
-public class fx extends ActivityViewModel<OpenAutoRentActivity> {
+public class OpenAutoRentViewModel extends ActivityViewModel<OpenAutoRentActivity> {
 
     /**
      * Flow: toggle, then rent info. If renting is allowed, the frozen switch decides between a
@@ -45,7 +45,7 @@ public class fx extends ActivityViewModel<OpenAutoRentActivity> {
 
     public ra toggleCommand = new ra(() -> onToggleClick());
 
-    public fx(String renewId) {
+    public OpenAutoRentViewModel(String renewId) {
         this.renewId = renewId;
     }
 
