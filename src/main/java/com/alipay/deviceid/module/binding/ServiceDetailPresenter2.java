@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.URLUtil;
 
-import com.alipay.deviceid.module.x.fz;
+import com.alipay.deviceid.module.x.ContractButtonHelper;
 import com.qualador.airent.R;
 import com.qualador.airent.base.ActivityViewModel;
 import com.qualador.airent.business.service.ServiceDetailActivity;
@@ -193,7 +193,7 @@ public class ServiceDetailPresenter2 extends ActivityViewModel<ServiceDetailActi
                         showTipsDialog(tipsInfo);
                     }
                 } else {
-                    fz.openServiceByType(type, tradeNo, tipsInfo.getService_providers());
+                    ContractButtonHelper.openServiceByType(type, tradeNo, tipsInfo.getService_providers());
                 }
             }
         }

@@ -128,7 +128,7 @@ public class qt extends bbb
                             ViewGroup.LayoutParams.MATCH_PARENT);
                     mParams.gravity = Gravity.CENTER_VERTICAL;
                     mTextView.setLayoutParams(mParams);
-                    mTextView.setOnClickListener(new fz.ActionClickListener(this, g));
+                    mTextView.setOnClickListener(new ContractButtonHelper.ActionClickListener(this, g));
                     e.addView(mTextView);
                     // A 1px vertical divider goes between buttons but not after the last list
                     // entry.

@@ -27,7 +27,7 @@ import com.qualador.commonlib.utils.DeviceUtils;
 import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ViewUtils;
-import com.alipay.deviceid.module.x.fz;
+import com.alipay.deviceid.module.x.ContractButtonHelper;
 import com.alipay.deviceid.module.binding.sa;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class CenterPagerAdapter extends PagerAdapter {
         ViewUtils.enlargeClickArea(tvCloseTips);
 
         line.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        tvStatus.setBackgroundColor(tvStatus.getContext().getResources().getColor(fz.getStatusColor(contract.getColor_type().intValue())));
+        tvStatus.setBackgroundColor(tvStatus.getContext().getResources().getColor(ContractButtonHelper.getStatusColor(contract.getColor_type().intValue())));
         tvStatus.setText(contract.getShow_text());
         SkuInfoSmall sku_info = contract.getSku_info();
         if (sku_info != null) {
@@ -131,7 +131,7 @@ public class CenterPagerAdapter extends PagerAdapter {
         // With buttons, the logistics tip is hidden and only a button tip can show. The scroll is
         // posted so it runs after layout has measured the row.
         if (ListUtils.isNotEmpty(buttonGroups)) {
-            fz.renderButtons(activity, llButtonContaner, contract);
+            ContractButtonHelper.renderButtons(activity, llButtonContaner, contract);
             addButtonTips(inflater, flBg, llButtonContaner, buttonGroups, contract.getContract_no());
             hsvButton.setVisibility(View.VISIBLE);
             llTips.setVisibility(View.GONE);

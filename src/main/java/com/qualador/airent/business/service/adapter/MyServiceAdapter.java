@@ -15,7 +15,7 @@ import com.qualador.airent.model.submit.SkuInfoSmall;
 import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ViewUtils;
-import com.alipay.deviceid.module.x.fz;
+import com.alipay.deviceid.module.x.ContractButtonHelper;
 import com.alipay.deviceid.module.binding.sa;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -58,7 +58,7 @@ public class MyServiceAdapter extends BaseQuickAdapter<MyContract, BaseViewHolde
             helper.setTextColor(R.id.tv_status, resources.getColor(R.color.white));
             // The colour type must be non-null, because it is unboxed with intValue() before the
             // colour lookup.
-            helper.setBackgroundColor(R.id.tv_status, resources.getColor(fz.getStatusColor(item.getColor_type().intValue())));
+            helper.setBackgroundColor(R.id.tv_status, resources.getColor(ContractButtonHelper.getStatusColor(item.getColor_type().intValue())));
 
             // Default text is the next pay date and the amount on two lines. Day-rent contracts
             // may overwrite it further down.
@@ -105,7 +105,7 @@ public class MyServiceAdapter extends BaseQuickAdapter<MyContract, BaseViewHolde
             if (ListUtils.isNotEmpty(item.getButton_group())) {
                 helper.setGone(R.id.hsv_button, true);
                 LinearLayout contanner = helper.getView(R.id.ll_button_contanner);
-                fz.renderButtons(activity, contanner, item);
+                ContractButtonHelper.renderButtons(activity, contanner, item);
             } else {
                 helper.setGone(R.id.hsv_button, false);
 
@@ -117,7 +117,7 @@ public class MyServiceAdapter extends BaseQuickAdapter<MyContract, BaseViewHolde
      * Passes on the label type, trade number and service providers; the clicked view is not used.
      */
     private static void openLabelGroup(LabelGroup labelGroup, MyContract data, View v) {
-        fz.openServiceByType(labelGroup.getLabel_type(), data.getTrade_no(),
+        ContractButtonHelper.openServiceByType(labelGroup.getLabel_type(), data.getTrade_no(),
                 labelGroup.getService_providers());
     }
 }

@@ -8,7 +8,7 @@ import com.qualador.airent.business.service.fragment.RepaymentScheduleV2Fragment
 import com.qualador.airent.model.service.Plan;
 import com.qualador.airent.util.EventTracker;
 import com.qualador.commonlib.utils.StringUtils;
-import com.alipay.deviceid.module.x.fz;
+import com.alipay.deviceid.module.x.ContractButtonHelper;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -66,7 +66,7 @@ public class RepaymentScheduleV2RvAdapter extends BaseSectionQuickAdapter<Repaym
                 helper.setText(R.id.tv_status, plan.getRepayment_status_desc());
                 // The colour type must be non-null, because it is unboxed before the colour
                 // lookup.
-                helper.setTextColor(R.id.tv_status, mContext.getResources().getColor(fz.getStatusColor(plan.getColor_type().intValue())));
+                helper.setTextColor(R.id.tv_status, mContext.getResources().getColor(ContractButtonHelper.getStatusColor(plan.getColor_type().intValue())));
 
                 helper.setText(R.id.tv_pay_btn, plan.getButton_name());
 

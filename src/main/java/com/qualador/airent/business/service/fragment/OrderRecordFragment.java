@@ -38,7 +38,7 @@ import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ViewUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.x.fz;
+import com.alipay.deviceid.module.x.ContractButtonHelper;
 import com.alipay.deviceid.module.binding.ServiceDetailPresenter;
 import com.alipay.deviceid.module.x.nb;
 import com.alipay.deviceid.module.binding.sa;
@@ -405,9 +405,9 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
                             commonItem.setLeftString(logisticsnfo.getTitle());
                             commonItem.setRightString(logisticsnfo.getContent());
                             commonItem.setShowButtomLine(true);
-                            // fz.a must yield a colour resource id, because getColor resolves it
+                            // ContractButtonHelper.a must yield a colour resource id, because getColor resolves it
                             // as one.
-                            commonItem.setRightTextColor(getResources().getColor(fz.getStatusColor(logisticsnfo.getColor_type())));
+                            commonItem.setRightTextColor(getResources().getColor(ContractButtonHelper.getStatusColor(logisticsnfo.getColor_type())));
                             commonItems.add(commonItem);
                         }
                     }

@@ -44,7 +44,7 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.commonlib.utils.ViewUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.x.fz;
+import com.alipay.deviceid.module.x.ContractButtonHelper;
 import com.alipay.deviceid.module.binding.ServiceDetailBaseBinding;
 import com.alipay.deviceid.module.binding.ServiceDetailPresenter2;
 import com.alipay.deviceid.module.binding.sa;
@@ -516,7 +516,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
                 myContract.setPis_code(contractInfo.getPis_code());
                 myContract.setContract_type(contractInfo.getContract_type());
             }
-            fz.renderButtonsWithColors(((BaseActivity) getActivity()), sectionOne, myContract,
+            ContractButtonHelper.renderButtonsWithColors(((BaseActivity) getActivity()), sectionOne, myContract,
                     new int[]{R.color.colorAccent, R.color.white},
                     new int[]{R.drawable.bg_round_white_rectangle,
                     R.drawable.bg_round_transparent_rectangle_white_border});

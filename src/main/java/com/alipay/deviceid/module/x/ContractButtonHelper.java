@@ -52,7 +52,7 @@ import java.util.ArrayList;
  * network query or a dialog. contract_type 3 consistently takes the "/ShortRent" or short-rent
  * routes instead of the regular pages.
  */
-public class fz {
+public class ContractButtonHelper {
 
     /**
      * 按服务类型打开对应页面
