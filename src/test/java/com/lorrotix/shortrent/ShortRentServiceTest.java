@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.alipay.deviceid.module.binding.ApiProvider2;
 import com.alipay.deviceid.module.binding.ApiService;
-import com.alipay.deviceid.module.x.eh;
+import com.alipay.deviceid.module.x.LeaseServiceHolder;
 import com.lorrotix.shortrent.model.giveback.ReturnDetailInfo;
 import com.lorrotix.shortrent.model.product.ReceiveCoupon;
 import com.lorrotix.shortrent.model.service.CancelContractResultInfo;
@@ -70,7 +70,7 @@ public class ShortRentServiceTest {
         OrderApplyInfo result = api.getOrderApplyResult(apply.getApply_no()).toBlocking().first().getData();
         assertFalse(result.getOrder_no().isEmpty());
 
-        ContractListInfo services = eh.a().getContractList(1, 1, 50).toBlocking().first().getData();
+        ContractListInfo services = LeaseServiceHolder.a().getContractList(1, 1, 50).toBlocking().first().getData();
         boolean listed = false;
         for (MyContract contract : services.getList()) {
             listed |= result.getContract_no().equals(contract.getContract_no()) && contract.getContract_type() == 3;

@@ -42,7 +42,7 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alipay.deviceid.module.x.eh;
+import com.alipay.deviceid.module.x.LeaseServiceHolder;
 import com.alipay.deviceid.module.binding.gt;
 import com.alipay.deviceid.module.binding.NotifyMsgEntity;
 import com.alipay.deviceid.module.binding.qq;
@@ -239,7 +239,7 @@ public class BaseActivity extends BaseCommonActivity implements Observer {
     }
 
     public void checkUpdata() {
-        eh.a().getAppVersion()
+        LeaseServiceHolder.a().getAppVersion()
                 .compose(RequestTransformers.INSTANCE.responseTransformer())
                 .subscribe(result -> {
                     // 是否弹出了更新页面

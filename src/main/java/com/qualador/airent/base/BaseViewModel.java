@@ -27,8 +27,8 @@ import com.qualador.commonlib.utils.ViewUtils;
 import com.qualador.httplib.basebean.BaseRespose;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.x.ef;
-import com.alipay.deviceid.module.x.eh;
+import com.alipay.deviceid.module.x.LeaseApiService;
+import com.alipay.deviceid.module.x.LeaseServiceHolder;
 import com.alipay.deviceid.module.binding.sc;
 import com.alipay.sdk.app.PayTask;
 import com.jakewharton.rxbinding.widget.RxTextView;
@@ -63,14 +63,14 @@ public class BaseViewModel extends android.databinding.BaseObservable {
         }
     };
 
-    protected ef api = eh.d();
+    protected LeaseApiService api = LeaseServiceHolder.d();
 
-    public ef getApi() {
-        return eh.a();
+    public LeaseApiService getApi() {
+        return LeaseServiceHolder.a();
     }
 
-    public ef getAltApi() {
-        return eh.e();
+    public LeaseApiService getAltApi() {
+        return LeaseServiceHolder.e();
     }
 
     public com.alipay.deviceid.module.binding.RentalApiService getRentalApiService() {

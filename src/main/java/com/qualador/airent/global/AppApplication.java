@@ -10,7 +10,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.deviceid.module.binding.ConfigHolder;
-import com.alipay.deviceid.module.x.eh;
+import com.alipay.deviceid.module.x.LeaseServiceHolder;
 import com.qualador.airent.global.common.ActivityLifecycleTracker;
 import com.qualador.airent.receiver.MaintenanceModeReceiver;
 import com.qualador.airent.util.AppUtils;
@@ -150,7 +150,7 @@ public class AppApplication extends BaseApplication {
      * 退出登录后解绑本设备的推送
      */
     public void unbindUserDevice() {
-        eh.a().unbindUserDevice(DeviceUtils.getAndroidId(this))
+        LeaseServiceHolder.a().unbindUserDevice(DeviceUtils.getAndroidId(this))
                 .compose(RequestTransformers.INSTANCE.responseTransformer())
                 .subscribe(result -> LogUtils.log("unbindUserDevice done"), AppUtils::reportError);
     }

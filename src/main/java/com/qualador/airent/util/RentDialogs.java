@@ -38,7 +38,7 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ViewUtils;
 import com.qualador.commonlib.widget.OneButtonDialog;
 import com.orhanobut.dialogplus.OnClickListener;
-import com.alipay.deviceid.module.x.eh;
+import com.alipay.deviceid.module.x.LeaseServiceHolder;
 import com.alipay.deviceid.module.binding.sa;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -71,7 +71,7 @@ public class RentDialogs {
             // The progress dialog is shown before the request is built. Request errors go to
             // AppUtils.reportError and never reach the detail dialog.
             activity.showProgressDialog();
-            eh.a().getReturnPriceItem(returnPayOrderNo, orderNo)
+            LeaseServiceHolder.a().getReturnPriceItem(returnPayOrderNo, orderNo)
                     .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) activity))
                     .subscribe(new Action1<ReturnPriceItemInfo>() {
                         @Override

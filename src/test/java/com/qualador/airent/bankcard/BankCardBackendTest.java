@@ -4,8 +4,8 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.x.ef;
-import com.alipay.deviceid.module.x.eh;
+import com.alipay.deviceid.module.x.LeaseApiService;
+import com.alipay.deviceid.module.x.LeaseServiceHolder;
 import com.qualador.airent.model.bankcard.CardBindInfoV2;
 import com.qualador.commonlib.AppGlobals;
 import com.qualador.commonlib.network.bean.PaymentRespose;
@@ -39,8 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class BankCardBackendTest {
 
-    private ef pay;
-    private ef api;
+    private LeaseApiService pay;
+    private LeaseApiService api;
 
     @Before
     public void backend() {
@@ -55,8 +55,8 @@ public class BankCardBackendTest {
         user.addProperty("token", "tk-p8");
         StubBackend.state.getAsJsonObject("login").getAsJsonArray("users").add(user);
         com.qualador.commonlib.utils.UserPrefs.setToken("tk-p8");
-        pay = eh.e();
-        api = eh.a();
+        pay = LeaseServiceHolder.e();
+        api = LeaseServiceHolder.a();
     }
 
     @Test

@@ -5,8 +5,8 @@ import android.arch.lifecycle.MutableLiveData;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.x.ef;
-import com.alipay.deviceid.module.x.eh;
+import com.alipay.deviceid.module.x.LeaseApiService;
+import com.alipay.deviceid.module.x.LeaseServiceHolder;
 import com.alipay.deviceid.module.x.ep;
 import com.qualador.airent.model.buyout.BuyoutData;
 import com.qualador.airent.model.buyout.BuyoutResultInfo2;
@@ -46,7 +46,7 @@ public class BuyoutBackendTest {
     private static final String TRADE = "T2024030002";
     private static final String CONTRACT = "HT2024030002";
 
-    private ef api;
+    private LeaseApiService api;
 
     @Before
     public void backend() {
@@ -55,7 +55,7 @@ public class BuyoutBackendTest {
         }
         StubBackend.start();
         StubBackend.seed("buyout.json");
-        api = eh.a();
+        api = LeaseServiceHolder.a();
     }
 
     @Test

@@ -4,8 +4,8 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.x.ef;
-import com.alipay.deviceid.module.x.eh;
+import com.alipay.deviceid.module.x.LeaseApiService;
+import com.alipay.deviceid.module.x.LeaseServiceHolder;
 import com.google.gson.JsonObject;
 import com.qualador.airent.model.giveback.AHSShop;
 import com.qualador.airent.model.givebackv2.GivebackScheduleInfo;
@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class GiveBackBackendTest {
 
     private static final String TRADE = "T2024030002";
-    private ef api;
+    private LeaseApiService api;
 
     @Before
     public void backend() {
@@ -51,7 +51,7 @@ public class GiveBackBackendTest {
         }
         StubBackend.start();
         StubBackend.seed("giveback.json");
-        api = eh.d();
+        api = LeaseServiceHolder.d();
     }
 
     @Test

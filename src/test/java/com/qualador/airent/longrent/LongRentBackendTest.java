@@ -3,8 +3,8 @@ package com.qualador.airent.longrent;
 import android.app.Application;
 import android.os.Looper;
 
-import com.alipay.deviceid.module.x.ef;
-import com.alipay.deviceid.module.x.eh;
+import com.alipay.deviceid.module.x.LeaseApiService;
+import com.alipay.deviceid.module.x.LeaseServiceHolder;
 import com.qualador.airent.model.submit.OrderApplyInfo;
 import com.qualador.airent.model.submit.PayResultInfo;
 import com.qualador.airent.model.submit.StrategyPayInfo;
@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class LongRentBackendTest {
 
-    private ef api;
+    private LeaseApiService api;
 
     @Before
     public void backend() {
@@ -49,7 +49,7 @@ public class LongRentBackendTest {
         }
         StubBackend.start();
         StubBackend.seed("longrent.json");
-        api = eh.a();
+        api = LeaseServiceHolder.a();
     }
 
     @Test

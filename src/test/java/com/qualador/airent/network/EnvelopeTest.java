@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.alipay.deviceid.module.binding.BfaUrlConfig;
-import com.alipay.deviceid.module.x.eh;
+import com.alipay.deviceid.module.x.LeaseServiceHolder;
 import com.qualador.airent.model.homev2.NavIconInfo;
 import com.qualador.commonlib.network.ApiException;
 import com.qualador.commonlib.network.ApiTransformers;
@@ -38,7 +38,7 @@ public class EnvelopeTest {
     @Test
     public void successGivesTheDataAndOtherCodesAnApiException() {
         NetworkTestSupport.start();
-        TestSubscriber<NavIconInfo> ok = await(eh.a().getNavIcons().compose(ApiTransformers.INSTANCE.unwrapData()));
+        TestSubscriber<NavIconInfo> ok = await(LeaseServiceHolder.a().getNavIcons().compose(ApiTransformers.INSTANCE.unwrapData()));
         ok.assertNoErrors();
         assertEquals(4, ok.getOnNextEvents().get(0).getIcons().size());
 

@@ -5,7 +5,7 @@ import com.qualador.airent.model.submit.AgreementInfo
 import com.qualador.commonlib.base.mvvm.LiveDataFactory
 import com.qualador.commonlib.network.ApiTransformers
 import com.qualador.commonlib.network.RequestState
-import com.alipay.deviceid.module.x.eh
+import com.alipay.deviceid.module.x.LeaseServiceHolder
 import com.alipay.deviceid.module.x.ru
 import com.alibaba.fastjson.JSONObject
 
@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSONObject
 class gk : LiveDataFactory() {
     fun a(): MutableLiveData<RequestState<AgreementInfo>> {
         val data = createLiveData<AgreementInfo>()
-        eh.a().getRealManAgreement()
+        LeaseServiceHolder.a().getRealManAgreement()
                 .compose(ApiTransformers.unwrapData<AgreementInfo>())
                 .subscribe(ru(data))
         return data
@@ -23,7 +23,7 @@ class gk : LiveDataFactory() {
 
     fun a(name: String, identi_card: String): MutableLiveData<RequestState<JSONObject>> {
         val data = createLiveData<JSONObject>()
-        eh.a().getRealNameCheck(name, identi_card)
+        LeaseServiceHolder.a().getRealNameCheck(name, identi_card)
                 .compose(ApiTransformers.unwrapData<JSONObject>())
                 .subscribe(ru(data))
         return data

@@ -51,7 +51,7 @@ public class qs
      */
     public void a(final Activity activity, final boolean showIfLatest)
     {
-        eh.a().getAppVersion()
+        LeaseServiceHolder.a().getAppVersion()
                 .compose(RequestTransformers.INSTANCE.responseTransformer())
                 .subscribe(
                         versionInfo -> a(activity, showIfLatest, versionInfo),

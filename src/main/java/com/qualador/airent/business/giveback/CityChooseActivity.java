@@ -16,7 +16,7 @@ import com.qualador.airent.model.giveback.AHSCityInfo;
 import com.qualador.airent.util.AppUtils;
 import com.qualador.airent.util.RequestTransformers;
 import com.qualador.airent.util.SharedPrefsUtils;
-import com.alipay.deviceid.module.x.eh;
+import com.alipay.deviceid.module.x.LeaseServiceHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,7 +43,7 @@ public class CityChooseActivity extends BaseActivity {
         tradeNo = getIntent().getStringExtra("trade_no");
         ((TextView) findViewById(R.id.tv_title)).setText("选择城市");
         showProgressDialog();
-        eh.d().getAhsCities()
+        LeaseServiceHolder.d().getAhsCities()
                 .compose(RequestTransformers.INSTANCE.<AHSCityInfo>activityTransformer(this))
                 .subscribe(this::showCities, AppUtils::reportError);
     }

@@ -7,7 +7,7 @@ import com.qualador.airent.base.BaseActivity
 import com.qualador.airent.model.common.MaintenancePic
 import com.qualador.airent.util.AppUtils
 import com.qualador.airent.util.RequestTransformers
-import com.alipay.deviceid.module.x.eh
+import com.alipay.deviceid.module.x.LeaseServiceHolder
 import com.bumptech.glide.Glide
 
 class MaintenanceModeActivity : BaseActivity() {
@@ -17,7 +17,7 @@ class MaintenanceModeActivity : BaseActivity() {
         setContentView(R.layout.activity_maintenance_mode)
         val view = findViewById(R.id.iv) as ImageView
         // On an error only a toast is shown, and the image stays empty.
-        eh.d()
+        LeaseServiceHolder.d()
                 .getMaintenancePics()
                 .compose(RequestTransformers.commonActivityTransformer(this))
                 .subscribe(

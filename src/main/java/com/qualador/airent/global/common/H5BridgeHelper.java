@@ -27,7 +27,7 @@ import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.deviceid.module.binding.amw;
-import com.alipay.deviceid.module.x.eh;
+import com.alipay.deviceid.module.x.LeaseServiceHolder;
 import com.alipay.deviceid.module.binding.RestfulApi;
 import com.alipay.deviceid.module.binding.rs;
 import com.alipay.mobile.security.zim.api.ZIMCallback;
@@ -202,7 +202,7 @@ public class H5BridgeHelper {
             }
             MultipartBody body = builder.build();
 
-            eh.c().uploadSenseFaceAuthFile(body)
+            LeaseServiceHolder.c().uploadSenseFaceAuthFile(body)
                     .compose(RequestTransformers.INSTANCE.responseTransformer())
                     .subscribe(
                             it -> sendSilentFaceResult(activity, it),

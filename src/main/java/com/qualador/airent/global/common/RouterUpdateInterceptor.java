@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Interceptor;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
-import com.alipay.deviceid.module.x.eh;
+import com.alipay.deviceid.module.x.LeaseServiceHolder;
 import com.alipay.deviceid.module.binding.rv;
 import com.lorrotix.commonservice.model.VersionInfoV2;
 import com.lorrotix.commonservice.utils.router.ArouterUtils;
@@ -33,7 +33,7 @@ public class RouterUpdateInterceptor implements IInterceptor {
             final int routerFlag = postcard.getExtra();
             if (isUpdateCheckRequired(routerFlag)) {
                 //检查版本
-                eh.a()
+                LeaseServiceHolder.a()
                         .getNewVersionTips(getUpdateScene(routerFlag))
                         .compose(RequestTransformers.INSTANCE.responseTransformer())
                         .subscribe(new rv<VersionInfoV2>() {

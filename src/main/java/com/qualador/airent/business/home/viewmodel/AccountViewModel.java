@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.binding.amt;
 import com.alipay.deviceid.module.binding.amw;
-import com.alipay.deviceid.module.x.eh;
+import com.alipay.deviceid.module.x.LeaseServiceHolder;
 import com.alipay.deviceid.module.x.ra;
 import com.alipay.deviceid.module.binding.rs;
 import com.alipay.deviceid.module.binding.rv;
@@ -108,7 +108,7 @@ public class AccountViewModel extends BaseViewModel {
      * openRedirectUrl and failures go to AppUtils.reportError.
      */
     private void onBindAlipayClick() {
-        eh.a()
+        LeaseServiceHolder.a()
                 .getAlipayAuthUrl(3, "enjoychanging")
                 .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity3))
                 .subscribe(object -> openRedirectUrl(object), AppUtils::reportError);

@@ -20,7 +20,7 @@ import com.qualador.commonlib.utils.ErrorHandler
 import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.alibaba.fastjson.JSONObject
-import com.alipay.deviceid.module.x.eh
+import com.alipay.deviceid.module.x.LeaseServiceHolder
 import com.alipay.deviceid.module.x.ra
 import com.alipay.deviceid.module.binding.rs
 import com.alipay.deviceid.module.binding.sc
@@ -123,7 +123,7 @@ class AgreementSigningViewModel(val activity: AgreementSigningActivity) : MvvmBa
     fun requestSignAgreement(order_no: String) {
         // Sends "1" when checked and "2" otherwise, taken from the checkbox state at call time.
         // The reverts below flip that state back.
-        eh.a().saveUserCheckAction(order_no, if(agreementChecked.get()) "1" else "2", "signAgreement")
+        LeaseServiceHolder.a().saveUserCheckAction(order_no, if(agreementChecked.get()) "1" else "2", "signAgreement")
                 .compose(ApiTransformers.instance.unwrapData())
                 .subscribe(object : rs<JSONObject>() {
                     // the checkbox is toggled back when the server does not accept the change

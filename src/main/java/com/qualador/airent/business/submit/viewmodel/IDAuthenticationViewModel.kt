@@ -10,7 +10,7 @@ import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.ErrorHandler
 import com.alibaba.fastjson.JSONObject
-import com.alipay.deviceid.module.x.eh
+import com.alipay.deviceid.module.x.LeaseServiceHolder
 import com.alipay.deviceid.module.binding.gk
 import com.alipay.deviceid.module.x.ra
 import com.alipay.deviceid.module.binding.rs
@@ -47,7 +47,7 @@ class IDAuthenticationViewModel(val activity: IDAuthenticationActivity,
     fun authorizeUser(order_no: String) {
         // With an empty order_no no request is made and the checkbox is flipped back immediately.
         if (StringUtils.isNotEmpty(order_no))
-            eh.a().saveUserCheckAction(order_no, if(agreementChecked.get()) "1" else "2", "userAuthorize")
+            LeaseServiceHolder.a().saveUserCheckAction(order_no, if(agreementChecked.get()) "1" else "2", "userAuthorize")
                     .compose(ApiTransformers.instance.unwrapData())
                     .subscribe(object : rs<JSONObject>() {
                         // the checkbox is toggled back when the server does not accept the change

@@ -27,7 +27,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.deviceid.module.binding.arh;
 import com.alipay.deviceid.module.binding.arj;
-import com.alipay.deviceid.module.x.eh;
+import com.alipay.deviceid.module.x.LeaseServiceHolder;
 
 import java.util.ArrayList;
 
@@ -133,7 +133,7 @@ public class UserInvestigatePageAdapter extends PagerAdapter {
         activity.results.put(activity.getCurrentPage(), result);
 
         LogUtils.log("UserInvestigatePageAdap", JSON.toJSON(activity.results.values()).toString());
-        eh.d()
+        LeaseServiceHolder.d()
                 .saveUserQuestionsResult(JSON.toJSON(activity.results.values()).toString())
                 .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity))
                 .subscribe(object -> handleSubmitResult(object), AppUtils::reportError);

@@ -33,7 +33,7 @@ import com.qualador.httplib.basebean.BaseRespose;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.deviceid.module.x.akz;
-import com.alipay.deviceid.module.x.eh;
+import com.alipay.deviceid.module.x.LeaseServiceHolder;
 import com.alipay.deviceid.module.binding.RedirectRouter;
 import com.alipay.deviceid.module.x.ra;
 import com.alipay.deviceid.module.binding.rs;
@@ -99,7 +99,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
         if (fragment != null) {
             // Preset home layout used as default data
             MutableLiveData<RequestState<HomeInfoV2>> liveData = new CachedDataWorker<HomeInfoV2>(!forceRefresh, true,
-                    CachedDataWorker.Companion.buildCacheKey(eh.a(), "/v2c/getHome"), !forceRefresh,
+                    CachedDataWorker.Companion.buildCacheKey(LeaseServiceHolder.a(), "/v2c/getHome"), !forceRefresh,
                     "{\n" +
                             "\t\t\"banner\": {\n" +
                             "\t\t\t\"model_data\": [{\n" +
@@ -157,7 +157,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
                 @NotNull
                 @Override
                 public Observable<BaseRespose<HomeInfoV2>> createObservable() {
-                    return eh.a().getHome();
+                    return LeaseServiceHolder.a().getHome();
                 }
             }.load().getLiveData();
             akz.a(homeInfo, liveData);
@@ -173,7 +173,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
      */
     public void loadMessageCount() {
         if (UserPrefs.hasUserIdV2()) {
-            eh.a().getMessageQuantity()
+            LeaseServiceHolder.a().getMessageQuantity()
                     .compose(RequestTransformers.INSTANCE.responseTransformer())
                     .subscribe(new rv<JSONObject>() {
                         @Override
@@ -190,7 +190,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
 
     public void loadSeckill() {
         if (fragment != null) {
-            eh.a().getSkillIndex()
+            LeaseServiceHolder.a().getSkillIndex()
                     .compose(RequestTransformers.INSTANCE.activityRetryTransformer((BaseActivity) fragment.getActivity()))
                     .subscribe(new rs<Response<JsonObject>>() {
                         @Override
@@ -271,9 +271,9 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
      * combined.
      */
     public void loadCommonModel() {
-        Observable<BaseRespose<CommonModel>> observable = eh.a().getUserTags();
+        Observable<BaseRespose<CommonModel>> observable = LeaseServiceHolder.a().getUserTags();
         if (!UserPrefs.hasUserIdV2()) {
-            observable = eh.a().getNotLoginUserTags();
+            observable = LeaseServiceHolder.a().getNotLoginUserTags();
         }
         observable.compose(RequestTransformers.INSTANCE.responseTransformer())
                 .subscribe(this::setCurrentModel, AppUtils::reportError);

@@ -6,7 +6,7 @@ import com.qualador.airent.util.RequestTransformers
 import com.qualador.commonlib.base.mvvm.LiveDataFactory
 import com.qualador.commonlib.network.RequestState
 import com.alipay.deviceid.module.x.aut
-import com.alipay.deviceid.module.x.eh
+import com.alipay.deviceid.module.x.LeaseServiceHolder
 import com.alipay.deviceid.module.x.ru
 
 class MessageCategoryRepository : LiveDataFactory() {
@@ -16,7 +16,7 @@ class MessageCategoryRepository : LiveDataFactory() {
             // one result must keep the returned instance.
             override fun d_(): MutableLiveData<RequestState<MessageCategoryInfo>> {
                 val messageCategoryLiveData = createLiveData<MessageCategoryInfo>()
-                eh.a()
+                LeaseServiceHolder.a()
                     .getMessageCategories()
                     .compose(RequestTransformers.responseTransformer())
                     .subscribe(ru(messageCategoryLiveData))

@@ -5,7 +5,7 @@ import com.qualador.airent.model.message.MessageInfo
 import com.qualador.airent.util.RequestTransformers
 import com.qualador.commonlib.base.mvvm.LiveDataFactory
 import com.qualador.commonlib.network.RequestState
-import com.alipay.deviceid.module.x.eh
+import com.alipay.deviceid.module.x.LeaseServiceHolder
 import com.alipay.deviceid.module.x.ru
 
 class MessageListRepository : LiveDataFactory() {
@@ -19,7 +19,7 @@ class MessageListRepository : LiveDataFactory() {
         pageSize: Int
     ): MutableLiveData<RequestState<MessageInfo>> {
         val result = createLiveData<MessageInfo>()
-        eh.a()
+        LeaseServiceHolder.a()
             .getMessageCategoryList(type, page, pageSize)
             .compose(RequestTransformers.responseTransformer())
             .subscribe(ru(result))

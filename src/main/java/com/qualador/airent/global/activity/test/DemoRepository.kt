@@ -5,7 +5,7 @@ import com.qualador.airent.model.home.VersionInfoV3
 import com.qualador.commonlib.base.mvvm.LiveDataFactory
 import com.qualador.commonlib.network.ApiTransformers
 import com.qualador.commonlib.network.RequestState
-import com.alipay.deviceid.module.x.eh
+import com.alipay.deviceid.module.x.LeaseServiceHolder
 import com.alipay.deviceid.module.binding.rs
 
 class DemoRepository : LiveDataFactory() {
@@ -17,7 +17,7 @@ class DemoRepository : LiveDataFactory() {
         val data = MutableLiveData<RequestState<VersionInfoV3>>()
         // setValue runs synchronously, so this method must be called on the main thread.
         data.value = RequestState.loading()
-        eh.a().getAppVersion()
+        LeaseServiceHolder.a().getAppVersion()
                 .compose(ApiTransformers.unwrapData())
                 .subscribe(VersionObserver(data))
         return data

@@ -6,7 +6,7 @@ import com.qualador.commonlib.base.mvvm2.BaseMvvmModel
 import com.qualador.commonlib.base.mvvm2.CachedDataWorker
 import com.qualador.commonlib.network.RequestState
 import com.qualador.httplib.basebean.BaseRespose
-import com.alipay.deviceid.module.x.eh
+import com.alipay.deviceid.module.x.LeaseServiceHolder
 import rx.Observable
 
 class VersionRepository : BaseMvvmModel() {
@@ -25,11 +25,11 @@ class VersionRepository : BaseMvvmModel() {
     fun fetchVersion(): MutableLiveData<RequestState<VersionInfoV3>> {
         // The key is built from the same service and path that createObservable requests, so cache
         // and request refer to one endpoint.
-        val cacheKey = CachedDataWorker.buildCacheKey(eh.a(), "/app/version")
+        val cacheKey = CachedDataWorker.buildCacheKey(LeaseServiceHolder.a(), "/app/version")
         // A new worker is created on every call.
         return object : CachedDataWorker<VersionInfoV3>(false, true, cacheKey, true, defaultJson) {
             override fun createObservable(): Observable<BaseRespose<VersionInfoV3>> {
-                val primaryService = eh.a()
+                val primaryService = LeaseServiceHolder.a()
                 return primaryService.getAppVersion()
             }
 

@@ -121,7 +121,7 @@ import rx.Observable;
 /**
  * 租赁接口池
  */
-public interface ef {
+public interface LeaseApiService {
     /**
      * 获取首页数据
      *
