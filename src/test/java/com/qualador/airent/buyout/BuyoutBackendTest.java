@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.deviceid.module.x.LeaseApiService;
 import com.alipay.deviceid.module.x.LeaseServiceHolder;
-import com.alipay.deviceid.module.x.ep;
+import com.alipay.deviceid.module.x.BuyoutResultRepository;
 import com.qualador.airent.model.buyout.BuyoutData;
 import com.qualador.airent.model.buyout.BuyoutResultInfo2;
 import com.qualador.airent.model.buyout.SaveBuyOutPayInfo;
@@ -88,7 +88,7 @@ public class BuyoutBackendTest {
 
     /** The result page's repository: its LiveData ends in the backend's answer. */
     private BuyoutResultInfo2 result(SaveBuyOutPayInfo saved) {
-        MutableLiveData<RequestState<BuyoutResultInfo2>> live = new ep().a(TRADE, CONTRACT, saved.getOut_trade_no());
+        MutableLiveData<RequestState<BuyoutResultInfo2>> live = new BuyoutResultRepository().a(TRADE, CONTRACT, saved.getOut_trade_no());
         long end = System.currentTimeMillis() + 10000;
         while (live.getValue() == null || live.getValue().getData() == null) {
             assertTrue("no answer in time", System.currentTimeMillis() < end);

@@ -15,7 +15,7 @@ import com.qualador.commonlib.base.mvvm.MvvmBaseActivity;
 import com.qualador.commonlib.utils.StringUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.x.ep;
+import com.alipay.deviceid.module.x.BuyoutResultRepository;
 import com.alipay.deviceid.module.binding.gt;
 import com.alipay.deviceid.module.binding.BuyoutResultBinding;
 import com.alipay.deviceid.module.binding.SearchViewModel;
@@ -68,7 +68,7 @@ public class BuyoutResultActivity extends MvvmBaseActivity<BuyoutResultBinding> 
             public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
                 // The unchecked cast holds because get() below only ever asks for
                 // BuyoutResultActivityViewModel.
-                return (T) new BuyoutResultActivityViewModel(activity, tradeNo, contractNo, outTradeNo, new ep());
+                return (T) new BuyoutResultActivityViewModel(activity, tradeNo, contractNo, outTradeNo, new BuyoutResultRepository());
             }
         }).get(BuyoutResultActivityViewModel.class);
     }

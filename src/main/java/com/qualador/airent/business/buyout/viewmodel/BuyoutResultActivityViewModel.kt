@@ -8,7 +8,7 @@ import com.qualador.airent.model.buyout.BuyoutResultInfo2
 import com.qualador.airent.model.buyout.OverdueBuyoutInfo
 import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.network.RequestState
-import com.alipay.deviceid.module.x.ep
+import com.alipay.deviceid.module.x.BuyoutResultRepository
 import com.alipay.deviceid.module.binding.gt
 import com.alipay.deviceid.module.x.ra
 import rx.functions.Action1
@@ -19,7 +19,7 @@ import rx.functions.Action1
  */
 class BuyoutResultActivityViewModel(private val activity: BuyoutResultActivity,
                                     val orderId: String?, val productId: String?, private val skuId: String?,
-                                    private val responsetory: ep) : MvvmBaseViewModel() {
+                                    private val responsetory: BuyoutResultRepository) : MvvmBaseViewModel() {
 
     private val titleLiveData: MutableLiveData<String> = MutableLiveData()
     private val stepLiveData: MutableLiveData<Int> = MutableLiveData()

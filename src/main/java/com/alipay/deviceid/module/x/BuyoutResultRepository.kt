@@ -8,7 +8,7 @@ import com.qualador.commonlib.network.ApiTransformers
 import com.qualador.commonlib.network.RequestState
 import com.qualador.commonlib.utils.StringUtils
 
-class ep : LiveDataFactory() {
+class BuyoutResultRepository : LiveDataFactory() {
 
     fun a(
         order_no: String?,
