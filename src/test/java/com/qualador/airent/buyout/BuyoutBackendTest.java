@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Buyout and auto-renew through the app's own API client (x.ef) and the buyout result repository
- * (x.ep), as the confirm, result and auto-renew screens call them: a coupon lowers the price, a
+ * (x.BuyoutResultRepository), as the confirm, result and auto-renew screens call them: a coupon lowers the price, a
  * stale amount is refused, the saved buyout waits on its pay order until it is paid, and auto-renew
  * is refused until a withhold is signed.
  */
@@ -88,7 +88,7 @@ public class BuyoutBackendTest {
 
     /** The result page's repository: its LiveData ends in the backend's answer. */
     private BuyoutResultInfo2 result(SaveBuyOutPayInfo saved) {
-        MutableLiveData<RequestState<BuyoutResultInfo2>> live = new BuyoutResultRepository().a(TRADE, CONTRACT, saved.getOut_trade_no());
+        MutableLiveData<RequestState<BuyoutResultInfo2>> live = new BuyoutResultRepository().getBuyoutResult(TRADE, CONTRACT, saved.getOut_trade_no());
         long end = System.currentTimeMillis() + 10000;
         while (live.getValue() == null || live.getValue().getData() == null) {
             assertTrue("no answer in time", System.currentTimeMillis() < end);

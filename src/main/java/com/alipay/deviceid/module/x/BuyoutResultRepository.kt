@@ -10,7 +10,7 @@ import com.qualador.commonlib.utils.StringUtils
 
 class BuyoutResultRepository : LiveDataFactory() {
 
-    fun a(
+    fun getBuyoutResult(
         order_no: String?,
         business_id: String?,
         pay_no: String?
@@ -26,7 +26,7 @@ class BuyoutResultRepository : LiveDataFactory() {
         return data
     }
 
-    fun a(
+    fun getContractStatus(
         order_no: String?,
         business_id: String?
     ): MutableLiveData<RequestState<OverdueBuyoutInfo>> {

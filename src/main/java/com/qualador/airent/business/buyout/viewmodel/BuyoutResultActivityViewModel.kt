@@ -56,11 +56,11 @@ class BuyoutResultActivityViewModel(private val activity: BuyoutResultActivity,
             0 -> {
                 // The field is set before initBinding runs, so anything read there finds the new
                 // value, not null.
-                buyoutResultLiveData = responsetory.a(orderId, productId, skuId)
+                buyoutResultLiveData = responsetory.getBuyoutResult(orderId, productId, skuId)
                 activity.initBinding()
             }
             1 -> {
-                overdueBuyoutLiveData = responsetory.a(orderId, productId)
+                overdueBuyoutLiveData = responsetory.getContractStatus(orderId, productId)
                 activity.initTitleLayout()
             }
         }
