@@ -32,7 +32,7 @@ import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.httplib.basebean.BaseRespose;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.x.akz;
+import com.alipay.deviceid.module.x.LiveDataSources;
 import com.alipay.deviceid.module.x.LeaseServiceHolder;
 import com.alipay.deviceid.module.binding.RedirectRouter;
 import com.alipay.deviceid.module.x.ra;
@@ -160,7 +160,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
                     return LeaseServiceHolder.a().getHome();
                 }
             }.load().getLiveData();
-            akz.a(homeInfo, liveData);
+            LiveDataSources.a(homeInfo, liveData);
 
             loadSeckill();
             loadCommonModel();

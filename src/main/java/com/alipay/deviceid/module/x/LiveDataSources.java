@@ -7,9 +7,9 @@ import android.arch.lifecycle.MediatorLiveData;
  * Feeds a screen's long-lived LiveData from one request's LiveData: every value the request
  * posts becomes the target's value.
  */
-public final class akz {
+public final class LiveDataSources {
 
-    private akz() {
+    private LiveDataSources() {
     }
 
     public static <T> void a(final MediatorLiveData<T> target, LiveData<T> source) {
