@@ -5,13 +5,13 @@ import com.qualador.airent.model.message.MessageCategoryInfo
 import com.qualador.airent.util.RequestTransformers
 import com.qualador.commonlib.base.mvvm.LiveDataFactory
 import com.qualador.commonlib.network.RequestState
-import com.alipay.deviceid.module.x.aut
+import com.alipay.deviceid.module.x.ValueProvider
 import com.alipay.deviceid.module.x.LeaseServiceHolder
 import com.alipay.deviceid.module.x.ru
 
 class MessageCategoryRepository : LiveDataFactory() {
-    val categoryLiveData: aut<MutableLiveData<RequestState<MessageCategoryInfo>>> =
-        object : aut<MutableLiveData<RequestState<MessageCategoryInfo>>> {
+    val categoryLiveData: ValueProvider<MutableLiveData<RequestState<MessageCategoryInfo>>> =
+        object : ValueProvider<MutableLiveData<RequestState<MessageCategoryInfo>>> {
             // Each d_() call creates a new LiveData and starts a new request, so callers that want
             // one result must keep the returned instance.
             override fun d_(): MutableLiveData<RequestState<MessageCategoryInfo>> {

@@ -10,7 +10,7 @@ import com.qualador.airent.util.TrackingUtils
 import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.network.RequestState
 import com.qualador.commonlib.utils.BoardUtils
-import com.alipay.deviceid.module.x.aut
+import com.alipay.deviceid.module.x.ValueProvider
 import com.alipay.deviceid.module.x.ra
 import rx.functions.Action1
 
@@ -20,7 +20,7 @@ class MessageCenterActivityViewModel(private val repository: MessageCategoryRepo
      * This getter reads the repository's field on each access, and every d_() call on it fires a
      * new request.
      */
-    val categoryLiveData: aut<MutableLiveData<RequestState<MessageCategoryInfo>>>
+    val categoryLiveData: ValueProvider<MutableLiveData<RequestState<MessageCategoryInfo>>>
         get() = repository.categoryLiveData
     val boardsVisible = ObservableBoolean(false)
     val boardsCommand = ra<View>(BoardsClickAction)

@@ -3,6 +3,6 @@ package com.alipay.deviceid.module.x;
 /**
  * Hands out a value on demand; for a request's LiveData, each call sends a new request.
  */
-public interface aut<T> {
+public interface ValueProvider<T> {
     T d_();
 }
