@@ -78,7 +78,7 @@ public class MessageCenterActivity extends MvvmBaseActivity<MessageCenterBinding
     }
 
     private void loadData() {
-        handleData((LiveData) viewModel.getCategoryLiveData().d_(), true,
+        handleData((LiveData) viewModel.getCategoryLiveData().get(), true,
                 throwable -> onLoadError(throwable),
                 messageCategoryInfo -> onCategoriesLoaded((MessageCategoryInfo) messageCategoryInfo));
     }

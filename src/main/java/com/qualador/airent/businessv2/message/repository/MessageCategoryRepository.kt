@@ -12,9 +12,9 @@ import com.alipay.deviceid.module.x.ru
 class MessageCategoryRepository : LiveDataFactory() {
     val categoryLiveData: ValueProvider<MutableLiveData<RequestState<MessageCategoryInfo>>> =
         object : ValueProvider<MutableLiveData<RequestState<MessageCategoryInfo>>> {
-            // Each d_() call creates a new LiveData and starts a new request, so callers that want
+            // Each get() call creates a new LiveData and starts a new request, so callers that want
             // one result must keep the returned instance.
-            override fun d_(): MutableLiveData<RequestState<MessageCategoryInfo>> {
+            override fun get(): MutableLiveData<RequestState<MessageCategoryInfo>> {
                 val messageCategoryLiveData = createLiveData<MessageCategoryInfo>()
                 LeaseServiceHolder.a()
                     .getMessageCategories()

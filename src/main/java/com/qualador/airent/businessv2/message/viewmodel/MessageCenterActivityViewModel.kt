@@ -17,7 +17,7 @@ import rx.functions.Action1
 class MessageCenterActivityViewModel(private val repository: MessageCategoryRepository) :
     MvvmBaseViewModel() {
     /**
-     * This getter reads the repository's field on each access, and every d_() call on it fires a
+     * This getter reads the repository's field on each access, and every get() call on it fires a
      * new request.
      */
     val categoryLiveData: ValueProvider<MutableLiveData<RequestState<MessageCategoryInfo>>>
