@@ -12,7 +12,7 @@ public final class LiveDataSources {
     private LiveDataSources() {
     }
 
-    public static <T> void a(final MediatorLiveData<T> target, LiveData<T> source) {
+    public static <T> void feed(final MediatorLiveData<T> target, LiveData<T> source) {
         target.addSource(source, target::setValue);
     }
 }

@@ -160,7 +160,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
                     return LeaseServiceHolder.a().getHome();
                 }
             }.load().getLiveData();
-            LiveDataSources.a(homeInfo, liveData);
+            LiveDataSources.feed(homeInfo, liveData);
 
             loadSeckill();
             loadCommonModel();
