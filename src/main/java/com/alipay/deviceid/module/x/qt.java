@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Popup that shows a row of sub-buttons for an action, with an arrow pointing at the anchor view.
  */
-public class qt extends bbb
+public class qt extends BasePopup
 {
 
     private BaseActivity g;

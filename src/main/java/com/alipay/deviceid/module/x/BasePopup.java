@@ -11,14 +11,14 @@ import android.widget.PopupWindow;
  * Base of the app's popups, missing from the first commit and written from its caller (qt): the
  * subclass builds its content in a() when it is made, and a(anchor) shows it under the anchor.
  */
-public abstract class bbb
+public abstract class BasePopup
 {
 
     private final Context context;
 
     private final PopupWindow window;
 
-    public bbb(Context context)
+    public BasePopup(Context context)
     {
         this.context = context;
         window = new PopupWindow(a(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
