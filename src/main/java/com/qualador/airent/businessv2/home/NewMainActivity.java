@@ -22,7 +22,7 @@ import com.qualador.commonlib.utils.UserPrefs;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.amw;
 import com.alipay.deviceid.module.binding.ei;
-import com.alipay.deviceid.module.x.fn;
+import com.alipay.deviceid.module.x.PrivacyAgreementPrompt;
 import com.alipay.deviceid.module.binding.MainNavigator;
 import com.alipay.deviceid.module.x.jt;
 
@@ -131,7 +131,7 @@ public class NewMainActivity extends BaseDataBindingActivity {
     }
 
     private void showLaunchDialog() {
-        new fn(this).b();
+        new PrivacyAgreementPrompt(this).b();
     }
 
     /**

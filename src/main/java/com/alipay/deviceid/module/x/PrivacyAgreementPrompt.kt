@@ -18,7 +18,7 @@ import kotlin.system.exitProcess
 import com.orhanobut.dialogplus.OnClickListener
 import com.zzhoujay.richtext.callback.OnUrlClickListener
 
-class fn(context: Activity) {
+class PrivacyAgreementPrompt(context: Activity) {
 
     private val c: Activity = context
 
