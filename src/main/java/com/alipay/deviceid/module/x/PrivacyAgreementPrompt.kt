@@ -20,56 +20,56 @@ import com.zzhoujay.richtext.callback.OnUrlClickListener
 
 class PrivacyAgreementPrompt(context: Activity) {
 
-    private val c: Activity = context
+    private val activity: Activity = context
 
     /**
      * Delay in milliseconds between closing one dialog and opening the next, so the two never
      * overlap.
      */
-    private val a_4 = 600L
+    private val dialogSwitchDelay = 600L
 
-    private val b_3: AppPreferences = AppApplication.getAppPreferences()
+    private val preferences: AppPreferences = AppApplication.getAppPreferences()
 
-    fun c(): Activity = c
+    fun activity(): Activity = activity
 
-    fun a(): AppPreferences = b_3
+    fun preferences(): AppPreferences = preferences
 
-    fun b() {
-        // Defaults to false, so the agreement dialog shows until the user taps agree in d().
-        val showSplashDialog = b_3.getBoolean("sp_show_splash_dialog", false)
+    fun show() {
+        // Defaults to false, so the agreement dialog shows until the user taps agree in showAgreementDialog().
+        val showSplashDialog = preferences.getBoolean("sp_show_splash_dialog", false)
         // Receives the stored flag here and true once the user agrees, so it always matches the
         // saved choice.
-        LoadSirManager.getInstance().setDebugMode(c, showSplashDialog)
+        LoadSirManager.getInstance().setDebugMode(activity, showSplashDialog)
         //授权书弹窗
         if (!showSplashDialog) {
-            d()
+            showAgreementDialog()
         }
     }
 
 
-    private fun d() {
-        val dialog = DialogUtils.showScrollDialog(c,
+    private fun showAgreementDialog() {
+        val dialog = DialogUtils.showScrollDialog(activity,
             "温馨提示", "",
             "同意", "不同意", false,
             OnClickListener { dialog, view ->
                 if (view != null) {
                     when (view!!.getId()) {
-                        // Refusing once closes this dialog and opens the second prompt e() after
-                        // a_4 (600 ms).
+                        // Refusing once closes this dialog and opens the second prompt showRefusalDialog() after
+                        // dialogSwitchDelay (600 ms).
                         R.id.tv_cancel -> {
                             dialog.dismiss()
                             EventTracker.trackCategoryEvent("Home", "PrivacyAlertFirRefuse")
-                            AppApplication.get().handler.postDelayed(Runnable { e() }, a_4)
+                            AppApplication.get().handler.postDelayed(Runnable { showRefusalDialog() }, dialogSwitchDelay)
                         }
                         R.id.tv_ok -> {
-                            // Saved before the dialog closes so the next b() skips the agreement
+                            // Saved before the dialog closes so the next show() skips the agreement
                             // dialog.
-                            a().put(
+                            preferences().put(
                                 "sp_show_splash_dialog",
                                 true
                             )
                             EventTracker.trackCategoryEvent("Home", "PrivacyAlertFirAgree")
-                            LoadSirManager.getInstance().setDebugMode(c(), true)
+                            LoadSirManager.getInstance().setDebugMode(activity(), true)
                             dialog.dismiss()
                         }
                         else -> {
@@ -85,14 +85,14 @@ class PrivacyAgreementPrompt(context: Activity) {
         val scrollView = dialog.findViewById(com.lorrotix.pay.R.id.sv_contaner)
         var lp = scrollView.getLayoutParams()
         // The scroll area gets a fixed height so long agreement text scrolls inside the dialog.
-        lp.height = c.resources.getDimensionPixelOffset(com.lorrotix.pay.R.dimen.qb_px_212)
+        lp.height = activity.resources.getDimensionPixelOffset(com.lorrotix.pay.R.dimen.qb_px_212)
         scrollView.setLayoutParams(lp)
         val textView = dialog.findViewById(com.lorrotix.pay.R.id.tv_content) as TextView
         textView.setGravity(Gravity.LEFT)
-        // Renders the HTML from f(); a link with a non-empty URL opens in the page route, and
+        // Renders the HTML from agreementHtml(); a link with a non-empty URL opens in the page route, and
         // returning true marks every click handled, even an empty URL.
         com.zzhoujay.richtext.RichText.fromHtml(
-            f())
+            agreementHtml())
             .urlClick(OnUrlClickListener { url ->
                 if (StringUtils.isNotEmpty(url)) {
                     ArouterUtils.getRouter().build(RoutePaths.ACTIVITY_PAGE)
@@ -105,8 +105,8 @@ class PrivacyAgreementPrompt(context: Activity) {
         dialog.show()
     }
 
-    private fun e() {
-        val dialog = DialogUtils.showScrollDialog(c,
+    private fun showRefusalDialog() {
+        val dialog = DialogUtils.showScrollDialog(activity,
             "您需要同意本隐私政策才能继\n续使用乐租宝",
             "如果您不同意本隐私协议，我们将无法为您提供服务，并且退出应用。",
             "查看协议", "仍不同意", false,
@@ -118,15 +118,15 @@ class PrivacyAgreementPrompt(context: Activity) {
                             dialog.dismiss()
                             // Refusing a second time ends the process after backing out; nothing
                             // after exitProcess runs.
-                            c().onBackPressed()
+                            activity().onBackPressed()
                             exitProcess(0)
                         }
                         R.id.tv_ok -> {
                             dialog.dismiss()
                             EventTracker.trackCategoryEvent("Home", "PrivacyAlertSecView")
-                            // Viewing the agreement reopens d() after 600 ms, so the user can
+                            // Viewing the agreement reopens showAgreementDialog() after 600 ms, so the user can
                             // switch between the two dialogs until agreeing or quitting.
-                            AppApplication.get().handler.postDelayed( { d() }, a_4)
+                            AppApplication.get().handler.postDelayed( { showAgreementDialog() }, dialogSwitchDelay)
                         }
                         else -> {
                         }
@@ -143,7 +143,7 @@ class PrivacyAgreementPrompt(context: Activity) {
         dialog.show()
     }
 
-    private fun f(): String {
+    private fun agreementHtml(): String {
         // Each link is the MmUrlConfig().baseUrl prefix followed by a page path from StaticPageHolder.
         val registerTermsUrl = MmUrlConfig().baseUrl + StaticPageHolder.staticPage.registerTerms
         val permissionTermsUrl = MmUrlConfig().baseUrl + StaticPageHolder.staticPage.permissionTerms

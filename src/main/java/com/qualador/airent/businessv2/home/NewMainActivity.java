@@ -131,7 +131,7 @@ public class NewMainActivity extends BaseDataBindingActivity {
     }
 
     private void showLaunchDialog() {
-        new PrivacyAgreementPrompt(this).b();
+        new PrivacyAgreementPrompt(this).show();
     }
 
     /**
