@@ -1,4 +1,4 @@
-@file:JvmName("ayo")
+@file:JvmName("Undispatched")
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 @file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
