@@ -17,7 +17,7 @@ import kotlinx.coroutines.unboxState
  * Runs this block in the current thread and resumes [completion] with its result,
  * unless the block suspended.
  */
-fun <T> (suspend () -> T).a(completion: Continuation<T>) {
+fun <T> (suspend () -> T).startCoroutineUnintercepted(completion: Continuation<T>) {
     // The probed continuation is the one resumed, so it is the one any later resume must also
     // target.
     val actualCompletion = probeCoroutineCreated(completion)
@@ -39,7 +39,7 @@ fun <T> (suspend () -> T).a(completion: Continuation<T>) {
 /**
  * Same as the variant without receiver, for a block that takes [receiver].
  */
-fun <R, T> (suspend R.() -> T).a(receiver: R, completion: Continuation<T>) {
+fun <R, T> (suspend R.() -> T).startCoroutineUnintercepted(receiver: R, completion: Continuation<T>) {
     val actualCompletion = probeCoroutineCreated(completion)
     val value = try {
         startCoroutineUninterceptedOrReturn(receiver, actualCompletion)
@@ -53,10 +53,10 @@ fun <R, T> (suspend R.() -> T).a(receiver: R, completion: Continuation<T>) {
 }
 
 /**
- * Like [a] with a receiver, but the block runs between `updateThreadContext` and `restoreThreadContext`
+ * Like [startCoroutineUnintercepted] with a receiver, but the block runs between `updateThreadContext` and `restoreThreadContext`
  * applied to the context of [completion].
  */
-fun <R, T> (suspend R.() -> T).b(receiver: R, completion: Continuation<T>) {
+fun <R, T> (suspend R.() -> T).startCoroutineUndispatched(receiver: R, completion: Continuation<T>) {
     val actualCompletion = probeCoroutineCreated(completion)
     val value = try {
         val context = completion.context
@@ -83,7 +83,7 @@ fun <R, T> (suspend R.() -> T).b(receiver: R, completion: Continuation<T>) {
  * be completed. A timeout raised for this very coroutine is not rethrown.
  */
 @Throws(Throwable::class)
-fun <T, R> kotlinx.coroutines.AbstractCoroutine<T>.a(receiver: R, block: suspend R.() -> T): Any? {
+fun <T, R> kotlinx.coroutines.AbstractCoroutine<T>.startUndispatchedOrReturnIgnoreTimeout(receiver: R, block: suspend R.() -> T): Any? {
     initParentJob()
     val result: Any? = try {
         block.startCoroutineUninterceptedOrReturn(receiver, this as Continuation<T>)
