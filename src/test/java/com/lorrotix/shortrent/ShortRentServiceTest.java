@@ -70,7 +70,7 @@ public class ShortRentServiceTest {
         OrderApplyInfo result = api.getOrderApplyResult(apply.getApply_no()).toBlocking().first().getData();
         assertFalse(result.getOrder_no().isEmpty());
 
-        ContractListInfo services = LeaseServiceHolder.a().getContractList(1, 1, 50).toBlocking().first().getData();
+        ContractListInfo services = LeaseServiceHolder.getAppApi().getContractList(1, 1, 50).toBlocking().first().getData();
         boolean listed = false;
         for (MyContract contract : services.getList()) {
             listed |= result.getContract_no().equals(contract.getContract_no()) && contract.getContract_type() == 3;

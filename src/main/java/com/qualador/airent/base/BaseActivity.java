@@ -239,7 +239,7 @@ public class BaseActivity extends BaseCommonActivity implements Observer {
     }
 
     public void checkUpdata() {
-        LeaseServiceHolder.a().getAppVersion()
+        LeaseServiceHolder.getAppApi().getAppVersion()
                 .compose(RequestTransformers.INSTANCE.responseTransformer())
                 .subscribe(result -> {
                     // 是否弹出了更新页面

@@ -63,14 +63,14 @@ public class BaseViewModel extends android.databinding.BaseObservable {
         }
     };
 
-    protected LeaseApiService api = LeaseServiceHolder.d();
+    protected LeaseApiService api = LeaseServiceHolder.getBbfApi();
 
     public LeaseApiService getApi() {
-        return LeaseServiceHolder.a();
+        return LeaseServiceHolder.getAppApi();
     }
 
     public LeaseApiService getAltApi() {
-        return LeaseServiceHolder.e();
+        return LeaseServiceHolder.getPaymentApi();
     }
 
     public com.alipay.deviceid.module.binding.RentalApiService getRentalApiService() {

@@ -150,7 +150,7 @@ public class AppApplication extends BaseApplication {
      * 退出登录后解绑本设备的推送
      */
     public void unbindUserDevice() {
-        LeaseServiceHolder.a().unbindUserDevice(DeviceUtils.getAndroidId(this))
+        LeaseServiceHolder.getAppApi().unbindUserDevice(DeviceUtils.getAndroidId(this))
                 .compose(RequestTransformers.INSTANCE.responseTransformer())
                 .subscribe(result -> LogUtils.log("unbindUserDevice done"), AppUtils::reportError);
     }

@@ -71,7 +71,7 @@ public class RentDialogs {
             // The progress dialog is shown before the request is built. Request errors go to
             // AppUtils.reportError and never reach the detail dialog.
             activity.showProgressDialog();
-            LeaseServiceHolder.a().getReturnPriceItem(returnPayOrderNo, orderNo)
+            LeaseServiceHolder.getAppApi().getReturnPriceItem(returnPayOrderNo, orderNo)
                     .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) activity))
                     .subscribe(new Action1<ReturnPriceItemInfo>() {
                         @Override

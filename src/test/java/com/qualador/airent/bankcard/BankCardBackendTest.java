@@ -55,8 +55,8 @@ public class BankCardBackendTest {
         user.addProperty("token", "tk-p8");
         StubBackend.state.getAsJsonObject("login").getAsJsonArray("users").add(user);
         com.qualador.commonlib.utils.UserPrefs.setToken("tk-p8");
-        pay = LeaseServiceHolder.e();
-        api = LeaseServiceHolder.a();
+        pay = LeaseServiceHolder.getPaymentApi();
+        api = LeaseServiceHolder.getAppApi();
     }
 
     @Test

@@ -55,7 +55,7 @@ public class BuyoutBackendTest {
         }
         StubBackend.start();
         StubBackend.seed("buyout.json");
-        api = LeaseServiceHolder.a();
+        api = LeaseServiceHolder.getAppApi();
     }
 
     @Test

@@ -51,7 +51,7 @@ public class GiveBackBackendTest {
         }
         StubBackend.start();
         StubBackend.seed("giveback.json");
-        api = LeaseServiceHolder.d();
+        api = LeaseServiceHolder.getBbfApi();
     }
 
     @Test

@@ -49,7 +49,7 @@ public class LongRentBackendTest {
         }
         StubBackend.start();
         StubBackend.seed("longrent.json");
-        api = LeaseServiceHolder.a();
+        api = LeaseServiceHolder.getAppApi();
     }
 
     @Test

@@ -38,7 +38,7 @@ public class EnvelopeTest {
     @Test
     public void successGivesTheDataAndOtherCodesAnApiException() {
         NetworkTestSupport.start();
-        TestSubscriber<NavIconInfo> ok = await(LeaseServiceHolder.a().getNavIcons().compose(ApiTransformers.INSTANCE.unwrapData()));
+        TestSubscriber<NavIconInfo> ok = await(LeaseServiceHolder.getAppApi().getNavIcons().compose(ApiTransformers.INSTANCE.unwrapData()));
         ok.assertNoErrors();
         assertEquals(4, ok.getOnNextEvents().get(0).getIcons().size());
 

@@ -24,7 +24,7 @@ public class ServiceCallTest {
     @Test
     public void navIconsComeBackAsTheAppsModel() {
         NetworkTestSupport.start();
-        BaseRespose<NavIconInfo> reply = LeaseServiceHolder.a().getNavIcons().toBlocking().first();
+        BaseRespose<NavIconInfo> reply = LeaseServiceHolder.getAppApi().getNavIcons().toBlocking().first();
         assertTrue(reply.success());
         assertEquals(4, reply.getData().getIcons().size());
         assertEquals("分类", reply.getData().getIcons().get(1).getText());
@@ -35,9 +35,9 @@ public class ServiceCallTest {
     public void theSignedInUsersTokenGoesWithEveryCall() {
         NetworkTestSupport.start();
         UserPrefs.setToken("");
-        assertEquals("0", LeaseServiceHolder.a().getMessageQuantity().toBlocking().first().getData().getString("count"));
+        assertEquals("0", LeaseServiceHolder.getAppApi().getMessageQuantity().toBlocking().first().getData().getString("count"));
         UserPrefs.setToken("tk-test");
-        JSONObject count = LeaseServiceHolder.a().getMessageQuantity().toBlocking().first().getData();
+        JSONObject count = LeaseServiceHolder.getAppApi().getMessageQuantity().toBlocking().first().getData();
         UserPrefs.setToken("");
         assertTrue(Integer.parseInt(count.getString("count")) > 0);
     }

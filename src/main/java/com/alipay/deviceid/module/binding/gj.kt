@@ -15,7 +15,7 @@ import com.alipay.deviceid.module.x.ru
 class gj : LiveDataFactory() {
     fun a(order_no: String, business_id: String, sign_no: String, type: String): MutableLiveData<RequestState<AgreementSignResult>> {
         val data = createLiveData<AgreementSignResult>()
-        LeaseServiceHolder.b().getSignResultPage(order_no, business_id, sign_no, type)
+        LeaseServiceHolder.getAgreementApi().getSignResultPage(order_no, business_id, sign_no, type)
                 .compose(ApiTransformers.unwrapData<AgreementSignResult>())
                 .subscribe(ru(data))
         return data
@@ -23,7 +23,7 @@ class gj : LiveDataFactory() {
 
     fun b(order_no: String, business_id: String, callback_url: String, sign_no: String): MutableLiveData<RequestState<FaceLink>> {
         val data = createLiveData<FaceLink>()
-        LeaseServiceHolder.b().getFaceLink(order_no, business_id, callback_url, sign_no)
+        LeaseServiceHolder.getAgreementApi().getFaceLink(order_no, business_id, callback_url, sign_no)
                 .compose(ApiTransformers.unwrapData<FaceLink>())
                 .subscribe(ru(data))
         return data

@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSONObject
 class gk : LiveDataFactory() {
     fun a(): MutableLiveData<RequestState<AgreementInfo>> {
         val data = createLiveData<AgreementInfo>()
-        LeaseServiceHolder.a().getRealManAgreement()
+        LeaseServiceHolder.getAppApi().getRealManAgreement()
                 .compose(ApiTransformers.unwrapData<AgreementInfo>())
                 .subscribe(ru(data))
         return data
@@ -23,7 +23,7 @@ class gk : LiveDataFactory() {
 
     fun a(name: String, identi_card: String): MutableLiveData<RequestState<JSONObject>> {
         val data = createLiveData<JSONObject>()
-        LeaseServiceHolder.a().getRealNameCheck(name, identi_card)
+        LeaseServiceHolder.getAppApi().getRealNameCheck(name, identi_card)
                 .compose(ApiTransformers.unwrapData<JSONObject>())
                 .subscribe(ru(data))
         return data

@@ -19,7 +19,7 @@ class BuyoutResultRepository : LiveDataFactory() {
         // With an empty order_no or business_id no request is sent and the returned LiveData never
         // gets a state, though it is still returned.
         if (StringUtils.isNotEmpty(order_no) && StringUtils.isNotEmpty(business_id)) {
-            LeaseServiceHolder.a().getBuyoutResult(order_no, business_id, pay_no)
+            LeaseServiceHolder.getAppApi().getBuyoutResult(order_no, business_id, pay_no)
                 .compose(ApiTransformers.unwrapData<BuyoutResultInfo2>())
                 .subscribe(ru(data))
         }
@@ -33,7 +33,7 @@ class BuyoutResultRepository : LiveDataFactory() {
         val data = createLiveData<OverdueBuyoutInfo>()
         // Only business_id is checked, so order_no may reach the request null or empty.
         if (StringUtils.isNotEmpty(business_id)) {
-            LeaseServiceHolder.a().getContractStatus(order_no, business_id)
+            LeaseServiceHolder.getAppApi().getContractStatus(order_no, business_id)
                 .compose(ApiTransformers.unwrapData<OverdueBuyoutInfo>())
                 .subscribe(ru(data))
         }

@@ -15,7 +15,7 @@ class gi : LiveDataFactory() {
         // With an empty order_no or business_id no request is sent and the LiveData stays without
         // a state; pay_no is not checked.
         if (StringUtils.isNotEmpty(order_no) && StringUtils.isNotEmpty(business_id)) {
-            LeaseServiceHolder.b().getAgreementSignPage(order_no, pay_no, business_id)
+            LeaseServiceHolder.getAgreementApi().getAgreementSignPage(order_no, pay_no, business_id)
                 .compose(ApiTransformers.unwrapData<AgreementSignPage>())
                 .subscribe(ru(data))
         }
@@ -31,7 +31,7 @@ class gi : LiveDataFactory() {
         val data = createLiveData<SubmitSignInfo>()
         if (StringUtils.isNotEmpty(order_no) && StringUtils.isNotEmpty(business_id)) {
             // sign_no may be null and is passed to the request unchecked.
-            LeaseServiceHolder.b().submitSignInfo(order_no, business_id, sign_no, pay_no)
+            LeaseServiceHolder.getAgreementApi().submitSignInfo(order_no, business_id, sign_no, pay_no)
                 .compose(ApiTransformers.unwrapData<SubmitSignInfo>())
                 .subscribe(ru(data))
         }
@@ -42,7 +42,7 @@ class gi : LiveDataFactory() {
         val data = createLiveData<JSONObject>()
         if (StringUtils.isNotEmpty(order_no) && StringUtils.isNotEmpty(business_id)) {
             // The type for unwrapData is inferred from the JSONObject LiveData that ru wraps.
-            LeaseServiceHolder.b().checkAgreementSign(order_no, business_id)
+            LeaseServiceHolder.getAgreementApi().checkAgreementSign(order_no, business_id)
                     .compose(ApiTransformers.unwrapData())
                     .subscribe(ru(data))
         }
@@ -53,7 +53,7 @@ class gi : LiveDataFactory() {
         val data = createLiveData<JSONObject>()
         // Unlike the a overloads, neither b overload checks its arguments, so a request is always
         // sent.
-        LeaseServiceHolder.b().getSignVerifyCode(order_no, business_id, sign_no)
+        LeaseServiceHolder.getAgreementApi().getSignVerifyCode(order_no, business_id, sign_no)
                 .compose(ApiTransformers.unwrapData())
                 .subscribe(ru(data))
         return data
@@ -61,7 +61,7 @@ class gi : LiveDataFactory() {
 
     fun b(order_no: String, business_id: String, sign_no: String, verify_code: String): MutableLiveData<RequestState<JSONObject>> {
         val data = createLiveData<JSONObject>()
-        LeaseServiceHolder.b().submitSignVerifyCode(order_no, business_id, sign_no, verify_code)
+        LeaseServiceHolder.getAgreementApi().submitSignVerifyCode(order_no, business_id, sign_no, verify_code)
                 .compose(ApiTransformers.unwrapData())
                 .subscribe(ru(data))
         return data

@@ -15,7 +15,7 @@ class gw : LiveDataFactory() {
 
     fun a(): MutableLiveData<RequestState<StaticPage>> {
         val data = createLiveData<StaticPage>(false)
-        LeaseServiceHolder.a().getStaticHomeUrl()
+        LeaseServiceHolder.getAppApi().getStaticHomeUrl()
             .compose(ApiTransformers.unwrapData<StaticPage>())
             .subscribe(ru(data))
         return data
@@ -23,7 +23,7 @@ class gw : LiveDataFactory() {
 
     fun b(): MutableLiveData<RequestState<NavIconInfo>> {
         val data = createLiveData<NavIconInfo>(false)
-        LeaseServiceHolder.a().getNavIcons()
+        LeaseServiceHolder.getAppApi().getNavIcons()
             .compose(ApiTransformers.unwrapData<NavIconInfo>())
             .subscribe(ru(data))
         return data

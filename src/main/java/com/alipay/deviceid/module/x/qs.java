@@ -51,7 +51,7 @@ public class qs
      */
     public void a(final Activity activity, final boolean showIfLatest)
     {
-        LeaseServiceHolder.a().getAppVersion()
+        LeaseServiceHolder.getAppApi().getAppVersion()
                 .compose(RequestTransformers.INSTANCE.responseTransformer())
                 .subscribe(
                         versionInfo -> a(activity, showIfLatest, versionInfo),

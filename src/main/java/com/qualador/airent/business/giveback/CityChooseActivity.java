@@ -43,7 +43,7 @@ public class CityChooseActivity extends BaseActivity {
         tradeNo = getIntent().getStringExtra("trade_no");
         ((TextView) findViewById(R.id.tv_title)).setText("选择城市");
         showProgressDialog();
-        LeaseServiceHolder.d().getAhsCities()
+        LeaseServiceHolder.getBbfApi().getAhsCities()
                 .compose(RequestTransformers.INSTANCE.<AHSCityInfo>activityTransformer(this))
                 .subscribe(this::showCities, AppUtils::reportError);
     }

@@ -17,7 +17,7 @@ class MaintenanceModeActivity : BaseActivity() {
         setContentView(R.layout.activity_maintenance_mode)
         val view = findViewById(R.id.iv) as ImageView
         // On an error only a toast is shown, and the image stays empty.
-        LeaseServiceHolder.d()
+        LeaseServiceHolder.getBbfApi()
                 .getMaintenancePics()
                 .compose(RequestTransformers.commonActivityTransformer(this))
                 .subscribe(

@@ -202,7 +202,7 @@ public class H5BridgeHelper {
             }
             MultipartBody body = builder.build();
 
-            LeaseServiceHolder.c().uploadSenseFaceAuthFile(body)
+            LeaseServiceHolder.getCertApi().uploadSenseFaceAuthFile(body)
                     .compose(RequestTransformers.INSTANCE.responseTransformer())
                     .subscribe(
                             it -> sendSilentFaceResult(activity, it),

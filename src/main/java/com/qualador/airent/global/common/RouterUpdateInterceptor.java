@@ -33,7 +33,7 @@ public class RouterUpdateInterceptor implements IInterceptor {
             final int routerFlag = postcard.getExtra();
             if (isUpdateCheckRequired(routerFlag)) {
                 //检查版本
-                LeaseServiceHolder.a()
+                LeaseServiceHolder.getAppApi()
                         .getNewVersionTips(getUpdateScene(routerFlag))
                         .compose(RequestTransformers.INSTANCE.responseTransformer())
                         .subscribe(new rv<VersionInfoV2>() {

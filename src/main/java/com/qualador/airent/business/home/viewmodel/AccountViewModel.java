@@ -108,7 +108,7 @@ public class AccountViewModel extends BaseViewModel {
      * openRedirectUrl and failures go to AppUtils.reportError.
      */
     private void onBindAlipayClick() {
-        LeaseServiceHolder.a()
+        LeaseServiceHolder.getAppApi()
                 .getAlipayAuthUrl(3, "enjoychanging")
                 .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity3))
                 .subscribe(object -> openRedirectUrl(object), AppUtils::reportError);

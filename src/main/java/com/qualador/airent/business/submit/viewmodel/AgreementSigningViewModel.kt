@@ -123,7 +123,7 @@ class AgreementSigningViewModel(val activity: AgreementSigningActivity) : MvvmBa
     fun requestSignAgreement(order_no: String) {
         // Sends "1" when checked and "2" otherwise, taken from the checkbox state at call time.
         // The reverts below flip that state back.
-        LeaseServiceHolder.a().saveUserCheckAction(order_no, if(agreementChecked.get()) "1" else "2", "signAgreement")
+        LeaseServiceHolder.getAppApi().saveUserCheckAction(order_no, if(agreementChecked.get()) "1" else "2", "signAgreement")
                 .compose(ApiTransformers.instance.unwrapData())
                 .subscribe(object : rs<JSONObject>() {
                     // the checkbox is toggled back when the server does not accept the change

@@ -47,7 +47,7 @@ class IDAuthenticationViewModel(val activity: IDAuthenticationActivity,
     fun authorizeUser(order_no: String) {
         // With an empty order_no no request is made and the checkbox is flipped back immediately.
         if (StringUtils.isNotEmpty(order_no))
-            LeaseServiceHolder.a().saveUserCheckAction(order_no, if(agreementChecked.get()) "1" else "2", "userAuthorize")
+            LeaseServiceHolder.getAppApi().saveUserCheckAction(order_no, if(agreementChecked.get()) "1" else "2", "userAuthorize")
                     .compose(ApiTransformers.instance.unwrapData())
                     .subscribe(object : rs<JSONObject>() {
                         // the checkbox is toggled back when the server does not accept the change

@@ -133,7 +133,7 @@ public class UserInvestigatePageAdapter extends PagerAdapter {
         activity.results.put(activity.getCurrentPage(), result);
 
         LogUtils.log("UserInvestigatePageAdap", JSON.toJSON(activity.results.values()).toString());
-        LeaseServiceHolder.d()
+        LeaseServiceHolder.getBbfApi()
                 .saveUserQuestionsResult(JSON.toJSON(activity.results.values()).toString())
                 .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity))
                 .subscribe(object -> handleSubmitResult(object), AppUtils::reportError);

@@ -99,7 +99,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
         if (fragment != null) {
             // Preset home layout used as default data
             MutableLiveData<RequestState<HomeInfoV2>> liveData = new CachedDataWorker<HomeInfoV2>(!forceRefresh, true,
-                    CachedDataWorker.Companion.buildCacheKey(LeaseServiceHolder.a(), "/v2c/getHome"), !forceRefresh,
+                    CachedDataWorker.Companion.buildCacheKey(LeaseServiceHolder.getAppApi(), "/v2c/getHome"), !forceRefresh,
                     "{\n" +
                             "\t\t\"banner\": {\n" +
                             "\t\t\t\"model_data\": [{\n" +
@@ -157,7 +157,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
                 @NotNull
                 @Override
                 public Observable<BaseRespose<HomeInfoV2>> createObservable() {
-                    return LeaseServiceHolder.a().getHome();
+                    return LeaseServiceHolder.getAppApi().getHome();
                 }
             }.load().getLiveData();
             LiveDataSources.feed(homeInfo, liveData);
@@ -173,7 +173,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
      */
     public void loadMessageCount() {
         if (UserPrefs.hasUserIdV2()) {
-            LeaseServiceHolder.a().getMessageQuantity()
+            LeaseServiceHolder.getAppApi().getMessageQuantity()
                     .compose(RequestTransformers.INSTANCE.responseTransformer())
                     .subscribe(new rv<JSONObject>() {
                         @Override
@@ -190,7 +190,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
 
     public void loadSeckill() {
         if (fragment != null) {
-            LeaseServiceHolder.a().getSkillIndex()
+            LeaseServiceHolder.getAppApi().getSkillIndex()
                     .compose(RequestTransformers.INSTANCE.activityRetryTransformer((BaseActivity) fragment.getActivity()))
                     .subscribe(new rs<Response<JsonObject>>() {
                         @Override
@@ -271,9 +271,9 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
      * combined.
      */
     public void loadCommonModel() {
-        Observable<BaseRespose<CommonModel>> observable = LeaseServiceHolder.a().getUserTags();
+        Observable<BaseRespose<CommonModel>> observable = LeaseServiceHolder.getAppApi().getUserTags();
         if (!UserPrefs.hasUserIdV2()) {
-            observable = LeaseServiceHolder.a().getNotLoginUserTags();
+            observable = LeaseServiceHolder.getAppApi().getNotLoginUserTags();
         }
         observable.compose(RequestTransformers.INSTANCE.responseTransformer())
                 .subscribe(this::setCurrentModel, AppUtils::reportError);

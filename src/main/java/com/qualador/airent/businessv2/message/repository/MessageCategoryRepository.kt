@@ -16,7 +16,7 @@ class MessageCategoryRepository : LiveDataFactory() {
             // one result must keep the returned instance.
             override fun get(): MutableLiveData<RequestState<MessageCategoryInfo>> {
                 val messageCategoryLiveData = createLiveData<MessageCategoryInfo>()
-                LeaseServiceHolder.a()
+                LeaseServiceHolder.getAppApi()
                     .getMessageCategories()
                     .compose(RequestTransformers.responseTransformer())
                     .subscribe(ru(messageCategoryLiveData))

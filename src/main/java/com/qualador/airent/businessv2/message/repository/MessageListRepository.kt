@@ -19,7 +19,7 @@ class MessageListRepository : LiveDataFactory() {
         pageSize: Int
     ): MutableLiveData<RequestState<MessageInfo>> {
         val result = createLiveData<MessageInfo>()
-        LeaseServiceHolder.a()
+        LeaseServiceHolder.getAppApi()
             .getMessageCategoryList(type, page, pageSize)
             .compose(RequestTransformers.responseTransformer())
             .subscribe(ru(result))

@@ -17,7 +17,7 @@ class DemoRepository : LiveDataFactory() {
         val data = MutableLiveData<RequestState<VersionInfoV3>>()
         // setValue runs synchronously, so this method must be called on the main thread.
         data.value = RequestState.loading()
-        LeaseServiceHolder.a().getAppVersion()
+        LeaseServiceHolder.getAppApi().getAppVersion()
                 .compose(ApiTransformers.unwrapData())
                 .subscribe(VersionObserver(data))
         return data

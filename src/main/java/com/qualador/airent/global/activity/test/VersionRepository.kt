@@ -25,11 +25,11 @@ class VersionRepository : BaseMvvmModel() {
     fun fetchVersion(): MutableLiveData<RequestState<VersionInfoV3>> {
         // The key is built from the same service and path that createObservable requests, so cache
         // and request refer to one endpoint.
-        val cacheKey = CachedDataWorker.buildCacheKey(LeaseServiceHolder.a(), "/app/version")
+        val cacheKey = CachedDataWorker.buildCacheKey(LeaseServiceHolder.getAppApi(), "/app/version")
         // A new worker is created on every call.
         return object : CachedDataWorker<VersionInfoV3>(false, true, cacheKey, true, defaultJson) {
             override fun createObservable(): Observable<BaseRespose<VersionInfoV3>> {
-                val primaryService = LeaseServiceHolder.a()
+                val primaryService = LeaseServiceHolder.getAppApi()
                 return primaryService.getAppVersion()
             }
 
