@@ -39,21 +39,21 @@ public abstract class SellActivityTxAudienceBinding extends ViewDataBinding {
     @NonNull
     public final TXCloudVideoView j;
 
-    protected SellActivityTxAudienceBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, SellActivityTxAudienceFootBinding likeBinding, SellActivityTxAudienceHeadBinding headBinding, SellActivityTxAudienceMessageBinding footerBinding, SellActivityTcAudienceNoliveBinding audienceBinding, ImageView likeIcon, ImageView brandIcon, ImageView moreIcon, TXCloudVideoView videoView) {
+    protected SellActivityTxAudienceBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, SellActivityTxAudienceFootBinding footBinding, SellActivityTxAudienceHeadBinding headBinding, SellActivityTxAudienceMessageBinding messageBinding, SellActivityTcAudienceNoliveBinding noliveBinding, ImageView audienceBg, ImageView clearScreen, ImageView panelSwitch, TXCloudVideoView videoView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.c = likeBinding;
+        this.c = footBinding;
         // Each included binding is registered so that it is run together with this binding's own
         // pending bindings.
         setContainedBinding(this.c);
         this.d = headBinding;
         setContainedBinding(this.d);
-        this.e = footerBinding;
+        this.e = messageBinding;
         setContainedBinding(this.e);
-        this.f = audienceBinding;
+        this.f = noliveBinding;
         setContainedBinding(this.f);
-        this.g = likeIcon;
-        this.h = brandIcon;
-        this.i = moreIcon;
+        this.g = audienceBg;
+        this.h = clearScreen;
+        this.i = panelSwitch;
         this.j = videoView;
     }
 
