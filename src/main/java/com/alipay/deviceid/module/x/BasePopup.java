@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 /**
- * Base of the app's popups, missing from the first commit and written from its caller (qt): the
+ * Base of the app's popups: the
  * subclass builds its content in a() when it is made, and a(anchor) shows it under the anchor.
  */
 public abstract class BasePopup
