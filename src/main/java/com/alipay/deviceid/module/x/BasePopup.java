@@ -34,18 +34,18 @@ public abstract class BasePopup
     }
 
     /** Dismisses the popup. */
-    public void n()
+    public void dismiss()
     {
         window.dismiss();
     }
 
     /** Sets the colour drawn behind the popup's content (0: transparent). */
-    public void c(int color)
+    public void setBackgroundColor(int color)
     {
         window.setBackgroundDrawable(new ColorDrawable(color));
     }
 
-    protected View b(int layoutId)
+    protected View inflate(int layoutId)
     {
         return LayoutInflater.from(context).inflate(layoutId, null);
     }

@@ -205,7 +205,7 @@ public class ContractButtonHelper {
         }
 
         /**
-         * With this constructor, popupWindow.n() is called on every handled tap before the action
+         * With this constructor, popupWindow.dismiss() is called on every handled tap before the action
          * runs.
          */
         public ActionClickListener(qt popupWindow, BaseActivity activity) {
@@ -223,7 +223,7 @@ public class ContractButtonHelper {
             if (tag != null && tag instanceof ActionInfo) {
                 ActionInfo actionInfo = (ActionInfo) tag;
                 if (popupWindow != null) {
-                    popupWindow.n();
+                    popupWindow.dismiss();
                 }
                 // Only top-level buttons with a non-empty child list open a child popup. Sub
                 // buttons never open another list.
@@ -231,7 +231,7 @@ public class ContractButtonHelper {
                     ArrayList<ChildButtonList> childButtonList = actionInfo.getChild_button_list();
                     if (ListUtils.isNotEmpty(childButtonList)) {
                         qt serviceButtonPopup = new qt(view.getContext());
-                        serviceButtonPopup.c(0);
+                        serviceButtonPopup.setBackgroundColor(0);
                         serviceButtonPopup.a(activity, childButtonList, actionInfo);
                         serviceButtonPopup.a(view);
                     }

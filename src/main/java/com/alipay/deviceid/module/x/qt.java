@@ -40,7 +40,7 @@ public class qt extends BasePopup
     @Override
     public View a()
     {
-        View view = b(R.layout.pop_service_button);
+        View view = inflate(R.layout.pop_service_button);
         d = (ImageView) view.findViewById(R.id.iv_arrow);
         e = (LinearLayout) view.findViewById(R.id.ll_contener);
         return view;
