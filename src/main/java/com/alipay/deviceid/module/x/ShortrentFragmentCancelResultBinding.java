@@ -18,30 +18,30 @@ import com.lorrotix.shortrent.model.service.CancelContractResultInfo;
  */
 public abstract class ShortrentFragmentCancelResultBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView c;
+    public final ImageView ivIcon;
     @NonNull
-    public final RecyclerView d;
+    public final RecyclerView rv;
     @NonNull
-    public final TextView e;
+    public final TextView tvSku;
     @Bindable
-    protected CancelResultViewModel f;
+    protected CancelResultViewModel mViewModel;
     @Bindable
-    protected CancelContractResultInfo g;
+    protected CancelContractResultInfo mData;
 
     /**
-     * Holds the icon, list and sku text that callers use directly. The result info and apg
+     * Holds the icon, list and sku text that callers use directly. The result info and view-model
      * variables are set through ShortrentFragmentCancelResultBindingImpl.
      */
     protected ShortrentFragmentCancelResultBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
                   ImageView iconImage, RecyclerView recyclerView, TextView skuText) {
         super(bindingComponent, root, localFieldCount);
-        this.c = iconImage;
-        this.d = recyclerView;
-        this.e = skuText;
+        this.ivIcon = iconImage;
+        this.rv = recyclerView;
+        this.tvSku = skuText;
     }
 
     /**
-     * Only the result setter is abstract; the apg setter exists only on ShortrentFragmentCancelResultBindingImpl.
+     * Only the result setter is abstract; the view-model setter exists only on ShortrentFragmentCancelResultBindingImpl.
      */
-    public abstract void a(@Nullable CancelContractResultInfo cancelResult);
+    public abstract void setData(@Nullable CancelContractResultInfo cancelResult);
 }

@@ -19,43 +19,43 @@ import com.lorrotix.shortrent.R;
 import com.lorrotix.shortrent.model.service.CancelContractResultInfo;
 
 /**
- * Dirty bits in m: 1 = the apg object under local field 0, 2 = data, 4 = full rebind. Every
- * binding in d() uses mask 6.
+ * Dirty bits in mDirtyFlags: 1 = the view-model object under local field 0, 2 = data, 4 = full rebind. Every
+ * binding in executeBindings() uses mask 6.
  */
 public class ShortrentFragmentCancelResultBindingImpl extends ShortrentFragmentCancelResultBinding {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts h = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray i;
+    private static final SparseIntArray sViewsWithIds;
 
     static {
-        i = new SparseIntArray();
-        i.put(R.id.iv_icon, 3);
-        i.put(R.id.tv_sku, 4);
-        i.put(R.id.rv, 5);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_icon, 3);
+        sViewsWithIds.put(R.id.tv_sku, 4);
+        sViewsWithIds.put(R.id.rv, 5);
     }
 
     @NonNull
-    private final LinearLayout j;
+    private final LinearLayout mboundView0;
     @NonNull
-    private final TextView k;
+    private final TextView mboundView1;
     @NonNull
-    private final TextView l;
-    private long m = -1L;
+    private final TextView mboundView2;
+    private long mDirtyFlags = -1L;
 
     public ShortrentFragmentCancelResultBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 6 slots: indices 0–2 are the tagged views held here, and 3–5 are found through i.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, h, i));
+        // 6 slots: indices 0–2 are the tagged views held here, and 3–5 are found through sViewsWithIds.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ShortrentFragmentCancelResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ImageView) bindings[3], (RecyclerView) bindings[5], (TextView) bindings[4]);
-        j = (LinearLayout) bindings[0];
-        j.setTag(null);
-        k = (TextView) bindings[1];
-        k.setTag(null);
-        l = (TextView) bindings[2];
-        l.setTag(null);
+        mboundView0 = (LinearLayout) bindings[0];
+        mboundView0.setTag(null);
+        mboundView1 = (TextView) bindings[1];
+        mboundView1.setTag(null);
+        mboundView2 = (TextView) bindings[2];
+        mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -64,7 +64,7 @@ public class ShortrentFragmentCancelResultBindingImpl extends ShortrentFragmentC
     public void invalidateAll() {
         synchronized (this) {
             // 4 lies inside mask 6, so every binding runs.
-            m = 4L;
+            mDirtyFlags = 4L;
         }
         requestRebind();
     }
@@ -72,7 +72,7 @@ public class ShortrentFragmentCancelResultBindingImpl extends ShortrentFragmentC
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (m != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -83,9 +83,9 @@ public class ShortrentFragmentCancelResultBindingImpl extends ShortrentFragmentC
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.data == variableId) {
-            a((CancelContractResultInfo) variable);
+            setData((CancelContractResultInfo) variable);
         } else if (BR.viewModel == variableId) {
-            a((CancelResultViewModel) variable);
+            setViewModel((CancelResultViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -93,24 +93,24 @@ public class ShortrentFragmentCancelResultBindingImpl extends ShortrentFragmentC
     }
 
     @Override
-    public void a(@Nullable CancelContractResultInfo cancelResult) {
-        this.g = cancelResult;
+    public void setData(@Nullable CancelContractResultInfo cancelResult) {
+        this.mData = cancelResult;
         synchronized (this) {
-            m |= 2L;
+            mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
-    public void a(@Nullable CancelResultViewModel cancelContractViewModel) {
-        this.f = cancelContractViewModel;
+    public void setViewModel(@Nullable CancelResultViewModel cancelContractViewModel) {
+        this.mViewModel = cancelContractViewModel;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return a((CancelResultViewModel) object, fieldId);
+                return onChangeViewModel((CancelResultViewModel) object, fieldId);
         }
         return false;
     }
@@ -118,10 +118,10 @@ public class ShortrentFragmentCancelResultBindingImpl extends ShortrentFragmentC
     /**
      * Only BR._all marks bit 1. Other field ids return false.
      */
-    private boolean a(CancelResultViewModel cancelViewModel, int fieldId) {
+    private boolean onChangeViewModel(CancelResultViewModel cancelViewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
-                m |= 1L;
+                mDirtyFlags |= 1L;
             }
             return true;
         }
@@ -131,21 +131,21 @@ public class ShortrentFragmentCancelResultBindingImpl extends ShortrentFragmentC
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        // Snapshot and clear under the lock, so a setter running during d() keeps its bit for the
+        // Snapshot and clear under the lock, so a setter running during executeBindings() keeps its bit for the
         // next pass.
         synchronized (this) {
-            dirtyFlags = m;
-            m = 0L;
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
         }
         String descriptionText = null;
-        CancelContractResultInfo cancelResult = g;
+        CancelContractResultInfo cancelResult = mData;
         int rootLayoutbooleanCastcancelResultgetCancel_result2VISIBLEGONE = 0;
         String titleText = null;
         Integer androidDatabindingBinderBaseViewDataBindingBooleanCastrootLayoutbooleanCastcancelResultgetCancel_result1 = null;
 
         if ((dirtyFlags & 6) != 0) {
             // With null result info, the title, description and result all stay null, and the null
-            // result is what ViewDataBinding.a receives.
+            // result is what ViewDataBinding.safeUnbox receives.
             if (cancelResult != null) {
                 titleText = cancelResult.getResult_title();
                 androidDatabindingBinderBaseViewDataBindingBooleanCastrootLayoutbooleanCastcancelResultgetCancel_result1
@@ -166,10 +166,10 @@ public class ShortrentFragmentCancelResultBindingImpl extends ShortrentFragmentC
             rootLayoutbooleanCastcancelResultgetCancel_result2VISIBLEGONE = androidDatabindingBinderBaseViewDataBindingBooleanCastrootLayoutbooleanCastcancelResultgetCancel_result ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 6) != 0) {
-            // j is the root layout, so the whole content is hidden unless the result is 1.
-            this.j.setVisibility(rootLayoutbooleanCastcancelResultgetCancel_result2VISIBLEGONE);
-            TextViewBindingAdapter.setText(k, titleText);
-            TextViewBindingAdapter.setText(this.l, descriptionText);
+            // mboundView0 is the root layout, so the whole content is hidden unless the result is 1.
+            this.mboundView0.setVisibility(rootLayoutbooleanCastcancelResultgetCancel_result2VISIBLEGONE);
+            TextViewBindingAdapter.setText(mboundView1, titleText);
+            TextViewBindingAdapter.setText(this.mboundView2, descriptionText);
         }
     }
 

@@ -58,7 +58,7 @@ public class CancelResultFragment extends BaseDataBindingFragment {
         // field.
         View layout = ((ShortrentFragmentCancelResultBinding) binding).getRoot();
         skuView=layout.findViewById(R.id.tv_sku);
-        ((ShortrentFragmentCancelResultBinding)binding).d.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((ShortrentFragmentCancelResultBinding)binding).rv.setLayoutManager(new LinearLayoutManager(getContext()));
 
     }
 
@@ -80,7 +80,7 @@ public class CancelResultFragment extends BaseDataBindingFragment {
         super.onReload();
         CancelContractResultInfo cancelResult = ((CancelResultViewModel) viewModel).getCancelResult();
         if (cancelResult != null) {
-            ((ShortrentFragmentCancelResultBinding) binding).a(cancelResult);
+            ((ShortrentFragmentCancelResultBinding) binding).setData(cancelResult);
             // Sends the page title to the host activity's "CS_1" listener. There a null or empty
             // title becomes "取消详情".
             CallbackManager.getInstance().dispatch("CS_1",cancelResult.getPage_title());
@@ -90,7 +90,7 @@ public class CancelResultFragment extends BaseDataBindingFragment {
                 // Same rule as the detail page: the sku image and name are shown only for contract
                 // type 3 with sku info.
                 if(contractType.intValue()==3&&skuInfo!=null){
-                    sa.a(skuInfo.getSku_img(),((ShortrentFragmentCancelResultBinding) binding).c);
+                    sa.a(skuInfo.getSku_img(),((ShortrentFragmentCancelResultBinding) binding).ivIcon);
                     skuView.setText(skuInfo.getSku_name());
                 }
             }
@@ -101,7 +101,7 @@ public class CancelResultFragment extends BaseDataBindingFragment {
             // adapter in place.
             if(ListUtils.isNotEmpty(reasonList)){
                 BaseDatabindingQuickAdapter adapter = new BaseDatabindingQuickAdapter<>(R.layout.shortrent_item_cancel_detail, reasonList);
-                ((ShortrentFragmentCancelResultBinding) binding).d.setAdapter(adapter);
+                ((ShortrentFragmentCancelResultBinding) binding).rv.setAdapter(adapter);
             }
         }
 
