@@ -13,36 +13,36 @@ import com.lorrotix.shortrent.besiness.product.viewmodel.ShortrentReceiveCouponV
 import com.lorrotix.shortrent.model.product.ReceiveCoupon;
 
 /**
- * Base binding for the coupon layout. It holds the coupon list, two text views and a divider view
+ * Base binding for the coupon layout. It holds the coupon list, two text views and a top spacer view
  * that callers use directly, plus the view-model and coupon variables set through ShortrentFragmentReceiveCouponBindingImpl.
  */
 public abstract class ShortrentFragmentReceiveCouponBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView c;
+    public final RecyclerView rvCoupon;
     @NonNull
-    public final TextView d;
+    public final TextView titleText;
     @NonNull
-    public final TextView e;
+    public final TextView closeText;
     @NonNull
-    public final View f;
+    public final View topSpace;
     @Bindable
-    protected ShortrentReceiveCouponViewModel g;
+    protected ShortrentReceiveCouponViewModel mViewModel;
     @Bindable
-    protected ReceiveCoupon h;
+    protected ReceiveCoupon mData;
 
     /**
      * Views are stored in the order given. ShortrentFragmentReceiveCouponBindingImpl passes slots 5, 3, 4 and 1.
      */
     protected ShortrentFragmentReceiveCouponBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
-                  RecyclerView couponRecycler, TextView titleText, TextView subtitleText, View divider) {
+                  RecyclerView couponRecycler, TextView titleText, TextView closeText, View topSpace) {
         super(bindingComponent, root, localFieldCount);
-        this.c = couponRecycler;
-        this.d = titleText;
-        this.e = subtitleText;
-        this.f = divider;
+        this.rvCoupon = couponRecycler;
+        this.titleText = titleText;
+        this.closeText = closeText;
+        this.topSpace = topSpace;
     }
 
-    public abstract void a(@Nullable ShortrentReceiveCouponViewModel couponViewModel);
+    public abstract void setViewModel(@Nullable ShortrentReceiveCouponViewModel couponViewModel);
 
-    public abstract void a(@Nullable ReceiveCoupon receiveCoupon);
+    public abstract void setData(@Nullable ReceiveCoupon receiveCoupon);
 }

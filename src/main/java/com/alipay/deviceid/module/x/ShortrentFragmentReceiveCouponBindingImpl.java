@@ -25,43 +25,43 @@ import com.lorrotix.shortrent.model.product.ReceiveCoupon;
 public class ShortrentFragmentReceiveCouponBindingImpl extends ShortrentFragmentReceiveCouponBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts i = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray j;
+    private static final SparseIntArray sViewsWithIds;
 
     static {
-        j = new SparseIntArray();
-        j.put(R.id.rv_coupon, 5);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rv_coupon, 5);
     }
 
     @NonNull
-    private final LinearLayout k;
+    private final LinearLayout mboundView0;
     @NonNull
-    private final LinearLayout l;
+    private final LinearLayout mboundView2;
     /**
-     * Dirty bits in m: 1 = data, 2 = view model, 4 = full rebind. Data and view model are swapped
+     * Dirty bits in mDirtyFlags: 1 = data, 2 = view model, 4 = full rebind. Data and view model are swapped
      * relative to ShortrentActivityProductDetailNewBindingImpl, so here mask 5 covers data and mask 6 the view model. All bits stay set
-     * until the constructor's e() sets 4.
+     * until the constructor's invalidateAll() sets 4.
      */
-    private long m = -1L;
+    private long mDirtyFlags = -1L;
 
     public ShortrentFragmentReceiveCouponBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 6 slots: index 5 is found through j, and 0–4 are tagged views cleared below.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, i, j));
+        // 6 slots: index 5 is found through sViewsWithIds, and 0–4 are tagged views cleared below.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ShortrentFragmentReceiveCouponBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 0 means nothing here is observed. That is why a(int, Object, int)
+        // Local field count 0 means nothing here is observed. That is why onFieldChange
         // always returns false.
         super(bindingComponent, root, 0, (RecyclerView) bindings[5], (TextView) bindings[3],
                 (TextView) bindings[4], (View) bindings[1]);
-        k = (LinearLayout) bindings[0];
-        k.setTag(null);
-        l = (LinearLayout) bindings[2];
-        l.setTag(null);
-        d.setTag(null);
-        e.setTag(null);
-        f.setTag(null);
+        mboundView0 = (LinearLayout) bindings[0];
+        mboundView0.setTag(null);
+        mboundView2 = (LinearLayout) bindings[2];
+        mboundView2.setTag(null);
+        titleText.setTag(null);
+        closeText.setTag(null);
+        topSpace.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -69,7 +69,7 @@ public class ShortrentFragmentReceiveCouponBindingImpl extends ShortrentFragment
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            m = 4L;
+            mDirtyFlags = 4L;
         }
         requestRebind();
     }
@@ -77,7 +77,7 @@ public class ShortrentFragmentReceiveCouponBindingImpl extends ShortrentFragment
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (m != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -88,9 +88,9 @@ public class ShortrentFragmentReceiveCouponBindingImpl extends ShortrentFragment
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.data == variableId) {
-            a((ReceiveCoupon) variable);
+            setData((ReceiveCoupon) variable);
         } else if (BR.viewModel == variableId) {
-            a((ShortrentReceiveCouponViewModel) variable);
+            setViewModel((ShortrentReceiveCouponViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -99,20 +99,20 @@ public class ShortrentFragmentReceiveCouponBindingImpl extends ShortrentFragment
 
 
     @Override
-    public void a(@Nullable ReceiveCoupon receiveCoupon) {
-        this.h = receiveCoupon;
+    public void setData(@Nullable ReceiveCoupon receiveCoupon) {
+        this.mData = receiveCoupon;
         synchronized (this) {
-            m |= 1L;
+            mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
     @Override
-    public void a(@Nullable ShortrentReceiveCouponViewModel couponViewModel) {
-        this.g = couponViewModel;
+    public void setViewModel(@Nullable ShortrentReceiveCouponViewModel couponViewModel) {
+        this.mViewModel = couponViewModel;
         synchronized (this) {
-            m |= 2L;
+            mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -128,17 +128,17 @@ public class ShortrentFragmentReceiveCouponBindingImpl extends ShortrentFragment
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = m;
-            m = 0L;
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
         }
-        ReceiveCoupon receiveCoupon = h;
+        ReceiveCoupon receiveCoupon = mData;
         int androidXDatabindingViewDatabindingAdapterViewsInvisibilityReceiveCoupon = 0;
         CouponData receiveCouponCoupon = null;
         String androidXDatabindingViewDatabindingAdapterTextBindingAdapterSetTextReceiveCouponCouponTitle = null;
-        ShortrentReceiveCouponViewModel couponViewModel = g;
+        ShortrentReceiveCouponViewModel couponViewModel = mViewModel;
         ra<View> shortrentReceiveCouponViewModelTakeActionallClickAction = null;
 
-        // A null receiveCoupon or a null inner coupon leaves the title null. sh.b still runs on
+        // A null receiveCoupon or a null inner coupon leaves the title null. VisibilityUtils.getInvisibility still runs on
         // receiveCoupon, even when it is null.
         if ((dirtyFlags & 5) != 0) {
             if (receiveCoupon != null) {
@@ -155,13 +155,13 @@ public class ShortrentFragmentReceiveCouponBindingImpl extends ShortrentFragment
             }
         }
         if ((dirtyFlags & 5) != 0) {
-            k.setVisibility(androidXDatabindingViewDatabindingAdapterViewsInvisibilityReceiveCoupon);
-            TextViewBindingAdapter.setText(d, androidXDatabindingViewDatabindingAdapterTextBindingAdapterSetTextReceiveCouponCouponTitle);
+            mboundView0.setVisibility(androidXDatabindingViewDatabindingAdapterViewsInvisibilityReceiveCoupon);
+            TextViewBindingAdapter.setText(titleText, androidXDatabindingViewDatabindingAdapterTextBindingAdapterSetTextReceiveCouponCouponTitle);
         }
         if ((dirtyFlags & 6) != 0) {
-            // The same take-all action is bound to both e and f.
-            rc.b(e, shortrentReceiveCouponViewModelTakeActionallClickAction, false);
-            rc.b(f, shortrentReceiveCouponViewModelTakeActionallClickAction, false);
+            // The same take-all action is bound to both closeText and topSpace.
+            rc.b(closeText, shortrentReceiveCouponViewModelTakeActionallClickAction, false);
+            rc.b(topSpace, shortrentReceiveCouponViewModelTakeActionallClickAction, false);
         }
 
     }

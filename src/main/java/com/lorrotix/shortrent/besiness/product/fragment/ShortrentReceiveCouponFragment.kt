@@ -30,13 +30,13 @@ class ShortrentReceiveCouponFragment : MvvmBaseFragment<ShortrentFragmentReceive
     override fun getLayoutResId(): Int = R.layout.shortrent_fragment_receive_coupon
 
     override fun bindViews(binding: ShortrentFragmentReceiveCouponBinding) {
-        binding.a(viewModel)
+        binding.setViewModel(viewModel)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
         // Registration here is paired with unregister in onDestroy, not onDestroyView.
         EventBus.getDefault().register(this)
-        ViewUtils.styleView(binding.e)
+        ViewUtils.styleView(binding.closeText)
     }
 
     /**
@@ -67,19 +67,19 @@ class ShortrentReceiveCouponFragment : MvvmBaseFragment<ShortrentFragmentReceive
     }
 
     fun showCoupons(data: ReceiveCoupon) {
-        binding.a(data)
+        binding.setData(data)
         val list = data.coupon?.list
         // A null or empty list leaves the list as it was last bound.
         if (ListUtils.isNotEmpty(list)) {
             // This list's own vertical scrolling is turned off.
-            binding.c.layoutManager = object : LinearLayoutManager(activity) {
+            binding.rvCoupon.layoutManager = object : LinearLayoutManager(activity) {
                 override fun canScrollVertically(): Boolean {
                     return false
                 }
             }
             // Each load replaces the adapter and its click listener.
             couponAdapter = CouponRvAdapterV2(R.layout.shortrent_item_coupon_rv_v2, list!!)
-            binding.c.adapter = couponAdapter
+            binding.rvCoupon.adapter = couponAdapter
             couponAdapter!!.setOnCouponListener(object : CouponRvAdapterV2.OnCouponListener {
                 override fun onCouponClick(item: Coupon, position: Int) {
                     viewModel.receiveCoupon(item.coupon_id)
