@@ -22,35 +22,35 @@ import com.lorrotix.shortrent.model.product.ProductSceneData;
  */
 public abstract class ShortrentActivityShortSceneBinding extends ViewDataBinding {
     @NonNull
-    public final CardView c;
+    public final CardView cv;
     @NonNull
-    public final FrameLayout d;
+    public final FrameLayout fl1;
     @NonNull
-    public final FrameLayout e;
+    public final FrameLayout fl2;
     @NonNull
-    public final ImageView f;
+    public final ImageView ivBanner;
     @NonNull
-    public final LinearLayout g;
+    public final LinearLayout llHeader;
     @NonNull
-    public final LinearLayout h;
+    public final LinearLayout llTitle;
     @NonNull
-    public final LinearLayout i;
+    public final LinearLayout titleBackground;
     @NonNull
-    public final PullZoomView j;
+    public final PullZoomView pzv;
     @NonNull
-    public final RecyclerView k;
+    public final RecyclerView rv;
     @NonNull
-    public final SmartRefreshLayout l;
+    public final SmartRefreshLayout srl;
     @NonNull
-    public final View m;
+    public final View titleBar;
     /**
-     * Written by the ShortrentActivityShortSceneBindingImpl setters, which also set the matching dirty bit. d() reads both after
+     * Written by the ShortrentActivityShortSceneBindingImpl setters, which also set the matching dirty bit. executeBindings() reads both after
      * taking its flag snapshot.
      */
     @Bindable
-    protected ShortSceneActivityViewModel n;
+    protected ShortSceneActivityViewModel mViewModel;
     @Bindable
-    protected ProductSceneData o;
+    protected ProductSceneData mData;
 
     /**
      * Views are stored in the order given. ShortrentActivityShortSceneBindingImpl passes a localFieldCount of 1 for the loading field
@@ -58,26 +58,26 @@ public abstract class ShortrentActivityShortSceneBinding extends ViewDataBinding
      */
     protected ShortrentActivityShortSceneBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
                   CardView cardView, FrameLayout frameOne, FrameLayout frameTwo, ImageView bannerImage,
-                  LinearLayout headerLayout, LinearLayout sectionLayout, LinearLayout titleLayout,
+                  LinearLayout headerLayout, LinearLayout titleLayout, LinearLayout titleBackground,
                   PullZoomView pullZoomView, RecyclerView recyclerView, SmartRefreshLayout refreshLayout, View titleBar) {
         super(bindingComponent, root, localFieldCount);
-        this.c = cardView;
-        this.d = frameOne;
-        this.e = frameTwo;
-        this.f = bannerImage;
-        this.g = headerLayout;
-        this.h = sectionLayout;
-        this.i = titleLayout;
-        this.j = pullZoomView;
-        this.k = recyclerView;
-        this.l = refreshLayout;
-        this.m = titleBar;
+        this.cv = cardView;
+        this.fl1 = frameOne;
+        this.fl2 = frameTwo;
+        this.ivBanner = bannerImage;
+        this.llHeader = headerLayout;
+        this.llTitle = titleLayout;
+        this.titleBackground = titleBackground;
+        this.pzv = pullZoomView;
+        this.rv = recyclerView;
+        this.srl = refreshLayout;
+        this.titleBar = titleBar;
     }
 
     /**
-     * Both setters are abstract here, unlike ShortrentActivityProductDetailNewBinding, so either one can be called on an ShortrentActivityShortSceneBinding reference.
+     * Both setters are abstract here, unlike ShortrentActivityProductDetailNewBinding, so either one can be called on a ShortrentActivityShortSceneBinding reference.
      */
-    public abstract void a(@Nullable ShortSceneActivityViewModel sceneViewModel);
+    public abstract void setViewModel(@Nullable ShortSceneActivityViewModel sceneViewModel);
 
-    public abstract void a(@Nullable ProductSceneData sceneData);
+    public abstract void setData(@Nullable ProductSceneData sceneData);
 }

@@ -25,47 +25,47 @@ import com.lorrotix.shortrent.besiness.product.viewmodel.ShortSceneActivityViewM
 import com.lorrotix.shortrent.model.product.ProductSceneData;
 
 /**
- * Dirty bits in v: 1 = the view model's loading field, 2 = data, 4 = view model, 8 = full rebind.
- * The masks in d() are 10 = data or full, 13 = loading, view model or full, and 12 = view model or
+ * Dirty bits in mDirtyFlags: 1 = the view model's loading field, 2 = data, 4 = view model, 8 = full rebind.
+ * The masks in executeBindings() are 10 = data or full, 13 = loading, view model or full, and 12 = view model or
  * full.
  */
 public class ShortrentActivityShortSceneBindingImpl extends ShortrentActivityShortSceneBinding {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts p = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray q;
+    private static final SparseIntArray sViewsWithIds;
 
     static {
-        q = new SparseIntArray();
-        q.put(R.id.srl, 5);
-        q.put(R.id.pzv, 6);
-        q.put(R.id.ll_header, 7);
-        q.put(R.id.iv_banner, 8);
-        q.put(R.id.cv, 9);
-        q.put(R.id.rv, 10);
-        q.put(R.id.ll_title, 11);
-        q.put(R.id.titleBar, 12);
-        q.put(R.id.fl_1, 13);
-        q.put(R.id.fl_2, 14);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.srl, 5);
+        sViewsWithIds.put(R.id.pzv, 6);
+        sViewsWithIds.put(R.id.ll_header, 7);
+        sViewsWithIds.put(R.id.iv_banner, 8);
+        sViewsWithIds.put(R.id.cv, 9);
+        sViewsWithIds.put(R.id.rv, 10);
+        sViewsWithIds.put(R.id.ll_title, 11);
+        sViewsWithIds.put(R.id.titleBar, 12);
+        sViewsWithIds.put(R.id.fl_1, 13);
+        sViewsWithIds.put(R.id.fl_2, 14);
     }
 
     @NonNull
-    private final FrameLayout r;
+    private final FrameLayout mboundView0;
     @NonNull
-    private final TextView s;
+    private final TextView mboundView1;
     @NonNull
-    private final TextView t;
+    private final TextView mboundView2;
     @NonNull
-    private final TextView u;
+    private final TextView mboundView4;
     /**
-     * All bits are set until the constructor's e() replaces them with 8.
+     * All bits are set until the constructor's invalidateAll() replaces them with 8.
      */
-    private long v = -1L;
+    private long mDirtyFlags = -1L;
 
     public ShortrentActivityShortSceneBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 15 slots, indices 0–14. Slots 5–14 are found through q; slots 0–4 are the tagged views
+        // 15 slots, indices 0–14. Slots 5–14 are found through sViewsWithIds; slots 0–4 are the tagged views
         // cleared below.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, p, q));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
     private ShortrentActivityShortSceneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -73,15 +73,15 @@ public class ShortrentActivityShortSceneBindingImpl extends ShortrentActivitySho
                 (FrameLayout) bindings[14], (ImageView) bindings[8], (LinearLayout) bindings[7],
                 (LinearLayout) bindings[11], (LinearLayout) bindings[3], (PullZoomView) bindings[6],
                 (RecyclerView) bindings[10], (SmartRefreshLayout) bindings[5], (View) bindings[12]);
-        i.setTag(null);
-        r = (FrameLayout) bindings[0];
-        r.setTag(null);
-        s = (TextView) bindings[1];
-        s.setTag(null);
-        t = (TextView) bindings[2];
-        t.setTag(null);
-        u = (TextView) bindings[4];
-        u.setTag(null);
+        titleBackground.setTag(null);
+        mboundView0 = (FrameLayout) bindings[0];
+        mboundView0.setTag(null);
+        mboundView1 = (TextView) bindings[1];
+        mboundView1.setTag(null);
+        mboundView2 = (TextView) bindings[2];
+        mboundView2.setTag(null);
+        mboundView4 = (TextView) bindings[4];
+        mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -90,7 +90,7 @@ public class ShortrentActivityShortSceneBindingImpl extends ShortrentActivitySho
     public void invalidateAll() {
         synchronized (this) {
             // 8 lies inside all three masks (10, 13 and 12), so every binding runs.
-            v = 8L;
+            mDirtyFlags = 8L;
         }
         requestRebind();
     }
@@ -98,7 +98,7 @@ public class ShortrentActivityShortSceneBindingImpl extends ShortrentActivitySho
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (v != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -109,9 +109,9 @@ public class ShortrentActivityShortSceneBindingImpl extends ShortrentActivitySho
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.data == variableId) {
-            a((ProductSceneData) variable);
+            setData((ProductSceneData) variable);
         } else if (BR.viewModel == variableId) {
-            a((ShortSceneActivityViewModel) variable);
+            setViewModel((ShortSceneActivityViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -119,22 +119,22 @@ public class ShortrentActivityShortSceneBindingImpl extends ShortrentActivitySho
     }
 
     @Override
-    public void a(@Nullable ProductSceneData sceneData) {
-        this.o = sceneData;
+    public void setData(@Nullable ProductSceneData sceneData) {
+        this.mData = sceneData;
         synchronized (this) {
-            v |= 2L;
+            mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
     @Override
-    public void a(@Nullable ShortSceneActivityViewModel sceneViewModel) {
+    public void setViewModel(@Nullable ShortSceneActivityViewModel sceneViewModel) {
         // Unlike ShortrentActivityProductDetailNewBindingImpl, this setter does not pass the view model under local field 0. The loading
-        // field is hooked up in d() instead.
-        this.n = sceneViewModel;
+        // field is hooked up in executeBindings() instead.
+        this.mViewModel = sceneViewModel;
         synchronized (this) {
-            v |= 4L;
+            mDirtyFlags |= 4L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -144,7 +144,7 @@ public class ShortrentActivityShortSceneBindingImpl extends ShortrentActivitySho
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return a((ObservableField<Boolean>) object, fieldId);
+                return onChangeViewModelIsLoading((ObservableField<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -152,10 +152,10 @@ public class ShortrentActivityShortSceneBindingImpl extends ShortrentActivitySho
     /**
      * Reached for local field 0, the loading field. Only BR._all marks bit 1.
      */
-    private boolean a(ObservableField<Boolean> field, int fieldId) {
+    private boolean onChangeViewModelIsLoading(ObservableField<Boolean> field, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
-                v |= 1L;
+                mDirtyFlags |= 1L;
             }
             return true;
         }
@@ -168,13 +168,13 @@ public class ShortrentActivityShortSceneBindingImpl extends ShortrentActivitySho
         // Snapshot and clear under the lock, so a change arriving during the update keeps its bit
         // for the next pass.
         synchronized (this) {
-            dirtyFlags = v;
-            v = 0L;
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
         }
         String androidXDatabindingViewDatabindingAdapterTextBindingAdapterSetTextSceneDataTitle = null;
-        ProductSceneData sceneData = o;
+        ProductSceneData sceneData = mData;
         int androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue2 = 0;
-        ShortSceneActivityViewModel viewModel = n;
+        ShortSceneActivityViewModel viewModel = mViewModel;
 
         int androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue1 = 0;
         ObservableField<Boolean> viewModelSceneLoading = null;
@@ -184,7 +184,7 @@ public class ShortrentActivityShortSceneBindingImpl extends ShortrentActivitySho
             if (sceneData != null) {
                 androidXDatabindingViewDatabindingAdapterTextBindingAdapterSetTextSceneDataTitle = sceneData.getTitle();
             }
-            // sh.b runs even when sceneData is null, and in that case it receives null.
+            // VisibilityUtils.getInvisibility runs even when sceneData is null, and in that case it receives null.
             androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue2 = VisibilityUtils.getInvisibility((sceneData));
         }
         if ((dirtyFlags & 13) != 0) {
@@ -194,8 +194,8 @@ public class ShortrentActivityShortSceneBindingImpl extends ShortrentActivitySho
             // Local field 0 is re-pointed on every such pass, so the loading field of the current
             // view model is the one observed. With a null view model, null is passed.
             updateRegistration(0, viewModelSceneLoading);
-            // A null view model or a null field value reaches ViewDataBinding.a as null. The
-            // result is negated before sh.a, so the visibility of s is driven by the inverse of
+            // A null view model or a null field value reaches ViewDataBinding.safeUnbox as null. The
+            // result is negated before VisibilityUtils.toVisibility, so the visibility of mboundView1 is driven by the inverse of
             // loading.
             boolean androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue0 = ViewDataBinding.safeUnbox(viewModelSceneLoading != null ? viewModelSceneLoading.get() : null);
             androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue1 = VisibilityUtils.toVisibility(!androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue0);
@@ -209,16 +209,16 @@ public class ShortrentActivityShortSceneBindingImpl extends ShortrentActivitySho
             }
         }
         if ((dirtyFlags & 10) != 0) {
-            // r is the root frame. Its visibility and the title text follow data or full rebinds
+            // mboundView0 is the root frame. Its visibility and the title text follow data or full rebinds
             // only.
-            r.setVisibility(androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue2);
-            TextViewBindingAdapter.setText(u, androidXDatabindingViewDatabindingAdapterTextBindingAdapterSetTextSceneDataTitle);
+            mboundView0.setVisibility(androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue2);
+            TextViewBindingAdapter.setText(mboundView4, androidXDatabindingViewDatabindingAdapterTextBindingAdapterSetTextSceneDataTitle);
         }
         if ((dirtyFlags & 13) != 0) {
-            s.setVisibility(androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue1);
+            mboundView1.setVisibility(androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue1);
         }
         if ((dirtyFlags & 12) != 0) {
-            rc.b(t, viewModelSceneShareAction, false);
+            rc.b(mboundView2, viewModelSceneShareAction, false);
         }
     }
 }

@@ -86,7 +86,7 @@ public class ShortSceneActivity extends MvvmBaseActivity<ShortrentActivityShortS
     @Override
     protected void bindViews(@NotNull ShortrentActivityShortSceneBinding shortDetailNewBinding) {
         viewModel = initBinding();
-        shortDetailNewBinding.a(viewModel);
+        shortDetailNewBinding.setViewModel(viewModel);
     }
 
     /**
@@ -97,7 +97,7 @@ public class ShortSceneActivity extends MvvmBaseActivity<ShortrentActivityShortS
     protected void initData(@Nullable Bundle savedInstanceState) {
         ActivityHelper.setTranslucentStatusBar(this, 0, null);
         ActivityHelper.setLightStatusBar(this);
-        ViewUtils.setIconFont(binding.h);
+        ViewUtils.setIconFont(binding.llTitle);
         showProgress();
         initTitleLayout();
         hideProgress();
@@ -107,39 +107,39 @@ public class ShortSceneActivity extends MvvmBaseActivity<ShortrentActivityShortS
     private void initTitleLayout() {
         // Side margin of 7dp for both title bars, whatever the variable name says.
         int x15 = DeviceUtils.dpToPx(this, 7.0f);
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.m.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.titleBar.getLayoutParams();
         // The status bar is translucent, so this spacer takes its height to keep the title below
         // it.
         layoutParams.height = DeviceUtils.getStatusBarHeight(this);
-        binding.m.setLayoutParams(layoutParams);
-        FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) binding.d.getLayoutParams();
+        binding.titleBar.setLayoutParams(layoutParams);
+        FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) binding.fl1.getLayoutParams();
         layoutParams1.setMargins(x15, 0, x15, 0);
-        binding.d.setLayoutParams(layoutParams1);
-        FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) binding.e.getLayoutParams();
+        binding.fl1.setLayoutParams(layoutParams1);
+        FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) binding.fl2.getLayoutParams();
         layoutParams2.setMargins(x15, 0, x15, 0);
-        binding.e.setLayoutParams(layoutParams2);
+        binding.fl2.setLayoutParams(layoutParams2);
     }
 
     private void showProgress() {
-        binding.j.setIsParallax(false);
-        binding.j.setIsZoomEnable(true);
-        binding.j.setSensitive(3.5f);
-        binding.j.setZoomTime(300);
-        // Posted so the listener is built after layout, when binding.h reports a real height.
-        binding.j.post(this::setupScrollListener);
+        binding.pzv.setIsParallax(false);
+        binding.pzv.setIsZoomEnable(true);
+        binding.pzv.setSensitive(3.5f);
+        binding.pzv.setZoomTime(300);
+        // Posted so the listener is built after layout, when binding.llTitle reports a real height.
+        binding.pzv.post(this::setupScrollListener);
     }
 
     private void setupScrollListener() {
-        binding.j.setOnScrollListener(new PullZoomView.OnScrollListener() {
+        binding.pzv.setOnScrollListener(new PullZoomView.OnScrollListener() {
             @Override
             public void onScroll(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 super.onScroll(scrollX, scrollY, oldScrollX, oldScrollY);
                 // Computed on each scroll. Example: h height 400px, bannerHeight 0, 60dp = 180px
                 // gives 400 - (0 - 180) = 580. A banner that loads later is taken into account.
-                int range = binding.h.getHeight() - (bannerHeight - DeviceUtils.dpToPx(ShortSceneActivity.this, 60.0f));
-                updateViewAlpha(binding.i, scrollY, range);
-                updateViewAlpha(binding.m, scrollY, range);
-                updateViewAlpha(binding.e, scrollY, range);
+                int range = binding.llTitle.getHeight() - (bannerHeight - DeviceUtils.dpToPx(ShortSceneActivity.this, 60.0f));
+                updateViewAlpha(binding.titleBackground, scrollY, range);
+                updateViewAlpha(binding.titleBar, scrollY, range);
+                updateViewAlpha(binding.fl2, scrollY, range);
             }
         });
     }
@@ -159,7 +159,7 @@ public class ShortSceneActivity extends MvvmBaseActivity<ShortrentActivityShortS
     }
 
     private void hideProgress() {
-        binding.l.setOnLoadMoreListener(new OnLoadMoreListener() {
+        binding.srl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Every later page comes through this listener and uses the same loadData as the
@@ -186,7 +186,7 @@ public class ShortSceneActivity extends MvvmBaseActivity<ShortrentActivityShortS
         if (productSceneData != null) {
             // The banner loads asynchronously. Sizing, bannerHeight and the data binding all
             // happen in the callback, after the product list below has already been shown.
-            sa.a(this, productSceneData.getBanner(), binding.f, new sa.b() {
+            sa.a(this, productSceneData.getBanner(), binding.ivBanner, new sa.b() {
                 @Override
                 public void a(Bitmap bitmap) {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -196,15 +196,15 @@ public class ShortSceneActivity extends MvvmBaseActivity<ShortrentActivityShortS
                     bannerHeight = calculateBannerHeight(bitmap);
                     layoutParams.width = width;
                     layoutParams.height = bannerHeight;
-                    binding.g.setLayoutParams(layoutParams);
-                    binding.f.setImageBitmap(bitmap);
-                    binding.a(productSceneData);
+                    binding.llHeader.setLayoutParams(layoutParams);
+                    binding.ivBanner.setImageBitmap(bitmap);
+                    binding.setData(productSceneData);
                 }
             });
             // Compared before showProducts advances the page, so it means "more pages after this
             // one".
             viewModel.isLoading().set(productSceneData.getTotal_page() > viewModel.getPage().get());
-            binding.l.setEnableLoadMore(viewModel.isLoading().get());
+            binding.srl.setEnableLoadMore(viewModel.isLoading().get());
             showProducts(productSceneData);
         }
         return null;
@@ -223,20 +223,20 @@ public class ShortSceneActivity extends MvvmBaseActivity<ShortrentActivityShortS
             // pages are appended to it.
             if (productSceneData.getColumn() == 2) {
                 if (doubleAdapter == null) {
-                    binding.c.setCardBackgroundColor(getResources().getColor(R.color.transparent_color));
-                    binding.k.setLayoutManager(new GridLayoutManager(this, 2));
+                    binding.cv.setCardBackgroundColor(getResources().getColor(R.color.transparent_color));
+                    binding.rv.setLayoutManager(new GridLayoutManager(this, 2));
                     doubleAdapter = new ShortSceneDoubleAdapter(R.layout.shortrent_item_short_scene_double,
                             new ArrayList<>());
-                    binding.k.setAdapter(doubleAdapter);
+                    binding.rv.setAdapter(doubleAdapter);
                 }
                 doubleAdapter.addData(productSceneData.getProducts());
             } else {
                 if (singleAdapter == null) {
-                    binding.c.setCardBackgroundColor(getResources().getColor(R.color.white));
-                    binding.k.setLayoutManager(new LinearLayoutManager(this));
+                    binding.cv.setCardBackgroundColor(getResources().getColor(R.color.white));
+                    binding.rv.setLayoutManager(new LinearLayoutManager(this));
                     singleAdapter = new ShortSceneSingleAdapter(R.layout.shortrent_item_short_scene_single,
                             new ArrayList<>());
-                    binding.k.setAdapter(singleAdapter);
+                    binding.rv.setAdapter(singleAdapter);
                 }
                 singleAdapter.addData(productSceneData.getProducts());
             }
@@ -244,7 +244,7 @@ public class ShortSceneActivity extends MvvmBaseActivity<ShortrentActivityShortS
 
         // Advanced for every page, including an empty one.
         viewModel.getPage().set(viewModel.getPage().get() + 1);
-        binding.l.finishLoadMore();
+        binding.srl.finishLoadMore();
     }
 
 
@@ -254,7 +254,7 @@ public class ShortSceneActivity extends MvvmBaseActivity<ShortrentActivityShortS
 
     private Unit onLoadError(Throwable it) {
         ErrorHandler.handleError(it);
-        binding.l.finishLoadMore();
+        binding.srl.finishLoadMore();
         return null;
     }
 
