@@ -22,36 +22,36 @@ import com.lorrotix.shortrent.view.BetterRecycleView;
  */
 public abstract class ShortrentActivityProductDetailNewBinding extends ViewDataBinding {
     @NonNull
-    public final FrameLayout c;
+    public final FrameLayout fl1;
     @NonNull
-    public final FrameLayout d;
+    public final FrameLayout fl2;
     @NonNull
-    public final TextView e;
+    public final TextView iconHelpCenter;
     @NonNull
-    public final View f;
+    public final View line;
     @NonNull
-    public final LinearLayout g;
+    public final LinearLayout leftLayout;
     @NonNull
-    public final LinearLayout h;
+    public final LinearLayout helpCenterLayout;
     @NonNull
-    public final LinearLayout i;
+    public final LinearLayout llTitle;
     @NonNull
-    public final LinearLayout j;
+    public final LinearLayout llTitleBar;
     @NonNull
-    public final CoordinatorLayout k;
+    public final CoordinatorLayout coordinatorRoot;
     @NonNull
-    public final CommonTabLayout l;
+    public final CommonTabLayout tabLayout;
     @NonNull
-    public final View m;
+    public final View titleBar;
     @NonNull
-    public final BetterRecycleView n;
+    public final BetterRecycleView xrv;
     /**
      * Set only through the subclass setters, which also mark the matching dirty bit.
      */
     @Bindable
-    protected ProductDetailViewModel o;
+    protected ProductDetailViewModel mViewModel;
     @Bindable
-    protected ProductDetailInfoNew p;
+    protected ProductDetailInfoNew mData;
 
     /**
      * localFieldCount is passed straight through. ShortrentActivityProductDetailNewBindingImpl passes 1, for the view model it observes
@@ -59,27 +59,27 @@ public abstract class ShortrentActivityProductDetailNewBinding extends ViewDataB
      */
     protected ShortrentActivityProductDetailNewBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
                   FrameLayout flOne, FrameLayout flTwo, TextView iconHelpCenter, View divider,
-                  LinearLayout leftLayout, LinearLayout centerLayout, LinearLayout titleLayout,
+                  LinearLayout leftLayout, LinearLayout helpCenterLayout, LinearLayout titleLayout,
                   LinearLayout titleBarLayout, CoordinatorLayout coordinatorRoot,
                   CommonTabLayout tabLayout, View titleBar, BetterRecycleView recyclerView) {
         super(bindingComponent, root, localFieldCount);
-        this.c = flOne;
-        this.d = flTwo;
-        this.e = iconHelpCenter;
-        this.f = divider;
-        this.g = leftLayout;
-        this.h = centerLayout;
-        this.i = titleLayout;
-        this.j = titleBarLayout;
-        this.k = coordinatorRoot;
-        this.l = tabLayout;
-        this.m = titleBar;
-        this.n = recyclerView;
+        this.fl1 = flOne;
+        this.fl2 = flTwo;
+        this.iconHelpCenter = iconHelpCenter;
+        this.line = divider;
+        this.leftLayout = leftLayout;
+        this.helpCenterLayout = helpCenterLayout;
+        this.llTitle = titleLayout;
+        this.llTitleBar = titleBarLayout;
+        this.coordinatorRoot = coordinatorRoot;
+        this.tabLayout = tabLayout;
+        this.titleBar = titleBar;
+        this.xrv = recyclerView;
     }
 
     /**
-     * Only the data setter is declared here. The view-model setter exists only on ShortrentActivityProductDetailNewBindingImpl, so an ShortrentActivityProductDetailNewBinding
-     * reference reaches it only through a(int, Object).
+     * Only the data setter is declared here. The view-model setter exists only on ShortrentActivityProductDetailNewBindingImpl, so a ShortrentActivityProductDetailNewBinding
+     * reference reaches it only through setVariable(int, Object).
      */
-    public abstract void a(@Nullable ProductDetailInfoNew productDetailInfo);
+    public abstract void setData(@Nullable ProductDetailInfoNew productDetailInfo);
 }

@@ -20,48 +20,48 @@ import com.lorrotix.shortrent.model.product.ProductDetailInfoNew;
 import com.lorrotix.shortrent.view.BetterRecycleView;
 
 /**
- * Dirty bits in w: 1 = view model, 2 = data, 4 = full rebind. d() uses mask 5 for the view-model
+ * Dirty bits in mDirtyFlags: 1 = view model, 2 = data, 4 = full rebind. executeBindings() uses mask 5 for the view-model
  * bindings and mask 6 for the visibility binding, so bit 4 refreshes both.
  */
 public class ShortrentActivityProductDetailNewBindingImpl extends ShortrentActivityProductDetailNewBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts q = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray r;
+    private static final SparseIntArray sViewsWithIds;
 
     static {
         // Maps layout ids to slots in the bindings array. Slots 0–6 are not listed here; they are
         // the tagged views this class binds itself.
-        r = new SparseIntArray();
-        r.put(R.id.xrv, 7);
-        r.put(R.id.ll_title, 8);
-        r.put(R.id.titleBar, 9);
-        r.put(R.id.fl_1, 10);
-        r.put(R.id.ll_title_bar, 11);
-        r.put(R.id.tab_layout, 12);
-        r.put(R.id.fl_2, 13);
-        r.put(R.id.line, 14);
-        r.put(R.id.icon_help_center, 15);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.xrv, 7);
+        sViewsWithIds.put(R.id.ll_title, 8);
+        sViewsWithIds.put(R.id.titleBar, 9);
+        sViewsWithIds.put(R.id.fl_1, 10);
+        sViewsWithIds.put(R.id.ll_title_bar, 11);
+        sViewsWithIds.put(R.id.tab_layout, 12);
+        sViewsWithIds.put(R.id.fl_2, 13);
+        sViewsWithIds.put(R.id.line, 14);
+        sViewsWithIds.put(R.id.icon_help_center, 15);
     }
 
     @NonNull
-    private final LinearLayout u;
+    private final LinearLayout mboundView5;
     @NonNull
-    private final TextView s;
+    private final TextView mboundView1;
     @NonNull
-    private final TextView t;
+    private final TextView mboundView2;
     @NonNull
-    private final LinearLayout v;
+    private final LinearLayout mboundView6;
     /**
-     * Starts with all bits set, so f() reports pending work until the constructor's e() replaces
+     * Starts with all bits set, so hasPendingBindings() reports pending work until the constructor's invalidateAll() replaces
      * the value with 4.
      */
-    private long w = -1L;
+    private long mDirtyFlags = -1L;
 
     public ShortrentActivityProductDetailNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 is the size of the bindings array, one slot for each index 0–15 read below.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, q, r));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
     private ShortrentActivityProductDetailNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -70,17 +70,17 @@ public class ShortrentActivityProductDetailNewBindingImpl extends ShortrentActiv
                 (LinearLayout) bindings[8], (LinearLayout) bindings[11], (CoordinatorLayout) bindings[0],
                 (CommonTabLayout) bindings[12], (View) bindings[9], (BetterRecycleView) bindings[7]);
         // Slots 0–6 have their tags cleared once the views are held in fields.
-        g.setTag(null);
-        h.setTag(null);
-        s = (TextView) bindings[1];
-        s.setTag(null);
-        t = (TextView) bindings[2];
-        t.setTag(null);
-        u = (LinearLayout) bindings[5];
-        u.setTag(null);
-        v = (LinearLayout) bindings[6];
-        v.setTag(null);
-        k.setTag(null);
+        leftLayout.setTag(null);
+        helpCenterLayout.setTag(null);
+        mboundView1 = (TextView) bindings[1];
+        mboundView1.setTag(null);
+        mboundView2 = (TextView) bindings[2];
+        mboundView2.setTag(null);
+        mboundView5 = (LinearLayout) bindings[5];
+        mboundView5.setTag(null);
+        mboundView6 = (LinearLayout) bindings[6];
+        mboundView6.setTag(null);
+        coordinatorRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -88,7 +88,7 @@ public class ShortrentActivityProductDetailNewBindingImpl extends ShortrentActiv
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            w = 4L;
+            mDirtyFlags = 4L;
         }
         requestRebind();
     }
@@ -96,7 +96,7 @@ public class ShortrentActivityProductDetailNewBindingImpl extends ShortrentActiv
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (w != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -107,9 +107,9 @@ public class ShortrentActivityProductDetailNewBindingImpl extends ShortrentActiv
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.data == variableId) {
-            a((ProductDetailInfoNew) variable);
+            setData((ProductDetailInfoNew) variable);
         } else if (BR.viewModel == variableId) {
-            a((ProductDetailViewModel) variable);
+            setViewModel((ProductDetailViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -117,22 +117,22 @@ public class ShortrentActivityProductDetailNewBindingImpl extends ShortrentActiv
     }
 
     @Override
-    public void a(@Nullable ProductDetailInfoNew productDetailInfo) {
-        this.p = productDetailInfo;
+    public void setData(@Nullable ProductDetailInfoNew productDetailInfo) {
+        this.mData = productDetailInfo;
         synchronized (this) {
-            w |= 2L;
+            mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
-    public void a(@Nullable ProductDetailViewModel viewModel) {
-        // Passes the new view model under local field id 0, which a(int, Object, int) routes back
-        // to a(ProductDetailViewModel, int).
+    public void setViewModel(@Nullable ProductDetailViewModel viewModel) {
+        // Passes the new view model under local field id 0, which onFieldChange routes back
+        // to onChangeViewModel(ProductDetailViewModel, int).
         updateRegistration(0, viewModel);
-        this.o = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
-            w |= 1L;
+            mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -142,7 +142,7 @@ public class ShortrentActivityProductDetailNewBindingImpl extends ShortrentActiv
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return a((ProductDetailViewModel) object, fieldId);
+                return onChangeViewModel((ProductDetailViewModel) object, fieldId);
         }
         return false;
     }
@@ -151,10 +151,10 @@ public class ShortrentActivityProductDetailNewBindingImpl extends ShortrentActiv
      * Only a whole-object change (BR._all) marks bit 1. Other field ids return false and leave the
      * bindings as they are.
      */
-    private boolean a(ProductDetailViewModel viewModel, int fieldId) {
+    private boolean onChangeViewModel(ProductDetailViewModel viewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
-                w |= 1L;
+                mDirtyFlags |= 1L;
             }
             return true;
         }
@@ -165,15 +165,15 @@ public class ShortrentActivityProductDetailNewBindingImpl extends ShortrentActiv
     protected void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the same lock the setters use. A setter running during
-        // d() therefore leaves its bit for the next pass instead of losing it.
+        // executeBindings() therefore leaves its bit for the next pass instead of losing it.
         synchronized (this) {
-            dirtyFlags = w;
-            w = 0L;
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
         }
         int androidXDatabindingViewDatabindingAdapterViewsInvisibilityProductInfoNew = 0;
-        ProductDetailInfoNew productDetailInfo = p;
+        ProductDetailInfoNew productDetailInfo = mData;
         ra customerServiceConditionAction = null;
-        ProductDetailViewModel viewModel = o;
+        ProductDetailViewModel viewModel = mViewModel;
         ra priceReminderConditionAction = null;
         ra helpCenterConditionAction = null;
         ra backConditionAction = null;
@@ -193,16 +193,16 @@ public class ShortrentActivityProductDetailNewBindingImpl extends ShortrentActiv
             }
         }
         if ((dirtyFlags & 5) != 0) {
-            rc.a(h, helpCenterConditionAction, false);
-            rc.a(s, backConditionAction, false);
-            rc.a(t, shareConditionAction, false);
-            rc.a(u, customerServiceConditionAction, false);
-            rc.a(v, priceReminderConditionAction, false);
+            rc.a(helpCenterLayout, helpCenterConditionAction, false);
+            rc.a(mboundView1, backConditionAction, false);
+            rc.a(mboundView2, shareConditionAction, false);
+            rc.a(mboundView5, customerServiceConditionAction, false);
+            rc.a(mboundView6, priceReminderConditionAction, false);
         }
         if ((dirtyFlags & 6) != 0) {
-            // Root visibility comes from sh.b on the data, so it changes only on data or
+            // Root visibility comes from VisibilityUtils.getInvisibility on the data, so it changes only on data or
             // full-rebind passes.
-            k.setVisibility(androidXDatabindingViewDatabindingAdapterViewsInvisibilityProductInfoNew);
+            coordinatorRoot.setVisibility(androidXDatabindingViewDatabindingAdapterViewsInvisibilityProductInfoNew);
         }
     }
 

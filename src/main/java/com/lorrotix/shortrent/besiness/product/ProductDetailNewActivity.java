@@ -66,10 +66,10 @@ public class ProductDetailNewActivity extends BaseDataBindingActivity<ShortrentA
 
     @Override
     protected void initView() {
-        binding.n.setLayoutManager(new LinearLayoutManager(this));
+        binding.xrv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ProductDetailNewAdapter(this, rows);
-        binding.n.setAdapter(adapter);
-        binding.l.setOnTabSelectListener(new OnTabSelectListener() {
+        binding.xrv.setAdapter(adapter);
+        binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 scrollToSection(position);
@@ -89,7 +89,7 @@ public class ProductDetailNewActivity extends BaseDataBindingActivity<ShortrentA
      */
     public void bindProductDetail(ProductDetailInfoNew product) {
         this.product = product;
-        binding.a(product);
+        binding.setData(product);
         rows.clear();
         rows.add(new ProductDetailItem(1, product));
         rows.add(new ProductDetailItem(2, product));
@@ -145,7 +145,7 @@ public class ProductDetailNewActivity extends BaseDataBindingActivity<ShortrentA
             }
         }
         if (!tabs.isEmpty()) {
-            binding.l.setTabData(tabs);
+            binding.tabLayout.setTabData(tabs);
         }
     }
 
@@ -181,7 +181,7 @@ public class ProductDetailNewActivity extends BaseDataBindingActivity<ShortrentA
     private void scrollToSection(int tabPosition) {
         if (tabPosition < tabTags.size()) {
             int row = firstRowWithTag(tabTags.get(tabPosition));
-            RecyclerView.LayoutManager manager = binding.n.getLayoutManager();
+            RecyclerView.LayoutManager manager = binding.xrv.getLayoutManager();
             if (row >= 0 && manager instanceof LinearLayoutManager) {
                 ((LinearLayoutManager) manager).scrollToPositionWithOffset(row, 0);
             }
