@@ -11,26 +11,26 @@ import android.widget.TextView;
 import com.lorrotix.sellflow.besiness.live.viewmodel.TXAudienceViewModel;
 
 /**
- * Base binding holding a title and a count text view. Each subclass must supply setViewModel,
+ * Base binding holding a subtitle and a title text view. Each subclass must supply setViewModel,
  * which is abstract here.
  */
 public abstract class SellActivityTcAudienceNoliveBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView mTitleText;
+    public final TextView mSubtitleText;
 
     @NonNull
-    public final TextView mCountText;
+    public final TextView mTitleText;
 
     @Bindable
     protected TXAudienceViewModel mViewModel;
 
     protected SellActivityTcAudienceNoliveBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-            , TextView mTitleText, TextView mCountText) {
+            , TextView mSubtitleText, TextView mTitleText) {
         super(bindingComponent, root, localFieldCount);
-        this.mTitleText = mTitleText;
+        this.mSubtitleText = mSubtitleText;
 
-        this.mCountText = mCountText;
+        this.mTitleText = mTitleText;
 
     }
 

@@ -16,28 +16,28 @@ import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a layout with a RelativeLayout root and four TextViews. It has one variable, the
- * TXAudienceViewModel in e, and watches three observable fields inside it: statusSubtitle,
+ * TXAudienceViewModel in mViewModel, and watches three observable fields inside it: statusSubtitle,
  * liveStatus and statusTitle.
  */
 public class SellActivityTcAudienceNoliveBindingImpl extends SellActivityTcAudienceNoliveBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts f = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray g = null;
+    private static final SparseIntArray sViewsWithIds = null;
     // views
     @NonNull
-    private final RelativeLayout h;
+    private final RelativeLayout mboundView0;
     @NonNull
-    private final TextView i;
+    private final TextView mboundView3;
     @NonNull
-    private final TextView j;
+    private final TextView mboundView4;
 
     public SellActivityTcAudienceNoliveBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // Five slots are mapped. Slot 0 is the root, 1 and 2 go to the parent's d and c, and 3 and
-        // 4 go to i and j. With no included layouts and no id map, every slot must come from a
+        // Five slots are mapped. Slot 0 is the root, 1 and 2 go to the parent's mTitleText and mSubtitleText, and 3 and
+        // 4 go to mboundView3 and mboundView4. With no included layouts and no id map, every slot must come from a
         // tagged view in the layout.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, f, g));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private SellActivityTcAudienceNoliveBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 is the number of local observable fields. It must match the ids 0 to 2 used in
@@ -46,16 +46,16 @@ public class SellActivityTcAudienceNoliveBindingImpl extends SellActivityTcAudie
             , (TextView) bindings[2]
             , (TextView) bindings[1]
             );
-        this.h = (RelativeLayout) bindings[0];
+        this.mboundView0 = (RelativeLayout) bindings[0];
         // The tag was only needed so mapBindings could locate the view, so it is cleared once the
         // view is held.
-        this.h.setTag(null);
-        this.i = (TextView) bindings[3];
-        this.i.setTag(null);
-        this.j = (TextView) bindings[4];
-        this.j.setTag(null);
+        this.mboundView0.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mSubtitleText.setTag(null);
         this.mTitleText.setTag(null);
-        this.mCountText.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -66,7 +66,7 @@ public class SellActivityTcAudienceNoliveBindingImpl extends SellActivityTcAudie
         synchronized(this) {
                 // 0x10 is flag 4. Every mask checked in executeBindings (0x1f, 0x18, 0x19, 0x1a,
                 // 0x1c) contains it, so a full invalidate refreshes every view.
-                k = 0x10L;
+                mDirtyFlags = 0x10L;
         }
         requestRebind();
     }
@@ -74,7 +74,7 @@ public class SellActivityTcAudienceNoliveBindingImpl extends SellActivityTcAudie
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            if (k != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -101,7 +101,7 @@ public class SellActivityTcAudienceNoliveBindingImpl extends SellActivityTcAudie
         synchronized(this) {
             // 0x8 marks the view model itself as replaced. It is part of all four per-view masks,
             // so a new or null view model re-reads every property.
-            k |= 0x8L;
+            mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(com.lorrotix.sellflow.SellFlowFlags.FLAG_SECOND);
         super.requestRebind();
@@ -113,38 +113,38 @@ public class SellActivityTcAudienceNoliveBindingImpl extends SellActivityTcAudie
         // liveStatus and 2 is statusTitle. A true result means a dirty bit was set.
         switch (localFieldId) {
             case 0 :
-                return a((ObservableField<String>) object, fieldId);
+                return onChangeViewModelStatusSubtitle((ObservableField<String>) object, fieldId);
             case 1 :
-                return b((ObservableField<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelLiveStatus((ObservableField<java.lang.Integer>) object, fieldId);
             case 2 :
-                return c((ObservableField<String>) object, fieldId);
+                return onChangeViewModelStatusTitle((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean a(ObservableField<String> viewModelStatusSubtitle, int fieldId) {
+    private boolean onChangeViewModelStatusSubtitle(ObservableField<String> viewModelStatusSubtitle, int fieldId) {
         // Only FLAG_FIRST change notifications set a bit. Any other property id is ignored and
         // returns false.
         if (fieldId == com.lorrotix.sellflow.SellFlowFlags.FLAG_FIRST) {
             synchronized(this) {
-                k |= 0x1L;
+                mDirtyFlags |= 0x1L;
             }
             return true;
         }
         return false;
     }
-    private boolean b(ObservableField<java.lang.Integer> viewModelLiveStatus, int fieldId) {
+    private boolean onChangeViewModelLiveStatus(ObservableField<java.lang.Integer> viewModelLiveStatus, int fieldId) {
         if (fieldId == com.lorrotix.sellflow.SellFlowFlags.FLAG_FIRST) {
             synchronized(this) {
-                k |= 0x2L;
+                mDirtyFlags |= 0x2L;
             }
             return true;
         }
         return false;
     }
-    private boolean c(ObservableField<String> viewModelStatusTitle, int fieldId) {
+    private boolean onChangeViewModelStatusTitle(ObservableField<String> viewModelStatusTitle, int fieldId) {
         if (fieldId == com.lorrotix.sellflow.SellFlowFlags.FLAG_FIRST) {
             synchronized(this) {
-                k |= 0x4L;
+                mDirtyFlags |= 0x4L;
             }
             return true;
         }
@@ -157,8 +157,8 @@ public class SellActivityTcAudienceNoliveBindingImpl extends SellActivityTcAudie
         synchronized(this) {
             // The flags are copied and cleared under the lock. A change that arrives during this
             // pass then sets fresh bits for the next pass instead of being lost.
-            dirtyFlags = k;
-            k = 0;
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
         }
         int viewModelLiveStatusVisibility = 0;
         java.lang.String viewModelStatusTitleValue = null;
@@ -239,26 +239,26 @@ public class SellActivityTcAudienceNoliveBindingImpl extends SellActivityTcAudie
 
             // The root's visibility is rewritten only when liveStatus or the view model changed,
             // or on a full invalidate.
-            this.h.setVisibility(viewModelLiveStatusVisibility);
+            this.mboundView0.setVisibility(viewModelLiveStatusVisibility);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
             // When the view model is null, both commands are null and are still passed on.
-            ImageBindingAdapter.bindClickWithView(this.i, viewModelBackCommand, false);
-            ImageBindingAdapter.bindClickWithView(this.j, viewModelHomeCommand, false);
+            ImageBindingAdapter.bindClickWithView(this.mboundView3, viewModelBackCommand, false);
+            ImageBindingAdapter.bindClickWithView(this.mboundView4, viewModelHomeCommand, false);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            // The subtitle goes to c and the title to d. A null field leaves the value null.
-            TextViewBindingAdapter.setText(this.mTitleText, viewModelStatusSubtitleValue);
+            // The subtitle goes to mSubtitleText and the title to mTitleText. A null field leaves the value null.
+            TextViewBindingAdapter.setText(this.mSubtitleText, viewModelStatusSubtitleValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            TextViewBindingAdapter.setText(this.mCountText, viewModelStatusTitleValue);
+            TextViewBindingAdapter.setText(this.mTitleText, viewModelStatusTitleValue);
         }
     }
     // dirty flag
-    private  long k = 0xffffffffffffffffL;
+    private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel.statusSubtitle
         flag 1 (0x2L): viewModel.liveStatus
