@@ -13,31 +13,31 @@ import com.lorrotix.sellflow.xiaozhibo.widget.like.TCHeartLayout;
 
 /**
  * Abstract binding for the like area: two images, a Lottie view and a heart layout. It has one
- * variable, the view model g, which is set through a.
+ * variable, the view model mViewModel, which is set through a.
  */
 public abstract class SellActivityTxAudienceFootBinding extends ViewDataBinding {
     // variables
     @Bindable
-    protected TXAudienceViewModel g;
+    protected TXAudienceViewModel mViewModel;
 
     @NonNull
-    public final ImageView c;
+    public final ImageView ivCoupon;
     @NonNull
-    public final ImageView d;
+    public final ImageView ivLike;
     @NonNull
-    public final LottieAnimationView e;
+    public final LottieAnimationView lavCouponGuide;
     @NonNull
-    public final TCHeartLayout f;
+    public final TCHeartLayout tchl;
 
     /**
      * The views are looked up by the subclass and passed in here. This class only stores them.
      */
-    protected SellActivityTxAudienceFootBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, ImageView likeBackground, ImageView likeImage, LottieAnimationView lottieView, TCHeartLayout heartLayout) {
+    protected SellActivityTxAudienceFootBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, ImageView couponIcon, ImageView likeImage, LottieAnimationView lottieView, TCHeartLayout heartLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.c = likeBackground;
-        this.d = likeImage;
-        this.e = lottieView;
-        this.f = heartLayout;
+        this.ivCoupon = couponIcon;
+        this.ivLike = likeImage;
+        this.lavCouponGuide = lottieView;
+        this.tchl = heartLayout;
     }
 
     /*

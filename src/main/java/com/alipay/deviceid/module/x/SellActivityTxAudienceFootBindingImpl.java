@@ -27,33 +27,33 @@ import com.lorrotix.sellflow.xiaozhibo.widget.like.TCHeartLayout;
 public class SellActivityTxAudienceFootBindingImpl extends SellActivityTxAudienceFootBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts h = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray i = new SparseIntArray();
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // iv_like and tchl carry no binding tag, so they are located by id into slots 7 and 8.
         // Slots 0 to 6 come from tags.
-        i.put(R.id.iv_like, 7);
-        i.put(R.id.tchl, 8);
+        sViewsWithIds.put(R.id.iv_like, 7);
+        sViewsWithIds.put(R.id.tchl, 8);
     }
     // views
     @NonNull
-    private final FrameLayout j;
+    private final FrameLayout mboundView0;
     @NonNull
-    private final View k;
+    private final View mboundView1;
     @NonNull
-    private final ImageView l;
+    private final ImageView mboundView2;
     @NonNull
-    private final CardView m;
+    private final CardView mboundView3;
     @NonNull
-    private final TextView n;
+    private final TextView mboundView5;
 
     public SellActivityTxAudienceFootBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Nine slots: 0 to 6 by tag and 7 to 8 by id.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, h, i));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private SellActivityTxAudienceFootBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The parent receives c from slot 4, d from slot 7, e from slot 6 and f from slot 8. The 2
+        // The parent receives ivCoupon from slot 4, ivLike from slot 7, lavCouponGuide from slot 6 and tchl from slot 8. The 2
         // is the count of watched fields.
         super(bindingComponent, root, 2
             , (ImageView) bindings[4]
@@ -61,19 +61,19 @@ public class SellActivityTxAudienceFootBindingImpl extends SellActivityTxAudienc
             , (LottieAnimationView) bindings[6]
             , (TCHeartLayout) bindings[8]
             );
-        // Only c and e were found by tag. d and f came by id and have no tag to clear.
-        this.c.setTag(null);
-        this.e.setTag(null);
-        this.j = (FrameLayout) bindings[0];
-        this.j.setTag(null);
-        this.k = (View) bindings[1];
-        this.k.setTag(null);
-        this.l = (ImageView) bindings[2];
-        this.l.setTag(null);
-        this.m = (CardView) bindings[3];
-        this.m.setTag(null);
-        this.n = (TextView) bindings[5];
-        this.n.setTag(null);
+        // Only ivCoupon and lavCouponGuide were found by tag. ivLike and tchl came by id and have no tag to clear.
+        this.ivCoupon.setTag(null);
+        this.lavCouponGuide.setTag(null);
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (View) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (ImageView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (CardView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView5 = (TextView) bindings[5];
+        this.mboundView5.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -84,7 +84,7 @@ public class SellActivityTxAudienceFootBindingImpl extends SellActivityTxAudienc
         synchronized(this) {
                 // 0x8 is contained in every mask (0xf, 0xc, 0xd, 0xe), so a full invalidate
                 // refreshes all views.
-                o = 0x8L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -92,7 +92,7 @@ public class SellActivityTxAudienceFootBindingImpl extends SellActivityTxAudienc
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            if (o != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -113,11 +113,11 @@ public class SellActivityTxAudienceFootBindingImpl extends SellActivityTxAudienc
 
     @Override
     public void a(@Nullable com.lorrotix.sellflow.besiness.live.viewmodel.TXAudienceViewModel viewModel) {
-        this.g = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x4 marks a new view model and appears in 0xc, 0xd and 0xe, so every view is
             // re-read.
-            o |= 0x4L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(com.lorrotix.sellflow.SellFlowFlags.FLAG_SECOND);
         super.requestRebind();
@@ -127,27 +127,25 @@ public class SellActivityTxAudienceFootBindingImpl extends SellActivityTxAudienc
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return a((ObservableBoolean) object, fieldId);
+                return onChangeViewModelInputEnabled((ObservableBoolean) object, fieldId);
             case 1 :
-                // The two private overloads of a differ only by parameter type. localFieldId
-                // decides which one is called.
-                return a((ObservableField<java.lang.Long>) object, fieldId);
+                return onChangeViewModelElapsedTime((ObservableField<java.lang.Long>) object, fieldId);
         }
         return false;
     }
-    private boolean a(ObservableBoolean viewModelInputEnabled, int fieldId) {
+    private boolean onChangeViewModelInputEnabled(ObservableBoolean viewModelInputEnabled, int fieldId) {
         if (fieldId == com.lorrotix.sellflow.SellFlowFlags.FLAG_FIRST) {
             synchronized(this) {
-                o |= 0x1L;
+                mDirtyFlags |= 0x1L;
             }
             return true;
         }
         return false;
     }
-    private boolean a(ObservableField<java.lang.Long> viewModelElapsedTime, int fieldId) {
+    private boolean onChangeViewModelElapsedTime(ObservableField<java.lang.Long> viewModelElapsedTime, int fieldId) {
         if (fieldId == com.lorrotix.sellflow.SellFlowFlags.FLAG_FIRST) {
             synchronized(this) {
-                o |= 0x2L;
+                mDirtyFlags |= 0x2L;
             }
             return true;
         }
@@ -160,11 +158,11 @@ public class SellActivityTxAudienceFootBindingImpl extends SellActivityTxAudienc
         synchronized(this) {
             // The flags are snapshotted and cleared under the lock, so changes during the pass
             // schedule another pass.
-            dirtyFlags = o;
-            o = 0;
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
         }
         java.lang.String viewModelElapsedTimeString = null;
-        com.lorrotix.sellflow.besiness.live.viewmodel.TXAudienceViewModel viewModel = this.g;
+        com.lorrotix.sellflow.besiness.live.viewmodel.TXAudienceViewModel viewModel = this.mViewModel;
         int viewModelInputEnabledVisibility = 0;
         ObservableBoolean viewModelInputEnabled = null;
         java.lang.Long viewModelElapsedTimeValue = null;
@@ -228,25 +226,25 @@ public class SellActivityTxAudienceFootBindingImpl extends SellActivityTxAudienc
         // batch finished
         if ((dirtyFlags & 0xcL) != 0) {
 
-            // The coupon command is bound to both c and e.
-            ImageBindingAdapter.bindClickWithView(this.c, viewModelCouponCommand, false);
-            ImageBindingAdapter.bindClickWithView(this.e, viewModelCouponCommand, false);
-            ImageBindingAdapter.bindClickWithView(this.k, viewModelEmptyCommand, false);
-            ImageBindingAdapter.bindClickWithView(this.l, viewModelProductListCommand, false);
-            ImageBindingAdapter.bindClickWithView(this.m, viewModelInputCommand, false);
+            // The coupon command is bound to both ivCoupon and lavCouponGuide.
+            ImageBindingAdapter.bindClickWithView(this.ivCoupon, viewModelCouponCommand, false);
+            ImageBindingAdapter.bindClickWithView(this.lavCouponGuide, viewModelCouponCommand, false);
+            ImageBindingAdapter.bindClickWithView(this.mboundView1, viewModelEmptyCommand, false);
+            ImageBindingAdapter.bindClickWithView(this.mboundView2, viewModelProductListCommand, false);
+            ImageBindingAdapter.bindClickWithView(this.mboundView3, viewModelInputCommand, false);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            // m is both shown or hidden by inputEnabled and wired to the input command.
-            this.m.setVisibility(viewModelInputEnabledVisibility);
+            // mboundView3 is both shown or hidden by inputEnabled and wired to the input command.
+            this.mboundView3.setVisibility(viewModelInputEnabledVisibility);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            TextViewBindingAdapter.setText(this.n, viewModelElapsedTimeString);
+            TextViewBindingAdapter.setText(this.mboundView5, viewModelElapsedTimeString);
         }
     }
     // dirty flag
-    private  long o = 0xffffffffffffffffL;
+    private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel.inputEnabled
         flag 1 (0x2L): viewModel.elapsedTime

@@ -113,7 +113,7 @@ class TXAudienceActivity : MvvmBaseActivity<SellActivityTxAudienceBinding>(), Vi
 
         loadRoomInfo(false)
 
-        binding.c.d.setOnClickListener(this@TXAudienceActivity)
+        binding.c.ivLike.setOnClickListener(this@TXAudienceActivity)
         binding.j.setOnClickListener(this@TXAudienceActivity)// 显示面板
         binding.g.setOnClickListener(this@TXAudienceActivity) // 显示面板
         // 其他按钮
@@ -143,13 +143,13 @@ class TXAudienceActivity : MvvmBaseActivity<SellActivityTxAudienceBinding>(), Vi
     }
 
     private fun setupCouponAnimation() {
-        binding.c.e.setImageAssetsFolder("images_guide_live_coupon/")
-        binding.c.e.addAnimatorListener(object : Animator.AnimatorListener {
+        binding.c.lavCouponGuide.setImageAssetsFolder("images_guide_live_coupon/")
+        binding.c.lavCouponGuide.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {}
 
             override fun onAnimationEnd(animation: Animator) {
-                binding.c.e.visibility = View.GONE
-                binding.c.c.visibility = View.VISIBLE
+                binding.c.lavCouponGuide.visibility = View.GONE
+                binding.c.ivCoupon.visibility = View.VISIBLE
             }
 
             override fun onAnimationCancel(animation: Animator) {}
@@ -164,7 +164,7 @@ class TXAudienceActivity : MvvmBaseActivity<SellActivityTxAudienceBinding>(), Vi
     }
 
     override fun onClick(v: View?) {
-        if (v == binding.c.d) {
+        if (v == binding.c.ivLike) {
             addLike()
             EventTracker.trackCategoryEvent("listDetail", "like")
         } else if (v == binding.i ||
@@ -318,7 +318,7 @@ class TXAudienceActivity : MvvmBaseActivity<SellActivityTxAudienceBinding>(), Vi
      */
     fun addLike() {
         viewModel.elapsedTime.set(viewModel.elapsedTime.get()?.plus(1))
-        binding.c.f.addFavor()
+        binding.c.tchl.addFavor()
         // Every tap animates locally, but the banner and custom message 4 go out at most once per
         // 10 s. Taps at 0 s, 5 s and 11 s send at 0 s and 11 s only.
         val favorTime = favorTimes["favor"]
@@ -474,7 +474,7 @@ class TXAudienceActivity : MvvmBaseActivity<SellActivityTxAudienceBinding>(), Vi
     }
 
     fun showLikeMessage(userInfo: TCSimpleUserInfo) {
-        binding.c.f.addFavor()
+        binding.c.tchl.addFavor()
         binding.e.g.setMessage("${userInfo.nickname} 赞了主播")
     }
 
@@ -510,9 +510,9 @@ class TXAudienceActivity : MvvmBaseActivity<SellActivityTxAudienceBinding>(), Vi
         // Hides the static item and plays the animation. The listener in setupCouponAnimation
         // swaps them back when it ends.
         if (action == 10) {
-            binding.c.c.visibility = View.GONE
-            binding.c.e.visibility = View.VISIBLE
-            binding.c.e.playAnimation()
+            binding.c.ivCoupon.visibility = View.GONE
+            binding.c.lavCouponGuide.visibility = View.VISIBLE
+            binding.c.lavCouponGuide.playAnimation()
         }
     }
 
