@@ -11,31 +11,31 @@ import com.lorrotix.sellflow.besiness.live.viewmodel.TXAudienceViewModel;
 import com.lorrotix.sellflow.model.live.LiveRoomInfo;
 
 /**
- * Abstract header binding with brand, head and more images. It has two variables: room info g and
- * view model f.
+ * Abstract header binding with brand, head and more images. It has two variables: room info mRoomInfo and
+ * view model mViewModel.
  */
 public abstract class SellActivityTxAudienceHeadBinding extends ViewDataBinding {
     // variables
     @Bindable
-    protected LiveRoomInfo g;
+    protected LiveRoomInfo mRoomInfo;
     @Bindable
-    protected TXAudienceViewModel f;
+    protected TXAudienceViewModel mViewModel;
 
     @NonNull
-    public final ImageView c;
+    public final ImageView ivBrand;
     @NonNull
-    public final ImageView d;
+    public final ImageView ivHead;
     @NonNull
-    public final ImageView e;
+    public final ImageView ivMoreLive;
 
     /**
      * The views are located by the subclass and passed in. Only storage happens here.
      */
     protected SellActivityTxAudienceHeadBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, ImageView brandView, ImageView headView, ImageView moreView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.c = brandView;
-        this.d = headView;
-        this.e = moreView;
+        this.ivBrand = brandView;
+        this.ivHead = headView;
+        this.ivMoreLive = moreView;
     }
 
     /*

@@ -28,41 +28,41 @@ import com.lorrotix.sellflow.model.live.LiveRoomInfo;
 public class SellActivityTxAudienceHeadBindingImpl extends SellActivityTxAudienceHeadBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts h = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray i = new SparseIntArray();
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // These three images carry no binding tag and are found by id into slots 10 to 12. Slots 0
         // to 9 come from tags.
-        i.put(R.id.iv_head, 10);
-        i.put(R.id.iv_more_live, 11);
-        i.put(R.id.iv_brand, 12);
+        sViewsWithIds.put(R.id.iv_head, 10);
+        sViewsWithIds.put(R.id.iv_more_live, 11);
+        sViewsWithIds.put(R.id.iv_brand, 12);
     }
     // views
     @NonNull
-    private final FrameLayout j;
+    private final FrameLayout mboundView0;
     @NonNull
-    private final TextView k;
+    private final TextView mboundView1;
     @NonNull
-    private final TextView l;
+    private final TextView mboundView2;
     @NonNull
-    private final TextView m;
+    private final TextView mboundView3;
     @NonNull
-    private final TextView n;
+    private final TextView mboundView4;
     @NonNull
-    private final CardView o;
+    private final CardView mboundView5;
     @NonNull
-    private final FrameLayout p;
+    private final FrameLayout mboundView6;
     @NonNull
-    private final ImageView q;
+    private final ImageView mboundView7;
     @NonNull
-    private final FrameLayout r;
+    private final FrameLayout mboundView8;
     @NonNull
-    private final ImageView s;
+    private final ImageView mboundView9;
 
     public SellActivityTxAudienceHeadBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Thirteen slots: 0 to 9 tagged and 10 to 12 by id.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, h, i));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private SellActivityTxAudienceHeadBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The parent receives brand from slot 12, head from slot 10 and more from slot 11. None of
@@ -72,26 +72,26 @@ public class SellActivityTxAudienceHeadBindingImpl extends SellActivityTxAudienc
             , (ImageView) bindings[10]
             , (ImageView) bindings[11]
             );
-        this.j = (FrameLayout) bindings[0];
-        this.j.setTag(null);
-        this.k = (TextView) bindings[1];
-        this.k.setTag(null);
-        this.l = (TextView) bindings[2];
-        this.l.setTag(null);
-        this.m = (TextView) bindings[3];
-        this.m.setTag(null);
-        this.n = (TextView) bindings[4];
-        this.n.setTag(null);
-        this.o = (CardView) bindings[5];
-        this.o.setTag(null);
-        this.p = (FrameLayout) bindings[6];
-        this.p.setTag(null);
-        this.q = (ImageView) bindings[7];
-        this.q.setTag(null);
-        this.r = (FrameLayout) bindings[8];
-        this.r.setTag(null);
-        this.s = (ImageView) bindings[9];
-        this.s.setTag(null);
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (CardView) bindings[5];
+        this.mboundView5.setTag(null);
+        this.mboundView6 = (FrameLayout) bindings[6];
+        this.mboundView6.setTag(null);
+        this.mboundView7 = (ImageView) bindings[7];
+        this.mboundView7.setTag(null);
+        this.mboundView8 = (FrameLayout) bindings[8];
+        this.mboundView8.setTag(null);
+        this.mboundView9 = (ImageView) bindings[9];
+        this.mboundView9.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -102,7 +102,7 @@ public class SellActivityTxAudienceHeadBindingImpl extends SellActivityTxAudienc
         synchronized(this) {
                 // 0x10 is contained in every mask below, including 0x10 alone. A full invalidate
                 // is the only path that sets the two icon texts.
-                t = 0x10L;
+                mDirtyFlags = 0x10L;
         }
         requestRebind();
     }
@@ -110,7 +110,7 @@ public class SellActivityTxAudienceHeadBindingImpl extends SellActivityTxAudienc
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            if (t != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -136,22 +136,22 @@ public class SellActivityTxAudienceHeadBindingImpl extends SellActivityTxAudienc
 
     @Override
     public void a(@Nullable com.lorrotix.sellflow.model.live.LiveRoomInfo roomInfo) {
-        this.g = roomInfo;
+        this.mRoomInfo = roomInfo;
         synchronized(this) {
             // 0x4 appears only in the 0x14 mask, so new room info refreshes just the anchor name
-            // in k.
-            t |= 0x4L;
+            // in mboundView1.
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(com.lorrotix.sellflow.SellFlowFlags.FLAG_THIRD);
         super.requestRebind();
     }
     @Override
     public void a(@Nullable com.lorrotix.sellflow.besiness.live.viewmodel.TXAudienceViewModel viewModel) {
-        this.f = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x8 appears in 0x18, 0x19 and 0x1a, so a new view model re-reads every command and
             // both observable fields.
-            t |= 0x8L;
+            mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(com.lorrotix.sellflow.SellFlowFlags.FLAG_SECOND);
         super.requestRebind();
@@ -161,9 +161,9 @@ public class SellActivityTxAudienceHeadBindingImpl extends SellActivityTxAudienc
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return a((ObservableBoolean) object, fieldId);
+                return onChangeViewModelFloatWindowShown((ObservableBoolean) object, fieldId);
             case 1 :
-                return a((ObservableField<String>) object, fieldId);
+                return onChangeViewModelOnlineCountText((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -171,19 +171,19 @@ public class SellActivityTxAudienceHeadBindingImpl extends SellActivityTxAudienc
      * This overload handles field 0. The next one, with an ObservableField parameter, handles
      * field 1.
      */
-    private boolean a(ObservableBoolean viewModelFloatWindowShown, int fieldId) {
+    private boolean onChangeViewModelFloatWindowShown(ObservableBoolean viewModelFloatWindowShown, int fieldId) {
         if (fieldId == com.lorrotix.sellflow.SellFlowFlags.FLAG_FIRST) {
             synchronized(this) {
-                t |= 0x1L;
+                mDirtyFlags |= 0x1L;
             }
             return true;
         }
         return false;
     }
-    private boolean a(ObservableField<String> viewModelOnlineCountText, int fieldId) {
+    private boolean onChangeViewModelOnlineCountText(ObservableField<String> viewModelOnlineCountText, int fieldId) {
         if (fieldId == com.lorrotix.sellflow.SellFlowFlags.FLAG_FIRST) {
             synchronized(this) {
-                t |= 0x2L;
+                mDirtyFlags |= 0x2L;
             }
             return true;
         }
@@ -196,11 +196,11 @@ public class SellActivityTxAudienceHeadBindingImpl extends SellActivityTxAudienc
         synchronized(this) {
             // The flags are snapshotted and cleared under the lock, so a change during the pass
             // schedules another pass.
-            dirtyFlags = t;
-            t = 0;
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
         }
         ra<View> viewModelNoticeCommand = null;
-        com.lorrotix.sellflow.model.live.LiveRoomInfo roomInfo = this.g;
+        com.lorrotix.sellflow.model.live.LiveRoomInfo roomInfo = this.mRoomInfo;
         java.lang.String viewModelOnlineCountTextValue = null;
         ra<View> viewModelSmallScreenCommand = null;
         ObservableField<java.lang.String> viewModelOnlineCountText = null;
@@ -213,7 +213,7 @@ public class SellActivityTxAudienceHeadBindingImpl extends SellActivityTxAudienc
         ra<View> viewModelMoreCommand = null;
         ra<View> viewModelEmptyCommand = null;
         ObservableBoolean viewModelFloatWindowShown = null;
-        com.lorrotix.sellflow.besiness.live.viewmodel.TXAudienceViewModel viewModel = this.f;
+        com.lorrotix.sellflow.besiness.live.viewmodel.TXAudienceViewModel viewModel = this.mViewModel;
 
         // 0x1b covers everything derived from the view model but excludes the room-info bit 0x4.
         // Room info is therefore read after this block.
@@ -269,7 +269,7 @@ public class SellActivityTxAudienceHeadBindingImpl extends SellActivityTxAudienc
         // batch finished
         if ((dirtyFlags & 0x14L) != 0) {
 
-                    // A null room info or a null anchor leaves the name null, and k is set to
+                    // A null room info or a null anchor leaves the name null, and mboundView1 is set to
                     // null.
                     if (roomInfo != null) {
                         // read roomInfo.anchor
@@ -284,39 +284,39 @@ public class SellActivityTxAudienceHeadBindingImpl extends SellActivityTxAudienc
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            ImageBindingAdapter.bindClickWithView(this.j, viewModelEmptyCommand, false);
-            // m and n get commands here and icon text under 0x10, so both sets of setters apply to
+            ImageBindingAdapter.bindClickWithView(this.mboundView0, viewModelEmptyCommand, false);
+            // mboundView3 and mboundView4 get commands here and icon text under 0x10, so both sets of setters apply to
             // the same views.
-            ImageBindingAdapter.bindClickWithView(this.m, viewModelSmallScreenCommand, false);
-            ImageBindingAdapter.bindClickWithView(this.n, viewModelExitCommand, false);
-            ImageBindingAdapter.bindClickWithView(this.o, viewModelNoticeCommand, false);
-            ImageBindingAdapter.bindClickWithView(this.p, viewModelMoreCommand, false);
-            ImageBindingAdapter.bindClickWithView(this.q, viewModelShowSkuCommand, false);
-            ImageBindingAdapter.bindClickWithView(this.s, viewModelHideSkuCommand, false);
+            ImageBindingAdapter.bindClickWithView(this.mboundView3, viewModelSmallScreenCommand, false);
+            ImageBindingAdapter.bindClickWithView(this.mboundView4, viewModelExitCommand, false);
+            ImageBindingAdapter.bindClickWithView(this.mboundView5, viewModelNoticeCommand, false);
+            ImageBindingAdapter.bindClickWithView(this.mboundView6, viewModelMoreCommand, false);
+            ImageBindingAdapter.bindClickWithView(this.mboundView7, viewModelShowSkuCommand, false);
+            ImageBindingAdapter.bindClickWithView(this.mboundView9, viewModelHideSkuCommand, false);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            TextViewBindingAdapter.setText(this.k, roomInfoAnchorName);
+            TextViewBindingAdapter.setText(this.mboundView1, roomInfoAnchorName);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            TextViewBindingAdapter.setText(this.l, viewModelOnlineCountTextValue);
+            TextViewBindingAdapter.setText(this.mboundView2, viewModelOnlineCountTextValue);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
             // The icon strings come only from resources and not from any variable, so they are set
             // only on a full invalidate.
-            IconTextBindingAdapter.setTextAndHide(this.m, this.m.getResources().getString(R.string.icon_float_window));
-            IconTextBindingAdapter.setTextAndHide(this.n, this.n.getResources().getString(R.string.icon_X_new));
+            IconTextBindingAdapter.setTextAndHide(this.mboundView3, this.mboundView3.getResources().getString(R.string.icon_float_window));
+            IconTextBindingAdapter.setTextAndHide(this.mboundView4, this.mboundView4.getResources().getString(R.string.icon_X_new));
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            // Only r's visibility follows floatWindowShown. r has no command bound to it.
-            this.r.setVisibility(viewModelFloatWindowShownVisibility);
+            // Only mboundView8's visibility follows floatWindowShown. mboundView8 has no command bound to it.
+            this.mboundView8.setVisibility(viewModelFloatWindowShownVisibility);
         }
     }
     // dirty flag
-    private  long t = 0xffffffffffffffffL;
+    private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel.floatWindowShown
         flag 1 (0x2L): viewModel.onlineCountText

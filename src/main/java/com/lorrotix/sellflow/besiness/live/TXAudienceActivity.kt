@@ -223,9 +223,9 @@ class TXAudienceActivity : MvvmBaseActivity<SellActivityTxAudienceBinding>(), Vi
         viewModel.floatWindowShown.set(false)
         viewModel.onlineTotal.set(info.online_total)
         // 主播头像
-        sa.d(this, info.anchor?.head_icon, binding.d.d)
+        sa.d(this, info.anchor?.head_icon, binding.d.ivHead)
         // 更多按钮
-        sa.a(this, R.mipmap.sell_icon_more_live, binding.d.e)
+        sa.a(this, R.mipmap.sell_icon_more_live, binding.d.ivMoreLive)
         // 商品列表
         viewModel.productList.set(info.products)
         viewModel.selectProduct(info.live_product!!)
@@ -241,7 +241,7 @@ class TXAudienceActivity : MvvmBaseActivity<SellActivityTxAudienceBinding>(), Vi
             sa.a(
                     this,
                     info.brand_endorsement,
-                    binding.d.c,
+                    binding.d.ivBrand,
                     R.mipmap.placeholder,
                     sa.a {
                         viewModel.floatWindowShown.set(true)
