@@ -121,7 +121,7 @@ public class LiveProductItemBinding extends SellActivityTxAudienceMessageBinding
         this.actionLayout.setTag(null);
         this.badgeImage = (ImageView) bindings[9];
         this.badgeImage.setTag(null);
-        this.i.setTag(null);
+        this.originalPriceText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -159,7 +159,7 @@ public class LiveProductItemBinding extends SellActivityTxAudienceMessageBinding
 
     @Override
     public void a(@Nullable TXAudienceViewModel viewModel) {
-        this.j = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 8 is in every mask, because every bound value is read through viewModel.
             this.mDirtyFlags |= 8L;
@@ -226,7 +226,7 @@ public class LiveProductItemBinding extends SellActivityTxAudienceMessageBinding
             this.mDirtyFlags = 0L;
         }
 
-        TXAudienceViewModel viewModel = this.j;
+        TXAudienceViewModel viewModel = this.mViewModel;
         String viewModelFlagPrice;
         String viewModelFlagCouponsAvailable1ViewResourcesViewModelFlagBase_fee;
         int viewModelFlagPrice1Boolean1;
@@ -292,7 +292,7 @@ public class LiveProductItemBinding extends SellActivityTxAudienceMessageBinding
                         StringUtils.greaterThan(viewModelFlagRealPrice, viewModelFlagPrice);
                 // read titleView.getResources().getString(R.string.fuyang) + viewModel.product.get().getBase_fee()
                 viewModelFlagCouponsAvailable1ViewResourcesViewModelFlagBase_fee =
-                        this.i.getResources().getString(R.string.fuyang)
+                        this.originalPriceText.getResources().getString(R.string.fuyang)
                                 + viewModelFlagRealPrice;
                 // read viewModel.product.get().getCoupons_available()
                 int viewModelFlagCouponsAvailable =
@@ -373,11 +373,11 @@ public class LiveProductItemBinding extends SellActivityTxAudienceMessageBinding
             TextBindingAdapter.setTextAndShow(this.nameText, viewModelFlagName);
             TextBindingAdapter.setTextAndShow(this.priceText, viewModelFlagPrice);
             this.actionLayout.setVisibility(viewModelFlagCouponsAvailable1Boolean1);
-            TextBindingAdapter.setTextAndShow(this.i,
+            TextBindingAdapter.setTextAndShow(this.originalPriceText,
                     viewModelFlagCouponsAvailable1ViewResourcesViewModelFlagBase_fee);
             // The label text is written even when hidden, so it is current when the price
             // comparison flips.
-            this.i.setVisibility(viewModelFlagPrice1Boolean1);
+            this.originalPriceText.setVisibility(viewModelFlagPrice1Boolean1);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             ImageBindingAdapter.bindClickWithView(this.imageCard, viewModelFlagCommand, false);

@@ -78,10 +78,10 @@ public class ano extends SellActivityTxAudienceBinding {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        c.invalidateAll();
-        d.invalidateAll();
-        e.invalidateAll();
-        f.invalidateAll();
+        footBinding.invalidateAll();
+        headBinding.invalidateAll();
+        messageBinding.invalidateAll();
+        noliveBinding.invalidateAll();
         requestRebind();
     }
 
@@ -92,8 +92,8 @@ public class ano extends SellActivityTxAudienceBinding {
                 return true;
             }
         }
-        return c.hasPendingBindings() || d.hasPendingBindings() || e.hasPendingBindings()
-                || f.hasPendingBindings();
+        return footBinding.hasPendingBindings() || headBinding.hasPendingBindings() || messageBinding.hasPendingBindings()
+                || noliveBinding.hasPendingBindings();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ano extends SellActivityTxAudienceBinding {
 
     @Override
     public void a(@Nullable LiveRoomInfo roomInfo) {
-        this.l = roomInfo;
+        this.mRoomInfo = roomInfo;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -120,7 +120,7 @@ public class ano extends SellActivityTxAudienceBinding {
 
     @Override
     public void a(@Nullable TXAudienceViewModel viewModel) {
-        this.k = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -146,16 +146,16 @@ public class ano extends SellActivityTxAudienceBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LiveRoomInfo roomInfo = this.l;
-        TXAudienceViewModel viewModel = this.k;
+        LiveRoomInfo roomInfo = this.mRoomInfo;
+        TXAudienceViewModel viewModel = this.mViewModel;
         if ((dirtyFlags & 0xaL) != 0) {
-            d.a(roomInfo);
+            headBinding.a(roomInfo);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            c.a(viewModel);
-            d.a(viewModel);
-            e.a(viewModel);
-            f.setViewModel(viewModel);
+            footBinding.a(viewModel);
+            headBinding.a(viewModel);
+            messageBinding.a(viewModel);
+            noliveBinding.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             ObservableBoolean panelVisible = viewModel != null ? viewModel.getPanelVisible() : null;
@@ -163,9 +163,9 @@ public class ano extends SellActivityTxAudienceBinding {
             // A null view model or field counts as not cleared, so the overlay shows.
             mOverlay.setVisibility(VisibilityUtils.toVisibility(panelVisible == null || !panelVisible.get()));
         }
-        executeBindingsOn(d);
-        executeBindingsOn(e);
-        executeBindingsOn(c);
-        executeBindingsOn(f);
+        executeBindingsOn(headBinding);
+        executeBindingsOn(messageBinding);
+        executeBindingsOn(footBinding);
+        executeBindingsOn(noliveBinding);
     }
 }

@@ -12,49 +12,49 @@ import com.lorrotix.sellflow.besiness.live.viewmodel.TXAudienceViewModel;
 import com.lorrotix.sellflow.model.live.LiveRoomInfo;
 
 /**
- * Abstract binding for the audience screen. It holds four included bindings (c to f), three icons
- * and the video view, and has two variables: room info l and view model k.
+ * Abstract binding for the audience screen. It holds four included bindings (footBinding to noliveBinding), three icons
+ * and the video view, and has two variables: room info mRoomInfo and view model mViewModel.
  */
 public abstract class SellActivityTxAudienceBinding extends ViewDataBinding {
     // variables
     @Bindable
-    protected LiveRoomInfo l;
+    protected LiveRoomInfo mRoomInfo;
     @Bindable
-    protected TXAudienceViewModel k;
+    protected TXAudienceViewModel mViewModel;
 
     @NonNull
-    public final SellActivityTxAudienceFootBinding c;
+    public final SellActivityTxAudienceFootBinding footBinding;
     @NonNull
-    public final SellActivityTxAudienceHeadBinding d;
+    public final SellActivityTxAudienceHeadBinding headBinding;
     @NonNull
-    public final SellActivityTxAudienceMessageBinding e;
+    public final SellActivityTxAudienceMessageBinding messageBinding;
     @NonNull
-    public final SellActivityTcAudienceNoliveBinding f;
+    public final SellActivityTcAudienceNoliveBinding noliveBinding;
     @NonNull
-    public final ImageView g;
+    public final ImageView ivAudienceBg;
     @NonNull
-    public final ImageView h;
+    public final ImageView ivClearScreen;
     @NonNull
-    public final ImageView i;
+    public final ImageView ivPanelSwitch;
     @NonNull
-    public final TXCloudVideoView j;
+    public final TXCloudVideoView videoView;
 
     protected SellActivityTxAudienceBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, SellActivityTxAudienceFootBinding footBinding, SellActivityTxAudienceHeadBinding headBinding, SellActivityTxAudienceMessageBinding messageBinding, SellActivityTcAudienceNoliveBinding noliveBinding, ImageView audienceBg, ImageView clearScreen, ImageView panelSwitch, TXCloudVideoView videoView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.c = footBinding;
+        this.footBinding = footBinding;
         // Each included binding is registered so that it is run together with this binding's own
         // pending bindings.
-        setContainedBinding(this.c);
-        this.d = headBinding;
-        setContainedBinding(this.d);
-        this.e = messageBinding;
-        setContainedBinding(this.e);
-        this.f = noliveBinding;
-        setContainedBinding(this.f);
-        this.g = audienceBg;
-        this.h = clearScreen;
-        this.i = panelSwitch;
-        this.j = videoView;
+        setContainedBinding(this.footBinding);
+        this.headBinding = headBinding;
+        setContainedBinding(this.headBinding);
+        this.messageBinding = messageBinding;
+        setContainedBinding(this.messageBinding);
+        this.noliveBinding = noliveBinding;
+        setContainedBinding(this.noliveBinding);
+        this.ivAudienceBg = audienceBg;
+        this.ivClearScreen = clearScreen;
+        this.ivPanelSwitch = panelSwitch;
+        this.videoView = videoView;
     }
 
     /*

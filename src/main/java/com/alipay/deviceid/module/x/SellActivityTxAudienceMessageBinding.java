@@ -14,42 +14,42 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.lorrotix.sellflow.besiness.live.viewmodel.TXAudienceViewModel;
 
 /**
- * Abstract footer binding holding a loading animation, a content layout, three Message views, a
- * recycler view and a title. Its only variable is the view model j.
+ * Abstract message binding holding the coupon-guide animation, the message layout, three Message
+ * views, a recycler view and the original-price text. Its only variable is the view model mViewModel.
  */
 public abstract class SellActivityTxAudienceMessageBinding extends ViewDataBinding {
     // variables
     @Bindable
-    protected TXAudienceViewModel j;
+    protected TXAudienceViewModel mViewModel;
 
     @NonNull
-    public final LottieAnimationView c;
+    public final LottieAnimationView lavCouponGuide;
     @NonNull
-    public final LinearLayout d;
+    public final LinearLayout llMessage;
     @NonNull
-    public final Message e;
+    public final Message msgBuy;
     @NonNull
-    public final Message f;
+    public final Message msgEnter;
     @NonNull
-    public final Message g;
+    public final Message msgPraise;
     @NonNull
-    public final GradientRecyclerView h;
+    public final GradientRecyclerView rvMessage;
     @NonNull
-    public final TextView i;
+    public final TextView originalPriceText;
 
     /**
      * The views are looked up by the subclass and passed in. _localFieldCount is forwarded
      * unchanged to ViewDataBinding.
      */
-    protected SellActivityTxAudienceMessageBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, LottieAnimationView loadingView, LinearLayout contentLayout, Message messageTop, Message messageMiddle, Message messageBottom, GradientRecyclerView recyclerView, TextView titleView) {
+    protected SellActivityTxAudienceMessageBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount, LottieAnimationView couponGuideView, LinearLayout messageLayout, Message buyMessage, Message enterMessage, Message praiseMessage, GradientRecyclerView recyclerView, TextView originalPriceView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.c = loadingView;
-        this.d = contentLayout;
-        this.e = messageTop;
-        this.f = messageMiddle;
-        this.g = messageBottom;
-        this.h = recyclerView;
-        this.i = titleView;
+        this.lavCouponGuide = couponGuideView;
+        this.llMessage = messageLayout;
+        this.msgBuy = buyMessage;
+        this.msgEnter = enterMessage;
+        this.msgPraise = praiseMessage;
+        this.rvMessage = recyclerView;
+        this.originalPriceText = originalPriceView;
     }
 
     /*

@@ -93,7 +93,7 @@ class TXAudienceActivity : MvvmBaseActivity<SellActivityTxAudienceBinding>(), Vi
             return
         }
         LiveManager.getInstance().setJumpPage(jumpPage)
-        sa.c(this, banner, binding.g)
+        sa.c(this, banner, binding.ivAudienceBg)
         // 可复用的对话框
         inputDialog = TCInputTextMsgDialog(this, R.style.sell_InputDialog)
         inputDialog?.setmOnTextSendListener(this)
@@ -104,22 +104,22 @@ class TXAudienceActivity : MvvmBaseActivity<SellActivityTxAudienceBinding>(), Vi
         layoutManager.stackFromEnd = false
         // New messages are inserted at index 0, and reversed layout puts index 0 at the bottom.
         layoutManager.reverseLayout = true
-        binding.e.h.layoutManager = layoutManager
+        binding.messageBinding.rvMessage.layoutManager = layoutManager
         messageAdapter = LiveRoomMessageAdapter(R.layout.sell_item_live_room_message, messages)
-        binding.e.h.adapter = messageAdapter
-        binding.e.f.setBgColor(R.color.bg_9)
-        binding.e.e.setBgColor(R.color.colorAccent)
-        binding.e.g.setBgColor(R.color.bg_10)
+        binding.messageBinding.rvMessage.adapter = messageAdapter
+        binding.messageBinding.msgEnter.setBgColor(R.color.bg_9)
+        binding.messageBinding.msgBuy.setBgColor(R.color.colorAccent)
+        binding.messageBinding.msgPraise.setBgColor(R.color.bg_10)
 
         loadRoomInfo(false)
 
-        binding.c.ivLike.setOnClickListener(this@TXAudienceActivity)
-        binding.j.setOnClickListener(this@TXAudienceActivity)// 显示面板
-        binding.g.setOnClickListener(this@TXAudienceActivity) // 显示面板
+        binding.footBinding.ivLike.setOnClickListener(this@TXAudienceActivity)
+        binding.videoView.setOnClickListener(this@TXAudienceActivity)// 显示面板
+        binding.ivAudienceBg.setOnClickListener(this@TXAudienceActivity) // 显示面板
         // 其他按钮
-        binding.i.setOnClickListener(this@TXAudienceActivity)
-        binding.h.setOnClickListener(this@TXAudienceActivity)
-        binding.e.d.setOnClickListener(this@TXAudienceActivity)
+        binding.ivPanelSwitch.setOnClickListener(this@TXAudienceActivity)
+        binding.ivClearScreen.setOnClickListener(this@TXAudienceActivity)
+        binding.messageBinding.llMessage.setOnClickListener(this@TXAudienceActivity)
         checkVersionUpdate()
     }
 
@@ -143,13 +143,13 @@ class TXAudienceActivity : MvvmBaseActivity<SellActivityTxAudienceBinding>(), Vi
     }
 
     private fun setupCouponAnimation() {
-        binding.c.lavCouponGuide.setImageAssetsFolder("images_guide_live_coupon/")
-        binding.c.lavCouponGuide.addAnimatorListener(object : Animator.AnimatorListener {
+        binding.footBinding.lavCouponGuide.setImageAssetsFolder("images_guide_live_coupon/")
+        binding.footBinding.lavCouponGuide.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {}
 
             override fun onAnimationEnd(animation: Animator) {
-                binding.c.lavCouponGuide.visibility = View.GONE
-                binding.c.ivCoupon.visibility = View.VISIBLE
+                binding.footBinding.lavCouponGuide.visibility = View.GONE
+                binding.footBinding.ivCoupon.visibility = View.VISIBLE
             }
 
             override fun onAnimationCancel(animation: Animator) {}
@@ -164,12 +164,12 @@ class TXAudienceActivity : MvvmBaseActivity<SellActivityTxAudienceBinding>(), Vi
     }
 
     override fun onClick(v: View?) {
-        if (v == binding.c.ivLike) {
+        if (v == binding.footBinding.ivLike) {
             addLike()
             EventTracker.trackCategoryEvent("listDetail", "like")
-        } else if (v == binding.i ||
-                v == binding.h || v == binding.e.d || v ==
-                binding.j || v == binding.g) {
+        } else if (v == binding.ivPanelSwitch ||
+                v == binding.ivClearScreen || v == binding.messageBinding.llMessage || v ==
+                binding.videoView || v == binding.ivAudienceBg) {
             // The panel only toggles once room info has loaded; before that, any of these taps
             // forces it visible.
             if (roomInfo != null) {
@@ -189,7 +189,7 @@ class TXAudienceActivity : MvvmBaseActivity<SellActivityTxAudienceBinding>(), Vi
                 viewModel.liveStatus.set(it.state)
                 // 设置播放器背景图片
                 if (StringUtils.isEmpty(banner)) {
-                    sa.c(this@TXAudienceActivity, it.banner, binding.g)
+                    sa.c(this@TXAudienceActivity, it.banner, binding.ivAudienceBg)
                 }
                 // Only state 2 logs into chat, starts playback and starts the refresh timer; other
                 // states only bind the loaded data.
@@ -202,7 +202,7 @@ class TXAudienceActivity : MvvmBaseActivity<SellActivityTxAudienceBinding>(), Vi
                         // (for example after login) does not restart the stream.
                         if (!LiveManager.getInstance().isPlay) {
                             // 播放视频
-                            LiveManager.getInstance().startPlay(initTitleLayout()?.live_play_url, binding.j)
+                            LiveManager.getInstance().startPlay(initTitleLayout()?.live_play_url, binding.videoView)
                         }
                         // 每分钟更新房间人数
                         startTimer()
@@ -223,14 +223,14 @@ class TXAudienceActivity : MvvmBaseActivity<SellActivityTxAudienceBinding>(), Vi
         viewModel.floatWindowShown.set(false)
         viewModel.onlineTotal.set(info.online_total)
         // 主播头像
-        sa.d(this, info.anchor?.head_icon, binding.d.ivHead)
+        sa.d(this, info.anchor?.head_icon, binding.headBinding.ivHead)
         // 更多按钮
-        sa.a(this, R.mipmap.sell_icon_more_live, binding.d.ivMoreLive)
+        sa.a(this, R.mipmap.sell_icon_more_live, binding.headBinding.ivMoreLive)
         // 商品列表
         viewModel.productList.set(info.products)
         viewModel.selectProduct(info.live_product!!)
-        binding.e.i.paint.flags = binding.e.i.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
-        binding.e.i.text = viewModel.currentProduct.get()?.base_fee
+        binding.messageBinding.originalPriceText.paint.flags = binding.messageBinding.originalPriceText.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
+        binding.messageBinding.originalPriceText.text = viewModel.currentProduct.get()?.base_fee
 
         // 显示小贴士
         if (StringUtils.isNotEmpty(info.tips) && firstTips) {
@@ -241,7 +241,7 @@ class TXAudienceActivity : MvvmBaseActivity<SellActivityTxAudienceBinding>(), Vi
             sa.a(
                     this,
                     info.brand_endorsement,
-                    binding.d.ivBrand,
+                    binding.headBinding.ivBrand,
                     R.mipmap.placeholder,
                     sa.a {
                         viewModel.floatWindowShown.set(true)
@@ -318,12 +318,12 @@ class TXAudienceActivity : MvvmBaseActivity<SellActivityTxAudienceBinding>(), Vi
      */
     fun addLike() {
         viewModel.elapsedTime.set(viewModel.elapsedTime.get()?.plus(1))
-        binding.c.tchl.addFavor()
+        binding.footBinding.tchl.addFavor()
         // Every tap animates locally, but the banner and custom message 4 go out at most once per
         // 10 s. Taps at 0 s, 5 s and 11 s send at 0 s and 11 s only.
         val favorTime = favorTimes["favor"]
         if (favorTime == null || System.currentTimeMillis() - favorTime > 10000) {
-            binding.e.g.setMessage("$userPhone 赞了主播")
+            binding.messageBinding.msgPraise.setMessage("$userPhone 赞了主播")
             LiveManager.getInstance().sendRoomCustomMsg(4, "")
             favorTimes["favor"] = System.currentTimeMillis()
         }
@@ -375,7 +375,7 @@ class TXAudienceActivity : MvvmBaseActivity<SellActivityTxAudienceBinding>(), Vi
             val view = LiveManager.getInstance().cloudVideoView.videoView
             if (view?.parent != null) {
                 (view.parent as ViewGroup).removeView(view)
-                binding.j.addVideoView(view)
+                binding.videoView.addVideoView(view)
             }
         }
     }
@@ -402,7 +402,7 @@ class TXAudienceActivity : MvvmBaseActivity<SellActivityTxAudienceBinding>(), Vi
     }
 
     override fun joinRoomSuccess() {
-        binding.e.f.setMessage("${userPhone}进入直播间")
+        binding.messageBinding.msgEnter.setMessage("${userPhone}进入直播间")
         viewModel.inputEnabled.set(true)
     }
 
@@ -465,7 +465,7 @@ class TXAudienceActivity : MvvmBaseActivity<SellActivityTxAudienceBinding>(), Vi
     fun showEnterMessage(userInfo: TCSimpleUserInfo) {
         // Local adjustment between server counts. A null count stays null.
         viewModel.onlineTotal.set(viewModel.onlineTotal.get()?.plus(1))
-        binding.e.f.setMessage("欢迎${userInfo.nickname}进入直播间")
+        binding.messageBinding.msgEnter.setMessage("欢迎${userInfo.nickname}进入直播间")
     }
 
     fun showLeaveMessage(userInfo: TCSimpleUserInfo) {
@@ -474,12 +474,12 @@ class TXAudienceActivity : MvvmBaseActivity<SellActivityTxAudienceBinding>(), Vi
     }
 
     fun showLikeMessage(userInfo: TCSimpleUserInfo) {
-        binding.c.tchl.addFavor()
-        binding.e.g.setMessage("${userInfo.nickname} 赞了主播")
+        binding.footBinding.tchl.addFavor()
+        binding.messageBinding.msgPraise.setMessage("${userInfo.nickname} 赞了主播")
     }
 
     fun showOrderMessage(userInfo: TCSimpleUserInfo) {
-        binding.e.e.setMessage(getString(R.string.icon_shopping_cart) + " ${userInfo.nickname} 下单成功")
+        binding.messageBinding.msgBuy.setMessage(getString(R.string.icon_shopping_cart) + " ${userInfo.nickname} 下单成功")
     }
 
     fun setLiveProductId(id: String) {
@@ -489,7 +489,7 @@ class TXAudienceActivity : MvvmBaseActivity<SellActivityTxAudienceBinding>(), Vi
     }
 
     fun showBuyingMessage(userInfo: TCSimpleUserInfo) {
-        binding.e.e.setMessage(getString(R.string.icon_shopping_cart) + " ${userInfo.nickname} 正在购买")
+        binding.messageBinding.msgBuy.setMessage(getString(R.string.icon_shopping_cart) + " ${userInfo.nickname} 正在购买")
     }
 
     fun updateAudienceCount(message: String) {
@@ -510,9 +510,9 @@ class TXAudienceActivity : MvvmBaseActivity<SellActivityTxAudienceBinding>(), Vi
         // Hides the static item and plays the animation. The listener in setupCouponAnimation
         // swaps them back when it ends.
         if (action == 10) {
-            binding.c.ivCoupon.visibility = View.GONE
-            binding.c.lavCouponGuide.visibility = View.VISIBLE
-            binding.c.lavCouponGuide.playAnimation()
+            binding.footBinding.ivCoupon.visibility = View.GONE
+            binding.footBinding.lavCouponGuide.visibility = View.VISIBLE
+            binding.footBinding.lavCouponGuide.playAnimation()
         }
     }
 
@@ -560,7 +560,7 @@ class TXAudienceActivity : MvvmBaseActivity<SellActivityTxAudienceBinding>(), Vi
     fun buyProduct(product_id: String) {
         // 下单
         sendCustomMessage(8, "正在购买")
-        binding.e.e.setMessage(getString(R.string.icon_shopping_cart) + " $userPhone 正在购买")
+        binding.messageBinding.msgBuy.setMessage(getString(R.string.icon_shopping_cart) + " $userPhone 正在购买")
         viewModel.dismissSkuDialog()
         ArouterUtils.getRouter().build("/Sell/aProductDetail")
                 .withString("product_id", product_id)
