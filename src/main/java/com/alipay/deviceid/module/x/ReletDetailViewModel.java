@@ -6,7 +6,6 @@ import com.qualador.airent.base.BaseViewModel;
 import com.qualador.airent.business.relet.ReletDetailActivity;
 import com.qualador.airent.util.AppUtils;
 import com.qualador.airent.util.RequestTransformers;
-import com.qualador.commonlib.base.BaseCommonActivity;
 import com.qualador.httplib.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -32,7 +31,7 @@ public class ReletDetailViewModel extends BaseViewModel {
         activity.showProgressDialog();
 
         api.getTradeRentList(orderId)
-            .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) activity))
+            .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity))
             .subscribe(reletList -> onReletListLoaded(reletList), AppUtils::reportError);
     }
 
