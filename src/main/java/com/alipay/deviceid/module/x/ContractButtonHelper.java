@@ -2,7 +2,6 @@ package com.alipay.deviceid.module.x;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -303,7 +302,7 @@ public class ContractButtonHelper {
                     TrackingUtils.instance.logScreenWithParam("Change", "Change");
                     // The cast needs the BaseActivity to be an Activity. A null activity reaches
                     // queryReplaceRole, which then does nothing.
-                    queryReplaceRole((Activity) activity, contractNo);
+                    queryReplaceRole(activity, contractNo);
                     break;
                 }
                 case 6: {
@@ -781,7 +780,7 @@ public class ContractButtonHelper {
                                          String msg,
                                          int status) {
         if (activity != null) {
-            DialogUtils.showTwoButtonDialog((Context) activity,
+            DialogUtils.showTwoButtonDialog(activity,
                     title,
                     (CharSequence) msg,
                     "立即还机",
@@ -817,7 +816,7 @@ public class ContractButtonHelper {
 
     private static void showContactServiceDialog(Activity activity, String title, String msg) {
         if (activity != null) {
-            DialogUtils.showTwoButtonDialog((Context) activity,
+            DialogUtils.showTwoButtonDialog(activity,
                     title,
                     (CharSequence) msg,
                     "联系客服",

@@ -1,6 +1,5 @@
 package com.alipay.deviceid.module.x;
 
-import android.content.Context;
 import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
 import android.view.View;
@@ -15,7 +14,6 @@ import com.qualador.airent.model.service.MiniAppAutoRentInfo;
 import com.qualador.airent.util.AppUtils;
 import com.qualador.airent.util.RequestTransformers;
 import com.qualador.airent.util.router.RoutePaths;
-import com.qualador.commonlib.base.BaseCommonActivity;
 import com.qualador.commonlib.utils.DialogUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ToastUtils;
@@ -60,7 +58,7 @@ public class OpenAutoRentViewModel extends ActivityViewModel<OpenAutoRentActivit
         activity.showProgressDialog();
 
         getApi().getRenewFlowDetail(renewId)
-            .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) activity))
+            .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity))
             .subscribe(detail -> onDetailLoaded(detail), AppUtils::reportError);
     }
 
@@ -85,7 +83,7 @@ public class OpenAutoRentViewModel extends ActivityViewModel<OpenAutoRentActivit
         activity.showProgressDialog();
 
         getApi().checkMiniAppAutoRent(renewId)
-            .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) activity))
+            .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity))
             .subscribe(info -> onRentInfoLoaded(info), AppUtils::reportError);
     }
 
@@ -129,7 +127,7 @@ public class OpenAutoRentViewModel extends ActivityViewModel<OpenAutoRentActivit
     }
 
     private void showConfirmDialog() {
-        DialogUtils.showTwoButtonDialog((Context) activity,
+        DialogUtils.showTwoButtonDialog(activity,
             "确认续租",
             (CharSequence) "确认开启自动续租，享受续租服务吗？",
             "确定",
@@ -154,7 +152,7 @@ public class OpenAutoRentViewModel extends ActivityViewModel<OpenAutoRentActivit
         activity.showProgressDialog();
 
         getApi().openRenew(renewId)
-            .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) activity))
+            .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity))
             .subscribe(result -> onRenewResult(result), AppUtils::reportError);
     }
 
@@ -168,7 +166,7 @@ public class OpenAutoRentViewModel extends ActivityViewModel<OpenAutoRentActivit
         activity.showProgressDialog();
 
         getApi().createRenewSign(renewId)
-            .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) activity))
+            .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity))
             .subscribe(object -> onSignStatus(object), AppUtils::reportError);
     }
 
@@ -206,7 +204,7 @@ public class OpenAutoRentViewModel extends ActivityViewModel<OpenAutoRentActivit
         activity.showProgressDialog();
 
         getApi().preAuthRenew("APP", renewId)
-            .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) activity))
+            .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity))
             .subscribe(result -> onWithholdResult(result), AppUtils::reportError);
     }
 

@@ -11,7 +11,6 @@ import com.qualador.airent.model.product.Discounts;
 import com.qualador.airent.util.AppUtils;
 import com.alipay.deviceid.module.binding.ActionCallback;
 import com.qualador.airent.util.RequestTransformers;
-import com.qualador.commonlib.base.BaseCommonActivity;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.commonlib.utils.UserPrefs;
@@ -67,7 +66,7 @@ public class ProductCouponViewModel extends ActivityViewModel<ProductDetailNewAc
         activity.showProgressDialog();
 
         getApi().getCoupon(couponId)
-            .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) activity))
+            .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity))
             .subscribe(couponResult -> onReceiveResult(couponResult), AppUtils::reportError);
     }
 
@@ -90,7 +89,7 @@ public class ProductCouponViewModel extends ActivityViewModel<ProductDetailNewAc
         activity.showProgressDialog();
 
         getApi().getDiscounts(productId)
-            .compose(RequestTransformers.INSTANCE.commonActivityTransformer((BaseCommonActivity) activity))
+            .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity))
             .subscribe(discounts -> onDiscountsLoaded(discounts), AppUtils::reportError);
     }
 
