@@ -177,7 +177,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 2: {
         if ("layout/activity_agreement_signing_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.hi(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ActivityAgreementSigningBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_agreement_signing is invalid. Received: " + tag);
       }

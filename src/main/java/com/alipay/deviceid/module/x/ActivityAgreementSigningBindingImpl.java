@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.AgreementSignBindingImpl;
 /**
  * The name the app's binding mapper gives the binding of activity_agreement_signing; the binding itself is AgreementSignBindingImpl.
  */
-public class hi extends AgreementSignBindingImpl {
-    public hi(DataBindingComponent bindingComponent, View root) {
+public class ActivityAgreementSigningBindingImpl extends AgreementSignBindingImpl {
+    public ActivityAgreementSigningBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
