@@ -183,7 +183,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 3: {
         if ("layout/activity_agreement_signing_result_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.hk(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ActivityAgreementSigningResultBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_agreement_signing_result is invalid. Received: " + tag);
       }

@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.AgreementSigningResultBinding;
 /**
  * The name the app's binding mapper gives the binding of activity_agreement_signing_result; the binding itself is AgreementSigningResultBinding.
  */
-public class hk extends AgreementSigningResultBinding {
-    public hk(DataBindingComponent bindingComponent, View root) {
+public class ActivityAgreementSigningResultBindingImpl extends AgreementSigningResultBinding {
+    public ActivityAgreementSigningResultBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
