@@ -195,7 +195,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 5: {
         if ("layout/activity_apply_telephone_card_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.ho(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ActivityApplyTelephoneCardBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_apply_telephone_card is invalid. Received: " + tag);
       }
