@@ -201,7 +201,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 6: {
         if ("layout/activity_authorize_result_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.hq(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ActivityAuthorizeResultBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_authorize_result is invalid. Received: " + tag);
       }

@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.AuthorizeConfirmBinding;
 /**
  * The name the app's binding mapper gives the binding of activity_authorize_result; the binding itself is AuthorizeConfirmBinding.
  */
-public class hq extends AuthorizeConfirmBinding {
-    public hq(DataBindingComponent bindingComponent, View root) {
+public class ActivityAuthorizeResultBindingImpl extends AuthorizeConfirmBinding {
+    public ActivityAuthorizeResultBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
