@@ -219,7 +219,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 9: {
         if ("layout/activity_buy_out_result_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.hw(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ActivityBuyOutResultBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_buy_out_result is invalid. Received: " + tag);
       }

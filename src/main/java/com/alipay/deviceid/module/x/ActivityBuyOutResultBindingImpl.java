@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.BuyoutResultBindingImpl;
 /**
  * The name the app's binding mapper gives the binding of activity_buy_out_result; the binding itself is BuyoutResultBindingImpl.
  */
-public class hw extends BuyoutResultBindingImpl {
-    public hw(DataBindingComponent bindingComponent, View root) {
+public class ActivityBuyOutResultBindingImpl extends BuyoutResultBindingImpl {
+    public ActivityBuyOutResultBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
