@@ -231,7 +231,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 11: {
         if ("layout/activity_choose_pay_type_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.ia(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ActivityChoosePayTypeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_choose_pay_type is invalid. Received: " + tag);
       }

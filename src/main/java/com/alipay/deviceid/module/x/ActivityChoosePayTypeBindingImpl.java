@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.PayInfoBindingImpl;
 /**
  * The name the app's binding mapper gives the binding of activity_choose_pay_type; the binding itself is PayInfoBindingImpl.
  */
-public class ia extends PayInfoBindingImpl {
-    public ia(DataBindingComponent bindingComponent, View root) {
+public class ActivityChoosePayTypeBindingImpl extends PayInfoBindingImpl {
+    public ActivityChoosePayTypeBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
