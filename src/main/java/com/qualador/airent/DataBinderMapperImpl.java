@@ -261,7 +261,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 16: {
         if ("layout/activity_estimate_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.ik(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ActivityEstimateBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_estimate is invalid. Received: " + tag);
       }

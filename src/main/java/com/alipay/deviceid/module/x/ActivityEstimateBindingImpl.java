@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.TabPagerBindingImpl;
 /**
  * The name the app's binding mapper gives the binding of activity_estimate; the binding itself is TabPagerBindingImpl.
  */
-public class ik extends TabPagerBindingImpl {
-    public ik(DataBindingComponent bindingComponent, View root) {
+public class ActivityEstimateBindingImpl extends TabPagerBindingImpl {
+    public ActivityEstimateBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
