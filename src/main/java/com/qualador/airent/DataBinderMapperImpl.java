@@ -273,7 +273,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 18: {
         if ("layout/activity_evaluate_result_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.io_2(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ActivityEvaluateResultBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_evaluate_result is invalid. Received: " + tag);
       }

@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.AppraiseResultBindingImpl;
 /**
  * The name the app's binding mapper gives the binding of activity_evaluate_result; the binding itself is AppraiseResultBindingImpl.
  */
-public class io_2 extends AppraiseResultBindingImpl {
-    public io_2(DataBindingComponent bindingComponent, View root) {
+public class ActivityEvaluateResultBindingImpl extends AppraiseResultBindingImpl {
+    public ActivityEvaluateResultBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
