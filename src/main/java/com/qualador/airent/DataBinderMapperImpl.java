@@ -303,7 +303,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 23: {
         if ("layout/activity_id_authentication_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.iy(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ActivityIdAuthenticationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_id_authentication is invalid. Received: " + tag);
       }

@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.IDAuthenticationBinding;
 /**
  * The name the app's binding mapper gives the binding of activity_id_authentication; the binding itself is IDAuthenticationBinding.
  */
-public class iy extends IDAuthenticationBinding {
-    public iy(DataBindingComponent bindingComponent, View root) {
+public class ActivityIdAuthenticationBindingImpl extends IDAuthenticationBinding {
+    public ActivityIdAuthenticationBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
