@@ -309,7 +309,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 24: {
         if ("layout/activity_idcard_camera_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.ja(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ActivityIdcardCameraBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_idcard_camera is invalid. Received: " + tag);
       }

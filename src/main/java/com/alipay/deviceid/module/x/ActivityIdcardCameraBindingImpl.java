@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.IdCardCameraBinding;
 /**
  * The name the app's binding mapper gives the binding of activity_idcard_camera; the binding itself is IdCardCameraBinding.
  */
-public class ja extends IdCardCameraBinding {
-    public ja(DataBindingComponent bindingComponent, View root) {
+public class ActivityIdcardCameraBindingImpl extends IdCardCameraBinding {
+    public ActivityIdcardCameraBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
