@@ -321,7 +321,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 26: {
         if ("layout/activity_loading_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.je(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ActivityLoadingBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_loading is invalid. Received: " + tag);
       }

@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.AssessResultBinding;
 /**
  * The name the app's binding mapper gives the binding of activity_loading; the binding itself is AssessResultBinding.
  */
-public class je extends AssessResultBinding {
-    public je(DataBindingComponent bindingComponent, View root) {
+public class ActivityLoadingBindingImpl extends AssessResultBinding {
+    public ActivityLoadingBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
