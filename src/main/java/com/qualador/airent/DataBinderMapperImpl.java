@@ -363,7 +363,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 33: {
         if ("layout/activity_new_buyout_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.js(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ActivityNewBuyoutBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_new_buyout is invalid. Received: " + tag);
       }

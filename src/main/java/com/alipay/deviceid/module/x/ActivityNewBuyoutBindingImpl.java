@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.BuyoutDetailBinding;
 /**
  * The name the app's binding mapper gives the binding of activity_new_buyout; the binding itself is BuyoutDetailBinding.
  */
-public class js extends BuyoutDetailBinding {
-    public js(DataBindingComponent bindingComponent, View root) {
+public class ActivityNewBuyoutBindingImpl extends BuyoutDetailBinding {
+    public ActivityNewBuyoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
