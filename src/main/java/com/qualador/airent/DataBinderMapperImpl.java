@@ -375,7 +375,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 35: {
         if ("layout/activity_open_auto_rent_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.jw(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ActivityOpenAutoRentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_open_auto_rent is invalid. Received: " + tag);
       }

@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.RenewFlowBinding;
 /**
  * The name the app's binding mapper gives the binding of activity_open_auto_rent; the binding itself is RenewFlowBinding.
  */
-public class jw extends RenewFlowBinding {
-    public jw(DataBindingComponent bindingComponent, View root) {
+public class ActivityOpenAutoRentBindingImpl extends RenewFlowBinding {
+    public ActivityOpenAutoRentBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
