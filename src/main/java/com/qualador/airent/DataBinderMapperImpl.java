@@ -381,7 +381,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 36: {
         if ("layout/activity_order_authorization_result_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.jy(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ActivityOrderAuthorizationResultBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_order_authorization_result is invalid. Received: " + tag);
       }

@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.OrderSubmitBindingImpl;
 /**
  * The name the app's binding mapper gives the binding of activity_order_authorization_result; the binding itself is OrderSubmitBindingImpl.
  */
-public class jy extends OrderSubmitBindingImpl {
-    public jy(DataBindingComponent bindingComponent, View root) {
+public class ActivityOrderAuthorizationResultBindingImpl extends OrderSubmitBindingImpl {
+    public ActivityOrderAuthorizationResultBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
