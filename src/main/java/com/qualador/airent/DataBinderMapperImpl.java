@@ -387,7 +387,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 37: {
         if ("layout/activity_order_confirm_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.ka(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ActivityOrderConfirmBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_order_confirm is invalid. Received: " + tag);
       }
