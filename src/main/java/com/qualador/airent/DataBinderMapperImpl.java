@@ -393,7 +393,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 38: {
         if ("layout/activity_overdue_buyout_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.kc(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ActivityOverdueBuyoutBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_overdue_buyout is invalid. Received: " + tag);
       }

@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.OverdueBuyoutBindingImpl;
 /**
  * The name the app's binding mapper gives the binding of activity_overdue_buyout; the binding itself is OverdueBuyoutBindingImpl.
  */
-public class kc extends OverdueBuyoutBindingImpl {
-    public kc(DataBindingComponent bindingComponent, View root) {
+public class ActivityOverdueBuyoutBindingImpl extends OverdueBuyoutBindingImpl {
+    public ActivityOverdueBuyoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
