@@ -405,7 +405,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 40: {
         if ("layout/activity_processing_package_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.kg(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ActivityProcessingPackageBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_processing_package is invalid. Received: " + tag);
       }
