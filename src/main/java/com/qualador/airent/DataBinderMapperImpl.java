@@ -435,7 +435,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 45: {
         if ("layout/activity_select_phone_num_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.kq(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ActivitySelectPhoneNumBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_select_phone_num is invalid. Received: " + tag);
       }

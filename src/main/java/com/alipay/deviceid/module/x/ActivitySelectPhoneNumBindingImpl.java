@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.SelectPhoneNumBindingImpl;
 /**
  * The name the app's binding mapper gives the binding of activity_select_phone_num; the binding itself is SelectPhoneNumBindingImpl.
  */
-public class kq extends SelectPhoneNumBindingImpl {
-    public kq(DataBindingComponent bindingComponent, View root) {
+public class ActivitySelectPhoneNumBindingImpl extends SelectPhoneNumBindingImpl {
+    public ActivitySelectPhoneNumBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
