@@ -467,7 +467,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // createBindingGroupTwo.
       case 50: {
         if ("layout/activity_shortrent_authorize_result_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.la(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ActivityShortrentAuthorizeResultBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_shortrent_authorize_result is invalid. Received: " + tag);
       }

@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.AuthorizeResultBinding2;
 /**
  * The name the app's binding mapper gives the binding of activity_shortrent_authorize_result; the binding itself is AuthorizeResultBinding2.
  */
-public class la extends AuthorizeResultBinding2 {
-    public la(DataBindingComponent bindingComponent, View root) {
+public class ActivityShortrentAuthorizeResultBindingImpl extends AuthorizeResultBinding2 {
+    public ActivityShortrentAuthorizeResultBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
