@@ -487,7 +487,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Local number 51 is the first one in the second block: (51 - 1) / 50 = 1.
       case 51: {
         if ("layout/activity_shortrent_choose_pay_type_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.lc(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ActivityShortrentChoosePayTypeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_shortrent_choose_pay_type is invalid. Received: " + tag);
       }

@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.PayDetailBinding;
 /**
  * The name the app's binding mapper gives the binding of activity_shortrent_choose_pay_type; the binding itself is PayDetailBinding.
  */
-public class lc extends PayDetailBinding {
-    public lc(DataBindingComponent bindingComponent, View root) {
+public class ActivityShortrentChoosePayTypeBindingImpl extends PayDetailBinding {
+    public ActivityShortrentChoosePayTypeBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
