@@ -493,7 +493,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 52: {
         if ("layout/activity_shortrent_evaluate_result_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.le(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ActivityShortrentEvaluateResultBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_shortrent_evaluate_result is invalid. Received: " + tag);
       }
