@@ -505,7 +505,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 54: {
         if ("layout/activity_user_investigate_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.li(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ActivityUserInvestigateBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_user_investigate is invalid. Received: " + tag);
       }

@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.FragmentPagerBindingImpl;
 /**
  * The name the app's binding mapper gives the binding of activity_user_investigate; the binding itself is FragmentPagerBindingImpl.
  */
-public class li extends FragmentPagerBindingImpl {
-    public li(DataBindingComponent bindingComponent, View root) {
+public class ActivityUserInvestigateBindingImpl extends FragmentPagerBindingImpl {
+    public ActivityUserInvestigateBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
