@@ -523,7 +523,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 57: {
         if ("layout/common_address_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.lo(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.CommonAddressBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for common_address is invalid. Received: " + tag);
       }

@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.OrderConfirmBinding2;
 /**
  * The name the app's binding mapper gives the binding of common_address; the binding itself is OrderConfirmBinding2.
  */
-public class lo extends OrderConfirmBinding2 {
-    public lo(DataBindingComponent bindingComponent, View root) {
+public class CommonAddressBindingImpl extends OrderConfirmBinding2 {
+    public CommonAddressBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
