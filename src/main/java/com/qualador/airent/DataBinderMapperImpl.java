@@ -369,7 +369,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 34: {
         if ("layout/activity_new_main_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.ju(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ActivityNewMainBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_new_main is invalid. Received: " + tag);
       }

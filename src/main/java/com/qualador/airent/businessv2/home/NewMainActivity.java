@@ -24,7 +24,7 @@ import com.alipay.deviceid.module.binding.amw;
 import com.alipay.deviceid.module.binding.ei;
 import com.alipay.deviceid.module.x.PrivacyAgreementPrompt;
 import com.alipay.deviceid.module.binding.MainNavigator;
-import com.alipay.deviceid.module.x.jt;
+import com.alipay.deviceid.module.x.ActivityNewMainBinding;
 
 import java.util.ArrayList;
 
@@ -121,7 +121,7 @@ public class NewMainActivity extends BaseDataBindingActivity {
         }
         fragments.add(new MainFragment());
 
-        ((jt) binding).c.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), fragments));
+        ((ActivityNewMainBinding) binding).c.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), fragments));
     }
 
     private void initDelayed() {
@@ -139,11 +139,11 @@ public class NewMainActivity extends BaseDataBindingActivity {
      * 0 to the main page at 1.
      */
     public void initStatusBar() {
-        ((jt) binding).c.setCurrentItem(((jt) binding).c.getCurrentItem() + 1, false);
+        ((ActivityNewMainBinding) binding).c.setCurrentItem(((ActivityNewMainBinding) binding).c.getCurrentItem() + 1, false);
     }
 
     public int getCurrentPage() {
-        return ((jt) binding).c.getCurrentItem();
+        return ((ActivityNewMainBinding) binding).c.getCurrentItem();
     }
 
     @Override

@@ -12,9 +12,9 @@ import com.qualador.airent.businessv2.home.viewmodel.SdkConfigLoader;
 
 /**
  * Base for the main screen layout (activity_new_main): the pager that holds the guide or ad page
- * and the tab page. ju supplies the setter.
+ * and the tab page. ActivityNewMainBindingImpl supplies the setter.
  */
-public abstract class jt extends ViewDataBinding {
+public abstract class ActivityNewMainBinding extends ViewDataBinding {
 
     /**
      * The pager, page 0 the guide or ad page, page 1 the tabs.
@@ -25,7 +25,7 @@ public abstract class jt extends ViewDataBinding {
     @Bindable
     protected SdkConfigLoader d;
 
-    protected jt(DataBindingComponent bindingComponent, View root, int localFieldCount, ViewPager c) {
+    protected ActivityNewMainBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ViewPager c) {
         super(bindingComponent, root, localFieldCount);
         this.c = c;
     }

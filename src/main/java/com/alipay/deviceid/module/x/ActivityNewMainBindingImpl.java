@@ -16,7 +16,7 @@ import com.qualador.airent.businessv2.home.viewmodel.SdkConfigLoader;
  * Binds activity_new_main: slot 0 is the root, slot 1 the pager found by id. The view model
  * (variable id 2) drives no view, so only the full-rebind bit 0x2 is ever tested.
  */
-public class ju extends jt {
+public class ActivityNewMainBindingImpl extends ActivityNewMainBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts e = null;
@@ -33,11 +33,11 @@ public class ju extends jt {
     // 0x1 view model, 0x2 full rebind
     private long h = -1L;
 
-    public ju(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityNewMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, e, f));
     }
 
-    private ju(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityNewMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ViewPager) bindings[1]);
         this.g = (FrameLayout) bindings[0];
         this.g.setTag(null);
