@@ -417,7 +417,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 42: {
         if ("layout/activity_product_secondary_page_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.kk(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ActivityProductSecondaryPageBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_product_secondary_page is invalid. Received: " + tag);
       }

@@ -26,7 +26,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.alipay.deviceid.module.binding.RedirectRouter;
-import com.alipay.deviceid.module.x.kj;
+import com.alipay.deviceid.module.x.ActivityProductSecondaryPageBinding;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
 
@@ -80,7 +80,7 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
     protected void initViews() {
         ActivityHelper.setStatusBarAlpha(this, 0, null);
         ActivityHelper.setLightStatusBar(this);
-        ViewUtils.adaptStatusBar(((kj) binding).k);
+        ViewUtils.adaptStatusBar(((ActivityProductSecondaryPageBinding) binding).k);
         initPullZoom();
         initRecyclerView();
         adjustLayoutMargins();
@@ -101,10 +101,10 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
      * stay in step.
      */
     private void bindTabListeners() {
-        ((kj) binding).c.setOnTabSelectListener(this.tabSelectListener);
-        ((kj) binding).d.setOnTabSelectListener(this.tabSelectListener);
-        ((kj) binding).c.setOnMyScrollChangeListener(this.scrollListener);
-        ((kj) binding).d.setOnMyScrollChangeListener(this.scrollListener);
+        ((ActivityProductSecondaryPageBinding) binding).c.setOnTabSelectListener(this.tabSelectListener);
+        ((ActivityProductSecondaryPageBinding) binding).d.setOnTabSelectListener(this.tabSelectListener);
+        ((ActivityProductSecondaryPageBinding) binding).c.setOnMyScrollChangeListener(this.scrollListener);
+        ((ActivityProductSecondaryPageBinding) binding).d.setOnMyScrollChangeListener(this.scrollListener);
     }
 
     /**
@@ -112,25 +112,25 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
      */
     private void adjustLayoutMargins() {
         int routeNoSplitPadding = DeviceUtils.dpToPx(this, 7);
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ((kj) binding).q.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ((ActivityProductSecondaryPageBinding) binding).q.getLayoutParams();
         params.height = DeviceUtils.getStatusBarHeight(this);
-        ((kj) binding).q.setLayoutParams(params);
+        ((ActivityProductSecondaryPageBinding) binding).q.setLayoutParams(params);
 
-        FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) ((kj) binding).e.getLayoutParams();
+        FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) ((ActivityProductSecondaryPageBinding) binding).e.getLayoutParams();
         params1.setMargins(routeNoSplitPadding, 0, routeNoSplitPadding, 0);
-        ((kj) binding).e.setLayoutParams(params1);
+        ((ActivityProductSecondaryPageBinding) binding).e.setLayoutParams(params1);
 
-        FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) ((kj) binding).f.getLayoutParams();
+        FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) ((ActivityProductSecondaryPageBinding) binding).f.getLayoutParams();
         params2.setMargins(routeNoSplitPadding, 0, routeNoSplitPadding, 0);
-        ((kj) binding).f.setLayoutParams(params2);
+        ((ActivityProductSecondaryPageBinding) binding).f.setLayoutParams(params2);
     }
 
     private void initRecyclerView() {
-        ((kj) binding).p.setLayoutManager(new ExpandLinearLayoutManager(this));
-        ((kj) binding).p.setNestedScrollingEnabled(false);
+        ((ActivityProductSecondaryPageBinding) binding).p.setLayoutManager(new ExpandLinearLayoutManager(this));
+        ((ActivityProductSecondaryPageBinding) binding).p.setNestedScrollingEnabled(false);
         productAdapter = new ProductSecondaryPageRvAdapter(R.layout.item_rv_product_secondary_page, new ArrayList<>());
         productAdapter.setOnItemClickListener(this::onProductClick);
-        ((kj) binding).p.setAdapter(productAdapter);
+        ((ActivityProductSecondaryPageBinding) binding).p.setAdapter(productAdapter);
     }
 
     /**
@@ -155,11 +155,11 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
     }
 
     private void initPullZoom() {
-        ((kj) binding).o.setIsParallax(false);
-        ((kj) binding).o.setIsZoomEnable(true);
-        ((kj) binding).o.setSensitive(3.5f);
-        ((kj) binding).o.setZoomTime(300);
-        ((kj) binding).o.post(this::setupScrollListener);
+        ((ActivityProductSecondaryPageBinding) binding).o.setIsParallax(false);
+        ((ActivityProductSecondaryPageBinding) binding).o.setIsZoomEnable(true);
+        ((ActivityProductSecondaryPageBinding) binding).o.setSensitive(3.5f);
+        ((ActivityProductSecondaryPageBinding) binding).o.setZoomTime(300);
+        ((ActivityProductSecondaryPageBinding) binding).o.post(this::setupScrollListener);
     }
 
     /**
@@ -167,21 +167,21 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
      * screen tops are measured.
      */
     private void setupScrollListener() {
-        int y = DeviceUtils.getViewScreenTop(((kj) binding).j);
-        int titleBarHeight = ((kj) binding).k.getHeight();
+        int y = DeviceUtils.getViewScreenTop(((ActivityProductSecondaryPageBinding) binding).j);
+        int titleBarHeight = ((ActivityProductSecondaryPageBinding) binding).k.getHeight();
         // Scroll distance at which the fade completes. A top of 600 px with a 150 px title bar
         // gives 450. It is captured once.
         final int scrollY = y - titleBarHeight;
-        int tabHeight = ((kj) binding).i.getHeight();
+        int tabHeight = ((ActivityProductSecondaryPageBinding) binding).i.getHeight();
 
-        ((kj) binding).o.setOnScrollListener(new PullZoomView.OnScrollListener() {
+        ((ActivityProductSecondaryPageBinding) binding).o.setOnScrollListener(new PullZoomView.OnScrollListener() {
             @Override
             public void onScroll(int l, int t, int oldl, int oldt) {
                 super.onScroll(l, t, oldl, oldt);
 
-                updateAlpha(((kj) binding).l, t, scrollY);
-                updateAlpha(((kj) binding).q, t, scrollY);
-                updateAlpha(((kj) binding).f, t, scrollY);
+                updateAlpha(((ActivityProductSecondaryPageBinding) binding).l, t, scrollY);
+                updateAlpha(((ActivityProductSecondaryPageBinding) binding).q, t, scrollY);
+                updateAlpha(((ActivityProductSecondaryPageBinding) binding).f, t, scrollY);
 
                 // The offset is fixed: title bar height minus tab height.
                 updateTabVisibility(titleBarHeight - tabHeight);
@@ -198,7 +198,7 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
         super.onAfterInit();
         BrandZoneInfo data = ((BrandZoneViewModel) viewModel).getBrandZone();
         if (data != null) {
-            ((kj) binding).a(data);
+            ((ActivityProductSecondaryPageBinding) binding).a(data);
             loadTabs(data);
         }
     }
@@ -247,14 +247,14 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
 
         // With one tab or none the strips are hidden.
         if (tabCount <= 1) {
-            ((kj) binding).c.setVisibility(View.GONE);
-            ((kj) binding).m.setVisibility(View.GONE);
-            ((kj) binding).i.setVisibility(View.GONE);
-            ((kj) binding).g.setVisibility(View.GONE);
+            ((ActivityProductSecondaryPageBinding) binding).c.setVisibility(View.GONE);
+            ((ActivityProductSecondaryPageBinding) binding).m.setVisibility(View.GONE);
+            ((ActivityProductSecondaryPageBinding) binding).i.setVisibility(View.GONE);
+            ((ActivityProductSecondaryPageBinding) binding).g.setVisibility(View.GONE);
         } else {
-            ((kj) binding).c.setVisibility(View.VISIBLE);
-            ((kj) binding).i.setVisibility(View.VISIBLE);
-            ((kj) binding).g.setVisibility(View.VISIBLE);
+            ((ActivityProductSecondaryPageBinding) binding).c.setVisibility(View.VISIBLE);
+            ((ActivityProductSecondaryPageBinding) binding).i.setVisibility(View.VISIBLE);
+            ((ActivityProductSecondaryPageBinding) binding).g.setVisibility(View.VISIBLE);
 
             // Above 4 tabs each strip gets a fifth of the screen width plus qb_px_6, e.g. 216 px
             // plus the offset on a 1080 px screen. Otherwise the width is split evenly, e.g. 1080
@@ -262,20 +262,20 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
             needScroll = tabCount > 4;
             if (needScroll) {
                 int width = screenSize[0] / 5;
-                ((kj) binding).c.setTabWidth(getResources().getDimensionPixelOffset(R.dimen.qb_px_6) + width, true);
-                ((kj) binding).d.setTabWidth(width + getResources().getDimensionPixelOffset(R.dimen.qb_px_6), true);
+                ((ActivityProductSecondaryPageBinding) binding).c.setTabWidth(getResources().getDimensionPixelOffset(R.dimen.qb_px_6) + width, true);
+                ((ActivityProductSecondaryPageBinding) binding).d.setTabWidth(width + getResources().getDimensionPixelOffset(R.dimen.qb_px_6), true);
 
-                ((kj) binding).m.setVisibility(View.VISIBLE);
-                ((kj) binding).n.setVisibility(View.VISIBLE);
+                ((ActivityProductSecondaryPageBinding) binding).m.setVisibility(View.VISIBLE);
+                ((ActivityProductSecondaryPageBinding) binding).n.setVisibility(View.VISIBLE);
             } else {
-                ((kj) binding).c.setTabWidth(screenSize[0] / tabCount, true);
-                ((kj) binding).d.setTabWidth(screenSize[0] / tabCount, true);
+                ((ActivityProductSecondaryPageBinding) binding).c.setTabWidth(screenSize[0] / tabCount, true);
+                ((ActivityProductSecondaryPageBinding) binding).d.setTabWidth(screenSize[0] / tabCount, true);
 
-                ((kj) binding).m.setVisibility(View.GONE);
-                ((kj) binding).n.setVisibility(View.GONE);
+                ((ActivityProductSecondaryPageBinding) binding).m.setVisibility(View.GONE);
+                ((ActivityProductSecondaryPageBinding) binding).n.setVisibility(View.GONE);
             }
-            ((kj) binding).c.setViewPager(new ViewPager(this), tabs, this, fragments);
-            ((kj) binding).d.setViewPager(new ViewPager(this), tabs, this, fragments);
+            ((ActivityProductSecondaryPageBinding) binding).c.setViewPager(new ViewPager(this), tabs, this, fragments);
+            ((ActivityProductSecondaryPageBinding) binding).d.setViewPager(new ViewPager(this), tabs, this, fragments);
         }
     }
 
@@ -286,8 +286,8 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
     OnTabSelectListener tabSelectListener = new OnTabSelectListener() {
         @Override
         public void onTabSelect(int position) {
-            ((kj) binding).c.setCurrentTab(position);
-            ((kj) binding).d.setCurrentTab(position);
+            ((ActivityProductSecondaryPageBinding) binding).c.setCurrentTab(position);
+            ((ActivityProductSecondaryPageBinding) binding).d.setCurrentTab(position);
 
             BrandZoneInfo brandZone = ((BrandZoneViewModel) viewModel).getBrandZone();
             ((BrandZoneViewModel) viewModel).loadTagProducts(brandZone, position);
@@ -323,14 +323,14 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
      * is not clickable. Otherwise i is invisible and d is clickable.
      */
     private void updateTabVisibility(int offset) {
-        if (((kj) binding).c.getVisibility() == View.VISIBLE) {
-            int y = DeviceUtils.getViewScreenTop(((kj) binding).c);
+        if (((ActivityProductSecondaryPageBinding) binding).c.getVisibility() == View.VISIBLE) {
+            int y = DeviceUtils.getViewScreenTop(((ActivityProductSecondaryPageBinding) binding).c);
             if (y - offset <= 0) {
-                ((kj) binding).i.setVisibility(View.VISIBLE);
-                ((kj) binding).d.setClickable(false);
+                ((ActivityProductSecondaryPageBinding) binding).i.setVisibility(View.VISIBLE);
+                ((ActivityProductSecondaryPageBinding) binding).d.setClickable(false);
             } else {
-                ((kj) binding).i.setVisibility(View.INVISIBLE);
-                ((kj) binding).d.setClickable(true);
+                ((ActivityProductSecondaryPageBinding) binding).i.setVisibility(View.INVISIBLE);
+                ((ActivityProductSecondaryPageBinding) binding).d.setClickable(true);
             }
         }
     }
@@ -340,13 +340,13 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
      * never set again.
      */
     private void syncScroll(View view, int scrollX, int y, int oldScrollX, int oldY) {
-        int tab1Scroll = ((kj) binding).c.getScrollX();
-        int tab2Scroll = ((kj) binding).d.getScrollX();
+        int tab1Scroll = ((ActivityProductSecondaryPageBinding) binding).c.getScrollX();
+        int tab2Scroll = ((ActivityProductSecondaryPageBinding) binding).d.getScrollX();
         if (scrollX != tab1Scroll) {
-            ((kj) binding).c.setScrollX(scrollX);
+            ((ActivityProductSecondaryPageBinding) binding).c.setScrollX(scrollX);
         }
         if (scrollX != tab2Scroll) {
-            ((kj) binding).d.setScrollX(scrollX);
+            ((ActivityProductSecondaryPageBinding) binding).d.setScrollX(scrollX);
         }
     }
 
@@ -360,15 +360,15 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
         if ("home".equals(pageId)) {
             if (isMonthRent) {
                 pageName = "MonthlyPage";
-                values = "MonthlyPageHengF\t" + ((kj) binding).d.getCurrentTab();
+                values = "MonthlyPageHengF\t" + ((ActivityProductSecondaryPageBinding) binding).d.getCurrentTab();
             } else {
                 pageName = "DailyPage";
-                values = "DailyPageHengF\t" + ((kj) binding).d.getCurrentTab();
+                values = "DailyPageHengF\t" + ((ActivityProductSecondaryPageBinding) binding).d.getCurrentTab();
             }
         } else if ("category".equals(pageId)) {
             pageName = "CategoryPage";
             // For example, id 12, position 3 and tab 1 give "CategoryPageHengF\t12\t3\t1".
-            values = "CategoryPageHengF\t" + brandConvergenceId + "\t" + position + "\t" + ((kj) binding).d.getCurrentTab();
+            values = "CategoryPageHengF\t" + brandConvergenceId + "\t" + position + "\t" + ((ActivityProductSecondaryPageBinding) binding).d.getCurrentTab();
         }
 
         TrackingUtils.instance.logScreenWithParam(pageName, values);
@@ -380,14 +380,14 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
         if ("home".equals(pageId)) {
             if (isMonthRent) {
                 pageName = "MonthlyPage";
-                values = "MonthlyPageProduct\t" + ((kj) binding).d.getCurrentTab() + "\t" + productId;
+                values = "MonthlyPageProduct\t" + ((ActivityProductSecondaryPageBinding) binding).d.getCurrentTab() + "\t" + productId;
             } else {
                 pageName = "DailyPage";
-                values = "DailyPageProduct\t" + ((kj) binding).d.getCurrentTab() + "\t" + productId;
+                values = "DailyPageProduct\t" + ((ActivityProductSecondaryPageBinding) binding).d.getCurrentTab() + "\t" + productId;
             }
         } else if ("category".equals(pageId)) {
             pageName = "CategoryPage";
-            values = "CategoryPageProduct\t" + brandConvergenceId + "\t" + position + "\t" + ((kj) binding).d.getCurrentTab() + "\t" + productId;
+            values = "CategoryPageProduct\t" + brandConvergenceId + "\t" + position + "\t" + ((ActivityProductSecondaryPageBinding) binding).d.getCurrentTab() + "\t" + productId;
         }
 
         TrackingUtils.instance.logScreenWithParam(pageName, values);

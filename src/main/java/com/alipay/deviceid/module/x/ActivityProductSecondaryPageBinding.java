@@ -18,10 +18,10 @@ import com.flyco.tablayout.SlidingTabLayout;
 
 /**
  * Base for the brand zone layout. It holds the views found by id and the two bindable variables,
- * and kk supplies the setters. Only setBrandZoneInfo is declared here, so code holding this type
+ * and ActivityProductSecondaryPageBindingImpl supplies the setters. Only setBrandZoneInfo is declared here, so code holding this type
  * sets the view model through setVariable.
  */
-public abstract class kj extends ViewDataBinding {
+public abstract class ActivityProductSecondaryPageBinding extends ViewDataBinding {
   @NonNull
   public final SlidingTabLayout tabLayout;
 
@@ -96,14 +96,14 @@ public abstract class kj extends ViewDataBinding {
   @Bindable
   protected BrandZoneViewModel viewModel;
 
-  protected kj(DataBindingComponent bindingComponent, View root, int localFieldCount,
+  protected ActivityProductSecondaryPageBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
       SlidingTabLayout tabLayout, SlidingTabLayout classifyTabLayout,
       FrameLayout flTopContainer, FrameLayout flBottomContainer, View indicatorLine,
       ImageView headImage, LinearLayout llTitle, LinearLayout llTag, LinearLayout llTitleBar,
       LinearLayout llClassify, View maskView, View maskView2, PullZoomView pullZoomView,
       RecyclerView recyclerView, View titleBar) {
     // localFieldCount is the number of observable slots a subclass may register with
-    // updateRegistration. kk passes 1.
+    // updateRegistration. ActivityProductSecondaryPageBindingImpl passes 1.
     super(bindingComponent, root, localFieldCount);
     this.tabLayout = tabLayout;
     this.classifyTabLayout = classifyTabLayout;

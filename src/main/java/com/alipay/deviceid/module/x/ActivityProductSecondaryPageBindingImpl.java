@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Binds BrandZoneInfo (variable id 4) and BrandZoneViewModel (id 2). Dirty bits: 0x1 means the
  * view model changed, 0x2 means brandZoneInfo changed, 0x4 means a full rebind.
  */
-public class kk extends kj {
+public class ActivityProductSecondaryPageBindingImpl extends ActivityProductSecondaryPageBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -71,11 +71,11 @@ public class kk extends kj {
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public kk(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ActivityProductSecondaryPageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
   }
 
-  private kk(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityProductSecondaryPageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
         , (com.flyco.tablayout.SlidingTabLayout) bindings[12]
         , (com.flyco.tablayout.SlidingTabLayout) bindings[20]
