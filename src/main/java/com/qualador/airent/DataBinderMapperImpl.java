@@ -423,7 +423,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 43: {
         if ("layout/activity_quality_report_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.km(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ActivityQualityReportBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_quality_report is invalid. Received: " + tag);
       }

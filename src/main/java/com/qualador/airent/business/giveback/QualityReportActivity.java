@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 
 import com.alipay.deviceid.module.x.QualityReportViewModel;
-import com.alipay.deviceid.module.x.kl;
+import com.alipay.deviceid.module.x.ActivityQualityReportBinding;
 import com.alipay.deviceid.module.binding.SearchViewModel;
 import com.qualador.airent.R;
 import com.qualador.airent.base.BaseActivity;
@@ -19,7 +19,7 @@ import com.qualador.airent.model.giveback.QualityReport;
  */
 public class QualityReportActivity extends BaseActivity {
 
-    private kl binding;
+    private ActivityQualityReportBinding binding;
 
     public static void start(Context context, String appraiseId) {
         Intent intent = new Intent(context, QualityReportActivity.class);

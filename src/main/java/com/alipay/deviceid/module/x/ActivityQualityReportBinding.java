@@ -14,9 +14,9 @@ import com.qualador.airent.model.giveback.QualityReport;
 
 /**
  * Base for the quality report layout. It holds three views and the three bindable variables, and
- * km implements the setters.
+ * ActivityQualityReportBindingImpl implements the setters.
  */
-public abstract class kl extends ViewDataBinding {
+public abstract class ActivityQualityReportBinding extends ViewDataBinding {
   @NonNull
   public final ImageView imageView;
 
@@ -35,9 +35,9 @@ public abstract class kl extends ViewDataBinding {
   @Bindable
   protected QualityReport qualityReport;
 
-  protected kl(DataBindingComponent bindingComponent, View root, int localFieldCount,
+  protected ActivityQualityReportBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
       ImageView imageView, RecyclerView recyclerView, TextView textView) {
-    // localFieldCount is the number of observable slots. km passes 2.
+    // localFieldCount is the number of observable slots. ActivityQualityReportBindingImpl passes 2.
     super(bindingComponent, root, localFieldCount);
     this.imageView = imageView;
     this.recyclerView = recyclerView;

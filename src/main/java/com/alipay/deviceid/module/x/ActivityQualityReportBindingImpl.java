@@ -25,7 +25,7 @@ import com.alipay.deviceid.module.binding.TitleLayoutBinding;
  * title_layout binding. Dirty bits: 0x1 means worker, 0x2 means viewModel, 0x4 means
  * qualityReport, 0x8 means a full rebind.
  */
-public class km extends kl {
+public class ActivityQualityReportBindingImpl extends ActivityQualityReportBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(9);
@@ -57,12 +57,12 @@ public class km extends kl {
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public km(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ActivityQualityReportBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root,
         mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
-  private km(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityQualityReportBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 2
         , (android.widget.ImageView) bindings[4]
         , (android.support.v7.widget.RecyclerView) bindings[8]
