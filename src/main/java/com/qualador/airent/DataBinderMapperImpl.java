@@ -429,7 +429,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 44: {
         if ("layout/activity_relet_detail_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.ko(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ActivityReletDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_relet_detail is invalid. Received: " + tag);
       }

@@ -12,14 +12,14 @@ import com.qualador.airent.model.relet.TradeRentListInfo;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.x.ReletDetailViewModel;
 import com.alipay.deviceid.module.binding.SearchViewModel;
-import com.alipay.deviceid.module.x.kn;
+import com.alipay.deviceid.module.x.ActivityReletDetailBinding;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
 
 @Route(path = "/app/reletDetail")
 public class ReletDetailActivity extends BaseActivity {
-    private kn binding;
+    private ActivityReletDetailBinding binding;
     private String tradeNo;
     private XRecyclerView recyclerView;
 

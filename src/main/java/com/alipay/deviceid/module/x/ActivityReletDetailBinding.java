@@ -11,9 +11,9 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 /**
  * Base for the list layout. It holds the XRecyclerView and the worker and list view model
- * variables, and ko implements the setters.
+ * variables, and ActivityReletDetailBindingImpl implements the setters.
  */
-public abstract class kn extends ViewDataBinding {
+public abstract class ActivityReletDetailBinding extends ViewDataBinding {
   @NonNull
   public final XRecyclerView xRecyclerView;
 
@@ -23,7 +23,7 @@ public abstract class kn extends ViewDataBinding {
   @Bindable
   protected ReletDetailViewModel viewModel;
 
-  protected kn(DataBindingComponent bindingComponent, View root, int localFieldCount,
+  protected ActivityReletDetailBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
       XRecyclerView xRecyclerView) {
     super(bindingComponent, root, localFieldCount);
     this.xRecyclerView = xRecyclerView;

@@ -16,7 +16,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
  * Binds worker (id 3) and a list view model (id 2) around an included title_layout. Dirty bits:
  * 0x1 means worker, 0x2 means list view model, 0x4 means a full rebind.
  */
-public class ko extends kn {
+public class ActivityReletDetailBindingImpl extends ActivityReletDetailBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
@@ -39,11 +39,11 @@ public class ko extends kn {
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;
 
-  public ko(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ActivityReletDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private ko(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityReletDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 2
         , (XRecyclerView) bindings[2]
     );
