@@ -535,7 +535,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 59: {
         if ("layout/fragment_ad_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.ls(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.FragmentAdBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ad is invalid. Received: " + tag);
       }

@@ -15,10 +15,10 @@ import com.qualador.commonlib.base.mvvm.MvvmBaseFragment
 import com.qualador.commonlib.utils.ListUtils
 import com.qualador.commonlib.utils.StringUtils
 import com.alipay.deviceid.module.x.gv
-import com.alipay.deviceid.module.x.lr
+import com.alipay.deviceid.module.x.FragmentAdBinding
 import com.alipay.deviceid.module.binding.sa
 
-class AdFragment : MvvmBaseFragment<lr>() {
+class AdFragment : MvvmBaseFragment<FragmentAdBinding>() {
     val eventBus = gv()
     /**
      * The model is created on first access. The factory always builds an AdFragmentViewModel
@@ -31,7 +31,7 @@ class AdFragment : MvvmBaseFragment<lr>() {
     }
 
     lateinit var countDownTimer: CountDownTimer
-    override fun bindViews(binding: lr) {
+    override fun bindViews(binding: FragmentAdBinding) {
         binding.a(viewModel)
     }
 

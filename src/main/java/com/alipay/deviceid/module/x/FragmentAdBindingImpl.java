@@ -19,7 +19,7 @@ import com.alipay.deviceid.module.binding.ImageBindingAdapter;
  * button (tap: skipCommand), 3 the logo bar found by id. Dirty bits: 0x1 the view model, 0x2 a
  * full rebind.
  */
-public class ls extends lr {
+public class FragmentAdBindingImpl extends FragmentAdBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts g = null;
@@ -35,11 +35,11 @@ public class ls extends lr {
     private final FrameLayout i;
     private long j = -1L;
 
-    public ls(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentAdBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, g, h));
     }
 
-    private ls(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentAdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ImageView) bindings[1], (View) bindings[3], (TextView) bindings[2]);
         this.i = (FrameLayout) bindings[0];
         this.i.setTag(null);

@@ -15,7 +15,7 @@ import com.qualador.airent.business.home.viewmodel.AdFragmentViewModel;
  * Base for the launch ad layout (fragment_ad): c the ad picture, d the logo bar under it, e the
  * skip button with its countdown. x.ls supplies the setter.
  */
-public abstract class lr extends ViewDataBinding {
+public abstract class FragmentAdBinding extends ViewDataBinding {
     @NonNull
     public final ImageView c;
     @NonNull
@@ -26,7 +26,7 @@ public abstract class lr extends ViewDataBinding {
     @Bindable
     protected AdFragmentViewModel f;
 
-    protected lr(DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView c, View d,
+    protected FragmentAdBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView c, View d,
             TextView e) {
         super(bindingComponent, root, localFieldCount);
         this.c = c;
