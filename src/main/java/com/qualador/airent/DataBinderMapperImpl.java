@@ -411,7 +411,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 41: {
         if ("layout/activity_product_detail_new_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.ki(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ActivityProductDetailNewBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_product_detail_new is invalid. Received: " + tag);
       }

@@ -23,7 +23,7 @@ import com.alipay.deviceid.module.binding.TabLayoutBinding;
  * Binds one variable (id 2) and hands its five commands to click targets. Dirty bits: 0x1 means
  * the view model changed, 0x2 means a full rebind.
  */
-public class ki extends TabLayoutBinding  {
+public class ActivityProductDetailNewBindingImpl extends TabLayoutBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -54,11 +54,11 @@ public class ki extends TabLayoutBinding  {
     @NonNull
     private final LinearLayout rightContainer;
 
-    public ki(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityProductDetailNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 16 must stay one more than the highest slot used above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private ki(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityProductDetailNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (FrameLayout) bindings[10]
             , (FrameLayout) bindings[13]
