@@ -541,7 +541,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 60: {
         if ("layout/fragment_add_bank_card_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.lu(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.FragmentAddBankCardBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_add_bank_card is invalid. Received: " + tag);
       }

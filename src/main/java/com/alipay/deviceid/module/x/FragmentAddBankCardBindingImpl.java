@@ -26,7 +26,7 @@ import com.alipay.deviceid.module.binding.lt;
  * the name and ID colours, 10-11 the name and ID hint flags (a field is editable while its hint
  * shows, i.e. until identity info pre-fills it), 12 the view model; bit 13 is a full rebind.
  */
-public class lu extends lt {
+public class FragmentAddBankCardBindingImpl extends lt {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -44,11 +44,11 @@ public class lu extends lt {
     private final InverseBindingListener[] inputListeners = new InverseBindingListener[4];
     private long mDirtyFlags = -1L;
 
-    public lu(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+    public FragmentAddBankCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 12, sIncludes, sViewsWithIds));
     }
 
-    private lu(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private FragmentAddBankCardBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 13, (EditText) bindings[3], (EditText) bindings[5], (EditText) bindings[7],
                 (EditText) bindings[1], (TextView) bindings[9], (TextView) bindings[2], (TextView) bindings[4],
                 (TextView) bindings[6], (TextView) bindings[8]);
