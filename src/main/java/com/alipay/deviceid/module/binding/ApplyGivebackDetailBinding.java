@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alipay.deviceid.module.x.gr;
+import com.alipay.deviceid.module.x.StoreGiveBackViewModel;
 import com.qualador.airent.R;
 import com.qualador.airent.model.giveback.AHSShop;
 import com.qualador.airent.model.givebackv2.BasicInfo;
@@ -61,7 +61,7 @@ public class ApplyGivebackDetailBinding extends ReturnDetailBinding2 {
         @Override
         public void onChange() {
             String storeName = TextBindingAdapter.getTextString(nameInput);
-            gr pageState = ApplyGivebackDetailBinding.this.pageState;
+            StoreGiveBackViewModel pageState = ApplyGivebackDetailBinding.this.pageState;
             if ((pageState != null ? 1 : 0) != 0) {
                 ObservableField<String> name = pageState.phoneNumber;
                 if ((name != null ? 1 : 0) != 0) {
@@ -78,7 +78,7 @@ public class ApplyGivebackDetailBinding extends ReturnDetailBinding2 {
         @Override
         public void onChange() {
             String storeAddress = TextBindingAdapter.getTextString(phoneInput);
-            gr pageState = ApplyGivebackDetailBinding.this.pageState;
+            StoreGiveBackViewModel pageState = ApplyGivebackDetailBinding.this.pageState;
             if ((pageState != null ? 1 : 0) != 0) {
                 ObservableField<String> code = pageState.code;
                 if ((code != null ? 1 : 0) != 0) {
@@ -221,7 +221,7 @@ public class ApplyGivebackDetailBinding extends ReturnDetailBinding2 {
                 setPickupInfo((ApplySuccessViewModel) variable);
                 return true;
             case 2:
-                setViewModel((gr) variable);
+                setViewModel((StoreGiveBackViewModel) variable);
                 return true;
         }
         return false;
@@ -275,7 +275,7 @@ public class ApplyGivebackDetailBinding extends ReturnDetailBinding2 {
         super.requestRebind();
     }
 
-    public void setViewModel(@Nullable gr viewModel) {
+    public void setViewModel(@Nullable StoreGiveBackViewModel viewModel) {
         // Slot 13 maps to bit 0x2000. Every pageState-derived mask includes it, so replacing the
         // model rebinds all of its fields.
         updateRegistration(13, viewModel);
@@ -324,7 +324,7 @@ public class ApplyGivebackDetailBinding extends ReturnDetailBinding2 {
             case 12:
                 return onChangeShopInfo((ApplySuccessViewModel) object, fieldId);
             case 13:
-                return onChangeViewModel((gr) object, fieldId);
+                return onChangeViewModel((StoreGiveBackViewModel) object, fieldId);
             case 14:
                 return onChangeFlagD((ObservableBoolean) object, fieldId);
         }
@@ -463,7 +463,7 @@ public class ApplyGivebackDetailBinding extends ReturnDetailBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModel(gr viewModel, int fieldId) {
+    private boolean onChangeViewModel(StoreGiveBackViewModel viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2000L;
@@ -496,7 +496,7 @@ public class ApplyGivebackDetailBinding extends ReturnDetailBinding2 {
         ReplacementReturnViewModel addressInfo = this.addressInfo;
         BasicInfo basicInfo = this.basicInfo;
         ApplySuccessViewModel pickupInfo = this.pickupInfo;
-        gr pageState = this.pageState;
+        StoreGiveBackViewModel pageState = this.pageState;
         int rootVisibility;
         // 0x28000 is 0x20000 (full rebind) | 0x8000 (returnDetailInfo replaced). The same mask
         // guards the setVisibility call below, so the 0 default never reaches the view.

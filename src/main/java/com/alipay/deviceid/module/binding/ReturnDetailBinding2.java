@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alipay.deviceid.module.x.gr;
+import com.alipay.deviceid.module.x.StoreGiveBackViewModel;
 import com.qualador.airent.model.givebackv2.BasicInfo;
 import com.qualador.airent.model.givebackv2.ReturnDetailInfo;
 
@@ -60,7 +60,7 @@ public abstract class ReturnDetailBinding2 extends ViewDataBinding {
   public final TextView deliveryText;
 
   @Bindable
-  protected gr pageState;
+  protected StoreGiveBackViewModel pageState;
 
   @Bindable
   protected ReplacementReturnViewModel addressInfo;

@@ -24,7 +24,7 @@ import com.qualador.commonlib.utils.ViewUtils;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.alipay.deviceid.module.binding.ApplySuccessViewModel;
 import com.alipay.deviceid.module.binding.ReplacementReturnViewModel;
-import com.alipay.deviceid.module.x.gr;
+import com.alipay.deviceid.module.x.StoreGiveBackViewModel;
 import com.alipay.deviceid.module.binding.ReturnDetailBinding2;
 import com.alipay.deviceid.module.binding.NotifyMsgEntity;
 
@@ -44,8 +44,8 @@ public class StoreGiveBackFragment extends BaseDataBindingFragment{
         return newPresenter();
     }
 
-    protected gr newPresenter() {
-        return new gr(this);
+    protected StoreGiveBackViewModel newPresenter() {
+        return new StoreGiveBackViewModel(this);
     }
 
 
@@ -80,7 +80,7 @@ public class StoreGiveBackFragment extends BaseDataBindingFragment{
     }
 
     private void setFirstEnabled(Boolean aBoolean) {
-        ((gr) viewModel).isSelected.set(aBoolean);
+        ((StoreGiveBackViewModel) viewModel).isSelected.set(aBoolean);
     }
 
     private static Boolean isSecondNotEmpty(CharSequence text) {
@@ -88,7 +88,7 @@ public class StoreGiveBackFragment extends BaseDataBindingFragment{
     }
 
     private void setSecondEnabled(Boolean aBoolean) {
-        ((gr) viewModel).isLoading.set(aBoolean);
+        ((StoreGiveBackViewModel) viewModel).isLoading.set(aBoolean);
     }
 
     /**
@@ -113,9 +113,9 @@ public class StoreGiveBackFragment extends BaseDataBindingFragment{
                 String phoneNum = s.toString().trim();
                 if (!TextUtils.isEmpty(phoneNum)) {
                     if (PhoneUtils.isPhoneNumber(phoneNum)) {
-                        ((gr) viewModel).isCodeEnabled.set(true);
+                        ((StoreGiveBackViewModel) viewModel).isCodeEnabled.set(true);
                     } else {
-                        ((gr) viewModel).isCodeEnabled.set(false);
+                        ((StoreGiveBackViewModel) viewModel).isCodeEnabled.set(false);
                     }
                 }
             }
@@ -141,19 +141,19 @@ public class StoreGiveBackFragment extends BaseDataBindingFragment{
 
     @Override
     protected void loadData() {
-        ((gr) viewModel).onDestroyData();
+        ((StoreGiveBackViewModel) viewModel).onDestroyData();
     }
 
     @Override
     public void onSettled() {
         super.onSettled();
         // Only loaded detail is bound. A null detail leaves earlier bindings as they were.
-        ReturnDetailInfo bean = ((gr) viewModel).getReturnDetail();
+        ReturnDetailInfo bean = ((StoreGiveBackViewModel) viewModel).getReturnDetail();
         if (bean != null){
             ((ReturnDetailBinding2)binding).setReturnDetailInfo(bean);
 
             //详情基本信息
-            BasicInfo basicInfo = ((gr) viewModel).buildBasicInfo();
+            BasicInfo basicInfo = ((StoreGiveBackViewModel) viewModel).buildBasicInfo();
             ((ReturnDetailBinding2)binding).setBasicInfo(basicInfo);
 
             ReplacementReturnViewModel addressInfo = new ReplacementReturnViewModel(this,basicInfo);
@@ -196,12 +196,12 @@ public class StoreGiveBackFragment extends BaseDataBindingFragment{
                 // and a null shop is ignored.
                 AHSShop shop = (AHSShop)msg.getData();
                 if( null != shop){
-                    ((gr) viewModel).store.set(shop);
+                    ((StoreGiveBackViewModel) viewModel).store.set(shop);
                 }
             }else if( code == 308){
-                ((gr) viewModel).showCancelDialog();
+                ((StoreGiveBackViewModel) viewModel).showCancelDialog();
             }else if ( code == 314){
-                QualityReportActivity.start(getContext(), ((gr) viewModel).subTradeNo);
+                QualityReportActivity.start(getContext(), ((StoreGiveBackViewModel) viewModel).subTradeNo);
             }else if (code == 315){
                 UdeskChatLauncher.startChat();
             }

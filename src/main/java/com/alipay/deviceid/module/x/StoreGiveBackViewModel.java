@@ -42,7 +42,7 @@ import rx.functions.Action1;
 /**
  * 归还ViewModel - 门店归还
  */
-public class gr extends ActivityViewModel<ApplyGiveBackV2Activity> {
+public class StoreGiveBackViewModel extends ActivityViewModel<ApplyGiveBackV2Activity> {
 
     /**
      * Fragment that hosts this store-return screen. It supplies the arguments, the loading dialog
@@ -156,7 +156,7 @@ public class gr extends ActivityViewModel<ApplyGiveBackV2Activity> {
     /**
      * Without arguments, tradeNo and subTradeNo stay null. A missing key gives "".
      */
-    public gr(StoreGiveBackFragment fragment) {
+    public StoreGiveBackViewModel(StoreGiveBackFragment fragment) {
         super();
         this.fragment = fragment;
         Bundle bundle = fragment.getArguments();
