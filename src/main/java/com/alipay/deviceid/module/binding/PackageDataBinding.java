@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.qualador.airent.model.selectphonenum.PackageData;
-import com.alipay.deviceid.module.x.gy;
+import com.alipay.deviceid.module.x.ProcessingPackageViewModel;
 
 /**
  * Base class holding the phone input and two texts. The subclass binds the send-code and submit
@@ -24,7 +24,7 @@ public abstract class PackageDataBinding extends ViewDataBinding {
   protected SearchViewModel commonViewModel;
 
   @Bindable
-  protected gy packageViewModel;
+  protected ProcessingPackageViewModel packageViewModel;
 
   @Bindable
   protected PackageData packageData;

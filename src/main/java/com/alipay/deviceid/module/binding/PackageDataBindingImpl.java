@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.qualador.airent.R;
 import com.qualador.airent.model.selectphonenum.PackageData;
-import com.alipay.deviceid.module.x.gy;
+import com.alipay.deviceid.module.x.ProcessingPackageViewModel;
 
 /**
  * Dirty bits: 0x1 is the view model's verificationCode field, 0x2 the common view model, 0x4 the
@@ -62,7 +62,7 @@ public class PackageDataBindingImpl extends PackageDataBinding {
             ObservableField<java.lang.String> packageViewModelVerificationCode = null;
             // packageViewModel != null
             boolean packageViewModelJavaLangObjectNull = false;
-            gy packageViewModel = PackageDataBindingImpl.this.packageViewModel;
+            ProcessingPackageViewModel packageViewModel = PackageDataBindingImpl.this.packageViewModel;
 
             // An edit is dropped without error when the view model or its verificationCode field
             // is null.
@@ -143,7 +143,7 @@ public class PackageDataBindingImpl extends PackageDataBinding {
         } else if (3 == variableId) {
             setCommonViewModel((SearchViewModel) variable);
         } else if (2 == variableId) {
-            setPackageViewModel((gy) variable);
+            setPackageViewModel((ProcessingPackageViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -172,7 +172,7 @@ public class PackageDataBindingImpl extends PackageDataBinding {
         super.requestRebind();
     }
 
-    public void setPackageViewModel(@Nullable gy packageViewModel) {
+    public void setPackageViewModel(@Nullable ProcessingPackageViewModel packageViewModel) {
         updateRegistration(2, packageViewModel);
         this.packageViewModel = packageViewModel;
         synchronized (this) {
@@ -196,7 +196,7 @@ public class PackageDataBindingImpl extends PackageDataBinding {
             case 1:
                 return onChangeCommonViewModel((SearchViewModel) object, fieldId);
             case 2:
-                return onChangePackageViewModel((gy) object, fieldId);
+                return onChangePackageViewModel((ProcessingPackageViewModel) object, fieldId);
         }
         return false;
     }
@@ -221,7 +221,7 @@ public class PackageDataBindingImpl extends PackageDataBinding {
         return false;
     }
 
-    private boolean onChangePackageViewModel(gy PackageViewModel, int fieldId) {
+    private boolean onChangePackageViewModel(ProcessingPackageViewModel PackageViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -241,7 +241,7 @@ public class PackageDataBindingImpl extends PackageDataBinding {
         PackageData packageData = this.packageData;
         java.lang.String packageDataPhone = null;
         SearchViewModel commonViewModel = this.commonViewModel;
-        gy packageViewModel = this.packageViewModel;
+        ProcessingPackageViewModel packageViewModel = this.packageViewModel;
 
         int packageDataVisibility = 0;
         java.lang.String packageViewModelVerificationCodeJavaLangString = null;

@@ -6,7 +6,7 @@ import com.qualador.airent.base.BaseDataBindingActivity;
 import com.qualador.airent.model.selectphonenum.PackageData;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.x.gy;
+import com.alipay.deviceid.module.x.ProcessingPackageViewModel;
 import com.alipay.deviceid.module.binding.PackageDataBinding;
 import com.alipay.deviceid.module.binding.VerifyCodeTimer;
 
@@ -30,8 +30,8 @@ public class ProcessingPackageActivity extends BaseDataBindingActivity {
         return initBinding();
     }
 
-    protected gy initBinding() {
-        return new gy(vasId, flowCode);
+    protected ProcessingPackageViewModel initBinding() {
+        return new ProcessingPackageViewModel(vasId, flowCode);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ProcessingPackageActivity extends BaseDataBindingActivity {
         super.onAfterInit();
         // Takes whatever d holds at this point and binds it once. Later changes reach the layout
         // only through the binding itself.
-        PackageData packageData = ((gy) viewModel).packageData.get();
+        PackageData packageData = ((ProcessingPackageViewModel) viewModel).packageData.get();
         ((PackageDataBinding) binding).setPackageData(packageData);
     }
 

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 加工包申请
  */
-public class gy extends ActivityViewModel<ProcessingPackageActivity> {
+public class ProcessingPackageViewModel extends ActivityViewModel<ProcessingPackageActivity> {
     /**
      * Stays null until loading succeeds. onSubmitResult reads the phone from it.
      */
@@ -31,7 +31,7 @@ public class gy extends ActivityViewModel<ProcessingPackageActivity> {
     public ra<View> sendCodeCommand = new ra<>(view -> sendVerificationCode(view));
     public ra<View> submitCommand = new ra<>(view -> submitVerification(view));
 
-    public gy(String vasId, String flowCode) {
+    public ProcessingPackageViewModel(String vasId, String flowCode) {
         this.vasId = vasId;
         this.flowCode = flowCode;
     }
