@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.qualador.airent.model.selectphonenum.SelectPhoneInfo;
-import com.alipay.deviceid.module.x.gz;
+import com.alipay.deviceid.module.x.SelectPhoneNumViewModel;
 
 /**
  * Base type for the phone selection layout. It exposes the five views that callers reach directly.
@@ -32,7 +32,7 @@ public abstract class SelectPhoneNumBinding extends ViewDataBinding {
     @Bindable
     protected SearchViewModel titleViewModel;
     @Bindable
-    protected gz selectPhoneViewModel;
+    protected SelectPhoneNumViewModel selectPhoneViewModel;
     @Bindable
     protected SelectPhoneInfo phoneInfo;
 

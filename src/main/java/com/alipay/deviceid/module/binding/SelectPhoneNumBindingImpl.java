@@ -20,7 +20,7 @@ import com.qualador.airent.R;
 import com.qualador.airent.model.selectphonenum.SelectPhoneInfo;
 import com.qualador.airent.util.ViewUtils;
 import com.qualador.commonlib.utils.StringUtils;
-import com.alipay.deviceid.module.x.gz;
+import com.alipay.deviceid.module.x.SelectPhoneNumViewModel;
 
 /**
  * Binds the phone selection screen. Each change source owns one bit of dirtyFlags, and
@@ -95,7 +95,7 @@ public class SelectPhoneNumBindingImpl extends SelectPhoneNumBinding {
         @Override
         public void onChange() {
             String text = TextBindingAdapter.getText(phoneInput);
-            gz viewModel = selectPhoneViewModel;
+            SelectPhoneNumViewModel viewModel = selectPhoneViewModel;
             if ((viewModel != null ? true : false) != false) {
 
                 ObservableField<String> str = viewModel.searchText;
@@ -208,7 +208,7 @@ public class SelectPhoneNumBindingImpl extends SelectPhoneNumBinding {
         } else if (3 == variableId) {
             setTitleViewModel((SearchViewModel) variable);
         } else if (2 == variableId) {
-            setSelectPhoneViewModel((gz) variable);
+            setSelectPhoneViewModel((SelectPhoneNumViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -238,7 +238,7 @@ public class SelectPhoneNumBindingImpl extends SelectPhoneNumBinding {
         super.requestRebind();
     }
 
-    public void setSelectPhoneViewModel(@Nullable gz selectPhoneViewModel) {
+    public void setSelectPhoneViewModel(@Nullable SelectPhoneNumViewModel selectPhoneViewModel) {
         // Local id 7. A whole-object change on this view model is treated like replacing it
         // (0x80), so every field it holds is re-read.
         updateRegistration(7, selectPhoneViewModel);
@@ -276,7 +276,7 @@ public class SelectPhoneNumBindingImpl extends SelectPhoneNumBinding {
             case 6:
                 return onChangeTitleViewModel((SearchViewModel) object, fieldId);
             case 7:
-                return onChangeSelectPhoneViewModel((gz) object, fieldId);
+                return onChangeSelectPhoneViewModel((SelectPhoneNumViewModel) object, fieldId);
             case 8:
                 return onChangeSubtitleField((ObservableField<String>) object, fieldId);
         }
@@ -355,7 +355,7 @@ public class SelectPhoneNumBindingImpl extends SelectPhoneNumBinding {
         return false;
     }
 
-    private boolean onChangeSelectPhoneViewModel(gz observable, int fieldId) {
+    private boolean onChangeSelectPhoneViewModel(SelectPhoneNumViewModel observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
@@ -387,7 +387,7 @@ public class SelectPhoneNumBindingImpl extends SelectPhoneNumBinding {
         // Read once, so the whole pass works from one set of values.
         SelectPhoneInfo phoneInfo = this.phoneInfo;
         SearchViewModel titleViewModel = this.titleViewModel;
-        gz selectPhoneViewModel = this.selectPhoneViewModel;
+        SelectPhoneNumViewModel selectPhoneViewModel = this.selectPhoneViewModel;
         String phoneInfoTitle;
         String phoneInfoTips;
         String phoneInfoSubtitle;

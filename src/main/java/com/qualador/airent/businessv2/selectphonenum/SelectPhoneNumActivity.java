@@ -14,7 +14,7 @@ import com.qualador.airent.util.TrackingUtils;
 import com.qualador.commonlib.utils.ListUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.x.gz;
+import com.alipay.deviceid.module.x.SelectPhoneNumViewModel;
 import com.alipay.deviceid.module.binding.SelectPhoneNumBinding;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -43,8 +43,8 @@ public class SelectPhoneNumActivity extends BaseDataBindingActivity {
         return initBinding();
     }
 
-    protected gz initBinding() {
-        return new gz(vasId, flowCode);
+    protected SelectPhoneNumViewModel initBinding() {
+        return new SelectPhoneNumViewModel(vasId, flowCode);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class SelectPhoneNumActivity extends BaseDataBindingActivity {
         // Only gaining focus acts here. Losing focus does nothing, so resetSearch can clear focus
         // without emptying the list again.
         if (hasFocus) {
-            ((gz) viewModel).showCancel.set(true);
+            ((SelectPhoneNumViewModel) viewModel).showCancel.set(true);
 
             // Snapshot taken before the adapter is emptied, so updateNumbers and resetSearch can
             // bring the pre-search list back.
@@ -73,7 +73,7 @@ public class SelectPhoneNumActivity extends BaseDataBindingActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ((gz) viewModel).restoreSelection();
+        ((SelectPhoneNumViewModel) viewModel).restoreSelection();
     }
 
     /**
@@ -104,13 +104,13 @@ public class SelectPhoneNumActivity extends BaseDataBindingActivity {
         // The position indexes the adapter's current data, which may be search results, not the
         // original list.
         phoneNumAdapter.setSelectedPosition(position);
-        ((gz) viewModel).selectedPhone.set(phoneNumAdapter.getSelectedItem());
+        ((SelectPhoneNumViewModel) viewModel).selectedPhone.set(phoneNumAdapter.getSelectedItem());
     }
 
     @Override
     public void onAfterInit() {
         super.onAfterInit();
-        SelectPhoneInfo selectPhoneInfo = ((gz) viewModel).getPhoneInfo();
+        SelectPhoneInfo selectPhoneInfo = ((SelectPhoneNumViewModel) viewModel).getPhoneInfo();
         if (selectPhoneInfo != null) {
             ((SelectPhoneNumBinding) binding).setPhoneInfo(selectPhoneInfo);
             // The initial load passes false, so no search term is applied and i_3 is left
@@ -127,12 +127,12 @@ public class SelectPhoneNumActivity extends BaseDataBindingActivity {
     public void updateNumbers(ArrayList<String> phoneNumbers, boolean maybeNumber) {
         if (ListUtils.isNotEmpty(phoneNumbers)) {
             if (maybeNumber) {
-                ((gz) viewModel).showNotFound.set(false);
+                ((SelectPhoneNumViewModel) viewModel).showNotFound.set(false);
             }
-            phoneNumAdapter.setDataWithSearch(phoneNumbers, maybeNumber ? ((gz) viewModel).searchText.get() : "");
+            phoneNumAdapter.setDataWithSearch(phoneNumbers, maybeNumber ? ((SelectPhoneNumViewModel) viewModel).searchText.get() : "");
         } else {
-            ((gz) viewModel).showNotFound.set(true);
-            phoneNumAdapter.setDataWithSearch(originalNumbers, maybeNumber ? ((gz) viewModel).searchText.get() : "");
+            ((SelectPhoneNumViewModel) viewModel).showNotFound.set(true);
+            phoneNumAdapter.setDataWithSearch(originalNumbers, maybeNumber ? ((SelectPhoneNumViewModel) viewModel).searchText.get() : "");
         }
     }
 

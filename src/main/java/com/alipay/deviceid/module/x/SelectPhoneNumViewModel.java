@@ -31,7 +31,7 @@ import java.util.Date;
  * Phone number selection. Numbers load page by page, and search is debounced through searchHandler
  * message 3.
  */
-public class gz extends ActivityViewModel<SelectPhoneNumActivity> {
+public class SelectPhoneNumViewModel extends ActivityViewModel<SelectPhoneNumActivity> {
     private String vasId;
     public ObservableField<String> searchText = new ObservableField<>("");
     public ObservableField<CharSequence> emptyTip = new ObservableField<>("");
@@ -84,7 +84,7 @@ public class gz extends ActivityViewModel<SelectPhoneNumActivity> {
     public ra<View> returnHomeCommand = new ra<>(view -> returnHome(view));
     public ra<View> confirmCommand = new ra<>(view -> confirmNumber(view));
 
-    public gz(String vasId, String flowCode) {
+    public SelectPhoneNumViewModel(String vasId, String flowCode) {
         this.vasId = vasId;
         this.flowCode = flowCode;
     }
