@@ -27,7 +27,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONObject;
 import kotlin.jvm.functions.Function1;
-import com.alipay.deviceid.module.x.gi;
+import com.alipay.deviceid.module.x.AgreementSigningRepository;
 import com.alipay.deviceid.module.binding.AgreementSignBinding;
 import com.alipay.deviceid.module.binding.VerifyCodeTimer;
 import com.lorrotix.commonservice.utils.router.ArouterUtils;
@@ -73,7 +73,7 @@ public class AgreementSigningActivity extends MvvmBaseActivity<AgreementSignBind
      * The anonymous factory below receives the activity through this field.
      */
     private AgreementSigningActivity activity = this;
-    private gi signRequest = new gi();
+    private AgreementSigningRepository signRequest = new AgreementSigningRepository();
     private final ViewModelStore signingViewModelStore = new ViewModelStore();
 
     @Override

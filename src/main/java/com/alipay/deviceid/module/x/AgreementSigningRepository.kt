@@ -9,7 +9,7 @@ import com.qualador.commonlib.network.RequestState
 import com.qualador.commonlib.utils.StringUtils
 import com.alibaba.fastjson.JSONObject
 
-class gi : LiveDataFactory() {
+class AgreementSigningRepository : LiveDataFactory() {
     fun a(order_no: String, pay_no:String, business_id: String): MutableLiveData<RequestState<AgreementSignPage>> {
         val data = createLiveData<AgreementSignPage>()
         // With an empty order_no or business_id no request is sent and the LiveData stays without
