@@ -36,7 +36,7 @@ import com.qualador.commonlib.utils.StaticPageHolder
 import com.qualador.commonlib.utils.StringUtils
 import com.orhanobut.dialogplus.OnClickListener
 import com.alipay.deviceid.module.x.gu
-import com.alipay.deviceid.module.x.gw
+import com.alipay.deviceid.module.x.MainTabRepository
 import com.alipay.deviceid.module.binding.MainFragmentBinding
 import com.alipay.deviceid.module.binding.NavIconBindingBase
 import com.alipay.deviceid.module.binding.sa
@@ -67,7 +67,7 @@ class MainFragment : MvvmBaseFragment<MainFragmentBinding>(), gu {
     private var rocketVisible = false
     private var scaleAnimation: ScaleAnimation? = null
     private val guideKey = "HomeGuaid"
-    private val tabStateHolder = gw()
+    private val tabStateHolder = MainTabRepository()
     private var homeEventHandler = OrderEntryViewModel()
     private val tabItemsByTag = HashMap<String, NavIconViewModel>()
     /**

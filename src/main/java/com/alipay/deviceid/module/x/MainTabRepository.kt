@@ -11,7 +11,7 @@ import com.qualador.commonlib.network.RequestState
  * Data of the tab page: the tab bar icons and the static page links (terms, help) that the tabs
  * open. Each call sends its own request and returns a new LiveData.
  */
-class gw : LiveDataFactory() {
+class MainTabRepository : LiveDataFactory() {
 
     fun a(): MutableLiveData<RequestState<StaticPage>> {
         val data = createLiveData<StaticPage>(false)
