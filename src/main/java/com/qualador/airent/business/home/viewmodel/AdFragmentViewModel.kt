@@ -10,12 +10,12 @@ import com.qualador.airent.util.router.RoutePaths
 import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.utils.StringUtils
 import com.alibaba.android.arouter.launcher.ARouter
-import com.alipay.deviceid.module.x.gv
+import com.alipay.deviceid.module.x.AdFragmentRepository
 import com.alipay.deviceid.module.x.ra
 import com.lorrotix.commonservice.utils.router.ArouterUtils
 import rx.functions.Action0
 
-class AdFragmentViewModel(adFragmentRepo: gv) : MvvmBaseViewModel() {
+class AdFragmentViewModel(adFragmentRepo: AdFragmentRepository) : MvvmBaseViewModel() {
 
     val skipEvent = MutableLiveData<Boolean>()
 

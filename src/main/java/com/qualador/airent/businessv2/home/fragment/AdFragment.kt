@@ -14,12 +14,12 @@ import com.qualador.airent.model.home.VersionInfoV3
 import com.qualador.commonlib.base.mvvm.MvvmBaseFragment
 import com.qualador.commonlib.utils.ListUtils
 import com.qualador.commonlib.utils.StringUtils
-import com.alipay.deviceid.module.x.gv
+import com.alipay.deviceid.module.x.AdFragmentRepository
 import com.alipay.deviceid.module.x.FragmentAdBinding
 import com.alipay.deviceid.module.binding.sa
 
 class AdFragment : MvvmBaseFragment<FragmentAdBinding>() {
-    val eventBus = gv()
+    val eventBus = AdFragmentRepository()
     /**
      * The model is created on first access. The factory always builds an AdFragmentViewModel
      * around this fragment's eventBus, whatever class is requested.
