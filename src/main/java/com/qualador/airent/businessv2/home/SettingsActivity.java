@@ -13,7 +13,7 @@ import com.qualador.airent.util.AppUtils;
 import com.qualador.commonlib.base.mvvm.MvvmBaseActivity;
 import com.qualador.commonlib.utils.UserPrefs;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.x.gx;
+import com.alipay.deviceid.module.x.SettingsActivityRepository;
 import com.alipay.deviceid.module.binding.SettingsBinding;
 
 import org.jetbrains.annotations.NotNull;
@@ -34,7 +34,7 @@ public class SettingsActivity extends MvvmBaseActivity<SettingsBinding> {
             @Override
             public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
                 return (T) new SettingsActivityViewModel(
-                        SettingsActivity.this, new gx()
+                        SettingsActivity.this, new SettingsActivityRepository()
                 );
             }
         }).get(SettingsActivityViewModel.class);

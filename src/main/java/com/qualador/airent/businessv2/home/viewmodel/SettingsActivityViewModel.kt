@@ -15,7 +15,7 @@ import com.qualador.airent.util.router.RouterHelper
 import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.utils.MarketUtils
 import com.qualador.commonlib.utils.ToastUtils
-import com.alipay.deviceid.module.x.gx
+import com.alipay.deviceid.module.x.SettingsActivityRepository
 import com.alipay.deviceid.module.x.qs
 import com.alipay.deviceid.module.x.ra
 import com.lorrotix.commonservice.model.ShareInfo
@@ -25,7 +25,7 @@ import rx.functions.Action1
 
 class SettingsActivityViewModel(
     activity: SettingsActivity,
-    repository: gx
+    repository: SettingsActivityRepository
 ) : MvvmBaseViewModel() {
     val cacheLabel = ObservableField("")
     val statusText = ObservableField("")
