@@ -8,7 +8,7 @@ import com.qualador.airent.base.BaseViewModel;
 import com.qualador.airent.model.homev2.NavIcon;
 import com.qualador.airent.util.TrackingUtils;
 import com.qualador.commonlib.model.EventBusBean;
-import com.alipay.deviceid.module.x.gu;
+import com.alipay.deviceid.module.x.OnNavIconSelectedListener;
 import com.alipay.deviceid.module.x.ra;
 
 import org.greenrobot.eventbus.EventBus;
@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import rx.functions.Action1;
 
 /**
- * View model for one tab bar icon. A tap passes navIcon to the gu callback, then tracks the tap by
+ * View model for one tab bar icon. A tap passes navIcon to the OnNavIconSelectedListener callback, then tracks the tap by
  * the icon's tag.
  */
 public class NavIconViewModel extends BaseViewModel {
@@ -39,10 +39,10 @@ public class NavIconViewModel extends BaseViewModel {
         }
     });
 
-    private final gu tabBarCallback;
+    private final OnNavIconSelectedListener tabBarCallback;
     private NavIcon navIcon;
 
-    public NavIconViewModel(gu tabBarCallback, NavIcon navIcon) {
+    public NavIconViewModel(OnNavIconSelectedListener tabBarCallback, NavIcon navIcon) {
         this.tabBarCallback = tabBarCallback;
         this.navIcon = navIcon;
     }

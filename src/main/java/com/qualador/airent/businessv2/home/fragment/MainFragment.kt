@@ -35,7 +35,7 @@ import com.qualador.commonlib.utils.ListUtils
 import com.qualador.commonlib.utils.StaticPageHolder
 import com.qualador.commonlib.utils.StringUtils
 import com.orhanobut.dialogplus.OnClickListener
-import com.alipay.deviceid.module.x.gu
+import com.alipay.deviceid.module.x.OnNavIconSelectedListener
 import com.alipay.deviceid.module.x.MainTabRepository
 import com.alipay.deviceid.module.binding.MainFragmentBinding
 import com.alipay.deviceid.module.binding.NavIconBindingBase
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Hosts one page per nav icon, built from the nav icon data. Tabs are keyed by their tag, and the
  * three tag maps below are always rebuilt together in setupTabs.
  */
-class MainFragment : MvvmBaseFragment<MainFragmentBinding>(), gu {
+class MainFragment : MvvmBaseFragment<MainFragmentBinding>(), OnNavIconSelectedListener {
 
     private lateinit var homeGuaidController: Controller
     private var centerFragment: CenterFragmentV2? = null
