@@ -6,5 +6,5 @@ import com.qualador.airent.model.homev2.NavIcon;
  * Callback for when a navigation icon is selected.
  */
 public interface OnNavIconSelectedListener {
-    void a(NavIcon navIcon);
+    void onNavIconSelected(NavIcon navIcon);
 }

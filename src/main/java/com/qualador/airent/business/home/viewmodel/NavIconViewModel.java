@@ -31,7 +31,7 @@ public class NavIconViewModel extends BaseViewModel {
         public void onClick(View view) {
             // When navIcon is null, a tap does nothing at all, not even tracking.
             if (navIcon != null) {
-                tabBarCallback.a(navIcon);
+                tabBarCallback.onNavIconSelected(navIcon);
                 String tag = navIcon.getTag();
                 //打点
                 trackTabClick(tag);

@@ -400,12 +400,12 @@ class MainFragment : MvvmBaseFragment<MainFragmentBinding>(), OnNavIconSelectedL
         if (navIconInfo != null) {
             val icons = navIconInfo.icons
             if (ListUtils.isNotEmpty(icons)) {
-                icons!!.firstOrNull { tabPositions[it.tag] == position }?.let { a(it) }
+                icons!!.firstOrNull { tabPositions[it.tag] == position }?.let { onNavIconSelected(it) }
             }
         }
     }
 
-    override fun a(tab: NavIcon) {
+    override fun onNavIconSelected(tab: NavIcon) {
         // Marks only the tapped tag as selected before switching pages.
         tabItemsByTag.iterator().forEach {
             it.value.selected.set(TextUtils.equals(it.key, tab.tag))
