@@ -13,7 +13,7 @@ import com.qualador.commonlib.network.RequestState
  */
 class MainTabRepository : LiveDataFactory() {
 
-    fun a(): MutableLiveData<RequestState<StaticPage>> {
+    fun getStaticHomeUrl(): MutableLiveData<RequestState<StaticPage>> {
         val data = createLiveData<StaticPage>(false)
         LeaseServiceHolder.getAppApi().getStaticHomeUrl()
             .compose(ApiTransformers.unwrapData<StaticPage>())
@@ -21,7 +21,7 @@ class MainTabRepository : LiveDataFactory() {
         return data
     }
 
-    fun b(): MutableLiveData<RequestState<NavIconInfo>> {
+    fun getNavIcons(): MutableLiveData<RequestState<NavIconInfo>> {
         val data = createLiveData<NavIconInfo>(false)
         LeaseServiceHolder.getAppApi().getNavIcons()
             .compose(ApiTransformers.unwrapData<NavIconInfo>())

@@ -108,7 +108,7 @@ class MainFragment : MvvmBaseFragment<MainFragmentBinding>(), OnNavIconSelectedL
         EventBus.getDefault().register(this)
         // The festival flag must be set before setupTabs, because setupTabs reads it to set the
         // new-dot state and the first icon's size.
-        handleData(tabStateHolder.b(), false) {
+        handleData(tabStateHolder.getNavIcons(), false) {
             binding.setNavIconInfo(it)
             viewModel.navIconInfo.value = it
             viewModel.loading.set(it.is_festival == 1)
@@ -138,7 +138,7 @@ class MainFragment : MvvmBaseFragment<MainFragmentBinding>(), OnNavIconSelectedL
 
     override fun lazyLoad() {
         homeEventHandler.loadOrderStatus()
-        handleData(tabStateHolder.a(), false) {
+        handleData(tabStateHolder.getStaticHomeUrl(), false) {
             StaticPageHolder.staticPage = it
         }
 
