@@ -10,7 +10,7 @@ import com.qualador.commonlib.utils.StringUtils
 import com.alibaba.fastjson.JSONObject
 
 class AgreementSigningRepository : LiveDataFactory() {
-    fun a(order_no: String, pay_no:String, business_id: String): MutableLiveData<RequestState<AgreementSignPage>> {
+    fun getAgreementSignPage(order_no: String, pay_no:String, business_id: String): MutableLiveData<RequestState<AgreementSignPage>> {
         val data = createLiveData<AgreementSignPage>()
         // With an empty order_no or business_id no request is sent and the LiveData stays without
         // a state; pay_no is not checked.
@@ -22,7 +22,7 @@ class AgreementSigningRepository : LiveDataFactory() {
         return data
     }
 
-    fun a(
+    fun submitSignInfo(
             order_no: String,
             business_id: String,
             sign_no: String?,
@@ -38,7 +38,7 @@ class AgreementSigningRepository : LiveDataFactory() {
         return data
     }
 
-    fun a(order_no: String, business_id: String): MutableLiveData<RequestState<JSONObject>> {
+    fun checkAgreementSign(order_no: String, business_id: String): MutableLiveData<RequestState<JSONObject>> {
         val data = createLiveData<JSONObject>()
         if (StringUtils.isNotEmpty(order_no) && StringUtils.isNotEmpty(business_id)) {
             // The type for unwrapData is inferred from the JSONObject LiveData that ru wraps.
@@ -49,9 +49,9 @@ class AgreementSigningRepository : LiveDataFactory() {
         return data
     }
 
-    fun b(order_no: String, business_id: String, sign_no: String): MutableLiveData<RequestState<JSONObject>> {
+    fun getSignVerifyCode(order_no: String, business_id: String, sign_no: String): MutableLiveData<RequestState<JSONObject>> {
         val data = createLiveData<JSONObject>()
-        // Unlike the a overloads, neither b overload checks its arguments, so a request is always
+        // Unlike the calls above, neither verify code call checks its arguments, so a request is always
         // sent.
         LeaseServiceHolder.getAgreementApi().getSignVerifyCode(order_no, business_id, sign_no)
                 .compose(ApiTransformers.unwrapData())
@@ -59,7 +59,7 @@ class AgreementSigningRepository : LiveDataFactory() {
         return data
     }
 
-    fun b(order_no: String, business_id: String, sign_no: String, verify_code: String): MutableLiveData<RequestState<JSONObject>> {
+    fun submitSignVerifyCode(order_no: String, business_id: String, sign_no: String, verify_code: String): MutableLiveData<RequestState<JSONObject>> {
         val data = createLiveData<JSONObject>()
         LeaseServiceHolder.getAgreementApi().submitSignVerifyCode(order_no, business_id, sign_no, verify_code)
                 .compose(ApiTransformers.unwrapData())

@@ -153,7 +153,7 @@ public class AgreementSigningActivity extends MvvmBaseActivity<AgreementSignBind
     public void initBinding() {
         if (StringUtils.isNotEmpty(orderNo) && StringUtils.isNotEmpty(businessId) && StringUtils.isNotEmpty(payNo)) {
 
-            this.handleData(signRequest.a(orderNo, payNo, businessId),
+            this.handleData(signRequest.getAgreementSignPage(orderNo, payNo, businessId),
                     true, new Function1() {
                         @Override
                         public Object invoke(Object o) {
@@ -281,7 +281,7 @@ public class AgreementSigningActivity extends MvvmBaseActivity<AgreementSignBind
      * Any other result opens the result page with type "1" and the returned sign number.
      */
     public void submitSign(String androidId) {
-        this.handleData(signRequest.a(orderNo, businessId, androidId, payNo),
+        this.handleData(signRequest.submitSignInfo(orderNo, businessId, androidId, payNo),
                 true, new Function1() {
                     @Override
                     public Object invoke(Object o) {
@@ -324,7 +324,7 @@ public class AgreementSigningActivity extends MvvmBaseActivity<AgreementSignBind
      * is used.
      */
     public void handleSignStatus(String androidId) {
-        this.handleData(signRequest.a(orderNo, businessId),
+        this.handleData(signRequest.checkAgreementSign(orderNo, businessId),
                 true, new Function1() {
                     @Override
                     public Object invoke(Object o) {
@@ -363,7 +363,7 @@ public class AgreementSigningActivity extends MvvmBaseActivity<AgreementSignBind
     public void showProgress() {
         String signNo = viewModel.getSubmitSignInfo().getSign_no();
         if (StringUtils.isNotEmpty(signNo)) {
-            this.handleData(signRequest.b(orderNo, businessId, signNo),
+            this.handleData(signRequest.getSignVerifyCode(orderNo, businessId, signNo),
                     true, new Function1() {
                         @Override
                         public Object invoke(Object o) {
@@ -403,7 +403,7 @@ public class AgreementSigningActivity extends MvvmBaseActivity<AgreementSignBind
         String code = (String) viewModel.getVerificationCode().get();
 
         if (StringUtils.isNotEmpty(signNo) && StringUtils.isNotEmpty(code)) {
-            this.handleData(signRequest.b(orderNo, businessId, signNo, code),
+            this.handleData(signRequest.submitSignVerifyCode(orderNo, businessId, signNo, code),
                     true, new Function1() {
                         @Override
                         public Object invoke(Object o) {
