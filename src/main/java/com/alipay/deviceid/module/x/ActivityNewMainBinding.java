@@ -20,15 +20,15 @@ public abstract class ActivityNewMainBinding extends ViewDataBinding {
      * The pager, page 0 the guide or ad page, page 1 the tabs.
      */
     @NonNull
-    public final ViewPager c;
+    public final ViewPager vp;
 
     @Bindable
-    protected SdkConfigLoader d;
+    protected SdkConfigLoader viewModel;
 
-    protected ActivityNewMainBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ViewPager c) {
+    protected ActivityNewMainBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ViewPager vp) {
         super(bindingComponent, root, localFieldCount);
-        this.c = c;
+        this.vp = vp;
     }
 
-    public abstract void a(@Nullable SdkConfigLoader viewModel);
+    public abstract void setViewModel(@Nullable SdkConfigLoader viewModel);
 }

@@ -19,28 +19,28 @@ import com.qualador.airent.businessv2.home.viewmodel.SdkConfigLoader;
 public class ActivityNewMainBindingImpl extends ActivityNewMainBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts e = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray f;
+    private static final SparseIntArray sViewsWithIds;
 
     static {
-        f = new SparseIntArray();
-        f.put(R.id.vp, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.vp, 1);
     }
 
     @NonNull
-    private final FrameLayout g;
+    private final FrameLayout mboundView0;
     // 0x1 view model, 0x2 full rebind
-    private long h = -1L;
+    private long mDirtyFlags = -1L;
 
     public ActivityNewMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, e, f));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ActivityNewMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ViewPager) bindings[1]);
-        this.g = (FrameLayout) bindings[0];
-        this.g.setTag(null);
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -48,7 +48,7 @@ public class ActivityNewMainBindingImpl extends ActivityNewMainBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            h = 0x2L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -56,24 +56,24 @@ public class ActivityNewMainBindingImpl extends ActivityNewMainBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return h != 0;
+            return mDirtyFlags != 0;
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (2 == variableId) {
-            a((SdkConfigLoader) variable);
+            setViewModel((SdkConfigLoader) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void a(@Nullable SdkConfigLoader viewModel) {
-        this.d = viewModel;
+    public void setViewModel(@Nullable SdkConfigLoader viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
-            h |= 0x1L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
         super.requestRebind();
@@ -82,7 +82,7 @@ public class ActivityNewMainBindingImpl extends ActivityNewMainBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            h = 0;
+            mDirtyFlags = 0;
         }
     }
 }

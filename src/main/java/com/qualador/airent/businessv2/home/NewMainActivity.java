@@ -121,7 +121,7 @@ public class NewMainActivity extends BaseDataBindingActivity {
         }
         fragments.add(new MainFragment());
 
-        ((ActivityNewMainBinding) binding).c.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), fragments));
+        ((ActivityNewMainBinding) binding).vp.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), fragments));
     }
 
     private void initDelayed() {
@@ -139,11 +139,11 @@ public class NewMainActivity extends BaseDataBindingActivity {
      * 0 to the main page at 1.
      */
     public void initStatusBar() {
-        ((ActivityNewMainBinding) binding).c.setCurrentItem(((ActivityNewMainBinding) binding).c.getCurrentItem() + 1, false);
+        ((ActivityNewMainBinding) binding).vp.setCurrentItem(((ActivityNewMainBinding) binding).vp.getCurrentItem() + 1, false);
     }
 
     public int getCurrentPage() {
-        return ((ActivityNewMainBinding) binding).c.getCurrentItem();
+        return ((ActivityNewMainBinding) binding).vp.getCurrentItem();
     }
 
     @Override
