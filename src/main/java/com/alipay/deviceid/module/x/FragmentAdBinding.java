@@ -12,27 +12,27 @@ import android.widget.TextView;
 import com.qualador.airent.business.home.viewmodel.AdFragmentViewModel;
 
 /**
- * Base for the launch ad layout (fragment_ad): c the ad picture, d the logo bar under it, e the
- * skip button with its countdown. x.ls supplies the setter.
+ * Base for the launch ad layout (fragment_ad): adImage the ad picture, llBottom the logo bar under
+ * it, tvSkip the skip button with its countdown. FragmentAdBindingImpl supplies the setter.
  */
 public abstract class FragmentAdBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView c;
+    public final ImageView adImage;
     @NonNull
-    public final View d;
+    public final View llBottom;
     @NonNull
-    public final TextView e;
+    public final TextView tvSkip;
 
     @Bindable
-    protected AdFragmentViewModel f;
+    protected AdFragmentViewModel viewModel;
 
-    protected FragmentAdBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView c, View d,
-            TextView e) {
+    protected FragmentAdBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView adImage, View llBottom,
+            TextView tvSkip) {
         super(bindingComponent, root, localFieldCount);
-        this.c = c;
-        this.d = d;
-        this.e = e;
+        this.adImage = adImage;
+        this.llBottom = llBottom;
+        this.tvSkip = tvSkip;
     }
 
-    public abstract void a(@Nullable AdFragmentViewModel viewModel);
+    public abstract void setViewModel(@Nullable AdFragmentViewModel viewModel);
 }

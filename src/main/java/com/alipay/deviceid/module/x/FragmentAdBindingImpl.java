@@ -22,29 +22,29 @@ import com.alipay.deviceid.module.binding.ImageBindingAdapter;
 public class FragmentAdBindingImpl extends FragmentAdBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts g = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray h;
+    private static final SparseIntArray sViewsWithIds;
 
     static {
-        h = new SparseIntArray();
-        h.put(R.id.ll_bottom, 3);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ll_bottom, 3);
     }
 
     @NonNull
-    private final FrameLayout i;
-    private long j = -1L;
+    private final FrameLayout mboundView0;
+    private long mDirtyFlags = -1L;
 
     public FragmentAdBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, g, h));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FragmentAdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (ImageView) bindings[1], (View) bindings[3], (TextView) bindings[2]);
-        this.i = (FrameLayout) bindings[0];
-        this.i.setTag(null);
-        this.c.setTag(null);
-        this.e.setTag(null);
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.adImage.setTag(null);
+        this.tvSkip.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -52,7 +52,7 @@ public class FragmentAdBindingImpl extends FragmentAdBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            j = 0x2L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -60,24 +60,24 @@ public class FragmentAdBindingImpl extends FragmentAdBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return j != 0;
+            return mDirtyFlags != 0;
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (2 == variableId) {
-            a((AdFragmentViewModel) variable);
+            setViewModel((AdFragmentViewModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void a(@Nullable AdFragmentViewModel viewModel) {
-        this.f = viewModel;
+    public void setViewModel(@Nullable AdFragmentViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
-            j |= 0x1L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
         super.requestRebind();
@@ -87,10 +87,10 @@ public class FragmentAdBindingImpl extends FragmentAdBinding {
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = j;
-            j = 0;
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
         }
-        AdFragmentViewModel viewModel = this.f;
+        AdFragmentViewModel viewModel = this.viewModel;
         ra skipCommand = null;
         ra straightSkipCommand = null;
         if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
@@ -98,8 +98,8 @@ public class FragmentAdBindingImpl extends FragmentAdBinding {
             straightSkipCommand = viewModel.getStraightSkipCommand();
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageBindingAdapter.bindClick(this.c, straightSkipCommand, false);
-            ImageBindingAdapter.bindClick(this.e, skipCommand, false);
+            ImageBindingAdapter.bindClick(this.adImage, straightSkipCommand, false);
+            ImageBindingAdapter.bindClick(this.tvSkip, skipCommand, false);
         }
     }
 }

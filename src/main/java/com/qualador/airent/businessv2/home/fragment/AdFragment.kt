@@ -32,7 +32,7 @@ class AdFragment : MvvmBaseFragment<FragmentAdBinding>() {
 
     lateinit var countDownTimer: CountDownTimer
     override fun bindViews(binding: FragmentAdBinding) {
-        binding.a(viewModel)
+        binding.setViewModel(viewModel)
     }
 
     override fun onInvisible() {
@@ -71,7 +71,7 @@ class AdFragment : MvvmBaseFragment<FragmentAdBinding>() {
                 displayUrl = homePic?.img_url
             }
             if (StringUtils.isNotEmpty(displayUrl)) {
-                sa.a(activity, displayUrl, binding.c)
+                sa.a(activity, displayUrl, binding.adImage)
 
             } else {
                 goToMain()
@@ -94,7 +94,7 @@ class AdFragment : MvvmBaseFragment<FragmentAdBinding>() {
                 seconds -= 1
                 // Keeps the label at 1 or more, so it never shows 0 or a negative number.
                 val tick = if (seconds <= 0) 1 else seconds
-                binding.e.text = "跳过 $tick"
+                binding.tvSkip.text = "跳过 $tick"
             }
 
         }
