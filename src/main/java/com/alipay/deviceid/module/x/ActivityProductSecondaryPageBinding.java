@@ -67,26 +67,6 @@ public abstract class ActivityProductSecondaryPageBinding extends ViewDataBindin
   @NonNull
   public final View titleBar;
 
-
-  /**
-   * The same views under the short names the brand page uses, in constructor order.
-   */
-  public final SlidingTabLayout c;
-  public final SlidingTabLayout d;
-  public final FrameLayout e;
-  public final FrameLayout f;
-  public final View g;
-  public final ImageView h;
-  public final LinearLayout i;
-  public final LinearLayout j;
-  public final LinearLayout k;
-  public final LinearLayout l;
-  public final View m;
-  public final View n;
-  public final PullZoomView o;
-  public final RecyclerView p;
-  public final View q;
-
   /**
    * Written by the subclass setters, which also set the matching dirty bit and request a rebind.
    */
@@ -120,25 +100,6 @@ public abstract class ActivityProductSecondaryPageBinding extends ViewDataBindin
     this.pullZoomView = pullZoomView;
     this.recyclerView = recyclerView;
     this.titleBar = titleBar;
-    this.c = tabLayout;
-    this.d = classifyTabLayout;
-    this.e = flTopContainer;
-    this.f = flBottomContainer;
-    this.g = indicatorLine;
-    this.h = headImage;
-    this.i = llTitle;
-    this.j = llTag;
-    this.k = llTitleBar;
-    this.l = llClassify;
-    this.m = maskView;
-    this.n = maskView2;
-    this.o = pullZoomView;
-    this.p = recyclerView;
-    this.q = titleBar;
-  }
-
-  public void a(@Nullable BrandZoneInfo brandZoneInfo) {
-    setBrandZoneInfo(brandZoneInfo);
   }
 
   public abstract void setBrandZoneInfo(@Nullable BrandZoneInfo brandZoneInfo);

@@ -80,7 +80,7 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
     protected void initViews() {
         ActivityHelper.setStatusBarAlpha(this, 0, null);
         ActivityHelper.setLightStatusBar(this);
-        ViewUtils.adaptStatusBar(((ActivityProductSecondaryPageBinding) binding).k);
+        ViewUtils.adaptStatusBar(((ActivityProductSecondaryPageBinding) binding).llTitleBar);
         initPullZoom();
         initRecyclerView();
         adjustLayoutMargins();
@@ -101,10 +101,10 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
      * stay in step.
      */
     private void bindTabListeners() {
-        ((ActivityProductSecondaryPageBinding) binding).c.setOnTabSelectListener(this.tabSelectListener);
-        ((ActivityProductSecondaryPageBinding) binding).d.setOnTabSelectListener(this.tabSelectListener);
-        ((ActivityProductSecondaryPageBinding) binding).c.setOnMyScrollChangeListener(this.scrollListener);
-        ((ActivityProductSecondaryPageBinding) binding).d.setOnMyScrollChangeListener(this.scrollListener);
+        ((ActivityProductSecondaryPageBinding) binding).tabLayout.setOnTabSelectListener(this.tabSelectListener);
+        ((ActivityProductSecondaryPageBinding) binding).classifyTabLayout.setOnTabSelectListener(this.tabSelectListener);
+        ((ActivityProductSecondaryPageBinding) binding).tabLayout.setOnMyScrollChangeListener(this.scrollListener);
+        ((ActivityProductSecondaryPageBinding) binding).classifyTabLayout.setOnMyScrollChangeListener(this.scrollListener);
     }
 
     /**
@@ -112,25 +112,25 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
      */
     private void adjustLayoutMargins() {
         int routeNoSplitPadding = DeviceUtils.dpToPx(this, 7);
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ((ActivityProductSecondaryPageBinding) binding).q.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ((ActivityProductSecondaryPageBinding) binding).titleBar.getLayoutParams();
         params.height = DeviceUtils.getStatusBarHeight(this);
-        ((ActivityProductSecondaryPageBinding) binding).q.setLayoutParams(params);
+        ((ActivityProductSecondaryPageBinding) binding).titleBar.setLayoutParams(params);
 
-        FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) ((ActivityProductSecondaryPageBinding) binding).e.getLayoutParams();
+        FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) ((ActivityProductSecondaryPageBinding) binding).flTopContainer.getLayoutParams();
         params1.setMargins(routeNoSplitPadding, 0, routeNoSplitPadding, 0);
-        ((ActivityProductSecondaryPageBinding) binding).e.setLayoutParams(params1);
+        ((ActivityProductSecondaryPageBinding) binding).flTopContainer.setLayoutParams(params1);
 
-        FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) ((ActivityProductSecondaryPageBinding) binding).f.getLayoutParams();
+        FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) ((ActivityProductSecondaryPageBinding) binding).flBottomContainer.getLayoutParams();
         params2.setMargins(routeNoSplitPadding, 0, routeNoSplitPadding, 0);
-        ((ActivityProductSecondaryPageBinding) binding).f.setLayoutParams(params2);
+        ((ActivityProductSecondaryPageBinding) binding).flBottomContainer.setLayoutParams(params2);
     }
 
     private void initRecyclerView() {
-        ((ActivityProductSecondaryPageBinding) binding).p.setLayoutManager(new ExpandLinearLayoutManager(this));
-        ((ActivityProductSecondaryPageBinding) binding).p.setNestedScrollingEnabled(false);
+        ((ActivityProductSecondaryPageBinding) binding).recyclerView.setLayoutManager(new ExpandLinearLayoutManager(this));
+        ((ActivityProductSecondaryPageBinding) binding).recyclerView.setNestedScrollingEnabled(false);
         productAdapter = new ProductSecondaryPageRvAdapter(R.layout.item_rv_product_secondary_page, new ArrayList<>());
         productAdapter.setOnItemClickListener(this::onProductClick);
-        ((ActivityProductSecondaryPageBinding) binding).p.setAdapter(productAdapter);
+        ((ActivityProductSecondaryPageBinding) binding).recyclerView.setAdapter(productAdapter);
     }
 
     /**
@@ -155,11 +155,11 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
     }
 
     private void initPullZoom() {
-        ((ActivityProductSecondaryPageBinding) binding).o.setIsParallax(false);
-        ((ActivityProductSecondaryPageBinding) binding).o.setIsZoomEnable(true);
-        ((ActivityProductSecondaryPageBinding) binding).o.setSensitive(3.5f);
-        ((ActivityProductSecondaryPageBinding) binding).o.setZoomTime(300);
-        ((ActivityProductSecondaryPageBinding) binding).o.post(this::setupScrollListener);
+        ((ActivityProductSecondaryPageBinding) binding).pullZoomView.setIsParallax(false);
+        ((ActivityProductSecondaryPageBinding) binding).pullZoomView.setIsZoomEnable(true);
+        ((ActivityProductSecondaryPageBinding) binding).pullZoomView.setSensitive(3.5f);
+        ((ActivityProductSecondaryPageBinding) binding).pullZoomView.setZoomTime(300);
+        ((ActivityProductSecondaryPageBinding) binding).pullZoomView.post(this::setupScrollListener);
     }
 
     /**
@@ -167,21 +167,21 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
      * screen tops are measured.
      */
     private void setupScrollListener() {
-        int y = DeviceUtils.getViewScreenTop(((ActivityProductSecondaryPageBinding) binding).j);
-        int titleBarHeight = ((ActivityProductSecondaryPageBinding) binding).k.getHeight();
+        int y = DeviceUtils.getViewScreenTop(((ActivityProductSecondaryPageBinding) binding).llTag);
+        int titleBarHeight = ((ActivityProductSecondaryPageBinding) binding).llTitleBar.getHeight();
         // Scroll distance at which the fade completes. A top of 600 px with a 150 px title bar
         // gives 450. It is captured once.
         final int scrollY = y - titleBarHeight;
-        int tabHeight = ((ActivityProductSecondaryPageBinding) binding).i.getHeight();
+        int tabHeight = ((ActivityProductSecondaryPageBinding) binding).llTitle.getHeight();
 
-        ((ActivityProductSecondaryPageBinding) binding).o.setOnScrollListener(new PullZoomView.OnScrollListener() {
+        ((ActivityProductSecondaryPageBinding) binding).pullZoomView.setOnScrollListener(new PullZoomView.OnScrollListener() {
             @Override
             public void onScroll(int l, int t, int oldl, int oldt) {
                 super.onScroll(l, t, oldl, oldt);
 
-                updateAlpha(((ActivityProductSecondaryPageBinding) binding).l, t, scrollY);
-                updateAlpha(((ActivityProductSecondaryPageBinding) binding).q, t, scrollY);
-                updateAlpha(((ActivityProductSecondaryPageBinding) binding).f, t, scrollY);
+                updateAlpha(((ActivityProductSecondaryPageBinding) binding).llClassify, t, scrollY);
+                updateAlpha(((ActivityProductSecondaryPageBinding) binding).titleBar, t, scrollY);
+                updateAlpha(((ActivityProductSecondaryPageBinding) binding).flBottomContainer, t, scrollY);
 
                 // The offset is fixed: title bar height minus tab height.
                 updateTabVisibility(titleBarHeight - tabHeight);
@@ -198,7 +198,7 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
         super.onAfterInit();
         BrandZoneInfo data = ((BrandZoneViewModel) viewModel).getBrandZone();
         if (data != null) {
-            ((ActivityProductSecondaryPageBinding) binding).a(data);
+            ((ActivityProductSecondaryPageBinding) binding).setBrandZoneInfo(data);
             loadTabs(data);
         }
     }
@@ -247,14 +247,14 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
 
         // With one tab or none the strips are hidden.
         if (tabCount <= 1) {
-            ((ActivityProductSecondaryPageBinding) binding).c.setVisibility(View.GONE);
-            ((ActivityProductSecondaryPageBinding) binding).m.setVisibility(View.GONE);
-            ((ActivityProductSecondaryPageBinding) binding).i.setVisibility(View.GONE);
-            ((ActivityProductSecondaryPageBinding) binding).g.setVisibility(View.GONE);
+            ((ActivityProductSecondaryPageBinding) binding).tabLayout.setVisibility(View.GONE);
+            ((ActivityProductSecondaryPageBinding) binding).maskView.setVisibility(View.GONE);
+            ((ActivityProductSecondaryPageBinding) binding).llTitle.setVisibility(View.GONE);
+            ((ActivityProductSecondaryPageBinding) binding).indicatorLine.setVisibility(View.GONE);
         } else {
-            ((ActivityProductSecondaryPageBinding) binding).c.setVisibility(View.VISIBLE);
-            ((ActivityProductSecondaryPageBinding) binding).i.setVisibility(View.VISIBLE);
-            ((ActivityProductSecondaryPageBinding) binding).g.setVisibility(View.VISIBLE);
+            ((ActivityProductSecondaryPageBinding) binding).tabLayout.setVisibility(View.VISIBLE);
+            ((ActivityProductSecondaryPageBinding) binding).llTitle.setVisibility(View.VISIBLE);
+            ((ActivityProductSecondaryPageBinding) binding).indicatorLine.setVisibility(View.VISIBLE);
 
             // Above 4 tabs each strip gets a fifth of the screen width plus qb_px_6, e.g. 216 px
             // plus the offset on a 1080 px screen. Otherwise the width is split evenly, e.g. 1080
@@ -262,20 +262,20 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
             needScroll = tabCount > 4;
             if (needScroll) {
                 int width = screenSize[0] / 5;
-                ((ActivityProductSecondaryPageBinding) binding).c.setTabWidth(getResources().getDimensionPixelOffset(R.dimen.qb_px_6) + width, true);
-                ((ActivityProductSecondaryPageBinding) binding).d.setTabWidth(width + getResources().getDimensionPixelOffset(R.dimen.qb_px_6), true);
+                ((ActivityProductSecondaryPageBinding) binding).tabLayout.setTabWidth(getResources().getDimensionPixelOffset(R.dimen.qb_px_6) + width, true);
+                ((ActivityProductSecondaryPageBinding) binding).classifyTabLayout.setTabWidth(width + getResources().getDimensionPixelOffset(R.dimen.qb_px_6), true);
 
-                ((ActivityProductSecondaryPageBinding) binding).m.setVisibility(View.VISIBLE);
-                ((ActivityProductSecondaryPageBinding) binding).n.setVisibility(View.VISIBLE);
+                ((ActivityProductSecondaryPageBinding) binding).maskView.setVisibility(View.VISIBLE);
+                ((ActivityProductSecondaryPageBinding) binding).maskView2.setVisibility(View.VISIBLE);
             } else {
-                ((ActivityProductSecondaryPageBinding) binding).c.setTabWidth(screenSize[0] / tabCount, true);
-                ((ActivityProductSecondaryPageBinding) binding).d.setTabWidth(screenSize[0] / tabCount, true);
+                ((ActivityProductSecondaryPageBinding) binding).tabLayout.setTabWidth(screenSize[0] / tabCount, true);
+                ((ActivityProductSecondaryPageBinding) binding).classifyTabLayout.setTabWidth(screenSize[0] / tabCount, true);
 
-                ((ActivityProductSecondaryPageBinding) binding).m.setVisibility(View.GONE);
-                ((ActivityProductSecondaryPageBinding) binding).n.setVisibility(View.GONE);
+                ((ActivityProductSecondaryPageBinding) binding).maskView.setVisibility(View.GONE);
+                ((ActivityProductSecondaryPageBinding) binding).maskView2.setVisibility(View.GONE);
             }
-            ((ActivityProductSecondaryPageBinding) binding).c.setViewPager(new ViewPager(this), tabs, this, fragments);
-            ((ActivityProductSecondaryPageBinding) binding).d.setViewPager(new ViewPager(this), tabs, this, fragments);
+            ((ActivityProductSecondaryPageBinding) binding).tabLayout.setViewPager(new ViewPager(this), tabs, this, fragments);
+            ((ActivityProductSecondaryPageBinding) binding).classifyTabLayout.setViewPager(new ViewPager(this), tabs, this, fragments);
         }
     }
 
@@ -286,8 +286,8 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
     OnTabSelectListener tabSelectListener = new OnTabSelectListener() {
         @Override
         public void onTabSelect(int position) {
-            ((ActivityProductSecondaryPageBinding) binding).c.setCurrentTab(position);
-            ((ActivityProductSecondaryPageBinding) binding).d.setCurrentTab(position);
+            ((ActivityProductSecondaryPageBinding) binding).tabLayout.setCurrentTab(position);
+            ((ActivityProductSecondaryPageBinding) binding).classifyTabLayout.setCurrentTab(position);
 
             BrandZoneInfo brandZone = ((BrandZoneViewModel) viewModel).getBrandZone();
             ((BrandZoneViewModel) viewModel).loadTagProducts(brandZone, position);
@@ -323,14 +323,14 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
      * is not clickable. Otherwise i is invisible and d is clickable.
      */
     private void updateTabVisibility(int offset) {
-        if (((ActivityProductSecondaryPageBinding) binding).c.getVisibility() == View.VISIBLE) {
-            int y = DeviceUtils.getViewScreenTop(((ActivityProductSecondaryPageBinding) binding).c);
+        if (((ActivityProductSecondaryPageBinding) binding).tabLayout.getVisibility() == View.VISIBLE) {
+            int y = DeviceUtils.getViewScreenTop(((ActivityProductSecondaryPageBinding) binding).tabLayout);
             if (y - offset <= 0) {
-                ((ActivityProductSecondaryPageBinding) binding).i.setVisibility(View.VISIBLE);
-                ((ActivityProductSecondaryPageBinding) binding).d.setClickable(false);
+                ((ActivityProductSecondaryPageBinding) binding).llTitle.setVisibility(View.VISIBLE);
+                ((ActivityProductSecondaryPageBinding) binding).classifyTabLayout.setClickable(false);
             } else {
-                ((ActivityProductSecondaryPageBinding) binding).i.setVisibility(View.INVISIBLE);
-                ((ActivityProductSecondaryPageBinding) binding).d.setClickable(true);
+                ((ActivityProductSecondaryPageBinding) binding).llTitle.setVisibility(View.INVISIBLE);
+                ((ActivityProductSecondaryPageBinding) binding).classifyTabLayout.setClickable(true);
             }
         }
     }
@@ -340,13 +340,13 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
      * never set again.
      */
     private void syncScroll(View view, int scrollX, int y, int oldScrollX, int oldY) {
-        int tab1Scroll = ((ActivityProductSecondaryPageBinding) binding).c.getScrollX();
-        int tab2Scroll = ((ActivityProductSecondaryPageBinding) binding).d.getScrollX();
+        int tab1Scroll = ((ActivityProductSecondaryPageBinding) binding).tabLayout.getScrollX();
+        int tab2Scroll = ((ActivityProductSecondaryPageBinding) binding).classifyTabLayout.getScrollX();
         if (scrollX != tab1Scroll) {
-            ((ActivityProductSecondaryPageBinding) binding).c.setScrollX(scrollX);
+            ((ActivityProductSecondaryPageBinding) binding).tabLayout.setScrollX(scrollX);
         }
         if (scrollX != tab2Scroll) {
-            ((ActivityProductSecondaryPageBinding) binding).d.setScrollX(scrollX);
+            ((ActivityProductSecondaryPageBinding) binding).classifyTabLayout.setScrollX(scrollX);
         }
     }
 
@@ -360,15 +360,15 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
         if ("home".equals(pageId)) {
             if (isMonthRent) {
                 pageName = "MonthlyPage";
-                values = "MonthlyPageHengF\t" + ((ActivityProductSecondaryPageBinding) binding).d.getCurrentTab();
+                values = "MonthlyPageHengF\t" + ((ActivityProductSecondaryPageBinding) binding).classifyTabLayout.getCurrentTab();
             } else {
                 pageName = "DailyPage";
-                values = "DailyPageHengF\t" + ((ActivityProductSecondaryPageBinding) binding).d.getCurrentTab();
+                values = "DailyPageHengF\t" + ((ActivityProductSecondaryPageBinding) binding).classifyTabLayout.getCurrentTab();
             }
         } else if ("category".equals(pageId)) {
             pageName = "CategoryPage";
             // For example, id 12, position 3 and tab 1 give "CategoryPageHengF\t12\t3\t1".
-            values = "CategoryPageHengF\t" + brandConvergenceId + "\t" + position + "\t" + ((ActivityProductSecondaryPageBinding) binding).d.getCurrentTab();
+            values = "CategoryPageHengF\t" + brandConvergenceId + "\t" + position + "\t" + ((ActivityProductSecondaryPageBinding) binding).classifyTabLayout.getCurrentTab();
         }
 
         TrackingUtils.instance.logScreenWithParam(pageName, values);
@@ -380,14 +380,14 @@ public class ProductSecondaryPageActivity extends BaseDataBindingActivity {
         if ("home".equals(pageId)) {
             if (isMonthRent) {
                 pageName = "MonthlyPage";
-                values = "MonthlyPageProduct\t" + ((ActivityProductSecondaryPageBinding) binding).d.getCurrentTab() + "\t" + productId;
+                values = "MonthlyPageProduct\t" + ((ActivityProductSecondaryPageBinding) binding).classifyTabLayout.getCurrentTab() + "\t" + productId;
             } else {
                 pageName = "DailyPage";
-                values = "DailyPageProduct\t" + ((ActivityProductSecondaryPageBinding) binding).d.getCurrentTab() + "\t" + productId;
+                values = "DailyPageProduct\t" + ((ActivityProductSecondaryPageBinding) binding).classifyTabLayout.getCurrentTab() + "\t" + productId;
             }
         } else if ("category".equals(pageId)) {
             pageName = "CategoryPage";
-            values = "CategoryPageProduct\t" + brandConvergenceId + "\t" + position + "\t" + ((ActivityProductSecondaryPageBinding) binding).d.getCurrentTab() + "\t" + productId;
+            values = "CategoryPageProduct\t" + brandConvergenceId + "\t" + position + "\t" + ((ActivityProductSecondaryPageBinding) binding).classifyTabLayout.getCurrentTab() + "\t" + productId;
         }
 
         TrackingUtils.instance.logScreenWithParam(pageName, values);
