@@ -19,14 +19,14 @@ import com.alipay.deviceid.module.x.FragmentAdBinding
 import com.alipay.deviceid.module.binding.sa
 
 class AdFragment : MvvmBaseFragment<FragmentAdBinding>() {
-    val eventBus = AdFragmentRepository()
+    val repository = AdFragmentRepository()
     /**
      * The model is created on first access. The factory always builds an AdFragmentViewModel
-     * around this fragment's eventBus, whatever class is requested.
+     * around this fragment's repository, whatever class is requested.
      */
     private val viewModel by lazy {
         ViewModelProviders.of(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel> create(modelClass: Class<T>) = AdFragmentViewModel(eventBus) as T
+            override fun <T : ViewModel> create(modelClass: Class<T>) = AdFragmentViewModel(repository) as T
         })[AdFragmentViewModel::class.java]
     }
 
