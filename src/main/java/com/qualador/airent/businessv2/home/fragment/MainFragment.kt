@@ -67,7 +67,7 @@ class MainFragment : MvvmBaseFragment<MainFragmentBinding>(), OnNavIconSelectedL
     private var rocketVisible = false
     private var scaleAnimation: ScaleAnimation? = null
     private val guideKey = "HomeGuaid"
-    private val tabStateHolder = MainTabRepository()
+    private val tabRepository = MainTabRepository()
     private var homeEventHandler = OrderEntryViewModel()
     private val tabItemsByTag = HashMap<String, NavIconViewModel>()
     /**
@@ -108,7 +108,7 @@ class MainFragment : MvvmBaseFragment<MainFragmentBinding>(), OnNavIconSelectedL
         EventBus.getDefault().register(this)
         // The festival flag must be set before setupTabs, because setupTabs reads it to set the
         // new-dot state and the first icon's size.
-        handleData(tabStateHolder.getNavIcons(), false) {
+        handleData(tabRepository.getNavIcons(), false) {
             binding.setNavIconInfo(it)
             viewModel.navIconInfo.value = it
             viewModel.loading.set(it.is_festival == 1)
@@ -138,7 +138,7 @@ class MainFragment : MvvmBaseFragment<MainFragmentBinding>(), OnNavIconSelectedL
 
     override fun lazyLoad() {
         homeEventHandler.loadOrderStatus()
-        handleData(tabStateHolder.getStaticHomeUrl(), false) {
+        handleData(tabRepository.getStaticHomeUrl(), false) {
             StaticPageHolder.staticPage = it
         }
 
