@@ -655,7 +655,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 79: {
         if ("layout/fragment_receive_coupon_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.ng(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.FragmentReceiveCouponBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_receive_coupon is invalid. Received: " + tag);
       }
