@@ -715,7 +715,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 89: {
         if ("layout/include_order_confirm_expire_dispose_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.oa(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.IncludeOrderConfirmExpireDisposeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for include_order_confirm_expire_dispose is invalid. Received: " + tag);
       }

@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.SubmitOptionsBinding;
 /**
  * The name the app's binding mapper gives the binding of include_order_confirm_expire_dispose; the binding itself is SubmitOptionsBinding.
  */
-public class oa extends SubmitOptionsBinding {
-    public oa(DataBindingComponent bindingComponent, View root) {
+public class IncludeOrderConfirmExpireDisposeBindingImpl extends SubmitOptionsBinding {
+    public IncludeOrderConfirmExpireDisposeBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
