@@ -721,7 +721,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 90: {
         if ("layout/include_order_step_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.oc(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.IncludeOrderStepBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for include_order_step is invalid. Received: " + tag);
       }

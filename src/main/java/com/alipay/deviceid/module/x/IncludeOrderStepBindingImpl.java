@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.SubmitStepBarBinding;
 /**
  * The name the app's binding mapper gives the binding of include_order_step; the binding itself is SubmitStepBarBinding.
  */
-public class oc extends SubmitStepBarBinding {
-    public oc(DataBindingComponent bindingComponent, View root) {
+public class IncludeOrderStepBindingImpl extends SubmitStepBarBinding {
+    public IncludeOrderStepBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
