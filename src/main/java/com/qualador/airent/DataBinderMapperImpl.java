@@ -733,7 +733,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 92: {
         if ("layout/include_remote_district_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.og(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.IncludeRemoteDistrictBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for include_remote_district is invalid. Received: " + tag);
       }

@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.ArrowItemBindingImpl;
 /**
  * The name the app's binding mapper gives the binding of include_remote_district; the binding itself is ArrowItemBindingImpl.
  */
-public class og extends ArrowItemBindingImpl {
-    public og(DataBindingComponent bindingComponent, View root) {
+public class IncludeRemoteDistrictBindingImpl extends ArrowItemBindingImpl {
+    public IncludeRemoteDistrictBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
