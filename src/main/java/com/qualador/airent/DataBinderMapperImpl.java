@@ -745,7 +745,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 94: {
         if ("layout/item_buy_out_item_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.ok(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ItemBuyOutItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_buy_out_item is invalid. Received: " + tag);
       }

@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.ButOutPayBinding;
 /**
  * The name the app's binding mapper gives the binding of item_buy_out_item; the binding itself is ButOutPayBinding.
  */
-public class ok extends ButOutPayBinding {
-    public ok(DataBindingComponent bindingComponent, View root) {
+public class ItemBuyOutItemBindingImpl extends ButOutPayBinding {
+    public ItemBuyOutItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
