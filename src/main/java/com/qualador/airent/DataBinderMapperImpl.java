@@ -751,7 +751,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 95: {
         if ("layout/item_coupon_free_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.om(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ItemCouponFreeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_coupon_free is invalid. Received: " + tag);
       }

@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.OrderPayDetailBinding;
 /**
  * The name the app's binding mapper gives the binding of item_coupon_free; the binding itself is OrderPayDetailBinding.
  */
-public class om extends OrderPayDetailBinding {
-    public om(DataBindingComponent bindingComponent, View root) {
+public class ItemCouponFreeBindingImpl extends OrderPayDetailBinding {
+    public ItemCouponFreeBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
