@@ -769,7 +769,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 98: {
         if ("layout/item_dialog_price_detail_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.os(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ItemDialogPriceDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_dialog_price_detail is invalid. Received: " + tag);
       }

@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.AlterBinding;
 /**
  * The name the app's binding mapper gives the binding of item_dialog_price_detail; the binding itself is AlterBinding.
  */
-public class os extends AlterBinding {
-    public os(DataBindingComponent bindingComponent, View root) {
+public class ItemDialogPriceDetailBindingImpl extends AlterBinding {
+    public ItemDialogPriceDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
