@@ -775,7 +775,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 99: {
         if ("layout/item_dialog_quality_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.ou(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ItemDialogQualityBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_dialog_quality is invalid. Received: " + tag);
       }

@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.TextBinding;
 /**
  * The name the app's binding mapper gives the binding of item_dialog_quality; the binding itself is TextBinding.
  */
-public class ou extends TextBinding {
-    public ou(DataBindingComponent bindingComponent, View root) {
+public class ItemDialogQualityBindingImpl extends TextBinding {
+    public ItemDialogQualityBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
