@@ -840,7 +840,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 107: {
         if ("layout/item_month_rent_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.pk(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ItemMonthRentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_month_rent is invalid. Received: " + tag);
       }

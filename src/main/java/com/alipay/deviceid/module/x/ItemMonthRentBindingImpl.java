@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.ItemInfoLayoutBinding;
 /**
  * The name the app's binding mapper gives the binding of item_month_rent; the binding itself is ItemInfoLayoutBinding.
  */
-public class pk extends ItemInfoLayoutBinding {
-    public pk(DataBindingComponent bindingComponent, View root) {
+public class ItemMonthRentBindingImpl extends ItemInfoLayoutBinding {
+    public ItemMonthRentBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
