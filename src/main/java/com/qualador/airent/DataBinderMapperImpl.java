@@ -858,7 +858,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 110: {
         if ("layout/item_overdue_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.pq(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ItemOverdueBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_overdue is invalid. Received: " + tag);
       }

@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.BuyoutItemFrameBinding;
 /**
  * The name the app's binding mapper gives the binding of item_overdue; the binding itself is BuyoutItemFrameBinding.
  */
-public class pq extends BuyoutItemFrameBinding {
-    public pq(DataBindingComponent bindingComponent, View root) {
+public class ItemOverdueBindingImpl extends BuyoutItemFrameBinding {
+    public ItemOverdueBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
