@@ -876,7 +876,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 113: {
         if ("layout/item_rent_price_detail_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.pw(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ItemRentPriceDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_rent_price_detail is invalid. Received: " + tag);
       }

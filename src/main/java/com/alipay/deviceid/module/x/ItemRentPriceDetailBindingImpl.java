@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.RentInfoLayoutBinding;
 /**
  * The name the app's binding mapper gives the binding of item_rent_price_detail; the binding itself is RentInfoLayoutBinding.
  */
-public class pw extends RentInfoLayoutBinding {
-    public pw(DataBindingComponent bindingComponent, View root) {
+public class ItemRentPriceDetailBindingImpl extends RentInfoLayoutBinding {
+    public ItemRentPriceDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
