@@ -882,7 +882,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 114: {
         if ("layout/item_rv_vas_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.py(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ItemRvVasBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_rv_vas is invalid. Received: " + tag);
       }

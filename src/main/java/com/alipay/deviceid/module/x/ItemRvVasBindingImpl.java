@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.ItemInfoBinding;
 /**
  * The name the app's binding mapper gives the binding of item_rv_vas; the binding itself is ItemInfoBinding.
  */
-public class py extends ItemInfoBinding {
-    public py(DataBindingComponent bindingComponent, View root) {
+public class ItemRvVasBindingImpl extends ItemInfoBinding {
+    public ItemRvVasBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
