@@ -894,7 +894,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 116: {
         if ("layout/layout_after12_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.qc(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.LayoutAfter12BindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_after12 is invalid. Received: " + tag);
       }

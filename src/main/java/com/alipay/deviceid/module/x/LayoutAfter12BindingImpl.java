@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.PriceSchemeBindingImpl;
 /**
  * The name the app's binding mapper gives the binding of layout_after12; the binding itself is PriceSchemeBindingImpl.
  */
-public class qc extends PriceSchemeBindingImpl {
-    public qc(DataBindingComponent bindingComponent, View root) {
+public class LayoutAfter12BindingImpl extends PriceSchemeBindingImpl {
+    public LayoutAfter12BindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
