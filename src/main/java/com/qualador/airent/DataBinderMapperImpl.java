@@ -912,7 +912,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 119: {
         if ("layout/layout_vas_list_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.qi(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.LayoutVasListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_vas_list is invalid. Received: " + tag);
       }

@@ -8,8 +8,8 @@ import com.alipay.deviceid.module.binding.ExpandableBindingImpl;
 /**
  * The name the app's binding mapper gives the binding of layout_vas_list; the binding itself is ExpandableBindingImpl.
  */
-public class qi extends ExpandableBindingImpl {
-    public qi(DataBindingComponent bindingComponent, View root) {
+public class LayoutVasListBindingImpl extends ExpandableBindingImpl {
+    public LayoutVasListBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
 }
