@@ -583,7 +583,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 67: {
         if ("layout/fragment_change_phone_confirm_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.mi(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.FragmentChangePhoneConfirmBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_change_phone_confirm is invalid. Received: " + tag);
       }

@@ -30,7 +30,7 @@ import com.alipay.deviceid.module.binding.AddressEditViewModel;
 import com.alipay.deviceid.module.binding.FuturePlansViewModel;
 import com.alipay.deviceid.module.x.RemoteMessageViewModel;
 import com.alipay.deviceid.module.x.VasListViewModel;
-import com.alipay.deviceid.module.x.mh;
+import com.alipay.deviceid.module.x.FragmentChangePhoneConfirmBinding;
 import com.lorrotix.address.model.Address;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @Route(path = "/changephone/fChangePhoneConfirm")
 public class ChangePhoneConfirmFragment extends
-    BaseDataBindingFragment<mh, ChangePhoneConfirmViewModel> {
+    BaseDataBindingFragment<FragmentChangePhoneConfirmBinding, ChangePhoneConfirmViewModel> {
 
     private RemoteMessageViewModel confirmHandler;
 
@@ -60,8 +60,8 @@ public class ChangePhoneConfirmFragment extends
     }
 
     @Override
-    protected void onBindingReady(mh binding) {
-        bindBinding((mh) binding);
+    protected void onBindingReady(FragmentChangePhoneConfirmBinding binding) {
+        bindBinding((FragmentChangePhoneConfirmBinding) binding);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ChangePhoneConfirmFragment extends
         return new ChangePhoneConfirmViewModel(this);
     }
 
-    protected void bindBinding(mh binding) {
+    protected void bindBinding(FragmentChangePhoneConfirmBinding binding) {
         super.onBindingReady(binding);
         confirmHandler = new RemoteMessageViewModel();
         binding.a(confirmHandler);

@@ -45,13 +45,13 @@ import java.util.ArrayList;
  * follow observed slots 0 to 9, 0x400 the price scheme, 0x800 the order confirmation and 0x1000
  * the price detail.
  */
-public class mi extends mh {
+public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneConfirmBinding {
     // Writes the check box state back into the view model's observable flag
     private android.databinding.InverseBindingListener P = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean checked = mi.this.F.isChecked();
-            ChangePhoneConfirmViewModel viewModel = mi.this.k;
+            boolean checked = FragmentChangePhoneConfirmBindingImpl.this.F.isChecked();
+            ChangePhoneConfirmViewModel viewModel = FragmentChangePhoneConfirmBindingImpl.this.k;
             // A null view model or null flag drops the user's change without error.
             if (viewModel != null) {
                 ObservableBoolean CheckedOb = viewModel.serviceAgreed;
@@ -111,11 +111,11 @@ public class mi extends mh {
     /**
      * The 29 here must match the slot count ArrowItemBinding s; the constructor below reads indices 0 to 28.
      */
-    public mi(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentChangePhoneConfirmBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 29, s, t));
     }
 
-    private mi(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentChangePhoneConfirmBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 10 is the number ArrowItemBinding observed slots, the same ids 0 to 9 that the change dispatcher
         // switches on; indices 22 to 28 go to the superclass fields.
         super(bindingComponent, root, 10, (PriceSchemeBinding) bindings[22], (CouponContener) bindings[27], (FrameLayout) bindings[2], (LottieAnimationView) bindings[26], (LinearLayout) bindings[25], (ArrowItemBinding) bindings[24], (TextView) bindings[28], (ExpandableBindingBase) bindings[23]);

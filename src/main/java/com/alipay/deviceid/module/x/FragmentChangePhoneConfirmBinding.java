@@ -23,10 +23,10 @@ import com.alipay.deviceid.module.binding.PriceSchemeBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Base binding of fragment_change_phone_confirm (implemented by mi): the included price scheme,
+ * Base binding of fragment_change_phone_confirm (implemented by FragmentChangePhoneConfirmBindingImpl): the included price scheme,
  * remote district and vas list layouts, the views the fragment reaches, and eight variables.
  */
-public abstract class mh extends ViewDataBinding {
+public abstract class FragmentChangePhoneConfirmBinding extends ViewDataBinding {
     @NonNull
     public final PriceSchemeBinding c;
     @NonNull
@@ -60,7 +60,7 @@ public abstract class mh extends ViewDataBinding {
     @Bindable
     protected RemoteMessageViewModel r;
 
-    protected mh(DataBindingComponent bindingComponent, View root, int localFieldCount, PriceSchemeBinding priceScheme, CouponContener couponContener, FrameLayout addressLayout, LottieAnimationView lottieView, LinearLayout orderDetailLayout, ArrowItemBinding remoteDistrict, TextView serviceText, ExpandableBindingBase vasList) {
+    protected FragmentChangePhoneConfirmBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, PriceSchemeBinding priceScheme, CouponContener couponContener, FrameLayout addressLayout, LottieAnimationView lottieView, LinearLayout orderDetailLayout, ArrowItemBinding remoteDistrict, TextView serviceText, ExpandableBindingBase vasList) {
         super(bindingComponent, root, localFieldCount);
         this.c = priceScheme;
         // The three includes are contained, so they follow this binding's lifecycle owner and
