@@ -7,14 +7,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.alipay.deviceid.module.x.mj;
+import com.alipay.deviceid.module.x.FragmentChangePhoneNoticeBinding;
 import com.qualador.airent.model.changephone.ReplaceMentTradeInfo;
 
 /**
  * Base of the change-phone notice binding (fragment_change_phone_notice) under the names its
- * implementation uses; the screen holds it as mj.
+ * implementation uses; the screen holds it as FragmentChangePhoneNoticeBinding.
  */
-public abstract class ReplaceMentTradeBinding extends mj {
+public abstract class ReplaceMentTradeBinding extends FragmentChangePhoneNoticeBinding {
 
     @Bindable
     protected ReplaceMentTradeInfo tradeInfo;

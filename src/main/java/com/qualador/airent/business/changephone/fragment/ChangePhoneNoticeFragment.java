@@ -13,7 +13,7 @@ import com.qualador.airent.model.changephone.TradeInfo;
 import com.qualador.commonlib.utils.ListUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.ChangePhoneNoticeViewModel;
-import com.alipay.deviceid.module.x.mj;
+import com.alipay.deviceid.module.x.FragmentChangePhoneNoticeBinding;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 @Route(path = "/changephone/fChangePhoneNotice")
 public class ChangePhoneNoticeFragment extends
-    BaseDataBindingFragment<mj, ChangePhoneNoticeViewModel> {
+    BaseDataBindingFragment<FragmentChangePhoneNoticeBinding, ChangePhoneNoticeViewModel> {
 
     private ChangePhoneNoticeFragmentAdapter tradeAdapter;
 

@@ -15,7 +15,7 @@ import com.qualador.airent.model.changephone.ReplaceMentTradeInfo;
  * Base binding for the replacement trade list: a container, a RecyclerView and two bindable
  * values.
  */
-public abstract class mj extends ViewDataBinding {
+public abstract class FragmentChangePhoneNoticeBinding extends ViewDataBinding {
     @Bindable
     protected ChangePhoneNoticeViewModel e;
     @Bindable
@@ -28,7 +28,7 @@ public abstract class mj extends ViewDataBinding {
     /**
      * localFieldCount is passed through unchanged to size the observed slots of the subclass.
      */
-    protected mj(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout container, RecyclerView recyclerView) {
+    protected FragmentChangePhoneNoticeBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout container, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
         this.c = container;
         this.d = recyclerView;
