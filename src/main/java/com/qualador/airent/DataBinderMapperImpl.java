@@ -631,7 +631,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 75: {
         if ("layout/fragment_main_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.my(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.FragmentMainBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
       }

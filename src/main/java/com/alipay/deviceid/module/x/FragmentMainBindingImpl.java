@@ -22,7 +22,7 @@ import com.alipay.deviceid.module.binding.MainFragmentBinding;
  * OrderEntryViewModel setter marks anything dirty, so it is the only variable that drives a
  * rebind.
  */
-public class my extends MainFragmentBinding {
+public class FragmentMainBindingImpl extends MainFragmentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts h;
@@ -51,11 +51,11 @@ public class my extends MainFragmentBinding {
     private final HomeItemBinding l;
 
 
-    public my(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentMainBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, h, i));
     }
 
-    private my(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentMainBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (LinearLayout) bindings[4]
                 , (NoScrollViewPager) bindings[3]
