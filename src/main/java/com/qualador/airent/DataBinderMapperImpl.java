@@ -637,7 +637,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 76: {
         if ("layout/fragment_my_bill_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.na(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.FragmentMyBillBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_my_bill is invalid. Received: " + tag);
       }

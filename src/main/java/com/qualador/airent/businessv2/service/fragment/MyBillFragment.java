@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.MyBillViewModel;
-import com.alipay.deviceid.module.x.mz;
+import com.alipay.deviceid.module.x.FragmentMyBillBinding;
 import com.qualador.airent.R;
 import com.qualador.airent.base.BaseDataBindingFragment;
 import com.qualador.airent.businessv2.service.adapter.BillDetailsAdapter;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * 我的账单：本期账单（费用明细、优惠、还款）与历史账单。
  */
 @Route(path = "/service/fMyBill")
-public class MyBillFragment extends BaseDataBindingFragment<mz, MyBillViewModel> {
+public class MyBillFragment extends BaseDataBindingFragment<FragmentMyBillBinding, MyBillViewModel> {
 
     private HistoryBillDetailsAdapter historyAdapter;
 

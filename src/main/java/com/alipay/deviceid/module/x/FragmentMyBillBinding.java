@@ -17,7 +17,7 @@ import com.qualador.airent.model.service.BillData;
  * Base for a bill layout. The two included bindings d and e are contained here, and subclasses
  * supply a(BillData).
  */
-public abstract class mz extends ViewDataBinding {
+public abstract class FragmentMyBillBinding extends ViewDataBinding {
 
     @Bindable
     protected MyBillViewModel j;
@@ -38,7 +38,7 @@ public abstract class mz extends ViewDataBinding {
     @NonNull
     public final TextView i;
 
-    protected mz(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected FragmentMyBillBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , View dividerView0
             , ListBindingBase headerInfo0
             , ql footerInfo0

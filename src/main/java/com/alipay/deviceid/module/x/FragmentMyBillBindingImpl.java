@@ -22,7 +22,7 @@ import com.qualador.commonlib.utils.ListUtils;
  * Binds fragment_my_bill: the current bill's card and pay bar (includes d and e, which get the
  * view model) and the history section. Dirty bits: 0x1 view model, 0x2 bill data, 0x4 full rebind.
  */
-public class na extends mz {
+public class FragmentMyBillBindingImpl extends FragmentMyBillBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts l;
@@ -43,11 +43,11 @@ public class na extends mz {
     private final LinearLayout n;
     private long o = -1L;
 
-    public na(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentMyBillBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, l, m));
     }
 
-    private na(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentMyBillBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (View) bindings[1], (ListBindingBase) bindings[6], (ql) bindings[7],
                 (LinearLayout) bindings[2], (RecyclerView) bindings[5], (TextView) bindings[3], (TextView) bindings[4]);
         this.n = (LinearLayout) bindings[0];
