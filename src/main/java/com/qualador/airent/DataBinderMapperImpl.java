@@ -643,7 +643,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 77: {
         if ("layout/fragment_order_record_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.nc(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.FragmentOrderRecordBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_order_record is invalid. Received: " + tag);
       }

@@ -40,7 +40,7 @@ import com.qualador.commonlib.utils.ViewUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.x.ContractButtonHelper;
 import com.alipay.deviceid.module.binding.ServiceDetailPresenter;
-import com.alipay.deviceid.module.x.nb;
+import com.alipay.deviceid.module.x.FragmentOrderRecordBinding;
 import com.alipay.deviceid.module.binding.sa;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.view.CBLoopViewPager;
@@ -146,7 +146,7 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
      * by showTradeListBanner.
      */
     private void initBanner() {
-        View includeView = ((nb)binding).e;
+        View includeView = ((FragmentOrderRecordBinding)binding).e;
         banner = includeView.findViewById(R.id.cb);
         tradeTitleText = includeView.findViewById(R.id.tv_title);
         tradeContentText = includeView.findViewById(R.id.tv_content);
@@ -209,8 +209,8 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
      * page instead of on its own.
      */
     private void initTradeInfoList (){
-        ((nb) binding).h.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((nb) binding).h.setNestedScrollingEnabled(false);
+        ((FragmentOrderRecordBinding) binding).h.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((FragmentOrderRecordBinding) binding).h.setNestedScrollingEnabled(false);
         tradeInfoAdapter = new ServiceDetailCommonInfoRvAdapter(R.layout.item_service_detail_common_info, new ArrayList<CommonItem>()) {
             @Override
             protected void onTipClick(View view, int position) {
@@ -219,12 +219,12 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
                 });
             }
         };
-        ((nb) binding).h.setAdapter(tradeInfoAdapter);
+        ((FragmentOrderRecordBinding) binding).h.setAdapter(tradeInfoAdapter);
     }
 
     private void initFreeFeeList (){
-        ((nb) binding).j.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((nb) binding).j.setNestedScrollingEnabled(false);
+        ((FragmentOrderRecordBinding) binding).j.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((FragmentOrderRecordBinding) binding).j.setNestedScrollingEnabled(false);
         freeFeeAdapter = new ServiceDetailCommonInfoRvAdapter(R.layout.item_service_detail_common_info, new ArrayList<CommonItem>()) {
             @Override
             protected void onTipClick(View view, int position) {
@@ -233,22 +233,22 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
                 });
             }
         };
-        ((nb) binding).j.setAdapter(freeFeeAdapter);
+        ((FragmentOrderRecordBinding) binding).j.setAdapter(freeFeeAdapter);
     }
 
     private void initLogisticsList(){
-        ((nb) binding).k.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((nb) binding).k.setNestedScrollingEnabled(false);
+        ((FragmentOrderRecordBinding) binding).k.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((FragmentOrderRecordBinding) binding).k.setNestedScrollingEnabled(false);
         logisticsAdapter = new ServiceDetailCommonInfoRvAdapter(R.layout.item_service_detail_common_info, new ArrayList<CommonItem>());
         // The footer is inflated against the list for its layout params but not attached.
         // addFooterView adds it, and attaching it here as well would fail.
-        View footerView = getActivity().getLayoutInflater().inflate(R.layout.layout_mail_address, ((nb) binding).k, false);
+        View footerView = getActivity().getLayoutInflater().inflate(R.layout.layout_mail_address, ((FragmentOrderRecordBinding) binding).k, false);
         logisticsLeftText = footerView.findViewById(R.id.tv_left);
         logisticsRightText = footerView.findViewById(R.id.tv_right);
         // The copy action is hidden, so this footer only shows text.
         footerView.findViewById(R.id.tv_copy).setVisibility(View.GONE);
         logisticsAdapter.addFooterView(footerView);
-        ((nb) binding).k.setAdapter(logisticsAdapter);
+        ((FragmentOrderRecordBinding) binding).k.setAdapter(logisticsAdapter);
     }
 
     /**
@@ -260,27 +260,27 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
         if (ListUtils.isNotEmpty(tradeItems)) {
             if (tradeItems.size() > 1) {
                 showTradeListBanner();
-                ((nb) binding).e.setVisibility(View.VISIBLE);
-                ((nb) binding).f.setVisibility(View.GONE);
+                ((FragmentOrderRecordBinding) binding).e.setVisibility(View.VISIBLE);
+                ((FragmentOrderRecordBinding) binding).f.setVisibility(View.GONE);
             } else {
                 TradeItem tradeItem = tradeItems.get(0);
                 if (null != tradeItem) {
                     SkuInfoSmall skuInfoSmall = tradeItem.getSku_info();
                     // If the single trade has no sku info, the header visibility stays as it was.
                     if(null != skuInfoSmall) {
-                        ((nb) binding).q.setText("　　　" + skuInfoSmall.getSku_name());
-                        ((nb) binding).p.setText(
+                        ((FragmentOrderRecordBinding) binding).q.setText("　　　" + skuInfoSmall.getSku_name());
+                        ((FragmentOrderRecordBinding) binding).p.setText(
                                 tradeItem.getContract_type() == 3 ? "日租" : "月租"
                         );
-                        sa.a(skuInfoSmall.getSku_img_url(), ((nb) binding).d);
-                        ((nb) binding).e.setVisibility(View.GONE);
-                        ((nb) binding).f.setVisibility(View.VISIBLE);
+                        sa.a(skuInfoSmall.getSku_img_url(), ((FragmentOrderRecordBinding) binding).d);
+                        ((FragmentOrderRecordBinding) binding).e.setVisibility(View.GONE);
+                        ((FragmentOrderRecordBinding) binding).f.setVisibility(View.VISIBLE);
                     }
                 }
                 TradeListInfo tradeListInfo = ((ServiceDetailPresenter) viewModel).getTradeListInfo();
                 if (null != tradeListInfo) {
-                    ((nb) binding).r.setText("下单记录");
-                    ((nb) binding).n.setText(tradeListInfo.getTotal_count() + "条");
+                    ((FragmentOrderRecordBinding) binding).r.setText("下单记录");
+                    ((FragmentOrderRecordBinding) binding).n.setText(tradeListInfo.getTotal_count() + "条");
                 }
             }
         }
@@ -293,22 +293,22 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
     public void onSettled(){
         TradeDetailInfoV2 detailInfoV2 = ((ServiceDetailPresenter) viewModel).getTradeDetail();
         if(detailInfoV2 != null){
-            ((nb) binding).a(detailInfoV2);
+            ((FragmentOrderRecordBinding) binding).a(detailInfoV2);
 
             ArrayList<OrderPayDetailInfo> rents = detailInfoV2.getPrice_new_info();
             if (ListUtils.isNotEmpty( rents)) {
                 RentDialogs.bindOrderPayCoupons(
-                        ((nb) binding).m,
+                        ((FragmentOrderRecordBinding) binding).m,
                         rents
                 );
-                ((nb) binding).s.setVisibility(View.VISIBLE);
-                ((nb) binding).g.setVisibility(View.VISIBLE);
+                ((FragmentOrderRecordBinding) binding).s.setVisibility(View.VISIBLE);
+                ((FragmentOrderRecordBinding) binding).g.setVisibility(View.VISIBLE);
             } else {
                 // With no price_new_info, sections s and g are hidden only when d.b() is true.
                 // Otherwise they keep their previous visibility.
                 if (((ServiceDetailPresenter) viewModel).showPayment.get()) {
-                    ((nb) binding).s.setVisibility(View.GONE);
-                    ((nb) binding).g.setVisibility(View.GONE);
+                    ((FragmentOrderRecordBinding) binding).s.setVisibility(View.GONE);
+                    ((FragmentOrderRecordBinding) binding).g.setVisibility(View.GONE);
                 }
             }
             fillTradeInfo(detailInfoV2);
@@ -353,8 +353,8 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
                         freeFeeAdapter.setNewData(commonItems);
                     }
                 }
-                ((nb) binding).o_3.setText(Html.fromHtml(freeFeeInfo.getFree_fee_title() + "<font color='#00A699'> "+ getResources().getString(R.string.icon_wenhao_2) +" </font>"));
-                ViewUtils.linkifyView(((nb) binding).o_3);
+                ((FragmentOrderRecordBinding) binding).o_3.setText(Html.fromHtml(freeFeeInfo.getFree_fee_title() + "<font color='#00A699'> "+ getResources().getString(R.string.icon_wenhao_2) +" </font>"));
+                ViewUtils.linkifyView(((FragmentOrderRecordBinding) binding).o_3);
             }
         }
     }
@@ -453,9 +453,9 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
                         replacements
                 );
 
-                ((nb) binding).e.setVisibility(View.VISIBLE);
+                ((FragmentOrderRecordBinding) binding).e.setVisibility(View.VISIBLE);
             } else {
-                ((nb) binding).e.setVisibility(View.GONE);
+                ((FragmentOrderRecordBinding) binding).e.setVisibility(View.GONE);
             }
         }
     }
@@ -470,9 +470,9 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
             if (null != leasePriceInfo) {
                 final ArrayList<OrderPayDetailInfo> rents = leasePriceInfo.getRent();
                 if (ListUtils.isNotEmpty(rents)) {
-                    ((nb)binding).i.setLayoutManager(new LinearLayoutManager(getActivity()));
+                    ((FragmentOrderRecordBinding)binding).i.setLayoutManager(new LinearLayoutManager(getActivity()));
                     OrderDayRentDetailsAdapter rentDetailsAdapter = new OrderDayRentDetailsAdapter(R.layout.item_order_day_rent_details, rents);
-                    ((nb)binding).i.setAdapter(rentDetailsAdapter);
+                    ((FragmentOrderRecordBinding)binding).i.setAdapter(rentDetailsAdapter);
                     rentDetailsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
@@ -493,7 +493,7 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
                             rentInfo.setPrice(payItem.getPrice());
                             rentInfo.setTitle("日租");
                             payItem.getDetail().setTotal(rentInfo);
-                            RentDialogs.showOrderPayDetail(payItem, ((nb) binding).i, 1);
+                            RentDialogs.showOrderPayDetail(payItem, ((FragmentOrderRecordBinding) binding).i, 1);
                         }
                     });
                 }
@@ -522,8 +522,8 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
         }
         ArrayList<Logisticsnfo> items = renewInfo.getList();
 
-        ((nb) binding).l.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((nb) binding).l.setNestedScrollingEnabled(false);
+        ((FragmentOrderRecordBinding) binding).l.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((FragmentOrderRecordBinding) binding).l.setNestedScrollingEnabled(false);
         renewAdapter = new ServiceDetailCommonInfoRvAdapter(R.layout.item_service_detail_common_info, new ArrayList<CommonItem>()) {
             @Override
             protected void onTipClick(View view, int position) {
@@ -532,7 +532,7 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
                 });
             }
         };
-        ((nb) binding).l.setAdapter(renewAdapter);
+        ((FragmentOrderRecordBinding) binding).l.setAdapter(renewAdapter);
         ArrayList<CommonItem> commonItems = new ArrayList<>();
         String yuan = getActivity().getString(R.string.yuan);
         // Entries are not null-checked here, and these rows get no bottom line, unlike the other
@@ -557,21 +557,21 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
             // At least four entries are needed, and only the first four are shown. With fewer
             // entries, the expiry section is left as it was.
             if (ListUtils.isNotEmpty(content) && content.size() > 3) {
-                sa.a((Context) getActivity(), content.get(0).getIcon(), ((nb)binding).c.ivReplace);
-                ((nb)binding).c.tvReplaceTitle.setText(content.get(0).getSub_title());
-                ((nb)binding).c.tvReplaceContent.setText(content.get(0).getSub_text());
+                sa.a((Context) getActivity(), content.get(0).getIcon(), ((FragmentOrderRecordBinding)binding).c.ivReplace);
+                ((FragmentOrderRecordBinding)binding).c.tvReplaceTitle.setText(content.get(0).getSub_title());
+                ((FragmentOrderRecordBinding)binding).c.tvReplaceContent.setText(content.get(0).getSub_text());
 
-                sa.a((Context) getActivity(), content.get(1).getIcon(), ((nb)binding).c.ivBuyout);
-                ((nb)binding).c.tvBuyoutTitle.setText(content.get(1).getSub_title());
-                ((nb)binding).c.tvBuyoutContent.setText(content.get(1).getSub_text());
+                sa.a((Context) getActivity(), content.get(1).getIcon(), ((FragmentOrderRecordBinding)binding).c.ivBuyout);
+                ((FragmentOrderRecordBinding)binding).c.tvBuyoutTitle.setText(content.get(1).getSub_title());
+                ((FragmentOrderRecordBinding)binding).c.tvBuyoutContent.setText(content.get(1).getSub_text());
 
-                sa.a((Context) getActivity(), content.get(2).getIcon(), ((nb)binding).c.ivRelet);
-                ((nb)binding).c.tvReletTitle.setText(content.get(2).getSub_title());
-                ((nb)binding).c.tvReletContent.setText(content.get(2).getSub_text());
+                sa.a((Context) getActivity(), content.get(2).getIcon(), ((FragmentOrderRecordBinding)binding).c.ivRelet);
+                ((FragmentOrderRecordBinding)binding).c.tvReletTitle.setText(content.get(2).getSub_title());
+                ((FragmentOrderRecordBinding)binding).c.tvReletContent.setText(content.get(2).getSub_text());
 
-                sa.a((Context) getActivity(), content.get(3).getIcon(), ((nb)binding).c.ivReturn);
-                ((nb)binding).c.tvReturnTitle.setText(content.get(3).getSub_title());
-                ((nb)binding).c.tvReturnContent.setText(content.get(3).getSub_text());
+                sa.a((Context) getActivity(), content.get(3).getIcon(), ((FragmentOrderRecordBinding)binding).c.ivReturn);
+                ((FragmentOrderRecordBinding)binding).c.tvReturnTitle.setText(content.get(3).getSub_title());
+                ((FragmentOrderRecordBinding)binding).c.tvReturnContent.setText(content.get(3).getSub_text());
             }
         }
     }

@@ -32,7 +32,7 @@ import com.qualador.commonlib.utils.StringUtils;
  * Binds a trade detail and a view model to the service-detail layout. The trade detail is bound by
  * value only; the view model and three of its ObservableBoolean fields are observed.
  */
-public class nc extends nb {
+public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts v;
@@ -120,11 +120,11 @@ public class nc extends nb {
     @NonNull
     private final TextView W;
 
-    public nc(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentOrderRecordBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 43, v, w));
     }
 
-    private nc(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentOrderRecordBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Five local field slots, ids 0–4, matching the cases in onFieldChange.
         super(bindingComponent, root
                 , 5

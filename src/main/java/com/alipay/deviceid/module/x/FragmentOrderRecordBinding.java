@@ -16,12 +16,12 @@ import com.qualador.airent.model.service.TradeDetailInfoV2;
 
 /**
  * Base for the trade-detail layout. It holds the id-mapped views and the contained binding c, and
- * nc fills all of them from its binding slots.
+ * FragmentOrderRecordBindingImpl fills all of them from its binding slots.
  */
-public abstract class nb extends ViewDataBinding {
+public abstract class FragmentOrderRecordBinding extends ViewDataBinding {
 
     /**
-     * Written by subclasses: nc sets t in a(ServiceDetailPresenter) and u in a(TradeDetailInfoV2).
+     * Written by subclasses: FragmentOrderRecordBindingImpl sets t in a(ServiceDetailPresenter) and u in a(TradeDetailInfoV2).
      */
     @Bindable
     protected ServiceDetailPresenter t;
@@ -66,7 +66,7 @@ public abstract class nb extends ViewDataBinding {
      * Arguments are positional. A subclass must pass each view in exactly this order, otherwise
      * the casts land views in the wrong fields.
      */
-    protected nb(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected FragmentOrderRecordBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , ExpireDisposeBaseBinding expireDispose0
             , ImageView iconImage0
             , View divider0
@@ -108,7 +108,7 @@ public abstract class nb extends ViewDataBinding {
     }
 
     /**
-     * nc stores the value in u and marks it dirty, but registers no observer on it.
+     * FragmentOrderRecordBindingImpl stores the value in u and marks it dirty, but registers no observer on it.
      */
     public abstract void a(@Nullable TradeDetailInfoV2 tradeDetail);
 
