@@ -4,14 +4,14 @@ import android.databinding.Bindable;
 import android.databinding.DataBindingComponent;
 import android.view.View;
 
-import com.alipay.deviceid.module.x.nd;
+import com.alipay.deviceid.module.x.FragmentProfitBinding;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 
 /**
  * Base of the exclusive-equity banner binding (fragment_profit) under the names its
- * implementation uses; the screen holds it as nd.
+ * implementation uses; the screen holds it as FragmentProfitBinding.
  */
-public abstract class BannerBinding extends nd {
+public abstract class BannerBinding extends FragmentProfitBinding {
 
     @Bindable
     protected ExclusiveEquityPresenter bannerViewModel;

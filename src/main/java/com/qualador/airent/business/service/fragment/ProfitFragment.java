@@ -12,7 +12,7 @@ import com.qualador.airent.business.service.adapter.ProfitCBAdapter;
 import com.qualador.commonlib.utils.ListUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.ExclusiveEquityPresenter;
-import com.alipay.deviceid.module.x.nd;
+import com.alipay.deviceid.module.x.FragmentProfitBinding;
 import com.bigkoo.convenientbanner.view.CBLoopViewPager;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class ProfitFragment extends BaseDataBindingFragment {
         }
         // The empty-state view starts hidden and is shown only when the loaded list is empty.
         initBanner();
-        ((nd)binding).d.setVisibility(View.GONE);
+        ((FragmentProfitBinding)binding).d.setVisibility(View.GONE);
     }
 
     @Override
@@ -81,16 +81,16 @@ public class ProfitFragment extends BaseDataBindingFragment {
     }
 
     private void initBanner() {
-        CBLoopViewPager viewPager = ((nd)binding).c.getViewPager();
+        CBLoopViewPager viewPager = ((FragmentProfitBinding)binding).c.getViewPager();
         viewPager.setClipToPadding(false);
         int pad = getResources().getDimensionPixelOffset(R.dimen.qb_px_15);
         viewPager.setPadding(pad, 0, pad, 0);
         int pageMargin = getResources().getDimensionPixelOffset(R.dimen.qb_px_8);
         viewPager.setPageMargin(pageMargin);
-        ((nd)binding).c.setCanLoop(false);
-        ((nd)binding).c.setPointViewVisible(false);
+        ((FragmentProfitBinding)binding).c.setCanLoop(false);
+        ((FragmentProfitBinding)binding).c.setPointViewVisible(false);
 
-        ((nd)binding).c.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ((FragmentProfitBinding)binding).c.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -120,18 +120,18 @@ public class ProfitFragment extends BaseDataBindingFragment {
     private void loadProfitList() {
         ArrayList equities = ((ExclusiveEquityPresenter) viewModel).getEquities();
         if (ListUtils.isNotEmpty(equities)) {
-            ((nd)binding).d.setVisibility(View.GONE);
-            ((nd)binding).c.setPages(() -> {
+            ((FragmentProfitBinding)binding).d.setVisibility(View.GONE);
+            ((FragmentProfitBinding)binding).c.setPages(() -> {
                 return new ProfitCBAdapter();
             }, equities);
             // An index beyond the new list, for example 3 when only 2 entries exist, is ignored,
             // and the banner stays on its default page.
             if (selectedPage < equities.size()) {
-                ((nd)binding).c.setcurrentitem(selectedPage);
+                ((FragmentProfitBinding)binding).c.setcurrentitem(selectedPage);
             }
         } else {
-            ((nd)binding).d.setVisibility(View.VISIBLE);
-            TextView textView = ((nd)binding).d.findViewById(R.id.tv_content);
+            ((FragmentProfitBinding)binding).d.setVisibility(View.VISIBLE);
+            TextView textView = ((FragmentProfitBinding)binding).d.findViewById(R.id.tv_content);
             textView.setText("暂无专属权益");
         }
     }

@@ -12,7 +12,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
  * Holds only the banner and the placeholder view. e is the bound variable, and no setter for it is
  * declared here.
  */
-public abstract class nd extends ViewDataBinding {
+public abstract class FragmentProfitBinding extends ViewDataBinding {
 
     @Bindable
     protected ExclusiveEquityPresenter e;
@@ -21,7 +21,7 @@ public abstract class nd extends ViewDataBinding {
     @NonNull
     public final View d;
 
-    protected nd(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected FragmentProfitBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , ConvenientBanner banner0
             , View placeholderView0
     ) {
