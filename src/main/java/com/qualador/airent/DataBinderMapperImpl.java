@@ -685,7 +685,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 84: {
         if ("layout/header_common_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.nq(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.HeaderCommonBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for header_common is invalid. Received: " + tag);
       }

@@ -7,9 +7,9 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 /** Binds header_common, the fixed header row of the privilege list; it shows no item values. */
-public class nq extends ViewDataBinding {
+public class HeaderCommonBindingImpl extends ViewDataBinding {
 
-    public nq(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public HeaderCommonBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         mapBindings(bindingComponent, root, 1, null, null);
         root.setTag(null);
