@@ -918,7 +918,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 120: {
         if ("layout/my_bill_include_bill_details_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.qk(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.MyBillIncludeBillDetailsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for my_bill_include_bill_details is invalid. Received: " + tag);
       }

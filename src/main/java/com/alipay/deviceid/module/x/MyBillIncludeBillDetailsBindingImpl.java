@@ -24,7 +24,7 @@ import com.qualador.commonlib.utils.StringUtils;
  * amount, the coupon tip (footer) and links to the paid-amount detail and the repayment record.
  * Local fields: 0 month, 1 period, 2 amount, 3 tip, 4 hasReceived, 5 the view model; 0x40 full.
  */
-public class qk extends ListBindingBase {
+public class MyBillIncludeBillDetailsBindingImpl extends ListBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts a = null;
@@ -47,11 +47,11 @@ public class qk extends ListBindingBase {
     private final TextView k;
     private long o = -1L;
 
-    public qk(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public MyBillIncludeBillDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, a, b));
     }
 
-    private qk(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MyBillIncludeBillDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 6, (TextView) bindings[1], (LinearLayout) bindings[4],
                 (RecyclerView) bindings[8], (RecyclerView) bindings[9], (TextView) bindings[2], (TextView) bindings[3]);
         this.h = (View) bindings[0];
