@@ -924,7 +924,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 121: {
         if ("layout/my_bill_include_settle_details_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.qm(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.MyBillIncludeSettleDetailsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for my_bill_include_settle_details is invalid. Received: " + tag);
       }

@@ -28,7 +28,7 @@ public abstract class FragmentMyBillBinding extends ViewDataBinding {
     @NonNull
     public final ListBindingBase d;
     @NonNull
-    public final ql e;
+    public final MyBillIncludeSettleDetailsBinding e;
     @NonNull
     public final LinearLayout f;
     @NonNull
@@ -41,7 +41,7 @@ public abstract class FragmentMyBillBinding extends ViewDataBinding {
     protected FragmentMyBillBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , View dividerView0
             , ListBindingBase headerInfo0
-            , ql footerInfo0
+            , MyBillIncludeSettleDetailsBinding footerInfo0
             , LinearLayout listContainer0
             , RecyclerView billList0
             , TextView totalText0

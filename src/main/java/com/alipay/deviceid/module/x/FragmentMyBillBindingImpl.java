@@ -48,7 +48,7 @@ public class FragmentMyBillBindingImpl extends FragmentMyBillBinding {
     }
 
     private FragmentMyBillBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[1], (ListBindingBase) bindings[6], (ql) bindings[7],
+        super(bindingComponent, root, 0, (View) bindings[1], (ListBindingBase) bindings[6], (MyBillIncludeSettleDetailsBinding) bindings[7],
                 (LinearLayout) bindings[2], (RecyclerView) bindings[5], (TextView) bindings[3], (TextView) bindings[4]);
         this.n = (LinearLayout) bindings[0];
         this.n.setTag(null);

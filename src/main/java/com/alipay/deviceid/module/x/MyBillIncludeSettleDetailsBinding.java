@@ -14,14 +14,14 @@ import com.alipay.deviceid.module.binding.MyBillViewModel;
  * Base for my_bill_include_settle_details: the pay bar of the current bill, with its repay
  * button c.
  */
-public abstract class ql extends ViewDataBinding {
+public abstract class MyBillIncludeSettleDetailsBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView c;
     @Bindable
     protected MyBillViewModel d;
 
-    protected ql(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView repayButton) {
+    protected MyBillIncludeSettleDetailsBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView repayButton) {
         super(bindingComponent, root, localFieldCount);
         this.c = repayButton;
     }

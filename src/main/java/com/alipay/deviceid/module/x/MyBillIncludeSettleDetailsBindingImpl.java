@@ -19,7 +19,7 @@ import com.qualador.airent.util.VisibilityUtil;
  * Binds my_bill_include_settle_details. Local fields: 0 amount, 1 canPay, 2 the view model; bit
  * 0x8 is a full rebind. The bar shows while the current bill can be paid.
  */
-public class qm extends ql {
+public class MyBillIncludeSettleDetailsBindingImpl extends MyBillIncludeSettleDetailsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts e = null;
@@ -32,11 +32,11 @@ public class qm extends ql {
     private final TextView h;
     private long i = -1L;
 
-    public qm(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public MyBillIncludeSettleDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, e, f));
     }
 
-    private qm(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MyBillIncludeSettleDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3, (TextView) bindings[2]);
         this.c.setTag(null);
         this.g = (View) bindings[0];
