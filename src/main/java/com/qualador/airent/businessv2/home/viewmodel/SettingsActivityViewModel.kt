@@ -16,7 +16,7 @@ import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.utils.MarketUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.alipay.deviceid.module.x.SettingsActivityRepository
-import com.alipay.deviceid.module.x.qs
+import com.alipay.deviceid.module.x.AppUpdateChecker
 import com.alipay.deviceid.module.x.ra
 import com.lorrotix.commonservice.model.ShareInfo
 import com.lorrotix.commonservice.utils.router.ArouterUtils
@@ -61,7 +61,7 @@ class SettingsActivityViewModel(
     class DialogAction internal constructor(private val activity: SettingsActivity) :
         Action1<View> {
         override fun call(view: View) {
-            qs.a().a(activity, true)
+            AppUpdateChecker.a().a(activity, true)
         }
     }
 

@@ -17,11 +17,11 @@ import com.qualador.commonlib.utils.DeviceUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-public class qs
+public class AppUpdateChecker
 {
-    private static qs a;
+    private static AppUpdateChecker a;
 
-    private qs()
+    private AppUpdateChecker()
     {
     }
 
@@ -29,15 +29,15 @@ public class qs
      * Lazily creates the single shared instance; the second null check inside the lock stops two
      * threads that both saw null from each making one.
      */
-    public static qs a()
+    public static AppUpdateChecker a()
     {
         if (null == a)
         {
-            synchronized (qs.class)
+            synchronized (AppUpdateChecker.class)
             {
                 if (null == a)
                 {
-                    a = new qs();
+                    a = new AppUpdateChecker();
                 }
             }
         }
