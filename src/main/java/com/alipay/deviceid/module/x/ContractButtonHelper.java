@@ -197,7 +197,7 @@ public class ContractButtonHelper {
          * are ignored.
          */
         private final BaseActivity activity;
-        private qt popupWindow = null;
+        private ServiceButtonPopup popupWindow = null;
 
         public ActionClickListener(BaseActivity activity) {
             this.activity = activity;
@@ -207,7 +207,7 @@ public class ContractButtonHelper {
          * With this constructor, popupWindow.dismiss() is called on every handled tap before the action
          * runs.
          */
-        public ActionClickListener(qt popupWindow, BaseActivity activity) {
+        public ActionClickListener(ServiceButtonPopup popupWindow, BaseActivity activity) {
             this.popupWindow = popupWindow;
             this.activity = activity;
         }
@@ -229,7 +229,7 @@ public class ContractButtonHelper {
                 if (!actionInfo.isSubButton()) {
                     ArrayList<ChildButtonList> childButtonList = actionInfo.getChild_button_list();
                     if (ListUtils.isNotEmpty(childButtonList)) {
-                        qt serviceButtonPopup = new qt(view.getContext());
+                        ServiceButtonPopup serviceButtonPopup = new ServiceButtonPopup(view.getContext());
                         serviceButtonPopup.setBackgroundColor(0);
                         serviceButtonPopup.a(activity, childButtonList, actionInfo);
                         serviceButtonPopup.a(view);

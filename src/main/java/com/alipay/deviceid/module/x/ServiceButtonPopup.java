@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Popup that shows a row of sub-buttons for an action, with an arrow pointing at the anchor view.
  */
-public class qt extends BasePopup
+public class ServiceButtonPopup extends BasePopup
 {
 
     private BaseActivity g;
@@ -32,7 +32,7 @@ public class qt extends BasePopup
     private LinearLayout e;
     private ActionInfo h_4;
 
-    public qt(Context context)
+    public ServiceButtonPopup(Context context)
     {
         super(context);
     }
