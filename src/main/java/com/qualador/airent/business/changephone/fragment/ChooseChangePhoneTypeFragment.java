@@ -26,7 +26,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.ReplacementReturnWayViewModel;
 import com.alipay.deviceid.module.binding.mf;
 import com.alipay.deviceid.module.binding.NotifyMsgEntity;
-import com.alipay.deviceid.module.x.qu;
+import com.alipay.deviceid.module.x.CenterImageSpan;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -115,7 +115,7 @@ public class ChooseChangePhoneTypeFragment extends BaseDataBindingFragment {
               SpannableString spannableString = new SpannableString(builder.toString());
               Drawable img_close = getResources().getDrawable(R.mipmap.copy);
               img_close.setBounds(0, 0, img_close.getMinimumWidth(), img_close.getMinimumHeight());
-              qu span = new qu(img_close);
+              CenterImageSpan span = new CenterImageSpan(img_close);
               spannableString.setSpan(span, builder.length() - 1, builder.length(), 1);
               spannableString.setSpan(new CopyTextSpan(returnAddress.getAddress() + " " + returnAddress.getConsignee() + " " + returnAddress.getContact_information()), builder.length() - 1,
                       builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -6,10 +6,10 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.text.style.ImageSpan;
 
-public class qu extends ImageSpan
+public class CenterImageSpan extends ImageSpan
 {
 
-    public qu(Drawable b)
+    public CenterImageSpan(Drawable b)
     {
         super(b);
     }
