@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alipay.deviceid.module.x.qv;
+import com.alipay.deviceid.module.x.TitleLayoutViewModel;
 import com.lorrotix.loginflow.besiness.viewmodel.ChangeBindPhoneNumViewModel;
 
 /**
@@ -32,7 +32,7 @@ public abstract class ChangeBindPhoneNumBinding extends ViewDataBinding {
 	protected ChangeBindPhoneNumViewModel viewModel;
 
 	@Bindable
-	protected qv titlePresenter;
+	protected TitleLayoutViewModel titlePresenter;
 
 	/**
 	 * Arguments are stored in order: first the edit field, then the tip text, then the button.

@@ -5,16 +5,16 @@ import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
 import android.view.View;
 
-import com.alipay.deviceid.module.x.qv;
+import com.alipay.deviceid.module.x.TitleLayoutViewModel;
 
 /**
  * The title bar view model under the names the bindings read. It is x.qv, so it can be bound
- * wherever a qv is expected, and each readable field is the same observable as qv's: the title
+ * wherever a TitleLayoutViewModel is expected, and each readable field is the same observable as TitleLayoutViewModel's: the title
  * (a), its colour (b), the search text (c, "搜索" at first), the background (h, white) and the
  * icon colour (i), the divider and back button (d, g: visible) and the subtitle and arrow
  * (e, f: gone).
  */
-public class SearchViewModel extends qv {
+public class SearchViewModel extends TitleLayoutViewModel {
 
     public final ObservableField<String> title = a;
     public final ObservableInt titleColor = b;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.lorrotix.loginflow.BindingKeys;
 import com.lorrotix.loginflow.R;
 import com.lorrotix.loginflow.besiness.viewmodel.ChangeBindPhoneNumViewModel;
-import com.alipay.deviceid.module.x.qv;
+import com.alipay.deviceid.module.x.TitleLayoutViewModel;
 import com.alipay.deviceid.module.x.ra;
 import com.alipay.deviceid.module.x.rc;
 
@@ -137,7 +137,7 @@ public class alh extends ChangeBindPhoneNumBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object obj) {
         if (BindingKeys.titleViewModel == variableId) {
-            a((qv) obj);
+            a((TitleLayoutViewModel) obj);
         } else if (BindingKeys.viewModel != variableId) {
             return false;
         } else {
@@ -146,7 +146,7 @@ public class alh extends ChangeBindPhoneNumBinding {
         return true;
     }
 
-    public void a(@Nullable qv titleViewModel) {
+    public void a(@Nullable TitleLayoutViewModel titleViewModel) {
         // The title view model is observed as slot 9. A notification on that slot sets the same
         // 0x200 bit that this setter sets.
         updateRegistration(9, titleViewModel);
@@ -198,7 +198,7 @@ public class alh extends ChangeBindPhoneNumBinding {
             case 8:
                 return c((ObservableField<String>) object, fieldId);
             case 9:
-                return a((qv) object, fieldId);
+                return a((TitleLayoutViewModel) object, fieldId);
             default:
                 return false;
         }
@@ -296,7 +296,7 @@ public class alh extends ChangeBindPhoneNumBinding {
         return false;
     }
 
-    private boolean a(qv titleViewModel, int fieldId) {
+    private boolean a(TitleLayoutViewModel titleViewModel, int fieldId) {
         if (fieldId == BindingKeys.all) {
             synchronized (this) {
                 this.r |= 0x200;
@@ -326,7 +326,7 @@ public class alh extends ChangeBindPhoneNumBinding {
             dirtyFlags = this.r;
             this.r = 0;
         }
-        qv titleViewModel = this.titlePresenter;
+        TitleLayoutViewModel titleViewModel = this.titlePresenter;
         ChangeBindPhoneNumViewModel changeBindPhoneNumViewModel = this.viewModel;
         // 0xdff is every flag except 0x200. A title-only change skips all view model reads and
         // reaches only the title update below.

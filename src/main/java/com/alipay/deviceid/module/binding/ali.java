@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.lorrotix.loginflow.besiness.viewmodel.ChooseBindPhoneNumViewModel;
-import com.alipay.deviceid.module.x.qv;
+import com.alipay.deviceid.module.x.TitleLayoutViewModel;
 
 /**
  * Abstract base that holds the choose-bound-phone view model in c and the title view model in d.
@@ -16,7 +16,7 @@ public abstract class ali extends ViewDataBinding {
     @Bindable
     protected ChooseBindPhoneNumViewModel c;
     @Bindable
-    protected qv d;
+    protected TitleLayoutViewModel d;
 
     protected ali(android.databinding.DataBindingComponent bindingComponent, View view, int localFieldCount) {
         super(bindingComponent, view, localFieldCount);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.lorrotix.loginflow.BindingKeys;
 import com.lorrotix.loginflow.R;
 import com.lorrotix.loginflow.besiness.viewmodel.ChooseBindPhoneNumViewModel;
-import com.alipay.deviceid.module.x.qv;
+import com.alipay.deviceid.module.x.TitleLayoutViewModel;
 import com.alipay.deviceid.module.x.ra;
 import com.alipay.deviceid.module.x.rc;
 
@@ -102,7 +102,7 @@ public class alj extends ali {
     @Override
     public boolean setVariable(int variableId, @Nullable Object object) {
         if (BindingKeys.titleViewModel == variableId) {
-            a((qv) object);
+            a((TitleLayoutViewModel) object);
         } else if (BindingKeys.viewModel == variableId) {
             a((ChooseBindPhoneNumViewModel) object);
         } else {
@@ -111,7 +111,7 @@ public class alj extends ali {
         return true;
     }
 
-    public void a(@Nullable qv titleViewModel) {
+    public void a(@Nullable TitleLayoutViewModel titleViewModel) {
         // The title view model is observed as slot 1, whose notifications set the same bit 0x2 as
         // this setter.
         updateRegistration(1, titleViewModel);
@@ -145,7 +145,7 @@ public class alj extends ali {
             case 0:
                 return a((ObservableField<String>) object, fieldId);
             case 1:
-                return a((qv) object, fieldId);
+                return a((TitleLayoutViewModel) object, fieldId);
             default:
                 return false;
         }
@@ -161,7 +161,7 @@ public class alj extends ali {
         return false;
     }
 
-    private boolean a(qv titleViewModel, int fieldId) {
+    private boolean a(TitleLayoutViewModel titleViewModel, int fieldId) {
         if (fieldId == BindingKeys.all) {
             synchronized (this) {
                 this.l |= 2;
@@ -181,7 +181,7 @@ public class alj extends ali {
             dirtyFlags = this.l;
             this.l = 0;
         }
-        qv mTitleViewModel = this.d;
+        TitleLayoutViewModel mTitleViewModel = this.d;
         ChooseBindPhoneNumViewModel mViewModel = this.c;
         // 10 is 0x8 | 0x2, and 13 is 0x8 | 0x4 | 0x1.
         boolean titleParams = (dirtyFlags & 10) != 0;

@@ -30,7 +30,7 @@ public abstract class ActivityQualityReportBinding extends ViewDataBinding {
   protected QualityReportViewModel viewModel;
 
   @Bindable
-  protected qv worker;
+  protected TitleLayoutViewModel worker;
 
   @Bindable
   protected QualityReport qualityReport;
@@ -48,5 +48,5 @@ public abstract class ActivityQualityReportBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable QualityReportViewModel viewModel);
 
-  public abstract void setWorker(@Nullable qv worker);
+  public abstract void setWorker(@Nullable TitleLayoutViewModel worker);
 }

@@ -120,7 +120,7 @@ public class ActivityQualityReportBindingImpl extends ActivityQualityReportBindi
     if (4 == variableId) {
       setQualityReport((QualityReport) variable);
     } else if (3 == variableId) {
-      setWorker((qv) variable);
+      setWorker((TitleLayoutViewModel) variable);
     } else if (2 == variableId) {
       setViewModel((QualityReportViewModel) variable);
     } else {
@@ -140,7 +140,7 @@ public class ActivityQualityReportBindingImpl extends ActivityQualityReportBindi
   }
 
   @Override
-  public void setWorker(@Nullable qv worker) {
+  public void setWorker(@Nullable TitleLayoutViewModel worker) {
     // Slot 0 observes the worker. A whole-object change (field id 0) sets bit 0x1 and reaches the
     // included layout.
     updateRegistration(0, worker);
@@ -170,14 +170,14 @@ public class ActivityQualityReportBindingImpl extends ActivityQualityReportBindi
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeWorker((qv) object, fieldId);
+        return onChangeWorker((TitleLayoutViewModel) object, fieldId);
       case 1:
         return onChangeViewModel((QualityReportViewModel) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeWorker(qv Worker, int fieldId) {
+  private boolean onChangeWorker(TitleLayoutViewModel Worker, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -218,7 +218,7 @@ public class ActivityQualityReportBindingImpl extends ActivityQualityReportBindi
     String qualityReportQualityInfoText = null;
     QualityReport qualityReport = this.qualityReport;
     String qualityReportQualityWorkerNameNumberString = null;
-    qv worker = this.worker;
+    TitleLayoutViewModel worker = this.worker;
     String qualityReportQualityWorkerTitle = null;
     String qualityReportQualityWorkerHeadImg = null;
 

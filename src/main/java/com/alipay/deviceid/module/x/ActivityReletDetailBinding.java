@@ -18,7 +18,7 @@ public abstract class ActivityReletDetailBinding extends ViewDataBinding {
   public final XRecyclerView xRecyclerView;
 
   @Bindable
-  protected qv worker;
+  protected TitleLayoutViewModel worker;
 
   @Bindable
   protected ReletDetailViewModel viewModel;
@@ -31,5 +31,5 @@ public abstract class ActivityReletDetailBinding extends ViewDataBinding {
 
   public abstract void setListViewModel(@Nullable ReletDetailViewModel viewModel);
 
-  public abstract void setWorker(@Nullable qv worker);
+  public abstract void setWorker(@Nullable TitleLayoutViewModel worker);
 }

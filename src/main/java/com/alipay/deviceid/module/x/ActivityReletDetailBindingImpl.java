@@ -84,7 +84,7 @@ public class ActivityReletDetailBindingImpl extends ActivityReletDetailBinding {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (3 == variableId) {
-      setWorker((qv) variable);
+      setWorker((TitleLayoutViewModel) variable);
     } else if (2 == variableId) {
       setListViewModel((ReletDetailViewModel) variable);
     } else {
@@ -94,7 +94,7 @@ public class ActivityReletDetailBindingImpl extends ActivityReletDetailBinding {
   }
 
   @Override
-  public void setWorker(@Nullable qv worker) {
+  public void setWorker(@Nullable TitleLayoutViewModel worker) {
     updateRegistration(0, worker);
     this.worker = worker;
     synchronized (this) {
@@ -120,14 +120,14 @@ public class ActivityReletDetailBindingImpl extends ActivityReletDetailBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeWorker((qv) object, fieldId);
+        return onChangeWorker((TitleLayoutViewModel) object, fieldId);
       case 1:
         return onChangeListViewModel((ReletDetailViewModel) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeWorker(qv Worker, int fieldId) {
+  private boolean onChangeWorker(TitleLayoutViewModel Worker, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -158,7 +158,7 @@ public class ActivityReletDetailBindingImpl extends ActivityReletDetailBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    qv worker = this.worker;
+    TitleLayoutViewModel worker = this.worker;
     // 0x5 means the worker was replaced or a full rebind was asked for. The worker is the only
     // value passed to the included layout.
     if ((dirtyFlags & 0x5L) != 0) {

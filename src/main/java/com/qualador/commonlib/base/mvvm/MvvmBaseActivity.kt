@@ -11,13 +11,13 @@ import com.qualador.commonlib.base.BaseCommonActivity
 import com.qualador.commonlib.network.DialogTransformer
 import com.qualador.commonlib.network.RequestState
 import com.qualador.httplib.utils.LogUtils
-import com.alipay.deviceid.module.x.qv
+import com.alipay.deviceid.module.x.TitleLayoutViewModel
 import com.alipay.deviceid.module.binding.SearchViewModel
 
 abstract class MvvmBaseActivity<V : ViewDataBinding> : BaseCommonActivity() {
     protected lateinit var binding: V
     private var progressDialog: Dialog? = null
-    protected lateinit var titleLayoutViewModel: qv
+    protected lateinit var titleLayoutViewModel: TitleLayoutViewModel
 
     private var cancelable:Boolean = true
 

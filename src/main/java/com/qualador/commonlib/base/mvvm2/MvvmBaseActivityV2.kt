@@ -15,7 +15,7 @@ import com.qualador.commonlib.network.RequestState
 import com.qualador.commonlib.view.loadsir.callback.ErrorCallback
 import com.qualador.commonlib.view.loadsir.callback.LoadingCallback
 import com.qualador.httplib.utils.LogUtils
-import com.alipay.deviceid.module.x.qv
+import com.alipay.deviceid.module.x.TitleLayoutViewModel
 import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
@@ -30,7 +30,7 @@ abstract class MvvmBaseActivityV2<V : ViewDataBinding, VM : MvvmBaseViewModelV2>
 
     protected lateinit var mainViewModel: VM
 
-    protected lateinit var titleLayoutViewModel: qv
+    protected lateinit var titleLayoutViewModel: TitleLayoutViewModel
 
     lateinit var loadService: LoadService<*>
 
@@ -73,7 +73,7 @@ abstract class MvvmBaseActivityV2<V : ViewDataBinding, VM : MvvmBaseViewModelV2>
 
     private fun initTitleLayout() {
         if (isTitleEnabled()) {
-            titleLayoutViewModel = qv(this)
+            titleLayoutViewModel = TitleLayoutViewModel(this)
             binding.setVariable(BindingIds.titleLayoutViewModel, titleLayoutViewModel)
         }
     }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.qualador.commonlib.R;
 
-public class qv extends BaseObservable {
+public class TitleLayoutViewModel extends BaseObservable {
 
     public ObservableField<String> a = new ObservableField<>();
     public ObservableInt b;
@@ -24,7 +24,7 @@ public class qv extends BaseObservable {
      */
     private final Activity j;
 
-    public qv(Activity activity) {
+    public TitleLayoutViewModel(Activity activity) {
         this.j = activity;
         // b, h and i start at 1 and are then set to resolved colour values, not resource ids.
         h = new ObservableInt(1);
