@@ -3,12 +3,12 @@ package com.lorrotix.shortrent
 import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
-import com.alipay.deviceid.module.x.qx
+import com.alipay.deviceid.module.x.AppLifecycles
 
 /**
  * Every callback is empty; it only fills the slot that GlobalAppConfig adds to the lifecycle list.
  */
-class AppLifecycleStub:qx{
+class AppLifecycleStub:AppLifecycles{
     override fun a(application: Application?) {
     }
 

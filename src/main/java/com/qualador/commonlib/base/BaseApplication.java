@@ -4,14 +4,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import com.alipay.deviceid.module.x.qz;
+import com.alipay.deviceid.module.x.AppLifecycleManager;
 
 import io.flutter.view.FlutterMain;
 
 public class BaseApplication extends Application {
 
     private static Application app;
-    private qz proxyManager;
+    private AppLifecycleManager proxyManager;
 
     public static Application getApplication() {
         return app;
@@ -22,7 +22,7 @@ public class BaseApplication extends Application {
         super.attachBaseContext(base);
         // Created in attachBaseContext, the earliest application hook, and then given every later
         // lifecycle callback.
-        proxyManager = new qz(base);
+        proxyManager = new AppLifecycleManager(base);
         if (proxyManager != null) {
             proxyManager.a(base);
         }

@@ -13,23 +13,23 @@ import java.util.List;
 /**
  * 描述：Application生命周期管理器,用于分发Application的生命周期
  */
-public class qz implements qx
+public class AppLifecycleManager implements AppLifecycles
 {
     /**
      * Filled by the modules during construction. Dispatch runs in this list's order, which is the
      * order the modules were returned and added their callbacks.
      */
-    ArrayList<qx> a = new ArrayList<>();
+    ArrayList<AppLifecycles> a = new ArrayList<>();
 
     /**
-     * Every module returned by qy may add its own callbacks to the shared list a.
+     * Every module returned by ManifestParser may add its own callbacks to the shared list a.
      */
-    public qz(Context context)
+    public AppLifecycleManager(Context context)
     {
-        List<qw> lifecycleModules = new qy(context).a();
+        List<AppLifecycleModule> lifecycleModules = new ManifestParser(context).a();
         if (ListUtils.isNotEmpty(lifecycleModules))
         {
-            for (qw lifecycleModule : lifecycleModules)
+            for (AppLifecycleModule lifecycleModule : lifecycleModules)
             {
                 lifecycleModule.injectAppLifecycles(context, a);
             }
@@ -45,7 +45,7 @@ public class qz implements qx
     {
         if (ListUtils.isNotEmpty(a))
         {
-            for (qx lifecycle : a)
+            for (AppLifecycles lifecycle : a)
             {
                 lifecycle.a(base);
             }
@@ -58,7 +58,7 @@ public class qz implements qx
     {
         if (ListUtils.isNotEmpty(a))
         {
-            for (qx lifecycle : a)
+            for (AppLifecycles lifecycle : a)
             {
                 lifecycle.a(application);
             }
@@ -72,7 +72,7 @@ public class qz implements qx
     {
         if (ListUtils.isNotEmpty(a))
         {
-            for (qx lifecycle : a)
+            for (AppLifecycles lifecycle : a)
             {
                 lifecycle.a(application, level);
             }
@@ -85,7 +85,7 @@ public class qz implements qx
     {
         if (ListUtils.isNotEmpty(a))
         {
-            for (qx lifecycle : a)
+            for (AppLifecycles lifecycle : a)
             {
                 lifecycle.b(application);
             }
@@ -98,7 +98,7 @@ public class qz implements qx
     {
         if (ListUtils.isNotEmpty(a))
         {
-            for (qx lifecycle : a)
+            for (AppLifecycles lifecycle : a)
             {
                 lifecycle.a(newConfig);
             }

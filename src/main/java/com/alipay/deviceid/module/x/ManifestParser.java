@@ -9,22 +9,22 @@ import java.util.List;
 
 /**
  * 描述：解析 AndroidManifest 中声明的模块生命周期配置，
- * meta-data 的 name 为 qw 实现类的全名，value 为 {@link #MODULE_VALUE}
+ * meta-data 的 name 为 AppLifecycleModule 实现类的全名，value 为 {@link #MODULE_VALUE}
  */
-public final class qy
+public final class ManifestParser
 {
     private static final String MODULE_VALUE = "AppLifecycleModule";
 
     private final Context context;
 
-    public qy(Context context)
+    public ManifestParser(Context context)
     {
         this.context = context;
     }
 
-    public List<qw> a()
+    public List<AppLifecycleModule> a()
     {
-        List<qw> modules = new ArrayList<>();
+        List<AppLifecycleModule> modules = new ArrayList<>();
         try
         {
             ApplicationInfo appInfo = context.getPackageManager()
@@ -47,7 +47,7 @@ public final class qy
         return modules;
     }
 
-    private static qw parseModule(String className)
+    private static AppLifecycleModule parseModule(String className)
     {
         Object module;
         try
@@ -58,10 +58,10 @@ public final class qy
         {
             throw new RuntimeException("Unable to instantiate lifecycle module " + className, e);
         }
-        if (!(module instanceof qw))
+        if (!(module instanceof AppLifecycleModule))
         {
-            throw new RuntimeException("Expected instanceof qw, but found: " + module);
+            throw new RuntimeException("Expected instanceof AppLifecycleModule, but found: " + module);
         }
-        return (qw) module;
+        return (AppLifecycleModule) module;
     }
 }

@@ -7,7 +7,7 @@ import android.content.res.Configuration;
 /**
  * 描述：Application的生命周期方法
  */
-public interface qx
+public interface AppLifecycles
 {
 
     /**

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * 描述：模块生命周期管理接口
  */
-public interface qw
+public interface AppLifecycleModule
 {
     /**
      * 注册App生命周期接口
@@ -15,5 +15,5 @@ public interface qw
      * @param context
      * @param callbacks
      */
-    void injectAppLifecycles(Context context, ArrayList<qx> callbacks);
+    void injectAppLifecycles(Context context, ArrayList<AppLifecycles> callbacks);
 }
