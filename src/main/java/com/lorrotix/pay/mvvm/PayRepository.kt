@@ -5,7 +5,7 @@ import com.qualador.commonlib.base.mvvm.LiveDataFactory
 import com.qualador.commonlib.network.ApiTransformers
 import com.qualador.commonlib.network.RequestState
 import com.alipay.deviceid.module.binding.PaymentServiceProvider
-import com.alipay.deviceid.module.x.ru
+import com.alipay.deviceid.module.x.RequestStateSubscriber
 import com.alipay.deviceid.module.binding.rv
 import com.lorrotix.pay.entity.PayItem
 import com.lorrotix.pay.entity.PayPageInfo
@@ -58,7 +58,7 @@ public class PayRepository : LiveDataFactory() {
     fun loadPayPage(cashNo: String): MutableLiveData<RequestState<PayPageInfo>> {
         val liveData: MutableLiveData<RequestState<PayPageInfo>> = createLiveData()
         PaymentServiceProvider.getPaymentService().createPayment(cashNo, "workbench.paylist", "APP_ID_PLACEHOLDER", "v1.0").compose(ApiTransformers.instance.unwrapPaymentData())
-            .subscribe(ru(liveData))
+            .subscribe(RequestStateSubscriber(liveData))
         return liveData
     }
 }

@@ -7,7 +7,7 @@ import com.qualador.commonlib.base.mvvm.LiveDataFactory
 import com.qualador.commonlib.network.ApiTransformers
 import com.qualador.commonlib.network.RequestState
 import com.alipay.deviceid.module.x.LeaseServiceHolder
-import com.alipay.deviceid.module.x.ru
+import com.alipay.deviceid.module.x.RequestStateSubscriber
 
 /**
  * Requests of the agreement signing result page: the result of a sign and the face-sign link.
@@ -17,7 +17,7 @@ class gj : LiveDataFactory() {
         val data = createLiveData<AgreementSignResult>()
         LeaseServiceHolder.getAgreementApi().getSignResultPage(order_no, business_id, sign_no, type)
                 .compose(ApiTransformers.unwrapData<AgreementSignResult>())
-                .subscribe(ru(data))
+                .subscribe(RequestStateSubscriber(data))
         return data
     }
 
@@ -25,7 +25,7 @@ class gj : LiveDataFactory() {
         val data = createLiveData<FaceLink>()
         LeaseServiceHolder.getAgreementApi().getFaceLink(order_no, business_id, callback_url, sign_no)
                 .compose(ApiTransformers.unwrapData<FaceLink>())
-                .subscribe(ru(data))
+                .subscribe(RequestStateSubscriber(data))
         return data
     }
 }

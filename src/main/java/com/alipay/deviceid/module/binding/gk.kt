@@ -6,7 +6,7 @@ import com.qualador.commonlib.base.mvvm.LiveDataFactory
 import com.qualador.commonlib.network.ApiTransformers
 import com.qualador.commonlib.network.RequestState
 import com.alipay.deviceid.module.x.LeaseServiceHolder
-import com.alipay.deviceid.module.x.ru
+import com.alipay.deviceid.module.x.RequestStateSubscriber
 import com.alibaba.fastjson.JSONObject
 
 /**
@@ -17,7 +17,7 @@ class gk : LiveDataFactory() {
         val data = createLiveData<AgreementInfo>()
         LeaseServiceHolder.getAppApi().getRealManAgreement()
                 .compose(ApiTransformers.unwrapData<AgreementInfo>())
-                .subscribe(ru(data))
+                .subscribe(RequestStateSubscriber(data))
         return data
     }
 
@@ -25,7 +25,7 @@ class gk : LiveDataFactory() {
         val data = createLiveData<JSONObject>()
         LeaseServiceHolder.getAppApi().getRealNameCheck(name, identi_card)
                 .compose(ApiTransformers.unwrapData<JSONObject>())
-                .subscribe(ru(data))
+                .subscribe(RequestStateSubscriber(data))
         return data
     }
 }

@@ -17,7 +17,7 @@ class AgreementSigningRepository : LiveDataFactory() {
         if (StringUtils.isNotEmpty(order_no) && StringUtils.isNotEmpty(business_id)) {
             LeaseServiceHolder.getAgreementApi().getAgreementSignPage(order_no, pay_no, business_id)
                 .compose(ApiTransformers.unwrapData<AgreementSignPage>())
-                .subscribe(ru(data))
+                .subscribe(RequestStateSubscriber(data))
         }
         return data
     }
@@ -33,7 +33,7 @@ class AgreementSigningRepository : LiveDataFactory() {
             // sign_no may be null and is passed to the request unchecked.
             LeaseServiceHolder.getAgreementApi().submitSignInfo(order_no, business_id, sign_no, pay_no)
                 .compose(ApiTransformers.unwrapData<SubmitSignInfo>())
-                .subscribe(ru(data))
+                .subscribe(RequestStateSubscriber(data))
         }
         return data
     }
@@ -41,10 +41,10 @@ class AgreementSigningRepository : LiveDataFactory() {
     fun checkAgreementSign(order_no: String, business_id: String): MutableLiveData<RequestState<JSONObject>> {
         val data = createLiveData<JSONObject>()
         if (StringUtils.isNotEmpty(order_no) && StringUtils.isNotEmpty(business_id)) {
-            // The type for unwrapData is inferred from the JSONObject LiveData that ru wraps.
+            // The type for unwrapData is inferred from the JSONObject LiveData that RequestStateSubscriber wraps.
             LeaseServiceHolder.getAgreementApi().checkAgreementSign(order_no, business_id)
                     .compose(ApiTransformers.unwrapData())
-                    .subscribe(ru(data))
+                    .subscribe(RequestStateSubscriber(data))
         }
         return data
     }
@@ -55,7 +55,7 @@ class AgreementSigningRepository : LiveDataFactory() {
         // sent.
         LeaseServiceHolder.getAgreementApi().getSignVerifyCode(order_no, business_id, sign_no)
                 .compose(ApiTransformers.unwrapData())
-                .subscribe(ru(data))
+                .subscribe(RequestStateSubscriber(data))
         return data
     }
 
@@ -63,7 +63,7 @@ class AgreementSigningRepository : LiveDataFactory() {
         val data = createLiveData<JSONObject>()
         LeaseServiceHolder.getAgreementApi().submitSignVerifyCode(order_no, business_id, sign_no, verify_code)
                 .compose(ApiTransformers.unwrapData())
-                .subscribe(ru(data))
+                .subscribe(RequestStateSubscriber(data))
         return data
     }
 }

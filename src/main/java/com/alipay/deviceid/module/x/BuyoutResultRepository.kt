@@ -21,7 +21,7 @@ class BuyoutResultRepository : LiveDataFactory() {
         if (StringUtils.isNotEmpty(order_no) && StringUtils.isNotEmpty(business_id)) {
             LeaseServiceHolder.getAppApi().getBuyoutResult(order_no, business_id, pay_no)
                 .compose(ApiTransformers.unwrapData<BuyoutResultInfo2>())
-                .subscribe(ru(data))
+                .subscribe(RequestStateSubscriber(data))
         }
         return data
     }
@@ -35,7 +35,7 @@ class BuyoutResultRepository : LiveDataFactory() {
         if (StringUtils.isNotEmpty(business_id)) {
             LeaseServiceHolder.getAppApi().getContractStatus(order_no, business_id)
                 .compose(ApiTransformers.unwrapData<OverdueBuyoutInfo>())
-                .subscribe(ru(data))
+                .subscribe(RequestStateSubscriber(data))
         }
         return data
     }

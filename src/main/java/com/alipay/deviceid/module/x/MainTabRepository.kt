@@ -17,7 +17,7 @@ class MainTabRepository : LiveDataFactory() {
         val data = createLiveData<StaticPage>(false)
         LeaseServiceHolder.getAppApi().getStaticHomeUrl()
             .compose(ApiTransformers.unwrapData<StaticPage>())
-            .subscribe(ru(data))
+            .subscribe(RequestStateSubscriber(data))
         return data
     }
 
@@ -25,7 +25,7 @@ class MainTabRepository : LiveDataFactory() {
         val data = createLiveData<NavIconInfo>(false)
         LeaseServiceHolder.getAppApi().getNavIcons()
             .compose(ApiTransformers.unwrapData<NavIconInfo>())
-            .subscribe(ru(data))
+            .subscribe(RequestStateSubscriber(data))
         return data
     }
 }

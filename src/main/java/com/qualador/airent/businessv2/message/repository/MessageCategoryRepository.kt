@@ -7,7 +7,7 @@ import com.qualador.commonlib.base.mvvm.LiveDataFactory
 import com.qualador.commonlib.network.RequestState
 import com.alipay.deviceid.module.x.ValueProvider
 import com.alipay.deviceid.module.x.LeaseServiceHolder
-import com.alipay.deviceid.module.x.ru
+import com.alipay.deviceid.module.x.RequestStateSubscriber
 
 class MessageCategoryRepository : LiveDataFactory() {
     val categoryLiveData: ValueProvider<MutableLiveData<RequestState<MessageCategoryInfo>>> =
@@ -19,7 +19,7 @@ class MessageCategoryRepository : LiveDataFactory() {
                 LeaseServiceHolder.getAppApi()
                     .getMessageCategories()
                     .compose(RequestTransformers.responseTransformer())
-                    .subscribe(ru(messageCategoryLiveData))
+                    .subscribe(RequestStateSubscriber(messageCategoryLiveData))
                 return messageCategoryLiveData
             }
         }

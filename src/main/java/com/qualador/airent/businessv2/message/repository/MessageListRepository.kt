@@ -6,7 +6,7 @@ import com.qualador.airent.util.RequestTransformers
 import com.qualador.commonlib.base.mvvm.LiveDataFactory
 import com.qualador.commonlib.network.RequestState
 import com.alipay.deviceid.module.x.LeaseServiceHolder
-import com.alipay.deviceid.module.x.ru
+import com.alipay.deviceid.module.x.RequestStateSubscriber
 
 class MessageListRepository : LiveDataFactory() {
     /**
@@ -22,7 +22,7 @@ class MessageListRepository : LiveDataFactory() {
         LeaseServiceHolder.getAppApi()
             .getMessageCategoryList(type, page, pageSize)
             .compose(RequestTransformers.responseTransformer())
-            .subscribe(ru(result))
+            .subscribe(RequestStateSubscriber(result))
         return result
     }
 }

@@ -11,11 +11,11 @@ import com.qualador.commonlib.network.RequestState;
  * success, a failure as error (also shown through rs's error handling). Set directly on the main
  * thread, posted from any other.
  */
-public class ru<T> extends rs<T> {
+public class RequestStateSubscriber<T> extends rs<T> {
 
     private final MutableLiveData<RequestState<T>> data;
 
-    public ru(MutableLiveData<RequestState<T>> data) {
+    public RequestStateSubscriber(MutableLiveData<RequestState<T>> data) {
         this.data = data;
     }
 
