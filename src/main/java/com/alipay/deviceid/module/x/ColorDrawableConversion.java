@@ -3,7 +3,7 @@ package com.alipay.deviceid.module.x;
 import android.databinding.BindingConversion;
 import android.graphics.drawable.ColorDrawable;
 
-public class rb
+public class ColorDrawableConversion
 {
     /**
      * Lets data binding turn an int colour, given where a Drawable is expected, into a
