@@ -15,7 +15,7 @@ import com.lorrotix.loginflow.R;
 import com.lorrotix.loginflow.besiness.viewmodel.ChooseBindPhoneNumViewModel;
 import com.alipay.deviceid.module.x.TitleLayoutViewModel;
 import com.alipay.deviceid.module.x.ra;
-import com.alipay.deviceid.module.x.rc;
+import com.alipay.deviceid.module.x.ImageAndClickAdapters;
 
 /**
  * Binds five scanned views, with the title_layout include at index 4. It has two observed slots: 0
@@ -215,8 +215,8 @@ public class alj extends ali {
             TextBindingAdapter.setText(i, number);
         }
         if ((dirtyFlags & 12) != 0) {
-            rc.b(j, emptyCMD, false);
-            rc.b(k, navigateCMD, false);
+            ImageAndClickAdapters.b(j, emptyCMD, false);
+            ImageAndClickAdapters.b(k, navigateCMD, false);
         }
         executeBindingsOn(g);
     }

@@ -15,7 +15,7 @@ import com.lorrotix.loginflow.R;
 import com.lorrotix.loginflow.besiness.viewmodel.LoginViewModel;
 import com.alipay.deviceid.module.x.ra;
 import com.alipay.deviceid.module.x.rd;
-import com.alipay.deviceid.module.x.rc;
+import com.alipay.deviceid.module.x.ImageAndClickAdapters;
 
 /**
  * Binds the login screen: eleven scanned views, no includes (e is null) and four observed LiveData
@@ -291,20 +291,20 @@ public class all extends alk {
         // Each event is bound to its own view: success to h, error to i, loading to k and toast to
         // m.
         if ((dirtyFlags & 52) != 0) {
-            rc.a(this.h, successEvent, false);
+            ImageAndClickAdapters.a(this.h, successEvent, false);
         }
         if ((dirtyFlags & 56) != 0) {
-            rc.a(this.i, errorEvent, false);
+            ImageAndClickAdapters.a(this.i, errorEvent, false);
         }
         if ((dirtyFlags & 50) != 0) {
-            rc.a(this.k, loadingEvent, false);
+            ImageAndClickAdapters.a(this.k, loadingEvent, false);
         }
         if ((dirtyFlags & 49) != 0) {
-            rc.a(this.m, toastEvent, false);
+            ImageAndClickAdapters.a(this.m, toastEvent, false);
         }
         if ((dirtyFlags & 48) != 0) {
-            rc.b(this.o, policyCMD, false);
-            rc.b(this.p, termsCMD, false);
+            ImageAndClickAdapters.b(this.o, policyCMD, false);
+            ImageAndClickAdapters.b(this.p, termsCMD, false);
         }
     }
 }

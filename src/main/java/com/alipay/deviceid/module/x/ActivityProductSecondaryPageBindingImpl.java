@@ -293,10 +293,10 @@ public class ActivityProductSecondaryPageBindingImpl extends ActivityProductSeco
       }
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      rc.a(this.headImage, brandZoneInfoHeadImage);
+      ImageAndClickAdapters.a(this.headImage, brandZoneInfoHeadImage);
       // The title row's visibility follows the tag list through ViewUtils.invisibleIfEmpty.
       this.llTitle.setVisibility(brandZoneInfoTagListVisibility);
-      rc.a(this.ivHead, brandZoneInfoAuthLogo);
+      ImageAndClickAdapters.a(this.ivHead, brandZoneInfoAuthLogo);
       // tvBrandTitle shows auth.desc. The top-level title goes to tvTitle below.
       TextBindingAdapter.bindText(this.tvBrandTitle, brandZoneInfoAuthDescText);
       TextBindingAdapter.bindText(this.tvAuthDesc1, brandZoneInfoAuthDesc0Desc);
@@ -311,7 +311,7 @@ public class ActivityProductSecondaryPageBindingImpl extends ActivityProductSeco
     }
     if ((dirtyFlags & 0x5L) != 0) {
       // tvDesc gets the view model's backClick. A null model binds a null command.
-      rc.b(this.tvDesc, backClickCommand, false);
+      ImageAndClickAdapters.b(this.tvDesc, backClickCommand, false);
     }
   }
 }

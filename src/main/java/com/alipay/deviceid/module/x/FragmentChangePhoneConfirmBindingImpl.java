@@ -636,10 +636,10 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
             TextViewBindingAdapter.setText(this.G, buttonTitle);
             this.H.setOrderConfirmInfo(orderConfirm);
             TextViewBindingAdapter.setText(this.I, oldTips);
-            rc.b(this.J, skuImageUrl);
+            ImageAndClickAdapters.b(this.J, skuImageUrl);
             TextViewBindingAdapter.setText(this.K, oldSkuName);
             TextViewBindingAdapter.setText(this.L, newTips);
-            rc.b(this.M, newSkuImageUrl);
+            ImageAndClickAdapters.b(this.M, newSkuImageUrl);
             TextViewBindingAdapter.setText(this.N, skuName);
         }
 

@@ -619,7 +619,7 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
         }
         if (tradeDetailDirty != 0) {
             this.x.setVisibility(detailVisibility);
-            rc.a(this.A, replan_icon);
+            ImageAndClickAdapters.a(this.A, replan_icon);
             TextBindingAdapter.setText(this.B, replan_text);
             this.C.setVisibility(replanUrlVisibility);
             this.E.setVisibility(apServicePriceVisibility);
@@ -631,7 +631,7 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
             this.J.setVisibility(repayVisibility);
             this.K.setVisibility(repayVisibility);
             TextBindingAdapter.setText(this.L, title);
-            rc.b(this.M, logo);
+            ImageAndClickAdapters.b(this.M, logo);
             TextBindingAdapter.setText(this.N, content);
             TextBindingAdapter.setText(this.O, model_text);
             TextBindingAdapter.setText(this.Q, desc);

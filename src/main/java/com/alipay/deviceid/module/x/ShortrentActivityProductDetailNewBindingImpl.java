@@ -183,7 +183,7 @@ public class ShortrentActivityProductDetailNewBindingImpl extends ShortrentActiv
             androidXDatabindingViewDatabindingAdapterViewsInvisibilityProductInfoNew = VisibilityUtils.getInvisibility(productDetailInfo);
         }
         if ((dirtyFlags & 5) != 0) {
-            // With a null view model all five actions stay null, and null is what reaches rc.a.
+            // With a null view model all five actions stay null, and null is what reaches ImageAndClickAdapters.a.
             if (viewModel != null) {
                 customerServiceConditionAction = viewModel.customerServiceCommand;
                 priceReminderConditionAction = viewModel.priceReminderCommand;
@@ -193,11 +193,11 @@ public class ShortrentActivityProductDetailNewBindingImpl extends ShortrentActiv
             }
         }
         if ((dirtyFlags & 5) != 0) {
-            rc.a(helpCenterLayout, helpCenterConditionAction, false);
-            rc.a(mboundView1, backConditionAction, false);
-            rc.a(mboundView2, shareConditionAction, false);
-            rc.a(mboundView5, customerServiceConditionAction, false);
-            rc.a(mboundView6, priceReminderConditionAction, false);
+            ImageAndClickAdapters.a(helpCenterLayout, helpCenterConditionAction, false);
+            ImageAndClickAdapters.a(mboundView1, backConditionAction, false);
+            ImageAndClickAdapters.a(mboundView2, shareConditionAction, false);
+            ImageAndClickAdapters.a(mboundView5, customerServiceConditionAction, false);
+            ImageAndClickAdapters.a(mboundView6, priceReminderConditionAction, false);
         }
         if ((dirtyFlags & 6) != 0) {
             // Root visibility comes from VisibilityUtils.getInvisibility on the data, so it changes only on data or

@@ -218,7 +218,7 @@ public class ShortrentActivityShortSceneBindingImpl extends ShortrentActivitySho
             mboundView1.setVisibility(androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue1);
         }
         if ((dirtyFlags & 12) != 0) {
-            rc.b(mboundView2, viewModelSceneShareAction, false);
+            ImageAndClickAdapters.b(mboundView2, viewModelSceneShareAction, false);
         }
     }
 }

@@ -160,8 +160,8 @@ public class ShortrentFragmentReceiveCouponBindingImpl extends ShortrentFragment
         }
         if ((dirtyFlags & 6) != 0) {
             // The same take-all action is bound to both closeText and topSpace.
-            rc.b(closeText, shortrentReceiveCouponViewModelTakeActionallClickAction, false);
-            rc.b(topSpace, shortrentReceiveCouponViewModelTakeActionallClickAction, false);
+            ImageAndClickAdapters.b(closeText, shortrentReceiveCouponViewModelTakeActionallClickAction, false);
+            ImageAndClickAdapters.b(topSpace, shortrentReceiveCouponViewModelTakeActionallClickAction, false);
         }
 
     }

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.functions.Action1;
 
-public class rc
+public class ImageAndClickAdapters
 {
 
     @BindingAdapter("imageUrl")
