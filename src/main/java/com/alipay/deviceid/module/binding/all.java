@@ -14,7 +14,7 @@ import com.lorrotix.loginflow.BindingKeys;
 import com.lorrotix.loginflow.R;
 import com.lorrotix.loginflow.besiness.viewmodel.LoginViewModel;
 import com.alipay.deviceid.module.x.ra;
-import com.alipay.deviceid.module.x.rd;
+import com.alipay.deviceid.module.x.TextViewAdapters;
 import com.alipay.deviceid.module.x.ImageAndClickAdapters;
 
 /**
@@ -283,10 +283,10 @@ public class all extends alk {
         // The icon text comes only from resources and never depends on the view model, so it is
         // set only on a full rebind.
         if ((dirtyFlags & 32) != 0) {
-            rd.a(this.h, this.h.getResources().getString(R.string.icon_close));
-            rd.a(this.j, this.j.getResources().getString(R.string.icon_zhifubao));
-            rd.b(this.l, this.l.getResources().getString(R.string.icon_phone_login));
-            rd.b(this.n, this.n.getResources().getString(R.string.icon_wechart));
+            TextViewAdapters.a(this.h, this.h.getResources().getString(R.string.icon_close));
+            TextViewAdapters.a(this.j, this.j.getResources().getString(R.string.icon_zhifubao));
+            TextViewAdapters.b(this.l, this.l.getResources().getString(R.string.icon_phone_login));
+            TextViewAdapters.b(this.n, this.n.getResources().getString(R.string.icon_wechart));
         }
         // Each event is bound to its own view: success to h, error to i, loading to k and toast to
         // m.

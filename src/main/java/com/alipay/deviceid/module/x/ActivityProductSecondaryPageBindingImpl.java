@@ -302,11 +302,11 @@ public class ActivityProductSecondaryPageBindingImpl extends ActivityProductSeco
       TextBindingAdapter.bindText(this.tvAuthDesc1, brandZoneInfoAuthDesc0Desc);
       // The icon goes on the left. Its size is the qb_px_11 dimension from another module's
       // resources, read in pixels on each pass.
-      rd.a(this.tvAuthDesc1, brandZoneInfoAuthDesc0Icon, "left", this.tvAuthDesc1.getResources().getDimension(com.lorrotix.pay.R.dimen.qb_px_11));
+      TextViewAdapters.a(this.tvAuthDesc1, brandZoneInfoAuthDesc0Icon, "left", this.tvAuthDesc1.getResources().getDimension(com.lorrotix.pay.R.dimen.qb_px_11));
       TextBindingAdapter.bindText(this.tvAuthDesc2, brandZoneInfoAuthDesc1Desc);
-      rd.a(this.tvAuthDesc2, brandZoneInfoAuthDesc1Icon, "left", this.tvAuthDesc2.getResources().getDimension(com.lorrotix.pay.R.dimen.qb_px_11));
+      TextViewAdapters.a(this.tvAuthDesc2, brandZoneInfoAuthDesc1Icon, "left", this.tvAuthDesc2.getResources().getDimension(com.lorrotix.pay.R.dimen.qb_px_11));
       TextBindingAdapter.bindText(this.tvAuthDesc3, brandZoneInfoAuthDesc2Desc);
-      rd.a(this.tvAuthDesc3, brandZoneInfoAuthDesc2Icon, "left", this.tvAuthDesc3.getResources().getDimension(com.lorrotix.pay.R.dimen.qb_px_11));
+      TextViewAdapters.a(this.tvAuthDesc3, brandZoneInfoAuthDesc2Icon, "left", this.tvAuthDesc3.getResources().getDimension(com.lorrotix.pay.R.dimen.qb_px_11));
       TextBindingAdapter.bindText(this.tvTitle, brandZoneInfoTitle);
     }
     if ((dirtyFlags & 0x5L) != 0) {

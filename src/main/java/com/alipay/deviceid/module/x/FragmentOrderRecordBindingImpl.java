@@ -650,10 +650,10 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
         }
         // These calls depend on no variable, so they are applied only on a full rebind.
         if ((0x40L & dirtyFlags) != 0) {
-            rd.b(this.C, this.C.getResources().getString(com.lorrotix.pay.R.string.arrow_right));
-            rd.a(this.G, true);
-            rd.b(this.T, this.T.getResources().getString(com.lorrotix.pay.R.string.arrow_right));
-            rd.b(this.W, this.W.getResources().getString(com.lorrotix.pay.R.string.arrow_right));
+            TextViewAdapters.b(this.C, this.C.getResources().getString(com.lorrotix.pay.R.string.arrow_right));
+            TextViewAdapters.a(this.G, true);
+            TextViewAdapters.b(this.T, this.T.getResources().getString(com.lorrotix.pay.R.string.arrow_right));
+            TextViewAdapters.b(this.W, this.W.getResources().getString(com.lorrotix.pay.R.string.arrow_right));
         }
         if ((0x51L & dirtyFlags) != 0) {
             // O and P follow the slot-0 flag, even though O's text comes from the trade detail.

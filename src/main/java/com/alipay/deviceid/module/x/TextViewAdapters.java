@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 
-public class rd
+public class TextViewAdapters
 {
     @BindingAdapter("textAndShow")
     public static void a(TextView textView, String text)
