@@ -26,7 +26,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alipay.deviceid.module.binding.AddressBindingBase
 import com.alipay.deviceid.module.binding.AddressDataSource
 import com.alipay.deviceid.module.binding.AddressViewModel
-import com.alipay.deviceid.module.x.sh
+import com.alipay.deviceid.module.x.ViewHelper
 import com.orhanobut.dialogplus.DialogPlus
 import com.lorrotix.address.R
 import com.lorrotix.address.model.ReturnAddress
@@ -371,9 +371,9 @@ class AddressActivity : MvvmBaseActivity<AddressBindingBase>() {
         object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 when (sender) {
-                    viewModel.name -> binding.iconCenter.visibility = sh.a(StringUtils.isNotEmpty(viewModel.name.get() as String?))
-                    viewModel.phone -> binding.iconRight.visibility = sh.a(StringUtils.isNotEmpty(viewModel.phone.get() as String?))
-                    viewModel.detailAddress -> binding.iconLeft.visibility = sh.a(StringUtils.isNotEmpty(viewModel.detailAddress.get() as String?))
+                    viewModel.name -> binding.iconCenter.visibility = ViewHelper.a(StringUtils.isNotEmpty(viewModel.name.get() as String?))
+                    viewModel.phone -> binding.iconRight.visibility = ViewHelper.a(StringUtils.isNotEmpty(viewModel.phone.get() as String?))
+                    viewModel.detailAddress -> binding.iconLeft.visibility = ViewHelper.a(StringUtils.isNotEmpty(viewModel.detailAddress.get() as String?))
                 }
             }
         }

@@ -32,7 +32,7 @@ import com.qualador.commonlib.utils.StaticPageHolder;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.widget.BadgeView;
 import com.alipay.deviceid.module.binding.UserCenterBinding;
-import com.alipay.deviceid.module.x.sh;
+import com.alipay.deviceid.module.x.ViewHelper;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorrotix.commonservice.utils.router.ArouterBuilder;
@@ -211,9 +211,9 @@ public class CenterFragmentV2 extends BaseDataBindingFragment {
     }
 
     private void initBadgeView() {
-        messageBadge = sh.a(getContext(), ((UserCenterBinding) binding).nameText);
+        messageBadge = ViewHelper.a(getContext(), ((UserCenterBinding) binding).nameText);
         messageBadge.setTextColor(getResources().getColor(R.color.colorAccent));
-        sh.a(messageBadge, getResources().getDimensionPixelOffset(R.dimen.qb_px_8), -1);
+        ViewHelper.a(messageBadge, getResources().getDimensionPixelOffset(R.dimen.qb_px_8), -1);
     }
 
 

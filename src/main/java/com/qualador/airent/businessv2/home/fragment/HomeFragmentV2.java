@@ -53,7 +53,7 @@ import com.alipay.deviceid.module.binding.RedirectRouter;
 import com.alipay.deviceid.module.binding.mv;
 import com.alipay.deviceid.module.binding.sa;
 import com.alipay.deviceid.module.binding.sf;
-import com.alipay.deviceid.module.x.sh;
+import com.alipay.deviceid.module.x.ViewHelper;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.view.CBLoopViewPager;
 
@@ -225,7 +225,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
             ((mv) binding).E.setBackgroundColor(Color.WHITE);
             ((mv) binding).F.setTextColor(Color.WHITE);
             badgeView.setTextColor(getResources().getColor(R.color.colorAccent));
-            sh.a(badgeView, getResources().getDimensionPixelOffset(R.dimen.qb_px_8), Color.WHITE);
+            ViewHelper.a(badgeView, getResources().getDimensionPixelOffset(R.dimen.qb_px_8), Color.WHITE);
         }
     }
 
@@ -282,11 +282,11 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
         Integer badgeColor = (Integer) colorLayout.evaluate(easedAlpha, Color.parseColor("#ff5544"), Color.parseColor("#ffffff"));
         badgeView.setTextColor(badgeColor);
         Integer badgeBgColor = (Integer) colorLayout.evaluate(easedAlpha, Color.parseColor("#ffffff"), Color.parseColor("#ff5544"));
-        sh.a(badgeView, getResources().getDimensionPixelOffset(R.dimen.qb_px_8), badgeBgColor);
+        ViewHelper.a(badgeView, getResources().getDimensionPixelOffset(R.dimen.qb_px_8), badgeBgColor);
     }
 
     private void initBadge() {
-        badgeView = sh.a(getContext(), ((mv) binding).C);
+        badgeView = ViewHelper.a(getContext(), ((mv) binding).C);
     }
 
     private void initRefresh() {

@@ -11,9 +11,9 @@ import com.qualador.commonlib.widget.BadgeView;
  * a(boolean)/b(boolean) turn a flag into GONE/INVISIBLE visibility, a(Context, View) makes a
  * badge, a(View, int, int) gives a view a rounded coloured background.
  */
-public final class sh {
+public final class ViewHelper {
 
-    private sh() {
+    private ViewHelper() {
     }
 
     public static int b(Object object) {
