@@ -7,7 +7,7 @@ import com.qualador.commonlib.utils.EventTracker
 import com.qualador.commonlib.utils.StringUtils
 import com.alipay.deviceid.module.binding.AlipayHelper
 import com.alipay.deviceid.module.binding.WeChatManager
-import com.alipay.deviceid.module.x.ra
+import com.alipay.deviceid.module.x.ConditionalActionImpl
 import com.alipay.deviceid.module.binding.rv
 import com.lorrotix.pay.entity.AlipayPayResult
 import com.lorrotix.pay.entity.PayItem
@@ -22,7 +22,7 @@ class PayActivityViewModel(repository: PayRepository) : MvvmBaseViewModel() {
      * The handler reads payItem and installmentNumber when the click happens, so the request uses
      * whatever values were posted last before the click.
      */
-    val clickAction: ra<View> = ra(Action1 {
+    val clickAction: ConditionalActionImpl<View> = ConditionalActionImpl(Action1 {
         repository.getPayTypes(payItem.value, installmentNumber.value, object : rv<PayTypeInfo>() {
             override fun a(result: PayTypeInfo?) {
                 result?.let {

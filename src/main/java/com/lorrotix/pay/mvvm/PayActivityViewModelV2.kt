@@ -8,7 +8,7 @@ import com.qualador.commonlib.utils.ListUtils
 import com.qualador.commonlib.utils.StringUtils
 import com.alipay.deviceid.module.binding.AlipayHelper
 import com.alipay.deviceid.module.binding.WeChatManager
-import com.alipay.deviceid.module.x.ra
+import com.alipay.deviceid.module.x.ConditionalActionImpl
 import com.alipay.deviceid.module.binding.rv
 import com.lorrotix.pay.entity.AlipayPayResult
 import com.lorrotix.pay.entity.PayItem
@@ -23,7 +23,7 @@ class PayActivityViewModelV2(val repository: PayRepository) : MvvmBaseViewModel(
      * The handler reads payItem and installmentNumber when the click happens. The request here is
      * createPayOrder, and the result handling is the same as in PayActivityViewModel.
      */
-    val clickAction: ra<View> = ra(Action1 {
+    val clickAction: ConditionalActionImpl<View> = ConditionalActionImpl(Action1 {
         repository.createPayOrder(
             payItem.value,
             installmentNumber.value,

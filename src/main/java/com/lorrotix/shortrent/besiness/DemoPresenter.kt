@@ -8,7 +8,7 @@ import com.qualador.commonlib.utils.LifecycleTransformers
 import com.qualador.httplib.utils.LogUtils
 import com.alibaba.fastjson.JSONObject
 import com.alipay.deviceid.module.binding.ApiProvider2
-import com.alipay.deviceid.module.x.ra
+import com.alipay.deviceid.module.x.ConditionalActionImpl
 import com.alipay.deviceid.module.binding.rs
 import com.lorrotix.shortrent.base.BaseViewModel
 import rx.android.schedulers.AndroidSchedulers
@@ -16,7 +16,7 @@ import rx.functions.Action1
 import rx.schedulers.Schedulers
 
 /**
- * Holds the click commands bound to the demo layout; each ra takes an Action1 that receives the
+ * Holds the click commands bound to the demo layout; each ConditionalActionImpl takes an Action1 that receives the
  * clicked View.
  */
 class DemoPresenter : BaseViewModel<DemoActivity>() {
@@ -29,19 +29,19 @@ class DemoPresenter : BaseViewModel<DemoActivity>() {
      * Object actions are singletons shared by every presenter; FetchDataAction is inner, so it can
      * reach activity.
      */
-    val sku217Click: ra<View> = ra(Sku217Action)
+    val sku217Click: ConditionalActionImpl<View> = ConditionalActionImpl(Sku217Action)
 
-    val sku225Click: ra<View> = ra(Sku225Action)
+    val sku225Click: ConditionalActionImpl<View> = ConditionalActionImpl(Sku225Action)
 
-    val sku226Click: ra<View> = ra(Sku226Action)
+    val sku226Click: ConditionalActionImpl<View> = ConditionalActionImpl(Sku226Action)
 
-    val payResultClick: ra<View> = ra(PayResultAction)
+    val payResultClick: ConditionalActionImpl<View> = ConditionalActionImpl(PayResultAction)
 
-    val reletContractClick: ra<View> = ra(ReletContractAction)
-    val productDetail226Click: ra<View> = ra(ProductDetail226Action)
-    val productDetail227Click: ra<View> = ra(ProductDetail227Action)
+    val reletContractClick: ConditionalActionImpl<View> = ConditionalActionImpl(ReletContractAction)
+    val productDetail226Click: ConditionalActionImpl<View> = ConditionalActionImpl(ProductDetail226Action)
+    val productDetail227Click: ConditionalActionImpl<View> = ConditionalActionImpl(ProductDetail227Action)
 
-    val placeholderClick: ra<View> = ra(PlaceholderClickAction)
+    val placeholderClick: ConditionalActionImpl<View> = ConditionalActionImpl(PlaceholderClickAction)
     /**
      * 获取数据Action
      */
@@ -99,8 +99,8 @@ class DemoPresenter : BaseViewModel<DemoActivity>() {
     /**
      * 点击获取数据
      */
-    val fetchDataClick: ra<View> = ra(FetchDataAction())
+    val fetchDataClick: ConditionalActionImpl<View> = ConditionalActionImpl(FetchDataAction())
 
-    val emptyClick = ra<View>(EmptyClickAction)
+    val emptyClick = ConditionalActionImpl<View>(EmptyClickAction)
 
 }

@@ -1,33 +1,33 @@
 package com.alipay.deviceid.module.binding;
 
-import com.alipay.deviceid.module.x.ra;
+import com.alipay.deviceid.module.x.ConditionalActionImpl;
 
 import rx.functions.Action0;
 import rx.functions.Action1;
 
 /**
- * Readable name of the conditional action {@link ra}. x.ra extends this class, so a binding may
- * hold either one under this type. One built here hands its action to an ra, which does the work:
+ * Readable name of the conditional action {@link ConditionalActionImpl}. x.ra extends this class, so a binding may
+ * hold either one under this type. One built here hands its action to an ConditionalActionImpl, which does the work:
  * a no-argument action runs on a(), a value action on a(T).
  */
 public class ConditionalAction<T> implements BindingCommand<T>, ClickCommand<T>, ReplyCommand<T>,
         ScopedConditionalAction<T> {
 
-    private final ra<T> action;
+    private final ConditionalActionImpl<T> action;
 
     /**
-     * For ra, which keeps its own actions and overrides a() and a(T).
+     * For ConditionalActionImpl, which keeps its own actions and overrides a() and a(T).
      */
     protected ConditionalAction() {
         this.action = null;
     }
 
     public ConditionalAction(Action0 voidAction) {
-        this.action = new ra<>(voidAction);
+        this.action = new ConditionalActionImpl<>(voidAction);
     }
 
     public ConditionalAction(Action1<T> valueAction) {
-        this.action = new ra<>(valueAction);
+        this.action = new ConditionalActionImpl<>(valueAction);
     }
 
     public void a() {

@@ -18,7 +18,7 @@ import com.lorrotix.loginflow.BindingKeys;
 import com.lorrotix.loginflow.R;
 import com.lorrotix.loginflow.besiness.viewmodel.ChangeBindPhoneNumViewModel;
 import com.alipay.deviceid.module.x.TitleLayoutViewModel;
-import com.alipay.deviceid.module.x.ra;
+import com.alipay.deviceid.module.x.ConditionalActionImpl;
 import com.alipay.deviceid.module.x.ImageAndClickAdapters;
 
 /**
@@ -319,7 +319,7 @@ public class alh extends ChangeBindPhoneNumBinding {
         int visibleTips;
         MutableLiveData<View> errorEvent;
         MutableLiveData<View> successEvent;
-        ra<View> clearCodeCommand;
+        ConditionalActionImpl<View> clearCodeCommand;
         // Flags are read and cleared under the lock. A change that arrives during this pass sets
         // bits for the next pass instead of being lost.
         synchronized (this) {

@@ -14,7 +14,7 @@ import com.lorrotix.loginflow.BindingKeys;
 import com.lorrotix.loginflow.R;
 import com.lorrotix.loginflow.besiness.viewmodel.ChooseBindPhoneNumViewModel;
 import com.alipay.deviceid.module.x.TitleLayoutViewModel;
-import com.alipay.deviceid.module.x.ra;
+import com.alipay.deviceid.module.x.ConditionalActionImpl;
 import com.alipay.deviceid.module.x.ImageAndClickAdapters;
 
 /**
@@ -174,8 +174,8 @@ public class alj extends ali {
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        ra<View> emptyCMD = null;
-        ra<View> navigateCMD = null;
+        ConditionalActionImpl<View> emptyCMD = null;
+        ConditionalActionImpl<View> navigateCMD = null;
         String number = null;
         synchronized (this) {
             dirtyFlags = this.l;

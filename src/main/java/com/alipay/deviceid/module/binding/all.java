@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.lorrotix.loginflow.BindingKeys;
 import com.lorrotix.loginflow.R;
 import com.lorrotix.loginflow.besiness.viewmodel.LoginViewModel;
-import com.alipay.deviceid.module.x.ra;
+import com.alipay.deviceid.module.x.ConditionalActionImpl;
 import com.alipay.deviceid.module.x.TextViewAdapters;
 import com.alipay.deviceid.module.x.ImageAndClickAdapters;
 
@@ -192,8 +192,8 @@ public class all extends alk {
         MutableLiveData<View> loadingEvent;
         MutableLiveData<View> successEvent;
         MutableLiveData<View> errorEvent;
-        ra<View> termsCMD;
-        ra<View> policyCMD;
+        ConditionalActionImpl<View> termsCMD;
+        ConditionalActionImpl<View> policyCMD;
         // Flags are read and cleared under the lock, so a change arriving during this pass is kept
         // for the next one.
         synchronized (this) {

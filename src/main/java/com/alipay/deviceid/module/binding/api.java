@@ -55,7 +55,7 @@ import java.util.TimerTask;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.functions.Action1;
-import com.alipay.deviceid.module.x.ra;
+import com.alipay.deviceid.module.x.ConditionalActionImpl;
 
 /**
  * View model behind OrderConfirmActivity. It loads the confirm info, the coupon list and the order
@@ -79,7 +79,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
     private ArrayList<String> selectedUserCouponNums = new ArrayList<>();
     private OrderConfirmInfo orderConfirmInfo = null;
 
-    public ra<View> chooseCouponCommand = new ra<>(new Action1<View>() {
+    public ConditionalActionImpl<View> chooseCouponCommand = new ConditionalActionImpl<>(new Action1<View>() {
         @Override
         public void call(View view) {
             loadCouponList("2");
@@ -87,9 +87,9 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
         }
     });
 
-    public ra<View> submitCommand = new ra<View>(this::submitOrder);
-    public ra<View> tipsCommand = new ra<View>(this::openTipsPage);
-    public ra<View> addressCommand = new ra<View>(this::openAddressPage);
+    public ConditionalActionImpl<View> submitCommand = new ConditionalActionImpl<View>(this::submitOrder);
+    public ConditionalActionImpl<View> tipsCommand = new ConditionalActionImpl<View>(this::openTipsPage);
+    public ConditionalActionImpl<View> addressCommand = new ConditionalActionImpl<View>(this::openAddressPage);
 
     private String contractProductId;
     private String deliveryCityId;

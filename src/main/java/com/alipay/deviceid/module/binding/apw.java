@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.alipay.deviceid.module.x.ra;
+import com.alipay.deviceid.module.x.ConditionalActionImpl;
 import com.lorrotix.shortrent.BR;
 import com.lorrotix.shortrent.R;
 import com.lorrotix.shortrent.model.submit.DeliveryInfo;
@@ -194,10 +194,10 @@ public class apw extends OrderConfirmBinding {
         String couponTextValue = null;
         String discountValue = null;
         OrderDetailsList details = null;
-        ra<View> addressCommand = null;
-        ra<View> chooseCouponCommand = null;
-        ra<View> tipsCommand = null;
-        ra<View> submitCommand = null;
+        ConditionalActionImpl<View> addressCommand = null;
+        ConditionalActionImpl<View> chooseCouponCommand = null;
+        ConditionalActionImpl<View> tipsCommand = null;
+        ConditionalActionImpl<View> submitCommand = null;
 
         if ((dirtyFlags & 0xbfL) != 0) {
             if ((dirtyFlags & 0xa1L) != 0) {

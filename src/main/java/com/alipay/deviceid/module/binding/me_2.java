@@ -24,7 +24,7 @@ import com.qualador.airent.model.home.UserCenterInfo;
 import com.qualador.airent.util.ViewUtils;
 
 import java.util.ArrayList;
-import com.alipay.deviceid.module.x.ra;
+import com.alipay.deviceid.module.x.ConditionalActionImpl;
 
 /**
  * Binds the user-centre screen to a UserCenterInfo and a CenterViewModel. Bits in mDirtyFlags
@@ -445,18 +445,18 @@ public class me_2 extends UserCenterBinding  {
             middleContainerVisibility = 0;
             serviceTip_use_title = null;
         }
-        ra<View> viewModelServiceTipCommand;
-        ra<View> viewModelAvatarCommand;
-        ra<View> viewModelMyServiceCommand;
+        ConditionalActionImpl<View> viewModelServiceTipCommand;
+        ConditionalActionImpl<View> viewModelAvatarCommand;
+        ConditionalActionImpl<View> viewModelMyServiceCommand;
         int overdueVisibility;
         String viewModelOverdueTextGet;
-        ra<View> viewModelCouponCommand;
-        ra<View> viewModelLoginCommand;
-        ra<View> viewModelMessageCommand;
-        ra<View> viewModelSettingsCommand;
-        ra<View> viewModelOverdueCommand;
-        ra<View> viewModelViewAllCommand;
-        ra<View> viewModelBalanceCommand;
+        ConditionalActionImpl<View> viewModelCouponCommand;
+        ConditionalActionImpl<View> viewModelLoginCommand;
+        ConditionalActionImpl<View> viewModelMessageCommand;
+        ConditionalActionImpl<View> viewModelSettingsCommand;
+        ConditionalActionImpl<View> viewModelOverdueCommand;
+        ConditionalActionImpl<View> viewModelViewAllCommand;
+        ConditionalActionImpl<View> viewModelBalanceCommand;
         // 0x17 is overdueVisible (0x1), overdueText (0x2), the view model (0x4) or a full rebind
         // (0x10).
         if ((dirtyFlags & 0x17L) != 0L) {

@@ -281,7 +281,7 @@ public class ActivityProductSecondaryPageBindingImpl extends ActivityProductSeco
       }
     }
 
-    ra backClickCommand = null;
+    ConditionalActionImpl backClickCommand = null;
 
     // 0x5 means the view model was replaced or a full rebind was asked for. Only backClick depends
     // on it, so a brandZoneInfo change never rebinds tvDesc.

@@ -35,7 +35,7 @@ public class CreditFootprintItemViewModel {
      * Only breach rows respond, opening the record list for this row's type. Other taps do
      * nothing.
      */
-    public ra clickCommand = new ra<>(new Action0() {
+    public ConditionalActionImpl clickCommand = new ConditionalActionImpl<>(new Action0() {
         @Override
         public void call() {
             if (category == 2) {                                                  //    违约

@@ -137,7 +137,7 @@ public class CreditFootprintViewModel extends ActivityViewModel<CreditFootprintA
     }
 
 
-    public ra showHonourTab = new ra<>(new Action0() {
+    public ConditionalActionImpl showHonourTab = new ConditionalActionImpl<>(new Action0() {
         @Override
         public void call() {
             honourTabVisibility.set(View.VISIBLE);
@@ -145,7 +145,7 @@ public class CreditFootprintViewModel extends ActivityViewModel<CreditFootprintA
         }
     });
 
-    public ra showBreachTab = new ra<>(new Action0() {
+    public ConditionalActionImpl showBreachTab = new ConditionalActionImpl<>(new Action0() {
         @Override
         public void call() {
             honourTabVisibility.set(View.GONE);
@@ -153,7 +153,7 @@ public class CreditFootprintViewModel extends ActivityViewModel<CreditFootprintA
         }
     });
 
-    public ra openRules = new ra<>(new Action0() {
+    public ConditionalActionImpl openRules = new ConditionalActionImpl<>(new Action0() {
         @Override
         public void call() {
             gt.INSTANCE.openProductCategory(activity, "0");

@@ -91,8 +91,8 @@ public class FragmentAdBindingImpl extends FragmentAdBinding {
             mDirtyFlags = 0;
         }
         AdFragmentViewModel viewModel = this.viewModel;
-        ra skipCommand = null;
-        ra straightSkipCommand = null;
+        ConditionalActionImpl skipCommand = null;
+        ConditionalActionImpl straightSkipCommand = null;
         if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
             skipCommand = viewModel.getSkipCommand();
             straightSkipCommand = viewModel.getStraightSkipCommand();

@@ -22,8 +22,8 @@ public class GiveBackFreeInfoViewModel extends ActivityViewModel<GiveBackFreeInf
     public ObservableField<String> priceText = new ObservableField<>("");
     public ObservableField<String> noticeText = new ObservableField<>("");
 
-    public ra detailCommand = new ra<>(() -> openDetailPage());
-    public ra applyCommand = new ra<>(() -> openApplyPage());
+    public ConditionalActionImpl detailCommand = new ConditionalActionImpl<>(() -> openDetailPage());
+    public ConditionalActionImpl applyCommand = new ConditionalActionImpl<>(() -> openApplyPage());
 
     private String tradeNo;
 

@@ -27,16 +27,16 @@ public class GivebackResultViewModel extends ActivityViewModel<GivebackResultAct
     public ObservableField<CharSequence> contentText = new ObservableField<>("");
     public ObservableField<String> titleText = new ObservableField<>("");
 
-    public ra homeCommand = new ra<>(() -> goHome());
+    public ConditionalActionImpl homeCommand = new ConditionalActionImpl<>(() -> goHome());
     /**
      * This opens the product category page with "0", the same call the rules command in CreditFootprintViewModel makes.
      */
-    public ra retryCommand = new ra<>(() -> openOrderList());
+    public ConditionalActionImpl retryCommand = new ConditionalActionImpl<>(() -> openOrderList());
 
     /**
      * This starts a customer chat; it does not close the screen.
      */
-    public ra<View> closeCommand = new ra<>(new Action1<View>() {
+    public ConditionalActionImpl<View> closeCommand = new ConditionalActionImpl<>(new Action1<View>() {
         @Override
         public void call(View view) {
             onCloseClick(view);

@@ -11,7 +11,7 @@ import com.qualador.airent.business.launch.fragment.GuideFragment;
 public class GuideViewModel extends BaseObservable {
     public ObservableBoolean isSkipped = new ObservableBoolean(false);
 
-    public ra enterCommand = new ra<>(() -> enterApp());
+    public ConditionalActionImpl enterCommand = new ConditionalActionImpl<>(() -> enterApp());
 
     private GuideFragment fragment;
 

@@ -118,7 +118,7 @@ public class ImageAndClickAdapters
      * null action makes clicks do nothing.
      */
     @BindingAdapter(value = {"onClickCommand", "isThrottleFirst"}, requireAll = false)
-    public static void a(View view, final ra action, boolean noThrottle)
+    public static void a(View view, final ConditionalActionImpl action, boolean noThrottle)
     {
         Action1<Void> actionClick = new Action1<Void>() {
             @Override
@@ -145,13 +145,13 @@ public class ImageAndClickAdapters
     }
 
     @BindingAdapter(value = {"onClickViewCommand", "isThrottleFirst"}, requireAll = false)
-    public static void b(View view, final ra action, boolean noThrottle)
+    public static void b(View view, final ConditionalActionImpl action, boolean noThrottle)
     {
         Action1<Void> actionClick = new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (action != null) {
-                    // Passes the clicked view as the action's value; only an ra built with an
+                    // Passes the clicked view as the action's value; only an ConditionalActionImpl built with an
                     // Action1 responds.
                     action.a(view);
                 }
@@ -172,7 +172,7 @@ public class ImageAndClickAdapters
     }
 
     @BindingAdapter(value = {"onClickCommand", "isThrottleFirst", "clickDelay"}, requireAll = false)
-    public static void a(View view, final ra action, boolean noThrottle, int delay)
+    public static void a(View view, final ConditionalActionImpl action, boolean noThrottle, int delay)
     {
         Action1<Void> actionClick = new Action1<Void>() {
             @Override

@@ -41,7 +41,7 @@ public class OpenAutoRentViewModel extends ActivityViewModel<OpenAutoRentActivit
 
     public ObservableField<String> titleText = new ObservableField<>("自动续租服务");
 
-    public ra toggleCommand = new ra(() -> onToggleClick());
+    public ConditionalActionImpl toggleCommand = new ConditionalActionImpl(() -> onToggleClick());
 
     public OpenAutoRentViewModel(String renewId) {
         this.renewId = renewId;

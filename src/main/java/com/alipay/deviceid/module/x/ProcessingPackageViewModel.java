@@ -28,8 +28,8 @@ public class ProcessingPackageViewModel extends ActivityViewModel<ProcessingPack
     private String vasId;
     private String flowCode;
 
-    public ra<View> sendCodeCommand = new ra<>(view -> sendVerificationCode(view));
-    public ra<View> submitCommand = new ra<>(view -> submitVerification(view));
+    public ConditionalActionImpl<View> sendCodeCommand = new ConditionalActionImpl<>(view -> sendVerificationCode(view));
+    public ConditionalActionImpl<View> submitCommand = new ConditionalActionImpl<>(view -> submitVerification(view));
 
     public ProcessingPackageViewModel(String vasId, String flowCode) {
         this.vasId = vasId;

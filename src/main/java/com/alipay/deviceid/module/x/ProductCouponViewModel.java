@@ -28,7 +28,7 @@ public class ProductCouponViewModel extends ActivityViewModel<ProductDetailNewAc
      * Forwards the click to the callback passed to the constructor. It does nothing when that
      * callback is null.
      */
-    public ra receiveCommand = new ra(() -> ProductCouponViewModel.this.notifyCallback());
+    public ConditionalActionImpl receiveCommand = new ConditionalActionImpl(() -> ProductCouponViewModel.this.notifyCallback());
 
     private String productId;
 

@@ -22,7 +22,7 @@ public class RemoteMessageViewModel extends BaseViewModel {
     /**
      * Hides the message but leaves its last text in place.
      */
-    public ra<View> dismissCommand = new ra<>(new Action1<View>() {
+    public ConditionalActionImpl<View> dismissCommand = new ConditionalActionImpl<>(new Action1<View>() {
         @Override
         public void call(View view) {
             hideRemoteMessage(view);

@@ -76,13 +76,13 @@ public class SelectPhoneNumViewModel extends ActivityViewModel<SelectPhoneNumAct
         }
     };
 
-    public ra<View> clearCommand = new ra<>(view -> clearSearch(view));
-    public ra<View> hideKeyboardCommand = new ra<>(view -> hideKeyboard(view));
-    public ra<View> cancelSearchCommand = new ra<>(view -> cancelSearch(view));
-    public ra<View> switchCommand = new ra<>(view -> switchNumber(view));
-    public ra<View> contactCommand = new ra<>(view -> contactCustomerService(view));
-    public ra<View> returnHomeCommand = new ra<>(view -> returnHome(view));
-    public ra<View> confirmCommand = new ra<>(view -> confirmNumber(view));
+    public ConditionalActionImpl<View> clearCommand = new ConditionalActionImpl<>(view -> clearSearch(view));
+    public ConditionalActionImpl<View> hideKeyboardCommand = new ConditionalActionImpl<>(view -> hideKeyboard(view));
+    public ConditionalActionImpl<View> cancelSearchCommand = new ConditionalActionImpl<>(view -> cancelSearch(view));
+    public ConditionalActionImpl<View> switchCommand = new ConditionalActionImpl<>(view -> switchNumber(view));
+    public ConditionalActionImpl<View> contactCommand = new ConditionalActionImpl<>(view -> contactCustomerService(view));
+    public ConditionalActionImpl<View> returnHomeCommand = new ConditionalActionImpl<>(view -> returnHome(view));
+    public ConditionalActionImpl<View> confirmCommand = new ConditionalActionImpl<>(view -> confirmNumber(view));
 
     public SelectPhoneNumViewModel(String vasId, String flowCode) {
         this.vasId = vasId;

@@ -251,16 +251,16 @@ public class SellActivityProductDetailsBindingImpl extends ProductDetailsBinding
         // the snapshot is 0x10, 0x10 & 0x28 is 0, and the header keeps its visibility.
         long productDetailsDirty = 0x28l & dirtyFlags;
         int productDetailsVisibility = productDetailsDirty != 0 ? VisibilityUtils.getInvisibility(productDetails) : 0;
-        ra<View> viewModelHelpClick;
+        ConditionalActionImpl<View> viewModelHelpClick;
         int countVisibility;
         int loadingVisibility;
         int dividerVisibility;
         int liveVisibility;
-        ra<View> viewModelBackClick;
-        ra<View> viewModelSolidClick;
-        ra<View> viewModelSubtitleClick;
-        ra<View> viewModelShareClick;
-        ra<View> viewModelPriceMoreClick;
+        ConditionalActionImpl<View> viewModelBackClick;
+        ConditionalActionImpl<View> viewModelSolidClick;
+        ConditionalActionImpl<View> viewModelSubtitleClick;
+        ConditionalActionImpl<View> viewModelShareClick;
+        ConditionalActionImpl<View> viewModelPriceMoreClick;
 
         // 0x37 is every bit except product details, so a pass raised only by setProductDetails
         // (0x8) skips this block.

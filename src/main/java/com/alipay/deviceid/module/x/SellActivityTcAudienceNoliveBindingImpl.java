@@ -163,8 +163,8 @@ public class SellActivityTcAudienceNoliveBindingImpl extends SellActivityTcAudie
         int viewModelLiveStatusVisibility = 0;
         java.lang.String viewModelStatusTitleValue = null;
         ObservableField<String> viewModelStatusTitle = null;
-        ra<View> viewModelHomeCommand = null;
-        ra<View> viewModelBackCommand = null;
+        ConditionalActionImpl<View> viewModelHomeCommand = null;
+        ConditionalActionImpl<View> viewModelBackCommand = null;
         java.lang.String viewModelStatusSubtitleValue = null;
         ObservableField<String> viewModelStatusSubtitle = null;
         com.lorrotix.sellflow.besiness.live.viewmodel.TXAudienceViewModel viewModel = this.mViewModel;

@@ -166,10 +166,10 @@ public class SellActivityTxAudienceFootBindingImpl extends SellActivityTxAudienc
         int viewModelInputEnabledVisibility = 0;
         ObservableBoolean viewModelInputEnabled = null;
         java.lang.Long viewModelElapsedTimeValue = null;
-        ra<View> viewModelCouponCommand = null;
-        ra<View> viewModelProductListCommand = null;
-        ra<View> viewModelEmptyCommand = null;
-        ra<View> viewModelInputCommand = null;
+        ConditionalActionImpl<View> viewModelCouponCommand = null;
+        ConditionalActionImpl<View> viewModelProductListCommand = null;
+        ConditionalActionImpl<View> viewModelEmptyCommand = null;
+        ConditionalActionImpl<View> viewModelInputCommand = null;
         ObservableField<java.lang.Long> viewModelElapsedTime = null;
 
         if ((dirtyFlags & 0xfL) != 0) {

@@ -199,19 +199,19 @@ public class SellActivityTxAudienceHeadBindingImpl extends SellActivityTxAudienc
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ra<View> viewModelNoticeCommand = null;
+        ConditionalActionImpl<View> viewModelNoticeCommand = null;
         com.lorrotix.sellflow.model.live.LiveRoomInfo roomInfo = this.mRoomInfo;
         java.lang.String viewModelOnlineCountTextValue = null;
-        ra<View> viewModelSmallScreenCommand = null;
+        ConditionalActionImpl<View> viewModelSmallScreenCommand = null;
         ObservableField<java.lang.String> viewModelOnlineCountText = null;
         LiveAnchor roomInfoAnchor = null;
         java.lang.String roomInfoAnchorName = null;
-        ra<View> viewModelExitCommand = null;
-        ra<View> viewModelShowSkuCommand = null;
+        ConditionalActionImpl<View> viewModelExitCommand = null;
+        ConditionalActionImpl<View> viewModelShowSkuCommand = null;
         int viewModelFloatWindowShownVisibility = 0;
-        ra<View> viewModelHideSkuCommand = null;
-        ra<View> viewModelMoreCommand = null;
-        ra<View> viewModelEmptyCommand = null;
+        ConditionalActionImpl<View> viewModelHideSkuCommand = null;
+        ConditionalActionImpl<View> viewModelMoreCommand = null;
+        ConditionalActionImpl<View> viewModelEmptyCommand = null;
         ObservableBoolean viewModelFloatWindowShown = null;
         com.lorrotix.sellflow.besiness.live.viewmodel.TXAudienceViewModel viewModel = this.mViewModel;
 

@@ -172,12 +172,12 @@ public class ShortrentActivityProductDetailNewBindingImpl extends ShortrentActiv
         }
         int androidXDatabindingViewDatabindingAdapterViewsInvisibilityProductInfoNew = 0;
         ProductDetailInfoNew productDetailInfo = mData;
-        ra customerServiceConditionAction = null;
+        ConditionalActionImpl customerServiceConditionAction = null;
         ProductDetailViewModel viewModel = mViewModel;
-        ra priceReminderConditionAction = null;
-        ra helpCenterConditionAction = null;
-        ra backConditionAction = null;
-        ra shareConditionAction = null;
+        ConditionalActionImpl priceReminderConditionAction = null;
+        ConditionalActionImpl helpCenterConditionAction = null;
+        ConditionalActionImpl backConditionAction = null;
+        ConditionalActionImpl shareConditionAction = null;
 
         if ((dirtyFlags & 6) != 0) {
             androidXDatabindingViewDatabindingAdapterViewsInvisibilityProductInfoNew = VisibilityUtils.getInvisibility(productDetailInfo);

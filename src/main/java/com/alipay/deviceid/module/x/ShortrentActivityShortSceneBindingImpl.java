@@ -178,7 +178,7 @@ public class ShortrentActivityShortSceneBindingImpl extends ShortrentActivitySho
 
         int androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue1 = 0;
         ObservableField<Boolean> viewModelSceneLoading = null;
-        ra<View> viewModelSceneShareAction = null;
+        ConditionalActionImpl<View> viewModelSceneShareAction = null;
 
         if ((dirtyFlags & 10) != 0) {
             if (sceneData != null) {

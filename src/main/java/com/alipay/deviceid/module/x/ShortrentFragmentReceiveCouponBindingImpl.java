@@ -136,7 +136,7 @@ public class ShortrentFragmentReceiveCouponBindingImpl extends ShortrentFragment
         CouponData receiveCouponCoupon = null;
         String androidXDatabindingViewDatabindingAdapterTextBindingAdapterSetTextReceiveCouponCouponTitle = null;
         ShortrentReceiveCouponViewModel couponViewModel = mViewModel;
-        ra<View> shortrentReceiveCouponViewModelTakeActionallClickAction = null;
+        ConditionalActionImpl<View> shortrentReceiveCouponViewModelTakeActionallClickAction = null;
 
         // A null receiveCoupon or a null inner coupon leaves the title null. VisibilityUtils.getInvisibility still runs on
         // receiveCoupon, even when it is null.

@@ -65,14 +65,14 @@ public class StoreGiveBackViewModel extends ActivityViewModel<ApplyGiveBackV2Act
     private ReturnDetailInfo returnDetail = null;
     public String subTradeNo = null;
 
-    public ra<View> applyCommand = new ra<>(new Action1<View>() {
+    public ConditionalActionImpl<View> applyCommand = new ConditionalActionImpl<>(new Action1<View>() {
         @Override
         public void call(View view) {
             submitApply();
         }
     });
 
-    public ra<View> chooseCityCommand = new ra<>(new Action1<View>() {
+    public ConditionalActionImpl<View> chooseCityCommand = new ConditionalActionImpl<>(new Action1<View>() {
         @Override
         public void call(View view) {
             // Both keys are stored per trade number under "productProperty". If no "_choose_city"
@@ -89,7 +89,7 @@ public class StoreGiveBackViewModel extends ActivityViewModel<ApplyGiveBackV2Act
         }
     });
 
-    public ra<View> locateCommand = new ra<>(new Action1<View>() {
+    public ConditionalActionImpl<View> locateCommand = new ConditionalActionImpl<>(new Action1<View>() {
         @Override
         public void call(View view) {
             // No shop chosen yet means the tap does nothing.
@@ -100,7 +100,7 @@ public class StoreGiveBackViewModel extends ActivityViewModel<ApplyGiveBackV2Act
         }
     });
 
-    public ra<View> contactCommand = new ra<>(new Action1<View>() {
+    public ConditionalActionImpl<View> contactCommand = new ConditionalActionImpl<>(new Action1<View>() {
         @Override
         public void call(View view) {
             AHSShop shop = store.get();
@@ -111,7 +111,7 @@ public class StoreGiveBackViewModel extends ActivityViewModel<ApplyGiveBackV2Act
         }
     });
 
-    public ra<View> sendCodeCommand = new ra<>(new Action1<View>() {
+    public ConditionalActionImpl<View> sendCodeCommand = new ConditionalActionImpl<>(new Action1<View>() {
         @Override
         public void call(View view) {
             // The countdown starts before the code request is made, so the button is locked for

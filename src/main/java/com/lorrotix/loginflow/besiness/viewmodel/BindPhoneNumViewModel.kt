@@ -6,7 +6,7 @@ import android.databinding.ObservableField
 import android.view.View
 
 import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
-import com.alipay.deviceid.module.x.ra
+import com.alipay.deviceid.module.x.ConditionalActionImpl
 
 import rx.functions.Action1
 
@@ -28,11 +28,11 @@ class BindPhoneNumViewModel : MvvmBaseViewModel() {
     /**
      * Clearing sets an empty string rather than null, so the field stays non-null for later reads.
      */
-    val clearPhoneCommand = ra<View>(Action1 {
+    val clearPhoneCommand = ConditionalActionImpl<View>(Action1 {
         phoneText.set("")
     })
 
-    val clearCodeCommand = ra<View>(Action1 {
+    val clearCodeCommand = ConditionalActionImpl<View>(Action1 {
         codeText.set("")
     })
 

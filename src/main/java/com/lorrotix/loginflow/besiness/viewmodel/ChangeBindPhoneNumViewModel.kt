@@ -7,7 +7,7 @@ import android.view.View
 
 import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.utils.StringUtils
-import com.alipay.deviceid.module.x.ra
+import com.alipay.deviceid.module.x.ConditionalActionImpl
 
 import rx.functions.Action1
 
@@ -37,7 +37,7 @@ class ChangeBindPhoneNumViewModel(private val phoneNum: String) : MvvmBaseViewMo
         }
     }
 
-    val clearCodeCommand = ra<View>(Action1 {
+    val clearCodeCommand = ConditionalActionImpl<View>(Action1 {
         codeInput.set("")
     })
 

@@ -6,7 +6,7 @@ import android.view.View
 import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.utils.StringUtils
 import com.alibaba.android.arouter.launcher.ARouter
-import com.alipay.deviceid.module.x.ra
+import com.alipay.deviceid.module.x.ConditionalActionImpl
 
 import rx.functions.Action1
 
@@ -28,11 +28,11 @@ class ChooseBindPhoneNumViewModel(private val phone: String, val fromFlag: Int) 
         }
     }
 
-    val emptyCommand = ra<View>(Action1 {
+    val emptyCommand = ConditionalActionImpl<View>(Action1 {
         // Clicks are ignored.
     })
 
-    val navigateCommand = ra<View>(Action1 {
+    val navigateCommand = ConditionalActionImpl<View>(Action1 {
         ARouter.getInstance()
             .build("/Login/aBindPhoneNum")
             .withInt("fromFlag", fromFlag)

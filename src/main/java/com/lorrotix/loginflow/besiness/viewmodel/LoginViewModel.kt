@@ -5,7 +5,7 @@ import android.view.View
 
 import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.utils.StaticPageHolder
-import com.alipay.deviceid.module.x.ra
+import com.alipay.deviceid.module.x.ConditionalActionImpl
 import com.alipay.deviceid.module.binding.MmUrlConfig
 import com.lorrotix.commonservice.utils.router.ArouterUtils
 
@@ -22,7 +22,7 @@ class LoginViewModel(private val sourceFlag: Int, private val sourcePage: String
      * The url is MmUrlConfig().baseUrl concatenated directly with the static page path, so any separator
      * between them must come from one of the two values.
      */
-    val termsCommand = ra<View>(Action1 {
+    val termsCommand = ConditionalActionImpl<View>(Action1 {
         ArouterUtils.getRouter().build("/app/activityPage")
             .withString("url", MmUrlConfig().baseUrl + StaticPageHolder.staticPage.registerTerms)
             .navigation()
@@ -32,7 +32,7 @@ class LoginViewModel(private val sourceFlag: Int, private val sourcePage: String
      * This uses the same route and base as termsCommand and differs only in taking the
      * servicePolicy path.
      */
-    val policyCommand = ra<View>(Action1 {
+    val policyCommand = ConditionalActionImpl<View>(Action1 {
         ArouterUtils.getRouter().build("/app/activityPage")
             .withString("url", MmUrlConfig().baseUrl + StaticPageHolder.staticPage.servicePolicy)
             .navigation()

@@ -9,7 +9,7 @@ import android.view.View
 import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.utils.PhoneUtils
 import com.qualador.commonlib.utils.StringUtils
-import com.alipay.deviceid.module.x.ra
+import com.alipay.deviceid.module.x.ConditionalActionImpl
 
 import rx.functions.Action1
 
@@ -29,7 +29,7 @@ class PhoneLoginViewModel : MvvmBaseViewModel() {
     val successEvent = MutableLiveData<View>()
     val errorEvent = MutableLiveData<View>()
 
-    val clearCommand = ra<View>(Action1 {
+    val clearCommand = ConditionalActionImpl<View>(Action1 {
         phoneInput.set("")
     })
 

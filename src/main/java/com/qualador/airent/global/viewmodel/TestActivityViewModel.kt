@@ -9,7 +9,7 @@ import com.qualador.commonlib.network.RequestState
 import com.qualador.commonlib.network.db.database.AppDatabase
 import com.qualador.httplib.utils.LogUtils
 import com.alipay.deviceid.module.binding.MyTransformations
-import com.alipay.deviceid.module.x.ra
+import com.alipay.deviceid.module.x.ConditionalActionImpl
 import com.alipay.deviceid.module.binding.HttpResponseEntity
 import rx.functions.Action1
 import rx.schedulers.Schedulers
@@ -20,9 +20,9 @@ class TestActivityViewModel: MvvmBaseViewModelV2() {
 
 	val name = MediatorLiveData<String>()
 	val versionInfo = MediatorLiveData<RequestState<VersionInfoV3>>()
-	val fetchClick = ra<View>(FetchClickListener)
-	val insertClick = ra<View>(InsertClickListener)
-	val deleteClick = ra<View>(DeleteClickListener)
+	val fetchClick = ConditionalActionImpl<View>(FetchClickListener)
+	val insertClick = ConditionalActionImpl<View>(InsertClickListener)
+	val deleteClick = ConditionalActionImpl<View>(DeleteClickListener)
 
 	init {
 		// Set in init so name holds a value before any observer attaches.

@@ -6,7 +6,7 @@ import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.model.EventBusBean
 import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.UserPrefs
-import com.alipay.deviceid.module.x.ra
+import com.alipay.deviceid.module.x.ConditionalActionImpl
 import com.lorrotix.commonservice.login.LoginHelper
 import com.lorrotix.sellflow.besiness.live.fragment.LiveCouponListFragment
 import org.greenrobot.eventbus.EventBus
@@ -20,11 +20,11 @@ class LiveCouponListViewModel(private val fragment: LiveCouponListFragment) : Mv
 
     var enabled = ObservableBoolean(true)
 
-    val closeCommand: ra<View> = ra(Action1 {
+    val closeCommand: ConditionalActionImpl<View> = ConditionalActionImpl(Action1 {
         postCloseEvent()
     })
 
-    val emptyCommand: ra<View> = ra(CouponListNoOpClickAction)
+    val emptyCommand: ConditionalActionImpl<View> = ConditionalActionImpl(CouponListNoOpClickAction)
 
     fun drawCoupon(coupon_id: String){
         // Only a user with a stored id may draw. Otherwise a toast is shown and login starts, and

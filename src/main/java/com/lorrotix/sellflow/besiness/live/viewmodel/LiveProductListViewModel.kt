@@ -13,7 +13,7 @@ import com.qualador.commonlib.utils.EventTracker
 import com.qualador.commonlib.utils.ListUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.UserPrefs
-import com.alipay.deviceid.module.x.ra
+import com.alipay.deviceid.module.x.ConditionalActionImpl
 import com.lorrotix.commonservice.login.LoginHelper
 import com.lorrotix.sellflow.R
 import com.lorrotix.sellflow.besiness.live.adapter.DrawCouponSuccessAdapter
@@ -32,11 +32,11 @@ class LiveProductListViewModel(private val fragment: LiveProductListFragment) : 
 
     var context: Context? = null
 
-    val closeCommand: ra<View> = ra(Action1 {
+    val closeCommand: ConditionalActionImpl<View> = ConditionalActionImpl(Action1 {
         postCloseEvent()
     })
 
-    val emptyCommand: ra<View> = ra(ProductListNoOpClickAction)
+    val emptyCommand: ConditionalActionImpl<View> = ConditionalActionImpl(ProductListNoOpClickAction)
 
     fun handleProductClick(product: LiveProduct) {
         // A product with coupons left starts a draw, which requires login. One with zero goes

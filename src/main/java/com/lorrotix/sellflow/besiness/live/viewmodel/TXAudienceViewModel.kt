@@ -26,7 +26,7 @@ import com.qualador.commonlib.view.bottomdialog.SelectSkuAdapter
 import com.qualador.commonlib.view.dialog.OtherDialog
 import com.qualador.commonlib.widget.scrollview.NoScrollViewPager
 import com.alipay.deviceid.module.binding.LivePollViewModel
-import com.alipay.deviceid.module.x.ra
+import com.alipay.deviceid.module.x.ConditionalActionImpl
 import com.lorrotix.commonservice.login.LoginHelper
 import com.lorrotix.commonservice.utils.router.ArouterUtils
 import com.lorrotix.sellflow.R
@@ -339,38 +339,38 @@ class TXAudienceViewModel(
     }
 
 
-    val smallScreenCommand = ra(Action1<View> { view ->
+    val smallScreenCommand = ConditionalActionImpl(Action1<View> { view ->
         ensureFloatPermission("", 1001)
         EventTracker.trackCategoryEvent("listDetail", "smallscreen")
     })
 
-    val noticeCommand = ra(Action1<View> { view ->
+    val noticeCommand = ConditionalActionImpl(Action1<View> { view ->
         activity.showNoticeDialog()
         EventTracker.trackCategoryEvent("listDetail", "Notice")
     })
 
 
-    val moreCommand = ra(Action1<View> { view ->
+    val moreCommand = ConditionalActionImpl(Action1<View> { view ->
         ensureFloatPermission("", 1003)
         EventTracker.trackCategoryEvent("listDetail", "more")
     })
 
     /*直播间商品展示*/
-    val showSkuCommand = ra(Action1<View> { view ->
+    val showSkuCommand = ConditionalActionImpl(Action1<View> { view ->
         if (!floatWindowShown.get()) {
             floatWindowShown.set(true)
         }
     })
 
     /*直播间商品隐藏*/
-    val hideSkuCommand = ra(Action1<View> { view ->
+    val hideSkuCommand = ConditionalActionImpl(Action1<View> { view ->
         floatWindowShown.set(false)
         // Also clears a timer when the flag was already false, because that set does not notify.
         cancelFloatHideTimer()
     })
 
     /*退出直播间*/
-    val exitCommand = ra(Action1<View> { view ->
+    val exitCommand = ConditionalActionImpl(Action1<View> { view ->
         activity.finish()
         EventTracker.trackCategoryEvent("listDetail", "signout")
     })
@@ -378,14 +378,14 @@ class TXAudienceViewModel(
 
 
     /*打开直播间商品列表弹框*/
-    val productListCommand = ra(Action1<View> { view ->
+    val productListCommand = ConditionalActionImpl(Action1<View> { view ->
         showSkuDialog(11)
         EventTracker.trackCategoryEvent("listDetail", "recommendproduct")
     })
 
 
     /*点击输入框*/
-    val inputCommand = ra(Action1<View> { view ->
+    val inputCommand = ConditionalActionImpl(Action1<View> { view ->
         if (UserPrefs.hasUserIdV2()) {
             activity.showInputDialog()
         } else {
@@ -397,12 +397,12 @@ class TXAudienceViewModel(
         EventTracker.trackCategoryEvent("listDetail", "Inputbox")
     })
     /*打开直播间优惠券列表弹框*/
-    val couponCommand = ra(Action1<View> { view ->
+    val couponCommand = ConditionalActionImpl(Action1<View> { view ->
         showSkuDialog(10)
         EventTracker.trackCategoryEvent("listDetail", "coupon")
     })
     /*商品立即购买*/
-    val explainCommand = ra(Action1<View> { view ->
+    val explainCommand = ConditionalActionImpl(Action1<View> { view ->
         if (currentProduct.get()?.coupons_available == 0) {
             ensureFloatPermission(currentProduct.get()?.id!!, 1002)
         } else if (UserPrefs.hasUserIdV2()) {
@@ -418,26 +418,26 @@ class TXAudienceViewModel(
     })
 
     /*直播间优惠券提示点击*/
-    val tipBarCommand = ra(Action1<View> { view ->
+    val tipBarCommand = ConditionalActionImpl(Action1<View> { view ->
         showSkuDialog(10)
         EventTracker.trackCategoryEvent("listDetail", "Tipbar_" + currentProduct.get()?.id)
     })
 
     /*关闭弹框*/
-    val closeSkuCommand = ra(Action1<View> { view ->
+    val closeSkuCommand = ConditionalActionImpl(Action1<View> { view ->
         skuVisible.set(false)
     })
 
-    val homeCommand = ra(Action1<View> {
+    val homeCommand = ConditionalActionImpl(Action1<View> {
         (ARouter.getInstance().build("/app/sMainActivityHelper")
             .navigation() as MainActivityHelperService).openHome(activity)
     })
 
-    val backCommand = ra(Action1<View> {
+    val backCommand = ConditionalActionImpl(Action1<View> {
         activity.finish()
     })
 
-    val emptyCommand = ra(Action1<View> {
+    val emptyCommand = ConditionalActionImpl(Action1<View> {
     })
 
     /**

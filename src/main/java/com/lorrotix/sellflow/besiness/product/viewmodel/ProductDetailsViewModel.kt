@@ -26,7 +26,7 @@ import com.qualador.commonlib.widget.scrollview.NoScrollViewPager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSON
 import com.alipay.deviceid.module.binding.ProductDetailViewModel
-import com.alipay.deviceid.module.x.ra
+import com.alipay.deviceid.module.x.ConditionalActionImpl
 import com.lorrotix.commonservice.login.LoginHelper
 import com.lorrotix.commonservice.model.ShareInfo
 import com.lorrotix.commonservice.utils.router.ArouterUtils
@@ -224,11 +224,11 @@ class ProductDetailsViewModel(
         }
     }
 
-    val backCommand: ra<View> = ra<View>(
+    val backCommand: ConditionalActionImpl<View> = ConditionalActionImpl<View>(
         Action1<View> { view ->
             activity.onBackPressed()
         })
-    val shareCommand: ra<View> = ra<View>(
+    val shareCommand: ConditionalActionImpl<View> = ConditionalActionImpl<View>(
         Action1<View> { view ->
             EventTracker
                 .trackCategoryEvent(
@@ -249,7 +249,7 @@ class ProductDetailsViewModel(
                 .withString("shareJson", JSON.toJSONString(shareInfo))
                 .navigation()
         })
-    val helpCommand: ra<View> = ra<View>(
+    val helpCommand: ConditionalActionImpl<View> = ConditionalActionImpl<View>(
         Action1<View> { view ->
             ARouter.getInstance()
                 .build("/app/activityPage")
@@ -262,12 +262,12 @@ class ProductDetailsViewModel(
                     "GoHelp_" + productDetails?.rent_id
                 )
         })
-    val copyTitleCommand: ra<View> = ra<View>(
+    val copyTitleCommand: ConditionalActionImpl<View> = ConditionalActionImpl<View>(
         Action1<View> { view -> UdeskChatLauncher.startChat(productDetails?.title) })
     /**
      * The tracking event is sent even when buying is disabled.
      */
-    val buyCommand: ra<View> = ra<View>(
+    val buyCommand: ConditionalActionImpl<View> = ConditionalActionImpl<View>(
         Action1<View> { view ->
             if (buyEnabled.get()) {
                 orderStatus.set("")
@@ -287,7 +287,7 @@ class ProductDetailsViewModel(
                     "SellDetail",
                     "ButtonBuy_" + productDetails?.rent_id)
         })
-    val moreCommand: ra<View> = ra<View>(
+    val moreCommand: ConditionalActionImpl<View> = ConditionalActionImpl<View>(
         Action1<View> { view ->
             if (productDetails?.recommend_products?.more_btn_redirect != null) {
                 openCommonModel(productDetails?.recommend_products?.more_btn_redirect!!)
@@ -298,7 +298,7 @@ class ProductDetailsViewModel(
                     "Button_Recommend_others"
                 )
         })
-    val liveCommand: ra<View> = ra<View>(
+    val liveCommand: ConditionalActionImpl<View> = ConditionalActionImpl<View>(
         Action1<View> {
             if (isLiveOn.get()) {
                 ArouterUtils.getRouter().build(

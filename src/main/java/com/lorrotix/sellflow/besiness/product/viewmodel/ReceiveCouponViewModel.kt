@@ -4,7 +4,7 @@ import android.view.View
 
 import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.alipay.deviceid.module.binding.DiscountCouponViewModel
-import com.alipay.deviceid.module.x.ra
+import com.alipay.deviceid.module.x.ConditionalActionImpl
 import com.lorrotix.sellflow.besiness.product.fragment.ReceiveCouponFragment
 
 import rx.functions.Action1
@@ -20,7 +20,7 @@ class ReceiveCouponViewModel(fragment: ReceiveCouponFragment, resp: DiscountCoup
     /**
      * Clicking only hides the fragment's loading indicator.
      */
-    val couponCommand: ra<View> = ra<View>(
+    val couponCommand: ConditionalActionImpl<View> = ConditionalActionImpl<View>(
         Action1<View> { v ->  fragment.hideLoading() })
 
     init {

@@ -12,7 +12,7 @@ import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.UserPrefs
 import com.alipay.deviceid.module.binding.SkuViewModel
-import com.alipay.deviceid.module.x.ra
+import com.alipay.deviceid.module.x.ConditionalActionImpl
 import com.lorrotix.commonservice.login.LoginHelper
 import com.lorrotix.commonservice.utils.router.ArouterUtils
 import com.lorrotix.sellflow.besiness.product.fragment.SellSkuFragment
@@ -75,9 +75,9 @@ class SellSkuViewModel(val fragment: SellSkuFragment, repository: SkuViewModel) 
     //可以选中的列表
     private var checkList: ArrayList<ArrayList<String>>? = ArrayList()
     //关闭按钮commond
-    val closeCommand: ra<View> = ra<View>(SkuCloseAction)
+    val closeCommand: ConditionalActionImpl<View> = ConditionalActionImpl<View>(SkuCloseAction)
     //立即购买按钮 commond
-    val buyCommand: ra<View> = ra<View>(Action1<View> {
+    val buyCommand: ConditionalActionImpl<View> = ConditionalActionImpl<View>(Action1<View> {
         if (buyEnabled.get()) {
             // Cleared first so only the seckill branch carries a schedule id into the order.
             scheduleId.set("")

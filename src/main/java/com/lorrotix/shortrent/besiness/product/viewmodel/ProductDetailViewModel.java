@@ -19,7 +19,7 @@ import com.qualador.commonlib.view.bottomdialog.NotificationDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.deviceid.module.binding.aiz;
 import com.alipay.deviceid.module.binding.ApiProvider2;
-import com.alipay.deviceid.module.x.ra;
+import com.alipay.deviceid.module.x.ConditionalActionImpl;
 import com.alipay.deviceid.module.binding.rs;
 import com.alipay.deviceid.module.binding.sf;
 import com.google.gson.JsonObject;
@@ -65,12 +65,12 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
      * it, so they rely on that response having set it.
      */
     private ProductDetailInfoNew productDetail = null;
-    public ra<View> orderCommand = new ra<>(view -> navigateToSku(view));
-    public ra backCommand = new ra<>(() -> onBack());
-    public ra shareCommand = new ra<>(() -> share());
-    public ra customerServiceCommand = new ra<>(() -> openCustomerService());
-    public ra priceReminderCommand = new ra<>(() -> showPriceReminder());
-    public ra helpCenterCommand = new ra<>(() -> openHelpCenter());
+    public ConditionalActionImpl<View> orderCommand = new ConditionalActionImpl<>(view -> navigateToSku(view));
+    public ConditionalActionImpl backCommand = new ConditionalActionImpl<>(() -> onBack());
+    public ConditionalActionImpl shareCommand = new ConditionalActionImpl<>(() -> share());
+    public ConditionalActionImpl customerServiceCommand = new ConditionalActionImpl<>(() -> openCustomerService());
+    public ConditionalActionImpl priceReminderCommand = new ConditionalActionImpl<>(() -> showPriceReminder());
+    public ConditionalActionImpl helpCenterCommand = new ConditionalActionImpl<>(() -> openHelpCenter());
 
     public NotificationDialog bottomDialog;
 

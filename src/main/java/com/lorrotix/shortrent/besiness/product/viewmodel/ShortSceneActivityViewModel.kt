@@ -6,7 +6,7 @@ import android.view.View
 import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.network.RequestState
 import com.alipay.deviceid.module.binding.ProductSenseViewModel
-import com.alipay.deviceid.module.x.ra
+import com.alipay.deviceid.module.x.ConditionalActionImpl
 import com.lorrotix.shortrent.besiness.product.ShortSceneActivity
 import com.lorrotix.shortrent.model.product.ProductSceneData
 import rx.functions.Action1
@@ -28,7 +28,7 @@ class ShortSceneActivityViewModel(val activity: ShortSceneActivity, private val 
     /**
      * Closing finishes the hosting activity.
      */
-    val closeCommand = ra<View>(Action1<View> {
+    val closeCommand = ConditionalActionImpl<View>(Action1<View> {
         activity.finish()
     })
 }

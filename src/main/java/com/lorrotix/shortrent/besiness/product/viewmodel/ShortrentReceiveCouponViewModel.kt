@@ -9,7 +9,7 @@ import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.UserPrefs
 import com.alipay.deviceid.module.binding.ActionCallback
 import com.alipay.deviceid.module.binding.ApiProvider2
-import com.alipay.deviceid.module.x.ra
+import com.alipay.deviceid.module.x.ConditionalActionImpl
 import com.alipay.deviceid.module.binding.rs
 import com.lorrotix.commonservice.login.LoginHelper
 import com.lorrotix.shortrent.besiness.product.fragment.ShortrentReceiveCouponFragment
@@ -90,7 +90,7 @@ class ShortrentReceiveCouponViewModel(fragment: ShortrentReceiveCouponFragment) 
     /**
      * setCallback must be called before this command fires.
      */
-    val closeCommand = ra<View>(Action1<View> {
+    val closeCommand = ConditionalActionImpl<View>(Action1<View> {
         callback!!.onAction()
     })
 

@@ -10,7 +10,7 @@ import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.network.RequestState
 import com.alipay.deviceid.module.x.BuyoutResultRepository
 import com.alipay.deviceid.module.binding.gt
-import com.alipay.deviceid.module.x.ra
+import com.alipay.deviceid.module.x.ConditionalActionImpl
 import rx.functions.Action1
 
 /**
@@ -39,9 +39,9 @@ class BuyoutResultActivityViewModel(private val activity: BuyoutResultActivity,
 
 
 
-    val exitCommand = ra<View>(ClickNavigator)
+    val exitCommand = ConditionalActionImpl<View>(ClickNavigator)
 
-    val detailCommand = ra<View>(
+    val detailCommand = ConditionalActionImpl<View>(
             Action1<View> {
                 val application = AppApplication.application
                 gt.a_4.a(application, orderId, productId)

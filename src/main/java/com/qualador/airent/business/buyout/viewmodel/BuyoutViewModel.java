@@ -32,7 +32,7 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.orhanobut.dialogplus.OnClickListener;
-import com.alipay.deviceid.module.x.ra;
+import com.alipay.deviceid.module.x.ConditionalActionImpl;
 import com.alipay.deviceid.module.binding.rs;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.orhanobut.dialogplus.DialogPlus;
@@ -92,7 +92,7 @@ public class BuyoutViewModel extends ActivityViewModel<NewBuyoutActivity> {
      * Requires buyoutData to be loaded already. The contract tip and divider appear only for
      * new-flow buyouts.
      */
-    public ra detailsClickCommand = new ra<>(new Action0() {
+    public ConditionalActionImpl detailsClickCommand = new ConditionalActionImpl<>(new Action0() {
         @Override
         public void call() {
             if (ListUtils.isNotEmpty(buyoutData.getPrice_item())) {
@@ -116,7 +116,7 @@ public class BuyoutViewModel extends ActivityViewModel<NewBuyoutActivity> {
         }
     });
 
-    public ra couponClickCommand = new ra<>(new Action0() {
+    public ConditionalActionImpl couponClickCommand = new ConditionalActionImpl<>(new Action0() {
         @Override
         public void call() {
             // Coupon picking is offered only for new-flow buyouts; the old flow ignores the tap.
@@ -125,7 +125,7 @@ public class BuyoutViewModel extends ActivityViewModel<NewBuyoutActivity> {
             }
         }
     });
-    public ra payClickCommand = new ra<>(new Action0() {
+    public ConditionalActionImpl payClickCommand = new ConditionalActionImpl<>(new Action0() {
         @Override
         public void call() {
             // The new flow asks for confirmation first because the buyout cannot be cancelled; the

@@ -8,7 +8,7 @@ import com.qualador.airent.model.buyout.OverdueBuyoutData;
 import com.qualador.airent.util.AppUtils;
 import com.qualador.airent.util.RequestTransformers;
 import com.qualador.commonlib.utils.StringUtils;
-import com.alipay.deviceid.module.x.ra;
+import com.alipay.deviceid.module.x.ConditionalActionImpl;
 import com.lorrotix.commonservice.utils.router.ArouterUtils;
 
 /**
@@ -18,7 +18,7 @@ public class OverdueBuyoutViewModel extends ActivityViewModel<OverdueBuyoutActiv
     private String contractNo;
     public OverdueBuyoutData overdueBuyout = null;
 
-    public ra<View> payClickCommand = new ra<>(view -> onPayClick(view));
+    public ConditionalActionImpl<View> payClickCommand = new ConditionalActionImpl<>(view -> onPayClick(view));
 
     public OverdueBuyoutViewModel(String contractNo) {
         this.contractNo = contractNo;

@@ -24,7 +24,7 @@ import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.binding.amt;
 import com.alipay.deviceid.module.binding.amw;
 import com.alipay.deviceid.module.x.LeaseServiceHolder;
-import com.alipay.deviceid.module.x.ra;
+import com.alipay.deviceid.module.x.ConditionalActionImpl;
 import com.alipay.deviceid.module.binding.rs;
 import com.alipay.deviceid.module.binding.rv;
 import com.alipay.deviceid.module.binding.MmUrlConfig;
@@ -41,10 +41,10 @@ import rx.functions.Action1;
 public class AccountViewModel extends BaseViewModel {
     public ObservableField<UserInfo> userInfo = new ObservableField<>();
     public ObservableField<String> phoneText = new ObservableField<>("未绑定");
-    public ra bindPhoneCommand = new ra<>(() -> onBindPhoneClick());
-    public ra bindAlipayCommand = new ra<>(() -> onBindAlipayClick());
-    public ra unbindWechatCommand = new ra<>(() -> onUnbindWechatClick());
-    public ra logoutCommand = new ra<>(() -> openLogoutPage());
+    public ConditionalActionImpl bindPhoneCommand = new ConditionalActionImpl<>(() -> onBindPhoneClick());
+    public ConditionalActionImpl bindAlipayCommand = new ConditionalActionImpl<>(() -> onBindAlipayClick());
+    public ConditionalActionImpl unbindWechatCommand = new ConditionalActionImpl<>(() -> onUnbindWechatClick());
+    public ConditionalActionImpl logoutCommand = new ConditionalActionImpl<>(() -> openLogoutPage());
 
     /**
      * Holds the same object as the activity field, typed as AccountActivity so that

@@ -11,7 +11,7 @@ import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.utils.StringUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alipay.deviceid.module.x.AdFragmentRepository
-import com.alipay.deviceid.module.x.ra
+import com.alipay.deviceid.module.x.ConditionalActionImpl
 import com.lorrotix.commonservice.utils.router.ArouterUtils
 import rx.functions.Action0
 
@@ -21,7 +21,7 @@ class AdFragmentViewModel(adFragmentRepo: AdFragmentRepository) : MvvmBaseViewMo
 
     val versionInfo: MutableLiveData<VersionInfoV3> = MutableLiveData()
 
-    val skipCommand: ra<*> = ra<Any>(Action0 {
+    val skipCommand: ConditionalActionImpl<*> = ConditionalActionImpl<Any>(Action0 {
         TrackingUtils.logErrorWithParam("Clicked", "SkipAD")
         // skipEvent only ever receives true. Setting value requires the main thread.
         skipEvent.value = true
@@ -31,7 +31,7 @@ class AdFragmentViewModel(adFragmentRepo: AdFragmentRepository) : MvvmBaseViewMo
      * Only the first homePic entry is routed. A null versionInfo, or a null or empty list, makes
      * the click do nothing.
      */
-    val straightSkipCommand: ra<*> = ra<Any>(Action0 {
+    val straightSkipCommand: ConditionalActionImpl<*> = ConditionalActionImpl<Any>(Action0 {
         if (versionInfo.value != null) {
             val homePages = versionInfo.value?.homePic
             if (homePages != null && homePages.size > 0) {

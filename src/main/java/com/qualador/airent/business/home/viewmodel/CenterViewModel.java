@@ -39,7 +39,7 @@ import com.qualador.commonlib.utils.UdeskChatLauncher;
 import com.qualador.commonlib.utils.UserPrefs;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.binding.MainNavigator;
-import com.alipay.deviceid.module.x.ra;
+import com.alipay.deviceid.module.x.ConditionalActionImpl;
 import com.alipay.deviceid.module.binding.rv;
 import com.alipay.deviceid.module.binding.sa;
 import com.orhanobut.dialogplus.DialogPlus;
@@ -61,16 +61,16 @@ public class CenterViewModel extends ActivityViewModel {
     public ObservableField<String> overdueText = new ObservableField<>("");
     public ObservableBoolean overdueVisible = new ObservableBoolean(false);
 
-    public ra<View> userInfoCommand = new ra<>(view -> onUserInfoClick(view));
-    public ra<View> evConfigCommand = new ra<>(view -> onEvConfigClick(view));
-    public ra<View> loginCommand = new ra<>(view -> onLoginClick(view));
-    public ra<View> balanceCommand = new ra<>(view -> onBalanceClick(view));
-    public ra<View> cardsCommand = new ra<>(view -> onCardsClick(view));
-    public ra<View> settingCommand = new ra<>(view -> onSettingClick(view));
-    public ra<View> orderCommand = new ra<>(view -> onOrderClick(view));
-    public ra<View> viewAllOrdersCommand = new ra<>(view -> onViewAllOrdersClick(view));
-    public ra<View> messageCommand = new ra<>(view -> onMessageClick(view));
-    public ra<View> overdueCommand = new ra<>(view -> onOverdueClick(view));
+    public ConditionalActionImpl<View> userInfoCommand = new ConditionalActionImpl<>(view -> onUserInfoClick(view));
+    public ConditionalActionImpl<View> evConfigCommand = new ConditionalActionImpl<>(view -> onEvConfigClick(view));
+    public ConditionalActionImpl<View> loginCommand = new ConditionalActionImpl<>(view -> onLoginClick(view));
+    public ConditionalActionImpl<View> balanceCommand = new ConditionalActionImpl<>(view -> onBalanceClick(view));
+    public ConditionalActionImpl<View> cardsCommand = new ConditionalActionImpl<>(view -> onCardsClick(view));
+    public ConditionalActionImpl<View> settingCommand = new ConditionalActionImpl<>(view -> onSettingClick(view));
+    public ConditionalActionImpl<View> orderCommand = new ConditionalActionImpl<>(view -> onOrderClick(view));
+    public ConditionalActionImpl<View> viewAllOrdersCommand = new ConditionalActionImpl<>(view -> onViewAllOrdersClick(view));
+    public ConditionalActionImpl<View> messageCommand = new ConditionalActionImpl<>(view -> onMessageClick(view));
+    public ConditionalActionImpl<View> overdueCommand = new ConditionalActionImpl<>(view -> onOverdueClick(view));
 
     private CenterFragmentV2 fragment;
 

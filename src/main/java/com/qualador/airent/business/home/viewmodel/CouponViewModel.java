@@ -13,7 +13,7 @@ import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.httplib.basebean.BaseRespose;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.x.ra;
+import com.alipay.deviceid.module.x.ConditionalActionImpl;
 
 import java.util.List;
 
@@ -24,8 +24,8 @@ public class CouponViewModel extends BaseViewModel {
     private int tabIndex = 0;
     public ObservableField<String> emptyHint = new ObservableField<>();
     public ObservableBoolean selected = new ObservableBoolean(false);
-    public ra submitCommand = new ra(() -> submitCoupon());
-    public ra retryCommand = new ra(() -> reloadCoupons());
+    public ConditionalActionImpl submitCommand = new ConditionalActionImpl(() -> submitCoupon());
+    public ConditionalActionImpl retryCommand = new ConditionalActionImpl(() -> reloadCoupons());
 
     CouponFragment fragment;
 

@@ -9,7 +9,7 @@ import com.qualador.airent.model.homev2.NavIcon;
 import com.qualador.airent.util.TrackingUtils;
 import com.qualador.commonlib.model.EventBusBean;
 import com.alipay.deviceid.module.x.OnNavIconSelectedListener;
-import com.alipay.deviceid.module.x.ra;
+import com.alipay.deviceid.module.x.ConditionalActionImpl;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -22,7 +22,7 @@ import rx.functions.Action1;
 public class NavIconViewModel extends BaseViewModel {
     public ObservableBoolean selected = new ObservableBoolean(false);
     public ObservableBoolean hasNewDot = new ObservableBoolean(false);
-    public ra<View> itemClickCommand = new ra<>(new Action1<View>() {
+    public ConditionalActionImpl<View> itemClickCommand = new ConditionalActionImpl<>(new Action1<View>() {
         @Override
         public void call(View view) {
             onClick(view);

@@ -13,7 +13,7 @@ import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.utils.DialogUtils
 import com.alipay.deviceid.module.binding.gj
 import com.alipay.deviceid.module.binding.gt
-import com.alipay.deviceid.module.x.ra
+import com.alipay.deviceid.module.x.ConditionalActionImpl
 import rx.functions.Action1
 
 class AgreementSigningResultViewModel(val activity: AgreementSigningResultActivity,
@@ -26,10 +26,10 @@ class AgreementSigningResultViewModel(val activity: AgreementSigningResultActivi
     val secondaryButton = ObservableField<BottonList>()
     val tertiaryButton = ObservableField<BottonList>()
 
-    val closeClick = ra<View>(Action1 { activity.finish() })
-    val serviceClick = ra<View>(Action1 { gt.a_4.a(activity) })
-    val backClick = ra<View> (Action1 { activity.requestFaceLinkFlow() })
-    val failureDetailClick = ra<View>(Action1 {
+    val closeClick = ConditionalActionImpl<View>(Action1 { activity.finish() })
+    val serviceClick = ConditionalActionImpl<View>(Action1 { gt.a_4.a(activity) })
+    val backClick = ConditionalActionImpl<View> (Action1 { activity.requestFaceLinkFlow() })
+    val failureDetailClick = ConditionalActionImpl<View>(Action1 {
         // Nothing is shown when popup_info is null.
         signResult.get()?.popup_info?.let {
             val dialog = DialogUtils.showScrollDialog(activity, "失败详情原因", it.content

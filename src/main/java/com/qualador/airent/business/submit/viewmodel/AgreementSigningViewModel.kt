@@ -21,7 +21,7 @@ import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.alibaba.fastjson.JSONObject
 import com.alipay.deviceid.module.x.LeaseServiceHolder
-import com.alipay.deviceid.module.x.ra
+import com.alipay.deviceid.module.x.ConditionalActionImpl
 import com.alipay.deviceid.module.binding.rs
 import com.alipay.deviceid.module.binding.sc
 import com.alipay.deviceid.module.binding.VerifyCodeTimer
@@ -43,11 +43,11 @@ class AgreementSigningViewModel(val activity: AgreementSigningActivity) : MvvmBa
 
     var submitSignInfo: SubmitSignInfo? = null
 
-    val clearPhoneClick = ra (Action1<View> { phone.set("") })
+    val clearPhoneClick = ConditionalActionImpl (Action1<View> { phone.set("") })
 
-    val agreementClick = ra(Action1<View> { sending.set(false) })
+    val agreementClick = ConditionalActionImpl(Action1<View> { sending.set(false) })
 
-    val submitClick = ra(Action1<View> {
+    val submitClick = ConditionalActionImpl(Action1<View> {
         // the phone number is only asked for when the page did not supply one
         if (StringUtils.isEmpty(signPage.get()?.user_phone)) {
             if (StringUtils.isEmpty(phone.get())) {

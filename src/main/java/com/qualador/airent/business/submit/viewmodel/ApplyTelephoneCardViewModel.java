@@ -29,7 +29,7 @@ import com.qualador.commonlib.utils.ZipUtils;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.dialogplus.OnClickListener;
-import com.alipay.deviceid.module.x.ra;
+import com.alipay.deviceid.module.x.ConditionalActionImpl;
 import com.alipay.deviceid.module.binding.sc;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.tbruyelle.rxpermissions.Permission;
@@ -375,12 +375,12 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
         submitEnabled.set(enabled);
     }
 
-    public ra<View> frontPhotoClick = new ra<>(view -> submit(view));
+    public ConditionalActionImpl<View> frontPhotoClick = new ConditionalActionImpl<>(view -> submit(view));
     /**
      * These two handlers keep the two checks mutually exclusive. They copy the first or second
      * package value into mealType.
      */
-    public ra<View> autoModeClick = new ra<>(new Action1<View>() {
+    public ConditionalActionImpl<View> autoModeClick = new ConditionalActionImpl<>(new Action1<View>() {
         @Override
         public void call(View view) {
             autoModeChecked.set(true);
@@ -388,7 +388,7 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
             mealType.set(firstMealType.get());
         }
     });
-    public ra<View> manualModeClick = new ra<>(new Action1<View>() {
+    public ConditionalActionImpl<View> manualModeClick = new ConditionalActionImpl<>(new Action1<View>() {
         @Override
         public void call(View view) {
             autoModeChecked.set(false);
@@ -397,21 +397,21 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
         }
     });
 
-    public ra<View> clearNameClick = new ra<>(new Action1<View>() {
+    public ConditionalActionImpl<View> clearNameClick = new ConditionalActionImpl<>(new Action1<View>() {
         @Override
         public void call(View view) {
             userName.set("");
         }
     });
 
-    public ra<View> clearIdcardClick = new ra<>(new Action1<View>() {
+    public ConditionalActionImpl<View> clearIdcardClick = new ConditionalActionImpl<>(new Action1<View>() {
         @Override
         public void call(View view) {
             userIdcard.set("");
         }
     });
 
-    public ra<View> clearPhoneClick = new ra<>(new Action1<View>() {
+    public ConditionalActionImpl<View> clearPhoneClick = new ConditionalActionImpl<>(new Action1<View>() {
         @Override
         public void call(View view) {
             userPhone.set("");
@@ -424,14 +424,14 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
      * 3 takes the bare photo. Storage permission is asked first, and the camera is asked only
      * after storage is granted.
      */
-    public ra<View> firstMealClick = new ra<>(new Action1<View>() {
+    public ConditionalActionImpl<View> firstMealClick = new ConditionalActionImpl<>(new Action1<View>() {
         @Override
         public void call(View view) {
             requestStoragePermission(1);
         }
     });
 
-    public ra<View> secondMealClick = new ra<>(new Action1<View>() {
+    public ConditionalActionImpl<View> secondMealClick = new ConditionalActionImpl<>(new Action1<View>() {
         @Override
         public void call(View view) {
             requestStoragePermission(2);
@@ -443,7 +443,7 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
     private int dialogDuration;
 
 
-    public ra<View> pickImageClick = new ra<>(new Action1<View>() {
+    public ConditionalActionImpl<View> pickImageClick = new ConditionalActionImpl<>(new Action1<View>() {
         @Override
         public void call(View view) {
             // Taking a photo goes through the permission chain as type 3. Choosing a picture opens
@@ -467,7 +467,7 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
      * Resets one photo slot, then refreshes the submit state by hand because the done flags are
      * not observed.
      */
-    public ra<View> frontDoneClick = new ra<>(new Action1<View>() {
+    public ConditionalActionImpl<View> frontDoneClick = new ConditionalActionImpl<>(new Action1<View>() {
         @Override
         public void call(View view) {
             frontPhotoHintVisibility.set(View.GONE);
@@ -477,7 +477,7 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
             activity.showFrontIdcardPlaceholder();
         }
     });
-    public ra<View> backDoneClick = new ra<>(new Action1<View>() {
+    public ConditionalActionImpl<View> backDoneClick = new ConditionalActionImpl<>(new Action1<View>() {
         @Override
         public void call(View view) {
             backPhotoHintVisibility.set(View.GONE);
@@ -487,7 +487,7 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
             activity.showBackIdcardPlaceholder();
         }
     });
-    public ra<View> handDoneClick = new ra<>(new Action1<View>() {
+    public ConditionalActionImpl<View> handDoneClick = new ConditionalActionImpl<>(new Action1<View>() {
         @Override
         public void call(View view) {
             handPhotoHintVisibility.set(View.GONE);

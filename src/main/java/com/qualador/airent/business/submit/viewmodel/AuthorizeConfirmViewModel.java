@@ -15,7 +15,7 @@ import com.qualador.airent.util.TrackingUtils;
 import com.qualador.commonlib.utils.ErrorHandler;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.x.ra;
+import com.alipay.deviceid.module.x.ConditionalActionImpl;
 import com.alipay.deviceid.module.binding.rs;
 
 import rx.Observable;
@@ -130,7 +130,7 @@ public class AuthorizeConfirmViewModel extends ActivityViewModel<AuthorizeConfir
         return authorizeResult;
     }
 
-    public ra<View> placeOrderClick = new ra<>(new Action1<View>() {
+    public ConditionalActionImpl<View> placeOrderClick = new ConditionalActionImpl<>(new Action1<View>() {
         @Override
         public void call(View view) {
             TrackingUtils.INSTANCE.logScreenWithParam("Submission", "Placeorder");

@@ -17,7 +17,7 @@ import com.qualador.airent.util.StrategyPayHelper;
 import com.qualador.airent.util.TrackingUtils;
 import com.qualador.commonlib.base.BaseCommonActivity;
 import com.qualador.commonlib.utils.StringUtils;
-import com.alipay.deviceid.module.x.ra;
+import com.alipay.deviceid.module.x.ConditionalActionImpl;
 
 /**
  * Backs the pay-type screen for one trade. It loads that trade's pay detail and starts the
@@ -27,13 +27,13 @@ public class ChoosePayTypeViewModel extends ActivityViewModel<ChoosePayTypeActiv
 
     public ObservableField<String> payTypeText;
     public ObservableField<Assurance> assurance = new ObservableField<>();
-    public ra<View> payClickCommand;
+    public ConditionalActionImpl<View> payClickCommand;
     private String tradeNo = null;
     private PayDetailV3 payDetail = null;
 
     public ChoosePayTypeViewModel(String tradeNo) {
         payTypeText = new ObservableField<>("");
-        payClickCommand = new ra<>(view -> onPayClick((View) view));
+        payClickCommand = new ConditionalActionImpl<>(view -> onPayClick((View) view));
         this.tradeNo = tradeNo;
     }
 

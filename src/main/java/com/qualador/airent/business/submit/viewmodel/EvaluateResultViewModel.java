@@ -23,7 +23,7 @@ import com.qualador.commonlib.utils.ErrorHandler;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.x.ra;
+import com.alipay.deviceid.module.x.ConditionalActionImpl;
 import com.alipay.deviceid.module.binding.rs;
 import com.orhanobut.dialogplus.DialogPlus;
 
@@ -44,7 +44,7 @@ public class EvaluateResultViewModel extends ActivityViewModel<EvaluateResultAct
     public ObservableField<Integer> agreementType = new ObservableField<>(Integer.valueOf(1));
     public ObservableBoolean isReady = new ObservableBoolean(false);
     public ObservableField<CharSequence> freeChargeText = new ObservableField<>("");
-    public ra<View> changeDepositCommand = new ra<>(new Action1<View>() {
+    public ConditionalActionImpl<View> changeDepositCommand = new ConditionalActionImpl<>(new Action1<View>() {
         @Override
         public void call(View view) {
             changeDeposit((View) view);
@@ -55,7 +55,7 @@ public class EvaluateResultViewModel extends ActivityViewModel<EvaluateResultAct
             ChoosePayTypeActivity.getRouter().build(RoutePaths.CHOOSE_PAY_TYPE).withString("tradeNo", tradeNo).navigation();
         }
     });
-    public ra<View> showHelpCommand = new ra<>(new Action1<View>() {
+    public ConditionalActionImpl<View> showHelpCommand = new ConditionalActionImpl<>(new Action1<View>() {
         @Override
         public void call(View view) {
             showHelpDialog((View) view);
@@ -87,7 +87,7 @@ public class EvaluateResultViewModel extends ActivityViewModel<EvaluateResultAct
             }
         }
     });
-    public ra<View> agreeCommand = new ra<>(new Action1<View>() {
+    public ConditionalActionImpl<View> agreeCommand = new ConditionalActionImpl<>(new Action1<View>() {
         @Override
         public void call(View view) {
             onAgreeClick((View) view);

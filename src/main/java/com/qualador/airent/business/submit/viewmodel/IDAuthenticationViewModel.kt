@@ -12,7 +12,7 @@ import com.qualador.commonlib.utils.ErrorHandler
 import com.alibaba.fastjson.JSONObject
 import com.alipay.deviceid.module.x.LeaseServiceHolder
 import com.alipay.deviceid.module.binding.gk
-import com.alipay.deviceid.module.x.ra
+import com.alipay.deviceid.module.x.ConditionalActionImpl
 import com.alipay.deviceid.module.binding.rs
 import rx.functions.Action1
 
@@ -23,7 +23,7 @@ class IDAuthenticationViewModel(val activity: IDAuthenticationActivity,
     val idNumber = ObservableField("")
     val agreementChecked = ObservableBoolean(false)
 
-    val submitClick = ra<View>(Action1 {
+    val submitClick = ConditionalActionImpl<View>(Action1 {
         // Checks run in order, and only the first failing one shows a toast.
         when {
             StringUtils.isEmpty(name.get()) -> ToastUtils.showErrorToast("请输入姓名")
@@ -40,7 +40,7 @@ class IDAuthenticationViewModel(val activity: IDAuthenticationActivity,
         }
     })
 
-    val hideKeyboardClick = ra<View>(Action1 {
+    val hideKeyboardClick = ConditionalActionImpl<View>(Action1 {
         activity.hideKeyboard()
     })
 

@@ -53,7 +53,7 @@ import com.orhanobut.dialogplus.OnDismissListener;
 import com.alipay.deviceid.module.binding.aiz;
 import com.alipay.deviceid.module.binding.akx;
 import com.alipay.deviceid.module.binding.gt;
-import com.alipay.deviceid.module.x.ra;
+import com.alipay.deviceid.module.x.ConditionalActionImpl;
 import com.alipay.deviceid.module.binding.rs;
 import com.alipay.deviceid.module.binding.sg;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -137,11 +137,11 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
     }
 
 
-    public ra<View> tipsClickCommand = new
-            ra<>(this::onTipsClick);
+    public ConditionalActionImpl<View> tipsClickCommand = new
+            ConditionalActionImpl<>(this::onTipsClick);
 
-    public ra<View> addressClickCommand = new
-            ra<>(new Action1<View>() {
+    public ConditionalActionImpl<View> addressClickCommand = new
+            ConditionalActionImpl<>(new Action1<View>() {
                 @Override
                 public void call(View view) {
                     ArouterUtils.INSTANCE
@@ -157,8 +157,8 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                 }
             });
 
-    public ra<View> packageDetailClickCommand = new
-            ra<>(new Action1<View>() {
+    public ConditionalActionImpl<View> packageDetailClickCommand = new
+            ConditionalActionImpl<>(new Action1<View>() {
                 @Override
                 public void call(View view) {
                     //查看套餐详情
@@ -186,8 +186,8 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                 }
             });
 
-    public ra<View> couponClickCommand = new
-            ra<>(new Action1<View>() {
+    public ConditionalActionImpl<View> couponClickCommand = new
+            ConditionalActionImpl<>(new Action1<View>() {
                 @Override
                 public void call(View view) {
                     // The error path dismisses this progress dialog explicitly.
@@ -334,8 +334,8 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                 }
             });
 
-    public ra<View> placeOrderClickCommand = new
-            ra<>(this::onPlaceOrderClick);
+    public ConditionalActionImpl<View> placeOrderClickCommand = new
+            ConditionalActionImpl<>(this::onPlaceOrderClick);
 
 
     @Override

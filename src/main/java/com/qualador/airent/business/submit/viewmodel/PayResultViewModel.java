@@ -30,7 +30,7 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.httplib.utils.LogUtils;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.binding.gt;
-import com.alipay.deviceid.module.x.ra;
+import com.alipay.deviceid.module.x.ConditionalActionImpl;
 import com.orhanobut.dialogplus.DialogPlus;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class PayResultViewModel extends BaseViewModel {
     /**
      * Does nothing before a result has been bound, because resultInfo is still null then.
      */
-    public ra agreementClick = new ra<>(new Action0() {
+    public ConditionalActionImpl agreementClick = new ConditionalActionImpl<>(new Action0() {
         @Override
         public void call() {
             if (resultInfo != null) {
@@ -90,7 +90,7 @@ public class PayResultViewModel extends BaseViewModel {
         }
     });
 
-    public ra<View> applyPhoneCardClick = new ra<>(new Action1() {
+    public ConditionalActionImpl<View> applyPhoneCardClick = new ConditionalActionImpl<>(new Action1() {
         @Override
         public void call(Object o) {
             openApplyTelephoneCard((View) o);

@@ -30,7 +30,7 @@ import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ViewUtils;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.x.ra;
+import com.alipay.deviceid.module.x.ConditionalActionImpl;
 import com.alipay.deviceid.module.binding.sg;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
@@ -247,11 +247,11 @@ public class WithholdManageViewModel extends ActivityViewModel<WithholdManagerAc
         dialog.dismiss();
     }
 
-    public ra<View> changeOrderClick = new ra<>((view) -> {
+    public ConditionalActionImpl<View> changeOrderClick = new ConditionalActionImpl<>((view) -> {
         showChangeOrderDialog(view);
     });
 
-    public ra<View> addRentClick = new ra<>((view) -> {
+    public ConditionalActionImpl<View> addRentClick = new ConditionalActionImpl<>((view) -> {
         onAddRentClick(view);
     });
 
@@ -259,7 +259,7 @@ public class WithholdManageViewModel extends ActivityViewModel<WithholdManagerAc
         requestSignList();
         TrackingUtils.instance.logScreenWithParam("RentMethodManagement","AddRentMethod");
     }
-    public ra<View> explanationClick = new ra<>((view) -> {
+    public ConditionalActionImpl<View> explanationClick = new ConditionalActionImpl<>((view) -> {
         onExplanationClick(view);
     });
 

@@ -16,7 +16,7 @@ import com.qualador.airent.util.TrackingUtils;
 import com.qualador.airent.util.router.RoutePaths;
 import com.qualador.commonlib.utils.StringUtils;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.x.ra;
+import com.alipay.deviceid.module.x.ConditionalActionImpl;
 
 import java.util.ArrayList;
 
@@ -109,7 +109,7 @@ public class WithholdSignViewModel extends ActivityViewModel<WithholdTypeActivit
         return null;
     }
 
-    public ra<View> signClick = new ra<>(new Action1<View>() {
+    public ConditionalActionImpl<View> signClick = new ConditionalActionImpl<>(new Action1<View>() {
         @Override
         public void call(View view) {
             onSignClick(view);

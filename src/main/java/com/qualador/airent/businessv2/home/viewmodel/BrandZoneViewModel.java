@@ -11,7 +11,7 @@ import com.qualador.airent.util.RequestTransformers;
 import com.qualador.commonlib.base.BaseCommonActivity;
 import com.qualador.commonlib.model.CommonModelData;
 import com.qualador.commonlib.utils.ListUtils;
-import com.alipay.deviceid.module.x.ra;
+import com.alipay.deviceid.module.x.ConditionalActionImpl;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public class BrandZoneViewModel extends ActivityViewModel<ProductSecondaryPageAc
     private BrandZoneInfo brandZone;
     private ArrayList<CommonModelData> products = new ArrayList<>();
 
-    public ra<View> backClick = new ra<>(this::onBackClick);
+    public ConditionalActionImpl<View> backClick = new ConditionalActionImpl<>(this::onBackClick);
 
     private final String zoneId;
 

@@ -35,7 +35,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alipay.deviceid.module.x.LiveDataSources;
 import com.alipay.deviceid.module.x.LeaseServiceHolder;
 import com.alipay.deviceid.module.binding.RedirectRouter;
-import com.alipay.deviceid.module.x.ra;
+import com.alipay.deviceid.module.x.ConditionalActionImpl;
 import com.alipay.deviceid.module.binding.rs;
 import com.alipay.deviceid.module.binding.rv;
 import com.alipay.deviceid.module.binding.sf;
@@ -78,10 +78,10 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
      */
     public MediatorLiveData<RequestState<HomeInfoV2>> homeInfo = new MediatorLiveData<>();
 
-    public ra<View> rentClickListener = new ra<>(this::onRentIconClick);
-    public ra resourceClickListener = new ra<>(this::onResourceClick);
-    public ra<View> bannerClickListener = new ra<>(this::onBannerClick);
-    public ra<View> messageClickListener = new ra<>(HomeFragmentV2ViewModel::onMessageClick);
+    public ConditionalActionImpl<View> rentClickListener = new ConditionalActionImpl<>(this::onRentIconClick);
+    public ConditionalActionImpl resourceClickListener = new ConditionalActionImpl<>(this::onResourceClick);
+    public ConditionalActionImpl<View> bannerClickListener = new ConditionalActionImpl<>(this::onBannerClick);
+    public ConditionalActionImpl<View> messageClickListener = new ConditionalActionImpl<>(HomeFragmentV2ViewModel::onMessageClick);
 
     private CommonModel currentModel;
 

@@ -12,7 +12,7 @@ import com.qualador.airent.util.RequestTransformers;
 import com.qualador.airent.util.router.RoutePaths;
 import com.qualador.commonlib.utils.UserPrefs;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.x.ra;
+import com.alipay.deviceid.module.x.ConditionalActionImpl;
 
 /**
  * Drives the home prompt for an order the user has not finished.
@@ -22,8 +22,8 @@ public class OrderEntryViewModel extends BaseViewModel {
     public ObservableBoolean hasUndoneTrade = new ObservableBoolean(false);
     public ObservableField<String> tips = new ObservableField<>("");
 
-    public ra<View> continueClick = new ra<>(this::onDismissClick);
-    public ra<View> serviceClick = new ra<>(OrderEntryViewModel::onServiceClick);
+    public ConditionalActionImpl<View> continueClick = new ConditionalActionImpl<>(this::onDismissClick);
+    public ConditionalActionImpl<View> serviceClick = new ConditionalActionImpl<>(OrderEntryViewModel::onServiceClick);
 
     /**
      * Logged-out users send no request, so hasUndoneTrade keeps its current value.

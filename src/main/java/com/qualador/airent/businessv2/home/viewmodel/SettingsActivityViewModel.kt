@@ -17,7 +17,7 @@ import com.qualador.commonlib.utils.MarketUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.alipay.deviceid.module.x.SettingsActivityRepository
 import com.alipay.deviceid.module.x.AppUpdateChecker
-import com.alipay.deviceid.module.x.ra
+import com.alipay.deviceid.module.x.ConditionalActionImpl
 import com.lorrotix.commonservice.model.ShareInfo
 import com.lorrotix.commonservice.utils.router.ArouterUtils
 import org.greenrobot.eventbus.EventBus
@@ -30,16 +30,16 @@ class SettingsActivityViewModel(
     val cacheLabel = ObservableField("")
     val statusText = ObservableField("")
     val loggedIn = ObservableBoolean(false)
-    val routeCommand = ra<View>(RouteNavigationAction)
-    val privacyCommand = ra<View>(PrivacyAction(activity))
-    val dialogCommand = ra<View>(DialogAction(activity))
-    val shareCommand = ra<View>(ShareAction)
-    val helpCommand = ra<View>(HelpAction(activity))
+    val routeCommand = ConditionalActionImpl<View>(RouteNavigationAction)
+    val privacyCommand = ConditionalActionImpl<View>(PrivacyAction(activity))
+    val dialogCommand = ConditionalActionImpl<View>(DialogAction(activity))
+    val shareCommand = ConditionalActionImpl<View>(ShareAction)
+    val helpCommand = ConditionalActionImpl<View>(HelpAction(activity))
     /**
      * The label and toast run 300 ms after clearCache returns, on the looper of the thread that
      * ran call.
      */
-    val clearCacheCommand = ra<View>(object : Action1<View> {
+    val clearCacheCommand = ConditionalActionImpl<View>(object : Action1<View> {
         override fun call(view: View) {
             AppUtils.clearCache(activity)
             Handler().postDelayed({
@@ -49,7 +49,7 @@ class SettingsActivityViewModel(
             }, 300)
         }
     })
-    val logoutCommand = ra<View>(LogoutAction(activity))
+    val logoutCommand = ConditionalActionImpl<View>(LogoutAction(activity))
 
     class PrivacyAction internal constructor(private val activity: SettingsActivity) :
         Action1<View> {

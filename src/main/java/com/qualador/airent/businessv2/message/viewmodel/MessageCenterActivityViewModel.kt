@@ -11,7 +11,7 @@ import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.network.RequestState
 import com.qualador.commonlib.utils.BoardUtils
 import com.alipay.deviceid.module.x.ValueProvider
-import com.alipay.deviceid.module.x.ra
+import com.alipay.deviceid.module.x.ConditionalActionImpl
 import rx.functions.Action1
 
 class MessageCenterActivityViewModel(private val repository: MessageCategoryRepository) :
@@ -23,8 +23,8 @@ class MessageCenterActivityViewModel(private val repository: MessageCategoryRepo
     val categoryLiveData: ValueProvider<MutableLiveData<RequestState<MessageCategoryInfo>>>
         get() = repository.categoryLiveData
     val boardsVisible = ObservableBoolean(false)
-    val boardsCommand = ra<View>(BoardsClickAction)
-    val closeBoardsCommand = ra<View>(object : Action1<View> {
+    val boardsCommand = ConditionalActionImpl<View>(BoardsClickAction)
+    val closeBoardsCommand = ConditionalActionImpl<View>(object : Action1<View> {
         override fun call(view: View) {
             // Closing only hides the boards and logs the event, while BoardsClickAction shows them
             // without setting boardsVisible.

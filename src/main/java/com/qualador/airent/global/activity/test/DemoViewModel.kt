@@ -3,7 +3,7 @@ package com.qualador.airent.global.activity.test
 import android.view.View
 import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.utils.ToastUtils
-import com.alipay.deviceid.module.x.ra
+import com.alipay.deviceid.module.x.ConditionalActionImpl
 import rx.functions.Action1
 
 class DemoViewModel(private val responsetory: DemoRepository) : MvvmBaseViewModel() {
@@ -32,7 +32,7 @@ class DemoViewModel(private val responsetory: DemoRepository) : MvvmBaseViewMode
     }
 
 
-    val clickCommand = ra(ClickLogger)
+    val clickCommand = ConditionalActionImpl(ClickLogger)
 
 
 }

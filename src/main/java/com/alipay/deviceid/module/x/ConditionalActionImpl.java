@@ -9,7 +9,7 @@ import rx.functions.Func0;
 /**
  * 有条件的动作
  */
-public class ra<T> extends ConditionalAction<T>
+public class ConditionalActionImpl<T> extends ConditionalAction<T>
 {
     /**
      * Each constructor sets only one of a and b, so only the matching a() or a(T) ever runs an
@@ -20,12 +20,12 @@ public class ra<T> extends ConditionalAction<T>
 
     private Func0<Boolean> c;
 
-    public ra(Action0 voidAction)
+    public ConditionalActionImpl(Action0 voidAction)
     {
         this.a = voidAction;
     }
 
-    public ra(Action1<T> valueAction)
+    public ConditionalActionImpl(Action1<T> valueAction)
     {
         this.b = valueAction;
     }
