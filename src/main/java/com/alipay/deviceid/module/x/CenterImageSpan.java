@@ -9,24 +9,24 @@ import android.text.style.ImageSpan;
 public class CenterImageSpan extends ImageSpan
 {
 
-    public CenterImageSpan(Drawable b)
+    public CenterImageSpan(Drawable drawable)
     {
-        super(b);
+        super(drawable);
     }
 
     @Override
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint)
     {
-        Drawable b = getDrawable();
+        Drawable drawable = getDrawable();
         Paint.FontMetricsInt fm = paint.getFontMetricsInt();
         // Centres the drawable on the middle of the text line. Example: baseline 100, ascent -30,
         // descent 8 gives midpoint 89; with a drawable 40 high, the top is 69.
-        int transY = ((y + fm.descent + y + fm.ascent) / 2 - b.getBounds().bottom / 2);
+        int transY = ((y + fm.descent + y + fm.ascent) / 2 - drawable.getBounds().bottom / 2);
 
         // Save and restore keep the translate from moving later drawing on the canvas.
         canvas.save();
         canvas.translate(x, transY);
-        b.draw(canvas);
+        drawable.draw(canvas);
         canvas.restore();
     }
 }
