@@ -12,51 +12,51 @@ import rx.functions.Func0;
 public class ConditionalActionImpl<T> extends ConditionalAction<T>
 {
     /**
-     * Each constructor sets only one of a and b, so only the matching a() or a(T) ever runs an
+     * Each constructor sets only one of voidAction and valueAction, so only the matching a() or a(T) ever runs an
      * action.
      */
-    private Action0 a;
-    private Action1<T> b;
+    private Action0 voidAction;
+    private Action1<T> valueAction;
 
-    private Func0<Boolean> c;
+    private Func0<Boolean> condition;
 
     public ConditionalActionImpl(Action0 voidAction)
     {
-        this.a = voidAction;
+        this.voidAction = voidAction;
     }
 
     public ConditionalActionImpl(Action1<T> valueAction)
     {
-        this.b = valueAction;
+        this.valueAction = valueAction;
     }
 
     public void a()
     {
-        if (a != null && b())
+        if (voidAction != null && canRun())
         {
-            a.call();
+            voidAction.call();
         }
     }
 
     public void a(T value)
     {
-        if (b != null && b())
+        if (valueAction != null && canRun())
         {
-            b.call(value);
+            valueAction.call(value);
         }
     }
 
     /**
      * With no condition set, the action always runs.
      */
-    private boolean b()
+    private boolean canRun()
     {
-        if (c == null)
+        if (condition == null)
         {
             // 没有定义条件，直接返回true
             return true;
         }
 
-        return c.call();
+        return condition.call();
     }
 }
