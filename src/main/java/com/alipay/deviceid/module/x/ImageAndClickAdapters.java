@@ -151,7 +151,7 @@ public class ImageAndClickAdapters
             @Override
             public void call(Void aVoid) {
                 if (action != null) {
-                    // Passes the clicked view as the action's value; only an ConditionalActionImpl built with an
+                    // Passes the clicked view as the action's value; only a ConditionalActionImpl built with an
                     // Action1 responds.
                     action.a(view);
                 }
