@@ -19,7 +19,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 
 public class AppUpdateChecker
 {
-    private static AppUpdateChecker a;
+    private static AppUpdateChecker instance;
 
     private AppUpdateChecker()
     {
@@ -29,37 +29,37 @@ public class AppUpdateChecker
      * Lazily creates the single shared instance; the second null check inside the lock stops two
      * threads that both saw null from each making one.
      */
-    public static AppUpdateChecker a()
+    public static AppUpdateChecker getInstance()
     {
-        if (null == a)
+        if (null == instance)
         {
             synchronized (AppUpdateChecker.class)
             {
-                if (null == a)
+                if (null == instance)
                 {
-                    a = new AppUpdateChecker();
+                    instance = new AppUpdateChecker();
                 }
             }
         }
 
-        return a;
+        return instance;
     }
 
     /**
-     * Fetches version info, then hands it to a(activity, showIfLatest, info); request errors are
+     * Fetches version info, then hands it to onVersionInfo(activity, showIfLatest, info); request errors are
      * only reported.
      */
-    public void a(final Activity activity, final boolean showIfLatest)
+    public void checkVersion(final Activity activity, final boolean showIfLatest)
     {
         LeaseServiceHolder.getAppApi().getAppVersion()
                 .compose(RequestTransformers.INSTANCE.responseTransformer())
                 .subscribe(
-                        versionInfo -> a(activity, showIfLatest, versionInfo),
+                        versionInfo -> onVersionInfo(activity, showIfLatest, versionInfo),
                         AppUtils::reportError
                 );
     }
 
-    private void a(Activity activity, boolean showIfLatest, VersionInfoV3 versionInfo)
+    private void onVersionInfo(Activity activity, boolean showIfLatest, VersionInfoV3 versionInfo)
     {
         try
         {
@@ -76,7 +76,7 @@ public class AppUpdateChecker
             // either way.
             if (compareResult > 0 && (SharedPrefsUtils.getObject("productProperty", versionInfo.getVersion()) == null || versionInfo.getNeedForceUpdate() || showIfLatest))
             {
-                a(activity, versionInfo);
+                requestStoragePermission(activity, versionInfo);
             }
             else
             {
@@ -99,18 +99,18 @@ public class AppUpdateChecker
         }
     }
 
-    private void a(Activity activity, VersionInfoV3 versionInfo)
+    private void requestStoragePermission(Activity activity, VersionInfoV3 versionInfo)
     {
         // Storage permission is requested before the update screen opens; the result arrives in
-        // a(versionInfo, activity, granted).
+        // onPermissionResult(versionInfo, activity, granted).
         new RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(
-                aBoolean -> a(versionInfo, activity, aBoolean)
+                granted -> onPermissionResult(versionInfo, activity, granted)
         );
     }
 
-    private static void a(VersionInfoV3 versionInfo, Activity activity, Boolean aBoolean)
+    private static void onPermissionResult(VersionInfoV3 versionInfo, Activity activity, Boolean granted)
     {
-        if (aBoolean)
+        if (granted)
         {
             Bundle bundle = new Bundle();
             bundle.putSerializable("version_info", versionInfo);

@@ -61,7 +61,7 @@ class SettingsActivityViewModel(
     class DialogAction internal constructor(private val activity: SettingsActivity) :
         Action1<View> {
         override fun call(view: View) {
-            AppUpdateChecker.a().a(activity, true)
+            AppUpdateChecker.getInstance().checkVersion(activity, true)
         }
     }
 
