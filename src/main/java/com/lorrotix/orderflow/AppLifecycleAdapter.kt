@@ -10,18 +10,18 @@ import com.alipay.deviceid.module.x.AppLifecycles
  * null.
  */
 class AppLifecycleAdapter : AppLifecycles {
-    override fun a(application: Application?) {
+    override fun onCreate(application: Application?) {
     }
 
-    override fun a(application: Application?, level: Int) {
+    override fun onTrimMemory(application: Application?, level: Int) {
     }
 
-    override fun a(context: Context?) {
+    override fun attachBaseContext(context: Context?) {
     }
 
-    override fun a(configuration: Configuration?) {
+    override fun onConfigurationChanged(configuration: Configuration?) {
     }
 
-    override fun b(application: Application?) {
+    override fun onTerminate(application: Application?) {
     }
 }

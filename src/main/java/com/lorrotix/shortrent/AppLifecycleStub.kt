@@ -9,18 +9,18 @@ import com.alipay.deviceid.module.x.AppLifecycles
  * Every callback is empty; it only fills the slot that GlobalAppConfig adds to the lifecycle list.
  */
 class AppLifecycleStub:AppLifecycles{
-    override fun a(application: Application?) {
+    override fun onCreate(application: Application?) {
     }
 
-    override fun a(application: Application?, level: Int) {
+    override fun onTrimMemory(application: Application?, level: Int) {
     }
 
-    override fun a(configuration: Configuration?) {
+    override fun onConfigurationChanged(configuration: Configuration?) {
     }
 
-    override fun a(base: Context?) {
+    override fun attachBaseContext(base: Context?) {
     }
 
-    override fun b(application: Application?) {
+    override fun onTerminate(application: Application?) {
     }
 }

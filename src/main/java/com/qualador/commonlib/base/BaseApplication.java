@@ -24,7 +24,7 @@ public class BaseApplication extends Application {
         // lifecycle callback.
         proxyManager = new AppLifecycleManager(base);
         if (proxyManager != null) {
-            proxyManager.a(base);
+            proxyManager.attachBaseContext(base);
         }
     }
 
@@ -34,7 +34,7 @@ public class BaseApplication extends Application {
         // getApplication() returns null until this point.
         app = this;
         if (proxyManager != null) {
-            proxyManager.a(app);
+            proxyManager.onCreate(app);
         }
         // Runs after app is assigned because it passes getApplication().
         FlutterMain.startInitialization(getApplication());
@@ -44,7 +44,7 @@ public class BaseApplication extends Application {
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
         if (proxyManager != null) {
-            proxyManager.a(app, level);
+            proxyManager.onTrimMemory(app, level);
         }
     }
 
@@ -55,7 +55,7 @@ public class BaseApplication extends Application {
     public void onTerminate() {
         super.onTerminate();
         if (proxyManager != null) {
-            proxyManager.b(app);
+            proxyManager.onTerminate(app);
         }
     }
 
@@ -63,7 +63,7 @@ public class BaseApplication extends Application {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (proxyManager != null) {
-            proxyManager.a(newConfig);
+            proxyManager.onConfigurationChanged(newConfig);
         }
     }
 }

@@ -19,19 +19,19 @@ public class AppLifecycleManager implements AppLifecycles
      * Filled by the modules during construction. Dispatch runs in this list's order, which is the
      * order the modules were returned and added their callbacks.
      */
-    ArrayList<AppLifecycles> a = new ArrayList<>();
+    ArrayList<AppLifecycles> lifecycles = new ArrayList<>();
 
     /**
-     * Every module returned by ManifestParser may add its own callbacks to the shared list a.
+     * Every module returned by ManifestParser may add its own callbacks to the shared list lifecycles.
      */
     public AppLifecycleManager(Context context)
     {
-        List<AppLifecycleModule> lifecycleModules = new ManifestParser(context).a();
+        List<AppLifecycleModule> lifecycleModules = new ManifestParser(context).parse();
         if (ListUtils.isNotEmpty(lifecycleModules))
         {
             for (AppLifecycleModule lifecycleModule : lifecycleModules)
             {
-                lifecycleModule.injectAppLifecycles(context, a);
+                lifecycleModule.injectAppLifecycles(context, lifecycles);
             }
         }
     }
@@ -41,26 +41,26 @@ public class AppLifecycleManager implements AppLifecycles
      * stops the ones after it.
      */
     @Override
-    public void a(Context base)
+    public void attachBaseContext(Context base)
     {
-        if (ListUtils.isNotEmpty(a))
+        if (ListUtils.isNotEmpty(lifecycles))
         {
-            for (AppLifecycles lifecycle : a)
+            for (AppLifecycles lifecycle : lifecycles)
             {
-                lifecycle.a(base);
+                lifecycle.attachBaseContext(base);
             }
         }
         LogUtils.log("attachBaseContext");
     }
 
     @Override
-    public void a(Application application)
+    public void onCreate(Application application)
     {
-        if (ListUtils.isNotEmpty(a))
+        if (ListUtils.isNotEmpty(lifecycles))
         {
-            for (AppLifecycles lifecycle : a)
+            for (AppLifecycles lifecycle : lifecycles)
             {
-                lifecycle.a(application);
+                lifecycle.onCreate(application);
             }
         }
         LogUtils.log("onCreate");
@@ -68,39 +68,39 @@ public class AppLifecycleManager implements AppLifecycles
 
 
     @Override
-    public void a(Application application, int level)
+    public void onTrimMemory(Application application, int level)
     {
-        if (ListUtils.isNotEmpty(a))
+        if (ListUtils.isNotEmpty(lifecycles))
         {
-            for (AppLifecycles lifecycle : a)
+            for (AppLifecycles lifecycle : lifecycles)
             {
-                lifecycle.a(application, level);
+                lifecycle.onTrimMemory(application, level);
             }
         }
         LogUtils.log("onTrimMemory");
     }
 
     @Override
-    public void b(Application application)
+    public void onTerminate(Application application)
     {
-        if (ListUtils.isNotEmpty(a))
+        if (ListUtils.isNotEmpty(lifecycles))
         {
-            for (AppLifecycles lifecycle : a)
+            for (AppLifecycles lifecycle : lifecycles)
             {
-                lifecycle.b(application);
+                lifecycle.onTerminate(application);
             }
         }
         LogUtils.log("onTerminate");
     }
 
     @Override
-    public void a(Configuration newConfig)
+    public void onConfigurationChanged(Configuration newConfig)
     {
-        if (ListUtils.isNotEmpty(a))
+        if (ListUtils.isNotEmpty(lifecycles))
         {
-            for (AppLifecycles lifecycle : a)
+            for (AppLifecycles lifecycle : lifecycles)
             {
-                lifecycle.a(newConfig);
+                lifecycle.onConfigurationChanged(newConfig);
             }
         }
         LogUtils.log("onConfigurationChanged");

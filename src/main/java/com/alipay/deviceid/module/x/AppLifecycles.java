@@ -13,25 +13,25 @@ public interface AppLifecycles
     /**
      * 在attachBaseContext时调用
      */
-    void a(Context base);
+    void attachBaseContext(Context base);
 
     /**
      * 在{@link Application#onCreate}调用
      */
-    void a(Application application);
+    void onCreate(Application application);
 
     /**
      * 在{@link Application#onTerminate}调用
      */
-    void b(Application application);
+    void onTerminate(Application application);
 
     /**
      * 在{@link Application#onConfigurationChanged(Configuration)}调用
      */
-    void a(Configuration newConfig);
+    void onConfigurationChanged(Configuration newConfig);
 
     /**
      * 在{@link Application#onTrimMemory(int)}调用
      */
-    void a(Application application, int level);
+    void onTrimMemory(Application application, int level);
 }

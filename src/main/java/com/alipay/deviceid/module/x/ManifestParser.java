@@ -22,7 +22,7 @@ public final class ManifestParser
         this.context = context;
     }
 
-    public List<AppLifecycleModule> a()
+    public List<AppLifecycleModule> parse()
     {
         List<AppLifecycleModule> modules = new ArrayList<>();
         try
