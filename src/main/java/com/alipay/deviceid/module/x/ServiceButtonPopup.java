@@ -25,12 +25,12 @@ import java.util.ArrayList;
 public class ServiceButtonPopup extends BasePopup
 {
 
-    private BaseActivity g;
+    private BaseActivity activity;
 
-    private ImageView d;
-    private ArrayList<ChildButtonList> f = new ArrayList<>();
-    private LinearLayout e;
-    private ActionInfo h_4;
+    private ImageView arrowView;
+    private ArrayList<ChildButtonList> childButtons = new ArrayList<>();
+    private LinearLayout buttonContainer;
+    private ActionInfo parentAction;
 
     public ServiceButtonPopup(Context context)
     {
@@ -41,8 +41,8 @@ public class ServiceButtonPopup extends BasePopup
     public View a()
     {
         View view = inflate(R.layout.pop_service_button);
-        d = (ImageView) view.findViewById(R.id.iv_arrow);
-        e = (LinearLayout) view.findViewById(R.id.ll_contener);
+        arrowView = (ImageView) view.findViewById(R.id.iv_arrow);
+        buttonContainer = (LinearLayout) view.findViewById(R.id.ll_contener);
         return view;
     }
 
@@ -51,10 +51,10 @@ public class ServiceButtonPopup extends BasePopup
     {
         // Buttons are built and positioned only when there are child buttons, but the popup is
         // shown either way.
-        if (ListUtils.isNotEmpty(f))
+        if (ListUtils.isNotEmpty(childButtons))
         {
-            r();
-            c(anchor);
+            createChildButtons();
+            relocate(anchor);
         }
         super.a(anchor);
     }
@@ -62,7 +62,7 @@ public class ServiceButtonPopup extends BasePopup
     /**
      * 重新定位弹窗位置
      */
-    private void c(View anchor)
+    private void relocate(View anchor)
     {
         if (anchor == null)
         {
@@ -71,33 +71,33 @@ public class ServiceButtonPopup extends BasePopup
         int viewLeft = DeviceUtils.getViewWindowLeft(anchor);
         // The container is measured by hand because it has not been laid out yet, and its width is
         // needed below.
-        ViewMeasureUtils.measureView(e);
+        ViewMeasureUtils.measureView(buttonContainer);
         int windowWidth = DeviceUtils.getScreenSize(h())[0];
-        int popupWidth = e.getMeasuredWidth();
+        int popupWidth = buttonContainer.getMeasuredWidth();
         // The popup is centred on the anchor unless it would overflow. Example: window 1080, popup
         // 400, anchor left 300 and width 100 gives centre 350 and x = 150. A right overflow pins
         // it to 1080 - 400 - 2 margins, and a left overflow pins it to 2 margins.
         int popupOffset = viewLeft + anchor.getWidth() / 2 + popupWidth / 2 > windowWidth ? windowWidth - popupWidth - h().getResources().getDimensionPixelOffset(R.dimen.qb_px_15) * 2 :
                 viewLeft + anchor.getWidth() / 2 - popupWidth / 2 < 0 ? h().getResources().getDimensionPixelOffset(R.dimen.qb_px_15) * 2 : viewLeft + anchor.getWidth() / 2 - popupWidth / 2;
-        e.setX(popupOffset);
+        buttonContainer.setX(popupOffset);
         // The arrow always stays centred on the anchor, even when the popup was shifted.
-        d.setX(viewLeft + anchor.getWidth() / 2 - d.getMeasuredWidth() / 2);
+        arrowView.setX(viewLeft + anchor.getWidth() / 2 - arrowView.getMeasuredWidth() / 2);
     }
 
     /**
      * 创建子按钮
      */
-    private void r()
+    private void createChildButtons()
     {
         // One TextView per non-null child button. Its tag holds an ActionInfo built from the
         // button and, when set, the parent action's order numbers, for the click handler to read.
-        if (ListUtils.isNotEmpty(f))
+        if (ListUtils.isNotEmpty(childButtons))
         {
-            e.removeAllViews();
+            buttonContainer.removeAllViews();
             Resources r = h().getResources();
-            for (int i = 0; i < f.size(); i++)
+            for (int i = 0; i < childButtons.size(); i++)
             {
-                ChildButtonList childButton = f.get(i);
+                ChildButtonList childButton = childButtons.get(i);
                 if (childButton != null)
                 {
                     TextView mTextView = new TextView(h());
@@ -112,34 +112,34 @@ public class ServiceButtonPopup extends BasePopup
                     actionInfo.setButton_type(childButton.getButton_type() == null ? 0 : childButton.getButton_type());
                     actionInfo.setButton_link(childButton.getButton_link());
                     actionInfo.setSubButton(true);
-                    if (h_4 != null)
+                    if (parentAction != null)
                     {
-                        actionInfo.setPay_no(h_4.getPay_no());
-                        actionInfo.setContract_no(h_4.getContract_no());
-                        actionInfo.setTrade_no(h_4.getTrade_no());
-                        actionInfo.setReturnflow_trade_no(h_4.getReturnflow_trade_no());
-                        actionInfo.setReturnflow_sub_trade_no(h_4.getReturnflow_sub_trade_no());
-                        actionInfo.setReturnflow_type(h_4.getReturnflow_type() == null ? 0 : h_4.getReturnflow_type());
-                        actionInfo.set_ali_small(h_4.is_ali_small() == null ? false : h_4.is_ali_small());
-                        actionInfo.setPis_code(h_4.getPis_code());
+                        actionInfo.setPay_no(parentAction.getPay_no());
+                        actionInfo.setContract_no(parentAction.getContract_no());
+                        actionInfo.setTrade_no(parentAction.getTrade_no());
+                        actionInfo.setReturnflow_trade_no(parentAction.getReturnflow_trade_no());
+                        actionInfo.setReturnflow_sub_trade_no(parentAction.getReturnflow_sub_trade_no());
+                        actionInfo.setReturnflow_type(parentAction.getReturnflow_type() == null ? 0 : parentAction.getReturnflow_type());
+                        actionInfo.set_ali_small(parentAction.is_ali_small() == null ? false : parentAction.is_ali_small());
+                        actionInfo.setPis_code(parentAction.getPis_code());
                     }
                     mTextView.setTag(actionInfo);
                     LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams((int) r.getDimensionPixelSize(com.lorrotix.pay.R.dimen.qb_px_72),
                             ViewGroup.LayoutParams.MATCH_PARENT);
                     mParams.gravity = Gravity.CENTER_VERTICAL;
                     mTextView.setLayoutParams(mParams);
-                    mTextView.setOnClickListener(new ContractButtonHelper.ActionClickListener(this, g));
-                    e.addView(mTextView);
+                    mTextView.setOnClickListener(new ContractButtonHelper.ActionClickListener(this, activity));
+                    buttonContainer.addView(mTextView);
                     // A 1px vertical divider goes between buttons but not after the last list
                     // entry.
-                    if (!ListUtils.isLast(f, i))
+                    if (!ListUtils.isLast(childButtons, i))
                     {
                         View lineview = View.inflate(h(), com.lorrotix.pay.R.layout.line_cut_1px_vertical, null);
                         LinearLayout.LayoutParams viewParams = new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT);
                         int padding = r.getDimensionPixelOffset(com.lorrotix.pay.R.dimen.qb_px_9);
                         viewParams.setMargins(0, padding, 0, padding);
                         lineview.setLayoutParams(viewParams);
-                        e.addView(lineview);
+                        buttonContainer.addView(lineview);
                     }
                 }
 
@@ -154,14 +154,14 @@ public class ServiceButtonPopup extends BasePopup
      */
     public void a(BaseActivity activity, ArrayList<ChildButtonList> childButtons, ActionInfo actionInfo)
     {
-        this.g = activity;
+        this.activity = activity;
         if (ListUtils.isNotEmpty(childButtons))
         {
-            this.f = childButtons;
+            this.childButtons = childButtons;
         }
         if (actionInfo != null)
         {
-            this.h_4 = actionInfo;
+            this.parentAction = actionInfo;
         }
     }
 }
