@@ -870,7 +870,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 112: {
         if ("layout/item_quality_report_0".equals(tag)) {
-          return new com.alipay.deviceid.module.x.pu(bindingComponent, view);
+          return new com.alipay.deviceid.module.x.ItemQualityReportBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_quality_report is invalid. Received: " + tag);
       }

@@ -15,7 +15,7 @@ import com.alipay.deviceid.module.binding.TextBindingAdapter;
  * Binds one line of a quality report (item_quality_report): the String item (id 1) goes into the
  * TextView tv. Dirty bits: 0x1 means a new item, 0x2 means a full rebind.
  */
-public class pu extends ViewDataBinding {
+public class ItemQualityReportBindingImpl extends ViewDataBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -35,11 +35,11 @@ public class pu extends ViewDataBinding {
   // dirty flag
   private long mDirtyFlags = -1L;
 
-  public pu(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemQualityReportBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private pu(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemQualityReportBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.llContainer = (LinearLayout) bindings[0];
     this.llContainer.setTag(null);
