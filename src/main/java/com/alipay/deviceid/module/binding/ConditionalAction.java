@@ -6,8 +6,8 @@ import rx.functions.Action0;
 import rx.functions.Action1;
 
 /**
- * Readable name of the conditional action {@link ConditionalActionImpl}. x.ra extends this class, so a binding may
- * hold either one under this type. One built here hands its action to an ConditionalActionImpl, which does the work:
+ * Readable name of the conditional action {@link ConditionalActionImpl}. x.ConditionalActionImpl extends this class, so a binding may
+ * hold either one under this type. One built here hands its action to a ConditionalActionImpl, which does the work:
  * a no-argument action runs on a(), a value action on a(T).
  */
 public class ConditionalAction<T> implements BindingCommand<T>, ClickCommand<T>, ReplyCommand<T>,

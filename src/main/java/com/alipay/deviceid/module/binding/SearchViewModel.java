@@ -8,7 +8,7 @@ import android.view.View;
 import com.alipay.deviceid.module.x.TitleLayoutViewModel;
 
 /**
- * The title bar view model under the names the bindings read. It is x.qv, so it can be bound
+ * The title bar view model under the names the bindings read. It is x.TitleLayoutViewModel, so it can be bound
  * wherever a TitleLayoutViewModel is expected, and each readable field is the same observable as TitleLayoutViewModel's: the title
  * (a), its colour (b), the search text (c, "搜索" at first), the background (h, white) and the
  * icon colour (i), the divider and back button (d, g: visible) and the subtitle and arrow
