@@ -194,7 +194,7 @@ public class ShortrentActivityShortSceneBindingImpl extends ShortrentActivitySho
             // Local field 0 is re-pointed on every such pass, so the loading field of the current
             // view model is the one observed. With a null view model, null is passed.
             updateRegistration(0, viewModelSceneLoading);
-            // A null view model or a null field value reaches ViewDataBinding.safeUnbox as null. The
+            // A null view model or toVisibility null field value reaches ViewDataBinding.safeUnbox as null. The
             // result is negated before VisibilityUtils.toVisibility, so the visibility of mboundView1 is driven by the inverse of
             // loading.
             boolean androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue0 = ViewDataBinding.safeUnbox(viewModelSceneLoading != null ? viewModelSceneLoading.get() : null);

@@ -7,32 +7,32 @@ import com.alipay.deviceid.module.binding.ViewUtils2;
 import com.qualador.commonlib.widget.BadgeView;
 
 /**
- * ViewUtils2 under the short names its callers use: b(Object) shows a view only for present data,
- * a(boolean)/b(boolean) turn a flag into GONE/INVISIBLE visibility, a(Context, View) makes a
- * badge, a(View, int, int) gives a view a rounded coloured background.
+ * ViewUtils2's helpers under a second class name: getInvisibility shows a view only for present
+ * data, toVisibility/toVisibilityOrInvisible turn a flag into GONE/INVISIBLE visibility,
+ * createBadge makes a badge, setRoundCorners gives a view a rounded coloured background.
  */
 public final class ViewHelper {
 
     private ViewHelper() {
     }
 
-    public static int b(Object object) {
+    public static int getInvisibility(Object object) {
         return ViewUtils2.getInvisibility(object);
     }
 
-    public static int a(boolean visible) {
+    public static int toVisibility(boolean visible) {
         return ViewUtils2.toVisibility(visible);
     }
 
-    public static int b(boolean visible) {
+    public static int toVisibilityOrInvisible(boolean visible) {
         return ViewUtils2.toVisibilityOrInvisible(visible);
     }
 
-    public static BadgeView a(Context context, View target) {
+    public static BadgeView createBadge(Context context, View target) {
         return ViewUtils2.createBadge(context, target);
     }
 
-    public static void a(View view, int round, int color) {
+    public static void setRoundCorners(View view, int round, int color) {
         ViewUtils2.setRoundCorners(view, round, color);
     }
 }

@@ -132,7 +132,7 @@ public class MessageActivity extends MvvmBaseActivity<MessageListBinding> {
                 super.onPrepareBinding(adapter, visualViewBinding, helper, item);
                 // Runs on every bind because rows are recycled and the time view is reused.
                 int radius = getResources().getDimensionPixelOffset(R.dimen.qb_px_14);
-                ViewHelper.a(helper.getView(R.id.tv_time), radius, getResources().getColor(R.color.bg_7));
+                ViewHelper.setRoundCorners(helper.getView(R.id.tv_time), radius, getResources().getColor(R.color.bg_7));
             }
         };
         // Load-more starts enabled. onMessageLoaded switches it to ended once the last page has

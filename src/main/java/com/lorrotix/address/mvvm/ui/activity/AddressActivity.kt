@@ -371,9 +371,9 @@ class AddressActivity : MvvmBaseActivity<AddressBindingBase>() {
         object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 when (sender) {
-                    viewModel.name -> binding.iconCenter.visibility = ViewHelper.a(StringUtils.isNotEmpty(viewModel.name.get() as String?))
-                    viewModel.phone -> binding.iconRight.visibility = ViewHelper.a(StringUtils.isNotEmpty(viewModel.phone.get() as String?))
-                    viewModel.detailAddress -> binding.iconLeft.visibility = ViewHelper.a(StringUtils.isNotEmpty(viewModel.detailAddress.get() as String?))
+                    viewModel.name -> binding.iconCenter.visibility = ViewHelper.toVisibility(StringUtils.isNotEmpty(viewModel.name.get() as String?))
+                    viewModel.phone -> binding.iconRight.visibility = ViewHelper.toVisibility(StringUtils.isNotEmpty(viewModel.phone.get() as String?))
+                    viewModel.detailAddress -> binding.iconLeft.visibility = ViewHelper.toVisibility(StringUtils.isNotEmpty(viewModel.detailAddress.get() as String?))
                 }
             }
         }

@@ -211,9 +211,9 @@ public class CenterFragmentV2 extends BaseDataBindingFragment {
     }
 
     private void initBadgeView() {
-        messageBadge = ViewHelper.a(getContext(), ((UserCenterBinding) binding).nameText);
+        messageBadge = ViewHelper.createBadge(getContext(), ((UserCenterBinding) binding).nameText);
         messageBadge.setTextColor(getResources().getColor(R.color.colorAccent));
-        ViewHelper.a(messageBadge, getResources().getDimensionPixelOffset(R.dimen.qb_px_8), -1);
+        ViewHelper.setRoundCorners(messageBadge, getResources().getDimensionPixelOffset(R.dimen.qb_px_8), -1);
     }
 
 

@@ -225,7 +225,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
             ((mv) binding).E.setBackgroundColor(Color.WHITE);
             ((mv) binding).F.setTextColor(Color.WHITE);
             badgeView.setTextColor(getResources().getColor(R.color.colorAccent));
-            ViewHelper.a(badgeView, getResources().getDimensionPixelOffset(R.dimen.qb_px_8), Color.WHITE);
+            ViewHelper.setRoundCorners(badgeView, getResources().getDimensionPixelOffset(R.dimen.qb_px_8), Color.WHITE);
         }
     }
 
@@ -282,11 +282,11 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
         Integer badgeColor = (Integer) colorLayout.evaluate(easedAlpha, Color.parseColor("#ff5544"), Color.parseColor("#ffffff"));
         badgeView.setTextColor(badgeColor);
         Integer badgeBgColor = (Integer) colorLayout.evaluate(easedAlpha, Color.parseColor("#ffffff"), Color.parseColor("#ff5544"));
-        ViewHelper.a(badgeView, getResources().getDimensionPixelOffset(R.dimen.qb_px_8), badgeBgColor);
+        ViewHelper.setRoundCorners(badgeView, getResources().getDimensionPixelOffset(R.dimen.qb_px_8), badgeBgColor);
     }
 
     private void initBadge() {
-        badgeView = ViewHelper.a(getContext(), ((mv) binding).C);
+        badgeView = ViewHelper.createBadge(getContext(), ((mv) binding).C);
     }
 
     private void initRefresh() {
