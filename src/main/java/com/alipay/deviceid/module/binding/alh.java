@@ -531,7 +531,7 @@ public class alh extends ChangeBindPhoneNumBinding {
             this.tipText.setVisibility(visibleTips);
         }
         if ((dirtyFlags & 0xc00) != 0) {
-            ImageAndClickAdapters.b(this.tipText, clearCodeCommand, false);
+            ImageAndClickAdapters.onClickViewCommand(this.tipText, clearCodeCommand, false);
         }
         // 2560 is 0x800 | 0x200. The title view model reaches the included binding only on a full
         // rebind or a title change.
@@ -552,13 +552,13 @@ public class alh extends ChangeBindPhoneNumBinding {
             this.p.setEnabled(submitEnabled);
         }
         if ((dirtyFlags & 0xc04) != 0) {
-            ImageAndClickAdapters.a(this.p, errorEvent, false);
+            ImageAndClickAdapters.onClickView(this.p, errorEvent, false);
         }
         if ((dirtyFlags & 0xc20) != 0) {
             this.nextButton.setEnabled(clearEnabled);
         }
         if ((dirtyFlags & 0xc80) != 0) {
-            ImageAndClickAdapters.a(this.nextButton, successEvent, false);
+            ImageAndClickAdapters.onClickView(this.nextButton, successEvent, false);
         }
         executeBindingsOn(this.j);
     }

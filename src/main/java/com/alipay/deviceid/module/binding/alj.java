@@ -215,8 +215,8 @@ public class alj extends ali {
             TextBindingAdapter.setText(i, number);
         }
         if ((dirtyFlags & 12) != 0) {
-            ImageAndClickAdapters.b(j, emptyCMD, false);
-            ImageAndClickAdapters.b(k, navigateCMD, false);
+            ImageAndClickAdapters.onClickViewCommand(j, emptyCMD, false);
+            ImageAndClickAdapters.onClickViewCommand(k, navigateCMD, false);
         }
         executeBindingsOn(g);
     }

@@ -283,28 +283,28 @@ public class all extends alk {
         // The icon text comes only from resources and never depends on the view model, so it is
         // set only on a full rebind.
         if ((dirtyFlags & 32) != 0) {
-            TextViewAdapters.a(this.h, this.h.getResources().getString(R.string.icon_close));
-            TextViewAdapters.a(this.j, this.j.getResources().getString(R.string.icon_zhifubao));
-            TextViewAdapters.b(this.l, this.l.getResources().getString(R.string.icon_phone_login));
-            TextViewAdapters.b(this.n, this.n.getResources().getString(R.string.icon_wechart));
+            TextViewAdapters.setTextAndShow(this.h, this.h.getResources().getString(R.string.icon_close));
+            TextViewAdapters.setTextAndShow(this.j, this.j.getResources().getString(R.string.icon_zhifubao));
+            TextViewAdapters.setTextAndHide(this.l, this.l.getResources().getString(R.string.icon_phone_login));
+            TextViewAdapters.setTextAndHide(this.n, this.n.getResources().getString(R.string.icon_wechart));
         }
         // Each event is bound to its own view: success to h, error to i, loading to k and toast to
         // m.
         if ((dirtyFlags & 52) != 0) {
-            ImageAndClickAdapters.a(this.h, successEvent, false);
+            ImageAndClickAdapters.onClickView(this.h, successEvent, false);
         }
         if ((dirtyFlags & 56) != 0) {
-            ImageAndClickAdapters.a(this.i, errorEvent, false);
+            ImageAndClickAdapters.onClickView(this.i, errorEvent, false);
         }
         if ((dirtyFlags & 50) != 0) {
-            ImageAndClickAdapters.a(this.k, loadingEvent, false);
+            ImageAndClickAdapters.onClickView(this.k, loadingEvent, false);
         }
         if ((dirtyFlags & 49) != 0) {
-            ImageAndClickAdapters.a(this.m, toastEvent, false);
+            ImageAndClickAdapters.onClickView(this.m, toastEvent, false);
         }
         if ((dirtyFlags & 48) != 0) {
-            ImageAndClickAdapters.b(this.o, policyCMD, false);
-            ImageAndClickAdapters.b(this.p, termsCMD, false);
+            ImageAndClickAdapters.onClickViewCommand(this.o, policyCMD, false);
+            ImageAndClickAdapters.onClickViewCommand(this.p, termsCMD, false);
         }
     }
 }

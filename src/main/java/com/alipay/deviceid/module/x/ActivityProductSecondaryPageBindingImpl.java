@@ -293,25 +293,25 @@ public class ActivityProductSecondaryPageBindingImpl extends ActivityProductSeco
       }
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      ImageAndClickAdapters.a(this.headImage, brandZoneInfoHeadImage);
+      ImageAndClickAdapters.setImageUrl(this.headImage, brandZoneInfoHeadImage);
       // The title row's visibility follows the tag list through ViewUtils.invisibleIfEmpty.
       this.llTitle.setVisibility(brandZoneInfoTagListVisibility);
-      ImageAndClickAdapters.a(this.ivHead, brandZoneInfoAuthLogo);
+      ImageAndClickAdapters.setImageUrl(this.ivHead, brandZoneInfoAuthLogo);
       // tvBrandTitle shows auth.desc. The top-level title goes to tvTitle below.
       TextBindingAdapter.bindText(this.tvBrandTitle, brandZoneInfoAuthDescText);
       TextBindingAdapter.bindText(this.tvAuthDesc1, brandZoneInfoAuthDesc0Desc);
       // The icon goes on the left. Its size is the qb_px_11 dimension from another module's
       // resources, read in pixels on each pass.
-      TextViewAdapters.a(this.tvAuthDesc1, brandZoneInfoAuthDesc0Icon, "left", this.tvAuthDesc1.getResources().getDimension(com.lorrotix.pay.R.dimen.qb_px_11));
+      TextViewAdapters.setDrawableUrl(this.tvAuthDesc1, brandZoneInfoAuthDesc0Icon, "left", this.tvAuthDesc1.getResources().getDimension(com.lorrotix.pay.R.dimen.qb_px_11));
       TextBindingAdapter.bindText(this.tvAuthDesc2, brandZoneInfoAuthDesc1Desc);
-      TextViewAdapters.a(this.tvAuthDesc2, brandZoneInfoAuthDesc1Icon, "left", this.tvAuthDesc2.getResources().getDimension(com.lorrotix.pay.R.dimen.qb_px_11));
+      TextViewAdapters.setDrawableUrl(this.tvAuthDesc2, brandZoneInfoAuthDesc1Icon, "left", this.tvAuthDesc2.getResources().getDimension(com.lorrotix.pay.R.dimen.qb_px_11));
       TextBindingAdapter.bindText(this.tvAuthDesc3, brandZoneInfoAuthDesc2Desc);
-      TextViewAdapters.a(this.tvAuthDesc3, brandZoneInfoAuthDesc2Icon, "left", this.tvAuthDesc3.getResources().getDimension(com.lorrotix.pay.R.dimen.qb_px_11));
+      TextViewAdapters.setDrawableUrl(this.tvAuthDesc3, brandZoneInfoAuthDesc2Icon, "left", this.tvAuthDesc3.getResources().getDimension(com.lorrotix.pay.R.dimen.qb_px_11));
       TextBindingAdapter.bindText(this.tvTitle, brandZoneInfoTitle);
     }
     if ((dirtyFlags & 0x5L) != 0) {
       // tvDesc gets the view model's backClick. A null model binds a null command.
-      ImageAndClickAdapters.b(this.tvDesc, backClickCommand, false);
+      ImageAndClickAdapters.onClickViewCommand(this.tvDesc, backClickCommand, false);
     }
   }
 }

@@ -636,10 +636,10 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
             TextViewBindingAdapter.setText(this.G, buttonTitle);
             this.H.setOrderConfirmInfo(orderConfirm);
             TextViewBindingAdapter.setText(this.I, oldTips);
-            ImageAndClickAdapters.b(this.J, skuImageUrl);
+            ImageAndClickAdapters.setImageUrlNoCheck(this.J, skuImageUrl);
             TextViewBindingAdapter.setText(this.K, oldSkuName);
             TextViewBindingAdapter.setText(this.L, newTips);
-            ImageAndClickAdapters.b(this.M, newSkuImageUrl);
+            ImageAndClickAdapters.setImageUrlNoCheck(this.M, newSkuImageUrl);
             TextViewBindingAdapter.setText(this.N, skuName);
         }
 

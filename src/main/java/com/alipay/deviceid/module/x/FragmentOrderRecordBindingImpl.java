@@ -619,7 +619,7 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
         }
         if (tradeDetailDirty != 0) {
             this.x.setVisibility(detailVisibility);
-            ImageAndClickAdapters.a(this.A, replan_icon);
+            ImageAndClickAdapters.setImageUrl(this.A, replan_icon);
             TextBindingAdapter.setText(this.B, replan_text);
             this.C.setVisibility(replanUrlVisibility);
             this.E.setVisibility(apServicePriceVisibility);
@@ -631,7 +631,7 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
             this.J.setVisibility(repayVisibility);
             this.K.setVisibility(repayVisibility);
             TextBindingAdapter.setText(this.L, title);
-            ImageAndClickAdapters.b(this.M, logo);
+            ImageAndClickAdapters.setImageUrlNoCheck(this.M, logo);
             TextBindingAdapter.setText(this.N, content);
             TextBindingAdapter.setText(this.O, model_text);
             TextBindingAdapter.setText(this.Q, desc);
@@ -650,10 +650,10 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
         }
         // These calls depend on no variable, so they are applied only on a full rebind.
         if ((0x40L & dirtyFlags) != 0) {
-            TextViewAdapters.b(this.C, this.C.getResources().getString(com.lorrotix.pay.R.string.arrow_right));
-            TextViewAdapters.a(this.G, true);
-            TextViewAdapters.b(this.T, this.T.getResources().getString(com.lorrotix.pay.R.string.arrow_right));
-            TextViewAdapters.b(this.W, this.W.getResources().getString(com.lorrotix.pay.R.string.arrow_right));
+            TextViewAdapters.setTextAndHide(this.C, this.C.getResources().getString(com.lorrotix.pay.R.string.arrow_right));
+            TextViewAdapters.setStrikeThrough(this.G, true);
+            TextViewAdapters.setTextAndHide(this.T, this.T.getResources().getString(com.lorrotix.pay.R.string.arrow_right));
+            TextViewAdapters.setTextAndHide(this.W, this.W.getResources().getString(com.lorrotix.pay.R.string.arrow_right));
         }
         if ((0x51L & dirtyFlags) != 0) {
             // O and P follow the slot-0 flag, even though O's text comes from the trade detail.

@@ -23,9 +23,9 @@ public class ImageAndClickAdapters
 {
 
     @BindingAdapter("imageUrl")
-    public static void a(final ImageView imageView, final String imageUrl)
+    public static void setImageUrl(final ImageView imageView, final String imageUrl)
     {
-        // A null view is ignored here; b() has no such check.
+        // A null view is ignored here; setImageUrlNoCheck() has no such check.
         if (imageView == null)
         {
             return;
@@ -69,7 +69,7 @@ public class ImageAndClickAdapters
     }
 
     @BindingAdapter("imageUrlNoCheck")
-    public static void b(ImageView imageView, String imageUrl)
+    public static void setImageUrlNoCheck(ImageView imageView, String imageUrl)
     {
         if (URLUtil.isNetworkUrl(imageUrl))
         {
@@ -104,7 +104,7 @@ public class ImageAndClickAdapters
     }
 
     @BindingAdapter("imageRes")
-    public static void a(ImageView imageView, int resId)
+    public static void setImageRes(ImageView imageView, int resId)
     {
         // Ids of 0 or less mean "no image" and leave the view unchanged.
         if (resId > 0)
@@ -118,7 +118,7 @@ public class ImageAndClickAdapters
      * null action makes clicks do nothing.
      */
     @BindingAdapter(value = {"onClickCommand", "isThrottleFirst"}, requireAll = false)
-    public static void a(View view, final ConditionalActionImpl action, boolean noThrottle)
+    public static void onClickCommand(View view, final ConditionalActionImpl action, boolean noThrottle)
     {
         Action1<Void> actionClick = new Action1<Void>() {
             @Override
@@ -145,7 +145,7 @@ public class ImageAndClickAdapters
     }
 
     @BindingAdapter(value = {"onClickViewCommand", "isThrottleFirst"}, requireAll = false)
-    public static void b(View view, final ConditionalActionImpl action, boolean noThrottle)
+    public static void onClickViewCommand(View view, final ConditionalActionImpl action, boolean noThrottle)
     {
         Action1<Void> actionClick = new Action1<Void>() {
             @Override
@@ -172,7 +172,7 @@ public class ImageAndClickAdapters
     }
 
     @BindingAdapter(value = {"onClickCommand", "isThrottleFirst", "clickDelay"}, requireAll = false)
-    public static void a(View view, final ConditionalActionImpl action, boolean noThrottle, int delay)
+    public static void onClickCommand(View view, final ConditionalActionImpl action, boolean noThrottle, int delay)
     {
         Action1<Void> actionClick = new Action1<Void>() {
             @Override
@@ -202,22 +202,22 @@ public class ImageAndClickAdapters
      * helpers behave the same.
      */
     @BindingAdapter(value = {"onClickView", "isThrottleFirst"}, requireAll = false)
-    public static void a(View view, MutableLiveData<View> liveData, boolean noThrottle)
+    public static void onClickView(View view, MutableLiveData<View> liveData, boolean noThrottle)
     {
         if (noThrottle)
         {
             RxView.clicks(view)
-                    .subscribe(aVoid -> b(liveData, view, aVoid));
+                    .subscribe(aVoid -> postClick(liveData, view, aVoid));
         }
         else
         {
             RxView.clicks(view)
                     .throttleFirst(1000, TimeUnit.MILLISECONDS)
-                    .subscribe(aVoid -> a(liveData, view, aVoid));
+                    .subscribe(aVoid -> postThrottledClick(liveData, view, aVoid));
         }
     }
 
-    private static void b(MutableLiveData<View> liveData, View view, Void aVoid)
+    private static void postClick(MutableLiveData<View> liveData, View view, Void aVoid)
     {
         if (liveData != null)
         {
@@ -225,7 +225,7 @@ public class ImageAndClickAdapters
         }
     }
 
-    private static void a(MutableLiveData<View> liveData, View view, Void aVoid)
+    private static void postThrottledClick(MutableLiveData<View> liveData, View view, Void aVoid)
     {
         if (liveData != null)
         {

@@ -183,7 +183,7 @@ public class ShortrentActivityProductDetailNewBindingImpl extends ShortrentActiv
             androidXDatabindingViewDatabindingAdapterViewsInvisibilityProductInfoNew = VisibilityUtils.getInvisibility(productDetailInfo);
         }
         if ((dirtyFlags & 5) != 0) {
-            // With a null view model all five actions stay null, and null is what reaches ImageAndClickAdapters.a.
+            // With a null view model all five actions stay null, and null is what reaches ImageAndClickAdapters.onClickCommand.
             if (viewModel != null) {
                 customerServiceConditionAction = viewModel.customerServiceCommand;
                 priceReminderConditionAction = viewModel.priceReminderCommand;
@@ -193,11 +193,11 @@ public class ShortrentActivityProductDetailNewBindingImpl extends ShortrentActiv
             }
         }
         if ((dirtyFlags & 5) != 0) {
-            ImageAndClickAdapters.a(helpCenterLayout, helpCenterConditionAction, false);
-            ImageAndClickAdapters.a(mboundView1, backConditionAction, false);
-            ImageAndClickAdapters.a(mboundView2, shareConditionAction, false);
-            ImageAndClickAdapters.a(mboundView5, customerServiceConditionAction, false);
-            ImageAndClickAdapters.a(mboundView6, priceReminderConditionAction, false);
+            ImageAndClickAdapters.onClickCommand(helpCenterLayout, helpCenterConditionAction, false);
+            ImageAndClickAdapters.onClickCommand(mboundView1, backConditionAction, false);
+            ImageAndClickAdapters.onClickCommand(mboundView2, shareConditionAction, false);
+            ImageAndClickAdapters.onClickCommand(mboundView5, customerServiceConditionAction, false);
+            ImageAndClickAdapters.onClickCommand(mboundView6, priceReminderConditionAction, false);
         }
         if ((dirtyFlags & 6) != 0) {
             // Root visibility comes from VisibilityUtils.getInvisibility on the data, so it changes only on data or

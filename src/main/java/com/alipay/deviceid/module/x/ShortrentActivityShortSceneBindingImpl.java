@@ -218,7 +218,7 @@ public class ShortrentActivityShortSceneBindingImpl extends ShortrentActivitySho
             mboundView1.setVisibility(androidDatabindingBinderBaseViewDataBindingBooleanCastviewFlagViewViewModelSceneLoadingGetVisibilityValue1);
         }
         if ((dirtyFlags & 12) != 0) {
-            ImageAndClickAdapters.b(mboundView2, viewModelSceneShareAction, false);
+            ImageAndClickAdapters.onClickViewCommand(mboundView2, viewModelSceneShareAction, false);
         }
     }
 }

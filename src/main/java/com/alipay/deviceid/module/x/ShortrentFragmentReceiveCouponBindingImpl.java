@@ -160,8 +160,8 @@ public class ShortrentFragmentReceiveCouponBindingImpl extends ShortrentFragment
         }
         if ((dirtyFlags & 6) != 0) {
             // The same take-all action is bound to both closeText and topSpace.
-            ImageAndClickAdapters.b(closeText, shortrentReceiveCouponViewModelTakeActionallClickAction, false);
-            ImageAndClickAdapters.b(topSpace, shortrentReceiveCouponViewModelTakeActionallClickAction, false);
+            ImageAndClickAdapters.onClickViewCommand(closeText, shortrentReceiveCouponViewModelTakeActionallClickAction, false);
+            ImageAndClickAdapters.onClickViewCommand(topSpace, shortrentReceiveCouponViewModelTakeActionallClickAction, false);
         }
 
     }

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 public class TextViewAdapters
 {
     @BindingAdapter("textAndShow")
-    public static void a(TextView textView, String text)
+    public static void setTextAndShow(TextView textView, String text)
     {
         // Null or whitespace-only text leaves both the text and the visibility unchanged, so
         // earlier content stays.
@@ -29,7 +29,7 @@ public class TextViewAdapters
     }
 
     @BindingAdapter("textAndHide")
-    public static void b(TextView textView, String text)
+    public static void setTextAndHide(TextView textView, String text)
     {
         // Null or whitespace-only text leaves the view unchanged.
         if (text != null && !TextUtils.isEmpty(text.trim()))
@@ -40,7 +40,7 @@ public class TextViewAdapters
     }
 
     @BindingAdapter("textIfNotEmpty")
-    public static void a(TextView textView, CharSequence text)
+    public static void setTextIfNotEmpty(TextView textView, CharSequence text)
     {
         // Text that is blank after trimming is ignored, and the previous text stays.
         if (text != null && !TextUtils.isEmpty(text.toString().trim()))
@@ -50,7 +50,7 @@ public class TextViewAdapters
     }
 
     @BindingAdapter("strikeThrough")
-    public static void a(TextView textView, boolean useStrikeThrough)
+    public static void setStrikeThrough(TextView textView, boolean useStrikeThrough)
     {
         // setFlags replaces all paint flags with strike-through plus anti-alias. False changes
         // nothing, so a strike already set is kept.
@@ -61,7 +61,7 @@ public class TextViewAdapters
     }
 
     @BindingAdapter("textColorRes")
-    public static void a(TextView textView, int textColorResId)
+    public static void setTextColorRes(TextView textView, int textColorResId)
     {
         // Ids of 0 or less are ignored, so the current colour stays.
         if (textView != null && textColorResId > 0)
@@ -71,7 +71,7 @@ public class TextViewAdapters
     }
 
     @BindingAdapter(value = {"drawableUrl", "drawableDirection", "drawableSize"}, requireAll = false)
-    public static void a(final TextView view, String url, String direction, float sizeOfIcon)
+    public static void setDrawableUrl(final TextView view, String url, String direction, float sizeOfIcon)
     {
         // The size is cut to whole pixels; for example, 24.7 becomes 24.
         final int sizePx = (int) sizeOfIcon;
