@@ -10,7 +10,7 @@ public class ColorDrawableConversion
      * ColorDrawable.
      */
     @BindingConversion
-    public static ColorDrawable a(int color)
+    public static ColorDrawable convertColorToDrawable(int color)
     {
         return new ColorDrawable(color);
     }
