@@ -17,9 +17,9 @@ public abstract class FragmentProfitBinding extends ViewDataBinding {
     @Bindable
     protected ExclusiveEquityPresenter e;
     @NonNull
-    public final ConvenientBanner c;
+    public final ConvenientBanner banner;
     @NonNull
-    public final View d;
+    public final View emptyView;
 
     protected FragmentProfitBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
             , ConvenientBanner banner0
@@ -27,7 +27,7 @@ public abstract class FragmentProfitBinding extends ViewDataBinding {
     ) {
         // No contained bindings are registered here, unlike the other base classes.
         super(bindingComponent, root, localFieldCount);
-        this.c = banner0;
-        this.d = placeholderView0;
+        this.banner = banner0;
+        this.emptyView = placeholderView0;
     }
 }

@@ -56,7 +56,7 @@ public class ProfitFragment extends BaseDataBindingFragment {
         }
         // The empty-state view starts hidden and is shown only when the loaded list is empty.
         initBanner();
-        ((FragmentProfitBinding)binding).d.setVisibility(View.GONE);
+        ((FragmentProfitBinding)binding).emptyView.setVisibility(View.GONE);
     }
 
     @Override
@@ -81,16 +81,16 @@ public class ProfitFragment extends BaseDataBindingFragment {
     }
 
     private void initBanner() {
-        CBLoopViewPager viewPager = ((FragmentProfitBinding)binding).c.getViewPager();
+        CBLoopViewPager viewPager = ((FragmentProfitBinding)binding).banner.getViewPager();
         viewPager.setClipToPadding(false);
         int pad = getResources().getDimensionPixelOffset(R.dimen.qb_px_15);
         viewPager.setPadding(pad, 0, pad, 0);
         int pageMargin = getResources().getDimensionPixelOffset(R.dimen.qb_px_8);
         viewPager.setPageMargin(pageMargin);
-        ((FragmentProfitBinding)binding).c.setCanLoop(false);
-        ((FragmentProfitBinding)binding).c.setPointViewVisible(false);
+        ((FragmentProfitBinding)binding).banner.setCanLoop(false);
+        ((FragmentProfitBinding)binding).banner.setPointViewVisible(false);
 
-        ((FragmentProfitBinding)binding).c.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ((FragmentProfitBinding)binding).banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -120,18 +120,18 @@ public class ProfitFragment extends BaseDataBindingFragment {
     private void loadProfitList() {
         ArrayList equities = ((ExclusiveEquityPresenter) viewModel).getEquities();
         if (ListUtils.isNotEmpty(equities)) {
-            ((FragmentProfitBinding)binding).d.setVisibility(View.GONE);
-            ((FragmentProfitBinding)binding).c.setPages(() -> {
+            ((FragmentProfitBinding)binding).emptyView.setVisibility(View.GONE);
+            ((FragmentProfitBinding)binding).banner.setPages(() -> {
                 return new ProfitCBAdapter();
             }, equities);
             // An index beyond the new list, for example 3 when only 2 entries exist, is ignored,
             // and the banner stays on its default page.
             if (selectedPage < equities.size()) {
-                ((FragmentProfitBinding)binding).c.setcurrentitem(selectedPage);
+                ((FragmentProfitBinding)binding).banner.setcurrentitem(selectedPage);
             }
         } else {
-            ((FragmentProfitBinding)binding).d.setVisibility(View.VISIBLE);
-            TextView textView = ((FragmentProfitBinding)binding).d.findViewById(R.id.tv_content);
+            ((FragmentProfitBinding)binding).emptyView.setVisibility(View.VISIBLE);
+            TextView textView = ((FragmentProfitBinding)binding).emptyView.findViewById(R.id.tv_content);
             textView.setText("暂无专属权益");
         }
     }
