@@ -21,17 +21,17 @@ public abstract class FragmentChangePhoneNoticeBinding extends ViewDataBinding {
     @Bindable
     protected ReplaceMentTradeInfo f;
     @NonNull
-    public final LinearLayout c;
+    public final LinearLayout footer;
     @NonNull
-    public final RecyclerView d;
+    public final RecyclerView tradeList;
 
     /**
      * localFieldCount is passed through unchanged to size the observed slots of the subclass.
      */
     protected FragmentChangePhoneNoticeBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout container, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
-        this.c = container;
-        this.d = recyclerView;
+        this.footer = container;
+        this.tradeList = recyclerView;
     }
 
     public abstract void a(@Nullable ReplaceMentTradeInfo tradeInfo);

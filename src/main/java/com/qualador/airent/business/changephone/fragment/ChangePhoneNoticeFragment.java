@@ -87,12 +87,12 @@ public class ChangePhoneNoticeFragment extends
 
 
     private void initRecyclerView() {
-        binding.d.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.d.setNestedScrollingEnabled(false);
+        binding.tradeList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.tradeList.setNestedScrollingEnabled(false);
         tradeAdapter = new ChangePhoneNoticeFragmentAdapter(R.layout.item_fragment_change_phone_notice, new ArrayList<TradeInfo>());
         tradeAdapter.setOnItemClickListener((adapter, view, position) ->
             onItemClick(adapter, view, position));
-        binding.d.setAdapter(tradeAdapter);
+        binding.tradeList.setAdapter(tradeAdapter);
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
