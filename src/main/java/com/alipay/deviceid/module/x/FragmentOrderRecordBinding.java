@@ -15,7 +15,7 @@ import com.alipay.deviceid.module.binding.ServiceDetailPresenter;
 import com.qualador.airent.model.service.TradeDetailInfoV2;
 
 /**
- * Base for the trade-detail layout. It holds the id-mapped views and the contained binding c, and
+ * Base for the trade-detail layout. It holds the id-mapped views and the contained binding expireDispose, and
  * FragmentOrderRecordBindingImpl fills all of them from its binding slots.
  */
 public abstract class FragmentOrderRecordBinding extends ViewDataBinding {
@@ -28,83 +28,83 @@ public abstract class FragmentOrderRecordBinding extends ViewDataBinding {
     @Bindable
     protected TradeDetailInfoV2 u;
     @NonNull
-    public final ExpireDisposeBaseBinding c;
+    public final ExpireDisposeBaseBinding expireDispose;
     @NonNull
-    public final ImageView d;
+    public final ImageView ivIcon;
     @NonNull
-    public final View e;
+    public final View lPhoneDisplay;
     @NonNull
-    public final LinearLayout f;
+    public final LinearLayout lPhoneDisplayOne;
     @NonNull
-    public final LinearLayout g;
+    public final LinearLayout rentPriceLayout;
     @NonNull
-    public final RecyclerView h;
+    public final RecyclerView rvCommonInfo;
     @NonNull
-    public final RecyclerView i;
+    public final RecyclerView rvDayRent;
     @NonNull
-    public final RecyclerView j;
+    public final RecyclerView freeFeeList;
     @NonNull
-    public final RecyclerView k;
+    public final RecyclerView rvLogisticsInfo;
     @NonNull
-    public final RecyclerView l;
+    public final RecyclerView rvRenew;
     @NonNull
-    public final RecyclerView m;
+    public final RecyclerView rvRentPrice;
     @NonNull
-    public final TextView n;
+    public final TextView tvContent2;
     @NonNull
-    public final TextView o_3;
+    public final TextView freeFeeTitle;
     @NonNull
-    public final TextView p;
+    public final TextView tvOrderType;
     @NonNull
-    public final TextView q;
+    public final TextView tvSku;
     @NonNull
-    public final TextView r;
+    public final TextView tvTitle2;
     @NonNull
-    public final TextView s;
+    public final TextView tvZjfy;
 
     /**
      * Arguments are positional. A subclass must pass each view in exactly this order, otherwise
      * the casts land views in the wrong fields.
      */
     protected FragmentOrderRecordBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
-            , ExpireDisposeBaseBinding expireDispose0
-            , ImageView iconImage0
-            , View divider0
-            , LinearLayout phoneDisplayLayout0
-            , LinearLayout rentLayout0
-            , RecyclerView commonInfoList0
-            , RecyclerView dayRentList0
-            , RecyclerView renewList0
-            , RecyclerView logisticsList0
-            , RecyclerView renewPriceList0
-            , RecyclerView rentPriceList0
-            , TextView contentText0
-            , TextView expireHintText0
-            , TextView orderTypeText0
-            , TextView skuText0
-            , TextView titleText0
-            , TextView zjfyText0
+            , ExpireDisposeBaseBinding expireDispose
+            , ImageView ivIcon
+            , View lPhoneDisplay
+            , LinearLayout lPhoneDisplayOne
+            , LinearLayout rentPriceLayout
+            , RecyclerView rvCommonInfo
+            , RecyclerView rvDayRent
+            , RecyclerView freeFeeList
+            , RecyclerView rvLogisticsInfo
+            , RecyclerView rvRenew
+            , RecyclerView rvRentPrice
+            , TextView tvContent2
+            , TextView freeFeeTitle
+            , TextView tvOrderType
+            , TextView tvSku
+            , TextView tvTitle2
+            , TextView tvZjfy
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.c = expireDispose0;
+        this.expireDispose = expireDispose;
         // Contained so that its rebind requests go through this outer binding.
-        setContainedBinding(this.c);
-        this.d = iconImage0;
-        this.e = divider0;
-        this.f = phoneDisplayLayout0;
-        this.g = rentLayout0;
-        this.h = commonInfoList0;
-        this.i = dayRentList0;
-        this.j = renewList0;
-        this.k = logisticsList0;
-        this.l = renewPriceList0;
-        this.m = rentPriceList0;
-        this.n = contentText0;
-        this.o_3 = expireHintText0;
-        this.p = orderTypeText0;
-        this.q = skuText0;
-        this.r = titleText0;
-        this.s = zjfyText0;
+        setContainedBinding(this.expireDispose);
+        this.ivIcon = ivIcon;
+        this.lPhoneDisplay = lPhoneDisplay;
+        this.lPhoneDisplayOne = lPhoneDisplayOne;
+        this.rentPriceLayout = rentPriceLayout;
+        this.rvCommonInfo = rvCommonInfo;
+        this.rvDayRent = rvDayRent;
+        this.freeFeeList = freeFeeList;
+        this.rvLogisticsInfo = rvLogisticsInfo;
+        this.rvRenew = rvRenew;
+        this.rvRentPrice = rvRentPrice;
+        this.tvContent2 = tvContent2;
+        this.freeFeeTitle = freeFeeTitle;
+        this.tvOrderType = tvOrderType;
+        this.tvSku = tvSku;
+        this.tvTitle2 = tvTitle2;
+        this.tvZjfy = tvZjfy;
     }
 
     /**

@@ -146,9 +146,9 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
                 , (TextView) bindings[32]
                 , (TextView) bindings[38]
         );
-        // g, j and o_3 come from the base class but carry bindings here, so their mapping tags are
+        // rentPriceLayout, freeFeeList and freeFeeTitle come from the base class but carry bindings here, so their mapping tags are
         // cleared as well. The other base views are only looked up by id.
-        this.g.setTag(null);
+        this.rentPriceLayout.setTag(null);
         this.x = (NestedScrollView) bindings[0];
         this.x.setTag(null);
         this.y = (LinearLayout) bindings[1];
@@ -201,8 +201,8 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
         this.V.setTag(null);
         this.W = (TextView) bindings[9];
         this.W.setTag(null);
-        this.j.setTag(null);
-        this.o_3.setTag(null);
+        this.freeFeeList.setTag(null);
+        this.freeFeeTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -215,7 +215,7 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
             X = 0x40L;
         }
         // The include is invalidated too, so it rebinds together with this binding.
-        c.invalidateAll();
+        expireDispose.invalidateAll();
         requestRebind();
     }
 
@@ -226,7 +226,7 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
                 return true;
             }
         }
-        if (c.hasPendingBindings()) {
+        if (expireDispose.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -277,7 +277,7 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        c.setLifecycleOwner(lifecycleOwner);
+        expireDispose.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -558,7 +558,7 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
                     flagBBoolean = false;
                 }
                 flagBVisibility = VisibilityUtil.goneIfFalse(flagBBoolean);
-                // g and D are driven by opposite values of the same flag, so they toggle against
+                // rentPriceLayout and D are driven by opposite values of the same flag, so they toggle against
                 // each other.
                 notFlagBVisibility = VisibilityUtil.goneIfFalse(!flagBBoolean);
             } else {
@@ -607,14 +607,14 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
 
         // The include receives the model here, before executeBindingsOn runs at the end.
         if ((dirtyFlags & 0x50L) != 0) {
-            this.c.setViewModel(viewModel);
+            this.expireDispose.setViewModel(viewModel);
             ImageBindingAdapter.bindClick(this.z, replanCommand, true);
             ImageBindingAdapter.bindClick(this.R, packageCommand, true);
             ImageBindingAdapter.bindClick(this.U, renewCommand, true);
-            ImageBindingAdapter.bindClick(this.o_3, freeFeeCommand, true);
+            ImageBindingAdapter.bindClick(this.freeFeeTitle, freeFeeCommand, true);
         }
         if ((dirtyFlags & 0x52L) != 0) {
-            this.g.setVisibility(flagBVisibility);
+            this.rentPriceLayout.setVisibility(flagBVisibility);
             this.D.setVisibility(notFlagBVisibility);
         }
         if (tradeDetailDirty != 0) {
@@ -638,10 +638,10 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
             this.R.setVisibility(packageVisibility);
             TextBindingAdapter.setText(this.S, name);
             TextBindingAdapter.setText(this.V, afterRentPriceText);
-            // j and o_3 share the free-fee visibility, which depends only on whether free_fee_info
+            // freeFeeList and freeFeeTitle share the free-fee visibility, which depends only on whether free_fee_info
             // is non-null.
-            this.j.setVisibility(freeFeeVisibility);
-            this.o_3.setVisibility(freeFeeVisibility);
+            this.freeFeeList.setVisibility(freeFeeVisibility);
+            this.freeFeeTitle.setVisibility(freeFeeVisibility);
         }
         // z takes its visibility from flag slot 2 and its command from the model, so each updates
         // on its own bits.
@@ -662,6 +662,6 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
         }
         // Runs on every pass, even when no bit is set, so the include's own pending changes are
         // flushed here.
-        executeBindingsOn(this.c);
+        executeBindingsOn(this.expireDispose);
     }
 }

@@ -146,7 +146,7 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
      * by showTradeListBanner.
      */
     private void initBanner() {
-        View includeView = ((FragmentOrderRecordBinding)binding).e;
+        View includeView = ((FragmentOrderRecordBinding)binding).lPhoneDisplay;
         banner = includeView.findViewById(R.id.cb);
         tradeTitleText = includeView.findViewById(R.id.tv_title);
         tradeContentText = includeView.findViewById(R.id.tv_content);
@@ -209,8 +209,8 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
      * page instead of on its own.
      */
     private void initTradeInfoList (){
-        ((FragmentOrderRecordBinding) binding).h.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((FragmentOrderRecordBinding) binding).h.setNestedScrollingEnabled(false);
+        ((FragmentOrderRecordBinding) binding).rvCommonInfo.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((FragmentOrderRecordBinding) binding).rvCommonInfo.setNestedScrollingEnabled(false);
         tradeInfoAdapter = new ServiceDetailCommonInfoRvAdapter(R.layout.item_service_detail_common_info, new ArrayList<CommonItem>()) {
             @Override
             protected void onTipClick(View view, int position) {
@@ -219,12 +219,12 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
                 });
             }
         };
-        ((FragmentOrderRecordBinding) binding).h.setAdapter(tradeInfoAdapter);
+        ((FragmentOrderRecordBinding) binding).rvCommonInfo.setAdapter(tradeInfoAdapter);
     }
 
     private void initFreeFeeList (){
-        ((FragmentOrderRecordBinding) binding).j.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((FragmentOrderRecordBinding) binding).j.setNestedScrollingEnabled(false);
+        ((FragmentOrderRecordBinding) binding).freeFeeList.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((FragmentOrderRecordBinding) binding).freeFeeList.setNestedScrollingEnabled(false);
         freeFeeAdapter = new ServiceDetailCommonInfoRvAdapter(R.layout.item_service_detail_common_info, new ArrayList<CommonItem>()) {
             @Override
             protected void onTipClick(View view, int position) {
@@ -233,22 +233,22 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
                 });
             }
         };
-        ((FragmentOrderRecordBinding) binding).j.setAdapter(freeFeeAdapter);
+        ((FragmentOrderRecordBinding) binding).freeFeeList.setAdapter(freeFeeAdapter);
     }
 
     private void initLogisticsList(){
-        ((FragmentOrderRecordBinding) binding).k.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((FragmentOrderRecordBinding) binding).k.setNestedScrollingEnabled(false);
+        ((FragmentOrderRecordBinding) binding).rvLogisticsInfo.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((FragmentOrderRecordBinding) binding).rvLogisticsInfo.setNestedScrollingEnabled(false);
         logisticsAdapter = new ServiceDetailCommonInfoRvAdapter(R.layout.item_service_detail_common_info, new ArrayList<CommonItem>());
         // The footer is inflated against the list for its layout params but not attached.
         // addFooterView adds it, and attaching it here as well would fail.
-        View footerView = getActivity().getLayoutInflater().inflate(R.layout.layout_mail_address, ((FragmentOrderRecordBinding) binding).k, false);
+        View footerView = getActivity().getLayoutInflater().inflate(R.layout.layout_mail_address, ((FragmentOrderRecordBinding) binding).rvLogisticsInfo, false);
         logisticsLeftText = footerView.findViewById(R.id.tv_left);
         logisticsRightText = footerView.findViewById(R.id.tv_right);
         // The copy action is hidden, so this footer only shows text.
         footerView.findViewById(R.id.tv_copy).setVisibility(View.GONE);
         logisticsAdapter.addFooterView(footerView);
-        ((FragmentOrderRecordBinding) binding).k.setAdapter(logisticsAdapter);
+        ((FragmentOrderRecordBinding) binding).rvLogisticsInfo.setAdapter(logisticsAdapter);
     }
 
     /**
@@ -260,27 +260,27 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
         if (ListUtils.isNotEmpty(tradeItems)) {
             if (tradeItems.size() > 1) {
                 showTradeListBanner();
-                ((FragmentOrderRecordBinding) binding).e.setVisibility(View.VISIBLE);
-                ((FragmentOrderRecordBinding) binding).f.setVisibility(View.GONE);
+                ((FragmentOrderRecordBinding) binding).lPhoneDisplay.setVisibility(View.VISIBLE);
+                ((FragmentOrderRecordBinding) binding).lPhoneDisplayOne.setVisibility(View.GONE);
             } else {
                 TradeItem tradeItem = tradeItems.get(0);
                 if (null != tradeItem) {
                     SkuInfoSmall skuInfoSmall = tradeItem.getSku_info();
                     // If the single trade has no sku info, the header visibility stays as it was.
                     if(null != skuInfoSmall) {
-                        ((FragmentOrderRecordBinding) binding).q.setText("　　　" + skuInfoSmall.getSku_name());
-                        ((FragmentOrderRecordBinding) binding).p.setText(
+                        ((FragmentOrderRecordBinding) binding).tvSku.setText("　　　" + skuInfoSmall.getSku_name());
+                        ((FragmentOrderRecordBinding) binding).tvOrderType.setText(
                                 tradeItem.getContract_type() == 3 ? "日租" : "月租"
                         );
-                        sa.a(skuInfoSmall.getSku_img_url(), ((FragmentOrderRecordBinding) binding).d);
-                        ((FragmentOrderRecordBinding) binding).e.setVisibility(View.GONE);
-                        ((FragmentOrderRecordBinding) binding).f.setVisibility(View.VISIBLE);
+                        sa.a(skuInfoSmall.getSku_img_url(), ((FragmentOrderRecordBinding) binding).ivIcon);
+                        ((FragmentOrderRecordBinding) binding).lPhoneDisplay.setVisibility(View.GONE);
+                        ((FragmentOrderRecordBinding) binding).lPhoneDisplayOne.setVisibility(View.VISIBLE);
                     }
                 }
                 TradeListInfo tradeListInfo = ((ServiceDetailPresenter) viewModel).getTradeListInfo();
                 if (null != tradeListInfo) {
-                    ((FragmentOrderRecordBinding) binding).r.setText("下单记录");
-                    ((FragmentOrderRecordBinding) binding).n.setText(tradeListInfo.getTotal_count() + "条");
+                    ((FragmentOrderRecordBinding) binding).tvTitle2.setText("下单记录");
+                    ((FragmentOrderRecordBinding) binding).tvContent2.setText(tradeListInfo.getTotal_count() + "条");
                 }
             }
         }
@@ -298,17 +298,17 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
             ArrayList<OrderPayDetailInfo> rents = detailInfoV2.getPrice_new_info();
             if (ListUtils.isNotEmpty( rents)) {
                 RentDialogs.bindOrderPayCoupons(
-                        ((FragmentOrderRecordBinding) binding).m,
+                        ((FragmentOrderRecordBinding) binding).rvRentPrice,
                         rents
                 );
-                ((FragmentOrderRecordBinding) binding).s.setVisibility(View.VISIBLE);
-                ((FragmentOrderRecordBinding) binding).g.setVisibility(View.VISIBLE);
+                ((FragmentOrderRecordBinding) binding).tvZjfy.setVisibility(View.VISIBLE);
+                ((FragmentOrderRecordBinding) binding).rentPriceLayout.setVisibility(View.VISIBLE);
             } else {
-                // With no price_new_info, sections s and g are hidden only when d.b() is true.
+                // With no price_new_info, sections tvZjfy and rentPriceLayout are hidden only when showPayment is true.
                 // Otherwise they keep their previous visibility.
                 if (((ServiceDetailPresenter) viewModel).showPayment.get()) {
-                    ((FragmentOrderRecordBinding) binding).s.setVisibility(View.GONE);
-                    ((FragmentOrderRecordBinding) binding).g.setVisibility(View.GONE);
+                    ((FragmentOrderRecordBinding) binding).tvZjfy.setVisibility(View.GONE);
+                    ((FragmentOrderRecordBinding) binding).rentPriceLayout.setVisibility(View.GONE);
                 }
             }
             fillTradeInfo(detailInfoV2);
@@ -353,8 +353,8 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
                         freeFeeAdapter.setNewData(commonItems);
                     }
                 }
-                ((FragmentOrderRecordBinding) binding).o_3.setText(Html.fromHtml(freeFeeInfo.getFree_fee_title() + "<font color='#00A699'> "+ getResources().getString(R.string.icon_wenhao_2) +" </font>"));
-                ViewUtils.linkifyView(((FragmentOrderRecordBinding) binding).o_3);
+                ((FragmentOrderRecordBinding) binding).freeFeeTitle.setText(Html.fromHtml(freeFeeInfo.getFree_fee_title() + "<font color='#00A699'> "+ getResources().getString(R.string.icon_wenhao_2) +" </font>"));
+                ViewUtils.linkifyView(((FragmentOrderRecordBinding) binding).freeFeeTitle);
             }
         }
     }
@@ -453,9 +453,9 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
                         replacements
                 );
 
-                ((FragmentOrderRecordBinding) binding).e.setVisibility(View.VISIBLE);
+                ((FragmentOrderRecordBinding) binding).lPhoneDisplay.setVisibility(View.VISIBLE);
             } else {
-                ((FragmentOrderRecordBinding) binding).e.setVisibility(View.GONE);
+                ((FragmentOrderRecordBinding) binding).lPhoneDisplay.setVisibility(View.GONE);
             }
         }
     }
@@ -470,9 +470,9 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
             if (null != leasePriceInfo) {
                 final ArrayList<OrderPayDetailInfo> rents = leasePriceInfo.getRent();
                 if (ListUtils.isNotEmpty(rents)) {
-                    ((FragmentOrderRecordBinding)binding).i.setLayoutManager(new LinearLayoutManager(getActivity()));
+                    ((FragmentOrderRecordBinding)binding).rvDayRent.setLayoutManager(new LinearLayoutManager(getActivity()));
                     OrderDayRentDetailsAdapter rentDetailsAdapter = new OrderDayRentDetailsAdapter(R.layout.item_order_day_rent_details, rents);
-                    ((FragmentOrderRecordBinding)binding).i.setAdapter(rentDetailsAdapter);
+                    ((FragmentOrderRecordBinding)binding).rvDayRent.setAdapter(rentDetailsAdapter);
                     rentDetailsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
@@ -493,7 +493,7 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
                             rentInfo.setPrice(payItem.getPrice());
                             rentInfo.setTitle("日租");
                             payItem.getDetail().setTotal(rentInfo);
-                            RentDialogs.showOrderPayDetail(payItem, ((FragmentOrderRecordBinding) binding).i, 1);
+                            RentDialogs.showOrderPayDetail(payItem, ((FragmentOrderRecordBinding) binding).rvDayRent, 1);
                         }
                     });
                 }
@@ -522,8 +522,8 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
         }
         ArrayList<Logisticsnfo> items = renewInfo.getList();
 
-        ((FragmentOrderRecordBinding) binding).l.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((FragmentOrderRecordBinding) binding).l.setNestedScrollingEnabled(false);
+        ((FragmentOrderRecordBinding) binding).rvRenew.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((FragmentOrderRecordBinding) binding).rvRenew.setNestedScrollingEnabled(false);
         renewAdapter = new ServiceDetailCommonInfoRvAdapter(R.layout.item_service_detail_common_info, new ArrayList<CommonItem>()) {
             @Override
             protected void onTipClick(View view, int position) {
@@ -532,7 +532,7 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
                 });
             }
         };
-        ((FragmentOrderRecordBinding) binding).l.setAdapter(renewAdapter);
+        ((FragmentOrderRecordBinding) binding).rvRenew.setAdapter(renewAdapter);
         ArrayList<CommonItem> commonItems = new ArrayList<>();
         String yuan = getActivity().getString(R.string.yuan);
         // Entries are not null-checked here, and these rows get no bottom line, unlike the other
@@ -557,21 +557,21 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
             // At least four entries are needed, and only the first four are shown. With fewer
             // entries, the expiry section is left as it was.
             if (ListUtils.isNotEmpty(content) && content.size() > 3) {
-                sa.a((Context) getActivity(), content.get(0).getIcon(), ((FragmentOrderRecordBinding)binding).c.ivReplace);
-                ((FragmentOrderRecordBinding)binding).c.tvReplaceTitle.setText(content.get(0).getSub_title());
-                ((FragmentOrderRecordBinding)binding).c.tvReplaceContent.setText(content.get(0).getSub_text());
+                sa.a((Context) getActivity(), content.get(0).getIcon(), ((FragmentOrderRecordBinding)binding).expireDispose.ivReplace);
+                ((FragmentOrderRecordBinding)binding).expireDispose.tvReplaceTitle.setText(content.get(0).getSub_title());
+                ((FragmentOrderRecordBinding)binding).expireDispose.tvReplaceContent.setText(content.get(0).getSub_text());
 
-                sa.a((Context) getActivity(), content.get(1).getIcon(), ((FragmentOrderRecordBinding)binding).c.ivBuyout);
-                ((FragmentOrderRecordBinding)binding).c.tvBuyoutTitle.setText(content.get(1).getSub_title());
-                ((FragmentOrderRecordBinding)binding).c.tvBuyoutContent.setText(content.get(1).getSub_text());
+                sa.a((Context) getActivity(), content.get(1).getIcon(), ((FragmentOrderRecordBinding)binding).expireDispose.ivBuyout);
+                ((FragmentOrderRecordBinding)binding).expireDispose.tvBuyoutTitle.setText(content.get(1).getSub_title());
+                ((FragmentOrderRecordBinding)binding).expireDispose.tvBuyoutContent.setText(content.get(1).getSub_text());
 
-                sa.a((Context) getActivity(), content.get(2).getIcon(), ((FragmentOrderRecordBinding)binding).c.ivRelet);
-                ((FragmentOrderRecordBinding)binding).c.tvReletTitle.setText(content.get(2).getSub_title());
-                ((FragmentOrderRecordBinding)binding).c.tvReletContent.setText(content.get(2).getSub_text());
+                sa.a((Context) getActivity(), content.get(2).getIcon(), ((FragmentOrderRecordBinding)binding).expireDispose.ivRelet);
+                ((FragmentOrderRecordBinding)binding).expireDispose.tvReletTitle.setText(content.get(2).getSub_title());
+                ((FragmentOrderRecordBinding)binding).expireDispose.tvReletContent.setText(content.get(2).getSub_text());
 
-                sa.a((Context) getActivity(), content.get(3).getIcon(), ((FragmentOrderRecordBinding)binding).c.ivReturn);
-                ((FragmentOrderRecordBinding)binding).c.tvReturnTitle.setText(content.get(3).getSub_title());
-                ((FragmentOrderRecordBinding)binding).c.tvReturnContent.setText(content.get(3).getSub_text());
+                sa.a((Context) getActivity(), content.get(3).getIcon(), ((FragmentOrderRecordBinding)binding).expireDispose.ivReturn);
+                ((FragmentOrderRecordBinding)binding).expireDispose.tvReturnTitle.setText(content.get(3).getSub_title());
+                ((FragmentOrderRecordBinding)binding).expireDispose.tvReturnContent.setText(content.get(3).getSub_text());
             }
         }
     }
