@@ -14,7 +14,7 @@ import com.alipay.deviceid.module.binding.MyBillViewModel;
 import com.qualador.airent.model.service.BillData;
 
 /**
- * Base for a bill layout. The two included bindings d and e are contained here, and subclasses
+ * Base for a bill layout. The two included bindings billDetails and settleDetails are contained here, and subclasses
  * supply a(BillData).
  */
 public abstract class FragmentMyBillBinding extends ViewDataBinding {
@@ -26,13 +26,13 @@ public abstract class FragmentMyBillBinding extends ViewDataBinding {
     @NonNull
     public final View c;
     @NonNull
-    public final ListBindingBase d;
+    public final ListBindingBase billDetails;
     @NonNull
-    public final MyBillIncludeSettleDetailsBinding e;
+    public final MyBillIncludeSettleDetailsBinding settleDetails;
     @NonNull
     public final LinearLayout f;
     @NonNull
-    public final RecyclerView g;
+    public final RecyclerView rvHistory;
     @NonNull
     public final TextView h;
     @NonNull
@@ -51,13 +51,13 @@ public abstract class FragmentMyBillBinding extends ViewDataBinding {
         // updateRegistration.
         super(bindingComponent, root, localFieldCount);
         this.c = dividerView0;
-        this.d = headerInfo0;
+        this.billDetails = headerInfo0;
         // Both includes are tied to this binding so that their rebind requests go through it.
-        setContainedBinding(this.d);
-        this.e = footerInfo0;
-        setContainedBinding(this.e);
+        setContainedBinding(this.billDetails);
+        this.settleDetails = footerInfo0;
+        setContainedBinding(this.settleDetails);
         this.f = listContainer0;
-        this.g = billList0;
+        this.rvHistory = billList0;
         this.h = totalText0;
         this.i = dateText0;
     }

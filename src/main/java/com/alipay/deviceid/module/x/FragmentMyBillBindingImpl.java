@@ -19,7 +19,7 @@ import com.qualador.airent.util.VisibilityUtil;
 import com.qualador.commonlib.utils.ListUtils;
 
 /**
- * Binds fragment_my_bill: the current bill's card and pay bar (includes d and e, which get the
+ * Binds fragment_my_bill: the current bill's card and pay bar (includes billDetails and settleDetails, which get the
  * view model) and the history section. Dirty bits: 0x1 view model, 0x2 bill data, 0x4 full rebind.
  */
 public class FragmentMyBillBindingImpl extends FragmentMyBillBinding {
@@ -65,8 +65,8 @@ public class FragmentMyBillBindingImpl extends FragmentMyBillBinding {
         synchronized (this) {
             o = 0x4L;
         }
-        d.invalidateAll();
-        e.invalidateAll();
+        billDetails.invalidateAll();
+        settleDetails.invalidateAll();
         requestRebind();
     }
 
@@ -77,7 +77,7 @@ public class FragmentMyBillBindingImpl extends FragmentMyBillBinding {
                 return true;
             }
         }
-        return d.hasPendingBindings() || e.hasPendingBindings();
+        return billDetails.hasPendingBindings() || settleDetails.hasPendingBindings();
     }
 
     @Override
@@ -115,8 +115,8 @@ public class FragmentMyBillBindingImpl extends FragmentMyBillBinding {
     @Override
     public void setLifecycleOwner(@Nullable android.arch.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        d.setLifecycleOwner(lifecycleOwner);
-        e.setLifecycleOwner(lifecycleOwner);
+        billDetails.setLifecycleOwner(lifecycleOwner);
+        settleDetails.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -132,8 +132,8 @@ public class FragmentMyBillBindingImpl extends FragmentMyBillBinding {
             o = 0;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            d.setViewModel(this.j);
-            e.a(this.j);
+            billDetails.setViewModel(this.j);
+            settleDetails.a(this.j);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             BillData bill = this.k;
@@ -144,7 +144,7 @@ public class FragmentMyBillBindingImpl extends FragmentMyBillBinding {
             this.c.setVisibility(VisibilityUtil.goneIfFalse(hasHistory));
             this.f.setVisibility(VisibilityUtil.goneIfFalse(hasHistory));
         }
-        executeBindingsOn(d);
-        executeBindingsOn(e);
+        executeBindingsOn(billDetails);
+        executeBindingsOn(settleDetails);
     }
 }

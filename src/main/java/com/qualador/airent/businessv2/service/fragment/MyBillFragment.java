@@ -41,11 +41,11 @@ public class MyBillFragment extends BaseDataBindingFragment<FragmentMyBillBindin
 
     @Override
     protected void initViews() {
-        vertical(binding.d.firstRecyclerView);
-        vertical(binding.d.secondRecyclerView);
-        vertical(binding.g);
+        vertical(binding.billDetails.firstRecyclerView);
+        vertical(binding.billDetails.secondRecyclerView);
+        vertical(binding.rvHistory);
         historyAdapter = new HistoryBillDetailsAdapter(R.layout.item_my_bill_history, new ArrayList<>(), false);
-        binding.g.setAdapter(historyAdapter);
+        binding.rvHistory.setAdapter(historyAdapter);
     }
 
     private void vertical(RecyclerView list) {
@@ -78,9 +78,9 @@ public class MyBillFragment extends BaseDataBindingFragment<FragmentMyBillBindin
         }
         CurrentBill current = bill.getCurrent_bill();
         BillCouponDetail detail = current != null ? current.getItem_list_new() : null;
-        binding.d.firstRecyclerView.setAdapter(new BillDetailsAdapter(R.layout.item_bill_details,
+        binding.billDetails.firstRecyclerView.setAdapter(new BillDetailsAdapter(R.layout.item_bill_details,
                 detail != null ? detail.getPlus() : new ArrayList<>(), false));
-        binding.d.secondRecyclerView.setAdapter(new BillDetailsAdapter(R.layout.item_bill_details,
+        binding.billDetails.secondRecyclerView.setAdapter(new BillDetailsAdapter(R.layout.item_bill_details,
                 detail != null ? detail.getNegative() : new ArrayList<>(), true));
         historyAdapter.setNewData(bill.getHistory_list());
     }
