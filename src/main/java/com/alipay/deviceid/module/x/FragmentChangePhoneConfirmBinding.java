@@ -28,21 +28,21 @@ import com.airbnb.lottie.LottieAnimationView;
  */
 public abstract class FragmentChangePhoneConfirmBinding extends ViewDataBinding {
     @NonNull
-    public final PriceSchemeBinding c;
+    public final PriceSchemeBinding priceScheme;
     @NonNull
-    public final CouponContener d;
+    public final CouponContener couponContener;
     @NonNull
     public final FrameLayout e;
     @NonNull
-    public final LottieAnimationView f;
+    public final LottieAnimationView lav;
     @NonNull
-    public final LinearLayout g;
+    public final LinearLayout llOrderDetail;
     @NonNull
-    public final ArrowItemBinding h;
+    public final ArrowItemBinding remoteDistrict;
     @NonNull
-    public final TextView i;
+    public final TextView tvService;
     @NonNull
-    public final ExpandableBindingBase j;
+    public final ExpandableBindingBase vasList;
     @Bindable
     protected ChangePhoneConfirmViewModel k;
     @Bindable
@@ -62,19 +62,19 @@ public abstract class FragmentChangePhoneConfirmBinding extends ViewDataBinding 
 
     protected FragmentChangePhoneConfirmBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, PriceSchemeBinding priceScheme, CouponContener couponContener, FrameLayout addressLayout, LottieAnimationView lottieView, LinearLayout orderDetailLayout, ArrowItemBinding remoteDistrict, TextView serviceText, ExpandableBindingBase vasList) {
         super(bindingComponent, root, localFieldCount);
-        this.c = priceScheme;
+        this.priceScheme = priceScheme;
         // The three includes are contained, so they follow this binding's lifecycle owner and
         // pending state.
-        setContainedBinding(this.c);
-        this.d = couponContener;
+        setContainedBinding(this.priceScheme);
+        this.couponContener = couponContener;
         this.e = addressLayout;
-        this.f = lottieView;
-        this.g = orderDetailLayout;
-        this.h = remoteDistrict;
-        setContainedBinding(this.h);
-        this.i = serviceText;
-        this.j = vasList;
-        setContainedBinding(this.j);
+        this.lav = lottieView;
+        this.llOrderDetail = orderDetailLayout;
+        this.remoteDistrict = remoteDistrict;
+        setContainedBinding(this.remoteDistrict);
+        this.tvService = serviceText;
+        this.vasList = vasList;
+        setContainedBinding(this.vasList);
     }
 
     public abstract void a(@Nullable AddressEditViewModel addressEditViewModel);

@@ -178,9 +178,9 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
         // The includes are invalidated too, so they also rebind completely.
         this.H.invalidateAll();
         this.C.invalidateAll();
-        this.c.invalidateAll();
-        this.j.invalidateAll();
-        this.h.invalidateAll();
+        this.priceScheme.invalidateAll();
+        this.vasList.invalidateAll();
+        this.remoteDistrict.invalidateAll();
         this.requestRebind();
     }
 
@@ -198,12 +198,12 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
             return true;
         } else if (this.C.hasPendingBindings()) {
             return true;
-        } else if (this.c.hasPendingBindings()) {
+        } else if (this.priceScheme.hasPendingBindings()) {
             return true;
-        } else if (this.j.hasPendingBindings()) {
+        } else if (this.vasList.hasPendingBindings()) {
             return true;
         } else {
-            return this.h.hasPendingBindings();
+            return this.remoteDistrict.hasPendingBindings();
         }
     }
 
@@ -338,9 +338,9 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
         // Passed on to every include so they follow the same owner as this binding.
         this.H.setLifecycleOwner(lifecycleOwner);
         this.C.setLifecycleOwner(lifecycleOwner);
-        this.c.setLifecycleOwner(lifecycleOwner);
-        this.j.setLifecycleOwner(lifecycleOwner);
-        this.h.setLifecycleOwner(lifecycleOwner);
+        this.priceScheme.setLifecycleOwner(lifecycleOwner);
+        this.vasList.setLifecycleOwner(lifecycleOwner);
+        this.remoteDistrict.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -616,11 +616,11 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
         // Each mask below is 0x2000 plus the bit ArrowItemBinding the one value it depends on, e.g. 9216 is
         // 0x2000 | 0x400 for the price scheme.
         if ((dirtyFlags & 8208L) != 0L) {
-            this.c.setItemState(lookMapIcon);
+            this.priceScheme.setItemState(lookMapIcon);
         }
 
         if ((dirtyFlags & 9216L) != 0L) {
-            this.c.setPriceScheme(priceSchemeInfo);
+            this.priceScheme.setPriceScheme(priceSchemeInfo);
         }
 
         if ((dirtyFlags & 8480L) != 0L) {
@@ -668,20 +668,20 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
         }
 
         if ((dirtyFlags & 8256L) != 0L) {
-            this.h.setArrowViewModel(useTextHolder);
+            this.remoteDistrict.setArrowViewModel(useTextHolder);
         }
 
         if ((dirtyFlags & 8200L) != 0L) {
-            this.j.setItem(returnOptionState);
+            this.vasList.setItem(returnOptionState);
         }
 
         // This runs after every value for the includes has been pushed above, so they bind with
         // this pass's data.
         executeBindingsOn(this.H);
         executeBindingsOn(this.C);
-        executeBindingsOn(this.c);
-        executeBindingsOn(this.j);
-        executeBindingsOn(this.h);
+        executeBindingsOn(this.priceScheme);
+        executeBindingsOn(this.vasList);
+        executeBindingsOn(this.remoteDistrict);
     }
 
     static {

@@ -87,19 +87,19 @@ public class ChangePhoneConfirmFragment extends
     @Override
     protected void initViews() {
         EventBus.getDefault().register(this);
-        ViewUtils.setupView((View) binding.h.subtitleText);
-        // The offset is applied once binding.g has a positive Y. Until then the listener stays
+        ViewUtils.setupView((View) binding.remoteDistrict.subtitleText);
+        // The offset is applied once binding.llOrderDetail has a positive Y. Until then the listener stays
         // attached and retries on the next layout, then removes itself.
-        binding.g.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.llOrderDetail.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // getResources() throws once the fragment is detached, so layouts arriving after
                 // detach are ignored.
                 if (isAdded()) {
-                    float absoluteBottom = binding.g.getY();
+                    float absoluteBottom = binding.llOrderDetail.getY();
                     if (absoluteBottom > 0) {
-                        binding.h.container.setY(absoluteBottom - getResources().getDimensionPixelOffset(R.dimen.qb_px_18));
-                        binding.g.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        binding.remoteDistrict.container.setY(absoluteBottom - getResources().getDimensionPixelOffset(R.dimen.qb_px_18));
+                        binding.llOrderDetail.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 }
             }
@@ -163,7 +163,7 @@ public class ChangePhoneConfirmFragment extends
     }
 
     private void bindCoupons() {
-        binding.d.setCouponList(viewModel.getCouponList());
+        binding.couponContener.setCouponList(viewModel.getCouponList());
     }
 
     private void bindAgreements(OtherInfo otherInfo) {
@@ -203,8 +203,8 @@ public class ChangePhoneConfirmFragment extends
                     }
                 }
 
-                binding.i.setText(spannableString);
-                binding.i.setMovementMethod(LinkMovementMethod.getInstance());
+                binding.tvService.setText(spannableString);
+                binding.tvService.setMovementMethod(LinkMovementMethod.getInstance());
             }
         }
     }
@@ -217,7 +217,7 @@ public class ChangePhoneConfirmFragment extends
     private void bindVasList() {
         ArrayList<Vas> vassList = viewModel.getVasList();
         if (ListUtils.isNotEmpty(vassList)) {
-            VasListViewModel item = new VasListViewModel(vassList, binding.j.rootLayout);
+            VasListViewModel item = new VasListViewModel(vassList, binding.vasList.rootLayout);
             item.expanded.set(vassList.size() > 3);
             binding.a(item);
         }
@@ -226,7 +226,7 @@ public class ChangePhoneConfirmFragment extends
     private void bindPriceScheme() {
         PriceSchemeInfo priceSchemeInfo = viewModel.getPriceSchemeInfo();
         binding.a(priceSchemeInfo);
-        FuturePlansViewModel schemeHandler = new FuturePlansViewModel(priceSchemeInfo, binding.c.layoutRight);
+        FuturePlansViewModel schemeHandler = new FuturePlansViewModel(priceSchemeInfo, binding.priceScheme.layoutRight);
         binding.a(schemeHandler);
     }
 
