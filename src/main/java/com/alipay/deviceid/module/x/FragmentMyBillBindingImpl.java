@@ -133,7 +133,7 @@ public class FragmentMyBillBindingImpl extends FragmentMyBillBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             billDetails.setViewModel(this.j);
-            settleDetails.a(this.j);
+            settleDetails.setViewModel(this.j);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             BillData bill = this.k;

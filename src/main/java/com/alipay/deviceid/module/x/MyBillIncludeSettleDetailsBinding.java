@@ -12,19 +12,19 @@ import com.alipay.deviceid.module.binding.MyBillViewModel;
 
 /**
  * Base for my_bill_include_settle_details: the pay bar of the current bill, with its repay
- * button c.
+ * button repayButton.
  */
 public abstract class MyBillIncludeSettleDetailsBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView c;
+    public final TextView repayButton;
     @Bindable
-    protected MyBillViewModel d;
+    protected MyBillViewModel viewModel;
 
     protected MyBillIncludeSettleDetailsBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView repayButton) {
         super(bindingComponent, root, localFieldCount);
-        this.c = repayButton;
+        this.repayButton = repayButton;
     }
 
-    public abstract void a(@Nullable MyBillViewModel viewModel);
+    public abstract void setViewModel(@Nullable MyBillViewModel viewModel);
 }

@@ -38,7 +38,7 @@ public class MyBillIncludeSettleDetailsBindingImpl extends MyBillIncludeSettleDe
 
     private MyBillIncludeSettleDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3, (TextView) bindings[2]);
-        this.c.setTag(null);
+        this.repayButton.setTag(null);
         this.g = (View) bindings[0];
         this.g.setTag(null);
         this.h = (TextView) bindings[1];
@@ -65,16 +65,16 @@ public class MyBillIncludeSettleDetailsBindingImpl extends MyBillIncludeSettleDe
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (2 == variableId) {
-            a((MyBillViewModel) variable);
+            setViewModel((MyBillViewModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void a(@Nullable MyBillViewModel viewModel) {
+    public void setViewModel(@Nullable MyBillViewModel viewModel) {
         updateRegistration(2, viewModel);
-        this.d = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             i |= 0x4L;
         }
@@ -100,7 +100,7 @@ public class MyBillIncludeSettleDetailsBindingImpl extends MyBillIncludeSettleDe
             dirtyFlags = i;
             i = 0;
         }
-        MyBillViewModel viewModel = this.d;
+        MyBillViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 0xdL) != 0) {
             ObservableField<String> amount = viewModel != null ? viewModel.amount : null;
             updateRegistration(0, amount);
@@ -113,7 +113,7 @@ public class MyBillIncludeSettleDetailsBindingImpl extends MyBillIncludeSettleDe
             this.g.setVisibility(VisibilityUtil.goneIfFalse(canPay != null && canPay.get()));
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            ImageBindingAdapter.bindClick(this.c, viewModel != null ? viewModel.repayCommand : null, true);
+            ImageBindingAdapter.bindClick(this.repayButton, viewModel != null ? viewModel.repayCommand : null, true);
         }
     }
 }
