@@ -22,27 +22,27 @@ import com.qualador.airent.util.VisibilityUtil;
 public class MyBillIncludeSettleDetailsBindingImpl extends MyBillIncludeSettleDetailsBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts e = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray f = null;
+    private static final SparseIntArray sViewsWithIds = null;
 
     @NonNull
-    private final View g;
+    private final View mboundView0;
     @NonNull
-    private final TextView h;
-    private long i = -1L;
+    private final TextView mboundView1;
+    private long mDirtyFlags = -1L;
 
     public MyBillIncludeSettleDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, e, f));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private MyBillIncludeSettleDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3, (TextView) bindings[2]);
         this.repayButton.setTag(null);
-        this.g = (View) bindings[0];
-        this.g.setTag(null);
-        this.h = (TextView) bindings[1];
-        this.h.setTag(null);
+        this.mboundView0 = (View) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -50,7 +50,7 @@ public class MyBillIncludeSettleDetailsBindingImpl extends MyBillIncludeSettleDe
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            i = 0x8L;
+            mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -58,7 +58,7 @@ public class MyBillIncludeSettleDetailsBindingImpl extends MyBillIncludeSettleDe
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return i != 0;
+            return mDirtyFlags != 0;
         }
     }
 
@@ -76,7 +76,7 @@ public class MyBillIncludeSettleDetailsBindingImpl extends MyBillIncludeSettleDe
         updateRegistration(2, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
-            i |= 0x4L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(2);
         super.requestRebind();
@@ -88,7 +88,7 @@ public class MyBillIncludeSettleDetailsBindingImpl extends MyBillIncludeSettleDe
             return false;
         }
         synchronized (this) {
-            i |= 1L << localFieldId;
+            mDirtyFlags |= 1L << localFieldId;
         }
         return true;
     }
@@ -97,20 +97,20 @@ public class MyBillIncludeSettleDetailsBindingImpl extends MyBillIncludeSettleDe
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = i;
-            i = 0;
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
         }
         MyBillViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 0xdL) != 0) {
             ObservableField<String> amount = viewModel != null ? viewModel.amount : null;
             updateRegistration(0, amount);
-            TextBindingAdapter.setText(this.h, this.h.getResources().getString(com.qualador.airent.R.string.yang)
+            TextBindingAdapter.setText(this.mboundView1, this.mboundView1.getResources().getString(com.qualador.airent.R.string.yang)
                     + (amount != null ? amount.get() : ""));
         }
         if ((dirtyFlags & 0xeL) != 0) {
             ObservableBoolean canPay = viewModel != null ? viewModel.canPay : null;
             updateRegistration(1, canPay);
-            this.g.setVisibility(VisibilityUtil.goneIfFalse(canPay != null && canPay.get()));
+            this.mboundView0.setVisibility(VisibilityUtil.goneIfFalse(canPay != null && canPay.get()));
         }
         if ((dirtyFlags & 0xcL) != 0) {
             ImageBindingAdapter.bindClick(this.repayButton, viewModel != null ? viewModel.repayCommand : null, true);
