@@ -27,45 +27,45 @@ import com.qualador.commonlib.utils.StringUtils;
 public class MyBillIncludeBillDetailsBindingImpl extends ListBindingBase {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts a = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray b;
+    private static final SparseIntArray sViewsWithIds;
 
     static {
-        b = new SparseIntArray();
-        b.put(com.qualador.airent.R.id.rv_bill_detail, 8);
-        b.put(com.qualador.airent.R.id.rv_bill_discount, 9);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.qualador.airent.R.id.rv_bill_detail, 8);
+        sViewsWithIds.put(com.qualador.airent.R.id.rv_bill_discount, 9);
     }
 
     @NonNull
-    private final View h;
+    private final View mboundView0;
     @NonNull
-    private final TextView i;
+    private final TextView mboundView5;
     @NonNull
-    private final TextView j;
+    private final TextView mboundView6;
     @NonNull
-    private final TextView k;
-    private long o = -1L;
+    private final TextView mboundView7;
+    private long mDirtyFlags = -1L;
 
     public MyBillIncludeBillDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, a, b));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private MyBillIncludeBillDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 6, (TextView) bindings[1], (LinearLayout) bindings[4],
                 (RecyclerView) bindings[8], (RecyclerView) bindings[9], (TextView) bindings[2], (TextView) bindings[3]);
-        this.h = (View) bindings[0];
-        this.h.setTag(null);
+        this.mboundView0 = (View) bindings[0];
+        this.mboundView0.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.footerText.setTag(null);
         this.container.setTag(null);
-        this.i = (TextView) bindings[5];
-        this.i.setTag(null);
-        this.j = (TextView) bindings[6];
-        this.j.setTag(null);
-        this.k = (TextView) bindings[7];
-        this.k.setTag(null);
+        this.mboundView5 = (TextView) bindings[5];
+        this.mboundView5.setTag(null);
+        this.mboundView6 = (TextView) bindings[6];
+        this.mboundView6.setTag(null);
+        this.mboundView7 = (TextView) bindings[7];
+        this.mboundView7.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -73,7 +73,7 @@ public class MyBillIncludeBillDetailsBindingImpl extends ListBindingBase {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            o = 0x40L;
+            mDirtyFlags = 0x40L;
         }
         requestRebind();
     }
@@ -81,7 +81,7 @@ public class MyBillIncludeBillDetailsBindingImpl extends ListBindingBase {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return o != 0;
+            return mDirtyFlags != 0;
         }
     }
 
@@ -99,7 +99,7 @@ public class MyBillIncludeBillDetailsBindingImpl extends ListBindingBase {
         updateRegistration(5, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
-            o |= 0x20L;
+            mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(2);
         super.requestRebind();
@@ -111,7 +111,7 @@ public class MyBillIncludeBillDetailsBindingImpl extends ListBindingBase {
             return false;
         }
         synchronized (this) {
-            o |= 1L << localFieldId;
+            mDirtyFlags |= 1L << localFieldId;
         }
         return true;
     }
@@ -125,8 +125,8 @@ public class MyBillIncludeBillDetailsBindingImpl extends ListBindingBase {
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = o;
-            o = 0;
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
         }
         MyBillViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 0x61L) != 0) {
@@ -137,7 +137,7 @@ public class MyBillIncludeBillDetailsBindingImpl extends ListBindingBase {
         }
         if ((dirtyFlags & 0x64L) != 0) {
             String amount = text(2, viewModel != null ? viewModel.amount : null);
-            TextBindingAdapter.setText(this.i, this.i.getResources().getString(com.qualador.airent.R.string.yang) + (amount != null ? amount : ""));
+            TextBindingAdapter.setText(this.mboundView5, this.mboundView5.getResources().getString(com.qualador.airent.R.string.yang) + (amount != null ? amount : ""));
         }
         if ((dirtyFlags & 0x68L) != 0) {
             String tip = text(3, viewModel != null ? viewModel.tip : null);
@@ -147,11 +147,11 @@ public class MyBillIncludeBillDetailsBindingImpl extends ListBindingBase {
         if ((dirtyFlags & 0x70L) != 0) {
             ObservableBoolean hasReceived = viewModel != null ? viewModel.hasReceived : null;
             updateRegistration(4, hasReceived);
-            this.j.setVisibility(VisibilityUtil.goneIfFalse(hasReceived != null && hasReceived.get()));
+            this.mboundView6.setVisibility(VisibilityUtil.goneIfFalse(hasReceived != null && hasReceived.get()));
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            ImageBindingAdapter.bindClick(this.j, viewModel != null ? viewModel.detailCommand : null, true);
-            ImageBindingAdapter.bindClick(this.k, viewModel != null ? viewModel.contractCommand : null, true);
+            ImageBindingAdapter.bindClick(this.mboundView6, viewModel != null ? viewModel.detailCommand : null, true);
+            ImageBindingAdapter.bindClick(this.mboundView7, viewModel != null ? viewModel.contractCommand : null, true);
         }
     }
 }
