@@ -25,33 +25,33 @@ import com.qualador.commonlib.utils.ListUtils;
 public class FragmentMyBillBindingImpl extends FragmentMyBillBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts l;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    private static final SparseIntArray m;
+    private static final SparseIntArray sViewsWithIds;
 
     static {
-        l = new ViewDataBinding.IncludedLayouts(8);
-        l.setIncludes(0, new String[]{"my_bill_include_bill_details", "my_bill_include_settle_details"},
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes.setIncludes(0, new String[]{"my_bill_include_bill_details", "my_bill_include_settle_details"},
                 new int[]{6, 7},
                 new int[]{com.qualador.airent.R.layout.my_bill_include_bill_details,
                         com.qualador.airent.R.layout.my_bill_include_settle_details});
-        m = new SparseIntArray();
-        m.put(com.qualador.airent.R.id.rv_history, 5);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.qualador.airent.R.id.rv_history, 5);
     }
 
     @NonNull
-    private final LinearLayout n;
-    private long o = -1L;
+    private final LinearLayout mboundView0;
+    private long mDirtyFlags = -1L;
 
     public FragmentMyBillBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, l, m));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private FragmentMyBillBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (View) bindings[1], (ListBindingBase) bindings[6], (MyBillIncludeSettleDetailsBinding) bindings[7],
                 (LinearLayout) bindings[2], (RecyclerView) bindings[5], (TextView) bindings[3], (TextView) bindings[4]);
-        this.n = (LinearLayout) bindings[0];
-        this.n.setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.c.setTag(null);
         this.f.setTag(null);
         this.h.setTag(null);
@@ -63,7 +63,7 @@ public class FragmentMyBillBindingImpl extends FragmentMyBillBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            o = 0x4L;
+            mDirtyFlags = 0x4L;
         }
         billDetails.invalidateAll();
         settleDetails.invalidateAll();
@@ -73,7 +73,7 @@ public class FragmentMyBillBindingImpl extends FragmentMyBillBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (o != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -96,7 +96,7 @@ public class FragmentMyBillBindingImpl extends FragmentMyBillBinding {
     public void a(@Nullable MyBillViewModel viewModel) {
         this.j = viewModel;
         synchronized (this) {
-            o |= 0x1L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
         super.requestRebind();
@@ -106,7 +106,7 @@ public class FragmentMyBillBindingImpl extends FragmentMyBillBinding {
     public void a(@Nullable BillData billInfo) {
         this.k = billInfo;
         synchronized (this) {
-            o |= 0x2L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(4);
         super.requestRebind();
@@ -128,8 +128,8 @@ public class FragmentMyBillBindingImpl extends FragmentMyBillBinding {
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = o;
-            o = 0;
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x5L) != 0) {
             billDetails.setViewModel(this.j);
