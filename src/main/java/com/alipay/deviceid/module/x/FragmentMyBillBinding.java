@@ -15,14 +15,14 @@ import com.qualador.airent.model.service.BillData;
 
 /**
  * Base for a bill layout. The two included bindings billDetails and settleDetails are contained here, and subclasses
- * supply a(BillData).
+ * supply setBillData(BillData).
  */
 public abstract class FragmentMyBillBinding extends ViewDataBinding {
 
     @Bindable
-    protected MyBillViewModel j;
+    protected MyBillViewModel viewModel;
     @Bindable
-    protected BillData k;
+    protected BillData billData;
     @NonNull
     public final View c;
     @NonNull
@@ -65,7 +65,7 @@ public abstract class FragmentMyBillBinding extends ViewDataBinding {
     /**
      * Abstract; each layout variant decides how the bill data is bound.
      */
-    public abstract void a(@Nullable BillData billInfo);
+    public abstract void setBillData(@Nullable BillData billInfo);
 
-    public abstract void a(@Nullable MyBillViewModel viewModel);
+    public abstract void setViewModel(@Nullable MyBillViewModel viewModel);
 }

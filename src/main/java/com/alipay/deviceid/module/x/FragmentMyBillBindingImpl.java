@@ -83,9 +83,9 @@ public class FragmentMyBillBindingImpl extends FragmentMyBillBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (2 == variableId) {
-            a((MyBillViewModel) variable);
+            setViewModel((MyBillViewModel) variable);
         } else if (4 == variableId) {
-            a((BillData) variable);
+            setBillData((BillData) variable);
         } else {
             return false;
         }
@@ -93,8 +93,8 @@ public class FragmentMyBillBindingImpl extends FragmentMyBillBinding {
     }
 
     @Override
-    public void a(@Nullable MyBillViewModel viewModel) {
-        this.j = viewModel;
+    public void setViewModel(@Nullable MyBillViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -103,8 +103,8 @@ public class FragmentMyBillBindingImpl extends FragmentMyBillBinding {
     }
 
     @Override
-    public void a(@Nullable BillData billInfo) {
-        this.k = billInfo;
+    public void setBillData(@Nullable BillData billInfo) {
+        this.billData = billInfo;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -132,11 +132,11 @@ public class FragmentMyBillBindingImpl extends FragmentMyBillBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            billDetails.setViewModel(this.j);
-            settleDetails.setViewModel(this.j);
+            billDetails.setViewModel(this.viewModel);
+            settleDetails.setViewModel(this.viewModel);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            BillData bill = this.k;
+            BillData bill = this.billData;
             CurrentBill current = bill != null ? bill.getCurrent_bill() : null;
             boolean hasHistory = bill != null && ListUtils.isNotEmpty(bill.getHistory_list());
             TextBindingAdapter.setText(this.h, current != null ? current.getTitle() : "暂无待还账单");

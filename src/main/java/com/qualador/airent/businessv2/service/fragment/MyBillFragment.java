@@ -72,7 +72,7 @@ public class MyBillFragment extends BaseDataBindingFragment<FragmentMyBillBindin
      */
     public void onDataLoaded() {
         BillData bill = viewModel.billData.get();
-        binding.a(bill);
+        binding.setBillData(bill);
         if (bill == null) {
             return;
         }
