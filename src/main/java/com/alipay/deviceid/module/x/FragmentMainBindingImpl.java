@@ -25,34 +25,34 @@ import com.alipay.deviceid.module.binding.MainFragmentBinding;
 public class FragmentMainBindingImpl extends MainFragmentBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts h;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    private static final SparseIntArray i;
+    private static final SparseIntArray sViewsWithIds;
 
     static {
         // Size 5 must equal the count passed to mapBindings. The include sits inside view 1 and
         // takes binding slot 2.
-        h = new ViewDataBinding.IncludedLayouts(5);
-        h.setIncludes(1, new String[]{"include_order_tips"},
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(1, new String[]{"include_order_tips"},
                 new int[]{2},
                 new int[]{R.layout.include_order_tips});
         // These ids carry no expressions and map to slots 3 and 4, after the bound views.
-        i = new SparseIntArray();
-        i.put(R.id.vp, 3);
-        i.put(R.id.ll_tab_contaner, 4);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.vp, 3);
+        sViewsWithIds.put(R.id.ll_tab_contaner, 4);
     }
 
-    private long m = -1L;
+    private long mDirtyFlags = -1L;
     @NonNull
-    private final LinearLayout j;
+    private final LinearLayout mboundView0;
     @NonNull
-    private final FrameLayout k;
+    private final FrameLayout mboundView1;
     @Nullable
-    private final HomeItemBinding l;
+    private final HomeItemBinding mboundView2;
 
 
     public FragmentMainBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, h, i));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private FragmentMainBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,14 +60,14 @@ public class FragmentMainBindingImpl extends MainFragmentBinding {
                 , (LinearLayout) bindings[4]
                 , (NoScrollViewPager) bindings[3]
         );
-        this.j = (LinearLayout) bindings[0];
-        // Clears the tag that mapBindings used to find this view. The same is done for k below.
-        this.j.setTag(null);
-        this.k = (FrameLayout) bindings[1];
-        this.k.setTag(null);
-        this.l = (HomeItemBinding) bindings[2];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        // Clears the tag that mapBindings used to find this view. The same is done for mboundView1 below.
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (FrameLayout) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (HomeItemBinding) bindings[2];
         // Ties the include to this binding so that its rebind requests run through this one.
-        setContainedBinding(this.l);
+        setContainedBinding(this.mboundView2);
         setRootTag(root);
         invalidateAll();
     }
@@ -77,23 +77,23 @@ public class FragmentMainBindingImpl extends MainFragmentBinding {
         synchronized (this) {
             // 0x8 marks a full rebind. executeBindings tests it together with 0x1, so the include
             // always gets the model on a full pass.
-            m = 8L;
+            mDirtyFlags = 8L;
         }
         // The include is invalidated too. Without this, its views would keep their old values
         // after a full rebind.
-        l.invalidateAll();
+        mboundView2.invalidateAll();
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (m != 0L) {
+            if (mDirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending work in the include counts as pending here.
-        if (l.hasPendingBindings()) {
+        if (mboundView2.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -124,7 +124,7 @@ public class FragmentMainBindingImpl extends MainFragmentBinding {
         updateRegistration(0, tabViewModel);
         this.tabViewModel = tabViewModel;
         synchronized (this) {
-            m |= 0x1L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
         super.requestRebind();
@@ -147,7 +147,7 @@ public class FragmentMainBindingImpl extends MainFragmentBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        l.setLifecycleOwner(lifecycleOwner);
+        mboundView2.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class FragmentMainBindingImpl extends MainFragmentBinding {
         // nothing.
         if (fieldId == 0) {
             synchronized (this) {
-                m |= 0x1L;
+                mDirtyFlags |= 0x1L;
             }
             return true;
         }
@@ -177,17 +177,17 @@ public class FragmentMainBindingImpl extends MainFragmentBinding {
         // Read and clear under the lock. A change that arrives during binding then sets fresh bits
         // and schedules another pass instead of being lost.
         synchronized (this) {
-            dirtyFlags = m;
-            m = 0;
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
         }
         OrderEntryViewModel tabViewModel = this.tabViewModel;
 
         // 0x9 means the model changed (0x1) or a full rebind is due (0x8).
         if ((dirtyFlags & 0x9L) != 0) {
-            l.setViewModel(tabViewModel);
+            mboundView2.setViewModel(tabViewModel);
         }
         // Runs after the include has been handed the model, so it binds the new value in this same
         // pass.
-        executeBindingsOn(l);
+        executeBindingsOn(mboundView2);
     }
 }
