@@ -35,93 +35,93 @@ import com.qualador.commonlib.utils.StringUtils;
 public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts v;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    private static final SparseIntArray w;
+    private static final SparseIntArray sViewsWithIds;
 
     static {
         // 43 slots, matching mapBindings. Slots 0–28 hold bound views, slot 30 is the include
         // inside view 1, and the rest are plain id lookups.
-        v = new ViewDataBinding.IncludedLayouts(43);
-        v.setIncludes(1, new String[]{"include_service_detail_expire_dispose"},
+        sIncludes = new ViewDataBinding.IncludedLayouts(43);
+        sIncludes.setIncludes(1, new String[]{"include_service_detail_expire_dispose"},
                 new int[]{30},
                 new int[]{com.qualador.airent.R.layout.include_service_detail_expire_dispose});
         // Ids without expressions go here. Slot 30 is skipped because the include owns it.
-        w = new SparseIntArray();
-        w.put(com.qualador.airent.R.id.l_phone_display, 29);
-        w.put(com.qualador.airent.R.id.l_phone_display_one, 31);
-        w.put(com.qualador.airent.R.id.tv_title_2, 32);
-        w.put(com.qualador.airent.R.id.tv_content_2, 33);
-        w.put(com.qualador.airent.R.id.iv_icon, 34);
-        w.put(com.lorrotix.pay.R.id.tv_sku, 35);
-        w.put(com.qualador.airent.R.id.tv_order_type, 36);
-        w.put(com.qualador.airent.R.id.rv_common_info, 37);
-        w.put(com.qualador.airent.R.id.tv_zjfy, 38);
-        w.put(com.qualador.airent.R.id.rv_rent_price, 39);
-        w.put(com.qualador.airent.R.id.rv_day_rent, 40);
-        w.put(com.qualador.airent.R.id.rv_renew, 41);
-        w.put(com.qualador.airent.R.id.rv_logistics_info, 42);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.qualador.airent.R.id.l_phone_display, 29);
+        sViewsWithIds.put(com.qualador.airent.R.id.l_phone_display_one, 31);
+        sViewsWithIds.put(com.qualador.airent.R.id.tv_title_2, 32);
+        sViewsWithIds.put(com.qualador.airent.R.id.tv_content_2, 33);
+        sViewsWithIds.put(com.qualador.airent.R.id.iv_icon, 34);
+        sViewsWithIds.put(com.lorrotix.pay.R.id.tv_sku, 35);
+        sViewsWithIds.put(com.qualador.airent.R.id.tv_order_type, 36);
+        sViewsWithIds.put(com.qualador.airent.R.id.rv_common_info, 37);
+        sViewsWithIds.put(com.qualador.airent.R.id.tv_zjfy, 38);
+        sViewsWithIds.put(com.qualador.airent.R.id.rv_rent_price, 39);
+        sViewsWithIds.put(com.qualador.airent.R.id.rv_day_rent, 40);
+        sViewsWithIds.put(com.qualador.airent.R.id.rv_renew, 41);
+        sViewsWithIds.put(com.qualador.airent.R.id.rv_logistics_info, 42);
     }
 
     /**
      * Stays -1 until the constructor calls invalidateAll, which replaces it with 0x40.
      */
-    private long X = -1L;
+    private long mDirtyFlags = -1L;
     @NonNull
-    private final NestedScrollView x;
+    private final NestedScrollView mboundView0;
     @NonNull
-    private final LinearLayout y;
+    private final LinearLayout mboundView1;
     @NonNull
-    private final LinearLayout z;
+    private final LinearLayout mboundView12;
     @NonNull
-    private final ImageView A;
+    private final ImageView mboundView13;
     @NonNull
-    private final TextView B;
+    private final TextView mboundView14;
     @NonNull
-    private final TextView C;
+    private final TextView mboundView15;
     @NonNull
-    private final LinearLayout D;
+    private final LinearLayout mboundView16;
     @NonNull
-    private final LinearLayout E;
+    private final LinearLayout mboundView17;
     @NonNull
-    private final TextView F;
+    private final TextView mboundView18;
     @NonNull
-    private final TextView G;
+    private final TextView mboundView19;
     @NonNull
-    private final FrameLayout H;
+    private final FrameLayout mboundView2;
     @NonNull
-    private final TextView I;
+    private final TextView mboundView20;
     @NonNull
-    private final View J;
+    private final View mboundView21;
     @NonNull
-    private final LinearLayout K;
+    private final LinearLayout mboundView22;
     @NonNull
-    private final TextView L;
+    private final TextView mboundView23;
     @NonNull
-    private final ImageView M;
+    private final ImageView mboundView24;
     @NonNull
-    private final TextView N;
+    private final TextView mboundView25;
     @NonNull
-    private final TextView O;
+    private final TextView mboundView26;
     @NonNull
-    private final LinearLayout P;
+    private final LinearLayout mboundView27;
     @NonNull
-    private final TextView Q;
+    private final TextView mboundView28;
     @NonNull
-    private final FrameLayout R;
+    private final FrameLayout mboundView3;
     @NonNull
-    private final TextView S;
+    private final TextView mboundView4;
     @NonNull
-    private final TextView T;
+    private final TextView mboundView5;
     @NonNull
-    private final LinearLayout U;
+    private final LinearLayout mboundView7;
     @NonNull
-    private final TextView V;
+    private final TextView mboundView8;
     @NonNull
-    private final TextView W;
+    private final TextView mboundView9;
 
     public FragmentOrderRecordBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 43, v, w));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 43, sIncludes, sViewsWithIds));
     }
 
     private FragmentOrderRecordBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -149,58 +149,58 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
         // rentPriceLayout, freeFeeList and freeFeeTitle come from the base class but carry bindings here, so their mapping tags are
         // cleared as well. The other base views are only looked up by id.
         this.rentPriceLayout.setTag(null);
-        this.x = (NestedScrollView) bindings[0];
-        this.x.setTag(null);
-        this.y = (LinearLayout) bindings[1];
-        this.y.setTag(null);
-        this.z = (LinearLayout) bindings[12];
-        this.z.setTag(null);
-        this.A = (ImageView) bindings[13];
-        this.A.setTag(null);
-        this.B = (TextView) bindings[14];
-        this.B.setTag(null);
-        this.C = (TextView) bindings[15];
-        this.C.setTag(null);
-        this.D = (LinearLayout) bindings[16];
-        this.D.setTag(null);
-        this.E = (LinearLayout) bindings[17];
-        this.E.setTag(null);
-        this.F = (TextView) bindings[18];
-        this.F.setTag(null);
-        this.G = (TextView) bindings[19];
-        this.G.setTag(null);
-        this.H = (FrameLayout) bindings[2];
-        this.H.setTag(null);
-        this.I = (TextView) bindings[20];
-        this.I.setTag(null);
-        this.J = (View) bindings[21];
-        this.J.setTag(null);
-        this.K = (LinearLayout) bindings[22];
-        this.K.setTag(null);
-        this.L = (TextView) bindings[23];
-        this.L.setTag(null);
-        this.M = (ImageView) bindings[24];
-        this.M.setTag(null);
-        this.N = (TextView) bindings[25];
-        this.N.setTag(null);
-        this.O = (TextView) bindings[26];
-        this.O.setTag(null);
-        this.P = (LinearLayout) bindings[27];
-        this.P.setTag(null);
-        this.Q = (TextView) bindings[28];
-        this.Q.setTag(null);
-        this.R = (FrameLayout) bindings[3];
-        this.R.setTag(null);
-        this.S = (TextView) bindings[4];
-        this.S.setTag(null);
-        this.T = (TextView) bindings[5];
-        this.T.setTag(null);
-        this.U = (LinearLayout) bindings[7];
-        this.U.setTag(null);
-        this.V = (TextView) bindings[8];
-        this.V.setTag(null);
-        this.W = (TextView) bindings[9];
-        this.W.setTag(null);
+        this.mboundView0 = (NestedScrollView) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (LinearLayout) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView12 = (LinearLayout) bindings[12];
+        this.mboundView12.setTag(null);
+        this.mboundView13 = (ImageView) bindings[13];
+        this.mboundView13.setTag(null);
+        this.mboundView14 = (TextView) bindings[14];
+        this.mboundView14.setTag(null);
+        this.mboundView15 = (TextView) bindings[15];
+        this.mboundView15.setTag(null);
+        this.mboundView16 = (LinearLayout) bindings[16];
+        this.mboundView16.setTag(null);
+        this.mboundView17 = (LinearLayout) bindings[17];
+        this.mboundView17.setTag(null);
+        this.mboundView18 = (TextView) bindings[18];
+        this.mboundView18.setTag(null);
+        this.mboundView19 = (TextView) bindings[19];
+        this.mboundView19.setTag(null);
+        this.mboundView2 = (FrameLayout) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView20 = (TextView) bindings[20];
+        this.mboundView20.setTag(null);
+        this.mboundView21 = (View) bindings[21];
+        this.mboundView21.setTag(null);
+        this.mboundView22 = (LinearLayout) bindings[22];
+        this.mboundView22.setTag(null);
+        this.mboundView23 = (TextView) bindings[23];
+        this.mboundView23.setTag(null);
+        this.mboundView24 = (ImageView) bindings[24];
+        this.mboundView24.setTag(null);
+        this.mboundView25 = (TextView) bindings[25];
+        this.mboundView25.setTag(null);
+        this.mboundView26 = (TextView) bindings[26];
+        this.mboundView26.setTag(null);
+        this.mboundView27 = (LinearLayout) bindings[27];
+        this.mboundView27.setTag(null);
+        this.mboundView28 = (TextView) bindings[28];
+        this.mboundView28.setTag(null);
+        this.mboundView3 = (FrameLayout) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (TextView) bindings[5];
+        this.mboundView5.setTag(null);
+        this.mboundView7 = (LinearLayout) bindings[7];
+        this.mboundView7.setTag(null);
+        this.mboundView8 = (TextView) bindings[8];
+        this.mboundView8.setTag(null);
+        this.mboundView9 = (TextView) bindings[9];
+        this.mboundView9.setTag(null);
         this.freeFeeList.setTag(null);
         this.freeFeeTitle.setTag(null);
         setRootTag(root);
@@ -212,7 +212,7 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
         synchronized (this) {
             // Only the full-rebind bit is set. Every mask in executeBindings includes 0x40, so
             // every block runs.
-            X = 0x40L;
+            mDirtyFlags = 0x40L;
         }
         // The include is invalidated too, so it rebinds together with this binding.
         expireDispose.invalidateAll();
@@ -222,7 +222,7 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (X != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -253,7 +253,7 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
         // rebind. Only calling this setter again does.
         this.u = tradeDetail;
         synchronized (this) {
-            X |= 0x20L;
+            mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(4);
         super.requestRebind();
@@ -268,7 +268,7 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
         synchronized (this) {
             // Bit 0x10 reruns every view-model block. Each block then re-reads and re-registers
             // its ObservableBoolean from the new model.
-            X |= 0x10L;
+            mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(2);
         super.requestRebind();
@@ -303,7 +303,7 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
         // the handlers below follow the same rule.
         if (fieldId == 0) {
             synchronized (this) {
-                X |= 0x1L;
+                mDirtyFlags |= 0x1L;
             }
             return true;
         }
@@ -313,7 +313,7 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
     private boolean b(ObservableBoolean flag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                X |= 0x2L;
+                mDirtyFlags |= 0x2L;
             }
             return true;
         }
@@ -323,7 +323,7 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
     private boolean c(ObservableBoolean flag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                X |= 0x4L;
+                mDirtyFlags |= 0x4L;
             }
             return true;
         }
@@ -333,7 +333,7 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
     private boolean a(ExpireDisposeBaseBinding expireDispose, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                X |= 0x8L;
+                mDirtyFlags |= 0x8L;
             }
             return true;
         }
@@ -343,7 +343,7 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
     private boolean a(ServiceDetailPresenter viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                X |= 0x10L;
+                mDirtyFlags |= 0x10L;
             }
             return true;
         }
@@ -358,8 +358,8 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
         // Snapshot and clear under the lock. A change arriving mid-bind then sets new bits and
         // triggers another pass rather than being lost.
         synchronized (this) {
-            dirtyFlags = X;
-            X = 0;
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
         }
         TradeDetailInfoV2 tradeDetail = this.u;
         ServiceDetailPresenter viewModel = this.t;
@@ -472,11 +472,11 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
             apServicePriceVisibility = VisibilityUtil.goneIfEmpty(ap_service_price);
             // Each price text is the yang string resource followed by the raw price. For example,
             // resource text S and price "99" give S followed by "99".
-            apServicePriceText = F.getResources().getString(com.qualador.airent.R.string.yang) + ap_service_price;
-            totalRentLinePriceText = G.getResources().getString(com.qualador.airent.R.string.yang) + total_rent_line_price;
-            totalRentPriceText = I.getResources().getString(com.qualador.airent.R.string.yang) + total_rent_price;
+            apServicePriceText = mboundView18.getResources().getString(com.qualador.airent.R.string.yang) + ap_service_price;
+            totalRentLinePriceText = mboundView19.getResources().getString(com.qualador.airent.R.string.yang) + total_rent_line_price;
+            totalRentPriceText = mboundView20.getResources().getString(com.qualador.airent.R.string.yang) + total_rent_price;
             boolean hasReplanUrl = StringUtils.isNotEmpty(replan_url);
-            afterRentPriceText = V.getResources().getString(com.qualador.airent.R.string.yang) + after_rent_price;
+            afterRentPriceText = mboundView8.getResources().getString(com.qualador.airent.R.string.yang) + after_rent_price;
             // The line price shows only when it differs from the total. "120" against "100" shows
             // it, "100" against "100" hides it, and a null line price counts as different.
             boolean totalLinePriceEqualsToTotalPrice = false;
@@ -558,7 +558,7 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
                     flagBBoolean = false;
                 }
                 flagBVisibility = VisibilityUtil.goneIfFalse(flagBBoolean);
-                // rentPriceLayout and D are driven by opposite values of the same flag, so they toggle against
+                // rentPriceLayout and mboundView16 are driven by opposite values of the same flag, so they toggle against
                 // each other.
                 notFlagBVisibility = VisibilityUtil.goneIfFalse(!flagBBoolean);
             } else {
@@ -608,57 +608,57 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
         // The include receives the model here, before executeBindingsOn runs at the end.
         if ((dirtyFlags & 0x50L) != 0) {
             this.expireDispose.setViewModel(viewModel);
-            ImageBindingAdapter.bindClick(this.z, replanCommand, true);
-            ImageBindingAdapter.bindClick(this.R, packageCommand, true);
-            ImageBindingAdapter.bindClick(this.U, renewCommand, true);
+            ImageBindingAdapter.bindClick(this.mboundView12, replanCommand, true);
+            ImageBindingAdapter.bindClick(this.mboundView3, packageCommand, true);
+            ImageBindingAdapter.bindClick(this.mboundView7, renewCommand, true);
             ImageBindingAdapter.bindClick(this.freeFeeTitle, freeFeeCommand, true);
         }
         if ((dirtyFlags & 0x52L) != 0) {
             this.rentPriceLayout.setVisibility(flagBVisibility);
-            this.D.setVisibility(notFlagBVisibility);
+            this.mboundView16.setVisibility(notFlagBVisibility);
         }
         if (tradeDetailDirty != 0) {
-            this.x.setVisibility(detailVisibility);
-            ImageAndClickAdapters.setImageUrl(this.A, replan_icon);
-            TextBindingAdapter.setText(this.B, replan_text);
-            this.C.setVisibility(replanUrlVisibility);
-            this.E.setVisibility(apServicePriceVisibility);
-            TextBindingAdapter.setText(this.F, apServicePriceText);
-            TextBindingAdapter.setText(this.G, totalRentLinePriceText);
-            this.G.setVisibility(linePriceVisibility);
-            TextBindingAdapter.setText(this.I, totalRentPriceText);
-            // J and K share one visibility, and both follow the repay content.
-            this.J.setVisibility(repayVisibility);
-            this.K.setVisibility(repayVisibility);
-            TextBindingAdapter.setText(this.L, title);
-            ImageAndClickAdapters.setImageUrlNoCheck(this.M, logo);
-            TextBindingAdapter.setText(this.N, content);
-            TextBindingAdapter.setText(this.O, model_text);
-            TextBindingAdapter.setText(this.Q, desc);
-            this.R.setVisibility(packageVisibility);
-            TextBindingAdapter.setText(this.S, name);
-            TextBindingAdapter.setText(this.V, afterRentPriceText);
+            this.mboundView0.setVisibility(detailVisibility);
+            ImageAndClickAdapters.setImageUrl(this.mboundView13, replan_icon);
+            TextBindingAdapter.setText(this.mboundView14, replan_text);
+            this.mboundView15.setVisibility(replanUrlVisibility);
+            this.mboundView17.setVisibility(apServicePriceVisibility);
+            TextBindingAdapter.setText(this.mboundView18, apServicePriceText);
+            TextBindingAdapter.setText(this.mboundView19, totalRentLinePriceText);
+            this.mboundView19.setVisibility(linePriceVisibility);
+            TextBindingAdapter.setText(this.mboundView20, totalRentPriceText);
+            // mboundView21 and mboundView22 share one visibility, and both follow the repay content.
+            this.mboundView21.setVisibility(repayVisibility);
+            this.mboundView22.setVisibility(repayVisibility);
+            TextBindingAdapter.setText(this.mboundView23, title);
+            ImageAndClickAdapters.setImageUrlNoCheck(this.mboundView24, logo);
+            TextBindingAdapter.setText(this.mboundView25, content);
+            TextBindingAdapter.setText(this.mboundView26, model_text);
+            TextBindingAdapter.setText(this.mboundView28, desc);
+            this.mboundView3.setVisibility(packageVisibility);
+            TextBindingAdapter.setText(this.mboundView4, name);
+            TextBindingAdapter.setText(this.mboundView8, afterRentPriceText);
             // freeFeeList and freeFeeTitle share the free-fee visibility, which depends only on whether free_fee_info
             // is non-null.
             this.freeFeeList.setVisibility(freeFeeVisibility);
             this.freeFeeTitle.setVisibility(freeFeeVisibility);
         }
-        // z takes its visibility from flag slot 2 and its command from the model, so each updates
+        // mboundView12 takes its visibility from flag slot 2 and its command from the model, so each updates
         // on its own bits.
         if ((dirtyFlags & 0x54L) != 0) {
-            this.z.setVisibility(flagCVisibility);
+            this.mboundView12.setVisibility(flagCVisibility);
         }
         // These calls depend on no variable, so they are applied only on a full rebind.
         if ((0x40L & dirtyFlags) != 0) {
-            TextViewAdapters.setTextAndHide(this.C, this.C.getResources().getString(com.lorrotix.pay.R.string.arrow_right));
-            TextViewAdapters.setStrikeThrough(this.G, true);
-            TextViewAdapters.setTextAndHide(this.T, this.T.getResources().getString(com.lorrotix.pay.R.string.arrow_right));
-            TextViewAdapters.setTextAndHide(this.W, this.W.getResources().getString(com.lorrotix.pay.R.string.arrow_right));
+            TextViewAdapters.setTextAndHide(this.mboundView15, this.mboundView15.getResources().getString(com.lorrotix.pay.R.string.arrow_right));
+            TextViewAdapters.setStrikeThrough(this.mboundView19, true);
+            TextViewAdapters.setTextAndHide(this.mboundView5, this.mboundView5.getResources().getString(com.lorrotix.pay.R.string.arrow_right));
+            TextViewAdapters.setTextAndHide(this.mboundView9, this.mboundView9.getResources().getString(com.lorrotix.pay.R.string.arrow_right));
         }
         if ((0x51L & dirtyFlags) != 0) {
-            // O and P follow the slot-0 flag, even though O's text comes from the trade detail.
-            this.O.setVisibility(showPackageVisibility);
-            this.P.setVisibility(showPackageVisibility);
+            // mboundView26 and mboundView27 follow the slot-0 flag, even though mboundView26's text comes from the trade detail.
+            this.mboundView26.setVisibility(showPackageVisibility);
+            this.mboundView27.setVisibility(showPackageVisibility);
         }
         // Runs on every pass, even when no bit is set, so the include's own pending changes are
         // flushed here.
