@@ -41,16 +41,16 @@ import com.airbnb.lottie.LottieAnimationView;
 import java.util.ArrayList;
 
 /**
- * Binds the order confirmation layout and its included layouts. Dirty bits in Q: 0x1 to 0x200
+ * Binds the order confirmation layout and its included layouts. Dirty bits in mDirtyFlags: 0x1 to 0x200
  * follow observed slots 0 to 9, 0x400 the price scheme, 0x800 the order confirmation and 0x1000
  * the price detail.
  */
 public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneConfirmBinding {
     // Writes the check box state back into the view model's observable flag
-    private android.databinding.InverseBindingListener P = new android.databinding.InverseBindingListener() {
+    private android.databinding.InverseBindingListener mboundView18androidCheckedAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean checked = FragmentChangePhoneConfirmBindingImpl.this.F.isChecked();
+            boolean checked = FragmentChangePhoneConfirmBindingImpl.this.mboundView18.isChecked();
             ChangePhoneConfirmViewModel viewModel = FragmentChangePhoneConfirmBindingImpl.this.k;
             // A null view model or null flag drops the user's change without error.
             if (viewModel != null) {
@@ -60,108 +60,108 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
         }
     };
     // One dirty bit per observed field or variable; 0x2000 forces a full rebind
-    private long Q = -1L;
+    private long mDirtyFlags = -1L;
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts s;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    private static final SparseIntArray t;
+    private static final SparseIntArray sViewsWithIds;
     @NonNull
-    private final LinearLayout u;
+    private final LinearLayout mboundView0;
     @NonNull
-    private final FrameLayout v;
+    private final FrameLayout mboundView1;
     @NonNull
-    private final TextView w;
+    private final TextView mboundView10;
     @NonNull
-    private final TextView x;
+    private final TextView mboundView11;
     @Nullable
-    private final OrderPriceDetailBindingBase C;
+    private final OrderPriceDetailBindingBase mboundView21;
     @Nullable
-    private final OrderConfirmBindingBase H;
+    private final OrderConfirmBindingBase mboundView20;
     @NonNull
-    private final TextView I;
+    private final TextView mboundView3;
     @NonNull
-    private final TextView y;
+    private final TextView mboundView12;
     @NonNull
-    private final TextView z;
+    private final TextView mboundView13;
     @NonNull
-    private final TextView A;
+    private final TextView mboundView14;
     @NonNull
-    private final LinearLayout B;
+    private final LinearLayout mboundView15;
     @NonNull
-    private final LinearLayout D;
+    private final LinearLayout mboundView16;
     @NonNull
-    private final FrameLayout E;
+    private final FrameLayout mboundView17;
     @NonNull
-    private final CheckBox F;
+    private final CheckBox mboundView18;
     @NonNull
-    private final TextView G;
+    private final TextView mboundView19;
     @NonNull
-    private final ImageView J;
+    private final ImageView mboundView4;
     @NonNull
-    private final TextView K;
+    private final TextView mboundView5;
     @NonNull
-    private final TextView L;
+    private final TextView mboundView6;
     @NonNull
-    private final ImageView M;
+    private final ImageView mboundView7;
     @NonNull
-    private final TextView N;
+    private final TextView mboundView8;
     @NonNull
-    private final LinearLayout O;
+    private final LinearLayout mboundView9;
 
     /**
-     * The 29 here must match the slot count ArrowItemBinding s; the constructor below reads indices 0 to 28.
+     * The 29 here must match the slot count of sIncludes; the constructor below reads indices 0 to 28.
      */
     public FragmentChangePhoneConfirmBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 29, s, t));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
     }
 
     private FragmentChangePhoneConfirmBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 10 is the number ArrowItemBinding observed slots, the same ids 0 to 9 that the change dispatcher
+        // The 10 is the number of observed slots, the same ids 0 to 9 that the change dispatcher
         // switches on; indices 22 to 28 go to the superclass fields.
         super(bindingComponent, root, 10, (PriceSchemeBinding) bindings[22], (CouponContener) bindings[27], (FrameLayout) bindings[2], (LottieAnimationView) bindings[26], (LinearLayout) bindings[25], (ArrowItemBinding) bindings[24], (TextView) bindings[28], (ExpandableBindingBase) bindings[23]);
         this.e.setTag((Object) null);
-        this.u = (LinearLayout) bindings[0];
-        this.u.setTag((Object) null);
-        this.v = (FrameLayout) bindings[1];
-        this.v.setTag((Object) null);
-        this.w = (TextView) bindings[10];
-        this.w.setTag((Object) null);
-        this.x = (TextView) bindings[11];
-        this.x.setTag((Object) null);
-        this.y = (TextView) bindings[12];
-        this.y.setTag((Object) null);
-        this.z = (TextView) bindings[13];
-        this.z.setTag((Object) null);
-        this.A = (TextView) bindings[14];
-        this.A.setTag((Object) null);
-        this.B = (LinearLayout) bindings[15];
-        this.B.setTag((Object) null);
-        this.C = (OrderPriceDetailBindingBase) bindings[21];
-        this.setContainedBinding(this.C);
-        this.D = (LinearLayout) bindings[16];
-        this.D.setTag((Object) null);
-        this.E = (FrameLayout) bindings[17];
-        this.E.setTag((Object) null);
-        this.F = (CheckBox) bindings[18];
-        this.F.setTag((Object) null);
-        this.G = (TextView) bindings[19];
-        this.G.setTag((Object) null);
-        this.H = (OrderConfirmBindingBase) bindings[20];
-        this.setContainedBinding(this.H);
-        this.I = (TextView) bindings[3];
-        this.I.setTag((Object) null);
-        this.J = (ImageView) bindings[4];
-        this.J.setTag((Object) null);
-        this.K = (TextView) bindings[5];
-        this.K.setTag((Object) null);
-        this.L = (TextView) bindings[6];
-        this.L.setTag((Object) null);
-        this.M = (ImageView) bindings[7];
-        this.M.setTag((Object) null);
-        this.N = (TextView) bindings[8];
-        this.N.setTag((Object) null);
-        this.O = (LinearLayout) bindings[9];
-        this.O.setTag((Object) null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag((Object) null);
+        this.mboundView1 = (FrameLayout) bindings[1];
+        this.mboundView1.setTag((Object) null);
+        this.mboundView10 = (TextView) bindings[10];
+        this.mboundView10.setTag((Object) null);
+        this.mboundView11 = (TextView) bindings[11];
+        this.mboundView11.setTag((Object) null);
+        this.mboundView12 = (TextView) bindings[12];
+        this.mboundView12.setTag((Object) null);
+        this.mboundView13 = (TextView) bindings[13];
+        this.mboundView13.setTag((Object) null);
+        this.mboundView14 = (TextView) bindings[14];
+        this.mboundView14.setTag((Object) null);
+        this.mboundView15 = (LinearLayout) bindings[15];
+        this.mboundView15.setTag((Object) null);
+        this.mboundView21 = (OrderPriceDetailBindingBase) bindings[21];
+        this.setContainedBinding(this.mboundView21);
+        this.mboundView16 = (LinearLayout) bindings[16];
+        this.mboundView16.setTag((Object) null);
+        this.mboundView17 = (FrameLayout) bindings[17];
+        this.mboundView17.setTag((Object) null);
+        this.mboundView18 = (CheckBox) bindings[18];
+        this.mboundView18.setTag((Object) null);
+        this.mboundView19 = (TextView) bindings[19];
+        this.mboundView19.setTag((Object) null);
+        this.mboundView20 = (OrderConfirmBindingBase) bindings[20];
+        this.setContainedBinding(this.mboundView20);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag((Object) null);
+        this.mboundView4 = (ImageView) bindings[4];
+        this.mboundView4.setTag((Object) null);
+        this.mboundView5 = (TextView) bindings[5];
+        this.mboundView5.setTag((Object) null);
+        this.mboundView6 = (TextView) bindings[6];
+        this.mboundView6.setTag((Object) null);
+        this.mboundView7 = (ImageView) bindings[7];
+        this.mboundView7.setTag((Object) null);
+        this.mboundView8 = (TextView) bindings[8];
+        this.mboundView8.setTag((Object) null);
+        this.mboundView9 = (LinearLayout) bindings[9];
+        this.mboundView9.setTag((Object) null);
         this.setRootTag(root);
         // Schedules the first bind with every bit set, so no view keeps layout defaults.
         this.invalidateAll();
@@ -170,14 +170,14 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Assigning instead ArrowItemBinding OR-ing is enough, because the full-rebind bit takes part in
+            // Assigning instead of OR-ing is enough, because the full-rebind bit takes part in
             // every mask checked in d().
-            this.Q = 8192L;
+            this.mDirtyFlags = 8192L;
         }
 
         // The includes are invalidated too, so they also rebind completely.
-        this.H.invalidateAll();
-        this.C.invalidateAll();
+        this.mboundView20.invalidateAll();
+        this.mboundView21.invalidateAll();
         this.priceScheme.invalidateAll();
         this.vasList.invalidateAll();
         this.remoteDistrict.invalidateAll();
@@ -189,14 +189,14 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
         synchronized (this) {
             // The own flags are checked first, under the same lock as their writers; the includes
             // are only asked when none are set.
-            if (this.Q != 0L) {
+            if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (this.H.hasPendingBindings()) {
+        if (this.mboundView20.hasPendingBindings()) {
             return true;
-        } else if (this.C.hasPendingBindings()) {
+        } else if (this.mboundView21.hasPendingBindings()) {
             return true;
         } else if (this.priceScheme.hasPendingBindings()) {
             return true;
@@ -241,7 +241,7 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
         this.updateRegistration(1, callShopIcon);
         this.l = callShopIcon;
         synchronized (this) {
-            this.Q |= 2L;
+            this.mDirtyFlags |= 2L;
         }
 
         this.notifyPropertyChanged(10);
@@ -254,7 +254,7 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
         // assigning a new object marks bit 0x400.
         this.o_3 = priceSchemeInfo;
         synchronized (this) {
-            this.Q |= 1024L;
+            this.mDirtyFlags |= 1024L;
         }
 
         this.notifyPropertyChanged(11);
@@ -266,7 +266,7 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
         this.updateRegistration(3, returnOptionState);
         this.q = returnOptionState;
         synchronized (this) {
-            this.Q |= 8L;
+            this.mDirtyFlags |= 8L;
         }
 
         this.notifyPropertyChanged(12);
@@ -278,7 +278,7 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
         this.updateRegistration(4, lookMapIcon);
         this.p = lookMapIcon;
         synchronized (this) {
-            this.Q |= 16L;
+            this.mDirtyFlags |= 16L;
         }
 
         this.notifyPropertyChanged(13);
@@ -289,7 +289,7 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
     public void a(@Nullable OrderConfirmInfo orderConfirmInfo) {
         this.m = orderConfirmInfo;
         synchronized (this) {
-            this.Q |= 2048L;
+            this.mDirtyFlags |= 2048L;
         }
 
         this.notifyPropertyChanged(4);
@@ -300,7 +300,7 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
     public void a(@Nullable OrderPriceDetailInfo orderPriceDetail) {
         this.n = orderPriceDetail;
         synchronized (this) {
-            this.Q |= 4096L;
+            this.mDirtyFlags |= 4096L;
         }
 
         this.notifyPropertyChanged(21);
@@ -312,7 +312,7 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
         this.updateRegistration(6, useTextHolder);
         this.r = useTextHolder;
         synchronized (this) {
-            this.Q |= 64L;
+            this.mDirtyFlags |= 64L;
         }
 
         this.notifyPropertyChanged(18);
@@ -320,12 +320,12 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
     }
 
     public void a(@Nullable ChangePhoneConfirmViewModel couponViewModel) {
-        // Slot 8 observes the view model itself, and its bit 0x100 is part ArrowItemBinding every mask that
+        // Slot 8 observes the view model itself, and its bit 0x100 is part of every mask that
         // reads its flags and click handlers.
         this.updateRegistration(8, couponViewModel);
         this.k = couponViewModel;
         synchronized (this) {
-            this.Q |= 256L;
+            this.mDirtyFlags |= 256L;
         }
 
         this.notifyPropertyChanged(2);
@@ -336,8 +336,8 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed on to every include so they follow the same owner as this binding.
-        this.H.setLifecycleOwner(lifecycleOwner);
-        this.C.setLifecycleOwner(lifecycleOwner);
+        this.mboundView20.setLifecycleOwner(lifecycleOwner);
+        this.mboundView21.setLifecycleOwner(lifecycleOwner);
         this.priceScheme.setLifecycleOwner(lifecycleOwner);
         this.vasList.setLifecycleOwner(lifecycleOwner);
         this.remoteDistrict.setLifecycleOwner(lifecycleOwner);
@@ -376,7 +376,7 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
         // unchanged.
         if (fieldId == 0) {
             synchronized (this) {
-                this.Q |= 1L;
+                this.mDirtyFlags |= 1L;
             }
 
             return true;
@@ -388,7 +388,7 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
     private boolean a(AddressEditViewModel addressViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                this.Q |= 2L;
+                this.mDirtyFlags |= 2L;
             }
 
             return true;
@@ -400,7 +400,7 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
     private boolean a(ObservableBoolean checkedFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                this.Q |= 4L;
+                this.mDirtyFlags |= 4L;
             }
 
             return true;
@@ -412,7 +412,7 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
     private boolean a(VasListViewModel skuViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                this.Q |= 8L;
+                this.mDirtyFlags |= 8L;
             }
 
             return true;
@@ -424,7 +424,7 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
     private boolean a(FuturePlansViewModel priceViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                this.Q |= 16L;
+                this.mDirtyFlags |= 16L;
             }
 
             return true;
@@ -436,7 +436,7 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
     private boolean b(ObservableBoolean debitFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                this.Q |= 32L;
+                this.mDirtyFlags |= 32L;
             }
 
             return true;
@@ -448,7 +448,7 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
     private boolean a(RemoteMessageViewModel debitViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                this.Q |= 64L;
+                this.mDirtyFlags |= 64L;
             }
 
             return true;
@@ -460,7 +460,7 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
     private boolean a(PriceSchemeBinding afterSaleLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                this.Q |= 128L;
+                this.mDirtyFlags |= 128L;
             }
 
             return true;
@@ -472,7 +472,7 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
     private boolean a(ChangePhoneConfirmViewModel couponViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                this.Q |= 256L;
+                this.mDirtyFlags |= 256L;
             }
 
             return true;
@@ -484,7 +484,7 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
     private boolean a(ExpandableBindingBase vasLayoutViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                this.Q |= 512L;
+                this.mDirtyFlags |= 512L;
             }
 
             return true;
@@ -497,10 +497,10 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
     protected void executeBindings() {
         long dirtyFlags = 0L;
         // Taking and clearing the bits under one lock means a change made while binding sets new
-        // bits for the next pass instead ArrowItemBinding being lost.
+        // bits for the next pass instead of being lost.
         synchronized (this) {
-            dirtyFlags = this.Q;
-            this.Q = 0L;
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
         }
 
         // Fields are copied once so every view in this pass sees the same objects even if a setter
@@ -613,7 +613,7 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
             }
         }
 
-        // Each mask below is 0x2000 plus the bit ArrowItemBinding the one value it depends on, e.g. 9216 is
+        // Each mask below is 0x2000 plus the bit of the one value it depends on, e.g. 9216 is
         // 0x2000 | 0x400 for the price scheme.
         if ((dirtyFlags & 8208L) != 0L) {
             this.priceScheme.setItemState(lookMapIcon);
@@ -624,47 +624,47 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
         }
 
         if ((dirtyFlags & 8480L) != 0L) {
-            this.u.setVisibility(rootVisibility);
+            this.mboundView0.setVisibility(rootVisibility);
         }
 
         if ((dirtyFlags & 10240L) != 0L) {
-            TextViewBindingAdapter.setText(this.w, oldText);
-            TextViewBindingAdapter.setText(this.x, oldDebitDate);
-            TextViewBindingAdapter.setText(this.y, newText);
-            TextViewBindingAdapter.setText(this.z, newDebitDate);
-            this.D.setVisibility(vasVisibility);
-            TextViewBindingAdapter.setText(this.G, buttonTitle);
-            this.H.setOrderConfirmInfo(orderConfirm);
-            TextViewBindingAdapter.setText(this.I, oldTips);
-            ImageAndClickAdapters.setImageUrlNoCheck(this.J, skuImageUrl);
-            TextViewBindingAdapter.setText(this.K, oldSkuName);
-            TextViewBindingAdapter.setText(this.L, newTips);
-            ImageAndClickAdapters.setImageUrlNoCheck(this.M, newSkuImageUrl);
-            TextViewBindingAdapter.setText(this.N, skuName);
+            TextViewBindingAdapter.setText(this.mboundView10, oldText);
+            TextViewBindingAdapter.setText(this.mboundView11, oldDebitDate);
+            TextViewBindingAdapter.setText(this.mboundView12, newText);
+            TextViewBindingAdapter.setText(this.mboundView13, newDebitDate);
+            this.mboundView16.setVisibility(vasVisibility);
+            TextViewBindingAdapter.setText(this.mboundView19, buttonTitle);
+            this.mboundView20.setOrderConfirmInfo(orderConfirm);
+            TextViewBindingAdapter.setText(this.mboundView3, oldTips);
+            ImageAndClickAdapters.setImageUrlNoCheck(this.mboundView4, skuImageUrl);
+            TextViewBindingAdapter.setText(this.mboundView5, oldSkuName);
+            TextViewBindingAdapter.setText(this.mboundView6, newTips);
+            ImageAndClickAdapters.setImageUrlNoCheck(this.mboundView7, newSkuImageUrl);
+            TextViewBindingAdapter.setText(this.mboundView8, skuName);
         }
 
         if ((dirtyFlags & 8448L) != 0L) {
-            ImageBindingAdapter.bindClickWithView(this.A, vasClick, false);
-            ImageBindingAdapter.bindClickWithView(this.G, submitClick, false);
+            ImageBindingAdapter.bindClickWithView(this.mboundView14, vasClick, false);
+            ImageBindingAdapter.bindClickWithView(this.mboundView19, submitClick, false);
         }
 
         // 12288 is 0x2000 | 0x1000, the price detail bit.
         if ((dirtyFlags & 12288L) != 0L) {
-            this.C.setOrderPriceDetail(orderPriceDetail);
+            this.mboundView21.setOrderPriceDetail(orderPriceDetail);
         }
 
         if ((dirtyFlags & 8452L) != 0L) {
-            CompoundButtonBindingAdapter.setChecked(this.F, isAgreed);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView18, isAgreed);
         }
 
         // The write-back listener is attached only on a full rebind, after the checked state has
         // been applied above in the same pass.
         if ((dirtyFlags & 8192L) != 0L) {
-            CompoundButtonBindingAdapter.setListeners(this.F, (CompoundButton.OnCheckedChangeListener) null, this.P);
+            CompoundButtonBindingAdapter.setListeners(this.mboundView18, (CompoundButton.OnCheckedChangeListener) null, this.mboundView18androidCheckedAttrChanged);
         }
 
         if ((dirtyFlags & 8194L) != 0L) {
-            this.H.setViewModel(callShopIcon);
+            this.mboundView20.setViewModel(callShopIcon);
         }
 
         if ((dirtyFlags & 8256L) != 0L) {
@@ -677,8 +677,8 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
 
         // This runs after every value for the includes has been pushed above, so they bind with
         // this pass's data.
-        executeBindingsOn(this.H);
-        executeBindingsOn(this.C);
+        executeBindingsOn(this.mboundView20);
+        executeBindingsOn(this.mboundView21);
         executeBindingsOn(this.priceScheme);
         executeBindingsOn(this.vasList);
         executeBindingsOn(this.remoteDistrict);
@@ -686,19 +686,19 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
 
     static {
         // 29 slots, one per view index used by the constructor.
-        s = new ViewDataBinding.IncludedLayouts(29);
+        sIncludes = new ViewDataBinding.IncludedLayouts(29);
         // The includes inside the view at index 15 land at indices 21 and 22, which the
         // constructor reads as OrderPriceDetailBindingBase and PriceSchemeBinding.
-        s.setIncludes(15, new String[]{"layout_order_price_detail", "layout_after12"}, new int[]{21, 22}, new int[]{R.layout.layout_order_price_detail, R.layout.layout_after12});
-        s.setIncludes(1, new String[]{"include_remote_district"}, new int[]{24}, new int[]{R.layout.include_remote_district});
-        s.setIncludes(2, new String[]{"common_address"}, new int[]{20}, new int[]{R.layout.common_address});
-        s.setIncludes(17, new String[]{"layout_vas_list"}, new int[]{23}, new int[]{R.layout.layout_vas_list});
-        t = new SparseIntArray();
+        sIncludes.setIncludes(15, new String[]{"layout_order_price_detail", "layout_after12"}, new int[]{21, 22}, new int[]{R.layout.layout_order_price_detail, R.layout.layout_after12});
+        sIncludes.setIncludes(1, new String[]{"include_remote_district"}, new int[]{24}, new int[]{R.layout.include_remote_district});
+        sIncludes.setIncludes(2, new String[]{"common_address"}, new int[]{20}, new int[]{R.layout.common_address});
+        sIncludes.setIncludes(17, new String[]{"layout_vas_list"}, new int[]{23}, new int[]{R.layout.layout_vas_list});
+        sViewsWithIds = new SparseIntArray();
         // Views with ids but no bindings are kept at indices 25 to 28 so the superclass can
         // receive them.
-        t.put(R.id.ll_order_detail, 25);
-        t.put(R.id.lav, 26);
-        t.put(R.id.coupon_contener, 27);
-        t.put(R.id.tv_service, 28);
+        sViewsWithIds.put(R.id.ll_order_detail, 25);
+        sViewsWithIds.put(R.id.lav, 26);
+        sViewsWithIds.put(R.id.coupon_contener, 27);
+        sViewsWithIds.put(R.id.tv_service, 28);
     }
 }
