@@ -21,12 +21,12 @@ import com.qualador.airent.model.service.TradeDetailInfoV2;
 public abstract class FragmentOrderRecordBinding extends ViewDataBinding {
 
     /**
-     * Written by subclasses: FragmentOrderRecordBindingImpl sets t in a(ServiceDetailPresenter) and u in a(TradeDetailInfoV2).
+     * Written by subclasses: FragmentOrderRecordBindingImpl sets viewModel in setViewModel and tradeDetail in setTradeDetail.
      */
     @Bindable
-    protected ServiceDetailPresenter t;
+    protected ServiceDetailPresenter viewModel;
     @Bindable
-    protected TradeDetailInfoV2 u;
+    protected TradeDetailInfoV2 tradeDetail;
     @NonNull
     public final ExpireDisposeBaseBinding expireDispose;
     @NonNull
@@ -108,8 +108,8 @@ public abstract class FragmentOrderRecordBinding extends ViewDataBinding {
     }
 
     /**
-     * FragmentOrderRecordBindingImpl stores the value in u and marks it dirty, but registers no observer on it.
+     * FragmentOrderRecordBindingImpl stores the value in tradeDetail and marks it dirty, but registers no observer on it.
      */
-    public abstract void a(@Nullable TradeDetailInfoV2 tradeDetail);
+    public abstract void setTradeDetail(@Nullable TradeDetailInfoV2 tradeDetail);
 
 }

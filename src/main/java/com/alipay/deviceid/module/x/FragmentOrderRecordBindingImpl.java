@@ -237,9 +237,9 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
         boolean variableSet = true;
         // These ids must match the ones the setters below pass to notifyPropertyChanged.
         if (4 == variableId) {
-            a((TradeDetailInfoV2) variable);
+            setTradeDetail((TradeDetailInfoV2) variable);
         } else if (2 == variableId) {
-            a((ServiceDetailPresenter) variable);
+            setViewModel((ServiceDetailPresenter) variable);
         } else {
             variableSet = false;
         }
@@ -247,11 +247,11 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
     }
 
     @Override
-    public void a(
+    public void setTradeDetail(
             @Nullable TradeDetailInfoV2 tradeDetail) {
         // There is no updateRegistration call, so edits inside the trade detail object trigger no
         // rebind. Only calling this setter again does.
-        this.u = tradeDetail;
+        this.tradeDetail = tradeDetail;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -259,12 +259,12 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
         super.requestRebind();
     }
 
-    public void a(
+    public void setViewModel(
             @Nullable ServiceDetailPresenter viewModel) {
         // Registers the model as local field 4. This replaces any earlier registration, so a
         // previous view model stops reporting.
         updateRegistration(4, viewModel);
-        this.t = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             // Bit 0x10 reruns every view-model block. Each block then re-reads and re-registers
             // its ObservableBoolean from the new model.
@@ -361,8 +361,8 @@ public class FragmentOrderRecordBindingImpl extends FragmentOrderRecordBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TradeDetailInfoV2 tradeDetail = this.u;
-        ServiceDetailPresenter viewModel = this.t;
+        TradeDetailInfoV2 tradeDetail = this.tradeDetail;
+        ServiceDetailPresenter viewModel = this.viewModel;
         // 0x60 means the trade detail changed (0x20) or a full rebind is due (0x40).
         long tradeDetailDirty = 0x60L & dirtyFlags;
         String afterRentPriceText;

@@ -293,7 +293,7 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
     public void onSettled(){
         TradeDetailInfoV2 detailInfoV2 = ((ServiceDetailPresenter) viewModel).getTradeDetail();
         if(detailInfoV2 != null){
-            ((FragmentOrderRecordBinding) binding).a(detailInfoV2);
+            ((FragmentOrderRecordBinding) binding).setTradeDetail(detailInfoV2);
 
             ArrayList<OrderPayDetailInfo> rents = detailInfoV2.getPrice_new_info();
             if (ListUtils.isNotEmpty( rents)) {
