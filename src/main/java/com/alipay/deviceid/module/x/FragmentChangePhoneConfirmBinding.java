@@ -44,21 +44,21 @@ public abstract class FragmentChangePhoneConfirmBinding extends ViewDataBinding 
     @NonNull
     public final ExpandableBindingBase vasList;
     @Bindable
-    protected ChangePhoneConfirmViewModel k;
+    protected ChangePhoneConfirmViewModel viewModel;
     @Bindable
-    protected AddressEditViewModel l;
+    protected AddressEditViewModel addressEditViewModel;
     @Bindable
-    protected OrderConfirmInfo m;
+    protected OrderConfirmInfo orderConfirmInfo;
     @Bindable
-    protected OrderPriceDetailInfo n;
+    protected OrderPriceDetailInfo orderPriceDetail;
     @Bindable
-    protected PriceSchemeInfo o_3;
+    protected PriceSchemeInfo priceSchemeInfo;
     @Bindable
-    protected FuturePlansViewModel p;
+    protected FuturePlansViewModel futurePlansViewModel;
     @Bindable
-    protected VasListViewModel q;
+    protected VasListViewModel vasListViewModel;
     @Bindable
-    protected RemoteMessageViewModel r;
+    protected RemoteMessageViewModel remoteMessageViewModel;
 
     protected FragmentChangePhoneConfirmBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, PriceSchemeBinding priceScheme, CouponContener couponContener, FrameLayout addressLayout, LottieAnimationView lottieView, LinearLayout orderDetailLayout, ArrowItemBinding remoteDistrict, TextView serviceText, ExpandableBindingBase vasList) {
         super(bindingComponent, root, localFieldCount);
@@ -77,19 +77,19 @@ public abstract class FragmentChangePhoneConfirmBinding extends ViewDataBinding 
         setContainedBinding(this.vasList);
     }
 
-    public abstract void a(@Nullable AddressEditViewModel addressEditViewModel);
+    public abstract void setAddressEditViewModel(@Nullable AddressEditViewModel addressEditViewModel);
 
-    public abstract void a(@Nullable PriceSchemeInfo priceSchemeInfo);
+    public abstract void setPriceSchemeInfo(@Nullable PriceSchemeInfo priceSchemeInfo);
 
-    public abstract void a(@Nullable VasListViewModel vasListViewModel);
+    public abstract void setVasListViewModel(@Nullable VasListViewModel vasListViewModel);
 
-    public abstract void a(@Nullable FuturePlansViewModel futurePlansViewModel);
+    public abstract void setFuturePlansViewModel(@Nullable FuturePlansViewModel futurePlansViewModel);
 
-    public abstract void a(@Nullable OrderConfirmInfo orderConfirmInfo);
+    public abstract void setOrderConfirmInfo(@Nullable OrderConfirmInfo orderConfirmInfo);
 
-    public abstract void a(@Nullable OrderPriceDetailInfo orderPriceDetail);
+    public abstract void setOrderPriceDetail(@Nullable OrderPriceDetailInfo orderPriceDetail);
 
-    public abstract void a(@Nullable RemoteMessageViewModel remoteMessageViewModel);
+    public abstract void setRemoteMessageViewModel(@Nullable RemoteMessageViewModel remoteMessageViewModel);
 
-    public abstract void a(@Nullable ChangePhoneConfirmViewModel changePhoneConfirmViewModel);
+    public abstract void setViewModel(@Nullable ChangePhoneConfirmViewModel changePhoneConfirmViewModel);
 }

@@ -51,7 +51,7 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
         @Override
         public void onChange() {
             boolean checked = FragmentChangePhoneConfirmBindingImpl.this.mboundView18.isChecked();
-            ChangePhoneConfirmViewModel viewModel = FragmentChangePhoneConfirmBindingImpl.this.k;
+            ChangePhoneConfirmViewModel viewModel = FragmentChangePhoneConfirmBindingImpl.this.viewModel;
             // A null view model or null flag drops the user's change without error.
             if (viewModel != null) {
                 ObservableBoolean CheckedOb = viewModel.serviceAgreed;
@@ -211,21 +211,21 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (10 == variableId) {
-            this.a((AddressEditViewModel) variable);
+            this.setAddressEditViewModel((AddressEditViewModel) variable);
         } else if (11 == variableId) {
-            this.a((PriceSchemeInfo) variable);
+            this.setPriceSchemeInfo((PriceSchemeInfo) variable);
         } else if (12 == variableId) {
-            this.a((VasListViewModel) variable);
+            this.setVasListViewModel((VasListViewModel) variable);
         } else if (13 == variableId) {
-            this.a((FuturePlansViewModel) variable);
+            this.setFuturePlansViewModel((FuturePlansViewModel) variable);
         } else if (4 == variableId) {
-            this.a((OrderConfirmInfo) variable);
+            this.setOrderConfirmInfo((OrderConfirmInfo) variable);
         } else if (21 == variableId) {
-            this.a((OrderPriceDetailInfo) variable);
+            this.setOrderPriceDetail((OrderPriceDetailInfo) variable);
         } else if (18 == variableId) {
-            this.a((RemoteMessageViewModel) variable);
+            this.setRemoteMessageViewModel((RemoteMessageViewModel) variable);
         } else if (2 == variableId) {
-            this.a((ChangePhoneConfirmViewModel) variable);
+            this.setViewModel((ChangePhoneConfirmViewModel) variable);
         } else {
             // Unknown ids return false so the caller can tell the variable was not taken.
             variableSet = false;
@@ -235,11 +235,11 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
     }
 
     @Override
-    public void a(@Nullable AddressEditViewModel callShopIcon) {
+    public void setAddressEditViewModel(@Nullable AddressEditViewModel addressEditViewModel) {
         // Slot 1 is the id the change dispatcher sends to the AddressEditViewModel handler, which sets the same bit
         // 0x2 as this setter.
-        this.updateRegistration(1, callShopIcon);
-        this.l = callShopIcon;
+        this.updateRegistration(1, addressEditViewModel);
+        this.addressEditViewModel = addressEditViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -249,10 +249,10 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
     }
 
     @Override
-    public void a(@Nullable PriceSchemeInfo priceSchemeInfo) {
+    public void setPriceSchemeInfo(@Nullable PriceSchemeInfo priceSchemeInfo) {
         // No slot is registered here, so changes inside the price scheme are not seen; only
         // assigning a new object marks bit 0x400.
-        this.o_3 = priceSchemeInfo;
+        this.priceSchemeInfo = priceSchemeInfo;
         synchronized (this) {
             this.mDirtyFlags |= 1024L;
         }
@@ -262,9 +262,9 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
     }
 
     @Override
-    public void a(@Nullable VasListViewModel returnOptionState) {
-        this.updateRegistration(3, returnOptionState);
-        this.q = returnOptionState;
+    public void setVasListViewModel(@Nullable VasListViewModel vasListViewModel) {
+        this.updateRegistration(3, vasListViewModel);
+        this.vasListViewModel = vasListViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
@@ -274,9 +274,9 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
     }
 
     @Override
-    public void a(@Nullable FuturePlansViewModel lookMapIcon) {
-        this.updateRegistration(4, lookMapIcon);
-        this.p = lookMapIcon;
+    public void setFuturePlansViewModel(@Nullable FuturePlansViewModel futurePlansViewModel) {
+        this.updateRegistration(4, futurePlansViewModel);
+        this.futurePlansViewModel = futurePlansViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 16L;
         }
@@ -286,8 +286,8 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
     }
 
     @Override
-    public void a(@Nullable OrderConfirmInfo orderConfirmInfo) {
-        this.m = orderConfirmInfo;
+    public void setOrderConfirmInfo(@Nullable OrderConfirmInfo orderConfirmInfo) {
+        this.orderConfirmInfo = orderConfirmInfo;
         synchronized (this) {
             this.mDirtyFlags |= 2048L;
         }
@@ -297,8 +297,8 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
     }
 
     @Override
-    public void a(@Nullable OrderPriceDetailInfo orderPriceDetail) {
-        this.n = orderPriceDetail;
+    public void setOrderPriceDetail(@Nullable OrderPriceDetailInfo orderPriceDetail) {
+        this.orderPriceDetail = orderPriceDetail;
         synchronized (this) {
             this.mDirtyFlags |= 4096L;
         }
@@ -308,9 +308,9 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
     }
 
     @Override
-    public void a(@Nullable RemoteMessageViewModel useTextHolder) {
-        this.updateRegistration(6, useTextHolder);
-        this.r = useTextHolder;
+    public void setRemoteMessageViewModel(@Nullable RemoteMessageViewModel remoteMessageViewModel) {
+        this.updateRegistration(6, remoteMessageViewModel);
+        this.remoteMessageViewModel = remoteMessageViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 64L;
         }
@@ -319,11 +319,11 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
         super.requestRebind();
     }
 
-    public void a(@Nullable ChangePhoneConfirmViewModel couponViewModel) {
+    public void setViewModel(@Nullable ChangePhoneConfirmViewModel viewModel) {
         // Slot 8 observes the view model itself, and its bit 0x100 is part of every mask that
         // reads its flags and click handlers.
-        this.updateRegistration(8, couponViewModel);
-        this.k = couponViewModel;
+        this.updateRegistration(8, viewModel);
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 256L;
         }
@@ -505,14 +505,14 @@ public class FragmentChangePhoneConfirmBindingImpl extends FragmentChangePhoneCo
 
         // Fields are copied once so every view in this pass sees the same objects even if a setter
         // runs meanwhile.
-        AddressEditViewModel callShopIcon = this.l;
-        PriceSchemeInfo priceSchemeInfo = this.o_3;
-        VasListViewModel returnOptionState = this.q;
-        FuturePlansViewModel lookMapIcon = this.p;
-        OrderConfirmInfo orderConfirm = this.m;
-        OrderPriceDetailInfo orderPriceDetail = this.n;
-        RemoteMessageViewModel useTextHolder = this.r;
-        ChangePhoneConfirmViewModel couponViewModel = this.k;
+        AddressEditViewModel callShopIcon = this.addressEditViewModel;
+        PriceSchemeInfo priceSchemeInfo = this.priceSchemeInfo;
+        VasListViewModel returnOptionState = this.vasListViewModel;
+        FuturePlansViewModel lookMapIcon = this.futurePlansViewModel;
+        OrderConfirmInfo orderConfirm = this.orderConfirmInfo;
+        OrderPriceDetailInfo orderPriceDetail = this.orderPriceDetail;
+        RemoteMessageViewModel useTextHolder = this.remoteMessageViewModel;
+        ChangePhoneConfirmViewModel couponViewModel = this.viewModel;
         String skuName = null;
         int vasVisibility = 0;
         String skuImageUrl = null;

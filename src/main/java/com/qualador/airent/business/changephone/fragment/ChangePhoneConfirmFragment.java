@@ -81,7 +81,7 @@ public class ChangePhoneConfirmFragment extends
     protected void bindBinding(FragmentChangePhoneConfirmBinding binding) {
         super.onBindingReady(binding);
         confirmHandler = new RemoteMessageViewModel();
-        binding.a(confirmHandler);
+        binding.setRemoteMessageViewModel(confirmHandler);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class ChangePhoneConfirmFragment extends
                 DeliveryInfo info = new DeliveryInfo(address.getCompleteAddress(), address.getName(), address.getPhone());
                 viewModel.getOrderInfo().setDelivery_info(info);
                 // Binding the whole info again makes the view read the new delivery info.
-                binding.a(viewModel.getOrderInfo());
+                binding.setOrderConfirmInfo(viewModel.getOrderInfo());
                 confirmHandler.loadMessage();
             }
         }
@@ -146,8 +146,8 @@ public class ChangePhoneConfirmFragment extends
         if (orderConfirmInfo != null) {
             viewModel.showTitle();
             //加载默认订单信息
-            binding.a(orderConfirmInfo);
-            binding.a(new AddressEditViewModel());
+            binding.setOrderConfirmInfo(orderConfirmInfo);
+            binding.setAddressEditViewModel(new AddressEditViewModel());
             //加载价格明细
             bindPriceDetail(orderConfirmInfo);
             //加载方案信息
@@ -219,15 +219,15 @@ public class ChangePhoneConfirmFragment extends
         if (ListUtils.isNotEmpty(vassList)) {
             VasListViewModel item = new VasListViewModel(vassList, binding.vasList.rootLayout);
             item.expanded.set(vassList.size() > 3);
-            binding.a(item);
+            binding.setVasListViewModel(item);
         }
     }
 
     private void bindPriceScheme() {
         PriceSchemeInfo priceSchemeInfo = viewModel.getPriceSchemeInfo();
-        binding.a(priceSchemeInfo);
+        binding.setPriceSchemeInfo(priceSchemeInfo);
         FuturePlansViewModel schemeHandler = new FuturePlansViewModel(priceSchemeInfo, binding.priceScheme.layoutRight);
-        binding.a(schemeHandler);
+        binding.setFuturePlansViewModel(schemeHandler);
     }
 
     private void bindPriceDetail(OrderConfirmInfo orderConfirmInfo) {
@@ -242,11 +242,11 @@ public class ChangePhoneConfirmFragment extends
                     leasePriceInfo.getLease_term(),
                     leasePriceInfo.getTerm_rent_line_price(),
                     leasePriceInfo.is_show_term_line());
-                binding.a(orderPriceDetailInfo);
+                binding.setOrderPriceDetail(orderPriceDetailInfo);
             } else {
                 // The cast selects the OrderPriceDetailInfo overload. Binding null clears any
                 // earlier price detail.
-                binding.a((OrderPriceDetailInfo) null);
+                binding.setOrderPriceDetail((OrderPriceDetailInfo) null);
             }
         }
     }
