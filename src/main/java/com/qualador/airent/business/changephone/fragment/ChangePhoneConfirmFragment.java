@@ -244,9 +244,8 @@ public class ChangePhoneConfirmFragment extends
                     leasePriceInfo.is_show_term_line());
                 binding.setOrderPriceDetail(orderPriceDetailInfo);
             } else {
-                // The cast selects the OrderPriceDetailInfo overload. Binding null clears any
-                // earlier price detail.
-                binding.setOrderPriceDetail((OrderPriceDetailInfo) null);
+                // Binding null clears any earlier price detail.
+                binding.setOrderPriceDetail(null);
             }
         }
     }
