@@ -809,7 +809,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
                 .withString("cityTitle", cityName)
                 .withInt("cityId", Integer.parseInt(StringUtils.isEmpty(deliveryCityId) ? "0" : deliveryCityId))
                 .withString("addressContent", provinceName + cityName)
-                .withString("biz_type", akx.b)
+                .withString("biz_type", AddressBizType.b)
                 .withString("type", "1")
                 .navigation();
     }

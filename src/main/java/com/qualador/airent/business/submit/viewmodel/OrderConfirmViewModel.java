@@ -51,7 +51,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.OnDismissListener;
 import com.alipay.deviceid.module.binding.aiz;
-import com.alipay.deviceid.module.binding.akx;
+import com.alipay.deviceid.module.binding.AddressBizType;
 import com.alipay.deviceid.module.binding.gt;
 import com.alipay.deviceid.module.x.ConditionalActionImpl;
 import com.alipay.deviceid.module.binding.rs;
@@ -152,7 +152,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                             .withString("addressTitle", "收货城市")
                             .withString("phoneTitle", "联系电话")
                             .withString("type", "1")
-                            .withString("biz_type", akx.a)
+                            .withString("biz_type", AddressBizType.a)
                             .navigation();
                 }
             });
