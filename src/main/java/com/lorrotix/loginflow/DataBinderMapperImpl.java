@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.alipay.deviceid.module.binding.ChangeBindPhoneNumBindingImpl;
-import com.alipay.deviceid.module.binding.alh;
+import com.alipay.deviceid.module.binding.LoginActivityChangeBindPhoneNumBindingImpl;
 import com.alipay.deviceid.module.binding.alj;
 import com.alipay.deviceid.module.binding.all;
 import com.alipay.deviceid.module.binding.PhoneLoginBindingImpl;
@@ -66,7 +66,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_LOGINACTIVITYCHANGEBINDPHONENUM: {
           if("layout/login_activity_change_bind_phone_num_0".equals(tag)) {
-            return new alh(bindingComponent, view);
+            return new LoginActivityChangeBindPhoneNumBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for login_activity_change_bind_phone_num is invalid. Received: " + tag);
         }

@@ -26,7 +26,7 @@ import com.alipay.deviceid.module.x.ImageAndClickAdapters;
  * include sits at index 9. There are also ten observed slots: 0-8 are view model fields and 9 is
  * the title view model.
  */
-public class alh extends ChangeBindPhoneNumBinding {
+public class LoginActivityChangeBindPhoneNumBindingImpl extends ChangeBindPhoneNumBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts h;
@@ -58,7 +58,7 @@ public class alh extends ChangeBindPhoneNumBinding {
         i = null;
     }
 
-    private alh(android.databinding.DataBindingComponent bindingComponent, View view, Object[] objs) {
+    private LoginActivityChangeBindPhoneNumBindingImpl(android.databinding.DataBindingComponent bindingComponent, View view, Object[] objs) {
         super(bindingComponent, view, 10,
                 (EditText) objs[3],
                 (TextView) objs[4],
@@ -69,8 +69,8 @@ public class alh extends ChangeBindPhoneNumBinding {
             public void onChange() {
                 // When the view model or its codeInput field is null, the edited text is dropped
                 // and nothing is written.
-                String textString = TextBindingAdapter.getTextString(alh.this.phoneNumEdit);
-                ChangeBindPhoneNumViewModel viewModel = alh.this.viewModel;
+                String textString = TextBindingAdapter.getTextString(LoginActivityChangeBindPhoneNumBindingImpl.this.phoneNumEdit);
+                ChangeBindPhoneNumViewModel viewModel = LoginActivityChangeBindPhoneNumBindingImpl.this.viewModel;
                 if ((viewModel != null ? 1 : 0) != 0) {
                     ObservableField<String> codeInput = viewModel.getCodeInput();
                     if ((codeInput != null ? 1 : null) != null) {
@@ -105,7 +105,7 @@ public class alh extends ChangeBindPhoneNumBinding {
         invalidateAll();
     }
 
-    public alh(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
+    public LoginActivityChangeBindPhoneNumBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 10, h, i));
     }
 
