@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.alipay.deviceid.module.binding.ChangeBindPhoneNumBindingImpl;
 import com.alipay.deviceid.module.binding.LoginActivityChangeBindPhoneNumBindingImpl;
-import com.alipay.deviceid.module.binding.alj;
+import com.alipay.deviceid.module.binding.LoginActivityChooseBindPhoneNumBindingImpl;
 import com.alipay.deviceid.module.binding.all;
 import com.alipay.deviceid.module.binding.PhoneLoginBindingImpl;
 import com.alipay.deviceid.module.binding.WeChatBindPhoneBinding2;
@@ -72,7 +72,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_LOGINACTIVITYCHOOSEBINDPHONENUM: {
           if("layout/login_activity_choose_bind_phone_num_0".equals(tag)) {
-            return new alj(bindingComponent, view);
+            return new LoginActivityChooseBindPhoneNumBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for login_activity_choose_bind_phone_num is invalid. Received: " + tag);
         }

@@ -8,13 +8,13 @@ import com.qualador.commonlib.base.mvvm.MvvmBaseActivity
 import com.qualador.commonlib.utils.StringUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alipay.deviceid.module.binding.ali
+import com.alipay.deviceid.module.binding.LoginActivityChooseBindPhoneNumBinding
 import com.lorrotix.loginflow.R
 import com.lorrotix.loginflow.besiness.viewmodel.ChooseBindPhoneNumViewModel
 import kotlin.jvm.JvmField
 
 @Route(path = "/Login/aChooseBindPhoneNum")
-class ChooseBindPhoneNumActivity : MvvmBaseActivity<ali>() {
+class ChooseBindPhoneNumActivity : MvvmBaseActivity<LoginActivityChooseBindPhoneNumBinding>() {
     @Autowired
     @JvmField
     var phone: String = ""
@@ -40,7 +40,7 @@ class ChooseBindPhoneNumActivity : MvvmBaseActivity<ali>() {
     override val layoutResId: Int
         get() = R.layout.login_activity_choose_bind_phone_num
 
-    override fun bindViews(binding: ali) {
+    override fun bindViews(binding: LoginActivityChooseBindPhoneNumBinding) {
         binding.a(viewModel)
     }
 

@@ -12,13 +12,13 @@ import com.alipay.deviceid.module.x.TitleLayoutViewModel;
  * Abstract base that holds the choose-bound-phone view model in c and the title view model in d.
  * Subclasses implement the setter.
  */
-public abstract class ali extends ViewDataBinding {
+public abstract class LoginActivityChooseBindPhoneNumBinding extends ViewDataBinding {
     @Bindable
     protected ChooseBindPhoneNumViewModel c;
     @Bindable
     protected TitleLayoutViewModel d;
 
-    protected ali(android.databinding.DataBindingComponent bindingComponent, View view, int localFieldCount) {
+    protected LoginActivityChooseBindPhoneNumBinding(android.databinding.DataBindingComponent bindingComponent, View view, int localFieldCount) {
         super(bindingComponent, view, localFieldCount);
     }
 

@@ -21,7 +21,7 @@ import com.alipay.deviceid.module.x.ImageAndClickAdapters;
  * Binds five scanned views, with the title_layout include at index 4. It has two observed slots: 0
  * for the phone input and 1 for the title view model.
  */
-public class alj extends ali {
+public class LoginActivityChooseBindPhoneNumBindingImpl extends LoginActivityChooseBindPhoneNumBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts e;
@@ -51,11 +51,11 @@ public class alj extends ali {
     // Dirty bits: 0x1 phone input, 0x2 title, 0x4 view model, 0x8 full rebind
     private long l = -1;
 
-    public alj(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
+    public LoginActivityChooseBindPhoneNumBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 5, e, f));
     }
 
-    private alj(android.databinding.DataBindingComponent bindingComponent, View view, Object[] objs) {
+    private LoginActivityChooseBindPhoneNumBindingImpl(android.databinding.DataBindingComponent bindingComponent, View view, Object[] objs) {
         // The count of 2 matches the slots handled in the switch of a(int, Object, int).
         super(bindingComponent, view, 2);
 
