@@ -13,7 +13,7 @@ import com.qualador.commonlib.model.EventBusBean
 import com.qualador.commonlib.utils.ListUtils
 import com.qualador.commonlib.utils.StringUtils
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alipay.deviceid.module.binding.amd
+import com.alipay.deviceid.module.binding.ServiceListView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lorrotix.orderflow.R
 import com.lorrotix.orderflow.mvp.model.entity.product.ProductPropertyInfo
@@ -23,7 +23,7 @@ import com.lorrotix.orderflow.mvp.ui.adapter.ServiceListRvAdapter
 import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/OrderFlow/fServiceList")
-class ServiceListFragment : MvpBaseLazyFragment(), amd {
+class ServiceListFragment : MvpBaseLazyFragment(), ServiceListView {
     override fun createPresenter(): MvpPresenter<*> {
         return createServicePresenter()
     }
