@@ -21,7 +21,7 @@ import com.qualador.commonlib.utils.UserPrefs;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.dialogplus.OnClickListener;
-import com.alipay.deviceid.module.binding.amt;
+import com.alipay.deviceid.module.binding.AlipayClient;
 import com.alipay.deviceid.module.binding.amw;
 import com.alipay.deviceid.module.x.LeaseServiceHolder;
 import com.alipay.deviceid.module.x.ConditionalActionImpl;
@@ -122,7 +122,7 @@ public class AccountViewModel extends BaseViewModel {
         if (object != null) {
             String redirectUrl = object.getString("redirect_url");
             if (StringUtils.isNotEmpty(redirectUrl)) {
-                new amt(activity3).a(redirectUrl, redirectCallback);
+                new AlipayClient(activity3).a(redirectUrl, redirectCallback);
             }
         }
     }
@@ -153,7 +153,7 @@ public class AccountViewModel extends BaseViewModel {
      * Only a acts, and only when the map is not null. b is empty, so that path shows nothing to
      * the user.
      */
-    private amt.a redirectCallback = new amt.a() {
+    private AlipayClient.a redirectCallback = new AlipayClient.a() {
         @Override
         public void a(Map<String, String> map) {
             if (map != null) {

@@ -7,10 +7,10 @@ import com.lorrotix.pay.entity.AlipayPayResult;
 import java.util.Map;
 
 /**
- * AlipayHelper under the short names its callers use: a(authInfo, amt.a) authorizes,
- * a(payInfo, flag, amt.b) pays; amt.a and amt.b are its auth and pay callbacks.
+ * AlipayHelper under the short names its callers use: a(authInfo, AlipayClient.a) authorizes,
+ * a(payInfo, flag, AlipayClient.b) pays; AlipayClient.a and AlipayClient.b are its auth and pay callbacks.
  */
-public class amt extends AlipayHelper {
+public class AlipayClient extends AlipayHelper {
 
     public interface a {
         void a(Map<String, String> map);
@@ -24,11 +24,11 @@ public class amt extends AlipayHelper {
         void b(AlipayPayResult result);
     }
 
-    public amt() {
+    public AlipayClient() {
         super();
     }
 
-    public amt(Activity activity) {
+    public AlipayClient(Activity activity) {
         super(activity);
     }
 
