@@ -11,7 +11,7 @@ import cn.sharesdk.wechat.utils.WechatHandlerActivity;
 import com.qualador.commonlib.model.EventBusBean;
 import com.qualador.commonlib.utils.ActivityHelper;
 import com.qualador.httplib.utils.LogUtils;
-import com.alipay.deviceid.module.binding.amw;
+import com.alipay.deviceid.module.binding.WeChatClient;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -33,7 +33,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
         super.onCreate(savedInstanceState);
         ActivityHelper.init(this);
         // handleIntent dispatches the launching intent to onReq or onResp on this activity.
-        api = amw.a.a().b();
+        api = WeChatClient.a.a().b();
         api.handleIntent(getIntent(), this);
         LogUtils.log("WXEntryActivity--》onCreate");
     }

@@ -20,7 +20,7 @@ import com.qualador.commonlib.utils.DeviceUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.commonlib.utils.UserPrefs;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.amw;
+import com.alipay.deviceid.module.binding.WeChatClient;
 import com.alipay.deviceid.module.binding.ei;
 import com.alipay.deviceid.module.x.PrivacyAgreementPrompt;
 import com.alipay.deviceid.module.binding.MainNavigator;
@@ -72,7 +72,7 @@ public class NewMainActivity extends BaseDataBindingActivity {
         initDelayed();
         checkUpdata();
         ei.a();
-        amw.a.a().a();
+        WeChatClient.a.a().a();
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.binding.amw;
+import com.alipay.deviceid.module.binding.WeChatClient;
 import com.alipay.deviceid.module.x.LeaseServiceHolder;
 import com.alipay.deviceid.module.binding.RestfulApi;
 import com.alipay.deviceid.module.binding.rs;
@@ -384,7 +384,7 @@ public class H5BridgeHelper {
                 req.userName = userName; //拉起的小程序的username
                 req.path = path;
                 req.miniprogramType = miniprogramType;
-                amw.a.a().a(req);
+                WeChatClient.a.a().a(req);
             }
         }
     }

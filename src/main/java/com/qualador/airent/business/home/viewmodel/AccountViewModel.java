@@ -22,7 +22,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.binding.AlipayClient;
-import com.alipay.deviceid.module.binding.amw;
+import com.alipay.deviceid.module.binding.WeChatClient;
 import com.alipay.deviceid.module.x.LeaseServiceHolder;
 import com.alipay.deviceid.module.x.ConditionalActionImpl;
 import com.alipay.deviceid.module.binding.rs;
@@ -129,7 +129,7 @@ public class AccountViewModel extends BaseViewModel {
 
     /**
      * A bound WeChat account gets a confirmation dialog first, and an unbound one goes to
-     * amw.a.a().c(). Nothing happens before user info is stored.
+     * WeChatClient.a.a().c(). Nothing happens before user info is stored.
      */
     private void onUnbindWechatClick() {
         UserInfo info = userInfo.get();
@@ -137,7 +137,7 @@ public class AccountViewModel extends BaseViewModel {
             if (info.isIs_bind_wechart()) {
                 confirmUnbindWechat();
             } else {
-                amw.a.a().c();
+                WeChatClient.a.a().c();
             }
         }
     }

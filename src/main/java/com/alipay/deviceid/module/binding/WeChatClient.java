@@ -9,18 +9,18 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
  * app with WeChat, a(req) sends a pay or mini-program request, b() is the API, c() starts the
  * WeChat login.
  */
-public final class amw {
+public final class WeChatClient {
 
     public static final Holder a = new Holder();
-    private static final amw INSTANCE = new amw();
+    private static final WeChatClient INSTANCE = new WeChatClient();
 
     public static final class Holder {
-        public amw a() {
+        public WeChatClient a() {
             return INSTANCE;
         }
     }
 
-    private amw() {
+    private WeChatClient() {
     }
 
     private static WeChatManager manager() {
