@@ -11,7 +11,7 @@ import com.alipay.deviceid.module.x.SellActivityProductDetailsBindingImpl;
 import com.alipay.deviceid.module.x.SellActivitySellEntryBindingImpl;
 import com.alipay.deviceid.module.x.SellActivityTcAudienceBindingImpl;
 import com.alipay.deviceid.module.x.SellActivityTcAudienceNoliveBindingImpl;
-import com.alipay.deviceid.module.binding.ano;
+import com.alipay.deviceid.module.binding.SellActivityTxAudienceBindingImpl;
 import com.alipay.deviceid.module.x.SellActivityTxAudienceFootBindingImpl;
 import com.alipay.deviceid.module.x.SellActivityTxAudienceHeadBindingImpl;
 import com.alipay.deviceid.module.binding.LiveProductItemBinding;
@@ -115,7 +115,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SELLACTIVITYTXAUDIENCE: {
           if("layout/sell_activity_tx_audience_0".equals(tag)) {
-            return new ano(bindingComponent, view);
+            return new SellActivityTxAudienceBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for sell_activity_tx_audience is invalid. Received: " + tag);
         }

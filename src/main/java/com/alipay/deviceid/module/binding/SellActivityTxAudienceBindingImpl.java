@@ -28,7 +28,7 @@ import com.lorrotix.sellflow.model.live.LiveRoomInfo;
  * view model's panelVisible (clear screen) is set. Dirty bits: 0x1 panelVisible, 0x2 room info,
  * 0x4 view model, 0x8 all.
  */
-public class ano extends SellActivityTxAudienceBinding {
+public class SellActivityTxAudienceBindingImpl extends SellActivityTxAudienceBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(10);
@@ -57,11 +57,11 @@ public class ano extends SellActivityTxAudienceBinding {
     private final FrameLayout mOverlay;
     private long mDirtyFlags = -1L;
 
-    public ano(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SellActivityTxAudienceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private ano(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SellActivityTxAudienceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (SellActivityTxAudienceFootBinding) bindings[4], (SellActivityTxAudienceHeadBinding) bindings[2], (SellActivityTxAudienceMessageBinding) bindings[3],
                 (SellActivityTcAudienceNoliveBinding) bindings[5], (ImageView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[8],
                 (TXCloudVideoView) bindings[9]);
