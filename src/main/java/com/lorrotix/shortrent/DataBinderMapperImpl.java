@@ -13,7 +13,7 @@ import com.alipay.deviceid.module.binding.PriceDetailBinding;
 import com.alipay.deviceid.module.binding.SimpleLinearBinding;
 import com.alipay.deviceid.module.binding.ReturnCostDetailBinding2;
 import com.alipay.deviceid.module.binding.ReturnApplyBinding;
-import com.alipay.deviceid.module.binding.apw;
+import com.alipay.deviceid.module.binding.ShortrentActivityOrderConfirmBindingImpl;
 import com.alipay.deviceid.module.x.ShortrentActivityProductDetailNewBindingImpl;
 import com.alipay.deviceid.module.x.ShortrentActivityShortSceneBindingImpl;
 import com.alipay.deviceid.module.x.ShortrentFragmentCancelResultBindingImpl;
@@ -125,7 +125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  7: {
           if("layout/shortrent_activity_order_confirm_0".equals(tag)) {
-            return new apw(component, view);
+            return new ShortrentActivityOrderConfirmBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for shortrent_activity_order_confirm is invalid. Received: " + tag);
         }

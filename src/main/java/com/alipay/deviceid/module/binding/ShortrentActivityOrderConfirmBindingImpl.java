@@ -31,7 +31,7 @@ import com.qualador.commonlib.widget.agreement.AgreementConfirmView;
  * 0x2 couponText, 0x4 discountAmountText, 0x8 orderDetails, 0x10 proxy, 0x20 viewModel, 0x40
  * orderConfirmInfo, 0x80 full rebind.
  */
-public class apw extends OrderConfirmBinding {
+public class ShortrentActivityOrderConfirmBindingImpl extends OrderConfirmBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -61,11 +61,11 @@ public class apw extends OrderConfirmBinding {
     private final TitleLayoutBinding titleLayoutBinding;
     private long mDirtyFlags = -1;
 
-    public apw(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ShortrentActivityOrderConfirmBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
-    private apw(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ShortrentActivityOrderConfirmBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 6,
                 (AgreementConfirmView) bindings[16],
                 (TextView) bindings[12],
