@@ -25,8 +25,8 @@ import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.binding.arh;
-import com.alipay.deviceid.module.binding.arj;
+import com.alipay.deviceid.module.binding.SingleLayoutListAdapter;
+import com.alipay.deviceid.module.binding.ListRowViews;
 import com.alipay.deviceid.module.x.LeaseServiceHolder;
 
 import java.util.ArrayList;
@@ -211,9 +211,9 @@ public class UserInvestigatePageAdapter extends PagerAdapter {
         });
 
         questionTV.setText((position + 1) + "/" + questions.size() + " " + question.getTitle());
-        listView.setAdapter(new arh<Answer>(activity, R.layout.item_user_investigate, answers) {
+        listView.setAdapter(new SingleLayoutListAdapter<Answer>(activity, R.layout.item_user_investigate, answers) {
             @Override
-            protected void a(arj holder, Answer answer, int position) {
+            protected void a(ListRowViews holder, Answer answer, int position) {
                 if (answer != null) {
                     TextView textView = (TextView) holder.a(R.id.tv);
                     textView.setTag(answer.getId());
@@ -235,7 +235,7 @@ public class UserInvestigatePageAdapter extends PagerAdapter {
                 });
             }
 
-            private void onItemSelected(int position, ArrayList<Answer> answers, RelativeLayout editLayout, arj holder, EditText editText, ListView listView, View v) {
+            private void onItemSelected(int position, ArrayList<Answer> answers, RelativeLayout editLayout, ListRowViews holder, EditText editText, ListView listView, View v) {
                 if (position == answers.size() - 1) {
                     editLayout.setVisibility(View.VISIBLE);
                     holder.a(R.id.line, false);

@@ -9,21 +9,21 @@ import android.widget.BaseAdapter;
 import java.util.List;
 
 /**
- * A list adapter for ListView with one row layout: the row's holder (arj) is kept in the row's
+ * A list adapter for ListView with one row layout: the row's holder (ListRowViews) is kept in the row's
  * tag, and a(holder, item, position) binds each row.
  */
-public abstract class arh<T> extends BaseAdapter {
+public abstract class SingleLayoutListAdapter<T> extends BaseAdapter {
     private final Context context;
     private final int layoutId;
     private final List<T> items;
 
-    public arh(Context context, int layoutId, List<T> items) {
+    public SingleLayoutListAdapter(Context context, int layoutId, List<T> items) {
         this.context = context;
         this.layoutId = layoutId;
         this.items = items;
     }
 
-    protected abstract void a(arj holder, T item, int position);
+    protected abstract void a(ListRowViews holder, T item, int position);
 
     @Override
     public int getCount() {
@@ -42,13 +42,13 @@ public abstract class arh<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        arj holder;
+        ListRowViews holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
-            holder = new arj(convertView);
+            holder = new ListRowViews(convertView);
             convertView.setTag(holder);
         } else {
-            holder = (arj) convertView.getTag();
+            holder = (ListRowViews) convertView.getTag();
         }
         a(holder, getItem(position), position);
         return convertView;

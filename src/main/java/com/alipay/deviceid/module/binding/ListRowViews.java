@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * The views of one arh row, found once by id: a(id) gives the view, a(id, text) sets a text,
+ * The views of one SingleLayoutListAdapter row, found once by id: a(id) gives the view, a(id, text) sets a text,
  * a(id, visible) shows or hides, a(id, listener) sets the click listener.
  */
-public class arj {
+public class ListRowViews {
     private final View root;
     private final SparseArray<View> views = new SparseArray<>();
 
-    public arj(View root) {
+    public ListRowViews(View root) {
         this.root = root;
     }
 
@@ -25,17 +25,17 @@ public class arj {
         return view;
     }
 
-    public arj a(int viewId, CharSequence text) {
+    public ListRowViews a(int viewId, CharSequence text) {
         ((TextView) a(viewId)).setText(text);
         return this;
     }
 
-    public arj a(int viewId, boolean visible) {
+    public ListRowViews a(int viewId, boolean visible) {
         a(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
-    public arj a(int viewId, View.OnClickListener listener) {
+    public ListRowViews a(int viewId, View.OnClickListener listener) {
         a(viewId).setOnClickListener(listener);
         return this;
     }
