@@ -11,7 +11,7 @@ import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.SerializablePrefs
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alipay.deviceid.module.binding.alk
+import com.alipay.deviceid.module.binding.LoginActivityLoginBinding
 import com.alipay.deviceid.module.binding.sa
 import com.lorrotix.loginflow.R
 import com.lorrotix.loginflow.besiness.viewmodel.LoginViewModel
@@ -22,7 +22,7 @@ import kotlin.jvm.JvmField
  * 登录页
  */
 @Route(path = "/Login/aLogin")
-class LoginActivity : MvvmBaseActivity<alk>() {
+class LoginActivity : MvvmBaseActivity<LoginActivityLoginBinding>() {
 
     /**
      * 登录来源
@@ -50,7 +50,7 @@ class LoginActivity : MvvmBaseActivity<alk>() {
     override val layoutResId: Int
         get() = R.layout.login_activity_login
 
-    override fun bindViews(binding: alk) {
+    override fun bindViews(binding: LoginActivityLoginBinding) {
         binding.a(viewModel)
     }
 

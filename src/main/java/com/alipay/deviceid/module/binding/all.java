@@ -21,7 +21,7 @@ import com.alipay.deviceid.module.x.ImageAndClickAdapters;
  * Binds the login screen: eleven scanned views, no includes (e is null) and four observed LiveData
  * events.
  */
-public class all extends alk {
+public class all extends LoginActivityLoginBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts e = null;

@@ -13,14 +13,14 @@ import com.lorrotix.loginflow.besiness.viewmodel.LoginViewModel;
  * Abstract base for the login screen. It keeps the login view model in d and the ImageView that
  * the subclass passes in as c.
  */
-public abstract class alk extends ViewDataBinding {
+public abstract class LoginActivityLoginBinding extends ViewDataBinding {
 
     @Bindable
     protected LoginViewModel d;
     @NonNull
     public final ImageView c;
 
-    protected alk(
+    protected LoginActivityLoginBinding(
             android.databinding.DataBindingComponent bindingComponent, View view, int localFieldCount, ImageView imageView) {
         super(bindingComponent, view, localFieldCount);
         this.c = imageView;
