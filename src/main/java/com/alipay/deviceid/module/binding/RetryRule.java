@@ -9,7 +9,7 @@ import rx.functions.Func1;
  * The retry rule of the app's request chains (RequestTransformers): a fresh RetryWithDelay per
  * chain, since it counts its attempts per instance.
  */
-public class eg {
+public class RetryRule {
 
     public static Func1<Observable<? extends Throwable>, Observable<?>> a() {
         return new RetryWithDelay();
