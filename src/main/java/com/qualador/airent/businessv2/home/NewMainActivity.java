@@ -21,7 +21,7 @@ import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.commonlib.utils.UserPrefs;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.WeChatClient;
-import com.alipay.deviceid.module.binding.ei;
+import com.alipay.deviceid.module.binding.AccountLoad;
 import com.alipay.deviceid.module.x.PrivacyAgreementPrompt;
 import com.alipay.deviceid.module.binding.MainNavigator;
 import com.alipay.deviceid.module.x.ActivityNewMainBinding;
@@ -71,7 +71,7 @@ public class NewMainActivity extends BaseDataBindingActivity {
         initFragments();
         initDelayed();
         checkUpdata();
-        ei.a();
+        AccountLoad.a();
         WeChatClient.a.a().a();
     }
 

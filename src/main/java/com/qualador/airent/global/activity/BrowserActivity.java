@@ -74,7 +74,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.deviceid.module.binding.ei;
+import com.alipay.deviceid.module.binding.AccountLoad;
 import com.alipay.deviceid.module.binding.sc;
 import com.alipay.deviceid.module.binding.sg;
 import com.alipay.sdk.app.PayTask;
@@ -270,7 +270,7 @@ public class BrowserActivity extends BaseActivity {
                             .withString("tradeNo", orderNo)
                             .navigation();
 
-                    ei.c();
+                    AccountLoad.c();
                 }
             } else {
 

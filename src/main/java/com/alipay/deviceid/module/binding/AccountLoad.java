@@ -4,9 +4,9 @@ package com.alipay.deviceid.module.binding;
  * AccountDataLoader under the short names its callers use: a() the start-up user action, c() the
  * user centre refresh.
  */
-public final class ei {
+public final class AccountLoad {
 
-    private ei() {
+    private AccountLoad() {
     }
 
     public static void a() {
