@@ -6,11 +6,11 @@ import com.qualador.commonlib.model.CommonModelData;
  * RedirectRouter under the short names its callers use: the instance is a_4, handleRedirect and
  * toProductDetail are both a.
  */
-public final class gs {
+public final class Redirects {
 
-    public static final gs a_4 = new gs();
+    public static final Redirects a_4 = new Redirects();
 
-    private gs() {
+    private Redirects() {
     }
 
     public void a(CommonModelData data) {
