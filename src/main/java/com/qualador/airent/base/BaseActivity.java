@@ -43,7 +43,7 @@ import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.deviceid.module.x.LeaseServiceHolder;
-import com.alipay.deviceid.module.binding.gt;
+import com.alipay.deviceid.module.binding.Navigator;
 import com.alipay.deviceid.module.binding.NotifyMsgEntity;
 import com.alipay.deviceid.module.binding.qq;
 import com.alipay.deviceid.module.binding.rx_2;
@@ -452,13 +452,13 @@ public class BaseActivity extends BaseCommonActivity implements Observer {
     }
 
     /**
-     * Calls gt.a_4.a(this) only when no NewMainActivity is in the activity stack.
+     * Calls Navigator.a_4.a(this) only when no NewMainActivity is in the activity stack.
      */
     public void mainActivityNoRunning() {
         boolean mainActivityRunning = ActivityStack.getInstance().containsActivity(NewMainActivity.class.getCanonicalName());
         LogUtils.info("mainActivityRunning=" + mainActivityRunning);
         if (!mainActivityRunning)
-            gt.a_4.a(this);
+            Navigator.a_4.a(this);
     }
 
     public boolean isDialogShowing() {

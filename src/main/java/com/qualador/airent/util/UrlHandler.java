@@ -14,7 +14,7 @@ import com.qualador.airent.util.router.RoutePaths;
 import com.qualador.commonlib.utils.DeviceUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.httplib.utils.LogUtils;
-import com.alipay.deviceid.module.binding.gt;
+import com.alipay.deviceid.module.binding.Navigator;
 
 public class UrlHandler {
     /**
@@ -25,7 +25,7 @@ public class UrlHandler {
         LogUtils.log(url);
         if (url.contains("product/category")) {
             //产品分类
-            gt.a_4.a(activity, "0");
+            Navigator.a_4.a(activity, "0");
             return true;
         } else if (url.contains("product/index") && !TextUtils.isEmpty(Uri.parse(url).getQueryParameter("id_activity"))) {
             // Only reached when id_activity is present. A non-numeric value opens nothing.
@@ -46,11 +46,11 @@ public class UrlHandler {
             return true;
         } else if (url.contains("account/center")) {
             //个人中心
-            gt.a_4.c(activity);
+            Navigator.a_4.c(activity);
             return true;
         } else if (url.contains("redirectAPP/home")) {
             //首页
-            gt.a_4.a(activity);
+            Navigator.a_4.a(activity);
             return true;
         }
         else if (url.contains("trade/creditcontract")) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alipay.deviceid.module.binding.gt;
+import com.alipay.deviceid.module.binding.Navigator;
 import com.qualador.airent.R;
 import com.qualador.airent.base.BaseActivity;
 import com.qualador.airent.base.BaseViewModel;
@@ -613,7 +613,7 @@ public class ContractButtonHelper {
             // A missing is_replace_role counts as false, which falls to the message dialog. That
             // dialog shows nothing when msg is empty.
             if (info.getBooleanValue("is_replace_role")) {
-                gt.a_4.a(AppApplication.get().getApplication(), "0");
+                Navigator.a_4.a(AppApplication.get().getApplication(), "0");
             } else {
                 showMessageDialog(activity, info.getString("msg"));
             }

@@ -7,7 +7,7 @@ import android.databinding.ObservableList;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.alipay.deviceid.module.binding.gt;
+import com.alipay.deviceid.module.binding.Navigator;
 import com.qualador.airent.R;
 import com.qualador.airent.base.ActivityViewModel;
 import com.qualador.airent.business.creditfootprint.CreditFootprintActivity;
@@ -156,7 +156,7 @@ public class CreditFootprintViewModel extends ActivityViewModel<CreditFootprintA
     public ConditionalActionImpl openRules = new ConditionalActionImpl<>(new Action0() {
         @Override
         public void call() {
-            gt.INSTANCE.openProductCategory(activity, "0");
+            Navigator.INSTANCE.openProductCategory(activity, "0");
         }
     });
 }

@@ -4,7 +4,7 @@ import android.databinding.ObservableField;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.alipay.deviceid.module.binding.gt;
+import com.alipay.deviceid.module.binding.Navigator;
 import com.qualador.airent.base.ActivityViewModel;
 import com.qualador.airent.business.giveback.GivebackResultActivity;
 import com.qualador.airent.model.giveback.ReturnFlowStatusInfo;
@@ -88,10 +88,10 @@ public class GivebackResultViewModel extends ActivityViewModel<GivebackResultAct
     }
 
     private void goHome() {
-        gt.INSTANCE.openUserHome(activity);
+        Navigator.INSTANCE.openUserHome(activity);
     }
 
     private void openOrderList() {
-        gt.INSTANCE.openProductCategory(activity, "0");
+        Navigator.INSTANCE.openProductCategory(activity, "0");
     }
 }

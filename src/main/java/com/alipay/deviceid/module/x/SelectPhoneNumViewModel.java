@@ -1,6 +1,6 @@
 package com.alipay.deviceid.module.x;
 
-import com.alipay.deviceid.module.binding.gt;
+import com.alipay.deviceid.module.binding.Navigator;
 import android.annotation.SuppressLint;
 import android.databinding.Observable;
 import android.databinding.ObservableBoolean;
@@ -214,7 +214,7 @@ public class SelectPhoneNumViewModel extends ActivityViewModel<SelectPhoneNumAct
 
         TrackingUtils.Companion.logScreenWithParam("AccessariesSelected", "ReturnHomeInAccessariesSelected");
 
-        gt.INSTANCE.openUserHome(activity);
+        Navigator.INSTANCE.openUserHome(activity);
     }
 
     /**

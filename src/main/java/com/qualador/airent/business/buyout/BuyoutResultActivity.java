@@ -16,7 +16,7 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.x.BuyoutResultRepository;
-import com.alipay.deviceid.module.binding.gt;
+import com.alipay.deviceid.module.binding.Navigator;
 import com.alipay.deviceid.module.binding.BuyoutResultBinding;
 import com.alipay.deviceid.module.binding.SearchViewModel;
 import com.alipay.deviceid.module.binding.sg;
@@ -172,6 +172,6 @@ public class BuyoutResultActivity extends MvvmBaseActivity<BuyoutResultBinding> 
     }
 
     private void onBackClick(View view) {
-        gt.a_4.a(this);
+        Navigator.a_4.a(this);
     }
 }

@@ -23,7 +23,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import kotlin.jvm.functions.Function1;
 import com.alipay.deviceid.module.binding.gj;
-import com.alipay.deviceid.module.binding.gt;
+import com.alipay.deviceid.module.binding.Navigator;
 import com.alipay.deviceid.module.binding.AgreementSignResultBinding;
 import com.alipay.deviceid.module.binding.sg;
 
@@ -107,7 +107,7 @@ public class AgreementSigningResultActivity extends MvvmBaseActivity<AgreementSi
     }
 
     private void onOpenSignClick(View v) {
-        gt.a_4.c(AgreementSigningResultActivity.this);
+        Navigator.a_4.c(AgreementSigningResultActivity.this);
     }
 
     /**

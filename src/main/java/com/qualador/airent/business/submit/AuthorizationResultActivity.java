@@ -22,7 +22,7 @@ import com.qualador.commonlib.utils.UserPrefs;
 import com.qualador.commonlib.utils.DeviceUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.gt;
+import com.alipay.deviceid.module.binding.Navigator;
 import com.alipay.deviceid.module.binding.SubmitFlowBinding;
 import com.reyun.tracking.sdk.Tracking;
 
@@ -95,7 +95,7 @@ public class AuthorizationResultActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        gt.a.b(this);
+        Navigator.a.b(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -27,7 +27,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.alipay.deviceid.module.binding.ApplyGiveBackPresenter;
-import com.alipay.deviceid.module.binding.gt;
+import com.alipay.deviceid.module.binding.Navigator;
 import com.alipay.deviceid.module.binding.GiveBackMessageBinding;
 import com.alipay.deviceid.module.binding.NotifyMsgEntity;
 import com.orhanobut.dialogplus.DialogPlus;
@@ -303,7 +303,7 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
             if (clickedView != null) {
                 switch (clickedView.getId()) {
                     case R.id.tv_ok:
-                        gt.a_4.a(ApplyGiveBackV2Activity.this, "0");
+                        Navigator.a_4.a(ApplyGiveBackV2Activity.this, "0");
                         TrackingUtils.instance.logEventWithParam("ReplacementReturnDetail", "ChooseNewMachineInReplacementReturnDetail");
                         break;
                     case R.id.tv_cancel:

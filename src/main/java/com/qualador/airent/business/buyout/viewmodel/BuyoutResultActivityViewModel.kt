@@ -9,7 +9,7 @@ import com.qualador.airent.model.buyout.OverdueBuyoutInfo
 import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.network.RequestState
 import com.alipay.deviceid.module.x.BuyoutResultRepository
-import com.alipay.deviceid.module.binding.gt
+import com.alipay.deviceid.module.binding.Navigator
 import com.alipay.deviceid.module.x.ConditionalActionImpl
 import rx.functions.Action1
 
@@ -44,7 +44,7 @@ class BuyoutResultActivityViewModel(private val activity: BuyoutResultActivity,
     val detailCommand = ConditionalActionImpl<View>(
             Action1<View> {
                 val application = AppApplication.application
-                gt.a_4.a(application, orderId, productId)
+                Navigator.a_4.a(application, orderId, productId)
             })
 
     /**
@@ -78,7 +78,7 @@ class BuyoutResultActivityViewModel(private val activity: BuyoutResultActivity,
 
         fun openTarget(view: View) {
             val application = AppApplication.application
-            gt.a_4.a(application)
+            Navigator.a_4.a(application)
         }
     }
 }

@@ -12,7 +12,7 @@ import com.qualador.airent.model.submit.BottonList
 import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.utils.DialogUtils
 import com.alipay.deviceid.module.binding.gj
-import com.alipay.deviceid.module.binding.gt
+import com.alipay.deviceid.module.binding.Navigator
 import com.alipay.deviceid.module.x.ConditionalActionImpl
 import rx.functions.Action1
 
@@ -27,7 +27,7 @@ class AgreementSigningResultViewModel(val activity: AgreementSigningResultActivi
     val tertiaryButton = ObservableField<BottonList>()
 
     val closeClick = ConditionalActionImpl<View>(Action1 { activity.finish() })
-    val serviceClick = ConditionalActionImpl<View>(Action1 { gt.a_4.a(activity) })
+    val serviceClick = ConditionalActionImpl<View>(Action1 { Navigator.a_4.a(activity) })
     val backClick = ConditionalActionImpl<View> (Action1 { activity.requestFaceLinkFlow() })
     val failureDetailClick = ConditionalActionImpl<View>(Action1 {
         // Nothing is shown when popup_info is null.

@@ -52,7 +52,7 @@ import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.OnDismissListener;
 import com.alipay.deviceid.module.binding.aiz;
 import com.alipay.deviceid.module.binding.AddressBizType;
-import com.alipay.deviceid.module.binding.gt;
+import com.alipay.deviceid.module.binding.Navigator;
 import com.alipay.deviceid.module.x.ConditionalActionImpl;
 import com.alipay.deviceid.module.binding.rs;
 import com.alipay.deviceid.module.binding.sg;
@@ -784,7 +784,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                             loadOrderData();
                         } else if (id == R.id.tv_cancel) {
                             dialog.dismiss();
-                            gt.a_4.c(activity2);
+                            Navigator.a_4.c(activity2);
                         }
                     }
                 }, null);

@@ -29,7 +29,7 @@ import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.httplib.utils.LogUtils;
 import com.orhanobut.dialogplus.OnClickListener;
-import com.alipay.deviceid.module.binding.gt;
+import com.alipay.deviceid.module.binding.Navigator;
 import com.alipay.deviceid.module.x.ConditionalActionImpl;
 import com.orhanobut.dialogplus.DialogPlus;
 
@@ -295,7 +295,7 @@ public class PayResultViewModel extends BaseViewModel {
         if (resultInfo != null) {
             contractNo = resultInfo.getContract_no();
         }
-        gt.a_4.a(activity4, tradeNo, contractNo);
+        Navigator.a_4.a(activity4, tradeNo, contractNo);
         TrackingUtils.instance.logScreenWithParam("ResultPage","CheckOrder" + resultCode);
     }
 
@@ -308,7 +308,7 @@ public class PayResultViewModel extends BaseViewModel {
             ChoosePayTypeActivity.routerTo(RoutePaths.CHOOSE_PAY_TYPE);
             TrackingUtils.instance.logScreenWithParam("ResultPage","Refreeze" + resultCode);
         } else {
-            gt.a_4.a(activity4);
+            Navigator.a_4.a(activity4);
             TrackingUtils.instance.logScreenWithParam("ResultPage","Reorder" + resultCode);
         }
     }

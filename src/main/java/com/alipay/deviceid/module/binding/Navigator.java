@@ -8,13 +8,13 @@ import android.content.Intent;
  * and each method keeps MainNavigator's declaration order, a for the first of a parameter list and
  * b, c for later ones with the same list (openSellProduct, openUserCenter).
  */
-public final class gt {
+public final class Navigator {
 
-    public static final gt a_4 = new gt();
-    public static final gt a = a_4;
-    public static final gt INSTANCE = a_4;
+    public static final Navigator a_4 = new Navigator();
+    public static final Navigator a = a_4;
+    public static final Navigator INSTANCE = a_4;
 
-    private gt() {
+    private Navigator() {
     }
 
     /** openUserHome */
