@@ -18,7 +18,7 @@ import com.alipay.deviceid.module.binding.AddBankCardPresenter;
 import com.alipay.deviceid.module.binding.ConditionalAction;
 import com.alipay.deviceid.module.binding.ImageBindingAdapter;
 import com.alipay.deviceid.module.binding.TextBindingAdapter;
-import com.alipay.deviceid.module.binding.lt;
+import com.alipay.deviceid.module.binding.FragmentAddBankCardBinding;
 
 /**
  * Binding implementation of fragment_add_bank_card. Local fields 0-3 are the texts (realName,
@@ -26,7 +26,7 @@ import com.alipay.deviceid.module.binding.lt;
  * the name and ID colours, 10-11 the name and ID hint flags (a field is editable while its hint
  * shows, i.e. until identity info pre-fills it), 12 the view model; bit 13 is a full rebind.
  */
-public class FragmentAddBankCardBindingImpl extends lt {
+public class FragmentAddBankCardBindingImpl extends FragmentAddBankCardBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

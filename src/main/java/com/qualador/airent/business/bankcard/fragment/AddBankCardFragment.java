@@ -10,7 +10,7 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ViewUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.AddBankCardPresenter;
-import com.alipay.deviceid.module.binding.lt;
+import com.alipay.deviceid.module.binding.FragmentAddBankCardBinding;
 
 @Route(path = "/app/fAddBankCard")
 public class AddBankCardFragment extends BaseDataBindingFragment {
@@ -48,15 +48,15 @@ public class AddBankCardFragment extends BaseDataBindingFragment {
             signNo = bundle.getString("signNo");
             ((AddBankCardPresenter) viewModel).signNo.set(signNo);
         }
-        ViewUtils.setupInput(((lt) binding).g);
-        ViewUtils.setupView(((lt) binding).j);
-        ViewUtils.setupView(((lt) binding).i);
-        ViewUtils.setupView(((lt) binding).k);
-        ViewUtils.setupView(((lt) binding).h);
-        ((lt) binding).e.setOnFocusChangeListener((v, hasFocus) -> onCardNoFocusChanged(v,hasFocus));
-        ((lt) binding).d.setOnFocusChangeListener((v, hasFocus) -> onPhoneFocusChanged(v,hasFocus));
-        ((lt) binding).c.setOnFocusChangeListener((v, hasFocus) -> onCodeFocusChanged(v,hasFocus));
-        ((lt) binding).f.setOnFocusChangeListener((v, hasFocus) -> onNameFocusChanged(v,hasFocus));
+        ViewUtils.setupInput(((FragmentAddBankCardBinding) binding).g);
+        ViewUtils.setupView(((FragmentAddBankCardBinding) binding).j);
+        ViewUtils.setupView(((FragmentAddBankCardBinding) binding).i);
+        ViewUtils.setupView(((FragmentAddBankCardBinding) binding).k);
+        ViewUtils.setupView(((FragmentAddBankCardBinding) binding).h);
+        ((FragmentAddBankCardBinding) binding).e.setOnFocusChangeListener((v, hasFocus) -> onCardNoFocusChanged(v,hasFocus));
+        ((FragmentAddBankCardBinding) binding).d.setOnFocusChangeListener((v, hasFocus) -> onPhoneFocusChanged(v,hasFocus));
+        ((FragmentAddBankCardBinding) binding).c.setOnFocusChangeListener((v, hasFocus) -> onCodeFocusChanged(v,hasFocus));
+        ((FragmentAddBankCardBinding) binding).f.setOnFocusChangeListener((v, hasFocus) -> onNameFocusChanged(v,hasFocus));
     }
 
     /**
@@ -64,7 +64,7 @@ public class AddBankCardFragment extends BaseDataBindingFragment {
      * otherwise GONE. The phone, code and name handlers below follow the same rule.
      */
     private void onCardNoFocusChanged(View v, boolean hasFocus) {
-        String cardNo = ((lt) binding).e.getText().toString();
+        String cardNo = ((FragmentAddBankCardBinding) binding).e.getText().toString();
         if (hasFocus && StringUtils.isNotEmpty(cardNo)) {
             ((AddBankCardPresenter) viewModel).cardNoClearVisible.set(View.VISIBLE);
         } else {
@@ -73,7 +73,7 @@ public class AddBankCardFragment extends BaseDataBindingFragment {
     }
 
     private void onPhoneFocusChanged(View v, boolean hasFocus) {
-        String phoneNo = ((lt) binding).d.getText().toString();
+        String phoneNo = ((FragmentAddBankCardBinding) binding).d.getText().toString();
         if (hasFocus && StringUtils.isNotEmpty(phoneNo)) {
             ((AddBankCardPresenter) viewModel).telClearVisible.set(View.VISIBLE);
         } else {
@@ -82,7 +82,7 @@ public class AddBankCardFragment extends BaseDataBindingFragment {
     }
 
     private void onCodeFocusChanged(View v, boolean hasFocus) {
-        String code = ((lt) binding).c.getText().toString();
+        String code = ((FragmentAddBankCardBinding) binding).c.getText().toString();
         if (hasFocus && StringUtils.isNotEmpty(code)) {
             ((AddBankCardPresenter) viewModel).idNoClearVisible.set(View.VISIBLE);
         } else {
@@ -91,7 +91,7 @@ public class AddBankCardFragment extends BaseDataBindingFragment {
     }
 
     private void onNameFocusChanged(View v, boolean hasFocus) {
-        String name = ((lt) binding).f.getText().toString();
+        String name = ((FragmentAddBankCardBinding) binding).f.getText().toString();
         if (hasFocus && StringUtils.isNotEmpty(name)) {
             ((AddBankCardPresenter) viewModel).nameClearVisible.set(View.VISIBLE);
         } else {

@@ -14,7 +14,7 @@ import android.widget.TextView;
  * d, card number e, holder name f), the security-tip icon g and the four clear icons h (name),
  * i (ID number), j (phone) and k (card number), and the variable viewModel.
  */
-public abstract class lt extends ViewDataBinding {
+public abstract class FragmentAddBankCardBinding extends ViewDataBinding {
     @NonNull
     public final EditText c;
     @NonNull
@@ -36,7 +36,7 @@ public abstract class lt extends ViewDataBinding {
     @Bindable
     protected AddBankCardPresenter viewModel;
 
-    protected lt(DataBindingComponent component, View root, int localFieldCount, EditText idNo, EditText tel,
+    protected FragmentAddBankCardBinding(DataBindingComponent component, View root, int localFieldCount, EditText idNo, EditText tel,
                  EditText cardNo, EditText name, TextView tip, TextView clearName, TextView clearIdNo,
                  TextView clearTel, TextView clearCardNo) {
         super(component, root, localFieldCount);
