@@ -571,7 +571,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 65: {
         if ("layout/fragment_center_v2_0".equals(tag)) {
-          return new com.alipay.deviceid.module.binding.me_2(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.FragmentCenterV2BindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_center_v2 is invalid. Received: " + tag);
       }

@@ -31,7 +31,7 @@ import com.alipay.deviceid.module.x.ConditionalActionImpl;
  * record what changed, and executeBindings touches only the views that depend on those bits. The
  * bit meanings are listed in the flag mapping at the end of the class.
  */
-public class me_2 extends UserCenterBinding  {
+public class FragmentCenterV2BindingImpl extends UserCenterBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -109,10 +109,10 @@ public class me_2 extends UserCenterBinding  {
      * 35 is the size of the bindings array, so indices 0 to 34 are valid. Any index used in the
      * constructor must stay inside that range.
      */
-    public me_2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentCenterV2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
     }
-    private me_2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentCenterV2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observable slots. It must match onFieldChange cases 0 to 2 and the
         // updateRegistration ids used below.
         super(bindingComponent, root, 3
