@@ -13,9 +13,9 @@ import com.qualador.airent.model.changephone.ReplacementReturnInfo;
 
 /**
  * Base of the return-way binding (fragment_change_phone_choose_type) under the names its
- * implementation uses; the same views reach mf, which the screen holds.
+ * implementation uses; the same views reach ReplacementReturnWayBinding, which the screen holds.
  */
-public abstract class ShopReturnBindingBase extends mf {
+public abstract class ShopReturnBindingBase extends ReplacementReturnWayBinding {
 
     @NonNull
     public final ImageView skuImage;

@@ -24,7 +24,7 @@ import com.qualador.airent.util.TrackingUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.ReplacementReturnWayViewModel;
-import com.alipay.deviceid.module.binding.mf;
+import com.alipay.deviceid.module.binding.ReplacementReturnWayBinding;
 import com.alipay.deviceid.module.binding.NotifyMsgEntity;
 import com.alipay.deviceid.module.x.CenterImageSpan;
 
@@ -92,7 +92,7 @@ public class ChooseChangePhoneTypeFragment extends BaseDataBindingFragment {
     ((ReplacementReturnWayViewModel) viewModel).showPageTitle();
     ReplacementReturnInfo replacementReturnInfo = ((ReplacementReturnWayViewModel) viewModel).getReturnInfo();
     if (replacementReturnInfo != null) {
-      ((mf) binding).setReturnInfo(replacementReturnInfo);
+      ((ReplacementReturnWayBinding) binding).setReturnInfo(replacementReturnInfo);
       bindReturnTypes();
       showReturnAddress(replacementReturnInfo);
     }
@@ -119,21 +119,21 @@ public class ChooseChangePhoneTypeFragment extends BaseDataBindingFragment {
               spannableString.setSpan(span, builder.length() - 1, builder.length(), 1);
               spannableString.setSpan(new CopyTextSpan(returnAddress.getAddress() + " " + returnAddress.getConsignee() + " " + returnAddress.getContact_information()), builder.length() - 1,
                       builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-              ((mf)binding).titleText.setMovementMethod(LinkMovementMethod.getInstance());
-              ((mf)binding).titleText.setText(spannableString);
+              ((ReplacementReturnWayBinding)binding).titleText.setMovementMethod(LinkMovementMethod.getInstance());
+              ((ReplacementReturnWayBinding)binding).titleText.setText(spannableString);
             }
           }
         }
       }
     }
-    ((mf)binding).copyText.setText(Html.fromHtml("新机签收后，归还旧机可选择<font color='#FF5544'>预约上门取件</font>或<font color='#FF5544'>自行快递寄回</font>"));
+    ((ReplacementReturnWayBinding)binding).copyText.setText(Html.fromHtml("新机签收后，归还旧机可选择<font color='#FF5544'>预约上门取件</font>或<font color='#FF5544'>自行快递寄回</font>"));
   }
 
   private void bindReturnTypes() {
     ReturnType returnType = ((ReplacementReturnWayViewModel) viewModel).getReturnType();
     if (returnType != null) {
-      bindReturnTypeView(((mf)binding).bottomDivider, returnType.getStore());
-      bindReturnTypeView(((mf)binding).topDivider, returnType.getMail());
+      bindReturnTypeView(((ReplacementReturnWayBinding)binding).bottomDivider, returnType.getStore());
+      bindReturnTypeView(((ReplacementReturnWayBinding)binding).topDivider, returnType.getMail());
     }
   }
 

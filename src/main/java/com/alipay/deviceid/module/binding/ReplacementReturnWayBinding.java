@@ -16,7 +16,7 @@ import com.qualador.airent.model.changephone.ReplacementReturnInfo;
  * Abstract binding for a return-info layout. It holds the bound views and two bindable variables
  * that subclasses fill in.
  */
-public abstract class mf extends ViewDataBinding {
+public abstract class ReplacementReturnWayBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout actionLayout;
 
@@ -81,7 +81,7 @@ public abstract class mf extends ViewDataBinding {
    * The parameter order differs from the field declaration order. Subclasses must pass views in
    * parameter order, or the fields end up holding the wrong views.
    */
-  protected mf(DataBindingComponent _bindingComponent, View _root,
+  protected ReplacementReturnWayBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, ImageView shopImage, LinearLayout contentLayout,
       LinearLayout actionLayout, LinearLayout footerLayout, View topDivider, View bottomDivider,
       ImageView arrowImage, TextView titleText, TextView subtitleText, TextView addressText,
