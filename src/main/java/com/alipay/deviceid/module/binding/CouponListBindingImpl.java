@@ -16,7 +16,7 @@ import com.qualador.airent.business.home.viewmodel.CouponViewModel;
  * The dirty bits are 0x1 for emptyHint, 0x2 for selected, 0x4 for viewModel and 0x8 for a full
  * invalidate.
  */
-public class CouponListBindingImpl extends mn  {
+public class CouponListBindingImpl extends FragmentCouponUnuseLayoutBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -18,7 +18,7 @@ import com.qualador.airent.business.home.viewmodel.CouponViewModel;
 import com.qualador.airent.model.coupon.CouponEntity;
 import com.qualador.commonlib.utils.StringUtils;
 import com.jakewharton.rxbinding.widget.RxTextView;
-import com.alipay.deviceid.module.binding.mn;
+import com.alipay.deviceid.module.binding.FragmentCouponUnuseLayoutBinding;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public class CouponFragment extends BaseFragment {
     CouponViewModel viewModel;
     public ArrayList<CouponEntity> coupons = new ArrayList<>();
     public CouponAdapterV2 couponAdapter;
-    public mn binding;
+    public FragmentCouponUnuseLayoutBinding binding;
 
 
     InputFilter spaceFilter = (source, start, end, dest, dstart, dend) ->

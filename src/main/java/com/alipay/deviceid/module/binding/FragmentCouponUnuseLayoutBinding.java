@@ -15,7 +15,7 @@ import com.qualador.airent.business.home.viewmodel.CouponViewModel;
  * The coupon list layout (fragment_coupon_unuse_layout) under the short names its fragment uses:
  * c the code input, d the list, e the refresh layout, f and g the two buttons, h the mask.
  */
-public abstract class mn extends CouponListBinding {
+public abstract class FragmentCouponUnuseLayoutBinding extends CouponListBinding {
     @NonNull public final EditText c;
     @NonNull public final RecyclerView d;
     @NonNull public final SwipeRefreshLayout e;
@@ -23,7 +23,7 @@ public abstract class mn extends CouponListBinding {
     @NonNull public final TextView g;
     @NonNull public final View h;
 
-    protected mn(DataBindingComponent bindingComponent, View root, int localFieldCount, EditText c,
+    protected FragmentCouponUnuseLayoutBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, EditText c,
             RecyclerView d, SwipeRefreshLayout e, TextView f, TextView g, View h) {
         super(bindingComponent, root, localFieldCount, c, d, e, f, g, h);
         this.c = c;
