@@ -33,7 +33,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 
 import java.util.ArrayList;
 
-public class HomeFragmentV2Binding extends mv {
+public class HomeFragmentV2Binding extends FragmentHomeLayoutV2Binding {
 
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;

@@ -24,7 +24,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
  * is the FragmentHomeV2Binding view of the same place in the constructor, and a() sets the home or
  * seckill data.
  */
-public abstract class mv extends FragmentHomeV2Binding {
+public abstract class FragmentHomeLayoutV2Binding extends FragmentHomeV2Binding {
     @NonNull public final View c;
     @NonNull public final ConvenientBanner d;
     @NonNull public final ConvenientBanner e;
@@ -58,7 +58,7 @@ public abstract class mv extends FragmentHomeV2Binding {
     @NonNull public final TextView G;
     @NonNull public final View H;
 
-    protected mv(DataBindingComponent bindingComponent, View root, int localFieldCount, View c,
+    protected FragmentHomeLayoutV2Binding(DataBindingComponent bindingComponent, View root, int localFieldCount, View c,
             ConvenientBanner d, ConvenientBanner e, FrameLayout f, FrameLayout g, HomeFragmentBinding h,
             HomeSeckillBaseBinding i, ImageView j, ImageView k, ImageView l, RoundImageView m,
             RoundImageView n, RoundImageView o, LinearLayout p, LinearLayout q, PercentRelativeLayout r,
