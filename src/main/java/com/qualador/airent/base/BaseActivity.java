@@ -45,7 +45,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.deviceid.module.x.LeaseServiceHolder;
 import com.alipay.deviceid.module.binding.Navigator;
 import com.alipay.deviceid.module.binding.NotifyMsgEntity;
-import com.alipay.deviceid.module.binding.qq;
+import com.alipay.deviceid.module.binding.ActivityStackCallbacks;
 import com.alipay.deviceid.module.binding.rx_2;
 import com.alipay.deviceid.module.binding.MessageBus;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -73,7 +73,7 @@ public class BaseActivity extends BaseCommonActivity implements Observer {
         // Paired with deleteObserver in onDestroy. Without that, the observable's list would keep
         // a reference to a finished activity.
         MessageBus.INSTANCE.addObserver(this);
-        qq.a(getApplication());
+        ActivityStackCallbacks.a(getApplication());
         registerReceiver();
     }
 

@@ -11,11 +11,11 @@ import com.qualador.commonlib.utils.ActivityStack;
  * created, registers (once per process) callbacks that push every activity when it is created or
  * first started and remove it when it is destroyed.
  */
-public final class qq implements Application.ActivityLifecycleCallbacks {
+public final class ActivityStackCallbacks implements Application.ActivityLifecycleCallbacks {
 
     private static Application registered;
 
-    private qq() {
+    private ActivityStackCallbacks() {
     }
 
     public static synchronized void a(Application application) {
@@ -23,7 +23,7 @@ public final class qq implements Application.ActivityLifecycleCallbacks {
             return;
         }
         registered = application;
-        application.registerActivityLifecycleCallbacks(new qq());
+        application.registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
     }
 
     @Override
