@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alipay.deviceid.module.binding.EventKeys
 import com.alipay.deviceid.module.binding.PayActivityBinding
-import com.alipay.deviceid.module.binding.rx_2
+import com.alipay.deviceid.module.binding.WindowColors
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lorrotix.pay.R
 import com.lorrotix.pay.entity.PayItem
@@ -167,9 +167,9 @@ class PayActivity : MvvmBaseActivity<PayActivityBinding>(),
     private fun setTransparentStatusBar() {
         binding.root.postDelayed({
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                rx_2.a(this, 0, 0x99000000.toInt(), 800).start()
+                WindowColors.a(this, 0, 0x99000000.toInt(), 800).start()
             } else {
-                rx_2.a(window, 0x99000000.toInt())
+                WindowColors.a(window, 0x99000000.toInt())
             }
         }, 200)
     }

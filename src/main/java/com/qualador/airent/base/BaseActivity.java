@@ -46,7 +46,7 @@ import com.alipay.deviceid.module.x.LeaseServiceHolder;
 import com.alipay.deviceid.module.binding.Navigator;
 import com.alipay.deviceid.module.binding.NotifyMsgEntity;
 import com.alipay.deviceid.module.binding.ActivityStackCallbacks;
-import com.alipay.deviceid.module.binding.rx_2;
+import com.alipay.deviceid.module.binding.WindowColors;
 import com.alipay.deviceid.module.binding.MessageBus;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.lorrotix.commonservice.model.ShareInfo;
@@ -443,10 +443,10 @@ public class BaseActivity extends BaseCommonActivity implements Observer {
 
     public void changeWindowBg() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            rx_2.a(this, 0, -1291845632, 800).start();
+            WindowColors.a(this, 0, -1291845632, 800).start();
 
         } else {
-            rx_2.a(getWindow(), -1291845632);
+            WindowColors.a(getWindow(), -1291845632);
         }
 
     }

@@ -8,9 +8,9 @@ import android.view.Window;
  * WindowColorAnimator under the short names its callers use: a(activity, from, to, duration)
  * animates the window colour, a(window, color) sets it at once.
  */
-public final class rx_2 {
+public final class WindowColors {
 
-    private rx_2() {
+    private WindowColors() {
     }
 
     public static ValueAnimator a(Activity activity, int startValue, int endValue, int duration) {
