@@ -12,7 +12,7 @@ import com.qualador.commonlib.utils.SerializablePrefs
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alipay.deviceid.module.binding.LoginActivityLoginBinding
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 import com.lorrotix.loginflow.R
 import com.lorrotix.loginflow.besiness.viewmodel.LoginViewModel
 import com.lorrotix.loginflow.utils.helper.LoginFlowHelper
@@ -90,7 +90,7 @@ class LoginActivity : MvvmBaseActivity<LoginActivityLoginBinding>() {
                         resources.getDimensionPixelOffset(R.dimen.qb_px_15),
                         resources.getDimensionPixelOffset(R.dimen.qb_px_0))
                 binding.c.layoutParams = layoutParams
-                sa.a(url, binding.c)
+                ImageLoader.a(url, binding.c)
             } else {
                 showProgress()
             }
@@ -108,6 +108,6 @@ class LoginActivity : MvvmBaseActivity<LoginActivityLoginBinding>() {
         layoutParams.width = resources.getDimensionPixelOffset(R.dimen.qb_px_160)
         binding.c.layoutParams = layoutParams
         // 图片Url 为空的情况下，显示本地图片
-        sa.a(binding.c, R.mipmap.login_logo)
+        ImageLoader.a(binding.c, R.mipmap.login_logo)
     }
 }

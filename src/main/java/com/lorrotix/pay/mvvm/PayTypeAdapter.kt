@@ -7,7 +7,7 @@ import android.webkit.URLUtil
 import android.widget.TextView
 import com.qualador.commonlib.utils.ListUtils
 import com.qualador.commonlib.utils.StringUtils
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 import com.alipay.deviceid.module.binding.sg
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -27,7 +27,7 @@ class PayTypeAdapter(layoutId: Int, list: ArrayList<PayItem>?, val listener: Pay
 
     protected fun bindItem(holder: BaseViewHolder?, item: PayItem?) {
         if (holder != null && item != null) {
-            sa.a(item.cash_icon, holder.getView(R.id.iv_pay_icon))
+            ImageLoader.a(item.cash_icon, holder.getView(R.id.iv_pay_icon))
             holder.getView<TextView>(R.id.tv_name).text = item.cash_name
             holder.getView<TextView>(R.id.tv_recommend).text = item.cash_tag
             holder.getView<TextView>(R.id.tv_guarantee_text).text = item.cash_tips

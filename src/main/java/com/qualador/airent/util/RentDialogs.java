@@ -39,7 +39,7 @@ import com.qualador.commonlib.utils.ViewUtils;
 import com.qualador.commonlib.widget.OneButtonDialog;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.x.LeaseServiceHolder;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.orhanobut.dialogplus.DialogPlus;
@@ -357,7 +357,7 @@ public class RentDialogs {
                     TextView price = couponView.findViewById(R.id.price);
                     TextView text = couponView.findViewById(R.id.text);
 
-                    sa.a(couponContener.getContext(), couponInfo.getCoupon_icon(), iv);
+                    ImageLoader.a(couponContener.getContext(), couponInfo.getCoupon_icon(), iv);
                     price.setText(couponContener.getResources().getString(R.string.fuyang) + " " + couponInfo.getCoupon_price());
                     text.setText(couponInfo.getCoupon_title());
                     couponContener.addView(couponView);

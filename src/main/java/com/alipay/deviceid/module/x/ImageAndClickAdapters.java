@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.qualador.commonlib.R;
 import com.qualador.commonlib.utils.StringUtils;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jakewharton.rxbinding.view.RxView;
@@ -109,7 +109,7 @@ public class ImageAndClickAdapters
         // Ids of 0 or less mean "no image" and leave the view unchanged.
         if (resId > 0)
         {
-            sa.a(imageView, resId);
+            ImageLoader.a(imageView, resId);
         }
     }
 

@@ -33,7 +33,7 @@ import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.alipay.deviceid.module.binding.ProductDetailViewModel
 import com.alipay.deviceid.module.binding.ProductDetailsBindingBase
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 import com.alipay.deviceid.module.binding.CountDownManager
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.lorrotix.commonservice.login.LoginHelper
@@ -199,7 +199,7 @@ class ProductDetailsActivity : MvvmBaseActivity<ProductDetailsBindingBase>() {
         ViewUtils.fixLayoutParams(binding.priceLayout)
         ViewUtils.fixLayoutParams(binding.buyLayout)
 
-        sa.a(this@ProductDetailsActivity, R.mipmap.sell_icon_more_live, binding.backImage)
+        ImageLoader.a(this@ProductDetailsActivity, R.mipmap.sell_icon_more_live, binding.backImage)
 
         adjustTitleBarLayout()
         setupRecyclerView()

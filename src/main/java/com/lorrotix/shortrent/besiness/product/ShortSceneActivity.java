@@ -27,7 +27,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.alipay.deviceid.module.x.ShortrentActivityShortSceneBinding;
 import com.alipay.deviceid.module.binding.ProductSenseViewModel;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.lorrotix.shortrent.R;
 import com.lorrotix.shortrent.besiness.product.adapter.ShortSceneDoubleAdapter;
 import com.lorrotix.shortrent.besiness.product.adapter.ShortSceneSingleAdapter;
@@ -186,7 +186,7 @@ public class ShortSceneActivity extends MvvmBaseActivity<ShortrentActivityShortS
         if (productSceneData != null) {
             // The banner loads asynchronously. Sizing, bannerHeight and the data binding all
             // happen in the callback, after the product list below has already been shown.
-            sa.a(this, productSceneData.getBanner(), binding.ivBanner, new sa.b() {
+            ImageLoader.a(this, productSceneData.getBanner(), binding.ivBanner, new ImageLoader.b() {
                 @Override
                 public void a(Bitmap bitmap) {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(

@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.CancelDetailBinding;
 import com.alipay.deviceid.module.binding.CancelReasonViewModel;
 import com.alipay.deviceid.module.binding.TextChangeObservable;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.lorrotix.shortrent.BR;
 import com.lorrotix.shortrent.R;
 import com.lorrotix.shortrent.base.BaseDataBindingActivity;
@@ -129,7 +129,7 @@ public class CancelServiceActivity extends BaseDataBindingActivity {
             // Only contract type 3 with sku info fills the icon and name. Other types leave those
             // views as they were.
             if(contractType.intValue()==3&&skuInfo!=null){
-                sa.a(skuInfo.getSku_img(),iconView);
+                ImageLoader.a(skuInfo.getSku_img(),iconView);
                 skuView.setText(skuInfo.getSku_name());
             }
 

@@ -38,7 +38,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.BaseFormBinding;
 import com.alipay.deviceid.module.binding.NotifyMsgEntity;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.tbruyelle.rxpermissions.Permission;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -123,9 +123,9 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
 
     public void showIdcardImages(TradeUserDetailInfo userDetailInfo) {
         if (userDetailInfo != null) {
-            sa.b(this, userDetailInfo.getIdcard_human_img(), ((BaseFormBinding) binding).humanImage);//身份证正面
-            sa.b(this, userDetailInfo.getIdcard_emblem_img(), ((BaseFormBinding) binding).emblemImage);//身份证反面
-            sa.b(this, userDetailInfo.getIdcard_bare_img(), ((BaseFormBinding) binding).bareImage);//脱帽照
+            ImageLoader.b(this, userDetailInfo.getIdcard_human_img(), ((BaseFormBinding) binding).humanImage);//身份证正面
+            ImageLoader.b(this, userDetailInfo.getIdcard_emblem_img(), ((BaseFormBinding) binding).emblemImage);//身份证反面
+            ImageLoader.b(this, userDetailInfo.getIdcard_bare_img(), ((BaseFormBinding) binding).bareImage);//脱帽照
         }
     }
 

@@ -5,7 +5,7 @@ import android.support.v4.app.ActivityOptionsCompat
 import android.view.View
 import android.widget.ImageView
 import com.qualador.commonlib.utils.StringUtils
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorrotix.commonservice.utils.router.ArouterUtils
@@ -32,7 +32,7 @@ class ServiceListRvAdapter(layout: Int, list: java.util.ArrayList<VasInfo>?, val
         //绑定服务项目图片
         val image = helper.getView<ImageView>(R.id.iv)
         // The row shows the small image. A tap opens big_image instead.
-        sa.a(mContext, info.image?.small_image, image)
+        ImageLoader.a(mContext, info.image?.small_image, image)
         //绑定服务项目价格
         helper.setText(R.id.tv_price, "${mContext.resources.getString(R.string.yang)} ${StringUtils.trimZeroDecimals(info.price)}")
         //绑定服务描述项目文描

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ViewUtils
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorrotix.sellflow.R
@@ -33,7 +33,7 @@ class CouponRvAdapterV2(layoutId: Int, arrayList: ArrayList<CouponDetail>)
         }
 
         if (StringUtils.isNotEmpty(detail!!.img)) {
-            sa.b(mContext, detail!!.img, holder.getView<ImageView>(R.id.iv_bg))
+            ImageLoader.b(mContext, detail!!.img, holder.getView<ImageView>(R.id.iv_bg))
         }
 
         //金额

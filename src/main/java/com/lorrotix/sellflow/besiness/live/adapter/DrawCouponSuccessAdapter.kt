@@ -3,7 +3,7 @@ package com.lorrotix.sellflow.besiness.live.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorrotix.sellflow.R
@@ -25,7 +25,7 @@ class DrawCouponSuccessAdapter(layoutId: Int, arrayList: ArrayList<CouponDetail>
             return
         }
 
-        sa.b(mContext, detail.img, holder.getView<View>(R.id.iv_icon) as ImageView)
+        ImageLoader.b(mContext, detail.img, holder.getView<View>(R.id.iv_icon) as ImageView)
 
         val tvYang = holder.getView<TextView>(R.id.tv_yang)
         val tvZhe = holder.getView<TextView>(R.id.tv_zhe)

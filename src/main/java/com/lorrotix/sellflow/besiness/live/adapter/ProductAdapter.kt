@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.qualador.commonlib.utils.ListUtils
 import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ViewUtils
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorrotix.sellflow.R
@@ -110,6 +110,6 @@ class ProductAdapter(layoutResId: Int, data: ArrayList<LiveProduct>) :
         helper.addOnClickListener(R.id.ll_product)
 
         val ivIcon = helper.getView<ImageView>(R.id.iv) as ImageView
-        sa.a(ivIcon.getContext(), c.image, ivIcon)
+        ImageLoader.a(ivIcon.getContext(), c.image, ivIcon)
     }
 }

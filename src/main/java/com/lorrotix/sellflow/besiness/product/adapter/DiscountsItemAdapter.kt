@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ViewUtils
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorrotix.sellflow.R
@@ -22,7 +22,7 @@ class DiscountsItemAdapter(layoutResId: Int, data: ArrayList<DiscountItem>) :
 
     protected fun bindItem(helper: BaseViewHolder?, item: DiscountItem?) {
         if (helper != null && item != null) {
-            sa.a(
+            ImageLoader.a(
                 mContext, item.image, helper.getView<ImageView>(
                     R.id.iv_icon
                 )

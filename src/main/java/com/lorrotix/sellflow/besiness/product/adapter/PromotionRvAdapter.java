@@ -1,7 +1,7 @@
 package com.lorrotix.sellflow.besiness.product.adapter;
 
 import com.qualador.commonlib.view.RoundImageView;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorrotix.sellflow.R;
@@ -21,7 +21,7 @@ public class PromotionRvAdapter extends BaseQuickAdapter<DiscountItem,BaseViewHo
 
     protected void bindItem(final BaseViewHolder holder, DiscountItem item) {
         RoundImageView roundImageView = holder.getView(R.id.iv_icon);
-        sa.a(mContext, item.getImage(), roundImageView);
+        ImageLoader.a(mContext, item.getImage(), roundImageView);
         holder.setText(R.id.tv_title,item.getTitle()).setText(R.id.tv_time_desc,item.getValid_date());
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.qualador.commonlib.utils.ListUtils
 import com.qualador.commonlib.utils.ViewUtils
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorrotix.sellflow.R
@@ -32,7 +32,7 @@ class PurityDetailsAdapter(layoutResId: Int, data: ArrayList<PurityDesc>) :
             helper.setText(R.id.tv_desc, purity.desc)
             // Only the first image is handed on with iv_img. A null or empty list clears iv_img.
             if (ListUtils.isNotEmpty(purity.image)) {
-                sa.a(
+                ImageLoader.a(
                     mContext, purity.image?.get(0), helper.getView<ImageView>(
                         R.id.iv_img
                     )

@@ -2,7 +2,7 @@ package com.lorrotix.sellflow.besiness.product.adapter
 
 import android.widget.ImageView
 import com.qualador.commonlib.utils.StringUtils
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorrotix.sellflow.R
@@ -22,7 +22,7 @@ class QualityFaceImageAdapter(layoutResId: Int, data: ArrayList<String>,private 
             // For example, item "a.jpg" with resize "_s" gives "a.jpg_s". An empty resize passes
             // the item on unchanged.
             val img= if (StringUtils.isNotEmpty(resize)) item+resize else item
-            sa.a(
+            ImageLoader.a(
                 mContext, img, helper.getView<ImageView>(
                     R.id.iv_img
                 )

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorrotix.shortrent.R;
@@ -28,8 +28,8 @@ public class CommentDialogAdapter extends BaseQuickAdapter<Comment, BaseViewHold
         ImageView ivIcon = helper.getView(R.id.iv_icon);
         TextView tvTitle = helper.getView(R.id.tv_title);
         TextView tvContent = helper.getView(R.id.tv_content);
-        // The icon goes through sa.a with the adapter context.
-        sa.a(mContext, itemBean.getIcon(), ivIcon);
+        // The icon goes through ImageLoader.a with the adapter context.
+        ImageLoader.a(mContext, itemBean.getIcon(), ivIcon);
         tvTitle.setText(itemBean.getTitle());
         tvContent.setText(itemBean.getContent());
     }

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ViewUtils
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorrotix.shortrent.R
@@ -31,7 +31,7 @@ class CouponRvAdapterV2(layoutId: Int, data: List<Coupon>) : BaseQuickAdapter<Co
         if (null == helper || null == coupon) return
         val ivBg = helper.getView<ImageView>(R.id.iv_bg)
         if (StringUtils.isNotEmpty(coupon.img)) {
-            sa.b(mContext, coupon.img, ivBg)
+            ImageLoader.b(mContext, coupon.img, ivBg)
         }
         helper.setText(R.id.tv_amount, coupon.discount_amount)
         ViewUtils.setBold(helper.getView<TextView>(R.id.tv_amount))

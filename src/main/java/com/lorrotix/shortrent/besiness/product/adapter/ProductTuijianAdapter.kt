@@ -10,7 +10,7 @@ import com.qualador.commonlib.AppGlobals
 import com.qualador.commonlib.utils.ListUtils
 import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.view.FlowLayout
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorrotix.shortrent.R
@@ -42,7 +42,7 @@ class ProductTuijianAdapter(layoutId: Int, list: List<ProductInfo>?) : BaseQuick
                 "</strong>" +
                 "<strong>" + info.price_unit + "</strong>"))
 
-        sa.a(mContext, info.image, helper.getView<ImageView>(R.id.iv_sku))
+        ImageLoader.a(mContext, info.image, helper.getView<ImageView>(R.id.iv_sku))
         tvSku.setText(info.name)
 
         if (StringUtils.isNotEmpty(info.tag)) {//有tag

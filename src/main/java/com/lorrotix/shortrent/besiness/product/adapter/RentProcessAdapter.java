@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qualador.commonlib.utils.StringUtils;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorrotix.shortrent.R;
@@ -43,7 +43,7 @@ public class RentProcessAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
         TextView tvTitle = helper.getView(R.id.tv_title);
         TextView tvContent = helper.getView(R.id.tv_content);
         TextView tvTips = helper.getView(R.id.tv_tips);
-        sa.a((Context) activity, item.getIcon(), ivIcon);
+        ImageLoader.a((Context) activity, item.getIcon(), ivIcon);
         // The connector line is hidden only under the last step, so the chain ends there.
         if (helper.getLayoutPosition() == getItemCount() - 1) {
             view.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ViewUtils
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorrotix.commonservice.utils.router.ArouterUtils
@@ -43,7 +43,7 @@ class ShortSceneDoubleAdapter(layoutId: Int, data: List<ProductScene>) : BaseQui
         cardView.layoutParams = params
         val yangStr = mContext.getString(R.string.yang)
 
-        sa.a(mContext, scene.image, helper.getView<ImageView>(R.id.iv_product))
+        ImageLoader.a(mContext, scene.image, helper.getView<ImageView>(R.id.iv_product))
         helper.setText(R.id.tv_title, scene.name)
         ViewUtils.setBold(helper.getView(R.id.tv_title))
         helper.setText(R.id.tv_amount, yangStr + scene.price)

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ViewUtils
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorrotix.commonservice.utils.router.ArouterUtils
@@ -57,7 +57,7 @@ class ShortSceneSingleAdapter(layoutResid: Int, data: List<ProductScene>) : Base
         llContent.layoutParams = params
         val yang = mContext.getString(R.string.yang)
         // 产品的图片
-        sa.a(mContext, item.image, helper.getView<ImageView>(R.id.iv_product))
+        ImageLoader.a(mContext, item.image, helper.getView<ImageView>(R.id.iv_product))
         // 型号名称
         helper.setText(R.id.tv_title, item.name)
         ViewUtils.styleText(helper.getView<TextView>(R.id.tv_title))

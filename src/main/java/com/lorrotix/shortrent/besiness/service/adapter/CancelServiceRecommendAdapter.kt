@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ViewUtils
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorrotix.shortrent.R
@@ -24,7 +24,7 @@ class CancelServiceRecommendAdapter(layoutResId: Int, data: List<ProductScene>) 
 
     protected fun bindScene(helper: BaseViewHolder?, item: ProductScene?) {
         if (helper == null||item == null) return
-        sa.a(mContext,item.image,helper.getView<ImageView>(R.id.iv_icon))
+        ImageLoader.a(mContext,item.image,helper.getView<ImageView>(R.id.iv_icon))
         val yuan = mContext.getString(R.string.yang)
         val tvTitle  = helper.getView<TextView>(R.id.tv_title)
         ViewUtils.setBold(tvTitle)

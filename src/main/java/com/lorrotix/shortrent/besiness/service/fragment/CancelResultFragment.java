@@ -10,7 +10,7 @@ import com.qualador.commonlib.utils.oopinter.CallbackManager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.CancelResultViewModel;
 import com.alipay.deviceid.module.x.ShortrentFragmentCancelResultBinding;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.lorrotix.shortrent.BR;
 import com.lorrotix.shortrent.R;
 import com.lorrotix.shortrent.base.BaseDataBindingFragment;
@@ -90,7 +90,7 @@ public class CancelResultFragment extends BaseDataBindingFragment {
                 // Same rule as the detail page: the sku image and name are shown only for contract
                 // type 3 with sku info.
                 if(contractType.intValue()==3&&skuInfo!=null){
-                    sa.a(skuInfo.getSku_img(),((ShortrentFragmentCancelResultBinding) binding).ivIcon);
+                    ImageLoader.a(skuInfo.getSku_img(),((ShortrentFragmentCancelResultBinding) binding).ivIcon);
                     skuView.setText(skuInfo.getSku_name());
                 }
             }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ViewUtils
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorrotix.shortrent.R
@@ -36,7 +36,7 @@ class CouponListAdapterV2(layoutResId: Int, sectionHeadResId: Int,  data: List<C
         // Item rows without a coupon are left unbound.
         val coupon = item.t?:return
         if (StringUtils.isNotEmpty(coupon.img)){
-            sa.b(mContext,coupon.img,helper.getView<ImageView>(R.id.iv_bg))
+            ImageLoader.b(mContext,coupon.img,helper.getView<ImageView>(R.id.iv_bg))
         }
         helper.setText(R.id.tv_amount,coupon.discount_amount)
         ViewUtils.setBold(helper.getView<TextView>(R.id.tv_amount))

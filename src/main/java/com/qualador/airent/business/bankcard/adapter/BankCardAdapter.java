@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.qualador.airent.R;
 import com.qualador.airent.model.bankcard.BankListInfo;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -33,7 +33,7 @@ public class BankCardAdapter extends BaseQuickAdapter {
     protected void bindBankInfo(BaseViewHolder helper, BankListInfo bankListInfo) {
         if (bankListInfo != null) {
             ImageView img = helper.getView(R.id.iv);
-            sa.a(bankListInfo.getBank_icon(), img);
+            ImageLoader.a(bankListInfo.getBank_icon(), img);
             helper.setText(R.id.tv, bankListInfo.getBank_name());
         }
     }

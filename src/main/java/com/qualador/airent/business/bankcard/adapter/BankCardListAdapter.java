@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.qualador.airent.R;
 import com.qualador.airent.model.bankcard.UserBindCardInfo;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -34,9 +34,9 @@ public class BankCardListAdapter extends BaseQuickAdapter {
     protected void bindCardInfo(BaseViewHolder helper, UserBindCardInfo card) {
         if (card != null) {
             ImageView iv_icon = helper.getView(R.id.iv_icon);
-            sa.a(card.getBank_icon(),iv_icon);
+            ImageLoader.a(card.getBank_icon(),iv_icon);
             ImageView iv_icon_big = helper.getView(R.id.iv_icon_big);
-            sa.b(card.getBack_img(),iv_icon_big);
+            ImageLoader.b(card.getBack_img(),iv_icon_big);
             helper.setText(R.id.tv_bank_name, card.getBank_name());
             helper.setText(R.id.tv_card_type, card.getCard_desc());
             helper.setText(R.id.tv_card_num, card.getCard_no());

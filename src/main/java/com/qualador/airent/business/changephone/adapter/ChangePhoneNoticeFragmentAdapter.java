@@ -12,7 +12,7 @@ import com.qualador.airent.util.TrackingUtils;
 import com.qualador.commonlib.utils.StringResolver;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ViewUtils;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -53,7 +53,7 @@ public class ChangePhoneNoticeFragmentAdapter extends BaseQuickAdapter<TradeInfo
             // item's listener.
             tips.setOnClickListener(createTipsClickListener(tradeInfo));
             ImageView imageView = helper.getView(R.id.iv_product);
-            sa.a(tradeInfo.getSku_small_img(), imageView);
+            ImageLoader.a(tradeInfo.getSku_small_img(), imageView);
             helper.setText(R.id.tv_alias, tradeInfo.getAlias());
             helper.setText(R.id.tv_use_text, tradeInfo.getUse_text());
             helper.setText(R.id.tv_use_time, tradeInfo.getUse_time());

@@ -28,7 +28,7 @@ import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ViewUtils;
 import com.alipay.deviceid.module.x.ContractButtonHelper;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -95,7 +95,7 @@ public class CenterPagerAdapter extends PagerAdapter {
         tvStatus.setText(contract.getShow_text());
         SkuInfoSmall sku_info = contract.getSku_info();
         if (sku_info != null) {
-            sa.a(sku_info.getSku_img_url(), ivSkuImg);
+            ImageLoader.a(sku_info.getSku_img_url(), ivSkuImg);
             tvSkuName.setText("　　　" +sku_info.getSku_name());
         }
 
@@ -286,7 +286,7 @@ public class CenterPagerAdapter extends PagerAdapter {
                 View profit = inflater.inflate(R.layout.item_profit, llProfitContaner, false);
                 ImageView ivIcon = (ImageView) profit.findViewById(R.id.icon);
                 TextView tvTitle = (TextView) profit.findViewById(R.id.tv_title);
-                sa.a(elItem.getIcon(), ivIcon);
+                ImageLoader.a(elItem.getIcon(), ivIcon);
                 tvTitle.setText(elItem.getTitle());
                 profit.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f));
                 llProfitContaner.addView(profit);

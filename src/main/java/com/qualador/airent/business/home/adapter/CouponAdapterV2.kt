@@ -11,7 +11,7 @@ import com.qualador.airent.model.coupon.CouponEntity
 import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ViewUtils
 import com.alipay.deviceid.module.binding.MainNavigator
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorrotix.commonservice.utils.router.ArouterUtils
@@ -31,7 +31,7 @@ class CouponAdapterV2(layoutResId: Int, data: ArrayList<CouponEntity>) : BaseQui
         }
         // With an empty image the background view is not updated and keeps its previous image.
         if (StringUtils.isNotEmpty(item!!.img)) {
-            sa.b(mContext, item!!.img, holder!!.getView<ImageView>(R.id.iv_bg))
+            ImageLoader.b(mContext, item!!.img, holder!!.getView<ImageView>(R.id.iv_bg))
         }
         holder!!.setText(R.id.tv_amount, item!!.discount_amount)
         ViewUtils.applyBoldFont(holder!!.getView(R.id.tv_amount))

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.qualador.airent.R
 import com.qualador.airent.model.home.OverdueInfo
 import com.qualador.commonlib.utils.ViewUtils
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
@@ -21,7 +21,7 @@ class OverdueSelectAdapter protected constructor() : BaseQuickAdapter<OverdueInf
         if (holder == null || info == null) return
         // Holds only the most recently bound holder, replaced on every bind.
         viewHolder = holder
-        sa.a(mContext, info!!.sku_img, holder!!.getView<ImageView>(R.id.iv_icon))
+        ImageLoader.a(mContext, info!!.sku_img, holder!!.getView<ImageView>(R.id.iv_icon))
         holder!!.setText(R.id.tv_title, info!!.sku_name)
         holder!!.setText(R.id.tv_price_desc, info!!.name)
         val tv_price = holder!!.getView<TextView>(R.id.tv_price)

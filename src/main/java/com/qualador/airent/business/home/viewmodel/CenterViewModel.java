@@ -41,7 +41,7 @@ import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.binding.MainNavigator;
 import com.alipay.deviceid.module.x.ConditionalActionImpl;
 import com.alipay.deviceid.module.binding.rv;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.lorrotix.commonservice.login.LoginHelper;
 
@@ -160,7 +160,7 @@ public class CenterViewModel extends ActivityViewModel {
                                     if (StringUtils.isNotEmpty(url)) {
                                         SerializablePrefs.putObject("productProperty",
                                                 "sp_home_image", url);
-                                        sa.a(url, new ImageView(activity2));
+                                        ImageLoader.a(url, new ImageView(activity2));
                                     } else {
                                         SerializablePrefs.putObject("productProperty",
                                                 "sp_home_image", "");

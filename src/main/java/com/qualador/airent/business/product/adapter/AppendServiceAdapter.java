@@ -13,7 +13,7 @@ import com.qualador.airent.business.product.fragment.AppendServiceFragment;
 import com.qualador.airent.model.common.Image;
 import com.qualador.airent.model.product.VasInfo;
 import com.qualador.commonlib.utils.NumberFormatUtils;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -53,7 +53,7 @@ public class AppendServiceAdapter extends BaseQuickAdapter<VasInfo, BaseViewHold
                 // URLUtil.isNetworkUrl accepts only http and https URLs, so a null, empty or
                 // relative small-image URL is never loaded.
                 if (URLUtil.isNetworkUrl(url)) {
-                    sa.a((Context) fragment.getActivity(), url, imageView);
+                    ImageLoader.a((Context) fragment.getActivity(), url, imageView);
                 }
                 // The listener is attached even when no thumbnail was loaded. It opens the big
                 // image URL, whatever it holds.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.qualador.airent.R;
 import com.qualador.airent.model.product.Comment;
 import com.qualador.commonlib.utils.DeviceUtils;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -35,7 +35,7 @@ public class CommentDialogAdapter extends BaseQuickAdapter<Comment, BaseViewHold
         ImageView ivIcon = helper.getView(R.id.iv_icon);
         TextView tvTitle = helper.getView(R.id.tv_title);
         TextView tvContent = helper.getView(R.id.tv_content);
-        sa.a(mContext, item.getIcon(), ivIcon);
+        ImageLoader.a(mContext, item.getIcon(), ivIcon);
         tvTitle.setText(item.getTitle());
         tvContent.setText(item.getContent());
 

@@ -10,7 +10,7 @@ import com.qualador.airent.R
 import com.qualador.airent.model.product.DiscountsContent
 import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ViewUtils
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
@@ -37,7 +37,7 @@ class CouponRvAdapterV2(layoutResId: Int, data: ArrayList<DiscountsContent>) :
         }
 
         if (StringUtils.isNotEmpty(coupon.img)) {
-            sa.b(mContext, coupon.img, holder.getView<ImageView>(R.id.iv_bg))
+            ImageLoader.b(mContext, coupon.img, holder.getView<ImageView>(R.id.iv_bg))
         }
 
         holder.setText(R.id.tv_amount, coupon.discount_amount)

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.qualador.airent.R;
 import com.qualador.airent.model.product.DiscountsContent;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -31,6 +31,6 @@ public class DiscountsItemAdapter extends BaseQuickAdapter<DiscountsContent, Bas
         helper.setText(R.id.tv_title, content.getTitle());
         helper.setText(R.id.tv_description, content.getDescription());
         // The image value and the view are passed on as given, with no URL check here.
-        sa.a(mContext, content.getImage(), ivIcon);
+        ImageLoader.a(mContext, content.getImage(), ivIcon);
     }
 }

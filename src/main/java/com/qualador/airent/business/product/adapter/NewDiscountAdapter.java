@@ -20,7 +20,7 @@ import com.qualador.commonlib.view.bottomdialog.BottomDialog;
 import com.qualador.commonlib.widget.scrollview.NoScrollViewPager;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.binding.ActionCallback;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -51,7 +51,7 @@ public class NewDiscountAdapter extends BaseQuickAdapter<Coupon, BaseViewHolder>
 
     protected void bindCoupon(BaseViewHolder helper, Coupon coupon) {
         ImageView ivIcon = helper.getView(R.id.iv_icon);
-        sa.a(mContext, coupon.getImage(), ivIcon);
+        ImageLoader.a(mContext, coupon.getImage(), ivIcon);
         helper.setText(R.id.tv_content, coupon.getText());
         ViewUtils.setIconFont((View) helper.getView(R.id.tv_arrow_right));
         helper.getView(R.id.line).setVisibility(helper.getLayoutPosition() == getItemCount() - 1 ? View.GONE : View.VISIBLE);

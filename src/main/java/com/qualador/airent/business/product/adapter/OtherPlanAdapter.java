@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.qualador.airent.R;
 import com.qualador.airent.business.product.ProductDetailNewActivity;
 import com.qualador.airent.model.product.Comment;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -37,7 +37,7 @@ public class OtherPlanAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> 
         TextView tvTitle = helper.getView(R.id.tv_title);
         TextView tvContent = helper.getView(R.id.tv_content);
         // The icon value is passed on without a URL check.
-        sa.a((Context) activity, comment.getIcon(), ivIcon);
+        ImageLoader.a((Context) activity, comment.getIcon(), ivIcon);
         tvTitle.setText(comment.getTitle());
         tvContent.setText(comment.getContent());
     }

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import com.qualador.airent.R;
 import com.qualador.airent.model.product.DiscountsContent;
 import com.qualador.commonlib.view.RoundImageView;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -27,7 +27,7 @@ public class PromotionRvAdapter extends BaseQuickAdapter<DiscountsContent, BaseV
 
     protected void bindPromotion(BaseViewHolder helper, DiscountsContent content) {
         RoundImageView ivIcon = helper.getView(R.id.iv_icon);
-        sa.a(mContext, content.getImage(), ivIcon);
+        ImageLoader.a(mContext, content.getImage(), ivIcon);
         helper.setText(R.id.tv_title,content.getTitle());
         // The validity text is shown as delivered, with no date parsing.
         helper.setText(R.id.tv_time_desc,content.getValid_date());

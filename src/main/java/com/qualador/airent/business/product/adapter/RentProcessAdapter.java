@@ -10,7 +10,7 @@ import com.qualador.airent.R;
 import com.qualador.airent.business.product.ProductDetailNewActivity;
 import com.qualador.airent.model.product.Comment;
 import com.qualador.commonlib.utils.StringUtils;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -41,7 +41,7 @@ public class RentProcessAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
         TextView tvTitle = helper.getView(R.id.tv_title);
         TextView tvContent = helper.getView(R.id.tv_content);
         TextView tvTips = helper.getView(R.id.tv_tips);
-        sa.a((Context) activity, item.getIcon(), ivIcon);
+        ImageLoader.a((Context) activity, item.getIcon(), ivIcon);
         if (helper.getLayoutPosition() == getItemCount() - 1) {
             viewLine.setVisibility(View.GONE);
         } else {

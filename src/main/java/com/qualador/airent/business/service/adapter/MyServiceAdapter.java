@@ -16,7 +16,7 @@ import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ViewUtils;
 import com.alipay.deviceid.module.x.ContractButtonHelper;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -66,7 +66,7 @@ public class MyServiceAdapter extends BaseQuickAdapter<MyContract, BaseViewHolde
             ImageView iv_sku_img = helper.getView(R.id.iv_sku_img);
             SkuInfoSmall sku_info = item.getSku_info();
             if (sku_info != null) {
-                sa.a(sku_info.getSku_img_url(), iv_sku_img);
+                ImageLoader.a(sku_info.getSku_img_url(), iv_sku_img);
                 helper.setText(R.id.tv_sku_name, "　　　" + sku_info.getSku_name());
             }
             TextView textview = helper.getView(R.id.tv_order_type);

@@ -16,7 +16,7 @@ import com.qualador.airent.model.service.ExclusiveEquityInfo;
 import com.qualador.airent.util.EventTracker;
 import com.qualador.airent.util.router.RouterPath;
 import com.qualador.commonlib.utils.StringUtils;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.bigkoo.convenientbanner.holder.Holder;
 
 /**
@@ -54,7 +54,7 @@ public class ProfitCBAdapter implements Holder<ExclusiveEquityInfo> {
     @Override
     public void UpdateUI(Context context, int position, ExclusiveEquityInfo info) {
         if (info != null) {
-            sa.a(info.getImg_url(), iv);
+            ImageLoader.a(info.getImg_url(), iv);
             // Operation type 1 has no button. Any other type shows it with button_name and a
             // listener bound to this info.
             if (info.getOperation_type() == 1) {

@@ -13,7 +13,7 @@ import com.qualador.commonlib.utils.oopinter.CallbackManager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.CancelContractResultBinding2;
 import com.alipay.deviceid.module.binding.CancelResultPresenter;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 
 /**
  * 解约成功
@@ -83,7 +83,7 @@ public class CancelResultFragment extends BaseDataBindingFragment {
                 // Lease fills only ivIcon and tvSku from the current SKU.
                 if (contractType == 1) {    //租赁
                     if (newSkubean != null) {
-                        sa.a(newSkubean.getSku_img_url(), ivIcon);
+                        ImageLoader.a(newSkubean.getSku_img_url(), ivIcon);
                         tvSku.setText(newSkubean.getSku_name());
                     }
 
@@ -93,13 +93,13 @@ public class CancelResultFragment extends BaseDataBindingFragment {
                     // Exchange fills both the new SKU and the old SKU, and either one may be
                     // missing without affecting the other.
                     if (newSkubean != null) {
-                        sa.a(newSkubean.getSku_img_url(), ivNew);
+                        ImageLoader.a(newSkubean.getSku_img_url(), ivNew);
                         tvNew.setText(newSkubean.getSku_name());
                     }
 
                     SkuInfoSmall oldSkubean = bean.getOld_sku_info();
                     if (oldSkubean != null) {
-                        sa.a(oldSkubean.getSku_img_url(), ivOld);
+                        ImageLoader.a(oldSkubean.getSku_img_url(), ivOld);
                         tvOld.setText(oldSkubean.getSku_name());
                     }
                     ((CancelContractResultBinding2) binding).leftDivider.setVisibility(View.VISIBLE);

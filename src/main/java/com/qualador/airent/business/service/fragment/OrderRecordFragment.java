@@ -41,7 +41,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.x.ContractButtonHelper;
 import com.alipay.deviceid.module.binding.ServiceDetailPresenter;
 import com.alipay.deviceid.module.x.FragmentOrderRecordBinding;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.view.CBLoopViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -272,7 +272,7 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
                         ((FragmentOrderRecordBinding) binding).tvOrderType.setText(
                                 tradeItem.getContract_type() == 3 ? "日租" : "月租"
                         );
-                        sa.a(skuInfoSmall.getSku_img_url(), ((FragmentOrderRecordBinding) binding).ivIcon);
+                        ImageLoader.a(skuInfoSmall.getSku_img_url(), ((FragmentOrderRecordBinding) binding).ivIcon);
                         ((FragmentOrderRecordBinding) binding).lPhoneDisplay.setVisibility(View.GONE);
                         ((FragmentOrderRecordBinding) binding).lPhoneDisplayOne.setVisibility(View.VISIBLE);
                     }
@@ -557,19 +557,19 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
             // At least four entries are needed, and only the first four are shown. With fewer
             // entries, the expiry section is left as it was.
             if (ListUtils.isNotEmpty(content) && content.size() > 3) {
-                sa.a((Context) getActivity(), content.get(0).getIcon(), ((FragmentOrderRecordBinding)binding).expireDispose.ivReplace);
+                ImageLoader.a((Context) getActivity(), content.get(0).getIcon(), ((FragmentOrderRecordBinding)binding).expireDispose.ivReplace);
                 ((FragmentOrderRecordBinding)binding).expireDispose.tvReplaceTitle.setText(content.get(0).getSub_title());
                 ((FragmentOrderRecordBinding)binding).expireDispose.tvReplaceContent.setText(content.get(0).getSub_text());
 
-                sa.a((Context) getActivity(), content.get(1).getIcon(), ((FragmentOrderRecordBinding)binding).expireDispose.ivBuyout);
+                ImageLoader.a((Context) getActivity(), content.get(1).getIcon(), ((FragmentOrderRecordBinding)binding).expireDispose.ivBuyout);
                 ((FragmentOrderRecordBinding)binding).expireDispose.tvBuyoutTitle.setText(content.get(1).getSub_title());
                 ((FragmentOrderRecordBinding)binding).expireDispose.tvBuyoutContent.setText(content.get(1).getSub_text());
 
-                sa.a((Context) getActivity(), content.get(2).getIcon(), ((FragmentOrderRecordBinding)binding).expireDispose.ivRelet);
+                ImageLoader.a((Context) getActivity(), content.get(2).getIcon(), ((FragmentOrderRecordBinding)binding).expireDispose.ivRelet);
                 ((FragmentOrderRecordBinding)binding).expireDispose.tvReletTitle.setText(content.get(2).getSub_title());
                 ((FragmentOrderRecordBinding)binding).expireDispose.tvReletContent.setText(content.get(2).getSub_text());
 
-                sa.a((Context) getActivity(), content.get(3).getIcon(), ((FragmentOrderRecordBinding)binding).expireDispose.ivReturn);
+                ImageLoader.a((Context) getActivity(), content.get(3).getIcon(), ((FragmentOrderRecordBinding)binding).expireDispose.ivReturn);
                 ((FragmentOrderRecordBinding)binding).expireDispose.tvReturnTitle.setText(content.get(3).getSub_title());
                 ((FragmentOrderRecordBinding)binding).expireDispose.tvReturnContent.setText(content.get(3).getSub_text());
             }

@@ -47,7 +47,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.x.ContractButtonHelper;
 import com.alipay.deviceid.module.binding.ServiceDetailBaseBinding;
 import com.alipay.deviceid.module.binding.ServiceDetailPresenter2;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.view.CBLoopViewPager;
 import com.orhanobut.dialogplus.DialogPlus;
@@ -527,7 +527,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
         if (skuInfoAdapter != null) {
             SkuInfoSmall sku = ((ServiceDetailPresenter2) viewModel).getSkuInfo();
             if (sku != null) {
-                sa.a(sku.getSku_img_url(), skuIconView);
+                ImageLoader.a(sku.getSku_img_url(), skuIconView);
                 // The name is prefixed with three ideographic spaces (U+3000).
                 skuNameView.setText("　　　" + sku.getSku_name());
             }

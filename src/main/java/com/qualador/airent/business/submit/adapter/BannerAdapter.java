@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.qualador.airent.model.submit.BannerData;
 import com.qualador.commonlib.utils.StringUtils;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.bigkoo.convenientbanner.holder.Holder;
 
 public class BannerAdapter implements Holder<BannerData> {
@@ -28,7 +28,7 @@ public class BannerAdapter implements Holder<BannerData> {
     public void UpdateUI(Context context, int i, BannerData bannerData) {
         // A null item or empty URL leaves the view's current image untouched.
         if (bannerData != null && StringUtils.isNotEmpty(bannerData.getImg_url())) {
-            sa.b(context, bannerData.getImg_url(), imageView);
+            ImageLoader.b(context, bannerData.getImg_url(), imageView);
         }
     }
 

@@ -11,7 +11,7 @@ import com.qualador.airent.R;
 import com.qualador.airent.model.submit.WithholdInfoV2;
 import com.qualador.airent.util.recyclerview.SwipeMoveListener;
 import com.qualador.commonlib.utils.ViewUtils;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -35,7 +35,7 @@ public class ChangeWithholdOrderListAdapter extends BaseQuickAdapter<WithholdInf
         if (holder == null || orderInfo == null) {
             return;
         }
-        sa.a(orderInfo.getIcon(), (ImageView) holder.getView(R.id.icon));
+        ImageLoader.a(orderInfo.getIcon(), (ImageView) holder.getView(R.id.icon));
         holder.setText(R.id.tv_title, orderInfo.getTitle());
 
         //添加分割线

@@ -10,7 +10,7 @@ import com.qualador.airent.R;
 import com.qualador.airent.business.submit.ChoosePayTypeActivity;
 import com.qualador.airent.model.submit.Assurance;
 import com.qualador.commonlib.utils.StringUtils;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -45,7 +45,7 @@ public class ChoosePayTypeSubAdapter extends BaseQuickAdapter<Assurance, BaseVie
         // Clicks go to the activity. The radio button here only reflects is_select at the next
         // bind.
         helper.setOnClickListener(R.id.rl_root, v -> onAssuranceClick(assurance, v));
-        sa.a(assurance.getPay_icon(), (ImageView) helper.getView(R.id.iv_pay_icon));
+        ImageLoader.a(assurance.getPay_icon(), (ImageView) helper.getView(R.id.iv_pay_icon));
         helper.setText(R.id.tv_name, assurance.getPay_name());
         ((RadioButton) helper.getView(R.id.rb_check)).setChecked(assurance.is_select());
         String recommend_text = assurance.getRecommend_text();

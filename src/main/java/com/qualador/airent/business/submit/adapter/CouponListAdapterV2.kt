@@ -10,7 +10,7 @@ import com.qualador.airent.R
 import com.qualador.airent.model.submit.CouponSection
 import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ViewUtils
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
@@ -44,7 +44,7 @@ class CouponListAdapterV2(i: Int, i1: Int, data: List<CouponSection>) : BaseSect
                 // The image loads only when img is non-empty. Otherwise iv_bg is cleared so the
                 // recycled holder does not keep its previous picture.
                 if (StringUtils.isNotEmpty(it.img)) {
-                    sa.b(mContext, it.img, helper.getView<ImageView>(R.id.iv_bg))
+                    ImageLoader.b(mContext, it.img, helper.getView<ImageView>(R.id.iv_bg))
                 } else {
                     helper.getView<ImageView>(R.id.iv_bg).setImageDrawable(null)
                 }

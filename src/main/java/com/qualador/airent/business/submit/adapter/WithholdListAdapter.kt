@@ -3,7 +3,7 @@ package com.qualador.airent.business.submit.adapter
 import android.widget.ImageView
 import com.qualador.airent.R
 import com.qualador.airent.model.submit.WithholdType
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
@@ -14,7 +14,7 @@ class WithholdListAdapter(i: Int, list: java.util.ArrayList<WithholdType>?) : Ba
 
     protected fun bindItem(helper: BaseViewHolder?, item: WithholdType?) {
         if (helper != null && item != null) {
-            sa.a(item.icon, helper.getView<ImageView>(R.id.icon))
+            ImageLoader.a(item.icon, helper.getView<ImageView>(R.id.icon))
             helper.setText(R.id.tv_title, item.name)
             // isLast is asserted non-null, so null throws. The divider shows on every item except
             // the last.

@@ -14,7 +14,7 @@ import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.ViewUtils
 import com.alibaba.fastjson.JSONObject
 import com.orhanobut.dialogplus.OnClickListener
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.orhanobut.dialogplus.DialogPlus
@@ -39,7 +39,7 @@ class WithholdManagerRvAdapter(layoutResId: Int, data: MutableList<WithholdInfoV
             } else {
                 tv_content.setText("已签约")
             }
-            sa.a(info.icon, holder.getView<ImageView>(R.id.icon));
+            ImageLoader.a(info.icon, holder.getView<ImageView>(R.id.icon));
 
             // The arrow and the status text start the same flow, and every tap asks the server
             // again before any dialog appears.

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import com.qualador.airent.R
 import com.qualador.airent.model.submit.WithholdTypeV2
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
@@ -24,7 +24,7 @@ class WithholdTypeRvAdapter(layoutResId: Int, data: MutableList<WithholdTypeV2>?
                 // bound.
                 holder.setVisible(R.id.line, !stype.isLast!!)
                 holder.setChecked(R.id.rb_check, stype.isSelected!!)
-                sa.a(stype.icon, holder.getView<ImageView>(R.id.iv_icon))
+                ImageLoader.a(stype.icon, holder.getView<ImageView>(R.id.iv_icon))
                 val toplayout = holder.getView<View>(R.id.top)
                 // Only isAble == 1 gets a transparent background; any other value gets the
                 // disabled colour.

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.qualador.airent.R
 import com.qualador.airent.model.submit.WithholdTypeV2
 import com.qualador.commonlib.utils.ViewUtils
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
@@ -20,7 +20,7 @@ class WithholdTypeRvAdapterV2(layoutResId: Int, data: MutableList<WithholdTypeV2
         // When either argument is null, nothing is bound and the row keeps whatever it showed
         // before.
         if (helper != null && stype != null) {
-            sa.a(mContext, stype.icon, helper.getView(R.id.iv_icon))
+            ImageLoader.a(mContext, stype.icon, helper.getView(R.id.iv_icon))
             helper.setText(R.id.tv_title, stype.signName)
             helper.setText(R.id.tv_tig, stype.signTig)
             val tvStatus = helper.getView<TextView>(R.id.tv_status)

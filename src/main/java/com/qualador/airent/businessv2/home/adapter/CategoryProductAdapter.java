@@ -13,7 +13,7 @@ import com.qualador.airent.model.homev2.CategoryProduct;
 import com.qualador.airent.util.TrackingUtils;
 import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.StringUtils;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.SectionEntity;
@@ -87,7 +87,7 @@ public class CategoryProductAdapter extends BaseSectionQuickAdapter {
             layoutParams.setMargins(0, 0, 0, 0);
         }
         llProduct.setLayoutParams(layoutParams);
-        sa.a(mContext, product.getImage(), (ImageView) helper.getView(R.id.iv_icon),R.mipmap.ic_product_placeholder_figure);
+        ImageLoader.a(mContext, product.getImage(), (ImageView) helper.getView(R.id.iv_icon),R.mipmap.ic_product_placeholder_figure);
         TextView tvTag = helper.getView(R.id.tv_tag);
         helper.setText(R.id.tv_title, product.getName());
         TagFlowLayout tfl = helper.getView(R.id.tfl);

@@ -7,7 +7,7 @@ import com.qualador.airent.R
 import com.qualador.airent.model.homev2.SubjectModelData
 import com.qualador.commonlib.model.CommonModelData
 import com.qualador.commonlib.utils.ListUtils
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
@@ -26,7 +26,7 @@ class ChoiceRvAdapter(layoutId : Int,list: MutableList<SubjectModelData>?) : Bas
     protected fun bind(viewHolder: BaseViewHolder?, item: SubjectModelData?) {
         if (viewHolder != null && item != null) {
             val iv = viewHolder.getView<ImageView>(R.id.iv_icon)
-            sa.a(item.header_img,iv)
+            ImageLoader.a(item.header_img,iv)
 
             val rv = viewHolder.getView<RecyclerView>(R.id.rv)
             val layoutManager = LinearLayoutManager(mContext,LinearLayoutManager.HORIZONTAL,false)

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.qualador.airent.R;
 import com.qualador.commonlib.model.CommonModelData;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.bigkoo.convenientbanner.holder.Holder;
 
 /**
@@ -37,7 +37,7 @@ public class CommonModelImageHolder implements Holder<CommonModelData> {
     public void UpdateUI(Context context, int position, CommonModelData data) {
         // Null data leaves the previous image in place.
         if (data != null) {
-            sa.a(data.getImage(),imageView);
+            ImageLoader.a(data.getImage(),imageView);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.qualador.airent.model.homev2.RentBanner;
 import com.qualador.airent.util.TrackingUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -41,7 +41,7 @@ public class HomeRentAdapter extends BaseQuickAdapter {
     protected void bindBanner(BaseViewHolder helper,RentBanner t){
         CardView cvItem = helper.getView(R.id.cv_bg);
         ImageView ivItem = helper.getView(R.id.iv_item);
-        sa.b(context, t.getIcon(), ivItem);
+        ImageLoader.b(context, t.getIcon(), ivItem);
 
         int padding8 = context.getResources().getDimensionPixelOffset(R.dimen.qb_px_8);
         int padding12 = context.getResources().getDimensionPixelOffset(R.dimen.qb_px_12);

@@ -12,7 +12,7 @@ import com.qualador.airent.global.activity.BrowserActivity;
 import com.qualador.airent.model.homev2.SeckillProduct;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ViewUtils;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -57,7 +57,7 @@ public class HomeSeckillAdapter extends BaseMultiItemQuickAdapter {
 
     private void bindProduct(BaseViewHolder helper,SeckillProduct t){
 
-        sa.a(mContext, t.getImage(), (ImageView) helper.getView(R.id.iv_product));
+        ImageLoader.a(mContext, t.getImage(), (ImageView) helper.getView(R.id.iv_product));
         TextView tvStatus = helper.getView(R.id.tv_status);
         if (status != 1) {
             tvStatus.setText("即将开始");

@@ -18,7 +18,7 @@ import com.qualador.commonlib.utils.ListUtils
 import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.view.FlowLayout
 import com.alipay.deviceid.module.binding.RedirectRouter
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
@@ -145,7 +145,7 @@ class ProductRvAdapter(layoutId : Int,list: MutableList<CommonModelData>?,style 
                 }
             }
 
-            sa.a(mContext,b.image,viewHolder.getView<ImageView>(R.id.iv_sku))
+            ImageLoader.a(mContext,b.image,viewHolder.getView<ImageView>(R.id.iv_sku))
             skuView.text = b.name
             if (StringUtils.isNotEmpty(b.tag)) {
                 tagView.visibility = View.VISIBLE

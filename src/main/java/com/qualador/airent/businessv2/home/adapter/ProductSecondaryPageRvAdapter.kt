@@ -10,7 +10,7 @@ import com.qualador.commonlib.model.CommonModelData
 import com.qualador.commonlib.utils.ListUtils
 import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.view.FlowLayout
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
@@ -36,7 +36,7 @@ class ProductSecondaryPageRvAdapter(layoutResId: Int, data: List<CommonModelData
         val rvPrice2 = holder.getView<TextView>(R.id.rv_price_2)
         val tvTag = holder.getView<TextView>(R.id.tv_tag)
 
-        sa.a(data.image, holder.getView<ImageView>(R.id.iv_sku))
+        ImageLoader.a(data.image, holder.getView<ImageView>(R.id.iv_sku))
         holder.setText(R.id.tv_sku, data.name)
         holder.setText(R.id.tv_sub_title, data.sub_title)
         val compareBuy = data.compare_buy

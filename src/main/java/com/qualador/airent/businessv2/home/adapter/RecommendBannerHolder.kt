@@ -13,7 +13,7 @@ import com.qualador.airent.R
 import com.qualador.commonlib.model.CommonModelData
 import com.qualador.commonlib.utils.DeviceUtils
 import com.qualador.commonlib.utils.StringUtils
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 import com.bigkoo.convenientbanner.holder.Holder
 
 /**
@@ -56,7 +56,7 @@ class RecommendBannerHolder : Holder<CommonModelData> {
         if (data == null) {
             return
         }
-        sa.a(data.image, image)
+        ImageLoader.a(data.image, image)
         title?.text = data.name
         keyword?.text = data.keyword
 

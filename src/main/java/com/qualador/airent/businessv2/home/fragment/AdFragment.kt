@@ -16,7 +16,7 @@ import com.qualador.commonlib.utils.ListUtils
 import com.qualador.commonlib.utils.StringUtils
 import com.alipay.deviceid.module.x.AdFragmentRepository
 import com.alipay.deviceid.module.x.FragmentAdBinding
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 
 class AdFragment : MvvmBaseFragment<FragmentAdBinding>() {
     val repository = AdFragmentRepository()
@@ -71,7 +71,7 @@ class AdFragment : MvvmBaseFragment<FragmentAdBinding>() {
                 displayUrl = homePic?.img_url
             }
             if (StringUtils.isNotEmpty(displayUrl)) {
-                sa.a(activity, displayUrl, binding.adImage)
+                ImageLoader.a(activity, displayUrl, binding.adImage)
 
             } else {
                 goToMain()

@@ -39,7 +39,7 @@ import com.alipay.deviceid.module.x.OnNavIconSelectedListener
 import com.alipay.deviceid.module.x.MainTabRepository
 import com.alipay.deviceid.module.binding.MainFragmentBinding
 import com.alipay.deviceid.module.binding.NavIconBindingBase
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 import com.app.hubert.guide.listener.OnGuideChangedListener
 import com.app.hubert.guide.listener.OnLayoutInflatedListener
 import com.app.hubert.guide.core.Controller
@@ -337,7 +337,7 @@ class MainFragment : MvvmBaseFragment<MainFragmentBinding>(), OnNavIconSelectedL
                                             }
 
                                             ivView.layoutParams = layoutParams
-                                            sa.a(guide.image, ivView)
+                                            ImageLoader.a(guide.image, ivView)
                                             // Non-first guides are shifted left of their tab. For
                                             // example, with the tab at x = 300 and qb_px_58
                                             // resolving to 58 px, the left padding becomes 242.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.qualador.airent.R;
 import com.qualador.airent.model.service.BillDetail;
 import com.qualador.commonlib.utils.StringUtils;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -31,7 +31,7 @@ public class BillDetailsAdapter extends BaseQuickAdapter<BillDetail, BaseViewHol
         // Both branches set visibility, so a recycled row never keeps the previous item's icon
         // state.
         if (StringUtils.isNotEmpty(item.getIcon())) {
-            sa.a(mContext, item.getIcon(), ivIcon);
+            ImageLoader.a(mContext, item.getIcon(), ivIcon);
             ivIcon.setVisibility(View.VISIBLE);
         } else {
             ivIcon.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.qualador.airent.R;
 import com.qualador.airent.model.service.BillDetail;
 import com.qualador.commonlib.utils.StringUtils;
-import com.alipay.deviceid.module.binding.sa;
+import com.alipay.deviceid.module.binding.ImageLoader;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -29,7 +29,7 @@ public class BillDetailsCouponAdapter extends BaseQuickAdapter<BillDetail, BaseV
         ImageView ivIcon = (ImageView) helper.getView(R.id.iv_icon);
         // The icon is loaded unconditionally, with no visibility toggle, unlike
         // BillDetailsAdapter.
-        sa.a(mContext, item.getIcon(), ivIcon);
+        ImageLoader.a(mContext, item.getIcon(), ivIcon);
         helper.setText(R.id.tv_title, item.getName());
         helper.setText(R.id.tv_desc, item.getDesc());
         String amount = item.getAmount();

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.qualador.airent.R
 import com.qualador.airent.model.service.ShortRentItem
 import com.qualador.commonlib.utils.StringUtils
-import com.alipay.deviceid.module.binding.sa
+import com.alipay.deviceid.module.binding.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
@@ -24,7 +24,7 @@ class ShortRentBillItemAdapter(layoutResId: Int,
         // The icon is hidden when empty, so a recycled row never shows an icon from an earlier
         // item.
         if (StringUtils.isNotEmpty(item.icon)) {
-            sa.a(mContext, item.icon, ivIcon)
+            ImageLoader.a(mContext, item.icon, ivIcon)
             ivIcon.visibility = View.VISIBLE
         } else {
             ivIcon.visibility = View.GONE

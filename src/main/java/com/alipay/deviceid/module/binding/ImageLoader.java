@@ -11,7 +11,7 @@ import android.widget.ImageView;
  * (loadImageOrAsset, loadUrlImage), then c and d (loadBlurredImage, loadTransformedImage); the
  * callbacks are a (ReadyCallback) and b (BitmapCallback).
  */
-public class sa {
+public class ImageLoader {
 
     /** ImageLoadUtils.ReadyCallback: the image is shown. */
     public interface a {
