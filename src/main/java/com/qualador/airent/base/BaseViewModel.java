@@ -29,7 +29,7 @@ import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.deviceid.module.x.LeaseApiService;
 import com.alipay.deviceid.module.x.LeaseServiceHolder;
-import com.alipay.deviceid.module.binding.sc;
+import com.alipay.deviceid.module.binding.InputValidator;
 import com.alipay.sdk.app.PayTask;
 import com.jakewharton.rxbinding.widget.RxTextView;
 
@@ -167,7 +167,7 @@ public class BaseViewModel extends android.databinding.BaseObservable {
     private void onVerifyCodeChanged(TextView icon_chongshu, EditText editText, com.orhanobut.dialogplus.DialogPlus dialog, TextView tv_notify, String imei, String bizType, Boolean flag) {
         if (flag) {
             icon_chongshu.setVisibility(View.VISIBLE);
-            if (sc.b(editText.getText().toString())) {
+            if (InputValidator.b(editText.getText().toString())) {
                 sendSmsCode(dialog, tv_notify, Integer.parseInt(editText.getText().toString()), imei, bizType);
             } else {
                 tv_notify.setText("");

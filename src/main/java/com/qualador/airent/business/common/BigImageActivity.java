@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.BigImageViewModel;
 import com.alipay.deviceid.module.binding.IconTextBinding;
-import com.alipay.deviceid.module.binding.sc;
+import com.alipay.deviceid.module.binding.InputValidator;
 
 @Route(path = "/app/bigImage")
 public class BigImageActivity extends BaseActivity {
@@ -25,7 +25,7 @@ public class BigImageActivity extends BaseActivity {
         IconTextBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_big_image);
         BigImageViewModel viewModel = new BigImageViewModel(this);
         binding.setItem(viewModel);
-        if (!TextUtils.isEmpty(imageUrl) && sc.a((CharSequence) imageUrl)) {
+        if (!TextUtils.isEmpty(imageUrl) && InputValidator.a((CharSequence) imageUrl)) {
             viewModel.title.set(imageUrl);
         }
         ViewUtils.setupView(binding.title);

@@ -75,7 +75,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.deviceid.module.binding.AccountLoad;
-import com.alipay.deviceid.module.binding.sc;
+import com.alipay.deviceid.module.binding.InputValidator;
 import com.alipay.deviceid.module.binding.sg;
 import com.alipay.sdk.app.PayTask;
 import com.alipay.sdk.util.H5PayResultModel;
@@ -471,7 +471,7 @@ public class BrowserActivity extends BaseActivity {
         helper = new BaseViewModel();
         helper.activity = this;
         parseIntent();
-        if (TextUtils.isEmpty(url) && !sc.a((CharSequence) url)) {
+        if (TextUtils.isEmpty(url) && !InputValidator.a((CharSequence) url)) {
             return;
         }
         syncLogin(Uri.parse(url));
@@ -518,7 +518,7 @@ public class BrowserActivity extends BaseActivity {
         LogUtils.info("onNewIntent");
         setIntent(intent);
         parseIntent();
-        if (TextUtils.isEmpty(url) && !sc.a((CharSequence) url)) {
+        if (TextUtils.isEmpty(url) && !InputValidator.a((CharSequence) url)) {
             return;
         }
 
@@ -800,10 +800,10 @@ public class BrowserActivity extends BaseActivity {
             if (StringUtils.isNotEmpty(tag)) {
                 if ("WebViewLoginSuccess".equals(tag)) {
                     updateLoginState((Uri.parse(url)));
-                    if (StringUtils.isNotEmpty(currentUrl) && sc.a((CharSequence) currentUrl)) {
+                    if (StringUtils.isNotEmpty(currentUrl) && InputValidator.a((CharSequence) currentUrl)) {
                         Uri uri = Uri.parse(currentUrl);
                         String redirectUrl = uri.getQueryParameter("request_uri_web");
-                        if (StringUtils.isNotEmpty(redirectUrl) && sc.a((CharSequence) redirectUrl)) {
+                        if (StringUtils.isNotEmpty(redirectUrl) && InputValidator.a((CharSequence) redirectUrl)) {
                             webView.loadUrl(redirectUrl);
                             currentUrl = redirectUrl;
                         } else {

@@ -37,7 +37,7 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.UserPrefs;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.sc;
+import com.alipay.deviceid.module.binding.InputValidator;
 
 @Route(path = "/app/fragmentPage")
 public class BrowserFragment extends BaseLazyFragment {
@@ -110,7 +110,7 @@ public class BrowserFragment extends BaseLazyFragment {
         url = bundle.getString("url");
         title = bundle.getString(BROWSER_PARAMS_TITLE);
         orderNo = bundle.getString("orderNo");
-        if (TextUtils.isEmpty(url) && !sc.a((CharSequence) url)) {
+        if (TextUtils.isEmpty(url) && !InputValidator.a((CharSequence) url)) {
             return;
         }
         updateTitle(title);

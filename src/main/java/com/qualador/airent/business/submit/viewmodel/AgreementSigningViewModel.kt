@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSONObject
 import com.alipay.deviceid.module.x.LeaseServiceHolder
 import com.alipay.deviceid.module.x.ConditionalActionImpl
 import com.alipay.deviceid.module.binding.rs
-import com.alipay.deviceid.module.binding.sc
+import com.alipay.deviceid.module.binding.InputValidator
 import com.alipay.deviceid.module.binding.VerifyCodeTimer
 import rx.functions.Action1
 import rx.functions.Action2
@@ -53,7 +53,7 @@ class AgreementSigningViewModel(val activity: AgreementSigningActivity) : MvvmBa
             if (StringUtils.isEmpty(phone.get())) {
                 ToastUtils.showErrorToast("请输入手机号")
                 return@Action1
-            } else if (! sc.a(phone.get())) {
+            } else if (! InputValidator.a(phone.get())) {
                 ToastUtils.showErrorToast("请输入正确的手机号")
                 return@Action1
             }

@@ -30,7 +30,7 @@ import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.x.ConditionalActionImpl;
-import com.alipay.deviceid.module.binding.sc;
+import com.alipay.deviceid.module.binding.InputValidator;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.tbruyelle.rxpermissions.Permission;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -217,11 +217,11 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
             ToastUtils.showErrorToast("请填写真实姓名");
             return;
         }
-        if (!sc.c(userIdcard.get())) {
+        if (!InputValidator.c(userIdcard.get())) {
             ToastUtils.showErrorToast("请输入正确的身份证号");
             return;
         }
-        if (!sc.a(userPhone.get())) {
+        if (!InputValidator.a(userPhone.get())) {
             ToastUtils.showErrorToast("请输入正确的手机号");
             return;
         }

@@ -4,9 +4,9 @@ package com.alipay.deviceid.module.binding;
  * RegexValidator under the short names its callers use: a(CharSequence) a URL, a(String) a mobile
  * number, b(String) a four-digit code, c(String) an identity card number.
  */
-public final class sc {
+public final class InputValidator {
 
-    private sc() {
+    private InputValidator() {
     }
 
     public static boolean a(CharSequence input) {
