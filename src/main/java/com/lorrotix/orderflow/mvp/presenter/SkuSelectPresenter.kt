@@ -15,7 +15,7 @@ import com.alipay.deviceid.module.binding.aiz
 import com.alipay.deviceid.module.binding.ProductDetailContract
 import com.alipay.deviceid.module.binding.ProductRepository
 import com.alipay.deviceid.module.binding.rs
-import com.alipay.deviceid.module.binding.sf
+import com.alipay.deviceid.module.binding.TimeHelper
 import com.google.gson.JsonObject
 import com.reyun.tracking.sdk.Tracking
 import com.lorrotix.commonservice.login.LoginHelper
@@ -85,7 +85,7 @@ class SkuSelectPresenter : BasePresenter<ProductDetailContract.ProductDetailView
                         propertyInfo = info
                         // A seckillTime of 0 means no seckill time is applied.
                         if (seckillTime != 0L) {
-                            propertyInfo?.isSeckillTime = (sf.d(sf.a(response), seckillTime) > 0L)
+                            propertyInfo?.isSeckillTime = (TimeHelper.d(TimeHelper.a(response), seckillTime) > 0L)
                         }
                         if (StringUtils.isNotEmpty(defaultRent)) {
                             propertyInfo?.second_kill_default_rent = defaultRent

@@ -38,7 +38,7 @@ import com.alipay.deviceid.module.binding.RedirectRouter;
 import com.alipay.deviceid.module.x.ConditionalActionImpl;
 import com.alipay.deviceid.module.binding.rs;
 import com.alipay.deviceid.module.binding.rv;
-import com.alipay.deviceid.module.binding.sf;
+import com.alipay.deviceid.module.binding.TimeHelper;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.gson.JsonObject;
@@ -197,7 +197,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
                         protected void a(Response<JsonObject> response) {
                             if (response != null) {
                                 HomeSeckillInfo data = JsonUtils.fromResponse(response, HomeSeckillInfo.class);
-                                long serverTime = sf.a(response);
+                                long serverTime = TimeHelper.a(response);
                                 // seckillInfo is set before bindSeckill so the fragment binds the
                                 // new data. On error, only a report is made and the previous
                                 // seckillInfo stays.

@@ -9,9 +9,9 @@ import retrofit2.Response;
  * differences, d the remaining milliseconds, a(Response) the server time, a(long, String) the
  * formatted time).
  */
-public final class sf {
+public final class TimeHelper {
 
-    private sf() {
+    private TimeHelper() {
     }
 
     public static int a(long time1InMillis, long time2InMillis) {
