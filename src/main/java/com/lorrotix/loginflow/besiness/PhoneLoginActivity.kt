@@ -21,7 +21,7 @@ import com.alipay.deviceid.module.binding.LifecycleCallback
 import com.alipay.deviceid.module.binding.PhoneLoginBinding
 import com.alipay.deviceid.module.binding.SmsCodeDialog
 import com.alipay.deviceid.module.binding.SmsLoginViewModel
-import com.alipay.deviceid.module.binding.sg
+import com.alipay.deviceid.module.binding.ClickThrottle
 import com.lorrotix.loginflow.R
 import com.lorrotix.loginflow.besiness.viewmodel.PhoneLoginViewModel
 import com.lorrotix.loginflow.utils.helper.LoginFlowHelper
@@ -99,7 +99,7 @@ class PhoneLoginActivity : MvvmBaseActivity<PhoneLoginBinding>() {
                 }
         )
 
-        sg.a.a(binding.llRoot, Action1<View> {
+        ClickThrottle.a.a(binding.llRoot, Action1<View> {
             hideKeyboard()
         })
     }

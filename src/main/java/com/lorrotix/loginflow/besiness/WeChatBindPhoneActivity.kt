@@ -25,7 +25,7 @@ import com.alipay.deviceid.module.binding.LifecycleCallback
 import com.alipay.deviceid.module.binding.SmsCodeDialog
 import com.alipay.deviceid.module.binding.WeChatBindPhoneBinding
 import com.alipay.deviceid.module.binding.WechatBindViewModel
-import com.alipay.deviceid.module.binding.sg
+import com.alipay.deviceid.module.binding.ClickThrottle
 import com.lorrotix.loginflow.R
 import com.lorrotix.loginflow.besiness.viewmodel.WeChatBindPhoneViewModel
 import com.lorrotix.loginflow.utils.helper.LoginFlowHelper
@@ -103,7 +103,7 @@ class WeChatBindPhoneActivity : MvvmBaseActivity<WeChatBindPhoneBinding>() {
         bindCodeInputs()
         // Posted so that focus and the keyboard are applied after the view is laid out.
         binding.c.post { viewRequestFocusAndShowKeyBoard(binding.c) }
-        sg.a.a(binding.llRoot, Action1<View> { hideKeyboard() })
+        ClickThrottle.a.a(binding.llRoot, Action1<View> { hideKeyboard() })
     }
 
     private fun startCountdown() {

@@ -19,7 +19,7 @@ import com.orhanobut.dialogplus.OnClickListener
 import com.alipay.deviceid.module.binding.EventKeys
 import com.alipay.deviceid.module.binding.PayPageBinding
 import com.alipay.deviceid.module.binding.SearchViewModel
-import com.alipay.deviceid.module.binding.sg
+import com.alipay.deviceid.module.binding.ClickThrottle
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.orhanobut.dialogplus.DialogPlus
 import com.lorrotix.pay.R
@@ -54,7 +54,7 @@ class PayPageActivity : MvvmBaseActivity<PayPageBinding>(), PayTypeListener {
         titleLayoutViewModel.e.set(View.VISIBLE)
         (titleLayoutViewModel as SearchViewModel).subtitle.set("取消")
         setTitle("请选择支付方式")
-        sg.a.a(binding.titleLayout.subtitleView, Action1 {
+        ClickThrottle.a.a(binding.titleLayout.subtitleView, Action1 {
             onBackPressed()
         })
         // Copies route arguments into amu before any observer below compares against amu.b.

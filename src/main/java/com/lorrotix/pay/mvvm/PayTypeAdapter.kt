@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.qualador.commonlib.utils.ListUtils
 import com.qualador.commonlib.utils.StringUtils
 import com.alipay.deviceid.module.binding.ImageLoader
-import com.alipay.deviceid.module.binding.sg
+import com.alipay.deviceid.module.binding.ClickThrottle
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorrotix.pay.R
@@ -56,7 +56,7 @@ class PayTypeAdapter(layoutId: Int, list: ArrayList<PayItem>?, val listener: Pay
             // Tapping an unchecked row unchecks every other row and all installment options. It
             // then checks this row, preselects its first option and reports that number, or 0 when
             // there are none. Tapping the checked row still redraws and re-reports the item.
-            sg.a.a(holder.getView<View>(R.id.rl_root), Action1 {
+            ClickThrottle.a.a(holder.getView<View>(R.id.rl_root), Action1 {
                 if (!item.checked) {
                     data.forEach {
                         if (item != it) {

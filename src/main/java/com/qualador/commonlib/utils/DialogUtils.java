@@ -18,7 +18,7 @@ import com.qualador.commonlib.AppGlobals;
 import com.qualador.commonlib.R;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.OnDismissListener;
-import com.alipay.deviceid.module.binding.sg;
+import com.alipay.deviceid.module.binding.ClickThrottle;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.DialogPlusBuilder;
 import com.orhanobut.dialogplus.ViewHolder;
@@ -452,7 +452,7 @@ public class DialogUtils {
         View tv_colse = dialog.findViewById(R.id.tv_colse);
         // tv_colse is hidden here; the handler below only matters if a caller shows it again.
         ViewUtils.gone(tv_colse);
-        sg.a.a(tv_colse
+        ClickThrottle.a.a(tv_colse
                 , v -> dialog.dismiss());
         ViewGroup layout = (ViewGroup) dialog.findViewById(R.id.fl_contaner);
         layout.addView(content);

@@ -11,7 +11,7 @@ import com.qualador.commonlib.model.UserInfo
 import com.qualador.commonlib.network.ApiTransformers
 import com.alipay.deviceid.module.binding.RestfulApi
 import com.alipay.deviceid.module.binding.rs
-import com.alipay.deviceid.module.binding.sg
+import com.alipay.deviceid.module.binding.ClickThrottle
 import rx.functions.Action1
 import rx.functions.Action2
 
@@ -66,11 +66,11 @@ object NoticeSubscribeUtils {
                                     tv_clear.visibility = View.GONE
                                 }
                             }
-                        sg.a.a(tv_clear, Action1<View> { et_phone.setText("") })
-                        sg.a.a(tv_cancel, Action1<View> { dialog1.dismiss() })
+                        ClickThrottle.a.a(tv_clear, Action1<View> { et_phone.setText("") })
+                        ClickThrottle.a.a(tv_cancel, Action1<View> { dialog1.dismiss() })
                         // Empty input is checked before format, and the dialog closes only after a
                         // valid number, so either error toast keeps it open for another try.
-                        sg.a.a(tv_ok, Action1<View> {
+                        ClickThrottle.a.a(tv_ok, Action1<View> {
                             val phone = et_phone.text.toString()
                             if (StringUtils.isNotEmpty(phone)) {
                                 if (PhoneUtils.isPhoneNumber(phone)) {

@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
-import com.alipay.deviceid.module.binding.sg
+import com.alipay.deviceid.module.binding.ClickThrottle
 import com.lorrotix.orderflow.R
 import com.lorrotix.orderflow.mvp.model.entity.product.VasInfo
 import com.lorrotix.orderflow.mvp.ui.adapter.BmccPackageAdapter
@@ -39,6 +39,6 @@ internal class PackageDialogBinder(private val activity: Activity, private val l
 
         // DialogDismissAction holds this same dialog, so the "我知道了" button closes the dialog
         // showing the package list.
-        sg.a.a(tv_ok, DialogDismissAction(dialog))
+        ClickThrottle.a.a(tv_ok, DialogDismissAction(dialog))
     }
 }

@@ -19,7 +19,7 @@ import com.alipay.deviceid.module.x.BuyoutResultRepository;
 import com.alipay.deviceid.module.binding.Navigator;
 import com.alipay.deviceid.module.binding.BuyoutResultBinding;
 import com.alipay.deviceid.module.binding.SearchViewModel;
-import com.alipay.deviceid.module.binding.sg;
+import com.alipay.deviceid.module.binding.ClickThrottle;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -168,7 +168,7 @@ public class BuyoutResultActivity extends MvvmBaseActivity<BuyoutResultBinding> 
         titleLayoutViewModel.e.set(View.VISIBLE);
         titleLayoutViewModel.g.set(View.GONE);
         ((SearchViewModel) titleLayoutViewModel).subtitle.set("完成");
-        sg.a.a(binding.titleLayout.subtitleView, this::onBackClick);
+        ClickThrottle.a.a(binding.titleLayout.subtitleView, this::onBackClick);
     }
 
     private void onBackClick(View view) {

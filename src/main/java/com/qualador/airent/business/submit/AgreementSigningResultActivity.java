@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
 import com.alipay.deviceid.module.binding.gj;
 import com.alipay.deviceid.module.binding.Navigator;
 import com.alipay.deviceid.module.binding.AgreementSignResultBinding;
-import com.alipay.deviceid.module.binding.sg;
+import com.alipay.deviceid.module.binding.ClickThrottle;
 
 import kotlin.Unit;
 
@@ -101,7 +101,7 @@ public class AgreementSigningResultActivity extends MvvmBaseActivity<AgreementSi
         titleLayoutViewModel.g.set(View.GONE);
         binding.executePendingBindings(); // the title's first binding would clear the text set below
         binding.titleLayout.subtitleView.setText("完成");
-        sg.a.a(binding.titleLayout.subtitleView, view -> {
+        ClickThrottle.a.a(binding.titleLayout.subtitleView, view -> {
             AgreementSigningResultActivity.this.onOpenSignClick(view);
         });
     }

@@ -29,7 +29,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.RedirectRouter;
 import com.alipay.deviceid.module.binding.MainNavigator;
 import com.alipay.deviceid.module.binding.MessageListBinding;
-import com.alipay.deviceid.module.binding.sg;
+import com.alipay.deviceid.module.binding.ClickThrottle;
 import com.alipay.deviceid.module.x.ViewHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -279,7 +279,7 @@ public class MessageActivity extends MvvmBaseActivity<MessageListBinding> {
         // Type "3" points to more events and the others point to the home page.
         // reportEmptyViewClick logs the matching key.
         actionTv.setText(TextUtils.equals("3", messageType) ? "查看更多活动 >" : "去首页狂逛 >");
-        sg.a.a(flAction, this::onEmptyActionClick);
+        ClickThrottle.a.a(flAction, this::onEmptyActionClick);
         return contentView;
     }
 

@@ -76,7 +76,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.deviceid.module.binding.AccountLoad;
 import com.alipay.deviceid.module.binding.InputValidator;
-import com.alipay.deviceid.module.binding.sg;
+import com.alipay.deviceid.module.binding.ClickThrottle;
 import com.alipay.sdk.app.PayTask;
 import com.alipay.sdk.util.H5PayResultModel;
 import com.moxie.client.manager.MoxieSDK;
@@ -574,7 +574,7 @@ public class BrowserActivity extends BaseActivity {
     private void initCloseButton() {
         final View view = findViewById(R.id.tv_close);
         ViewUtils.setupView(view);
-        sg.a.a(view, this::onCloseClick);
+        ClickThrottle.a.a(view, this::onCloseClick);
     }
 
     private void onCloseClick(View v) {

@@ -12,7 +12,7 @@ import com.qualador.commonlib.widget.video.SampleCoverVideo;
 import com.qualador.httplib.utils.LogUtils;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
-import com.alipay.deviceid.module.binding.sg;
+import com.alipay.deviceid.module.binding.ClickThrottle;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -116,7 +116,7 @@ public class ProductMediaHolder implements Holder<MediaData> {
 
             // The icon is chosen from needMute as read, and then c.a().a receives the inverse
             // value.
-            sg.a.a(ivVoice, new Action1<View>() {
+            ClickThrottle.a.a(ivVoice, new Action1<View>() {
                 @Override
                 public void call(View view) {
                     boolean needMute = GSYVideoManager.instance().isNeedMute();

@@ -43,7 +43,7 @@ import com.alipay.deviceid.module.binding.ActionCallback;
 import com.alipay.deviceid.module.binding.ImageLoader;
 import com.alipay.deviceid.module.binding.CountDownManager;
 import com.alipay.deviceid.module.binding.TimeHelper;
-import com.alipay.deviceid.module.binding.sg;
+import com.alipay.deviceid.module.binding.ClickThrottle;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -471,7 +471,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
                 // the time of the click.
                 View iconView=helper.getView(R.id.tv_right2);
                 ViewUtils.setIconFont(iconView);
-                sg.a.a(llServiceProbmise, new Action1<Object>() {
+                ClickThrottle.a.a(llServiceProbmise, new Action1<Object>() {
                     @Override
                     public void call(Object t) {
                         showServiceDialog((View) t);
@@ -724,7 +724,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
                     View iconView=helper.getView(R.id.tv_right1);
                     ViewUtils.setIconFont(iconView);
 
-                    sg.a.a(llCoupon, new Action1<Object>() {
+                    ClickThrottle.a.a(llCoupon, new Action1<Object>() {
                         @Override
                         public void call(Object t) {
                             showCouponDialog((View) t);

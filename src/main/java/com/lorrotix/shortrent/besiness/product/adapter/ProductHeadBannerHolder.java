@@ -11,7 +11,7 @@ import com.qualador.commonlib.widget.video.SampleCoverVideo;
 import com.qualador.httplib.utils.LogUtils;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
-import com.alipay.deviceid.module.binding.sg;
+import com.alipay.deviceid.module.binding.ClickThrottle;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -119,7 +119,7 @@ public class ProductHeadBannerHolder implements Holder<BannerInfo> {
 
             // The icon is chosen from the current value of c.a().j(), then the opposite value is
             // written back.
-            sg.a.a(voiceView, item -> toggleVoice(voiceView, (View) item));
+            ClickThrottle.a.a(voiceView, item -> toggleVoice(voiceView, (View) item));
 
             videoPlayer.setVideoAllCallBack(new VideoAllCallBack() {
                 @Override

@@ -55,7 +55,7 @@ import com.alipay.deviceid.module.binding.AddressBizType;
 import com.alipay.deviceid.module.binding.Navigator;
 import com.alipay.deviceid.module.x.ConditionalActionImpl;
 import com.alipay.deviceid.module.binding.rs;
-import com.alipay.deviceid.module.binding.sg;
+import com.alipay.deviceid.module.binding.ClickThrottle;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.reyun.tracking.sdk.Tracking;
@@ -310,7 +310,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                             }
                         });
                         dialog.show();
-                        sg.a.a(view.findViewById(R.id.ll_submit), new Action1<View>() {
+                        ClickThrottle.a.a(view.findViewById(R.id.ll_submit), new Action1<View>() {
                             @Override
                             public void call(View view) {
                                 // The order matters here. applyCouponSelection rebuilds

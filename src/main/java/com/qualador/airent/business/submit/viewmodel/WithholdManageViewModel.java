@@ -31,7 +31,7 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ViewUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.deviceid.module.x.ConditionalActionImpl;
-import com.alipay.deviceid.module.binding.sg;
+import com.alipay.deviceid.module.binding.ClickThrottle;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.orhanobut.dialogplus.DialogPlus;
@@ -275,7 +275,7 @@ public class WithholdManageViewModel extends ActivityViewModel<WithholdManagerAc
             public void bindExplanation(View view, Dialog dialog) {
                 TextView tvOK = view.findViewById(R.id.tv_ok);
                 tvOK.setText("我知道了");
-                sg.a.a(tvOK, new Action1() {
+                ClickThrottle.a.a(tvOK, new Action1() {
                     @Override
                     public void call(Object o) {
                         View view = (View) o;

@@ -21,7 +21,7 @@ import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.ViewUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alipay.deviceid.module.binding.PropertyContract
-import com.alipay.deviceid.module.binding.sg
+import com.alipay.deviceid.module.binding.ClickThrottle
 import com.lorrotix.orderflow.R
 import com.lorrotix.orderflow.mvp.model.entity.product.ProductPropertyInfo
 import com.lorrotix.orderflow.mvp.model.entity.product.Rent
@@ -216,7 +216,7 @@ class SkuFragment : MvpBaseLazyFragment(), PropertyContract.PropertyView {
                         rent.service_price + "  <font color='#00A699'>" + "</font>"
             )
 
-            sg.a.a(
+            ClickThrottle.a.a(
                 view!!.findViewById<View>(R.id.tv_title_icon) as TextView,
                 object : Action1<View> {
                     override fun call(t: View?) {
@@ -250,7 +250,7 @@ class SkuFragment : MvpBaseLazyFragment(), PropertyContract.PropertyView {
 
                     ok.setText("我知道了")
 
-                    sg.a.a(ok, DismissDialogAction(dialog))
+                    ClickThrottle.a.a(ok, DismissDialogAction(dialog))
                 }
             }).show()
     }
