@@ -22,7 +22,7 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import kotlin.jvm.functions.Function1;
-import com.alipay.deviceid.module.binding.gj;
+import com.alipay.deviceid.module.binding.AgreementSignResultRepository;
 import com.alipay.deviceid.module.binding.Navigator;
 import com.alipay.deviceid.module.binding.AgreementSignResultBinding;
 import com.alipay.deviceid.module.binding.ClickThrottle;
@@ -53,7 +53,7 @@ public class AgreementSigningResultActivity extends MvvmBaseActivity<AgreementSi
 
     private AgreementSigningResultViewModel viewModel;
     private AgreementSigningResultActivity activity = this;
-    private gj signRequest = new gj();
+    private AgreementSignResultRepository signRequest = new AgreementSignResultRepository();
     private final ViewModelStore signingViewModelStore = new ViewModelStore();
 
     @Override

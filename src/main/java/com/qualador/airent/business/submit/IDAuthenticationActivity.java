@@ -21,7 +21,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONObject;
 import kotlin.jvm.functions.Function1;
-import com.alipay.deviceid.module.binding.gk;
+import com.alipay.deviceid.module.binding.RealNameCheckRepository;
 import com.alipay.deviceid.module.binding.AgreementBaseBinding;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class IDAuthenticationActivity extends MvvmBaseActivity<AgreementBaseBind
     @Autowired
     String orderNo;
 
-    private gk submitApi = new gk();
+    private RealNameCheckRepository submitApi = new RealNameCheckRepository();
     private IDAuthenticationViewModel viewModel;
 
     private IDAuthenticationViewModel initTitleLayout() {

@@ -11,13 +11,13 @@ import com.qualador.airent.model.submit.AgreementSignResult
 import com.qualador.airent.model.submit.BottonList
 import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.utils.DialogUtils
-import com.alipay.deviceid.module.binding.gj
+import com.alipay.deviceid.module.binding.AgreementSignResultRepository
 import com.alipay.deviceid.module.binding.Navigator
 import com.alipay.deviceid.module.x.ConditionalActionImpl
 import rx.functions.Action1
 
 class AgreementSigningResultViewModel(val activity: AgreementSigningResultActivity,
-                                      private val repository: gj)
+                                      private val repository: AgreementSignResultRepository)
     : MvvmBaseViewModel() {
 
     val signResult = ObservableField<AgreementSignResult>()

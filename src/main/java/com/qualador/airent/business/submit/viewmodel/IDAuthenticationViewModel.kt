@@ -11,13 +11,13 @@ import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.ErrorHandler
 import com.alibaba.fastjson.JSONObject
 import com.alipay.deviceid.module.x.LeaseServiceHolder
-import com.alipay.deviceid.module.binding.gk
+import com.alipay.deviceid.module.binding.RealNameCheckRepository
 import com.alipay.deviceid.module.x.ConditionalActionImpl
 import com.alipay.deviceid.module.binding.rs
 import rx.functions.Action1
 
 class IDAuthenticationViewModel(val activity: IDAuthenticationActivity,
-                                private val repository: gk)
+                                private val repository: RealNameCheckRepository)
     : MvvmBaseViewModel() {
     val name = ObservableField("")
     val idNumber = ObservableField("")

@@ -12,7 +12,7 @@ import com.alipay.deviceid.module.x.RequestStateSubscriber
 /**
  * Requests of the agreement signing result page: the result of a sign and the face-sign link.
  */
-class gj : LiveDataFactory() {
+class AgreementSignResultRepository : LiveDataFactory() {
     fun a(order_no: String, business_id: String, sign_no: String, type: String): MutableLiveData<RequestState<AgreementSignResult>> {
         val data = createLiveData<AgreementSignResult>()
         LeaseServiceHolder.getAgreementApi().getSignResultPage(order_no, business_id, sign_no, type)

@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject
 /**
  * Requests of the real-name check page: the authorisation agreement and the name and ID check.
  */
-class gk : LiveDataFactory() {
+class RealNameCheckRepository : LiveDataFactory() {
     fun a(): MutableLiveData<RequestState<AgreementInfo>> {
         val data = createLiveData<AgreementInfo>()
         LeaseServiceHolder.getAppApi().getRealManAgreement()
