@@ -9,7 +9,7 @@ import com.qualador.httplib.utils.LogUtils
 import com.alibaba.fastjson.JSONObject
 import com.alipay.deviceid.module.binding.ApiProvider2
 import com.alipay.deviceid.module.x.ConditionalActionImpl
-import com.alipay.deviceid.module.binding.rs
+import com.alipay.deviceid.module.binding.RequestSubscriber
 import com.lorrotix.shortrent.base.BaseViewModel
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
@@ -76,7 +76,7 @@ class DemoPresenter : BaseViewModel<DemoActivity>() {
                 }
                 .flatMap(ResponseUnwrapper)
                 .compose(DialogTransformer.loadingTransformer(activity))
-                .subscribe(object : rs<JSONObject>() {
+                .subscribe(object : RequestSubscriber<JSONObject>() {
                     override fun a(value: JSONObject?) {
                         LogUtils.log("data->$value")
                     }

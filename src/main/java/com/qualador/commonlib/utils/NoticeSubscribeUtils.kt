@@ -10,7 +10,7 @@ import com.qualador.commonlib.R
 import com.qualador.commonlib.model.UserInfo
 import com.qualador.commonlib.network.ApiTransformers
 import com.alipay.deviceid.module.binding.RestfulApi
-import com.alipay.deviceid.module.binding.rs
+import com.alipay.deviceid.module.binding.RequestSubscriber
 import com.alipay.deviceid.module.binding.ClickThrottle
 import rx.functions.Action1
 import rx.functions.Action2
@@ -35,7 +35,7 @@ object NoticeSubscribeUtils {
         private val content: String,
         private val productId: String,
         private val skuId: String?
-    ) : rs<UserInfo>() {
+    ) : RequestSubscriber<UserInfo>() {
 
         override fun a(data: UserInfo?) {
             // A null result shows no dialog at all.
@@ -114,7 +114,7 @@ object NoticeSubscribeUtils {
             .subscribe(NoticeSetSubscriber())
     }
 
-    class NoticeSetSubscriber : rs<Boolean>() {
+    class NoticeSetSubscriber : RequestSubscriber<Boolean>() {
         override fun a(success: Boolean?) {
             // Only a true result shows the toast; false or null is silent, and errors go to
             // ErrorHandler.

@@ -11,7 +11,7 @@ import com.qualador.commonlib.model.UsdkData;
 import com.qualador.commonlib.network.ApiTransformers;
 import com.qualador.httplib.utils.LogUtils;
 import com.alipay.deviceid.module.binding.RestfulApi;
-import com.alipay.deviceid.module.binding.rs;
+import com.alipay.deviceid.module.binding.RequestSubscriber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +42,7 @@ public class UdeskChatLauncher {
                 .getPrimaryClient()
                 .getUdeskInfo()
                 .compose(ApiTransformers.responseForAndroidActivity(activity))
-                .subscribe(new rs<UsdkData>() {
+                .subscribe(new RequestSubscriber<UsdkData>() {
                     @Override
                     protected void a(UsdkData usdkData) {
                         // orderNo is captured from the enclosing call, so each request keeps its

@@ -173,7 +173,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
 
         ApiProvider2.getService().getOrderConfirmStatic(params)
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
-                .subscribe(new rs<OrderConfirmInfo>() {
+                .subscribe(new RequestSubscriber<OrderConfirmInfo>() {
                     @Override
                     protected void a(OrderConfirmInfo orderConfirmInfo) {
                         if (orderConfirmInfo != null) {
@@ -219,7 +219,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
         if (StringUtils.isNotEmpty(scheduleId)) params.put("schedule_id", scheduleId);
         ApiProvider2.getService().getOrderCouponList(params)
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
-                .subscribe(new rs<OrderCouponList>() {
+                .subscribe(new RequestSubscriber<OrderCouponList>() {
                     @Override
                     protected void a(OrderCouponList orderCouponList) {
                         if (TextUtils.equals(scence, "1")) {
@@ -255,7 +255,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
         if (StringUtils.isNotEmpty(scheduleId)) params.put("schedule_id", scheduleId);
         ApiProvider2.getService().getOrderConfirmPrice(params)
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
-                .subscribe(new rs<OrderDetailsList>() {
+                .subscribe(new RequestSubscriber<OrderDetailsList>() {
                     @Override
                     protected void a(OrderDetailsList orderDetailsList) {
                         if (orderDetailsList != null) {
@@ -332,7 +332,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
         // not true, the box is flipped back so it matches the server again.
         ApiProvider2.getService().saveUserCheckAction("", agreementChecked.get() ? "1" : "2", "confirmTradeShort")
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
-                .subscribe(new rs<JSONObject>() {
+                .subscribe(new RequestSubscriber<JSONObject>() {
                     @Override
                     protected void a(JSONObject jsonObject) {
                         if (jsonObject == null || !jsonObject.getBooleanValue("success")) {
@@ -547,7 +547,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
         }
         ApiProvider2.getService().applyOrder(params)
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
-                .subscribe(new rs<OrderApplyInfo>() {
+                .subscribe(new RequestSubscriber<OrderApplyInfo>() {
                     @Override
                     protected void a(final OrderApplyInfo orderApplyInfo) {
                         if (orderApplyInfo != null) {

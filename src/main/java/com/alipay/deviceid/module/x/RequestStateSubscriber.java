@@ -3,15 +3,15 @@ package com.alipay.deviceid.module.x;
 import android.arch.lifecycle.MutableLiveData;
 import android.os.Looper;
 
-import com.alipay.deviceid.module.binding.rs;
+import com.alipay.deviceid.module.binding.RequestSubscriber;
 import com.qualador.commonlib.network.RequestState;
 
 /**
  * Subscriber that turns a request's outcome into RequestState on the given LiveData: the value as
- * success, a failure as error (also shown through rs's error handling). Set directly on the main
+ * success, a failure as error (also shown through RequestSubscriber's error handling). Set directly on the main
  * thread, posted from any other.
  */
-public class RequestStateSubscriber<T> extends rs<T> {
+public class RequestStateSubscriber<T> extends RequestSubscriber<T> {
 
     private final MutableLiveData<RequestState<T>> data;
 

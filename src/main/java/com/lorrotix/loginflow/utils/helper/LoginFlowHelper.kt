@@ -19,7 +19,7 @@ import com.alipay.deviceid.module.binding.OneKeyLoginRoute
 import com.alipay.deviceid.module.binding.PhoneLoginRoute
 import com.alipay.deviceid.module.binding.ShanyanSdkHelper
 import com.alipay.deviceid.module.binding.WechatLoginRoute
-import com.alipay.deviceid.module.binding.rs
+import com.alipay.deviceid.module.binding.RequestSubscriber
 import com.lorrotix.commonservice.utils.router.ArouterUtils
 import com.lorrotix.loginflow.besiness.BindPhoneNumActivity
 import com.lorrotix.loginflow.besiness.ChangeBindPhoneNumActivity
@@ -125,7 +125,7 @@ object LoginFlowHelper {
                 .getDeviceConfigInfo()
                 .compose(
                     ApiTransformers.responseForAndroidActivity<JSONObject>(activity))
-                .subscribe(object : rs<JSONObject?>() {
+                .subscribe(object : RequestSubscriber<JSONObject?>() {
                     override fun a(jsonObject: JSONObject?) {
                         //后台配置的登录方式与当前一致且sdk可用时走一键登录，否则走自定义登录
                         jsonObject?.let {

@@ -14,7 +14,7 @@ import com.qualador.commonlib.utils.UserPrefs
 import com.alipay.deviceid.module.binding.aiz
 import com.alipay.deviceid.module.binding.ProductDetailContract
 import com.alipay.deviceid.module.binding.ProductRepository
-import com.alipay.deviceid.module.binding.rs
+import com.alipay.deviceid.module.binding.RequestSubscriber
 import com.alipay.deviceid.module.binding.TimeHelper
 import com.google.gson.JsonObject
 import com.reyun.tracking.sdk.Tracking
@@ -76,7 +76,7 @@ class SkuSelectPresenter : BasePresenter<ProductDetailContract.ProductDetailView
         // A null productId does nothing and leaves the stored productId unchanged.
         productId?.let {
             this.productId = it
-            (model as ProductRepository).getProductProperty(it, skuId, channel).compose(ApiTransformers.lifecycleForView(viewRef.get()!!)).subscribe(object : rs<Response<JsonObject>>() {
+            (model as ProductRepository).getProductProperty(it, skuId, channel).compose(ApiTransformers.lifecycleForView(viewRef.get()!!)).subscribe(object : RequestSubscriber<Response<JsonObject>>() {
                 override fun a(response: Response<JsonObject>) {
                     val info: ProductPropertyInfo = JsonUtils.fromResponse(response, ProductPropertyInfo::class.java)
                     if (info != null) {
@@ -108,7 +108,7 @@ class SkuSelectPresenter : BasePresenter<ProductDetailContract.ProductDetailView
      */
     fun checkStock(productId: String, skuId: String?) {
         if (StringUtils.isNotEmpty(productId)) {
-            (model as ProductRepository).getStock(productId, skuId).compose(ApiTransformers.responseForView(viewRef.get()!!)).subscribe(object : rs<ArrayList<CheckStockInfo?>>() {
+            (model as ProductRepository).getStock(productId, skuId).compose(ApiTransformers.responseForView(viewRef.get()!!)).subscribe(object : RequestSubscriber<ArrayList<CheckStockInfo?>>() {
                 override fun a(data: ArrayList<CheckStockInfo?>?) {
                     // A blank skuId marks the initial load, which caches the full stock list for
                     // later checks; a non-blank skuId is a recheck of one SKU at confirm time.
@@ -145,7 +145,7 @@ class SkuSelectPresenter : BasePresenter<ProductDetailContract.ProductDetailView
     private fun loadSeckillStatus(scheduleId: String?, rentId: Int?) {
         // If either id is null, nothing is requested and the confirm does not proceed.
         if (scheduleId != null && rentId != null) {
-            (model as ProductRepository).getSeckillStatus(scheduleId, rentId).compose(ApiTransformers.responseForView(viewRef.get()!!)).subscribe(object : rs<SeckillStatus>() {
+            (model as ProductRepository).getSeckillStatus(scheduleId, rentId).compose(ApiTransformers.responseForView(viewRef.get()!!)).subscribe(object : RequestSubscriber<SeckillStatus>() {
                 override fun a(data: SeckillStatus) {
                     // Status 0 keeps the rent's schedule id so the order-confirm route carries it.
                     // Any other status clears it, so an earlier id is not sent.
@@ -172,7 +172,7 @@ class SkuSelectPresenter : BasePresenter<ProductDetailContract.ProductDetailView
      * @param isFromDialog 是否来自弹窗
      */
     private fun navigateAfterSku(vasIds: String?, rentId: Int, isFromDialog: Boolean) {
-        (model as ProductRepository).getReplacementStatus(rentId, "").compose(ApiTransformers.responseForView(viewRef.get()!!)).subscribe(object : rs<JSONObject>() {
+        (model as ProductRepository).getReplacementStatus(rentId, "").compose(ApiTransformers.responseForView(viewRef.get()!!)).subscribe(object : RequestSubscriber<JSONObject>() {
             override fun a(data: JSONObject?) {
                 data?.let {
                     // The change-phone route gets no scheduleId. Only order confirm receives it.
@@ -353,7 +353,7 @@ class SkuSelectPresenter : BasePresenter<ProductDetailContract.ProductDetailView
      * @param type 类型
      */
     fun loadAttribution(type: Int) {
-        (model as ProductRepository).getLocation(flowCode!!).compose(ApiTransformers.responseForView(viewRef.get()!!)).subscribe(object : rs<Attribution>() {
+        (model as ProductRepository).getLocation(flowCode!!).compose(ApiTransformers.responseForView(viewRef.get()!!)).subscribe(object : RequestSubscriber<Attribution>() {
             override fun a(data: Attribution?) {
                 data?.let {
                     // Only type 2 applies the location rule. Other types pass the data to the

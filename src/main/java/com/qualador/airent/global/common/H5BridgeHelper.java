@@ -29,7 +29,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alipay.deviceid.module.binding.WeChatClient;
 import com.alipay.deviceid.module.x.LeaseServiceHolder;
 import com.alipay.deviceid.module.binding.RestfulApi;
-import com.alipay.deviceid.module.binding.rs;
+import com.alipay.deviceid.module.binding.RequestSubscriber;
 import com.alipay.mobile.security.zim.api.ZIMCallback;
 import com.alipay.mobile.security.zim.api.ZIMFacade;
 import com.alipay.mobile.security.zim.api.ZIMFacadeBuilder;
@@ -253,7 +253,7 @@ public class H5BridgeHelper {
 
             RestfulApi.getTertiaryClient().realPersonCertify(params)
                     .compose(RequestTransformers.INSTANCE.responseTransformer())
-                    .subscribe(new rs<JSONObject>() {
+                    .subscribe(new RequestSubscriber<JSONObject>() {
                         @Override
                         protected void a(JSONObject responseJson) {
                             if (responseJson != null) {
@@ -316,7 +316,7 @@ public class H5BridgeHelper {
                 String bitmapPath = "data:image/jpg;base64," + Base64.encodeToString(bitmapBytes, Base64.DEFAULT);
                 RestfulApi.getPrimaryClient().uploadFile(bitmapPath)
                         .compose(RequestTransformers.INSTANCE.responseTransformer())
-                        .subscribe(new rs<JSONObject>() {
+                        .subscribe(new RequestSubscriber<JSONObject>() {
 
                             @Override
                             protected void a(JSONObject jsonObject) {

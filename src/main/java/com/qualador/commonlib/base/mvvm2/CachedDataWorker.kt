@@ -13,7 +13,7 @@ import com.qualador.httplib.basebean.BaseRespose
 import com.qualador.httplib.utils.LogUtils
 import com.alibaba.fastjson.JSON
 import com.alipay.deviceid.module.binding.HttpResponseEntity
-import com.alipay.deviceid.module.binding.rs
+import com.alipay.deviceid.module.binding.RequestSubscriber
 import rx.Observable
 import rx.schedulers.Schedulers
 import java.lang.reflect.ParameterizedType
@@ -167,7 +167,7 @@ abstract class CachedDataWorker<D>(
     protected open fun subscribeRemote() {
 
         createObservable().compose(ApiTransformers.unwrapData())
-            .subscribe(object : rs<D>() {
+            .subscribe(object : RequestSubscriber<D>() {
                 override fun a(t: D) {
                     // data都如此 只要走到这应该是成功
                     detachCacheSource()

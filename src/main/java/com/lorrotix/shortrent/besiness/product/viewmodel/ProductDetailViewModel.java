@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.deviceid.module.binding.aiz;
 import com.alipay.deviceid.module.binding.ApiProvider2;
 import com.alipay.deviceid.module.x.ConditionalActionImpl;
-import com.alipay.deviceid.module.binding.rs;
+import com.alipay.deviceid.module.binding.RequestSubscriber;
 import com.alipay.deviceid.module.binding.TimeHelper;
 import com.google.gson.JsonObject;
 import com.reyun.tracking.sdk.Tracking;
@@ -97,7 +97,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
         if (StringUtils.isNotEmpty(productId)) {
             ApiProvider2.getService().getProductShortInfo(productId, 0, 2, rentId)
                     .compose(ApiTransformers.INSTANCE.lifecycleForActivity(activity))
-                    .subscribe(new rs<Response<JsonObject>>() {
+                    .subscribe(new RequestSubscriber<Response<JsonObject>>() {
                         @Override
                         protected void a(Response<JsonObject> response) {
                             ProductDetailInfoNew pdin = JsonUtils.fromResponse(response, ProductDetailInfoNew.class);
@@ -153,7 +153,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
         ApiProvider2.getService()
                 .getProductDiscount(couponKey)
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
-                .subscribe(new rs<ReceiveCoupon>() {
+                .subscribe(new RequestSubscriber<ReceiveCoupon>() {
                     @Override
                     protected void a(ReceiveCoupon res) {
                         if (res != null) {
@@ -181,7 +181,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
         ApiProvider2.getService()
                 .getProductSenseTags(productId)
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
-                .subscribe(new rs<ArrayList<ProductSceneTag>>() {
+                .subscribe(new RequestSubscriber<ArrayList<ProductSceneTag>>() {
                     @Override
                     protected void a(ArrayList<ProductSceneTag> res) {
                         // An empty or null tag list keeps the tags from the detail response.
@@ -215,7 +215,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
             ApiProvider2.getService()
                     .getProductStock(productId, "")
                     .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
-                    .subscribe(new rs<ArrayList<CheckStockInfo>>() {
+                    .subscribe(new RequestSubscriber<ArrayList<CheckStockInfo>>() {
                         @Override
                         protected void a(ArrayList<CheckStockInfo> checkStockInfos) {
                             // An empty list leaves stockCheckResult as the empty string.
@@ -388,7 +388,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
 
         ApiProvider2.getService().subscribeUser(data)
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
-                .subscribe(new rs<Boolean>() {
+                .subscribe(new RequestSubscriber<Boolean>() {
                     @Override
                     protected void a(Boolean res) {
                         // A null or false result shows nothing.

@@ -10,7 +10,7 @@ import com.qualador.commonlib.utils.UserPrefs
 import com.alipay.deviceid.module.binding.ActionCallback
 import com.alipay.deviceid.module.binding.ApiProvider2
 import com.alipay.deviceid.module.x.ConditionalActionImpl
-import com.alipay.deviceid.module.binding.rs
+import com.alipay.deviceid.module.binding.RequestSubscriber
 import com.lorrotix.commonservice.login.LoginHelper
 import com.lorrotix.shortrent.besiness.product.fragment.ShortrentReceiveCouponFragment
 import com.lorrotix.shortrent.model.product.CouponResult
@@ -38,7 +38,7 @@ class ShortrentReceiveCouponViewModel(fragment: ShortrentReceiveCouponFragment) 
             ApiProvider2.getService().getProductDiscount(product_id)
                     .doAfterTerminate { fragment?.hideProgress() }
                     .compose(ApiTransformers.unwrapData())
-                    .subscribe(object : rs<ReceiveCoupon>() {
+                    .subscribe(object : RequestSubscriber<ReceiveCoupon>() {
                         override fun a(coupons: ReceiveCoupon?) {
                             // A null payload leaves the shown coupons unchanged.
                             if (coupons != null) fragment?.showCoupons(coupons)
@@ -61,7 +61,7 @@ class ShortrentReceiveCouponViewModel(fragment: ShortrentReceiveCouponFragment) 
                 ApiProvider2.getService().getCoupon(coupon_id)
                         .doAfterTerminate { fragment?.hideProgress() }
                         .compose(ApiTransformers.unwrapData())
-                        .subscribe(object : rs<CouponResult>() {
+                        .subscribe(object : RequestSubscriber<CouponResult>() {
                             override fun a(obj: CouponResult?) {
                                 if (obj != null) {
                                     // bussiness_code 0 means the claim succeeded: the list

@@ -33,7 +33,7 @@ import com.qualador.commonlib.utils.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.x.ConditionalActionImpl;
-import com.alipay.deviceid.module.binding.rs;
+import com.alipay.deviceid.module.binding.RequestSubscriber;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.lorrotix.commonservice.utils.router.ArouterUtils;
@@ -148,7 +148,7 @@ public class BuyoutViewModel extends ActivityViewModel<NewBuyoutActivity> {
             RequestTransformers requestTransformers = RequestTransformers.INSTANCE;
             getApi().getBuyoutCouponList(tradeNo, couponNum.get())
                     .compose(requestTransformers.commonActivityTransformer(activity))
-                    .subscribe(new rs<Coupon>() {
+                    .subscribe(new RequestSubscriber<Coupon>() {
                         // The coupon is applied before either branch, so couponNum is set before
                         // loadBuyoutData sends it.
                         @Override

@@ -25,7 +25,7 @@ import com.alipay.deviceid.module.binding.AlipayClient;
 import com.alipay.deviceid.module.binding.WeChatClient;
 import com.alipay.deviceid.module.x.LeaseServiceHolder;
 import com.alipay.deviceid.module.x.ConditionalActionImpl;
-import com.alipay.deviceid.module.binding.rs;
+import com.alipay.deviceid.module.binding.RequestSubscriber;
 import com.alipay.deviceid.module.binding.rv;
 import com.alipay.deviceid.module.binding.MmUrlConfig;
 import com.orhanobut.dialogplus.DialogPlus;
@@ -306,7 +306,7 @@ public class AccountViewModel extends BaseViewModel {
         // The Throwable overload of a shows error.getMessage() as the dialog text.
         getApi().bindWechat(unionId)
                 .compose(RequestTransformers.INSTANCE.responseTransformer())
-                .subscribe(new rs<JSONObject>() {
+                .subscribe(new RequestSubscriber<JSONObject>() {
                     @Override
                     protected void a(JSONObject object) {
                         ToastUtils.showErrorToast("绑定成功");

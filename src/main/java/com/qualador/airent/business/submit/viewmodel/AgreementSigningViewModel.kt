@@ -22,7 +22,7 @@ import com.qualador.commonlib.utils.ToastUtils
 import com.alibaba.fastjson.JSONObject
 import com.alipay.deviceid.module.x.LeaseServiceHolder
 import com.alipay.deviceid.module.x.ConditionalActionImpl
-import com.alipay.deviceid.module.binding.rs
+import com.alipay.deviceid.module.binding.RequestSubscriber
 import com.alipay.deviceid.module.binding.InputValidator
 import com.alipay.deviceid.module.binding.VerifyCodeTimer
 import rx.functions.Action1
@@ -125,7 +125,7 @@ class AgreementSigningViewModel(val activity: AgreementSigningActivity) : MvvmBa
         // The reverts below flip that state back.
         LeaseServiceHolder.getAppApi().saveUserCheckAction(order_no, if(agreementChecked.get()) "1" else "2", "signAgreement")
                 .compose(ApiTransformers.instance.unwrapData())
-                .subscribe(object : rs<JSONObject>() {
+                .subscribe(object : RequestSubscriber<JSONObject>() {
                     // the checkbox is toggled back when the server does not accept the change
                     override fun a(data: JSONObject?) {
                         // fastjson's getBooleanValue reads a missing "success" as false, so that

@@ -16,7 +16,7 @@ import com.qualador.commonlib.utils.ErrorHandler;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.deviceid.module.x.ConditionalActionImpl;
-import com.alipay.deviceid.module.binding.rs;
+import com.alipay.deviceid.module.binding.RequestSubscriber;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -148,7 +148,7 @@ public class AuthorizeConfirmViewModel extends ActivityViewModel<AuthorizeConfir
         // failure restores the state before the change.
         getApi().saveUserCheckAction(tradeNo, agreeChecked.get() ? "1" : "2", "authorizeResult")
                 .compose(RequestTransformers.INSTANCE.<JSONObject>activityNoProgressTransformer(activity))
-                .subscribe(new rs<JSONObject>() {
+                .subscribe(new RequestSubscriber<JSONObject>() {
                     @Override
                     protected void a(JSONObject jsonObject) {
                         // revert the checkbox when saving fails

@@ -24,7 +24,7 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.deviceid.module.x.ConditionalActionImpl;
-import com.alipay.deviceid.module.binding.rs;
+import com.alipay.deviceid.module.binding.RequestSubscriber;
 import com.orhanobut.dialogplus.DialogPlus;
 
 import rx.Observable;
@@ -184,7 +184,7 @@ public class EvaluateResultViewModel extends ActivityViewModel<EvaluateResultAct
         // "2" for unchecked, and a rejection flips the box back to its previous value.
         getApi().saveUserCheckAction(tradeNo, agreed.get() ? "1" : "2", "appraiseResult")
                 .compose(RequestTransformers.INSTANCE.activityNoProgressTransformer(activity))
-                .subscribe(new rs<JSONObject>() {
+                .subscribe(new RequestSubscriber<JSONObject>() {
                     @Override
                     protected void a(JSONObject result) {
                         // Revert the checkbox when the server did not accept the change

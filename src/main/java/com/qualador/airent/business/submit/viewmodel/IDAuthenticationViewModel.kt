@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSONObject
 import com.alipay.deviceid.module.x.LeaseServiceHolder
 import com.alipay.deviceid.module.binding.RealNameCheckRepository
 import com.alipay.deviceid.module.x.ConditionalActionImpl
-import com.alipay.deviceid.module.binding.rs
+import com.alipay.deviceid.module.binding.RequestSubscriber
 import rx.functions.Action1
 
 class IDAuthenticationViewModel(val activity: IDAuthenticationActivity,
@@ -49,7 +49,7 @@ class IDAuthenticationViewModel(val activity: IDAuthenticationActivity,
         if (StringUtils.isNotEmpty(order_no))
             LeaseServiceHolder.getAppApi().saveUserCheckAction(order_no, if(agreementChecked.get()) "1" else "2", "userAuthorize")
                     .compose(ApiTransformers.instance.unwrapData())
-                    .subscribe(object : rs<JSONObject>() {
+                    .subscribe(object : RequestSubscriber<JSONObject>() {
                         // the checkbox is toggled back when the server does not accept the change
                         override fun a(data: JSONObject?) {
                             // A null body or a missing or false "success" reverts the checkbox.

@@ -54,7 +54,7 @@ import com.alipay.deviceid.module.binding.aiz;
 import com.alipay.deviceid.module.binding.AddressBizType;
 import com.alipay.deviceid.module.binding.Navigator;
 import com.alipay.deviceid.module.x.ConditionalActionImpl;
-import com.alipay.deviceid.module.binding.rs;
+import com.alipay.deviceid.module.binding.RequestSubscriber;
 import com.alipay.deviceid.module.binding.ClickThrottle;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.orhanobut.dialogplus.DialogPlus;
@@ -541,7 +541,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
     public void confirmTradeLong() {
         getApi().saveUserCheckAction(orderNo, agreementChecked.get() ? "1" : "2", "confirmTradeLong")
                 .compose(RequestTransformers.INSTANCE.activityNoProgressTransformer(activity2))
-                .subscribe(new rs<JSONObject>() {
+                .subscribe(new RequestSubscriber<JSONObject>() {
                     @Override
                     protected void a(JSONObject jsonObject) {
                         // On success the new state is kept as is.

@@ -13,7 +13,7 @@ import com.qualador.airent.util.AppUtils;
 import com.qualador.airent.util.RequestTransformers;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ListUtils;
-import com.alipay.deviceid.module.binding.rs;
+import com.alipay.deviceid.module.binding.RequestSubscriber;
 
 import java.util.ArrayList;
 
@@ -83,7 +83,7 @@ public class CategoryViewModel extends ActivityViewModel<NewMainActivity> {
         if (StringUtils.isNotEmpty(firstTagId) && fragment != null) {
             getApi().getCategoryProducts(firstTagId, StringUtils.parseIntSafe(secondTagId))
                     .compose(RequestTransformers.INSTANCE.fragmentTransformer(fragment))
-                    .subscribe(new rs<ArrayList<CategoryProductInfoV3>>() {
+                    .subscribe(new RequestSubscriber<ArrayList<CategoryProductInfoV3>>() {
                         @Override
                         protected void a(ArrayList<CategoryProductInfoV3> result) {
                             if (ListUtils.isNotEmpty(result)) {

@@ -36,7 +36,7 @@ import com.alipay.deviceid.module.x.LiveDataSources;
 import com.alipay.deviceid.module.x.LeaseServiceHolder;
 import com.alipay.deviceid.module.binding.RedirectRouter;
 import com.alipay.deviceid.module.x.ConditionalActionImpl;
-import com.alipay.deviceid.module.binding.rs;
+import com.alipay.deviceid.module.binding.RequestSubscriber;
 import com.alipay.deviceid.module.binding.rv;
 import com.alipay.deviceid.module.binding.TimeHelper;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -192,7 +192,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
         if (fragment != null) {
             LeaseServiceHolder.getAppApi().getSkillIndex()
                     .compose(RequestTransformers.INSTANCE.activityRetryTransformer((BaseActivity) fragment.getActivity()))
-                    .subscribe(new rs<Response<JsonObject>>() {
+                    .subscribe(new RequestSubscriber<Response<JsonObject>>() {
                         @Override
                         protected void a(Response<JsonObject> response) {
                             if (response != null) {

@@ -6,7 +6,7 @@ import com.qualador.commonlib.base.mvvm.LiveDataFactory
 import com.qualador.commonlib.network.ApiTransformers
 import com.qualador.commonlib.network.RequestState
 import com.alipay.deviceid.module.x.LeaseServiceHolder
-import com.alipay.deviceid.module.binding.rs
+import com.alipay.deviceid.module.binding.RequestSubscriber
 
 class DemoRepository : LiveDataFactory() {
 
@@ -24,7 +24,7 @@ class DemoRepository : LiveDataFactory() {
     }
 
 
-    private class VersionObserver internal constructor(private val data: MutableLiveData<RequestState<VersionInfoV3>>) : rs<VersionInfoV3>() {
+    private class VersionObserver internal constructor(private val data: MutableLiveData<RequestState<VersionInfoV3>>) : RequestSubscriber<VersionInfoV3>() {
 
         /**
          * postValue lets these callbacks run on any thread. If several posts come before the main

@@ -8,7 +8,7 @@ import rx.Subscriber;
  * The request subscriber the callers extend: each value goes to a(T); a failure goes to
  * a(Throwable), which shows it through ErrorHandler unless overridden.
  */
-public abstract class rs<T> extends Subscriber<T> {
+public abstract class RequestSubscriber<T> extends Subscriber<T> {
 
     protected abstract void a(T data);
 
