@@ -10,7 +10,7 @@ import android.view.View;
 import com.alipay.deviceid.module.binding.ChangeBindPhoneNumBindingImpl;
 import com.alipay.deviceid.module.binding.LoginActivityChangeBindPhoneNumBindingImpl;
 import com.alipay.deviceid.module.binding.LoginActivityChooseBindPhoneNumBindingImpl;
-import com.alipay.deviceid.module.binding.all;
+import com.alipay.deviceid.module.binding.LoginActivityLoginBindingImpl;
 import com.alipay.deviceid.module.binding.PhoneLoginBindingImpl;
 import com.alipay.deviceid.module.binding.WeChatBindPhoneBinding2;
 
@@ -78,7 +78,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_LOGINACTIVITYLOGIN: {
           if("layout/login_activity_login_0".equals(tag)) {
-            return new all(bindingComponent, view);
+            return new LoginActivityLoginBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for login_activity_login is invalid. Received: " + tag);
         }

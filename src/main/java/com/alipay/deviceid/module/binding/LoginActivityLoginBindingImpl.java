@@ -21,7 +21,7 @@ import com.alipay.deviceid.module.x.ImageAndClickAdapters;
  * Binds the login screen: eleven scanned views, no includes (e is null) and four observed LiveData
  * events.
  */
-public class all extends LoginActivityLoginBinding {
+public class LoginActivityLoginBindingImpl extends LoginActivityLoginBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts e = null;
@@ -58,11 +58,11 @@ public class all extends LoginActivityLoginBinding {
     // Dirty bits: 0x1-0x8 observed events, 0x10 view model, 0x20 full rebind
     private long q = -1;
 
-    public all(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
+    public LoginActivityLoginBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 11, e, f));
     }
 
-    private all(android.databinding.DataBindingComponent bindingComponent, View view, Object[] objs) {
+    private LoginActivityLoginBindingImpl(android.databinding.DataBindingComponent bindingComponent, View view, Object[] objs) {
         // The 4 is the number of observed slots, 0-3, handled in the switch below.
         super(bindingComponent, view, 4, (ImageView) objs[10]);
         this.g = (LinearLayout) objs[0];
