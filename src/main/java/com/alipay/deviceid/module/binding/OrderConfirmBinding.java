@@ -45,7 +45,7 @@ public abstract class OrderConfirmBinding extends ViewDataBinding {
 	@NonNull
 	public final TextView confirmText;
 	@Bindable
-	protected api viewModel;
+	protected ShortrentOrderConfirmViewModel viewModel;
 	@Bindable
 	protected SearchViewModel searchViewModel;
 	@Bindable

@@ -26,7 +26,7 @@ import com.lorrotix.shortrent.model.submit.TipsInfo;
 import com.qualador.commonlib.widget.agreement.AgreementConfirmView;
 
 /**
- * Binds the short-rent order confirm layout (shortrent_activity_order_confirm) to the api view
+ * Binds the short-rent order confirm layout (shortrent_activity_order_confirm) to the ShortrentOrderConfirmViewModel view
  * model, the title proxy and the confirm info. Dirty bits in mDirtyFlags: 0x1 couponEntryVisible,
  * 0x2 couponText, 0x4 discountAmountText, 0x8 orderDetails, 0x10 proxy, 0x20 viewModel, 0x40
  * orderConfirmInfo, 0x80 full rebind.
@@ -127,7 +127,7 @@ public class ShortrentActivityOrderConfirmBindingImpl extends OrderConfirmBindin
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((api) variable);
+            setViewModel((ShortrentOrderConfirmViewModel) variable);
         } else if (BR.proxy == variableId) {
             setSearchViewModel((SearchViewModel) variable);
         } else if (BR.data == variableId) {
@@ -138,7 +138,7 @@ public class ShortrentActivityOrderConfirmBindingImpl extends OrderConfirmBindin
         return variableSet;
     }
 
-    public void setViewModel(@Nullable api viewModel) {
+    public void setViewModel(@Nullable ShortrentOrderConfirmViewModel viewModel) {
         updateRegistration(5, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
@@ -186,7 +186,7 @@ public class ShortrentActivityOrderConfirmBindingImpl extends OrderConfirmBindin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        api viewModel = this.viewModel;
+        ShortrentOrderConfirmViewModel viewModel = this.viewModel;
         SearchViewModel searchViewModel = this.searchViewModel;
         OrderConfirmInfo info = this.orderConfirmInfo;
 

@@ -13,7 +13,7 @@ import com.qualador.commonlib.widget.agreement.AgreementLink;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.api;
+import com.alipay.deviceid.module.binding.ShortrentOrderConfirmViewModel;
 import com.alipay.deviceid.module.binding.OrderConfirmBinding;
 import com.reyun.tracking.sdk.Tracking;
 import com.lorrotix.address.model.Address;
@@ -65,9 +65,9 @@ public class OrderConfirmActivity extends BaseDataBindingActivity {
         return BR.viewModel;
     }
 
-    protected api initBinding() {
-        // Arguments are positional, so their order must follow api's constructor exactly.
-        return new api(rentId,returnCityId,rentStartDate,rentEndDate,serviceId,provinceName,cityName,deliveryCityId,provinceId,scheduleId);
+    protected ShortrentOrderConfirmViewModel initBinding() {
+        // Arguments are positional, so their order must follow ShortrentOrderConfirmViewModel's constructor exactly.
+        return new ShortrentOrderConfirmViewModel(rentId,returnCityId,rentStartDate,rentEndDate,serviceId,provinceName,cityName,deliveryCityId,provinceId,scheduleId);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class OrderConfirmActivity extends BaseDataBindingActivity {
     @Override
     public void onRefresh() {
         super.onRefresh();
-        OrderConfirmInfo orderConfirmInfo = ((api) viewModel).getOrderConfirmInfo();
+        OrderConfirmInfo orderConfirmInfo = ((ShortrentOrderConfirmViewModel) viewModel).getOrderConfirmInfo();
         // Binding and agreements wait until the order info has loaded.
         if (orderConfirmInfo != null) {
             ((OrderConfirmBinding) binding).setOrderConfirmInfo(orderConfirmInfo);
@@ -100,7 +100,7 @@ public class OrderConfirmActivity extends BaseDataBindingActivity {
 
     // 费用列表嵌在ScrollView中，关闭嵌套滑动
     public void initProxy() {
-        ArrayList costList = ((api) viewModel).orderDetails.get().getList();
+        ArrayList costList = ((ShortrentOrderConfirmViewModel) viewModel).orderDetails.get().getList();
         // The cost adapter is set only when the list has entries.
         if (ListUtils.isNotEmpty(costList)){
             ((OrderConfirmBinding) binding).couponRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -119,8 +119,8 @@ public class OrderConfirmActivity extends BaseDataBindingActivity {
                     Address address = (Address) data;
                     LogUtils.info("接收到的地址= " + address.toString());
                     DeliveryInfo orderAddressInfo = new DeliveryInfo(address.getCompleteAddress(), address.getName(), address.getPhone());
-                    ((api) viewModel).getOrderConfirmInfo().setAddress_info(orderAddressInfo);
-                    ((OrderConfirmBinding) binding).setOrderConfirmInfo(((api) viewModel).getOrderConfirmInfo());
+                    ((ShortrentOrderConfirmViewModel) viewModel).getOrderConfirmInfo().setAddress_info(orderAddressInfo);
+                    ((OrderConfirmBinding) binding).setOrderConfirmInfo(((ShortrentOrderConfirmViewModel) viewModel).getOrderConfirmInfo());
                 }
             }
         }
@@ -138,7 +138,7 @@ public class OrderConfirmActivity extends BaseDataBindingActivity {
                     agreements.add(new AgreementLink(agreementInfo.getAgreement_name(), url));
                 }
             }
-            ((OrderConfirmBinding) binding).agreementView.setAgreementListWithType(agreements, ((api) viewModel).agreementType.get());
+            ((OrderConfirmBinding) binding).agreementView.setAgreementListWithType(agreements, ((ShortrentOrderConfirmViewModel) viewModel).agreementType.get());
         }
     }
 
@@ -155,8 +155,8 @@ public class OrderConfirmActivity extends BaseDataBindingActivity {
         ((OrderConfirmBinding) binding).agreementView.setOnAgreementCheckedListener(new AgreementCheckedListener() {
             @Override
             public void onCheckedChanged(boolean checked) {
-                ((api) viewModel).agreementChecked.set(checked);
-                ((api) viewModel).syncAgreement();
+                ((ShortrentOrderConfirmViewModel) viewModel).agreementChecked.set(checked);
+                ((ShortrentOrderConfirmViewModel) viewModel).syncAgreement();
             }
         });
     }

@@ -63,7 +63,7 @@ import com.alipay.deviceid.module.x.ConditionalActionImpl;
  * Every request callback calls back into activity, so the requests run only once an activity is
  * attached.
  */
-public class api extends BaseViewModel<OrderConfirmActivity> {
+public class ShortrentOrderConfirmViewModel extends BaseViewModel<OrderConfirmActivity> {
 
     public ObservableField<OrderDetailsList> orderDetails = new ObservableField<>(null);
 
@@ -118,7 +118,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
      * Any of these values may be null or empty. Each request adds a parameter only when its value
      * is non-empty, so an empty value drops the key instead of sending a blank one.
      */
-    public api(String contractProductId,
+    public ShortrentOrderConfirmViewModel(String contractProductId,
                String returnCityId, String rentStartDate,
                String rentEndDate,
                String serviceId, String provinceName, String cityName,
@@ -177,7 +177,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
                     @Override
                     protected void a(OrderConfirmInfo orderConfirmInfo) {
                         if (orderConfirmInfo != null) {
-                            api.this.orderConfirmInfo = orderConfirmInfo;
+                            ShortrentOrderConfirmViewModel.this.orderConfirmInfo = orderConfirmInfo;
                             //协议信息
                             if (ListUtils.isEmpty(orderConfirmInfo.getAgreement_info())) {
                                 agreementChecked.set(true);
@@ -357,7 +357,7 @@ public class api extends BaseViewModel<OrderConfirmActivity> {
             // This shadows the field. Clicks edit only this copy, and the field is rebuilt from
             // the checked flags only when ll_submit is pressed.
             final ArrayList<String> selectedCouponIds = new ArrayList<>();
-            selectedCouponIds.addAll(api.this.selectedCouponIds);
+            selectedCouponIds.addAll(ShortrentOrderConfirmViewModel.this.selectedCouponIds);
             // totalPrice is reused as the dialog's running savings total, starting from the amount
             // confirmed on the page. It must stay a plain numeric string, because every click
             // parses it back with Float.parseFloat.
