@@ -8,7 +8,7 @@ import com.qualador.commonlib.utils.StringUtils
 import com.alipay.deviceid.module.binding.AlipayHelper
 import com.alipay.deviceid.module.binding.WeChatManager
 import com.alipay.deviceid.module.x.ConditionalActionImpl
-import com.alipay.deviceid.module.binding.rv
+import com.alipay.deviceid.module.binding.SimpleRequestSubscriber
 import com.lorrotix.pay.entity.AlipayPayResult
 import com.lorrotix.pay.entity.PayItem
 import com.lorrotix.pay.entity.PayTypeInfo
@@ -23,7 +23,7 @@ class PayActivityViewModel(repository: PayRepository) : MvvmBaseViewModel() {
      * whatever values were posted last before the click.
      */
     val clickAction: ConditionalActionImpl<View> = ConditionalActionImpl(Action1 {
-        repository.getPayTypes(payItem.value, installmentNumber.value, object : rv<PayTypeInfo>() {
+        repository.getPayTypes(payItem.value, installmentNumber.value, object : SimpleRequestSubscriber<PayTypeInfo>() {
             override fun a(result: PayTypeInfo?) {
                 result?.let {
 

@@ -9,7 +9,7 @@ import com.qualador.commonlib.utils.StringUtils
 import com.alipay.deviceid.module.binding.AlipayHelper
 import com.alipay.deviceid.module.binding.WeChatManager
 import com.alipay.deviceid.module.x.ConditionalActionImpl
-import com.alipay.deviceid.module.binding.rv
+import com.alipay.deviceid.module.binding.SimpleRequestSubscriber
 import com.lorrotix.pay.entity.AlipayPayResult
 import com.lorrotix.pay.entity.PayItem
 import com.lorrotix.pay.entity.PayTypeInfo
@@ -27,7 +27,7 @@ class PayActivityViewModelV2(val repository: PayRepository) : MvvmBaseViewModel(
         repository.createPayOrder(
             payItem.value,
             installmentNumber.value,
-            object : rv<PayTypeInfo>() {
+            object : SimpleRequestSubscriber<PayTypeInfo>() {
             override fun a(result: PayTypeInfo?) {
                 result?.let {
 

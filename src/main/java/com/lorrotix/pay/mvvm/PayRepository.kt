@@ -6,7 +6,7 @@ import com.qualador.commonlib.network.ApiTransformers
 import com.qualador.commonlib.network.RequestState
 import com.alipay.deviceid.module.binding.PaymentServiceProvider
 import com.alipay.deviceid.module.x.RequestStateSubscriber
-import com.alipay.deviceid.module.binding.rv
+import com.alipay.deviceid.module.binding.SimpleRequestSubscriber
 import com.lorrotix.pay.entity.PayItem
 import com.lorrotix.pay.entity.PayPageInfo
 import com.lorrotix.pay.entity.PayTypeInfo
@@ -17,7 +17,7 @@ import java.util.HashMap
  */
 public class PayRepository : LiveDataFactory() {
 
-    fun getPayTypes(item: PayItem?, years: Int?, binding: rv<PayTypeInfo>) {
+    fun getPayTypes(item: PayItem?, years: Int?, binding: SimpleRequestSubscriber<PayTypeInfo>) {
         item?.let {
             val mp = HashMap<String, String?>()
             mp["cashNo"] = it.cash_no
@@ -36,7 +36,7 @@ public class PayRepository : LiveDataFactory() {
      * Unlike getPayTypes, this adds the method, appId and version fields and unwraps with
      * unwrapPaymentData.
      */
-    fun createPayOrder(item: PayItem?, years: Int?, binding: rv<PayTypeInfo>) {
+    fun createPayOrder(item: PayItem?, years: Int?, binding: SimpleRequestSubscriber<PayTypeInfo>) {
         item?.let {
             val mp = HashMap<String, String?>()
             mp["cashNo"] = it.cash_no

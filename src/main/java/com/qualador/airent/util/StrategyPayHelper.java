@@ -27,7 +27,7 @@ import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.httplib.utils.LogUtils;
 import com.ss.android.common.lib.EventUtils;
-import com.alipay.deviceid.module.binding.rv;
+import com.alipay.deviceid.module.binding.SimpleRequestSubscriber;
 import com.lorrotix.commonservice.utils.router.ArouterUtils;
 import com.lorrotix.pay.entity.PayPageInfo;
 
@@ -348,7 +348,7 @@ public class StrategyPayHelper {
             // Uses a fresh BaseViewModel. The pay page opens only for a non-null PayPageInfo.
             new BaseViewModel().getApi().getCashierList(payParam)
                     .compose(RequestTransformers.INSTANCE.responseTransformer())
-                    .subscribe(new rv<PayPageInfo>() {
+                    .subscribe(new SimpleRequestSubscriber<PayPageInfo>() {
                         @Override
                         protected void a(PayPageInfo payPageInfo) {
                             if (payPageInfo != null) {

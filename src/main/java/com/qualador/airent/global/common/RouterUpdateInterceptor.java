@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Interceptor;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.alipay.deviceid.module.x.LeaseServiceHolder;
-import com.alipay.deviceid.module.binding.rv;
+import com.alipay.deviceid.module.binding.SimpleRequestSubscriber;
 import com.lorrotix.commonservice.model.VersionInfoV2;
 import com.lorrotix.commonservice.utils.router.ArouterUtils;
 
@@ -36,7 +36,7 @@ public class RouterUpdateInterceptor implements IInterceptor {
                 LeaseServiceHolder.getAppApi()
                         .getNewVersionTips(getUpdateScene(routerFlag))
                         .compose(RequestTransformers.INSTANCE.responseTransformer())
-                        .subscribe(new rv<VersionInfoV2>() {
+                        .subscribe(new SimpleRequestSubscriber<VersionInfoV2>() {
 
                             @Override
                             protected void a(VersionInfoV2 info) {

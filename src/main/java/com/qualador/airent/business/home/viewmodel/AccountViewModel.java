@@ -26,7 +26,7 @@ import com.alipay.deviceid.module.binding.WeChatClient;
 import com.alipay.deviceid.module.x.LeaseServiceHolder;
 import com.alipay.deviceid.module.x.ConditionalActionImpl;
 import com.alipay.deviceid.module.binding.RequestSubscriber;
-import com.alipay.deviceid.module.binding.rv;
+import com.alipay.deviceid.module.binding.SimpleRequestSubscriber;
 import com.alipay.deviceid.module.binding.MmUrlConfig;
 import com.orhanobut.dialogplus.DialogPlus;
 
@@ -69,7 +69,7 @@ public class AccountViewModel extends BaseViewModel {
         activity3.showProgressDialog();
         getApi().getSettingUserInfo(UserPrefs.getToken())
                 .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity3))
-                .subscribe(new rv<UserInfo>() {
+                .subscribe(new SimpleRequestSubscriber<UserInfo>() {
                     @Override
                     protected void a(UserInfo info) {
                         // refreshUserInfo ignores a null result, so the values already on screen
@@ -254,7 +254,7 @@ public class AccountViewModel extends BaseViewModel {
                             activity3.showProgressDialog();
                             getApi().unbindWechat()
                                     .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity3))
-                                    .subscribe(new rv<JSONObject>() {
+                                    .subscribe(new SimpleRequestSubscriber<JSONObject>() {
                                         @Override
                                         protected void a(JSONObject object) {
                                             ToastUtils.showErrorToast("解绑成功");

@@ -40,7 +40,7 @@ import com.qualador.commonlib.utils.UserPrefs;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.alipay.deviceid.module.binding.MainNavigator;
 import com.alipay.deviceid.module.x.ConditionalActionImpl;
-import com.alipay.deviceid.module.binding.rv;
+import com.alipay.deviceid.module.binding.SimpleRequestSubscriber;
 import com.alipay.deviceid.module.binding.ImageLoader;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.lorrotix.commonservice.login.LoginHelper;
@@ -150,7 +150,7 @@ public class CenterViewModel extends ActivityViewModel {
         if (activity2 != null) {
             getApi().getLoginImage()
                     .compose(RequestTransformers.INSTANCE.responseTransformer())
-                    .subscribe(new rv<LoginImageInfo>() {
+                    .subscribe(new SimpleRequestSubscriber<LoginImageInfo>() {
                         @Override
                         protected void a(LoginImageInfo info) {
                             if (info != null) {

@@ -37,7 +37,7 @@ import com.alipay.deviceid.module.x.LeaseServiceHolder;
 import com.alipay.deviceid.module.binding.RedirectRouter;
 import com.alipay.deviceid.module.x.ConditionalActionImpl;
 import com.alipay.deviceid.module.binding.RequestSubscriber;
-import com.alipay.deviceid.module.binding.rv;
+import com.alipay.deviceid.module.binding.SimpleRequestSubscriber;
 import com.alipay.deviceid.module.binding.TimeHelper;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -175,7 +175,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
         if (UserPrefs.hasUserIdV2()) {
             LeaseServiceHolder.getAppApi().getMessageQuantity()
                     .compose(RequestTransformers.INSTANCE.responseTransformer())
-                    .subscribe(new rv<JSONObject>() {
+                    .subscribe(new SimpleRequestSubscriber<JSONObject>() {
                         @Override
                         protected void a(JSONObject data) {
                             if (data != null) {
