@@ -691,7 +691,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 85: {
         if ("layout/include_apply_giveback_success_0".equals(tag)) {
-          return new com.alipay.deviceid.module.binding.ApplySuccessBindingImpl2(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.IncludeApplyGivebackSuccessBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for include_apply_giveback_success is invalid. Received: " + tag);
       }

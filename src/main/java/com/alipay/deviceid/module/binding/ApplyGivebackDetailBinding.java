@@ -109,7 +109,7 @@ public class ApplyGivebackDetailBinding extends ReturnDetailBinding2 {
     }
 
     @Nullable
-    private final ApplySuccessBinding2 successInclude;
+    private final IncludeApplyGivebackSuccessBinding successInclude;
 
     private ApplyGivebackDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 15,
@@ -147,7 +147,7 @@ public class ApplyGivebackDetailBinding extends ReturnDetailBinding2 {
         this.frameContent.setTag(null);
         this.submitButton2 = (TextView) bindings[21];
         this.submitButton2.setTag(null);
-        this.successInclude = (ApplySuccessBinding2) bindings[22];
+        this.successInclude = (IncludeApplyGivebackSuccessBinding) bindings[22];
         // Registers successInclude as a child binding of this one.
         setContainedBinding(this.successInclude);
         this.frameTip = (FrameLayout) bindings[3];

@@ -86,7 +86,7 @@ public class ReturnDetailBindingImpl extends GiveBackInfoBinding  {
     @NonNull
     private final TextView noticeText;
     @Nullable
-    private final ApplySuccessBinding2 successInclude;
+    private final IncludeApplyGivebackSuccessBinding successInclude;
     @NonNull
     private final TextView addressText;
     @NonNull
@@ -153,7 +153,7 @@ public class ReturnDetailBindingImpl extends GiveBackInfoBinding  {
         this.successFrame.setTag(null);
         this.noticeText = (TextView) bindings[20];
         this.noticeText.setTag(null);
-        this.successInclude = (ApplySuccessBinding2) bindings[24];
+        this.successInclude = (IncludeApplyGivebackSuccessBinding) bindings[24];
         // Registers the nested binding so it follows this binding's rebinding and lifecycle.
         setContainedBinding(this.successInclude);
         this.addressText = (TextView) bindings[21];

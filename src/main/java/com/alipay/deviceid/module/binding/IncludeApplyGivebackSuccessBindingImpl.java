@@ -19,7 +19,7 @@ import com.lorrotix.pay.R;
 /**
  * The type apply success binding impl.
  */
-public class ApplySuccessBindingImpl2 extends ApplySuccessBinding2 {
+public class IncludeApplyGivebackSuccessBindingImpl extends IncludeApplyGivebackSuccessBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -66,14 +66,14 @@ public class ApplySuccessBindingImpl2 extends ApplySuccessBinding2 {
    * @param bindingComponent the binding component
    * @param view the view
    */
-  public ApplySuccessBindingImpl2(@Nullable DataBindingComponent bindingComponent,
+  public IncludeApplyGivebackSuccessBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View view) {
     // 13 view slots, indices 0 to 12. The indices do not follow field order: for example,
     // reapplyText is 10 and statusMsgText is 2.
     this(bindingComponent, view, mapBindings(bindingComponent, view, 13, sIncludes, sViewsWithIds));
   }
 
-  private ApplySuccessBindingImpl2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+  private IncludeApplyGivebackSuccessBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     // 2 registration slots: slot 0 watches the info field and slot 1 watches the model.
     super(bindingComponent, view, 2
     );

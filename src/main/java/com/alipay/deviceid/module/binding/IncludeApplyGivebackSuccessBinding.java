@@ -9,7 +9,7 @@ import android.view.View;
 /**
  * The type Apply success binding 2.
  */
-public abstract class ApplySuccessBinding2 extends ViewDataBinding {
+public abstract class IncludeApplyGivebackSuccessBinding extends ViewDataBinding {
   /**
    * The View model.
    */
@@ -23,8 +23,8 @@ public abstract class ApplySuccessBinding2 extends ViewDataBinding {
    * @param root the root
    * @param localFieldCount the local field count
    */
-  protected ApplySuccessBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount) {
-    // In ApplySuccessBindingImpl2, localFieldCount is 2: one slot for the viewModel and one for
+  protected IncludeApplyGivebackSuccessBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+    // In IncludeApplyGivebackSuccessBindingImpl, localFieldCount is 2: one slot for the viewModel and one for
     // its info field.
     super(bindingComponent, root, localFieldCount);
   }
