@@ -24,7 +24,7 @@ import com.qualador.commonlib.widget.agreement.AgreementConfirmView;
  * view model, 8 authorizeResult, 16 full invalidation. Bits 32 and 64 are set only on the local
  * copy inside executeBindings, to record whether fund_id is nonzero or zero.
  */
-public class AuthorizeResultBinding2 extends AgreementBinding {
+public class ActivityShortrentAuthorizeResultBindingImpl extends AgreementBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -55,11 +55,11 @@ public class AuthorizeResultBinding2 extends AgreementBinding {
         sViewsWithIds.put(R.id.rv, 9);
     }
 
-    public AuthorizeResultBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityShortrentAuthorizeResultBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private AuthorizeResultBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityShortrentAuthorizeResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three observed local fields: 0 viewModel, 1 item view model, 2 detail view model.
         // authorizeResult is a plain object, so only setAuthorizeResult schedules a rebind for it.
         super(bindingComponent, root, 3, (AgreementConfirmView) bindings[3], (RecyclerView) bindings[9], (TextView) bindings[8]);
