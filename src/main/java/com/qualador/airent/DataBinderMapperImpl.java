@@ -559,7 +559,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 63: {
         if ("layout/fragment_cancel_result_0".equals(tag)) {
-          return new com.alipay.deviceid.module.binding.CancelContractResultBindingImpl2(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.FragmentCancelResultBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_cancel_result is invalid. Received: " + tag);
       }

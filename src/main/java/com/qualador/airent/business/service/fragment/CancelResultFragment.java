@@ -11,7 +11,7 @@ import com.qualador.airent.model.service.CancelContractResultInfo;
 import com.qualador.airent.model.submit.SkuInfoSmall;
 import com.qualador.commonlib.utils.oopinter.CallbackManager;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.CancelContractResultBinding2;
+import com.alipay.deviceid.module.binding.FragmentCancelResultBinding;
 import com.alipay.deviceid.module.binding.CancelResultPresenter;
 import com.alipay.deviceid.module.binding.ImageLoader;
 
@@ -42,12 +42,12 @@ public class CancelResultFragment extends BaseDataBindingFragment {
      * Looks up the views that onSettled fills by hand for each contract type.
      */
     private void initViews2() {
-        ivOld = ((CancelContractResultBinding2) binding).getRoot().findViewById(R.id.iv_old);
-        ivNew = ((CancelContractResultBinding2) binding).getRoot().findViewById(R.id.iv_new);
-        tvOld = ((CancelContractResultBinding2) binding).getRoot().findViewById(R.id.tv_old);
-        tvNew = ((CancelContractResultBinding2) binding).getRoot().findViewById(R.id.tv_new);
-        ivIcon = ((CancelContractResultBinding2) binding).getRoot().findViewById(R.id.iv_icon);
-        tvSku = ((CancelContractResultBinding2) binding).getRoot().findViewById(R.id.tv_sku);
+        ivOld = ((FragmentCancelResultBinding) binding).getRoot().findViewById(R.id.iv_old);
+        ivNew = ((FragmentCancelResultBinding) binding).getRoot().findViewById(R.id.iv_new);
+        tvOld = ((FragmentCancelResultBinding) binding).getRoot().findViewById(R.id.tv_old);
+        tvNew = ((FragmentCancelResultBinding) binding).getRoot().findViewById(R.id.tv_new);
+        ivIcon = ((FragmentCancelResultBinding) binding).getRoot().findViewById(R.id.iv_icon);
+        tvSku = ((FragmentCancelResultBinding) binding).getRoot().findViewById(R.id.tv_sku);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class CancelResultFragment extends BaseDataBindingFragment {
         CancelContractResultInfo bean = ((CancelResultPresenter) viewModel).getCancelContractResult();
 
         if (bean != null) {
-            ((CancelContractResultBinding2) binding).setResultInfo(bean);
+            ((FragmentCancelResultBinding) binding).setResultInfo(bean);
             //事件统计接口
             CallbackManager.getInstance().track("CS_1", bean.getPage_title());
             //产品类型（1=租赁合约；2=置换合约）
@@ -87,8 +87,8 @@ public class CancelResultFragment extends BaseDataBindingFragment {
                         tvSku.setText(newSkubean.getSku_name());
                     }
 
-                    ((CancelContractResultBinding2) binding).leftDivider.setVisibility(View.GONE);
-                    ((CancelContractResultBinding2) binding).rightDivider.setVisibility(View.VISIBLE);
+                    ((FragmentCancelResultBinding) binding).leftDivider.setVisibility(View.GONE);
+                    ((FragmentCancelResultBinding) binding).rightDivider.setVisibility(View.VISIBLE);
                 } else if (contractType == 2) {  //置换
                     // Exchange fills both the new SKU and the old SKU, and either one may be
                     // missing without affecting the other.
@@ -102,8 +102,8 @@ public class CancelResultFragment extends BaseDataBindingFragment {
                         ImageLoader.a(oldSkubean.getSku_img_url(), ivOld);
                         tvOld.setText(oldSkubean.getSku_name());
                     }
-                    ((CancelContractResultBinding2) binding).leftDivider.setVisibility(View.VISIBLE);
-                    ((CancelContractResultBinding2) binding).rightDivider.setVisibility(View.GONE);
+                    ((FragmentCancelResultBinding) binding).leftDivider.setVisibility(View.VISIBLE);
+                    ((FragmentCancelResultBinding) binding).rightDivider.setVisibility(View.GONE);
                 }
             }
         }

@@ -18,7 +18,7 @@ import com.qualador.airent.model.service.CancelContractResultInfo;
  * Dirty bits: 0x1 viewModel.cancelReason field, 0x2 viewModel, 0x4 resultInfo and 0x8 full refresh. 0x10
  * and 0x20 record which branch of cancel_result == 1 was taken, in a local copy only.
  */
-public class CancelContractResultBindingImpl2 extends CancelContractResultBinding2 {
+public class FragmentCancelResultBindingImpl extends FragmentCancelResultBinding {
 
     private long mDirtyFlags = -1;
 
@@ -44,11 +44,11 @@ public class CancelContractResultBindingImpl2 extends CancelContractResultBindin
     private final FrameLayout frame;
     @NonNull
     private final TextView actionText;
-    public CancelContractResultBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+    public FragmentCancelResultBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
-    private CancelContractResultBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentCancelResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 2 covers the title field (0) and viewModel (1). resultInfo is
         // not observed.
         super(bindingComponent, root, 2

@@ -13,7 +13,7 @@ import com.qualador.airent.model.service.CancelContractResultInfo;
  * Base binding for the cancel-result layout. viewModel and resultInfo are the bound variables, and
  * the two dividers are views found by id.
  */
-public abstract class CancelContractResultBinding2 extends ViewDataBinding {
+public abstract class FragmentCancelResultBinding extends ViewDataBinding {
 
     @Bindable
     protected CancelResultPresenter viewModel;
@@ -27,7 +27,7 @@ public abstract class CancelContractResultBinding2 extends ViewDataBinding {
     @NonNull
     public final View rightDivider;
 
-    protected CancelContractResultBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount
+    protected FragmentCancelResultBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , View leftDivider
             , View rightDivider) {
         super(bindingComponent, root, localFieldCount);
