@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.alipay.deviceid.module.binding.ApplyReturnBindingImpl;
-import com.alipay.deviceid.module.binding.CancelDetailBinding2;
+import com.alipay.deviceid.module.binding.ShortrentActivityCancelServiceBindingImpl;
 import com.alipay.deviceid.module.binding.PriceDetailBinding;
 import com.alipay.deviceid.module.binding.SimpleLinearBinding;
 import com.alipay.deviceid.module.binding.ReturnCostDetailBinding2;
@@ -95,7 +95,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  2: {
           if("layout/shortrent_activity_cancel_service_0".equals(tag)) {
-            return new CancelDetailBinding2(component, view);
+            return new ShortrentActivityCancelServiceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for shortrent_activity_cancel_service is invalid. Received: " + tag);
         }

@@ -26,7 +26,7 @@ import com.lorrotix.shortrent.model.service.CancelDetailInfo;
  * 0x8 and 0x20 follow the observables registered under local ids 0, 1, 2, 3 and 5. 0x10 is the
  * return cost (id 4), 0x40 the view model (id 6), 0x80 the cancel detail and 0x100 a full rebind.
  */
-public class CancelDetailBinding2 extends CancelDetailBinding {
+public class ShortrentActivityCancelServiceBindingImpl extends CancelDetailBinding {
 
     /**
      * The root view (slot 0) includes title_layout, whose binding lands in slot 15 of the 21-slot
@@ -102,12 +102,12 @@ public class CancelDetailBinding2 extends CancelDetailBinding {
     @NonNull
     private final RelativeLayout releaseBlockLayout;
 
-    public CancelDetailBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ShortrentActivityCancelServiceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 21, includes, sViewsWithIds));
 
     }
 
-    private CancelDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ShortrentActivityCancelServiceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 7 is the number of observable slots, matching ids 0–6 routed in onFieldChange; the slot
         // indices passed here must keep the order the base constructor expects.
         super(bindingComponent, root, 7,
