@@ -23,7 +23,7 @@ import com.qualador.commonlib.utils.StringUtils;
  * cancelDetail, 0x40 full rebind. Bits 0x80, 0x100, 0x200 and 0x400 are only ever set on the local
  * copy inside executeBindings.
  */
-public class CancelDetailBindingImpl extends CancelDetailBinding3  {
+public class CancelDetailBindingImpl extends ActivityCancelServiceBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -18,7 +18,7 @@ import com.qualador.commonlib.utils.oopinter.CallbackManager;
 import com.qualador.commonlib.utils.oopinter.ParamAction;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.CancelDetailBinding3;
+import com.alipay.deviceid.module.binding.ActivityCancelServiceBinding;
 import com.alipay.deviceid.module.binding.CancelReasonPresenter;
 import com.alipay.deviceid.module.binding.ImageLoadUtils;
 
@@ -107,7 +107,7 @@ public class CancelServiceActivity extends BaseDataBindingActivity {
         // detail loaded, nothing on the page is filled in.
         CancelDetailInfo cancelDetailInfo = ((CancelReasonPresenter) viewModel).getCancelDetail();
         if (cancelDetailInfo != null) {
-            ((CancelDetailBinding3) binding).setCancelDetail(cancelDetailInfo);
+            ((ActivityCancelServiceBinding) binding).setCancelDetail(cancelDetailInfo);
 
             //设置title
             String title = cancelDetailInfo.getPage_title();
@@ -126,8 +126,8 @@ public class CancelServiceActivity extends BaseDataBindingActivity {
                         ImageLoadUtils.loadImageFromView(skuInfoSmall.getSku_img_url(), iconImageView);
                         skuNameView.setText(skuInfoSmall.getSku_name());
                     }
-                    ((CancelDetailBinding3) binding).topDivider.setVisibility(View.GONE);
-                    ((CancelDetailBinding3) binding).bottomDivider.setVisibility(View.VISIBLE);
+                    ((ActivityCancelServiceBinding) binding).topDivider.setVisibility(View.GONE);
+                    ((ActivityCancelServiceBinding) binding).bottomDivider.setVisibility(View.VISIBLE);
                 } else if (contract_type.intValue() == 2) {
                     if (skuInfoSmall != null) {
                         ImageLoadUtils.loadImageFromView(skuInfoSmall.getSku_img_url(), newImageView);
@@ -140,8 +140,8 @@ public class CancelServiceActivity extends BaseDataBindingActivity {
                         oldTitleView.setText(oldSkuInfoSmall.getSku_name());
                     }
 
-                    ((CancelDetailBinding3) binding).topDivider.setVisibility(View.VISIBLE);
-                    ((CancelDetailBinding3) binding).bottomDivider.setVisibility(View.GONE);
+                    ((ActivityCancelServiceBinding) binding).topDivider.setVisibility(View.VISIBLE);
+                    ((ActivityCancelServiceBinding) binding).bottomDivider.setVisibility(View.GONE);
                 }
             }
         }

@@ -16,7 +16,7 @@ import com.qualador.airent.model.service.CancelDetailInfo;
  * Base binding for cancel detail: dividers around a content frame, plus an icon and a title. Only
  * setCancelDetail is declared here. viewModel and titleModel have no setters in this class.
  */
-public abstract class CancelDetailBinding3 extends ViewDataBinding {
+public abstract class ActivityCancelServiceBinding extends ViewDataBinding {
 
   @Bindable protected CancelReasonPresenter viewModel;
   @Bindable protected SearchViewModel titleModel;
@@ -33,7 +33,7 @@ public abstract class CancelDetailBinding3 extends ViewDataBinding {
    * The parameter order (topDivider, bottomDivider, contentLayout) differs from the field order.
    * Subclasses must pass views in the parameter order.
    */
-  protected CancelDetailBinding3(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, View topDivider, View bottomDivider, FrameLayout contentLayout, ImageView icon, TextView title) {
+  protected ActivityCancelServiceBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, View topDivider, View bottomDivider, FrameLayout contentLayout, ImageView icon, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.topDivider = topDivider;
     this.bottomDivider = bottomDivider;
