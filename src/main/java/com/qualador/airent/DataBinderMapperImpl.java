@@ -237,7 +237,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 12: {
         if ("layout/activity_common_fragment_contanner_0".equals(tag)) {
-          return new com.alipay.deviceid.module.binding.ContainerBindingImpl2(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ActivityCommonFragmentContannerBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_common_fragment_contanner is invalid. Received: " + tag);
       }

@@ -15,14 +15,14 @@ import com.qualador.commonlib.utils.oopinter.CallbackManager;
 import com.qualador.commonlib.utils.oopinter.ParamAction;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.ContainerBinding2;
+import com.alipay.deviceid.module.binding.ActivityCommonFragmentContannerBinding;
 
 /**
  * Entry point for the phone-change flow. It hosts the notice, confirm and choose-type screens in
  * one container and switches between them through the CP_1 and CP_2 callbacks.
  */
 @Route(path = "/app/changePhone")
-public class ChangePhoneActivity extends BaseDataBindingActivity<ContainerBinding2, ActivityViewModel> {
+public class ChangePhoneActivity extends BaseDataBindingActivity<ActivityCommonFragmentContannerBinding, ActivityViewModel> {
 
     @Autowired
     String selelctedVasIds;

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
  * Base binding for a layout with a title bar and a FrameLayout container. titleLayout is
  * registered as a contained binding here, so subclasses do not do it again.
  */
-public abstract class ContainerBinding2 extends ViewDataBinding {
+public abstract class ActivityCommonFragmentContannerBinding extends ViewDataBinding {
   // views
   @NonNull
   public final TitleLayoutBinding titleLayout;
@@ -20,7 +20,7 @@ public abstract class ContainerBinding2 extends ViewDataBinding {
   @Bindable
   protected SearchViewModel deviceInfo;
 
-  protected ContainerBinding2(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+  protected ActivityCommonFragmentContannerBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
     , FrameLayout container
     , TitleLayoutBinding titleLayout
     ) {

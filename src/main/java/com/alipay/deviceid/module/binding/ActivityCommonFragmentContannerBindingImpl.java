@@ -12,7 +12,7 @@ import com.qualador.airent.R;
 /**
  * Dirty bits: 0x1 titleLayout, 0x2 deviceInfo, 0x4 full rebind.
  */
-public class ContainerBindingImpl2 extends ContainerBinding2  {
+public class ActivityCommonFragmentContannerBindingImpl extends ActivityCommonFragmentContannerBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -32,10 +32,10 @@ public class ContainerBindingImpl2 extends ContainerBinding2  {
     @NonNull
     private final android.widget.LinearLayout rootLayout;
 
-    public ContainerBindingImpl2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityCommonFragmentContannerBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ContainerBindingImpl2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityCommonFragmentContannerBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observable slots: 0 titleLayout, 1 deviceInfo.
         super(bindingComponent, root, 2
             , (android.widget.FrameLayout) bindings[2]
