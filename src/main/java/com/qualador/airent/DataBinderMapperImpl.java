@@ -357,7 +357,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 32: {
         if ("layout/activity_my_service_0".equals(tag)) {
-          return new com.alipay.deviceid.module.binding.ContractListBinding2(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ActivityMyServiceBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_my_service is invalid. Received: " + tag);
       }

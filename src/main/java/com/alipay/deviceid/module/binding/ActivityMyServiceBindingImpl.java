@@ -22,7 +22,7 @@ import com.qualador.airent.view.AHSRecyclerView;
  * everything.
  */
 @SuppressWarnings("unchecked")
-public class ContractListBinding2 extends ContractListBinding {
+public class ActivityMyServiceBindingImpl extends ContractListBinding {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -39,13 +39,13 @@ public class ContractListBinding2 extends ContractListBinding {
 	 */
 	private long mDirtyFlags = -1L;
 
-	public ContractListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+	public ActivityMyServiceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		// mapBindings fills six slots: 0 the root, 1 the status text, 2 the included title layout,
 		// and 3 to 5 the views listed in sViewsWithIds.
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
 	}
 
-	private ContractListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private ActivityMyServiceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Two local fields: id 0 observes titleViewModel and id 1 observes serviceInfo, matching
 		// the registrations in the setters.
 		super(bindingComponent, root, 2, (RelativeLayout) bindings[3], (AHSRecyclerView) bindings[5],
