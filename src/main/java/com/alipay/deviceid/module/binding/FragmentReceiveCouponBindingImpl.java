@@ -16,7 +16,7 @@ import com.qualador.airent.R;
 import com.qualador.airent.model.product.Coupon;
 import com.qualador.airent.util.ViewUtils;
 
-public class CouponListBinding2 extends CouponBaseBinding  {
+public class FragmentReceiveCouponBindingImpl extends CouponBaseBinding  {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
@@ -27,11 +27,11 @@ public class CouponListBinding2 extends CouponBaseBinding  {
     private final LinearLayout actionLayout;
     private long dirtyFlags;
 
-    public CouponListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentReceiveCouponBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, viewIds));
     }
 
-    private CouponListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentReceiveCouponBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are 0 root, 1 divider, 2 action layout, 3 title, 4 action and 5 list. Only the
         // list is mapped by id. The rest are tagged views, so their tags are cleared below after
         // lookup.
@@ -176,6 +176,6 @@ public class CouponListBinding2 extends CouponBaseBinding  {
     static {
         viewIds = new SparseIntArray();
 
-                CouponListBinding2.viewIds.put(R.id.rv_coupon, 5);
+                FragmentReceiveCouponBindingImpl.viewIds.put(R.id.rv_coupon, 5);
             }
 }
