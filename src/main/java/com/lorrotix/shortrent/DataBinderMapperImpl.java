@@ -11,7 +11,7 @@ import com.alipay.deviceid.module.binding.ApplyReturnBindingImpl;
 import com.alipay.deviceid.module.binding.ShortrentActivityCancelServiceBindingImpl;
 import com.alipay.deviceid.module.binding.PriceDetailBinding;
 import com.alipay.deviceid.module.binding.SimpleLinearBinding;
-import com.alipay.deviceid.module.binding.ReturnCostDetailBinding2;
+import com.alipay.deviceid.module.binding.ShortrentActivityGivebackFreeInfoBindingImpl;
 import com.alipay.deviceid.module.binding.ReturnApplyBinding;
 import com.alipay.deviceid.module.binding.ShortrentActivityOrderConfirmBindingImpl;
 import com.alipay.deviceid.module.x.ShortrentActivityProductDetailNewBindingImpl;
@@ -113,7 +113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  5: {
           if("layout/shortrent_activity_giveback_free_info_0".equals(tag)) {
-            return new ReturnCostDetailBinding2(component, view);
+            return new ShortrentActivityGivebackFreeInfoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for shortrent_activity_giveback_free_info is invalid. Received: " + tag);
         }

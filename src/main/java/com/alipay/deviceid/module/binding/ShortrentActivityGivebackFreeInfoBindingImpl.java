@@ -19,7 +19,7 @@ import com.lorrotix.shortrent.model.giveback.ReturnCostDetailInfo;
  * Binds the return-cost layout. Dirty bits: 0x1 amountHtml, 0x2 returnMessage, 0x4 item, 0x8
  * viewModel, 0x10 returnCostDetail, 0x20 rebind all.
  */
-public class ReturnCostDetailBinding2 extends ReturnCostDetailBinding {
+public class ShortrentActivityGivebackFreeInfoBindingImpl extends ReturnCostDetailBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes =
@@ -53,11 +53,11 @@ public class ReturnCostDetailBinding2 extends ReturnCostDetailBinding {
     // Bits: 0x1 amountHtml, 0x2 returnMessage, 0x4 item, 0x8 viewModel, 0x10 returnCostDetail, 0x20 rebind all
     private long mDirtyFlags = -1;
 
-    public ReturnCostDetailBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ShortrentActivityGivebackFreeInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ReturnCostDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ShortrentActivityGivebackFreeInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 4 local field ids (0 to 3) must match the cases in onFieldChange and the
         // updateRegistration calls.
         super(bindingComponent, root, 4
