@@ -810,7 +810,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 102: {
         if ("layout/item_jiedian_coupon_0".equals(tag)) {
-          return new com.alipay.deviceid.module.binding.ReturnDetailBinding3(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ItemJiedianCouponBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_jiedian_coupon is invalid. Received: " + tag);
       }

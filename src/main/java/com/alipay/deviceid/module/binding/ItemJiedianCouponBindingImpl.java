@@ -15,7 +15,7 @@ import android.widget.TextView;
  * Binds a CouponItemViewModel with eight observed slots: 0 the view model, 1 description, 2
  * statusText, 3 hasFetched, 4 canFetch, 5 actionText, 6 isExpired, 7 title.
  */
-public class ReturnDetailBinding3 extends BaseReturnViewModelBinding  {
+public class ItemJiedianCouponBindingImpl extends BaseReturnViewModelBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -49,10 +49,10 @@ public class ReturnDetailBinding3 extends BaseReturnViewModelBinding  {
     @NonNull
     private final TextView footnoteView;
 
-    public ReturnDetailBinding3(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemJiedianCouponBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private ReturnDetailBinding3(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemJiedianCouponBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 8 must match the registration slots 0 to 7 used by updateRegistration.
         super(bindingComponent, root, 8
         );
