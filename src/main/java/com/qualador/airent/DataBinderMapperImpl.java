@@ -291,7 +291,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 21: {
         if ("layout/activity_giveback_free_info_0".equals(tag)) {
-          return new com.alipay.deviceid.module.binding.ReturnFlowDetailBinding2(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ActivityGivebackFreeInfoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_giveback_free_info is invalid. Received: " + tag);
       }

@@ -21,7 +21,7 @@ import com.alipay.deviceid.module.x.GiveBackFreeInfoViewModel;
  * bits: 0x1 priceText, 0x2 noticeText, 0x4 title view model, 0x8 detail model, 0x10
  * returnFlowDetail, 0x20 rebind everything.
  */
-public class ReturnFlowDetailBinding2 extends ReturnFlowDetailBinding
+public class ActivityGivebackFreeInfoBindingImpl extends ReturnFlowDetailBinding
 {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -44,16 +44,16 @@ public class ReturnFlowDetailBinding2 extends ReturnFlowDetailBinding
         // binding.
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
         sViewsWithIds = null;
-        ReturnFlowDetailBinding2.sIncludes.setIncludes(0, new String[] { "title_layout" }, new int[] { 5 }, new int[] { R.layout.title_layout });
+        ActivityGivebackFreeInfoBindingImpl.sIncludes.setIncludes(0, new String[] { "title_layout" }, new int[] { 5 }, new int[] { R.layout.title_layout });
     }
     
-    public ReturnFlowDetailBinding2(@Nullable final DataBindingComponent bindingComponent, @NonNull final View view) {
+    public ActivityGivebackFreeInfoBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View view) {
         // mapBindings fills the array that the private constructor indexes, so the slot numbers
         // and the casts there must agree.
-        this(bindingComponent, view, mapBindings(bindingComponent, view, 6, ReturnFlowDetailBinding2.sIncludes, ReturnFlowDetailBinding2.sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 6, ActivityGivebackFreeInfoBindingImpl.sIncludes, ActivityGivebackFreeInfoBindingImpl.sViewsWithIds));
     }
     
-    private ReturnFlowDetailBinding2(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
+    private ActivityGivebackFreeInfoBindingImpl(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         // Four observable slots: 0 priceText, 1 noticeText, 2 title view model, 3 detail model.
         super(bindingComponent, view, 4, (TextView)bindings[1]);
         // All bits set, so hasPendingBindings reports true before invalidateAll narrows the flags
