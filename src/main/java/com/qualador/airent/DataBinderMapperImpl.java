@@ -816,7 +816,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 103: {
         if ("layout/item_mail_change_type_0".equals(tag)) {
-          return new com.alipay.deviceid.module.binding.ReturnInfoBinding2(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ItemMailChangeTypeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_mail_change_type is invalid. Received: " + tag);
       }

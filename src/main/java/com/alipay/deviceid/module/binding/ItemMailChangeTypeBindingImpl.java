@@ -18,7 +18,7 @@ import com.lorrotix.pay.R;
  * Binds a ReturnCommonInfo to the title, content and action views inherited from
  * BaseReturnCommonBinding. It also binds its own root FrameLayout and an icon text view.
  */
-public class ReturnInfoBinding2 extends BaseReturnCommonBinding {
+public class ItemMailChangeTypeBindingImpl extends BaseReturnCommonBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,12 +38,12 @@ public class ReturnInfoBinding2 extends BaseReturnCommonBinding {
     @NonNull
     private final TextView iconText;
 
-    public ReturnInfoBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemMailChangeTypeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the size of the bindings array; every index the private constructor reads must stay
         // below it.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private ReturnInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemMailChangeTypeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[5]
             , (View) bindings[6]
