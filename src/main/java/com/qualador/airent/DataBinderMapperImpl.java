@@ -763,7 +763,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 97: {
         if ("layout/item_dialog_giveback_free_detail_0".equals(tag)) {
-          return new com.alipay.deviceid.module.binding.ReturnPriceItemBinding2(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.ItemDialogGivebackFreeDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_dialog_giveback_free_detail is invalid. Received: " + tag);
       }

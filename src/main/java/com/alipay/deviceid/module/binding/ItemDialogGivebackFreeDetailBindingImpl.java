@@ -18,7 +18,7 @@ import com.lorrotix.commonservice.model.ReturnPriceItem;
  * Binds one ReturnPriceItem onto a row: name, R.string.yang followed by the price, other-info
  * text, description, and the visibility of the description and of the base class's tvTotal.
  */
-public class ReturnPriceItemBinding2 extends ReturnPriceBaseBinding  {
+public class ItemDialogGivebackFreeDetailBindingImpl extends ReturnPriceBaseBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -48,14 +48,14 @@ public class ReturnPriceItemBinding2 extends ReturnPriceBaseBinding  {
     @NonNull
     private final TextView descText;
 
-    public ReturnPriceItemBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemDialogGivebackFreeDetailBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     /**
      * Slot order: 0 root, 1 name, 2 tvTotal, 3 price, 4 other info, 5 description, 6 ll_other, 7
      * rv_other. A local field count of 0 means nothing inside the item is observed.
      */
-    private ReturnPriceItemBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemDialogGivebackFreeDetailBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[6]
                 , (RecyclerView) bindings[7]
