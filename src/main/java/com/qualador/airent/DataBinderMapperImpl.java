@@ -667,7 +667,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 81: {
         if ("layout/fragment_service_detail_0".equals(tag)) {
-          return new com.alipay.deviceid.module.binding.ServiceDetailBinding2(bindingComponent, view);
+          return new com.alipay.deviceid.module.binding.FragmentServiceDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_service_detail is invalid. Received: " + tag);
       }

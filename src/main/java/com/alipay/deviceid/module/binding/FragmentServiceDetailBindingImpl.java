@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Binds the service detail screen. Dirty bits: 1 = the loading flag, 2 = the view model, 4 = the
  * service detail, 8 = a full invalidation.
  */
-public class ServiceDetailBinding2 extends ServiceDetailBaseBinding {
+public class FragmentServiceDetailBindingImpl extends ServiceDetailBaseBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -88,12 +88,12 @@ public class ServiceDetailBinding2 extends ServiceDetailBaseBinding {
         sViewsWithIds.put(R.id.ll_contener_link, 31);
     }
 
-    public ServiceDetailBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentServiceDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 32 is the size of the bindings array, one slot per mapped view (0 to 31).
         this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
     }
 
-    private ServiceDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentServiceDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed local fields: slot 0 for the loading flag and slot 1 for
         // the view model.
         super(bindingComponent, root, 2, (EditText) bindings[7], (View) bindings[24], (HorizontalScrollView) bindings[27], (View) bindings[25], (LinearLayout) bindings[28], (LinearLayout) bindings[31], (LinearLayout) bindings[26], (LinearLayout) bindings[9], (RecyclerView) bindings[22], (RecyclerView) bindings[29], (RecyclerView) bindings[16], (RecyclerView) bindings[30], (TextView) bindings[20], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[15]);
