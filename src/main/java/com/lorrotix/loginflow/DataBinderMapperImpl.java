@@ -12,7 +12,7 @@ import com.alipay.deviceid.module.binding.LoginActivityChangeBindPhoneNumBinding
 import com.alipay.deviceid.module.binding.LoginActivityChooseBindPhoneNumBindingImpl;
 import com.alipay.deviceid.module.binding.LoginActivityLoginBindingImpl;
 import com.alipay.deviceid.module.binding.PhoneLoginBindingImpl;
-import com.alipay.deviceid.module.binding.WeChatBindPhoneBinding2;
+import com.alipay.deviceid.module.binding.LoginActivityWechatBindPhoneBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case LAYOUT_LOGINACTIVITYWECHATBINDPHONE: {
           if("layout/login_activity_wechat_bind_phone_0".equals(tag)) {
-            return new WeChatBindPhoneBinding2(bindingComponent, view);
+            return new LoginActivityWechatBindPhoneBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for login_activity_wechat_bind_phone is invalid. Received: " + tag);
         }

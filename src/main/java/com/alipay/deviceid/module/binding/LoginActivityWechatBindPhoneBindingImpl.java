@@ -26,7 +26,7 @@ import com.lorrotix.loginflow.besiness.viewmodel.WeChatBindPhoneViewModel;
  * Bits 0x1 to 0x400 match local field ids 0 to 10, 0x800 is the title model, 0x1000 the view model
  * and 0x2000 a full rebind.
  */
-public class WeChatBindPhoneBinding2 extends WeChatBindPhoneBinding {
+public class LoginActivityWechatBindPhoneBindingImpl extends WeChatBindPhoneBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(13);
@@ -45,7 +45,7 @@ public class WeChatBindPhoneBinding2 extends WeChatBindPhoneBinding {
         @Override
         public void onChange() {
             String val = TextBindingAdapter.getTextString(phoneEdit);
-            WeChatBindPhoneViewModel viewModel = WeChatBindPhoneBinding2.this.viewModel;
+            WeChatBindPhoneViewModel viewModel = LoginActivityWechatBindPhoneBindingImpl.this.viewModel;
             // If no view model or no field is set, the typed text is dropped and is not kept for a
             // later view model.
             if ((viewModel != null) ? true : false) {
@@ -61,7 +61,7 @@ public class WeChatBindPhoneBinding2 extends WeChatBindPhoneBinding {
         @Override
         public void onChange() {
             String val = TextBindingAdapter.getTextString(passwordEdit);
-            WeChatBindPhoneViewModel viewModel = WeChatBindPhoneBinding2.this.viewModel;
+            WeChatBindPhoneViewModel viewModel = LoginActivityWechatBindPhoneBindingImpl.this.viewModel;
             if ((viewModel != null) ? true : false) {
                 ObservableField<String> field =
                         viewModel.getPasswordField();
@@ -75,7 +75,7 @@ public class WeChatBindPhoneBinding2 extends WeChatBindPhoneBinding {
         @Override
         public void onChange() {
             String val = TextBindingAdapter.getTextString(captchaEdit);
-            WeChatBindPhoneViewModel viewModel = WeChatBindPhoneBinding2.this.viewModel;
+            WeChatBindPhoneViewModel viewModel = LoginActivityWechatBindPhoneBindingImpl.this.viewModel;
             if ((viewModel != null) ? true : false) {
                 ObservableField<String> field =
                         viewModel.getCaptchaField();
@@ -89,7 +89,7 @@ public class WeChatBindPhoneBinding2 extends WeChatBindPhoneBinding {
         @Override
         public void onChange() {
             String val = TextBindingAdapter.getTextString(inviteCodeEdit);
-            WeChatBindPhoneViewModel viewModel = WeChatBindPhoneBinding2.this.viewModel;
+            WeChatBindPhoneViewModel viewModel = LoginActivityWechatBindPhoneBindingImpl.this.viewModel;
             if ((viewModel != null) ? true : false) {
                 ObservableField<String> field =
                         viewModel.getNicknameField();
@@ -103,7 +103,7 @@ public class WeChatBindPhoneBinding2 extends WeChatBindPhoneBinding {
         @Override
         public void onChange() {
             String val = TextBindingAdapter.getTextString(nicknameEdit);
-            WeChatBindPhoneViewModel viewModel = WeChatBindPhoneBinding2.this.viewModel;
+            WeChatBindPhoneViewModel viewModel = LoginActivityWechatBindPhoneBindingImpl.this.viewModel;
             if ((viewModel != null) ? true : false) {
                 ObservableField<String> field =
                         viewModel.getRemarkField();
@@ -128,13 +128,13 @@ public class WeChatBindPhoneBinding2 extends WeChatBindPhoneBinding {
     // bit flags of the bindings that still have to be executed
     private long dirtyFlags = -1L;
 
-    public WeChatBindPhoneBinding2(@Nullable DataBindingComponent
+    public LoginActivityWechatBindPhoneBindingImpl(@Nullable DataBindingComponent
                                            bindingComponent, @NonNull View root) {
         // 13 slots: indices 0 to 11 are views of this layout and 12 is the included title binding.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private WeChatBindPhoneBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LoginActivityWechatBindPhoneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 12 is the count of local field ids, 0 to 11, that onFieldChange handles. The base class
         // gets the root at slot 0 and the views at slots 2 and 7 to 11.
         super(bindingComponent, root, 12
