@@ -17,7 +17,7 @@ import com.qualador.commonlib.widget.agreement.AgreementConfirmView;
  * submit button and tip text come from the EvaluateResultViewModel held in appraiseViewModel. Each
  * included layout gets its own view model, and every view update is gated by bits in dirtyFlags.
  */
-public class ActivityAppraiseSubmitBindingImpl extends AppraiseResultBinding2 {
+public class ActivityAppraiseSubmitBindingImpl extends ActivityShortrentEvaluateResultBinding {
 
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;

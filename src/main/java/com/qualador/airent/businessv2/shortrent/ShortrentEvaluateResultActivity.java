@@ -29,7 +29,7 @@ import com.qualador.commonlib.widget.agreement.AgreementLink;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.AppraiseResultBinding2;
+import com.alipay.deviceid.module.binding.ActivityShortrentEvaluateResultBinding;
 import com.alipay.deviceid.module.binding.EvaluateResultViewModel;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lorrotix.pay.entity.PayCode;
@@ -94,10 +94,10 @@ public class ShortrentEvaluateResultActivity extends BaseDataBindingActivity {
     }
 
     private void initRv() {
-        ((AppraiseResultBinding2) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((AppraiseResultBinding2) binding).recyclerView.setNestedScrollingEnabled(false);
+        ((ActivityShortrentEvaluateResultBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        ((ActivityShortrentEvaluateResultBinding) binding).recyclerView.setNestedScrollingEnabled(false);
         resultAdapter = new EvaluateResultRvAdapter(R.layout.item_rv_order_step, new ArrayList<>(), 1, true);
-        ((AppraiseResultBinding2) binding).recyclerView.setAdapter(resultAdapter);
+        ((ActivityShortrentEvaluateResultBinding) binding).recyclerView.setAdapter(resultAdapter);
     }
 
     private void initBroadCast() {
@@ -207,8 +207,8 @@ public class ShortrentEvaluateResultActivity extends BaseDataBindingActivity {
         AppraiseResultInfo appraiseResult = ((EvaluateResultViewModel) viewModel).getAppraiseResult();
         // Nothing is bound when the view model holds no appraisal result.
         if (appraiseResult != null) {
-            ((AppraiseResultBinding2) binding).setAppraiseResult(appraiseResult);
-            ((AppraiseResultBinding2) binding).setViewModel(new StepBarViewModel(appraiseResult.getStep_bar()));
+            ((ActivityShortrentEvaluateResultBinding) binding).setAppraiseResult(appraiseResult);
+            ((ActivityShortrentEvaluateResultBinding) binding).setViewModel(new StepBarViewModel(appraiseResult.getStep_bar()));
             bindAgreement(appraiseResult.getAgreement_info());
             ArrayList<Step> stepList = appraiseResult.getStep_list();
             if (ListUtils.isNotEmpty(stepList)) {
@@ -236,23 +236,23 @@ public class ShortrentEvaluateResultActivity extends BaseDataBindingActivity {
         // Only a value of exactly 1 counts as part-free. A null or any other value takes the
         // full-free branch with its own tracking label.
         if (isPartFree != null && isPartFree == 1) {
-            ((AppraiseResultBinding2) binding).imageView.setVisibility(View.GONE);
-            ((AppraiseResultBinding2) binding).frameLayout.setVisibility(View.VISIBLE);
-            ((AppraiseResultBinding2) binding).titleView.post(this::matchPreviewWidth);
+            ((ActivityShortrentEvaluateResultBinding) binding).imageView.setVisibility(View.GONE);
+            ((ActivityShortrentEvaluateResultBinding) binding).frameLayout.setVisibility(View.VISIBLE);
+            ((ActivityShortrentEvaluateResultBinding) binding).titleView.post(this::matchPreviewWidth);
             TrackingUtils.instance.logScreenWithParam("EvaluationResult", "srEvaluationSuccess部分免押");
         } else {
-            ((AppraiseResultBinding2) binding).imageView.setVisibility(View.VISIBLE);
-            ((AppraiseResultBinding2) binding).frameLayout.setVisibility(View.GONE);
+            ((ActivityShortrentEvaluateResultBinding) binding).imageView.setVisibility(View.VISIBLE);
+            ((ActivityShortrentEvaluateResultBinding) binding).frameLayout.setVisibility(View.GONE);
             TrackingUtils.instance.logScreenWithParam("EvaluationResult", "srEvaluationSuccess全免");
         }
     }
 
     private void matchPreviewWidth() {
-        int width = ((AppraiseResultBinding2) binding).titleView.getWidth();
+        int width = ((ActivityShortrentEvaluateResultBinding) binding).titleView.getWidth();
         // The cast holds only while the target view's parent is a FrameLayout.
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((AppraiseResultBinding2) binding).contentView.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((ActivityShortrentEvaluateResultBinding) binding).contentView.getLayoutParams();
         layoutParams.width = width;
-        ((AppraiseResultBinding2) binding).contentView.setLayoutParams(layoutParams);
+        ((ActivityShortrentEvaluateResultBinding) binding).contentView.setLayoutParams(layoutParams);
     }
 
     /**
@@ -267,8 +267,8 @@ public class ShortrentEvaluateResultActivity extends BaseDataBindingActivity {
                 List<AgreementLink> agreementLinkList = new ArrayList<>();
                 AgreementLink agreementLink = new AgreementLink(agreement_info.getAgreement_name(), agreementUrl);
                 agreementLinkList.add(agreementLink);
-                ((AppraiseResultBinding2) binding).agreementView.setAgreementListWithType(agreementLinkList, ((EvaluateResultViewModel) viewModel).fundType.get().intValue());
-                ((AppraiseResultBinding2) binding).agreementView.setCheck(((EvaluateResultViewModel) viewModel).agreed.get());
+                ((ActivityShortrentEvaluateResultBinding) binding).agreementView.setAgreementListWithType(agreementLinkList, ((EvaluateResultViewModel) viewModel).fundType.get().intValue());
+                ((ActivityShortrentEvaluateResultBinding) binding).agreementView.setCheck(((EvaluateResultViewModel) viewModel).agreed.get());
             } else {
                 ((EvaluateResultViewModel) viewModel).agreed.set(true);
             }
@@ -289,7 +289,7 @@ public class ShortrentEvaluateResultActivity extends BaseDataBindingActivity {
      * Each change writes the checked state to g before calling o.
      */
     private void setupAgreementListener() {
-        ((AppraiseResultBinding2) binding).agreementView.setOnAgreementCheckedListener(new AgreementCheckedListener() {
+        ((ActivityShortrentEvaluateResultBinding) binding).agreementView.setOnAgreementCheckedListener(new AgreementCheckedListener() {
             @Override
             public void onCheckedChanged(boolean checked) {
                 ((EvaluateResultViewModel) viewModel).agreed.set(checked);
@@ -302,6 +302,6 @@ public class ShortrentEvaluateResultActivity extends BaseDataBindingActivity {
      * Reports whether the agreement checkbox is currently checked.
      */
     public boolean initStatusBar() {
-        return ((AppraiseResultBinding2) binding).agreementView.validateChecked();
+        return ((ActivityShortrentEvaluateResultBinding) binding).agreementView.validateChecked();
     }
 }

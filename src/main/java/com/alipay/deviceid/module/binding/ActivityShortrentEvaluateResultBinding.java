@@ -19,7 +19,7 @@ import com.qualador.commonlib.widget.agreement.AgreementConfirmView;
  * Abstract base binding for the appraise-result layout. The subclass supplies the views and the
  * included title layout, and only viewModel and appraiseResult have abstract setters here.
  */
-public abstract class AppraiseResultBinding2 extends ViewDataBinding {
+public abstract class ActivityShortrentEvaluateResultBinding extends ViewDataBinding {
     @Bindable
     protected EvaluateResultViewModel appraiseViewModel;
     @Bindable
@@ -43,7 +43,7 @@ public abstract class AppraiseResultBinding2 extends ViewDataBinding {
     @NonNull
     public final TextView titleView;
 
-    protected AppraiseResultBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount, AgreementConfirmView agreementView,
+    protected ActivityShortrentEvaluateResultBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, AgreementConfirmView agreementView,
             FrameLayout frameLayout, ImageView imageView, View contentView, RecyclerView recyclerView, TitleLayoutBinding titleLayout, TextView titleView) {
         super(bindingComponent, root, localFieldCount);
         this.agreementView = agreementView;
