@@ -54,7 +54,7 @@ public class ApplyReturnBindingImpl extends ApplyReturnBinding {
     @Nullable
     private final OrderStatusBinding returnSuccessBinding;
     @Nullable
-    private final DetailBaseBinding2 oneselfMailBinding;
+    private final ShortrentIncludeOneselfMailReturnsBinding oneselfMailBinding;
     @Nullable
     private final StatusBaseBinding depositInfoBinding;
     @NonNull
@@ -117,7 +117,7 @@ public class ApplyReturnBindingImpl extends ApplyReturnBinding {
         this.bottomLayout.setTag(null);
         this.returnSuccessBinding = (OrderStatusBinding) bindings[16];
         setContainedBinding(this.returnSuccessBinding);
-        this.oneselfMailBinding = (DetailBaseBinding2) bindings[17];
+        this.oneselfMailBinding = (ShortrentIncludeOneselfMailReturnsBinding) bindings[17];
         setContainedBinding(this.oneselfMailBinding);
         this.depositInfoBinding = (StatusBaseBinding) bindings[18];
         setContainedBinding(this.depositInfoBinding);

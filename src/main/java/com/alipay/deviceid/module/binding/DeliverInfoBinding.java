@@ -17,7 +17,7 @@ import com.lorrotix.shortrent.BR;
 import com.lorrotix.shortrent.model.applyreturn.DeliverInfo;
 
 public class DeliverInfoBinding
-  extends DetailBaseBinding2
+  extends ShortrentIncludeOneselfMailReturnsBinding
 {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

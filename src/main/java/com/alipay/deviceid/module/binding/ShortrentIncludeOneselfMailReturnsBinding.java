@@ -10,13 +10,13 @@ import android.view.View;
  * Base for bindings that hold an ApplyReturnPickupViewModel. Subclasses set the observed slot count
  * through localFieldCount.
  */
-public abstract class DetailBaseBinding2
+public abstract class ShortrentIncludeOneselfMailReturnsBinding
   extends ViewDataBinding
 {
   @Bindable
   protected ApplyReturnPickupViewModel viewModel;
   
-  protected DetailBaseBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount)
+  protected ShortrentIncludeOneselfMailReturnsBinding(DataBindingComponent bindingComponent, View root, int localFieldCount)
   {
     super(bindingComponent, root, localFieldCount);
   }
