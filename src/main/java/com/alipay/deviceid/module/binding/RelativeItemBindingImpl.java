@@ -14,7 +14,7 @@ import com.qualador.commonlib.BindingIds;
  * Binding whose only mapped view is its root RelativeLayout. No view receives any value from the
  * variables.
  */
-public class RelativeItemBindingImpl extends ItemBinding2 {
+public class RelativeItemBindingImpl extends HeaderCommonBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

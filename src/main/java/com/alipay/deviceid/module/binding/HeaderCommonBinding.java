@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * Binding base that holds the bindable title, subtitle and item for its subclasses.
  */
-public abstract class ItemBinding2 extends ViewDataBinding {
+public abstract class HeaderCommonBinding extends ViewDataBinding {
 
     @Bindable
     protected SearchViewModel item;
@@ -19,7 +19,7 @@ public abstract class ItemBinding2 extends ViewDataBinding {
     @Bindable
     protected String title;
 
-    protected ItemBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+    protected HeaderCommonBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 }
