@@ -16,7 +16,7 @@ import com.qualador.airent.model.submit.ItemInfo;
  * priceText shows line_price, struck through, and is visible only when it differs from price.
  * linePriceText shows price. tvTitle shows the title.
  */
-public class ItemInfoLayoutBinding extends ItemInfoBinding2 {
+public class ItemInfoLayoutBinding extends ItemMonthRentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -12,14 +12,14 @@ import com.qualador.airent.model.submit.ItemInfo;
 /**
  * Base for layouts that show an ItemInfo. tvTitle is exposed and also bound to the title.
  */
-public abstract class ItemInfoBinding2 extends ViewDataBinding {
+public abstract class ItemMonthRentBinding extends ViewDataBinding {
 
     @Bindable
     protected ItemInfo itemInfo;
     @NonNull
     public final TextView tvTitle;
 
-    protected ItemInfoBinding2(DataBindingComponent bindingComponent, View root_, int localFieldCount, TextView tvTitle) {
+    protected ItemMonthRentBinding(DataBindingComponent bindingComponent, View root_, int localFieldCount, TextView tvTitle) {
         super(bindingComponent, root_, localFieldCount);
         this.tvTitle = tvTitle;
     }
