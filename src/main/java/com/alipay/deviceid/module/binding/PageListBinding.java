@@ -35,7 +35,7 @@ import com.alipay.deviceid.module.x.CreditFootprintItemViewModel;
  * firstListVisibility, 0x10 secondListItems, 0x20 page model, 0x40 background, 0x80 list model and
  * 0x100 full rebind.
  */
-public class PageListBinding extends OrderDetailBinding2 {
+public class PageListBinding extends ActivityCreditFootprintBinding {
 
     /**
      * mapBindings sizes the array at 20, so every slot index used below must stay between 0 and

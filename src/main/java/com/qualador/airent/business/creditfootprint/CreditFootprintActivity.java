@@ -3,7 +3,7 @@ package com.qualador.airent.business.creditfootprint;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alipay.deviceid.module.binding.OrderDetailBinding2;
+import com.alipay.deviceid.module.binding.ActivityCreditFootprintBinding;
 import com.alipay.deviceid.module.x.CreditFootprintViewModel;
 import com.qualador.airent.R;
 import com.qualador.airent.base.BaseDataBindingActivity;
@@ -14,7 +14,7 @@ import com.qualador.airent.util.router.RoutePaths;
  * 信用足迹：信用等级，履约与违约记录两个列表。
  */
 @Route(path = RoutePaths.CREDIT_FOOTPRINT)
-public class CreditFootprintActivity extends BaseDataBindingActivity<OrderDetailBinding2, CreditFootprintViewModel> {
+public class CreditFootprintActivity extends BaseDataBindingActivity<ActivityCreditFootprintBinding, CreditFootprintViewModel> {
 
     @Override
     protected int getLayoutResource() {

@@ -16,7 +16,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
  * XRecyclerView lists and an empty view. It declares the recordViewModel and deviceInfo variables
  * but no setters for them.
  */
-public abstract class OrderDetailBinding2 extends ViewDataBinding {
+public abstract class ActivityCreditFootprintBinding extends ViewDataBinding {
   // views
   @NonNull
   public final View emptyView;
@@ -46,7 +46,7 @@ public abstract class OrderDetailBinding2 extends ViewDataBinding {
    * Views arrive from the subclass's binding slots in this fixed parameter order; the constructor
    * only stores them.
    */
-  protected OrderDetailBinding2(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
+  protected ActivityCreditFootprintBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount
     , View emptyView
     , RelativeLayout headerLayout
     , RelativeLayout footerLayout
