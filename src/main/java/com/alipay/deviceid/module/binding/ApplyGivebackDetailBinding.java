@@ -26,7 +26,7 @@ import com.qualador.airent.model.givebackv2.BasicInfo;
 import com.qualador.airent.model.givebackv2.ReturnDetailInfo;
 import com.qualador.airent.util.ViewUtils;
 
-public class ApplyGivebackDetailBinding extends ReturnDetailBinding2 {
+public class ApplyGivebackDetailBinding extends FragmentGivebackStoreBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

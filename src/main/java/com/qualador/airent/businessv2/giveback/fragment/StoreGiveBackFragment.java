@@ -25,7 +25,7 @@ import com.jakewharton.rxbinding.widget.RxTextView;
 import com.alipay.deviceid.module.binding.ApplySuccessViewModel;
 import com.alipay.deviceid.module.binding.ReplacementReturnViewModel;
 import com.alipay.deviceid.module.x.StoreGiveBackViewModel;
-import com.alipay.deviceid.module.binding.ReturnDetailBinding2;
+import com.alipay.deviceid.module.binding.FragmentGivebackStoreBinding;
 import com.alipay.deviceid.module.binding.NotifyMsgEntity;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -56,22 +56,22 @@ public class StoreGiveBackFragment extends BaseDataBindingFragment{
 
         // The non-empty state of each field drives its own view-model flag. distinctUntilChanged
         // pushes a value only when that state flips, not on every keystroke.
-        RxTextView.textChanges(((ReturnDetailBinding2)binding).nameInput)
+        RxTextView.textChanges(((FragmentGivebackStoreBinding)binding).nameInput)
                 .map(StoreGiveBackFragment::isFirstNotEmpty)
                 .distinctUntilChanged()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setFirstEnabled);
-        RxTextView.textChanges(((ReturnDetailBinding2)binding).phoneInput)
+        RxTextView.textChanges(((FragmentGivebackStoreBinding)binding).phoneInput)
                 .map(StoreGiveBackFragment::isSecondNotEmpty)
                 .distinctUntilChanged()
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setSecondEnabled);
-        ((ReturnDetailBinding2)binding).nameInput.setOnTouchListener((v,e)-> onFieldTouch(v,e));
-        ((ReturnDetailBinding2)binding).nameInput.addTextChangedListener(textWatcher);
-        ViewUtils.expandTouchArea(((ReturnDetailBinding2)binding).titleText);
-        ((ReturnDetailBinding2)binding).titleText.setOnClickListener(this::clearFirstField);
-        ViewUtils.expandTouchArea(((ReturnDetailBinding2)binding).subtitleText);
-        ((ReturnDetailBinding2)binding).subtitleText.setOnClickListener(this::clearSecondField);
+        ((FragmentGivebackStoreBinding)binding).nameInput.setOnTouchListener((v,e)-> onFieldTouch(v,e));
+        ((FragmentGivebackStoreBinding)binding).nameInput.addTextChangedListener(textWatcher);
+        ViewUtils.expandTouchArea(((FragmentGivebackStoreBinding)binding).titleText);
+        ((FragmentGivebackStoreBinding)binding).titleText.setOnClickListener(this::clearFirstField);
+        ViewUtils.expandTouchArea(((FragmentGivebackStoreBinding)binding).subtitleText);
+        ((FragmentGivebackStoreBinding)binding).subtitleText.setOnClickListener(this::clearSecondField);
     }
 
 
@@ -96,7 +96,7 @@ public class StoreGiveBackFragment extends BaseDataBindingFragment{
      * normal touch handling still place focus and the cursor.
      */
     private boolean onFieldTouch(View view, MotionEvent motionEvent) {
-        ((ReturnDetailBinding2)binding).nameInput.setFocusableInTouchMode(true);
+        ((FragmentGivebackStoreBinding)binding).nameInput.setFocusableInTouchMode(true);
         return false;
     }
     TextWatcher textWatcher = new TextWatcher() {
@@ -132,11 +132,11 @@ public class StoreGiveBackFragment extends BaseDataBindingFragment{
      * Clearing goes through setText, so the text watcher runs just as it does for typed input.
      */
     private void clearFirstField(View view) {
-        ((ReturnDetailBinding2)binding).nameInput.setText("");
+        ((FragmentGivebackStoreBinding)binding).nameInput.setText("");
     }
 
     private void clearSecondField(View view) {
-        ((ReturnDetailBinding2)binding).phoneInput.setText("");
+        ((FragmentGivebackStoreBinding)binding).phoneInput.setText("");
     }
 
     @Override
@@ -150,14 +150,14 @@ public class StoreGiveBackFragment extends BaseDataBindingFragment{
         // Only loaded detail is bound. A null detail leaves earlier bindings as they were.
         ReturnDetailInfo bean = ((StoreGiveBackViewModel) viewModel).getReturnDetail();
         if (bean != null){
-            ((ReturnDetailBinding2)binding).setReturnDetailInfo(bean);
+            ((FragmentGivebackStoreBinding)binding).setReturnDetailInfo(bean);
 
             //详情基本信息
             BasicInfo basicInfo = ((StoreGiveBackViewModel) viewModel).buildBasicInfo();
-            ((ReturnDetailBinding2)binding).setBasicInfo(basicInfo);
+            ((FragmentGivebackStoreBinding)binding).setBasicInfo(basicInfo);
 
             ReplacementReturnViewModel addressInfo = new ReplacementReturnViewModel(this,basicInfo);
-            ((ReturnDetailBinding2)binding).setAddressInfo(addressInfo);
+            ((FragmentGivebackStoreBinding)binding).setAddressInfo(addressInfo);
 
         }
     }
@@ -247,13 +247,13 @@ public class StoreGiveBackFragment extends BaseDataBindingFragment{
         // Store return always reports 1 and true to the host. The host must be
         // ApplyGiveBackV2Activity for the cast to hold.
         ApplySuccessViewModel applySuccessViewModel = new ApplySuccessViewModel(successInfo);
-        ((ReturnDetailBinding2)binding).setPickupInfo(applySuccessViewModel);
+        ((FragmentGivebackStoreBinding)binding).setPickupInfo(applySuccessViewModel);
 
         ((ApplyGiveBackV2Activity)getActivity()).onReturnTypeSelected(1,true);
 
     }
 
     public void focusSecondField() {
-        ((ReturnDetailBinding2)binding).phoneInput.requestFocus();
+        ((FragmentGivebackStoreBinding)binding).phoneInput.requestFocus();
     }
 }

@@ -16,7 +16,7 @@ import com.alipay.deviceid.module.x.StoreGiveBackViewModel;
 import com.qualador.airent.model.givebackv2.BasicInfo;
 import com.qualador.airent.model.givebackv2.ReturnDetailInfo;
 
-public abstract class ReturnDetailBinding2 extends ViewDataBinding {
+public abstract class FragmentGivebackStoreBinding extends ViewDataBinding {
   @NonNull
   public final EditText nameInput;
 
@@ -74,7 +74,7 @@ public abstract class ReturnDetailBinding2 extends ViewDataBinding {
   @Bindable
   protected ReturnDetailInfo returnDetailInfo;
 
-  protected ReturnDetailBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount,
+  protected FragmentGivebackStoreBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
       EditText nameInput, EditText phoneInput, TextView titleText, TextView subtitleText,
       BasicInfoBinding includedV2, LinearLayout addressLayout, LinearLayout timeLayout,
       ImageView backIcon, ImageView forwardIcon, TextView hintText, Button submitButton,
