@@ -17,7 +17,7 @@ import com.flyco.tablayout.CommonTabLayout;
  * Binds the tab screen. Flag bits: 0x1 titleViewModel, 0x2 tabViewModel change notifications, 0x4
  * full invalidate.
  */
-public class TabLayoutBindingImpl extends TabLayoutBinding2 {
+public class TabLayoutBindingImpl extends ActivityServiceDetailBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

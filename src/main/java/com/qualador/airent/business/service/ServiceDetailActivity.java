@@ -26,7 +26,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.alipay.deviceid.module.binding.ServiceDetailStubPresenter;
-import com.alipay.deviceid.module.binding.TabLayoutBinding2;
+import com.alipay.deviceid.module.binding.ActivityServiceDetailBinding;
 import com.alipay.deviceid.module.binding.SearchViewModel;
 
 import java.util.ArrayList;
@@ -90,15 +90,15 @@ public class ServiceDetailActivity extends BaseDataBindingActivity {
         SearchViewModel searchViewModel = new SearchViewModel(this);
         searchViewModel.searchText.set("服务详情");
         searchViewModel.backVisibility.set(View.GONE);
-        ((TabLayoutBinding2)binding).setTitleViewModel(searchViewModel);
+        ((ActivityServiceDetailBinding)binding).setTitleViewModel(searchViewModel);
         // Must run before initStatusBar, which reads tabEntities.size(); otherwise the offscreen
         // limit would be 0.
         this.initTabs();
         this.initStatusBar();
         // Page 0 is already shown by default, so only other pages are selected explicitly.
         if (selectedPage > 0) {
-            ((TabLayoutBinding2)binding).viewPager.setCurrentItem(selectedPage);
-            ((TabLayoutBinding2)binding).tabLayout.setCurrentTab(selectedPage);
+            ((ActivityServiceDetailBinding)binding).viewPager.setCurrentItem(selectedPage);
+            ((ActivityServiceDetailBinding)binding).tabLayout.setCurrentTab(selectedPage);
         }
     }
 
@@ -113,8 +113,8 @@ public class ServiceDetailActivity extends BaseDataBindingActivity {
         ARouter.getInstance().inject(this);
         //处理跳转逻辑
         if (selectedPage >= 0) {
-            ((TabLayoutBinding2)binding).viewPager.setCurrentItem(selectedPage);
-            ((TabLayoutBinding2)binding).tabLayout.setCurrentTab(selectedPage);
+            ((ActivityServiceDetailBinding)binding).viewPager.setCurrentItem(selectedPage);
+            ((ActivityServiceDetailBinding)binding).tabLayout.setCurrentTab(selectedPage);
         }
     }
 
@@ -155,8 +155,8 @@ public class ServiceDetailActivity extends BaseDataBindingActivity {
 
         //使用list管理fragment,并绑定ViewPage
         CommonFragmentAdapter mAdapter = new CommonFragmentAdapter(getSupportFragmentManager(), fragmentList);
-        ((TabLayoutBinding2)binding).viewPager.setAdapter(mAdapter);
-        ((TabLayoutBinding2)binding).viewPager.setOffscreenPageLimit(tabEntities.size());
+        ((ActivityServiceDetailBinding)binding).viewPager.setAdapter(mAdapter);
+        ((ActivityServiceDetailBinding)binding).viewPager.setOffscreenPageLimit(tabEntities.size());
     }
 
     private void initTabs() {
@@ -166,11 +166,11 @@ public class ServiceDetailActivity extends BaseDataBindingActivity {
         tabEntities.add(new TabEntity("专属权益"));
         tabEntities.add(new TabEntity("我的账单"));
 
-        ((TabLayoutBinding2)binding).tabLayout.setTabData(tabEntities);
-        ((TabLayoutBinding2)binding).tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+        ((ActivityServiceDetailBinding)binding).tabLayout.setTabData(tabEntities);
+        ((ActivityServiceDetailBinding)binding).tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                ((TabLayoutBinding2)binding).viewPager.setCurrentItem(position);
+                ((ActivityServiceDetailBinding)binding).viewPager.setCurrentItem(position);
                 TrackingUtils.INSTANCE.logScreenWithParam("Table","TableSwitch");
             }
 

@@ -14,7 +14,7 @@ import com.flyco.tablayout.CommonTabLayout;
  * Base type for the tab screen layout. It exposes the tab strip and the pager. titleViewModel is
  * set through the abstract setter; tabViewModel is set only by the subclass.
  */
-public abstract class TabLayoutBinding2 extends ViewDataBinding {
+public abstract class ActivityServiceDetailBinding extends ViewDataBinding {
     @NonNull
     public final CommonTabLayout tabLayout;
     @NonNull
@@ -24,7 +24,7 @@ public abstract class TabLayoutBinding2 extends ViewDataBinding {
     @Bindable
     protected SearchViewModel titleViewModel;
 
-    protected TabLayoutBinding2(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+    protected ActivityServiceDetailBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
                                CommonTabLayout tabLayout, NoScrollViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tabLayout = tabLayout;
