@@ -21,7 +21,7 @@ import com.alipay.deviceid.module.x.ShopChooseViewModel;
  * Binding for the shop-choice tab layout. It has 13 view slots, accepts only variable id 2 and
  * tracks four local fields.
  */
-public class CityTabPagerBinding extends TabPagerBinding2 {
+public class CityTabPagerBinding extends ActivityShopChooseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes =
             null;

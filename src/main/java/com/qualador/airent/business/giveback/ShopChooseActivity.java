@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.alipay.deviceid.module.binding.TabPagerBinding2;
+import com.alipay.deviceid.module.binding.ActivityShopChooseBinding;
 import com.alipay.deviceid.module.x.ShopChooseViewModel;
 import com.qualador.airent.R;
 import com.qualador.airent.base.BaseActivity;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class ShopChooseActivity extends BaseActivity {
 
-    private TabPagerBinding2 binding;
+    private ActivityShopChooseBinding binding;
     private ShopChooseViewModel viewModel;
     private AHSCity city;
     private String tradeNo;

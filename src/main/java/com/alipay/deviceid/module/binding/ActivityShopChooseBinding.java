@@ -19,7 +19,7 @@ import com.alipay.deviceid.module.x.ShopChooseViewModel;
  * Abstract base holding the tab pager views and the bindable tabModel. The views are assigned once
  * from the subclass's mapped slots.
  */
-public abstract class TabPagerBinding2 extends ViewDataBinding {
+public abstract class ActivityShopChooseBinding extends ViewDataBinding {
 
     /**
      * Protected so the subclass can read it in executeBindings. Assign it only through setTabModel
@@ -47,7 +47,7 @@ public abstract class TabPagerBinding2 extends ViewDataBinding {
     @NonNull
     public final ViewPager pager;
 
-    protected TabPagerBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView title, SlidingTabLayout commonTabLayout, TagFlowLayout flowLayout,
+    protected ActivityShopChooseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView title, SlidingTabLayout commonTabLayout, TagFlowLayout flowLayout,
                                ImageView icon, LinearLayout tabContainer, TextView countText, TextView badgeText, TextView actionText, ViewPager pager) {
         super(bindingComponent, root, localFieldCount);
         this.title = title;
