@@ -15,7 +15,7 @@ import com.qualador.airent.model.givebackv2.TimeItem;
 /**
  * Shows a TimeItem's display string. The text color and the check icon follow showCheck.
  */
-public class TimeItemLayoutBinding extends TimeItemBinding2 {
+public class TimeItemLayoutBinding extends ItemSelectTimeBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

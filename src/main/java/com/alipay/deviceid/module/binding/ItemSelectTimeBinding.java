@@ -12,14 +12,14 @@ import com.qualador.airent.model.givebackv2.TimeItem;
 /**
  * Base for layouts that show a TimeItem. icon is a TextView in slot 2, exposed to callers.
  */
-public abstract class TimeItemBinding2 extends ViewDataBinding {
+public abstract class ItemSelectTimeBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView icon;
     @Bindable
     protected TimeItem timeItem;
 
-    protected TimeItemBinding2(DataBindingComponent bindingComponent, View root_, int localFieldCount, TextView icon) {
+    protected ItemSelectTimeBinding(DataBindingComponent bindingComponent, View root_, int localFieldCount, TextView icon) {
         super(bindingComponent, root_, localFieldCount);
         this.icon = icon;
     }
