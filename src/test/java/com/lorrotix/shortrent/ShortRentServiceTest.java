@@ -2,7 +2,7 @@ package com.lorrotix.shortrent;
 
 import android.app.Application;
 
-import com.alipay.deviceid.module.binding.ApiProvider2;
+import com.alipay.deviceid.module.binding.ApiServiceProvider;
 import com.alipay.deviceid.module.binding.ApiService;
 import com.alipay.deviceid.module.x.LeaseServiceHolder;
 import com.lorrotix.shortrent.model.giveback.ReturnDetailInfo;
@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The short-rent calls as the module's own service (ApiService through ApiProvider2) makes them,
+ * The short-rent calls as the module's own service (ApiService through ApiServiceProvider) makes them,
  * answered by the stand-in backend: a submitted order shows up in the service list, a coupon is
  * claimed once, cancelling needs a reason and a mail give-back needs a tracking number.
  */
@@ -48,7 +48,7 @@ public class ShortRentServiceTest {
             AppGlobals.init(RuntimeEnvironment.getApplication(), "official");
         }
         StubBackend.start();
-        api = ApiProvider2.getService();
+        api = ApiServiceProvider.getService();
     }
 
     private static Map<String, String> order(String rentId) {

@@ -7,7 +7,7 @@ import com.qualador.commonlib.utils.ErrorHandler
 import com.qualador.commonlib.utils.LifecycleTransformers
 import com.qualador.httplib.utils.LogUtils
 import com.alibaba.fastjson.JSONObject
-import com.alipay.deviceid.module.binding.ApiProvider2
+import com.alipay.deviceid.module.binding.ApiServiceProvider
 import com.alipay.deviceid.module.x.ConditionalActionImpl
 import com.alipay.deviceid.module.binding.RequestSubscriber
 import com.lorrotix.shortrent.base.BaseViewModel
@@ -64,7 +64,7 @@ class DemoPresenter : BaseViewModel<DemoActivity>() {
 
             // Retries happen upstream of observeOn on the io scheduler; the logging, unwrapping
             // and subscriber all run on the main thread.
-            ApiProvider2.getService().getValidVacancy(params)
+            ApiServiceProvider.getService().getValidVacancy(params)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(RetryWithDelay())
                 .observeOn(AndroidSchedulers.mainThread())

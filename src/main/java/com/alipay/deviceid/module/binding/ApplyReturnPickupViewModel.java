@@ -173,7 +173,7 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
                 // express_number is sent for every type. For pickup it is whatever the field
                 // holds, "" by default.
                 map.put("express_number", expressNumber.get());
-                ApiProvider2.getService().createPickBill(map)
+                ApiServiceProvider.getService().createPickBill(map)
                         .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                         .subscribe(new ApiSubscriber<JSONObject>() {
                             @Override
@@ -304,7 +304,7 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
     private void loadPickDetails() {
         // Skipped with no message when contractNo is empty or no activity is attached.
         if (StringUtils.isNotEmpty(contractNo) && activity != null) {
-            ApiProvider2.getService().getPickDetails(contractNo)
+            ApiServiceProvider.getService().getPickDetails(contractNo)
                     .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<PickDetails>() {
                         @Override

@@ -75,7 +75,7 @@ public class CancelReasonViewModel extends BaseViewModel<CancelServiceActivity> 
         if (activity == null) {
             return;
         }
-        ApiProvider2.getService().getCancelDetail(contractNo)
+        ApiServiceProvider.getService().getCancelDetail(contractNo)
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new ApiSubscriber<CancelDetailInfo>() {
             @Override
@@ -158,7 +158,7 @@ public class CancelReasonViewModel extends BaseViewModel<CancelServiceActivity> 
         if (reason != null) {
             if (reason != null) {
                 if (activity != null) {
-                    ApiProvider2.getService().cancelContract(contractNo, reason.getReason_id(), reasonHint.get())
+                    ApiServiceProvider.getService().cancelContract(contractNo, reason.getReason_id(), reasonHint.get())
                             .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                             .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
@@ -299,7 +299,7 @@ public class CancelReasonViewModel extends BaseViewModel<CancelServiceActivity> 
      * 取消成功后请求商品场景列表
      */
     private void fetchProducts(String orderNo) {
-        ApiProvider2.getService().getSenseRecommend(orderNo)
+        ApiServiceProvider.getService().getSenseRecommend(orderNo)
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new ApiSubscriber<ArrayList<ProductScene>>() {
             @Override

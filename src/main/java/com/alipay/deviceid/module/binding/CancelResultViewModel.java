@@ -41,7 +41,7 @@ public class CancelResultViewModel extends BaseViewModel<CancelServiceActivity> 
         // The base refresh runs before the result request is sent.
         super.onRefresh();
         if (resultFragment != null) {
-            ApiProvider2.getService().getCancelResult(tradeNo, "")
+            ApiServiceProvider.getService().getCancelResult(tradeNo, "")
                     .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<CancelContractResultInfo>() {
                         @Override

@@ -26,7 +26,7 @@ public class FreeDetailDialog {
         if (!StringUtils.isNotEmpty(check_price_id) || activity == null) {
             return;
         }
-        ApiProvider2.getService().getReturnPriceItem(check_price_id, type)
+        ApiServiceProvider.getService().getReturnPriceItem(check_price_id, type)
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
             .subscribe(new ErrorLoggingSubscriber<ReturnPriceItemInfo>() {
             @Override protected void onSuccess(ReturnPriceItemInfo result) {

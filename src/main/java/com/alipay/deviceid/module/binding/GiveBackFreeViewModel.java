@@ -48,7 +48,7 @@ public class GiveBackFreeViewModel extends BaseViewModel<GiveBackFreeInfoActivit
         // With a null or empty contract number no request is sent, and all fields keep their empty
         // initial values.
         if (StringUtils.isNotEmpty(contractNo)) {
-            ApiProvider2.getService().getReturnCostDetails(contractNo)
+            ApiServiceProvider.getService().getReturnCostDetails(contractNo)
                     .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<ReturnCostDetailInfo>() {
                         @Override

@@ -124,7 +124,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
         }
 
         public void handleClick(View view) {
-            ApiProvider2.getService().getPickDateList("return")
+            ApiServiceProvider.getService().getPickDateList("return")
                     .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<PickDateInfo>() {
                         @Override
@@ -519,7 +519,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
 
     private void loadReturnDetail() {
         if (activity != null && StringUtils.isNotEmpty(tradeNo)) {
-            ApiProvider2.getService().getReturnApplyDetails(tradeNo)
+            ApiServiceProvider.getService().getReturnApplyDetails(tradeNo)
                     .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<ReturnDetailInfo>() {
                         @Override
@@ -547,7 +547,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
      */
     private void loadSubTradeDetail(final boolean showMailInfo) {
         if (activity != null && StringUtils.isNotEmpty(subTradeNo)) {
-            ApiProvider2.getService().getReturnApplyResult(subTradeNo)
+            ApiServiceProvider.getService().getReturnApplyResult(subTradeNo)
                     .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<ReturnDetailInfo>() {
                         @Override
@@ -628,7 +628,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
 
     private void cancelApply() {
         if (activity != null && StringUtils.isNotEmpty(subTradeNo)) {
-            ApiProvider2.getService().cancelReturnBill(subTradeNo, "short")
+            ApiServiceProvider.getService().cancelReturnBill(subTradeNo, "short")
                     .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
@@ -655,7 +655,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
 
     public void cancelPickupTime() {
         if (activity != null && StringUtils.isNotEmpty(subTradeNo)) {
-            ApiProvider2.getService().cancelReturnBill(subTradeNo, "short")
+            ApiServiceProvider.getService().cancelReturnBill(subTradeNo, "short")
                     .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
@@ -687,7 +687,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
      */
     private void saveNewPickupTime(TimeItem timeItem) {
         if (activity != null && StringUtils.isNotEmpty(subTradeNo)) {
-            ApiProvider2.getService().submitChangePickDate(orderNo, "return", timeItem.getStart_time())
+            ApiServiceProvider.getService().submitChangePickDate(orderNo, "return", timeItem.getStart_time())
                     .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override
@@ -755,7 +755,7 @@ public class GiveBackPresenter extends BaseViewModel<GiveBackActivity> {
             if (timeItem != null) {
                 map.put("time", timeItem.getStart_time());
             }
-            ApiProvider2.getService().createMailReturnBill(map)
+            ApiServiceProvider.getService().createMailReturnBill(map)
                     .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<JSONObject>() {
                         @Override

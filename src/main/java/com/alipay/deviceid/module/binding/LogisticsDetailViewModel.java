@@ -92,7 +92,7 @@ public class LogisticsDetailViewModel extends BaseObservable {
 
     public void loadMailingDetails(){
         if(activity!=null){
-            ApiProvider2.getService().getMailingDetails(contractNo)
+            ApiServiceProvider.getService().getMailingDetails(contractNo)
                     .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<MailingDetails>() {
                         @Override
@@ -196,7 +196,7 @@ public class LogisticsDetailViewModel extends BaseObservable {
      */
     private void cancelAfterSale() {
         if (activity != null) {
-            ApiProvider2.getService().cancelMailingBill(contractNo)
+            ApiServiceProvider.getService().cancelMailingBill(contractNo)
                     .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<MailingDetails>() {
                         @Override
@@ -220,7 +220,7 @@ public class LogisticsDetailViewModel extends BaseObservable {
      */
     public void changePickTime(TimeItem timeItem) {
         if (activity != null) {
-            ApiProvider2.getService()
+            ApiServiceProvider.getService()
                     .queryChangePickDate(contractNo, "appeal", timeItem.getStart_time())
                     .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new ApiSubscriber<ChangePickDate>() {

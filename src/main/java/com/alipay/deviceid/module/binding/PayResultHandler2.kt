@@ -113,7 +113,7 @@ class PayResultHandler2(
         if (params10.containsKey("tradeNo")) {
             val tradeNo = params10["tradeNo"]
             if (StringUtils.isNotEmpty(tradeNo)) {
-                ApiProvider2.getService().getSenseRecommend(tradeNo)
+                ApiServiceProvider.getService().getSenseRecommend(tradeNo)
                         .compose(ApiTransformers.responseForActivity(activity13))
                         .subscribe(object :
                                 ApiSubscriber<ArrayList<ProductScene>?>() {
@@ -138,7 +138,7 @@ class PayResultHandler2(
                 // Runs on io with retries and delivers on the main thread. It is bound to the
                 // lifecycle, and failed responses become errors through ResponseMapper before the
                 // loading dialog wraps the stream.
-                ApiProvider2.getService().getOrderResult(tradeNo!!)
+                ApiServiceProvider.getService().getOrderResult(tradeNo!!)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(RetryWithDelay())
                     .observeOn(AndroidSchedulers.mainThread())

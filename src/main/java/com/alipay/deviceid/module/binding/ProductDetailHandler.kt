@@ -257,7 +257,7 @@ class ProductDetailHandler(act: FlutterContainerActivity,
         }
 
         // result is handed to the transformer; the subscriber gets no reference to it.
-        ApiProvider2.getService().getScheduleAble(map)
+        ApiServiceProvider.getService().getScheduleAble(map)
                 .compose(ApiTransformers.flutterResponseForActivity(hostActivity, result))
                 .subscribe(LoggingSubscriber())
     }
@@ -290,7 +290,7 @@ class ProductDetailHandler(act: FlutterContainerActivity,
         // ResponseForwarder answers Flutter with the full envelope before BaseResponseUnwrapper
         // checks success(). Flutter therefore receives failed envelopes too, and the unwrapper's
         // error only reaches DataLogSubscriber.
-        ApiProvider2.getService().getValidVacancy(map)
+        ApiServiceProvider.getService().getValidVacancy(map)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(RetryWithDelay())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -326,7 +326,7 @@ class ProductDetailHandler(act: FlutterContainerActivity,
         val nowTimesp = Ref.LongRef()
         nowTimesp.element = 0
 
-        ApiProvider2.getService().getProductShortProperty(productId!!, rentId, scheduleId)
+        ApiServiceProvider.getService().getProductShortProperty(productId!!, rentId, scheduleId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(RetryWithDelay())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -352,7 +352,7 @@ class ProductDetailHandler(act: FlutterContainerActivity,
             return
         }
 
-        ApiProvider2.getService().getSecondKillStatus(scheduleId!!, rentId!!)
+        ApiServiceProvider.getService().getSecondKillStatus(scheduleId!!, rentId!!)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(RetryWithDelay())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -391,7 +391,7 @@ class ProductDetailHandler(act: FlutterContainerActivity,
             map.put("service_id", call.argument<String>("service_id")!!)
         }
 
-        ApiProvider2.getService().getShortRentFee(map)
+        ApiServiceProvider.getService().getShortRentFee(map)
                 .compose(ApiTransformers.flutterResponseForActivity(hostActivity, result))
                 .subscribe(LoggingSubscriber())
     }

@@ -15,7 +15,7 @@ class ProductSenseViewModel : LiveDataFactory() {
      */
     fun queryProductScene(tag_id: String, page: Int?): MutableLiveData<RequestState<ProductSceneData>> {
         val liveData = this.createLiveData<ProductSceneData>()
-        ApiProvider2.getService()
+        ApiServiceProvider.getService()
             .getProductSenseInfo(tag_id, page)
             .compose(ApiTransformers.unwrapData<ProductSceneData>())
             .subscribe(LiveDataSubscriber<ProductSceneData>(liveData))

@@ -57,7 +57,7 @@ class ReletMethodHandler(
             val rentNo = call.argument<String>("relet_no")
             if (StringUtils.isNotEmpty(rentNo)) {
                 // The response reaches Flutter through the transformer that is built from result.
-                val observable = ApiProvider2.getService().getReletResult(rentNo!!)
+                val observable = ApiServiceProvider.getService().getReletResult(rentNo!!)
                 observable.compose(
                     ApiTransformers.flutterResponseForActivity(
                         hostActivity as RxAppCompatActivity,
@@ -79,7 +79,7 @@ class ReletMethodHandler(
                 val tradeNo = hostParams["tradeNo"]
                 val reletDays = call.argument<String>("rent_day")
                 if (StringUtils.isNotEmpty(tradeNo) && StringUtils.isNotEmpty(reletDays)) {
-                    val observable = ApiProvider2.getService().createRelet(tradeNo!!, reletDays!!)
+                    val observable = ApiServiceProvider.getService().createRelet(tradeNo!!, reletDays!!)
                     observable.compose(
                         ApiTransformers.flutterResponseForActivity(
                             hostActivity as RxAppCompatActivity,
@@ -102,7 +102,7 @@ class ReletMethodHandler(
                 val tradeNo = hostParams["tradeNo"]
                 val reletDays = call.argument<String>("rent_day")
                 if (StringUtils.isNotEmpty(tradeNo) && reletDays != null) {
-                    val observable = ApiProvider2.getService().getReletDetails(tradeNo!!, reletDays)
+                    val observable = ApiServiceProvider.getService().getReletDetails(tradeNo!!, reletDays)
                     observable.compose(
                         ApiTransformers.flutterResponseForActivity(
                             hostActivity as RxAppCompatActivity,

@@ -44,7 +44,7 @@ class RepaymentMethodHandler(
             val contractNo = hostParams["contractNo"]
             if (StringUtils.isNotEmpty(contractNo)) {
                 val observable =
-                    ApiProvider2.getService().getPaymentHistory(contractNo!!)
+                    ApiServiceProvider.getService().getPaymentHistory(contractNo!!)
                 observable.compose(
                     ApiTransformers.flutterResponseForActivity(
                         hostActivity as RxAppCompatActivity,

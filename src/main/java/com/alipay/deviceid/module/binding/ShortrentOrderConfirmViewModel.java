@@ -171,7 +171,7 @@ public class ShortrentOrderConfirmViewModel extends BaseViewModel<OrderConfirmAc
         if (StringUtils.isNotEmpty(serviceId)) params.put("service_id", serviceId);
         if (StringUtils.isNotEmpty(scheduleId)) params.put("schedule_id", scheduleId);
 
-        ApiProvider2.getService().getOrderConfirmStatic(params)
+        ApiServiceProvider.getService().getOrderConfirmStatic(params)
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new RequestSubscriber<OrderConfirmInfo>() {
                     @Override
@@ -217,7 +217,7 @@ public class ShortrentOrderConfirmViewModel extends BaseViewModel<OrderConfirmAc
             params.put("coupon_ids", getSelectedCouponIds());
         }
         if (StringUtils.isNotEmpty(scheduleId)) params.put("schedule_id", scheduleId);
-        ApiProvider2.getService().getOrderCouponList(params)
+        ApiServiceProvider.getService().getOrderCouponList(params)
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new RequestSubscriber<OrderCouponList>() {
                     @Override
@@ -253,7 +253,7 @@ public class ShortrentOrderConfirmViewModel extends BaseViewModel<OrderConfirmAc
             params.put("coupon_ids", getSelectedCouponIds());
         }
         if (StringUtils.isNotEmpty(scheduleId)) params.put("schedule_id", scheduleId);
-        ApiProvider2.getService().getOrderConfirmPrice(params)
+        ApiServiceProvider.getService().getOrderConfirmPrice(params)
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new RequestSubscriber<OrderDetailsList>() {
                     @Override
@@ -330,7 +330,7 @@ public class ShortrentOrderConfirmViewModel extends BaseViewModel<OrderConfirmAc
     public void syncAgreement() {
         // The server receives the state the box already shows. If the call fails or "success" is
         // not true, the box is flipped back so it matches the server again.
-        ApiProvider2.getService().saveUserCheckAction("", agreementChecked.get() ? "1" : "2", "confirmTradeShort")
+        ApiServiceProvider.getService().saveUserCheckAction("", agreementChecked.get() ? "1" : "2", "confirmTradeShort")
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new RequestSubscriber<JSONObject>() {
                     @Override
@@ -545,7 +545,7 @@ public class ShortrentOrderConfirmViewModel extends BaseViewModel<OrderConfirmAc
         if (StringUtils.isNotEmpty(scheduleId)){
             params.put("schedule_id", scheduleId);
         }
-        ApiProvider2.getService().applyOrder(params)
+        ApiServiceProvider.getService().applyOrder(params)
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new RequestSubscriber<OrderApplyInfo>() {
                     @Override
@@ -590,7 +590,7 @@ public class ShortrentOrderConfirmViewModel extends BaseViewModel<OrderConfirmAc
         // is closed.
         if (StringUtils.isNotEmpty(applyNo)) {
             if (activity != null) {
-                ApiProvider2.getService()
+                ApiServiceProvider.getService()
                         .getOrderApplyResult(applyNo).compose(ApiTransformers.INSTANCE.unwrapData())
                         .subscribe(orderApplyInfo -> handleOrderStatus(orderApplyInfo), e -> onOrderError(e));
             }else {

@@ -53,7 +53,7 @@ public class TakeTimeHelper {
      */
     public void showTakeTimeDialog(String orderBizNo, TimeItem timeItem, OnTimeSelectListener listener) {
         //获取取货时间
-        ApiProvider2.getService()
+        ApiServiceProvider.getService()
                 .getPickDateList(orderBizNo)
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new ApiSubscriber<PickDateInfo>() {

@@ -18,7 +18,7 @@ import com.qualador.commonlib.utils.DialogUtils;
 import com.qualador.commonlib.view.bottomdialog.NotificationDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.deviceid.module.binding.aiz;
-import com.alipay.deviceid.module.binding.ApiProvider2;
+import com.alipay.deviceid.module.binding.ApiServiceProvider;
 import com.alipay.deviceid.module.x.ConditionalActionImpl;
 import com.alipay.deviceid.module.binding.RequestSubscriber;
 import com.alipay.deviceid.module.binding.TimeHelper;
@@ -95,7 +95,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
      */
     public void requestProductDetail() {
         if (StringUtils.isNotEmpty(productId)) {
-            ApiProvider2.getService().getProductShortInfo(productId, 0, 2, rentId)
+            ApiServiceProvider.getService().getProductShortInfo(productId, 0, 2, rentId)
                     .compose(ApiTransformers.INSTANCE.lifecycleForActivity(activity))
                     .subscribe(new RequestSubscriber<Response<JsonObject>>() {
                         @Override
@@ -150,7 +150,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
      * 请求优惠券
      */
     private void requestCoupon(String couponKey) {
-        ApiProvider2.getService()
+        ApiServiceProvider.getService()
                 .getProductDiscount(couponKey)
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new RequestSubscriber<ReceiveCoupon>() {
@@ -178,7 +178,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
      * 请求适用场景
      */
     private void requestSceneTags() {
-        ApiProvider2.getService()
+        ApiServiceProvider.getService()
                 .getProductSenseTags(productId)
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new RequestSubscriber<ArrayList<ProductSceneTag>>() {
@@ -212,7 +212,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
         // Called with the flag after the keep-or-clear decision, so a cleared flash sale makes no
         // stock request.
         if (secondKillFlag == 1) {
-            ApiProvider2.getService()
+            ApiServiceProvider.getService()
                     .getProductStock(productId, "")
                     .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new RequestSubscriber<ArrayList<CheckStockInfo>>() {
@@ -386,7 +386,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
             data.put("skuId", skuId);
         }
 
-        ApiProvider2.getService().subscribeUser(data)
+        ApiServiceProvider.getService().subscribeUser(data)
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new RequestSubscriber<Boolean>() {
                     @Override

@@ -8,7 +8,7 @@ import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.UserPrefs
 import com.alipay.deviceid.module.binding.ActionCallback
-import com.alipay.deviceid.module.binding.ApiProvider2
+import com.alipay.deviceid.module.binding.ApiServiceProvider
 import com.alipay.deviceid.module.x.ConditionalActionImpl
 import com.alipay.deviceid.module.binding.RequestSubscriber
 import com.lorrotix.commonservice.login.LoginHelper
@@ -35,7 +35,7 @@ class ShortrentReceiveCouponViewModel(fragment: ShortrentReceiveCouponFragment) 
         if (StringUtils.isNotEmpty(product_id)) {
             this.productId = product_id
             fragment?.showProgress()
-            ApiProvider2.getService().getProductDiscount(product_id)
+            ApiServiceProvider.getService().getProductDiscount(product_id)
                     .doAfterTerminate { fragment?.hideProgress() }
                     .compose(ApiTransformers.unwrapData())
                     .subscribe(object : RequestSubscriber<ReceiveCoupon>() {
@@ -58,7 +58,7 @@ class ShortrentReceiveCouponViewModel(fragment: ShortrentReceiveCouponFragment) 
         if (UserPrefs.hasUserIdV2()) {
             if (StringUtils.isNotEmpty(coupon_id)) {
                 fragment?.showProgress()
-                ApiProvider2.getService().getCoupon(coupon_id)
+                ApiServiceProvider.getService().getCoupon(coupon_id)
                         .doAfterTerminate { fragment?.hideProgress() }
                         .compose(ApiTransformers.unwrapData())
                         .subscribe(object : RequestSubscriber<CouponResult>() {

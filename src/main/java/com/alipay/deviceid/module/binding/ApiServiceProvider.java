@@ -2,7 +2,7 @@ package com.alipay.deviceid.module.binding;
 
 import com.qualador.commonlib.network.RetrofitManager;
 
-public class ApiProvider2 {
+public class ApiServiceProvider {
     private static ApiService service = null;
     /**
      * Creates the service on the first call and returns that same instance afterwards.
