@@ -21,7 +21,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alipay.deviceid.module.binding.TextChangeObservable
 import com.orhanobut.dialogplus.OnClickListener
-import com.alipay.deviceid.module.binding.LoginViewModel2
+import com.alipay.deviceid.module.binding.BindPhoneViewModel
 import com.alipay.deviceid.module.binding.BindPhoneBindingBase
 import com.alipay.deviceid.module.binding.RegexValidator
 import com.alipay.deviceid.module.binding.VerifyCodeTimer
@@ -168,7 +168,7 @@ class BindPhoneNumActivity : MvvmBaseActivity<BindPhoneBindingBase>() {
         map.put("open_id",openId)
         map.put("source", if (StringUtils.isNotEmpty(source)) source!!  else "")
         map.put("page", page!!)
-        val loginViewModel = LoginViewModel2()
+        val loginViewModel = BindPhoneViewModel()
         handleData(loginViewModel.loginWithParams(map)) { data ->
             val operateType: String? = data.operate_type
             if (StringUtils.isNotEmpty(operateType)){

@@ -6,7 +6,7 @@ import com.qualador.commonlib.network.ApiTransformers
 import com.qualador.commonlib.network.RequestState
 import com.lorrotix.loginflow.model.LoginModel
 
-class LoginViewModel2 : LiveDataFactory() {
+class BindPhoneViewModel : LiveDataFactory() {
     /**
      * Sends the map as form fields. The LiveData gets the unwrapped LoginModel.
      */
