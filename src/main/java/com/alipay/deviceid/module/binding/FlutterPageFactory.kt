@@ -58,7 +58,7 @@ class FlutterPageFactory : HandlerFactory {
                     ProductDetailHandler(activity, params)
                 }
                 TextUtils.equals("order/payResult", path) -> {
-                    PayResultHandler2(activity, params)
+                    OrderPayResultHandler(activity, params)
                 }
                 TextUtils.equals("contract/reletContract", path) -> {
                     ReletMethodHandler(activity, params)

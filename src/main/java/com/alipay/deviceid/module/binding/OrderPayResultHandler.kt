@@ -30,7 +30,7 @@ import rx.schedulers.Schedulers
 /**
  * 支付结果页方法处理
  */
-class PayResultHandler2(
+class OrderPayResultHandler(
         private val activity13: FlutterContainerActivity,
         params: HashMap<String, String>
 ) : CommonMethodHandler(activity13, params) {
