@@ -12,12 +12,12 @@ import com.qualador.commonlib.network.RequestState
 class HomeConfigViewModel : LiveDataFactory() {
 
     /**
-     * Uses RetryPolicy2's service and HttpTransformers, not the ServiceHolder services and
+     * Uses RetryUtils's service and HttpTransformers, not the ServiceHolder services and
      * ApiTransformers of the other view models.
      */
     fun fetchStaticPage(): MutableLiveData<RequestState<StaticPage>> {
         val data = createLiveData<StaticPage>()
-        RetryPolicy2.getApiService()
+        RetryUtils.getApiService()
             .staticHomeUrl
             .compose(HttpTransformers.instance.transformer())
             .subscribe(LiveDataObserver(data))
@@ -26,7 +26,7 @@ class HomeConfigViewModel : LiveDataFactory() {
 
     fun fetchNavIcons(): MutableLiveData<RequestState<NavIconInfo>> {
         val data = createLiveData<NavIconInfo>()
-        RetryPolicy2.getApiService()
+        RetryUtils.getApiService()
             .navIcons
             .compose(HttpTransformers.instance.transformer())
             .subscribe(LiveDataObserver(data))

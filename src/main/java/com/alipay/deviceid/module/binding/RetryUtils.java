@@ -8,7 +8,7 @@ import rx.functions.Func1;
 /**
  * 重试策略工具类
  */
-public class RetryPolicy2 {
+public class RetryUtils {
 
     /**
      * 获取API服务 (实际使用ServiceHolder的主要服务)
