@@ -55,17 +55,17 @@ public class DelegateAdapter<T> extends BaseAdapter {
         // At least one delegate must accept the item, otherwise getDelegate throws.
         ItemViewDelegate itemViewDelegate = delegateManager.getDelegate(data.get(position), position);
         int layoutId = itemViewDelegate.getLayoutId();
-        ViewHolder2 viewHolder = null;
+        ListViewHolder viewHolder = null;
 
-        // New rows are inflated, and the ViewHolder2 constructor tags them with their holder.
+        // New rows are inflated, and the ListViewHolder constructor tags them with their holder.
         // Recycled rows get that holder back from the tag and only update its position.
         if (convertView == null) {
             View itemView = LayoutInflater.from(context).inflate(layoutId, parent, false);
-            viewHolder = new ViewHolder2(context, itemView, parent, position);
+            viewHolder = new ListViewHolder(context, itemView, parent, position);
             viewHolder.layoutId = layoutId;
             onViewHolderCreated(viewHolder, viewHolder.getConvertView());
         } else {
-            viewHolder = (ViewHolder2) convertView.getTag();
+            viewHolder = (ListViewHolder) convertView.getTag();
             viewHolder.position = position;
 
         }
@@ -73,7 +73,7 @@ public class DelegateAdapter<T> extends BaseAdapter {
         return viewHolder.getConvertView();
     }
 
-    protected void convert(ViewHolder2 holder, T t, int position) {
+    protected void convert(ListViewHolder holder, T t, int position) {
         delegateManager.convert(holder, t, position);
     }
 
@@ -93,6 +93,6 @@ public class DelegateAdapter<T> extends BaseAdapter {
         return position;
     }
 
-    public void onViewHolderCreated(ViewHolder2 holder, View convertView) {
+    public void onViewHolderCreated(ListViewHolder holder, View convertView) {
     }
 }

@@ -6,7 +6,7 @@ package com.alipay.deviceid.module.binding;
 public interface ItemViewDelegate<T> {
     int getLayoutId();
 
-    void convert(ViewHolder2 holder, T t, int position);
+    void convert(ListViewHolder holder, T t, int position);
 
     boolean isForViewType(T item, int position);
 }

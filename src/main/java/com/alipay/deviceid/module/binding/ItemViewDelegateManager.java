@@ -34,7 +34,7 @@ public class ItemViewDelegateManager<T> {
                 "No ItemViewDelegate added that matches position=" + position + " in data source");
     }
 
-    public void convert(ViewHolder2 holder, T item, int position) {
+    public void convert(ListViewHolder holder, T item, int position) {
         int delegatesCount = delegates.size();
         // Searches newest first, like getItemViewType and getDelegate, so the delegate that binds
         // an item is the one that gave its layout.

@@ -18,7 +18,7 @@ public abstract class SingleLayoutAdapter<T> extends DelegateAdapter<T> {
             }
 
             @Override
-            public void convert(ViewHolder2 holder, T t, int position) {
+            public void convert(ListViewHolder holder, T t, int position) {
                 SingleLayoutAdapter.this.convert(holder, t, position);
             }
 
@@ -34,5 +34,5 @@ public abstract class SingleLayoutAdapter<T> extends DelegateAdapter<T> {
      * convert would loop between the two.
      */
     @Override
-    protected abstract void convert(ViewHolder2 holder, T t, int position);
+    protected abstract void convert(ListViewHolder holder, T t, int position);
 }

@@ -10,14 +10,14 @@ import android.widget.TextView;
  * Wraps one row view and caches child lookups by id. The constructor stores the holder as the
  * view's tag so DelegateAdapter can recover it from a recycled row.
  */
-public class ViewHolder2 {
+public class ListViewHolder {
     private Context context;
     private View convertView;
     private SparseArray<View> views;
     protected int position;
     protected int layoutId;
 
-    public ViewHolder2(Context context, View itemView, ViewGroup parent, int position) {
+    public ListViewHolder(Context context, View itemView, ViewGroup parent, int position) {
         this.context = context;
         convertView = itemView;
         this.position = position;
@@ -41,19 +41,19 @@ public class ViewHolder2 {
         return convertView;
     }
 
-    public ViewHolder2 setText2(int viewId, String text) {
+    public ListViewHolder setText2(int viewId, String text) {
         TextView textView = getView(viewId);
         textView.setText(text);
         return this;
     }
 
-    public ViewHolder2 setVisible(int viewId, boolean visible) {
+    public ListViewHolder setVisible(int viewId, boolean visible) {
         // false means GONE rather than INVISIBLE, so the view gives up its space.
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
-    public ViewHolder2 setOnClickListener2(int viewId, View.OnClickListener listener) {
+    public ListViewHolder setOnClickListener2(int viewId, View.OnClickListener listener) {
         getView(viewId).setOnClickListener(listener);
         return this;
     }
