@@ -452,13 +452,13 @@ public class BaseActivity extends BaseCommonActivity implements Observer {
     }
 
     /**
-     * Calls Navigator.a_4.a(this) only when no NewMainActivity is in the activity stack.
+     * Calls Navigator.INSTANCE.openUserHome(this) only when no NewMainActivity is in the activity stack.
      */
     public void mainActivityNoRunning() {
         boolean mainActivityRunning = ActivityStack.getInstance().containsActivity(NewMainActivity.class.getCanonicalName());
         LogUtils.info("mainActivityRunning=" + mainActivityRunning);
         if (!mainActivityRunning)
-            Navigator.a_4.a(this);
+            Navigator.INSTANCE.openUserHome(this);
     }
 
     public boolean isDialogShowing() {

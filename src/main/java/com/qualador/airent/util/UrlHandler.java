@@ -25,7 +25,7 @@ public class UrlHandler {
         LogUtils.log(url);
         if (url.contains("product/category")) {
             //产品分类
-            Navigator.a_4.a(activity, "0");
+            Navigator.INSTANCE.openProductCategory(activity, "0");
             return true;
         } else if (url.contains("product/index") && !TextUtils.isEmpty(Uri.parse(url).getQueryParameter("id_activity"))) {
             // Only reached when id_activity is present. A non-numeric value opens nothing.
@@ -46,11 +46,11 @@ public class UrlHandler {
             return true;
         } else if (url.contains("account/center")) {
             //个人中心
-            Navigator.a_4.c(activity);
+            Navigator.INSTANCE.openUserCenter(activity);
             return true;
         } else if (url.contains("redirectAPP/home")) {
             //首页
-            Navigator.a_4.a(activity);
+            Navigator.INSTANCE.openUserHome(activity);
             return true;
         }
         else if (url.contains("trade/creditcontract")) {

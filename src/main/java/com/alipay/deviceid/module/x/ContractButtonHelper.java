@@ -613,7 +613,7 @@ public class ContractButtonHelper {
             // A missing is_replace_role counts as false, which falls to the message dialog. That
             // dialog shows nothing when msg is empty.
             if (info.getBooleanValue("is_replace_role")) {
-                Navigator.a_4.a(AppApplication.get().getApplication(), "0");
+                Navigator.INSTANCE.openProductCategory(AppApplication.get().getApplication(), "0");
             } else {
                 showMessageDialog(activity, info.getString("msg"));
             }

@@ -172,6 +172,6 @@ public class BuyoutResultActivity extends MvvmBaseActivity<BuyoutResultBinding> 
     }
 
     private void onBackClick(View view) {
-        Navigator.a_4.a(this);
+        Navigator.INSTANCE.openUserHome(this);
     }
 }

@@ -107,7 +107,7 @@ public class AgreementSigningResultActivity extends MvvmBaseActivity<AgreementSi
     }
 
     private void onOpenSignClick(View v) {
-        Navigator.a_4.c(AgreementSigningResultActivity.this);
+        Navigator.INSTANCE.openUserCenter(AgreementSigningResultActivity.this);
     }
 
     /**

@@ -95,7 +95,7 @@ public class AuthorizationResultActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Navigator.a.b(this);
+        Navigator.INSTANCE.openSellProduct(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -303,7 +303,7 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
             if (clickedView != null) {
                 switch (clickedView.getId()) {
                     case R.id.tv_ok:
-                        Navigator.a_4.a(ApplyGiveBackV2Activity.this, "0");
+                        Navigator.INSTANCE.openProductCategory(ApplyGiveBackV2Activity.this, "0");
                         TrackingUtils.instance.logEventWithParam("ReplacementReturnDetail", "ChooseNewMachineInReplacementReturnDetail");
                         break;
                     case R.id.tv_cancel:

@@ -44,7 +44,7 @@ class BuyoutResultActivityViewModel(private val activity: BuyoutResultActivity,
     val detailCommand = ConditionalActionImpl<View>(
             Action1<View> {
                 val application = AppApplication.application
-                Navigator.a_4.a(application, orderId, productId)
+                Navigator.INSTANCE.openServiceDetail(application, orderId, productId)
             })
 
     /**
@@ -78,7 +78,7 @@ class BuyoutResultActivityViewModel(private val activity: BuyoutResultActivity,
 
         fun openTarget(view: View) {
             val application = AppApplication.application
-            Navigator.a_4.a(application)
+            Navigator.INSTANCE.openUserHome(application)
         }
     }
 }

@@ -27,7 +27,7 @@ class AgreementSigningResultViewModel(val activity: AgreementSigningResultActivi
     val tertiaryButton = ObservableField<BottonList>()
 
     val closeClick = ConditionalActionImpl<View>(Action1 { activity.finish() })
-    val serviceClick = ConditionalActionImpl<View>(Action1 { Navigator.a_4.a(activity) })
+    val serviceClick = ConditionalActionImpl<View>(Action1 { Navigator.INSTANCE.openUserHome(activity) })
     val backClick = ConditionalActionImpl<View> (Action1 { activity.requestFaceLinkFlow() })
     val failureDetailClick = ConditionalActionImpl<View>(Action1 {
         // Nothing is shown when popup_info is null.

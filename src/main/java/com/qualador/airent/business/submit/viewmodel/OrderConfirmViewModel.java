@@ -784,7 +784,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                             loadOrderData();
                         } else if (id == R.id.tv_cancel) {
                             dialog.dismiss();
-                            Navigator.a_4.c(activity2);
+                            Navigator.INSTANCE.openUserCenter(activity2);
                         }
                     }
                 }, null);

@@ -295,7 +295,7 @@ public class PayResultViewModel extends BaseViewModel {
         if (resultInfo != null) {
             contractNo = resultInfo.getContract_no();
         }
-        Navigator.a_4.a(activity4, tradeNo, contractNo);
+        Navigator.INSTANCE.openServiceDetail(activity4, tradeNo, contractNo);
         TrackingUtils.instance.logScreenWithParam("ResultPage","CheckOrder" + resultCode);
     }
 
@@ -308,7 +308,7 @@ public class PayResultViewModel extends BaseViewModel {
             ChoosePayTypeActivity.routerTo(RoutePaths.CHOOSE_PAY_TYPE);
             TrackingUtils.instance.logScreenWithParam("ResultPage","Refreeze" + resultCode);
         } else {
-            Navigator.a_4.a(activity4);
+            Navigator.INSTANCE.openUserHome(activity4);
             TrackingUtils.instance.logScreenWithParam("ResultPage","Reorder" + resultCode);
         }
     }
