@@ -167,9 +167,9 @@ class PayActivity : MvvmBaseActivity<PayActivityBinding>(),
     private fun setTransparentStatusBar() {
         binding.root.postDelayed({
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                WindowColors.a(this, 0, 0x99000000.toInt(), 800).start()
+                WindowColors.createColorAnimator(this, 0, 0x99000000.toInt(), 800).start()
             } else {
-                WindowColors.a(window, 0x99000000.toInt())
+                WindowColors.setWindowBackground(window, 0x99000000.toInt())
             }
         }, 200)
     }

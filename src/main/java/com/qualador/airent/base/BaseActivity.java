@@ -73,7 +73,7 @@ public class BaseActivity extends BaseCommonActivity implements Observer {
         // Paired with deleteObserver in onDestroy. Without that, the observable's list would keep
         // a reference to a finished activity.
         MessageBus.INSTANCE.addObserver(this);
-        ActivityStackCallbacks.a(getApplication());
+        ActivityStackCallbacks.register(getApplication());
         registerReceiver();
     }
 
@@ -443,10 +443,10 @@ public class BaseActivity extends BaseCommonActivity implements Observer {
 
     public void changeWindowBg() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            WindowColors.a(this, 0, -1291845632, 800).start();
+            WindowColors.createColorAnimator(this, 0, -1291845632, 800).start();
 
         } else {
-            WindowColors.a(getWindow(), -1291845632);
+            WindowColors.setWindowBackground(getWindow(), -1291845632);
         }
 
     }

@@ -122,7 +122,7 @@ object RequestTransformers {
             return observable
                 .compose(activity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
-                .retryWhen(RetryRule.a())
+                .retryWhen(RetryRule.create())
                 .doAfterTerminate { activity.dismissProgressDialog() }
                 .observeOn(AndroidSchedulers.mainThread())
         }
@@ -134,14 +134,14 @@ object RequestTransformers {
 
         /**
          * retryWhen is upstream of flatMap. An ApiException built from an unsuccessful response is
-         * never retried; only errors of the request itself reach RetryRule.a(). Moving flatMap above
+         * never retried; only errors of the request itself reach RetryRule.create(). Moving flatMap above
          * retryWhen would make business errors retry too.
          */
         fun transform(observable: Observable<BaseRespose<T>>): Observable<T> {
             return observable
                 .compose(activity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
-                .retryWhen(RetryRule.a())
+                .retryWhen(RetryRule.create())
                 .doAfterTerminate { activity.dismissProgressDialog() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(CommonActivityResponseMapper::mapResponse)
@@ -170,7 +170,7 @@ object RequestTransformers {
             return observable
                 .compose(fragment.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
-                .retryWhen(RetryRule.a())
+                .retryWhen(RetryRule.create())
                 .doAfterTerminate { fragment.dismissLoadingDialog() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(FragmentResponseMapper::mapResponse)
@@ -199,7 +199,7 @@ object RequestTransformers {
             return observable
                 .compose(activity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
-                .retryWhen(RetryRule.a())
+                .retryWhen(RetryRule.create())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(ActivityNoProgressResponseMapper::mapResponse)
         }
@@ -227,7 +227,7 @@ object RequestTransformers {
             return observable
                 .compose(fragment.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
-                .retryWhen(RetryRule.a())
+                .retryWhen(RetryRule.create())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(FragmentNoProgressResponseMapper::mapResponse)
         }
@@ -252,7 +252,7 @@ object RequestTransformers {
             return observable
                 .compose(activity.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
-                .retryWhen(RetryRule.a())
+                .retryWhen(RetryRule.create())
                 .doAfterTerminate { activity.dismissProgressDialog() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(CommonActivityPaymentResponseMapper::mapResponse)
@@ -289,7 +289,7 @@ object RequestTransformers {
             return observable
                 .compose(fragment.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
-                .retryWhen(RetryRule.a())
+                .retryWhen(RetryRule.create())
                 .doAfterTerminate { fragment.dismissLoadingDialog() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(FragmentPaymentResponseMapper::mapResponse)
@@ -328,7 +328,7 @@ object RequestTransformers {
         fun transform(observable: Observable<BaseRespose<PaymentRespose<T>>>): Observable<T> {
             return observable
                 .subscribeOn(Schedulers.io())
-                .retryWhen(RetryRule.a())
+                .retryWhen(RetryRule.create())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(PaymentResponseMapper::mapResponse)
         }
@@ -358,7 +358,7 @@ object RequestTransformers {
         fun transform(observable: Observable<BaseRespose<T>>): Observable<T> {
             return observable
                 .subscribeOn(Schedulers.io())
-                .retryWhen(RetryRule.a())
+                .retryWhen(RetryRule.create())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(ResponseMapper::mapResponse)
         }

@@ -1,19 +1,19 @@
 package com.alipay.deviceid.module.binding;
 
 /**
- * AccountDataLoader under the short names its callers use: a() the start-up user action, c() the
- * user centre refresh.
+ * Forwards to AccountDataLoader: loadProfile() is the start-up user action, loadOrders() the user
+ * centre refresh.
  */
 public final class AccountLoad {
 
     private AccountLoad() {
     }
 
-    public static void a() {
+    public static void loadProfile() {
         AccountDataLoader.loadProfile();
     }
 
-    public static void c() {
+    public static void loadOrders() {
         AccountDataLoader.loadOrders();
     }
 }

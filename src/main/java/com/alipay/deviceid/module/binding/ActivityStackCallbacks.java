@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.qualador.commonlib.utils.ActivityStack;
 
 /**
- * Keeps ActivityStack in step with the app's screens: a(application), called as each screen is
+ * Keeps ActivityStack in step with the app's screens: register(application), called as each screen is
  * created, registers (once per process) callbacks that push every activity when it is created or
  * first started and remove it when it is destroyed.
  */
@@ -18,7 +18,7 @@ public final class ActivityStackCallbacks implements Application.ActivityLifecyc
     private ActivityStackCallbacks() {
     }
 
-    public static synchronized void a(Application application) {
+    public static synchronized void register(Application application) {
         if (application == null || application == registered) {
             return;
         }

@@ -3,21 +3,20 @@ package com.alipay.deviceid.module.binding;
 import com.qualador.commonlib.model.CommonModelData;
 
 /**
- * RedirectRouter under the short names its callers use: the instance is a_4, handleRedirect and
- * toProductDetail are both a.
+ * Forwards to RedirectRouter; the instance is INSTANCE.
  */
 public final class Redirects {
 
-    public static final Redirects a_4 = new Redirects();
+    public static final Redirects INSTANCE = new Redirects();
 
     private Redirects() {
     }
 
-    public void a(CommonModelData data) {
+    public void handleRedirect(CommonModelData data) {
         RedirectRouter.INSTANCE.handleRedirect(data);
     }
 
-    public void a(String productId, String rentType) {
+    public void toProductDetail(String productId, String rentType) {
         RedirectRouter.INSTANCE.toProductDetail(productId, rentType);
     }
 }

@@ -11,7 +11,7 @@ import rx.functions.Func1;
  */
 public class RetryRule {
 
-    public static Func1<Observable<? extends Throwable>, Observable<?>> a() {
+    public static Func1<Observable<? extends Throwable>, Observable<?>> create() {
         return new RetryWithDelay();
     }
 }

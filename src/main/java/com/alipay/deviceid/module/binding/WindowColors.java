@@ -5,19 +5,19 @@ import android.app.Activity;
 import android.view.Window;
 
 /**
- * WindowColorAnimator under the short names its callers use: a(activity, from, to, duration)
- * animates the window colour, a(window, color) sets it at once.
+ * Forwards to WindowColorAnimator: createColorAnimator(activity, from, to, duration) animates the
+ * window colour, setWindowBackground(window, color) sets it at once.
  */
 public final class WindowColors {
 
     private WindowColors() {
     }
 
-    public static ValueAnimator a(Activity activity, int startValue, int endValue, int duration) {
+    public static ValueAnimator createColorAnimator(Activity activity, int startValue, int endValue, int duration) {
         return WindowColorAnimator.createColorAnimator(activity, startValue, endValue, duration);
     }
 
-    public static void a(Window window, int backgroundColor) {
+    public static void setWindowBackground(Window window, int backgroundColor) {
         WindowColorAnimator.setWindowBackground(window, backgroundColor);
     }
 }

@@ -85,7 +85,7 @@ class SkuSelectPresenter : BasePresenter<ProductDetailContract.ProductDetailView
                         propertyInfo = info
                         // A seckillTime of 0 means no seckill time is applied.
                         if (seckillTime != 0L) {
-                            propertyInfo?.isSeckillTime = (TimeHelper.d(TimeHelper.a(response), seckillTime) > 0L)
+                            propertyInfo?.isSeckillTime = (TimeHelper.getRemainingMillis(TimeHelper.getServerTimeMillis(response), seckillTime) > 0L)
                         }
                         if (StringUtils.isNotEmpty(defaultRent)) {
                             propertyInfo?.second_kill_default_rent = defaultRent

@@ -71,7 +71,7 @@ public class NewMainActivity extends BaseDataBindingActivity {
         initFragments();
         initDelayed();
         checkUpdata();
-        AccountLoad.a();
+        AccountLoad.loadProfile();
         WeChatClient.a.a().a();
     }
 

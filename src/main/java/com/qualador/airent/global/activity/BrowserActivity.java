@@ -270,7 +270,7 @@ public class BrowserActivity extends BaseActivity {
                             .withString("tradeNo", orderNo)
                             .navigation();
 
-                    AccountLoad.c();
+                    AccountLoad.loadOrders();
                 }
             } else {
 

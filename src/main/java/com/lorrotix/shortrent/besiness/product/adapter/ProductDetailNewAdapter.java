@@ -928,9 +928,9 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
                 TextView tvSecondKillMinutes=helper.getView(R.id.tv_seckill_minute);
                 TextView tvSecondKillSeconds=helper.getView(R.id.tv_seckill_seconds);
                 helper.setText(R.id.tv_seckill_surplus,secondKill.getStock_desc());
-                // The countdown total comes from TimeHelper.d over the start and end times. Each tick
+                // The countdown total comes from TimeHelper.getRemainingMillis over the start and end times. Each tick
                 // delivers hours, minutes and seconds separately.
-                long total=TimeHelper.d(secondKill.getStart_time(),secondKill.getEnd_time());
+                long total=TimeHelper.getRemainingMillis(secondKill.getStart_time(),secondKill.getEnd_time());
                 CountDownManager.getInstance().startCountdown(total, new CountDownManager.TimerCallback() {
                     @Override
                     public void onTick2(long hour, long minutes, long seconds) {

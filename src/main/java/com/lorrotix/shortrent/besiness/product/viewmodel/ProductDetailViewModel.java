@@ -108,11 +108,11 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
                                 // 秒杀未结束且仍有库存时保留秒杀标志，否则清除
                                 if (productDetail.getSecond_kill_flag() == 1) {
                                     if (productDetail.getSecond_kill() != null) {
-                                        long sm = TimeHelper.a(response);
-                                        // The flag survives only if TimeHelper.d on the response-derived
+                                        long sm = TimeHelper.getServerTimeMillis(response);
+                                        // The flag survives only if TimeHelper.getRemainingMillis on the response-derived
                                         // time and the end time is above 1 and stock is above 0.
                                         // Otherwise the flash sale is dropped for this page.
-                                        if (productDetail.getSecond_kill_flag() == 1 && TimeHelper.d(sm, productDetail.getSecond_kill().getEnd_time()) > 1 && productDetail.getSecond_kill().getStock() > 0) {
+                                        if (productDetail.getSecond_kill_flag() == 1 && TimeHelper.getRemainingMillis(sm, productDetail.getSecond_kill().getEnd_time()) > 1 && productDetail.getSecond_kill().getStock() > 0) {
                                             productDetail.setSecond_kill_flag(1);
                                         } else {
                                             // Clearing these means navigateToSku later puts null

@@ -681,7 +681,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter {
                 TextView final_tv_seckill_seconds = helper.getView(R.id.tv_seckill_seconds);
                 //剩余件数
                 helper.setText(R.id.tv_seckill_surplus, second_kill.getStock_desc());
-                long remainingMillis = TimeHelper.d(second_kill.getStart_time(), second_kill.getEnd_time());
+                long remainingMillis = TimeHelper.getRemainingMillis(second_kill.getStart_time(), second_kill.getEnd_time());
                 CountDownManager.getInstance().startCountdown(remainingMillis, new CountDownManager.TimerCallback() {
                     @Override
                     public void onFinish2() {

@@ -92,10 +92,10 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
                     if (expireTime != null && expireTime > 0) {
                         long nowTime = new Date().getTime();
                         if (expireTime > nowTime) {
-                            // At 7 or more only one line is shown; below 7, hours from TimeHelper.b are
+                            // At 7 or more only one line is shown; below 7, hours from TimeHelper.hoursOfDayDiff are
                             // added on a second line. Values under 10 get a leading "0", so 7
                             // shows as 07.
-                            int sub = TimeHelper.a(nowTime, expireTime.longValue());
+                            int sub = TimeHelper.daysBetween(nowTime, expireTime.longValue());
                             if (sub >= 7) {
                                 ((FragmentHomeLayoutV2Binding) binding).j.setImageResource(R.mipmap.bg_calendar_small);
                                 if (sub >= 10) {
@@ -106,7 +106,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
                             } else {
                                 // sub is below 7 here, so the fixed "0" makes 0 to 6 two digits,
                                 // e.g. 3 shows as 03.
-                                int hour = TimeHelper.b(nowTime, expireTime.longValue());
+                                int hour = TimeHelper.hoursOfDayDiff(nowTime, expireTime.longValue());
                                 ((FragmentHomeLayoutV2Binding) binding).j.setImageResource(R.mipmap.bg_calendar_big);
                                 if (hour >= 10) {
                                     ((FragmentHomeLayoutV2Binding) binding).A.setText(Html.fromHtml("<strong><big><big><big>0" + sub + "</big></big></big></strong>天<br><strong><big><big><big>" + hour + "</big></big></big></strong>时"));
@@ -675,9 +675,9 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
             if (ListUtils.isNotEmpty(products)) {
                 ((FragmentHomeLayoutV2Binding) binding).a(seckillInfo);
                 if (seckillInfo.getStatus() == 1) {
-                    // Status 1 counts down from TimeHelper.d(now, end) ms in one-second ticks and reloads
+                    // Status 1 counts down from TimeHelper.getRemainingMillis(now, end) ms in one-second ticks and reloads
                     // seckill data when done. Any other status shows a fixed label instead.
-                    countDownTimer = new CountDownTimer(TimeHelper.d(now, seckillInfo.getEnd_timestamp()), 1000L) {
+                    countDownTimer = new CountDownTimer(TimeHelper.getRemainingMillis(now, seckillInfo.getEnd_timestamp()), 1000L) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             // Example: 3725000 ms is 3725 s, which is 1 h with 125 s left, so 2

@@ -197,7 +197,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
                         protected void a(Response<JsonObject> response) {
                             if (response != null) {
                                 HomeSeckillInfo data = JsonUtils.fromResponse(response, HomeSeckillInfo.class);
-                                long serverTime = TimeHelper.a(response);
+                                long serverTime = TimeHelper.getServerTimeMillis(response);
                                 // seckillInfo is set before bindSeckill so the fragment binds the
                                 // new data. On error, only a report is made and the previous
                                 // seckillInfo stays.
