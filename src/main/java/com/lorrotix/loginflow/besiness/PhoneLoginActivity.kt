@@ -99,7 +99,7 @@ class PhoneLoginActivity : MvvmBaseActivity<PhoneLoginBinding>() {
                 }
         )
 
-        ClickThrottle.a.a(binding.llRoot, Action1<View> {
+        ClickThrottle.INSTANCE.setThrottledClickListener(binding.llRoot, Action1<View> {
             hideKeyboard()
         })
     }

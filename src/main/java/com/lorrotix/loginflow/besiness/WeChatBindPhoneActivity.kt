@@ -103,7 +103,7 @@ class WeChatBindPhoneActivity : MvvmBaseActivity<WeChatBindPhoneBinding>() {
         bindCodeInputs()
         // Posted so that focus and the keyboard are applied after the view is laid out.
         binding.c.post { viewRequestFocusAndShowKeyBoard(binding.c) }
-        ClickThrottle.a.a(binding.llRoot, Action1<View> { hideKeyboard() })
+        ClickThrottle.INSTANCE.setThrottledClickListener(binding.llRoot, Action1<View> { hideKeyboard() })
     }
 
     private fun startCountdown() {

@@ -54,7 +54,7 @@ class PayPageActivity : MvvmBaseActivity<PayPageBinding>(), PayTypeListener {
         titleLayoutViewModel.e.set(View.VISIBLE)
         (titleLayoutViewModel as SearchViewModel).subtitle.set("取消")
         setTitle("请选择支付方式")
-        ClickThrottle.a.a(binding.titleLayout.subtitleView, Action1 {
+        ClickThrottle.INSTANCE.setThrottledClickListener(binding.titleLayout.subtitleView, Action1 {
             onBackPressed()
         })
         // Copies route arguments into amu before any observer below compares against amu.b.

@@ -56,7 +56,7 @@ class PayTypeAdapter(layoutId: Int, list: ArrayList<PayItem>?, val listener: Pay
             // Tapping an unchecked row unchecks every other row and all installment options. It
             // then checks this row, preselects its first option and reports that number, or 0 when
             // there are none. Tapping the checked row still redraws and re-reports the item.
-            ClickThrottle.a.a(holder.getView<View>(R.id.rl_root), Action1 {
+            ClickThrottle.INSTANCE.setThrottledClickListener(holder.getView<View>(R.id.rl_root), Action1 {
                 if (!item.checked) {
                     data.forEach {
                         if (item != it) {

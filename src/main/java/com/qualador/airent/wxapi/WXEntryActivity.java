@@ -33,7 +33,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
         super.onCreate(savedInstanceState);
         ActivityHelper.init(this);
         // handleIntent dispatches the launching intent to onReq or onResp on this activity.
-        api = WeChatClient.a.a().b();
+        api = WeChatClient.INSTANCE.getApi();
         api.handleIntent(getIntent(), this);
         LogUtils.log("WXEntryActivity--》onCreate");
     }

@@ -452,7 +452,7 @@ public class DialogUtils {
         View tv_colse = dialog.findViewById(R.id.tv_colse);
         // tv_colse is hidden here; the handler below only matters if a caller shows it again.
         ViewUtils.gone(tv_colse);
-        ClickThrottle.a.a(tv_colse
+        ClickThrottle.INSTANCE.setThrottledClickListener(tv_colse
                 , v -> dialog.dismiss());
         ViewGroup layout = (ViewGroup) dialog.findViewById(R.id.fl_contaner);
         layout.addView(content);

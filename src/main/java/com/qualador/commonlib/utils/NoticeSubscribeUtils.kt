@@ -66,11 +66,11 @@ object NoticeSubscribeUtils {
                                     tv_clear.visibility = View.GONE
                                 }
                             }
-                        ClickThrottle.a.a(tv_clear, Action1<View> { et_phone.setText("") })
-                        ClickThrottle.a.a(tv_cancel, Action1<View> { dialog1.dismiss() })
+                        ClickThrottle.INSTANCE.setThrottledClickListener(tv_clear, Action1<View> { et_phone.setText("") })
+                        ClickThrottle.INSTANCE.setThrottledClickListener(tv_cancel, Action1<View> { dialog1.dismiss() })
                         // Empty input is checked before format, and the dialog closes only after a
                         // valid number, so either error toast keeps it open for another try.
-                        ClickThrottle.a.a(tv_ok, Action1<View> {
+                        ClickThrottle.INSTANCE.setThrottledClickListener(tv_ok, Action1<View> {
                             val phone = et_phone.text.toString()
                             if (StringUtils.isNotEmpty(phone)) {
                                 if (PhoneUtils.isPhoneNumber(phone)) {

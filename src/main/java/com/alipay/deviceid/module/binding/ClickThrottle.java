@@ -5,17 +5,17 @@ import android.view.View;
 import rx.functions.Action1;
 
 /**
- * ViewUtils under the short names its callers use: the instance is a, and a(view, action) is
- * setThrottledClickListener, which passes the first click of each second to the action.
+ * Forwards to ViewUtils.setThrottledClickListener, which passes the first click of each second to
+ * the action; the instance is INSTANCE.
  */
 public final class ClickThrottle {
 
-    public static final ClickThrottle a = new ClickThrottle();
+    public static final ClickThrottle INSTANCE = new ClickThrottle();
 
     private ClickThrottle() {
     }
 
-    public void a(View view, final Action1<? super View> callback) {
+    public void setThrottledClickListener(View view, final Action1<? super View> callback) {
         ViewUtils.INSTANCE.setThrottledClickListener(view, v -> callback.call(v));
     }
 }

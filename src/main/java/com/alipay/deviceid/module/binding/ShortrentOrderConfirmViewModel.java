@@ -464,7 +464,7 @@ public class ShortrentOrderConfirmViewModel extends BaseViewModel<OrderConfirmAc
 
             // On confirm, the summary is rebuilt from the flags the dialog changed, and then the
             // order details are reloaded with the new coupon_ids.
-            ClickThrottle.a.a(couponView.findViewById(R.id.ll_submit), new Action1<View>() {
+            ClickThrottle.INSTANCE.setThrottledClickListener(couponView.findViewById(R.id.ll_submit), new Action1<View>() {
                 @Override
                 public void call(View view) {
                     updateCouponSummary(orderCouponList);

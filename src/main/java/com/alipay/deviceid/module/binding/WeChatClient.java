@@ -5,20 +5,12 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 /**
- * WeChatManager under the short names its callers use: a.a() is the instance; a() registers the
- * app with WeChat, a(req) sends a pay or mini-program request, b() is the API, c() starts the
- * WeChat login.
+ * Forwards to WeChatManager's instance: registerApp() registers the app with WeChat, pay(req) and
+ * launchMiniProgram(req) send a request, getApi() is the API, login() starts the WeChat login.
  */
 public final class WeChatClient {
 
-    public static final Holder a = new Holder();
-    private static final WeChatClient INSTANCE = new WeChatClient();
-
-    public static final class Holder {
-        public WeChatClient a() {
-            return INSTANCE;
-        }
-    }
+    public static final WeChatClient INSTANCE = new WeChatClient();
 
     private WeChatClient() {
     }
@@ -27,23 +19,23 @@ public final class WeChatClient {
         return WeChatManager.Companion.getInstance();
     }
 
-    public void a() {
+    public void registerApp() {
         manager().registerApp2();
     }
 
-    public void a(PayReq req) {
+    public void pay(PayReq req) {
         manager().pay(req);
     }
 
-    public void a(WXLaunchMiniProgram.Req req) {
+    public void launchMiniProgram(WXLaunchMiniProgram.Req req) {
         manager().launchMiniProgram(req);
     }
 
-    public IWXAPI b() {
+    public IWXAPI getApi() {
         return manager().getApi();
     }
 
-    public void c() {
+    public void login() {
         manager().login();
     }
 }

@@ -39,6 +39,6 @@ internal class PackageDialogBinder(private val activity: Activity, private val l
 
         // DialogDismissAction holds this same dialog, so the "我知道了" button closes the dialog
         // showing the package list.
-        ClickThrottle.a.a(tv_ok, DialogDismissAction(dialog))
+        ClickThrottle.INSTANCE.setThrottledClickListener(tv_ok, DialogDismissAction(dialog))
     }
 }

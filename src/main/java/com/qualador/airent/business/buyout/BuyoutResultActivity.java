@@ -168,7 +168,7 @@ public class BuyoutResultActivity extends MvvmBaseActivity<BuyoutResultBinding> 
         titleLayoutViewModel.e.set(View.VISIBLE);
         titleLayoutViewModel.g.set(View.GONE);
         ((SearchViewModel) titleLayoutViewModel).subtitle.set("完成");
-        ClickThrottle.a.a(binding.titleLayout.subtitleView, this::onBackClick);
+        ClickThrottle.INSTANCE.setThrottledClickListener(binding.titleLayout.subtitleView, this::onBackClick);
     }
 
     private void onBackClick(View view) {

@@ -101,7 +101,7 @@ public class AgreementSigningResultActivity extends MvvmBaseActivity<AgreementSi
         titleLayoutViewModel.g.set(View.GONE);
         binding.executePendingBindings(); // the title's first binding would clear the text set below
         binding.titleLayout.subtitleView.setText("完成");
-        ClickThrottle.a.a(binding.titleLayout.subtitleView, view -> {
+        ClickThrottle.INSTANCE.setThrottledClickListener(binding.titleLayout.subtitleView, view -> {
             AgreementSigningResultActivity.this.onOpenSignClick(view);
         });
     }

@@ -72,7 +72,7 @@ public class NewMainActivity extends BaseDataBindingActivity {
         initDelayed();
         checkUpdata();
         AccountLoad.loadProfile();
-        WeChatClient.a.a().a();
+        WeChatClient.INSTANCE.registerApp();
     }
 
     @Override

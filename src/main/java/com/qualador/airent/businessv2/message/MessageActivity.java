@@ -279,7 +279,7 @@ public class MessageActivity extends MvvmBaseActivity<MessageListBinding> {
         // Type "3" points to more events and the others point to the home page.
         // reportEmptyViewClick logs the matching key.
         actionTv.setText(TextUtils.equals("3", messageType) ? "查看更多活动 >" : "去首页狂逛 >");
-        ClickThrottle.a.a(flAction, this::onEmptyActionClick);
+        ClickThrottle.INSTANCE.setThrottledClickListener(flAction, this::onEmptyActionClick);
         return contentView;
     }
 

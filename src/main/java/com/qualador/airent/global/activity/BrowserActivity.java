@@ -574,7 +574,7 @@ public class BrowserActivity extends BaseActivity {
     private void initCloseButton() {
         final View view = findViewById(R.id.tv_close);
         ViewUtils.setupView(view);
-        ClickThrottle.a.a(view, this::onCloseClick);
+        ClickThrottle.INSTANCE.setThrottledClickListener(view, this::onCloseClick);
     }
 
     private void onCloseClick(View v) {

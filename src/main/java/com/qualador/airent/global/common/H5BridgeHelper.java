@@ -384,7 +384,7 @@ public class H5BridgeHelper {
                 req.userName = userName; //拉起的小程序的username
                 req.path = path;
                 req.miniprogramType = miniprogramType;
-                WeChatClient.a.a().a(req);
+                WeChatClient.INSTANCE.launchMiniProgram(req);
             }
         }
     }

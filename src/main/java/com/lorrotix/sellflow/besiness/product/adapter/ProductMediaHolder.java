@@ -116,7 +116,7 @@ public class ProductMediaHolder implements Holder<MediaData> {
 
             // The icon is chosen from needMute as read, and then c.a().a receives the inverse
             // value.
-            ClickThrottle.a.a(ivVoice, new Action1<View>() {
+            ClickThrottle.INSTANCE.setThrottledClickListener(ivVoice, new Action1<View>() {
                 @Override
                 public void call(View view) {
                     boolean needMute = GSYVideoManager.instance().isNeedMute();

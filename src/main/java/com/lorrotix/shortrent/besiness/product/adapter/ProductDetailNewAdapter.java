@@ -471,7 +471,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
                 // the time of the click.
                 View iconView=helper.getView(R.id.tv_right2);
                 ViewUtils.setIconFont(iconView);
-                ClickThrottle.a.a(llServiceProbmise, new Action1<Object>() {
+                ClickThrottle.INSTANCE.setThrottledClickListener(llServiceProbmise, new Action1<Object>() {
                     @Override
                     public void call(Object t) {
                         showServiceDialog((View) t);
@@ -724,7 +724,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
                     View iconView=helper.getView(R.id.tv_right1);
                     ViewUtils.setIconFont(iconView);
 
-                    ClickThrottle.a.a(llCoupon, new Action1<Object>() {
+                    ClickThrottle.INSTANCE.setThrottledClickListener(llCoupon, new Action1<Object>() {
                         @Override
                         public void call(Object t) {
                             showCouponDialog((View) t);

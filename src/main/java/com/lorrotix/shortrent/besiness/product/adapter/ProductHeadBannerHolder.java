@@ -119,7 +119,7 @@ public class ProductHeadBannerHolder implements Holder<BannerInfo> {
 
             // The icon is chosen from the current value of c.a().j(), then the opposite value is
             // written back.
-            ClickThrottle.a.a(voiceView, item -> toggleVoice(voiceView, (View) item));
+            ClickThrottle.INSTANCE.setThrottledClickListener(voiceView, item -> toggleVoice(voiceView, (View) item));
 
             videoPlayer.setVideoAllCallBack(new VideoAllCallBack() {
                 @Override

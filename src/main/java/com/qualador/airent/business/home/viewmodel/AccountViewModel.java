@@ -129,7 +129,7 @@ public class AccountViewModel extends BaseViewModel {
 
     /**
      * A bound WeChat account gets a confirmation dialog first, and an unbound one goes to
-     * WeChatClient.a.a().c(). Nothing happens before user info is stored.
+     * WeChatClient.INSTANCE.login(). Nothing happens before user info is stored.
      */
     private void onUnbindWechatClick() {
         UserInfo info = userInfo.get();
@@ -137,7 +137,7 @@ public class AccountViewModel extends BaseViewModel {
             if (info.isIs_bind_wechart()) {
                 confirmUnbindWechat();
             } else {
-                WeChatClient.a.a().c();
+                WeChatClient.INSTANCE.login();
             }
         }
     }

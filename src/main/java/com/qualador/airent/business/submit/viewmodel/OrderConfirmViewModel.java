@@ -310,7 +310,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                             }
                         });
                         dialog.show();
-                        ClickThrottle.a.a(view.findViewById(R.id.ll_submit), new Action1<View>() {
+                        ClickThrottle.INSTANCE.setThrottledClickListener(view.findViewById(R.id.ll_submit), new Action1<View>() {
                             @Override
                             public void call(View view) {
                                 // The order matters here. applyCouponSelection rebuilds

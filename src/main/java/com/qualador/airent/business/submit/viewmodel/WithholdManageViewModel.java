@@ -275,7 +275,7 @@ public class WithholdManageViewModel extends ActivityViewModel<WithholdManagerAc
             public void bindExplanation(View view, Dialog dialog) {
                 TextView tvOK = view.findViewById(R.id.tv_ok);
                 tvOK.setText("我知道了");
-                ClickThrottle.a.a(tvOK, new Action1() {
+                ClickThrottle.INSTANCE.setThrottledClickListener(tvOK, new Action1() {
                     @Override
                     public void call(Object o) {
                         View view = (View) o;

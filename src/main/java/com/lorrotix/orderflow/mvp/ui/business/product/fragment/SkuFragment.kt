@@ -216,7 +216,7 @@ class SkuFragment : MvpBaseLazyFragment(), PropertyContract.PropertyView {
                         rent.service_price + "  <font color='#00A699'>" + "</font>"
             )
 
-            ClickThrottle.a.a(
+            ClickThrottle.INSTANCE.setThrottledClickListener(
                 view!!.findViewById<View>(R.id.tv_title_icon) as TextView,
                 object : Action1<View> {
                     override fun call(t: View?) {
@@ -250,7 +250,7 @@ class SkuFragment : MvpBaseLazyFragment(), PropertyContract.PropertyView {
 
                     ok.setText("我知道了")
 
-                    ClickThrottle.a.a(ok, DismissDialogAction(dialog))
+                    ClickThrottle.INSTANCE.setThrottledClickListener(ok, DismissDialogAction(dialog))
                 }
             }).show()
     }
