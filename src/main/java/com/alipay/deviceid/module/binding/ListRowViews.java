@@ -5,8 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * The views of one SingleLayoutListAdapter row, found once by id: a(id) gives the view, a(id, text) sets a text,
- * a(id, visible) shows or hides, a(id, listener) sets the click listener.
+ * The views of one SingleLayoutListAdapter row, found once by id: getView(id) gives the view,
+ * setText(id, text) sets a text, setVisible(id, visible) shows or hides, setOnClickListener(id,
+ * listener) sets the click listener.
  */
 public class ListRowViews {
     private final View root;
@@ -16,7 +17,7 @@ public class ListRowViews {
         this.root = root;
     }
 
-    public View a(int viewId) {
+    public View getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = root.findViewById(viewId);
@@ -25,18 +26,18 @@ public class ListRowViews {
         return view;
     }
 
-    public ListRowViews a(int viewId, CharSequence text) {
-        ((TextView) a(viewId)).setText(text);
+    public ListRowViews setText(int viewId, CharSequence text) {
+        ((TextView) getView(viewId)).setText(text);
         return this;
     }
 
-    public ListRowViews a(int viewId, boolean visible) {
-        a(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+    public ListRowViews setVisible(int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
-    public ListRowViews a(int viewId, View.OnClickListener listener) {
-        a(viewId).setOnClickListener(listener);
+    public ListRowViews setOnClickListener(int viewId, View.OnClickListener listener) {
+        getView(viewId).setOnClickListener(listener);
         return this;
     }
 }

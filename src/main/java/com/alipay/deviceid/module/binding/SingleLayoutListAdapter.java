@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * A list adapter for ListView with one row layout: the row's holder (ListRowViews) is kept in the row's
- * tag, and a(holder, item, position) binds each row.
+ * tag, and bindRow(holder, item, position) binds each row.
  */
 public abstract class SingleLayoutListAdapter<T> extends BaseAdapter {
     private final Context context;
@@ -23,7 +23,7 @@ public abstract class SingleLayoutListAdapter<T> extends BaseAdapter {
         this.items = items;
     }
 
-    protected abstract void a(ListRowViews holder, T item, int position);
+    protected abstract void bindRow(ListRowViews holder, T item, int position);
 
     @Override
     public int getCount() {
@@ -50,7 +50,7 @@ public abstract class SingleLayoutListAdapter<T> extends BaseAdapter {
         } else {
             holder = (ListRowViews) convertView.getTag();
         }
-        a(holder, getItem(position), position);
+        bindRow(holder, getItem(position), position);
         return convertView;
     }
 }

@@ -213,24 +213,24 @@ public class UserInvestigatePageAdapter extends PagerAdapter {
         questionTV.setText((position + 1) + "/" + questions.size() + " " + question.getTitle());
         listView.setAdapter(new SingleLayoutListAdapter<Answer>(activity, R.layout.item_user_investigate, answers) {
             @Override
-            protected void a(ListRowViews holder, Answer answer, int position) {
+            protected void bindRow(ListRowViews holder, Answer answer, int position) {
                 if (answer != null) {
-                    TextView textView = (TextView) holder.a(R.id.tv);
+                    TextView textView = (TextView) holder.getView(R.id.tv);
                     textView.setTag(answer.getId());
                     if (answer.getContent() != null) {
-                        holder.a(R.id.tv, (char) ('A' + position) + ". " + answer.getContent());
+                        holder.setText(R.id.tv, (char) ('A' + position) + ". " + answer.getContent());
                     }
                     Object selected = SharedPrefsUtils.getObject("productProperty", "user_investigate_page_" + activity.getCurrentPage());
                     if (selected != null) {
                         if (position == ((Integer) selected)) {
-                            holder.a(R.id.tv_select, true);
+                            holder.setVisible(R.id.tv_select, true);
                         } else {
-                            holder.a(R.id.tv_select, false);
+                            holder.setVisible(R.id.tv_select, false);
                         }
                     }
                     LogUtils.log("UserInvestigatePageAdap", "page=" + activity.getCurrentPage() + " position=" + position + " selected:" + selected);
                 }
-                holder.a(R.id.ll_root, v -> {
+                holder.setOnClickListener(R.id.ll_root, v -> {
                     onItemSelected(position, answers, editLayout, holder, editText, listView, v);
                 });
             }
@@ -238,7 +238,7 @@ public class UserInvestigatePageAdapter extends PagerAdapter {
             private void onItemSelected(int position, ArrayList<Answer> answers, RelativeLayout editLayout, ListRowViews holder, EditText editText, ListView listView, View v) {
                 if (position == answers.size() - 1) {
                     editLayout.setVisibility(View.VISIBLE);
-                    holder.a(R.id.line, false);
+                    holder.setVisible(R.id.line, false);
 
                     if (TextUtils.isEmpty(editText.getText())) {
                         if (activity.getCurrentPage() == 0) {
