@@ -7,21 +7,21 @@ import com.lorrotix.pay.entity.AlipayPayResult;
 import java.util.Map;
 
 /**
- * AlipayHelper under the short names its callers use: a(authInfo, AlipayClient.a) authorizes,
- * a(payInfo, flag, AlipayClient.b) pays; AlipayClient.a and AlipayClient.b are its auth and pay callbacks.
+ * AlipayHelper with callbacks of its own: authorize(authInfo, AuthListener) authorizes,
+ * pay(payInfo, flag, PayListener) pays.
  */
 public class AlipayClient extends AlipayHelper {
 
-    public interface a {
-        void a(Map<String, String> map);
+    public interface AuthListener {
+        void onSuccess(Map<String, String> map);
 
-        void b(Map<String, String> map);
+        void onFailure(Map<String, String> map);
     }
 
-    public interface b {
-        void a(AlipayPayResult result);
+    public interface PayListener {
+        void onSuccess(AlipayPayResult result);
 
-        void b(AlipayPayResult result);
+        void onFailure(AlipayPayResult result);
     }
 
     public AlipayClient() {
@@ -32,30 +32,30 @@ public class AlipayClient extends AlipayHelper {
         super(activity);
     }
 
-    public void a(String authInfo, final a callback) {
+    public void authorize(String authInfo, final AuthListener callback) {
         authorize(authInfo, new AuthCallback() {
             @Override
             public void onSuccess(Map<String, String> map) {
-                callback.a(map);
+                callback.onSuccess(map);
             }
 
             @Override
             public void onFailure(Map<String, String> map) {
-                callback.b(map);
+                callback.onFailure(map);
             }
         });
     }
 
-    public void a(String payInfo, int flag, final b callback) {
+    public void pay(String payInfo, int flag, final PayListener callback) {
         pay(payInfo, flag, new PayCallback() {
             @Override
             public void onSuccess(AlipayPayResult result) {
-                callback.a(result);
+                callback.onSuccess(result);
             }
 
             @Override
             public void onFailure(AlipayPayResult result) {
-                callback.b(result);
+                callback.onFailure(result);
             }
         });
     }

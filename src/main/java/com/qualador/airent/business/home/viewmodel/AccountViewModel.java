@@ -122,7 +122,7 @@ public class AccountViewModel extends BaseViewModel {
         if (object != null) {
             String redirectUrl = object.getString("redirect_url");
             if (StringUtils.isNotEmpty(redirectUrl)) {
-                new AlipayClient(activity3).a(redirectUrl, redirectCallback);
+                new AlipayClient(activity3).authorize(redirectUrl, redirectCallback);
             }
         }
     }
@@ -153,16 +153,16 @@ public class AccountViewModel extends BaseViewModel {
      * Only a acts, and only when the map is not null. b is empty, so that path shows nothing to
      * the user.
      */
-    private AlipayClient.a redirectCallback = new AlipayClient.a() {
+    private AlipayClient.AuthListener redirectCallback = new AlipayClient.AuthListener() {
         @Override
-        public void a(Map<String, String> map) {
+        public void onSuccess(Map<String, String> map) {
             if (map != null) {
                 bindAccountByUserId(map);
             }
         }
 
         @Override
-        public void b(Map<String, String> map) {
+        public void onFailure(Map<String, String> map) {
 
         }
     };
