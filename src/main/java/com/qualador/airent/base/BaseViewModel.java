@@ -167,7 +167,7 @@ public class BaseViewModel extends android.databinding.BaseObservable {
     private void onVerifyCodeChanged(TextView icon_chongshu, EditText editText, com.orhanobut.dialogplus.DialogPlus dialog, TextView tv_notify, String imei, String bizType, Boolean flag) {
         if (flag) {
             icon_chongshu.setVisibility(View.VISIBLE);
-            if (InputValidator.b(editText.getText().toString())) {
+            if (InputValidator.isFourDigitCode(editText.getText().toString())) {
                 sendSmsCode(dialog, tv_notify, Integer.parseInt(editText.getText().toString()), imei, bizType);
             } else {
                 tv_notify.setText("");

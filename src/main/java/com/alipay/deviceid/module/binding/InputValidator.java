@@ -1,27 +1,26 @@
 package com.alipay.deviceid.module.binding;
 
 /**
- * RegexValidator under the short names its callers use: a(CharSequence) a URL, a(String) a mobile
- * number, b(String) a four-digit code, c(String) an identity card number.
+ * Forwards to RegexValidator under its method names.
  */
 public final class InputValidator {
 
     private InputValidator() {
     }
 
-    public static boolean a(CharSequence input) {
+    public static boolean isUrl(CharSequence input) {
         return RegexValidator.isUrl(input);
     }
 
-    public static boolean a(String phone) {
+    public static boolean isPhoneNumber(String phone) {
         return RegexValidator.isPhoneNumber(phone);
     }
 
-    public static boolean b(String code) {
+    public static boolean isFourDigitCode(String code) {
         return RegexValidator.isFourDigitCode(code);
     }
 
-    public static boolean c(String idCard) {
+    public static boolean isIdCardNumber(String idCard) {
         return RegexValidator.isIdCardNumber(idCard);
     }
 }

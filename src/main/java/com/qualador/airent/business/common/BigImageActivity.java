@@ -25,7 +25,7 @@ public class BigImageActivity extends BaseActivity {
         IconTextBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_big_image);
         BigImageViewModel viewModel = new BigImageViewModel(this);
         binding.setItem(viewModel);
-        if (!TextUtils.isEmpty(imageUrl) && InputValidator.a((CharSequence) imageUrl)) {
+        if (!TextUtils.isEmpty(imageUrl) && InputValidator.isUrl(imageUrl)) {
             viewModel.title.set(imageUrl);
         }
         ViewUtils.setupView(binding.title);

@@ -471,7 +471,7 @@ public class BrowserActivity extends BaseActivity {
         helper = new BaseViewModel();
         helper.activity = this;
         parseIntent();
-        if (TextUtils.isEmpty(url) && !InputValidator.a((CharSequence) url)) {
+        if (TextUtils.isEmpty(url) && !InputValidator.isUrl(url)) {
             return;
         }
         syncLogin(Uri.parse(url));
@@ -518,7 +518,7 @@ public class BrowserActivity extends BaseActivity {
         LogUtils.info("onNewIntent");
         setIntent(intent);
         parseIntent();
-        if (TextUtils.isEmpty(url) && !InputValidator.a((CharSequence) url)) {
+        if (TextUtils.isEmpty(url) && !InputValidator.isUrl(url)) {
             return;
         }
 
@@ -800,10 +800,10 @@ public class BrowserActivity extends BaseActivity {
             if (StringUtils.isNotEmpty(tag)) {
                 if ("WebViewLoginSuccess".equals(tag)) {
                     updateLoginState((Uri.parse(url)));
-                    if (StringUtils.isNotEmpty(currentUrl) && InputValidator.a((CharSequence) currentUrl)) {
+                    if (StringUtils.isNotEmpty(currentUrl) && InputValidator.isUrl(currentUrl)) {
                         Uri uri = Uri.parse(currentUrl);
                         String redirectUrl = uri.getQueryParameter("request_uri_web");
-                        if (StringUtils.isNotEmpty(redirectUrl) && InputValidator.a((CharSequence) redirectUrl)) {
+                        if (StringUtils.isNotEmpty(redirectUrl) && InputValidator.isUrl(redirectUrl)) {
                             webView.loadUrl(redirectUrl);
                             currentUrl = redirectUrl;
                         } else {

@@ -110,7 +110,7 @@ public class BrowserFragment extends BaseLazyFragment {
         url = bundle.getString("url");
         title = bundle.getString(BROWSER_PARAMS_TITLE);
         orderNo = bundle.getString("orderNo");
-        if (TextUtils.isEmpty(url) && !InputValidator.a((CharSequence) url)) {
+        if (TextUtils.isEmpty(url) && !InputValidator.isUrl(url)) {
             return;
         }
         updateTitle(title);

@@ -53,7 +53,7 @@ class AgreementSigningViewModel(val activity: AgreementSigningActivity) : MvvmBa
             if (StringUtils.isEmpty(phone.get())) {
                 ToastUtils.showErrorToast("请输入手机号")
                 return@Action1
-            } else if (! InputValidator.a(phone.get())) {
+            } else if (! InputValidator.isPhoneNumber(phone.get())) {
                 ToastUtils.showErrorToast("请输入正确的手机号")
                 return@Action1
             }

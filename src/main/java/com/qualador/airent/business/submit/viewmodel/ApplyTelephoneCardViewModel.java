@@ -217,11 +217,11 @@ public class ApplyTelephoneCardViewModel extends ActivityViewModel<ApplyTelephon
             ToastUtils.showErrorToast("请填写真实姓名");
             return;
         }
-        if (!InputValidator.c(userIdcard.get())) {
+        if (!InputValidator.isIdCardNumber(userIdcard.get())) {
             ToastUtils.showErrorToast("请输入正确的身份证号");
             return;
         }
-        if (!InputValidator.a(userPhone.get())) {
+        if (!InputValidator.isPhoneNumber(userPhone.get())) {
             ToastUtils.showErrorToast("请输入正确的手机号");
             return;
         }
