@@ -90,7 +90,7 @@ class LoginActivity : MvvmBaseActivity<LoginActivityLoginBinding>() {
                         resources.getDimensionPixelOffset(R.dimen.qb_px_15),
                         resources.getDimensionPixelOffset(R.dimen.qb_px_0))
                 binding.c.layoutParams = layoutParams
-                ImageLoader.a(url, binding.c)
+                ImageLoader.loadImageFromView(url, binding.c)
             } else {
                 showProgress()
             }
@@ -108,6 +108,6 @@ class LoginActivity : MvvmBaseActivity<LoginActivityLoginBinding>() {
         layoutParams.width = resources.getDimensionPixelOffset(R.dimen.qb_px_160)
         binding.c.layoutParams = layoutParams
         // 图片Url 为空的情况下，显示本地图片
-        ImageLoader.a(binding.c, R.mipmap.login_logo)
+        ImageLoader.setImageResourceSafe(binding.c, R.mipmap.login_logo)
     }
 }

@@ -27,7 +27,7 @@ class PayTypeAdapter(layoutId: Int, list: ArrayList<PayItem>?, val listener: Pay
 
     protected fun bindItem(holder: BaseViewHolder?, item: PayItem?) {
         if (holder != null && item != null) {
-            ImageLoader.a(item.cash_icon, holder.getView(R.id.iv_pay_icon))
+            ImageLoader.loadImageFromView(item.cash_icon, holder.getView(R.id.iv_pay_icon))
             holder.getView<TextView>(R.id.tv_name).text = item.cash_name
             holder.getView<TextView>(R.id.tv_recommend).text = item.cash_tag
             holder.getView<TextView>(R.id.tv_guarantee_text).text = item.cash_tips

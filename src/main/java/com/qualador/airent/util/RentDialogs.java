@@ -357,7 +357,7 @@ public class RentDialogs {
                     TextView price = couponView.findViewById(R.id.price);
                     TextView text = couponView.findViewById(R.id.text);
 
-                    ImageLoader.a(couponContener.getContext(), couponInfo.getCoupon_icon(), iv);
+                    ImageLoader.loadImageWithPlaceholder(couponContener.getContext(), couponInfo.getCoupon_icon(), iv);
                     price.setText(couponContener.getResources().getString(R.string.fuyang) + " " + couponInfo.getCoupon_price());
                     text.setText(couponInfo.getCoupon_title());
                     couponContener.addView(couponView);

@@ -109,7 +109,7 @@ public class ImageAndClickAdapters
         // Ids of 0 or less mean "no image" and leave the view unchanged.
         if (resId > 0)
         {
-            ImageLoader.a(imageView, resId);
+            ImageLoader.setImageResourceSafe(imageView, resId);
         }
     }
 

@@ -93,7 +93,7 @@ class TXAudienceActivity : MvvmBaseActivity<SellActivityTxAudienceBinding>(), Vi
             return
         }
         LiveManager.getInstance().setJumpPage(jumpPage)
-        ImageLoader.c(this, banner, binding.ivAudienceBg)
+        ImageLoader.loadBlurredImage(this, banner, binding.ivAudienceBg)
         // 可复用的对话框
         inputDialog = TCInputTextMsgDialog(this, R.style.sell_InputDialog)
         inputDialog?.setmOnTextSendListener(this)
@@ -189,7 +189,7 @@ class TXAudienceActivity : MvvmBaseActivity<SellActivityTxAudienceBinding>(), Vi
                 viewModel.liveStatus.set(it.state)
                 // 设置播放器背景图片
                 if (StringUtils.isEmpty(banner)) {
-                    ImageLoader.c(this@TXAudienceActivity, it.banner, binding.ivAudienceBg)
+                    ImageLoader.loadBlurredImage(this@TXAudienceActivity, it.banner, binding.ivAudienceBg)
                 }
                 // Only state 2 logs into chat, starts playback and starts the refresh timer; other
                 // states only bind the loaded data.
@@ -223,9 +223,9 @@ class TXAudienceActivity : MvvmBaseActivity<SellActivityTxAudienceBinding>(), Vi
         viewModel.floatWindowShown.set(false)
         viewModel.onlineTotal.set(info.online_total)
         // 主播头像
-        ImageLoader.d(this, info.anchor?.head_icon, binding.headBinding.ivHead)
+        ImageLoader.loadTransformedImage(this, info.anchor?.head_icon, binding.headBinding.ivHead)
         // 更多按钮
-        ImageLoader.a(this, R.mipmap.sell_icon_more_live, binding.headBinding.ivMoreLive)
+        ImageLoader.loadResourceImage(this, R.mipmap.sell_icon_more_live, binding.headBinding.ivMoreLive)
         // 商品列表
         viewModel.productList.set(info.products)
         viewModel.selectProduct(info.live_product!!)
@@ -238,12 +238,12 @@ class TXAudienceActivity : MvvmBaseActivity<SellActivityTxAudienceBinding>(), Vi
         }
         // 品牌背书
         if (StringUtils.isNotEmpty(info.brand_endorsement)) {
-            ImageLoader.a(
+            ImageLoader.loadImageWithCallback(
                     this,
                     info.brand_endorsement,
                     binding.headBinding.ivBrand,
                     R.mipmap.placeholder,
-                    ImageLoader.a {
+                    ImageLoader.ReadyCallback {
                         viewModel.floatWindowShown.set(true)
                     })
         }

@@ -199,7 +199,7 @@ class ProductDetailsActivity : MvvmBaseActivity<ProductDetailsBindingBase>() {
         ViewUtils.fixLayoutParams(binding.priceLayout)
         ViewUtils.fixLayoutParams(binding.buyLayout)
 
-        ImageLoader.a(this@ProductDetailsActivity, R.mipmap.sell_icon_more_live, binding.backImage)
+        ImageLoader.loadResourceImage(this@ProductDetailsActivity, R.mipmap.sell_icon_more_live, binding.backImage)
 
         adjustTitleBarLayout()
         setupRecyclerView()

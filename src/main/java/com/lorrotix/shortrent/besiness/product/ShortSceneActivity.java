@@ -186,9 +186,9 @@ public class ShortSceneActivity extends MvvmBaseActivity<ShortrentActivityShortS
         if (productSceneData != null) {
             // The banner loads asynchronously. Sizing, bannerHeight and the data binding all
             // happen in the callback, after the product list below has already been shown.
-            ImageLoader.a(this, productSceneData.getBanner(), binding.ivBanner, new ImageLoader.b() {
+            ImageLoader.loadBitmapWithCallback(this, productSceneData.getBanner(), binding.ivBanner, new ImageLoader.BitmapCallback() {
                 @Override
-                public void a(Bitmap bitmap) {
+                public void onBitmapLoaded(Bitmap bitmap) {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -129,7 +129,7 @@ public class CancelServiceActivity extends BaseDataBindingActivity {
             // Only contract type 3 with sku info fills the icon and name. Other types leave those
             // views as they were.
             if(contractType.intValue()==3&&skuInfo!=null){
-                ImageLoader.a(skuInfo.getSku_img(),iconView);
+                ImageLoader.loadImageFromView(skuInfo.getSku_img(),iconView);
                 skuView.setText(skuInfo.getSku_name());
             }
 

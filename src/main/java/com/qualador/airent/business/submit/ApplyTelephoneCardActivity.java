@@ -123,9 +123,9 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
 
     public void showIdcardImages(TradeUserDetailInfo userDetailInfo) {
         if (userDetailInfo != null) {
-            ImageLoader.b(this, userDetailInfo.getIdcard_human_img(), ((BaseFormBinding) binding).humanImage);//身份证正面
-            ImageLoader.b(this, userDetailInfo.getIdcard_emblem_img(), ((BaseFormBinding) binding).emblemImage);//身份证反面
-            ImageLoader.b(this, userDetailInfo.getIdcard_bare_img(), ((BaseFormBinding) binding).bareImage);//脱帽照
+            ImageLoader.loadImageOrAsset(this, userDetailInfo.getIdcard_human_img(), ((BaseFormBinding) binding).humanImage);//身份证正面
+            ImageLoader.loadImageOrAsset(this, userDetailInfo.getIdcard_emblem_img(), ((BaseFormBinding) binding).emblemImage);//身份证反面
+            ImageLoader.loadImageOrAsset(this, userDetailInfo.getIdcard_bare_img(), ((BaseFormBinding) binding).bareImage);//脱帽照
         }
     }
 

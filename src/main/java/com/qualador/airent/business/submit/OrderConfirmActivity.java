@@ -182,20 +182,20 @@ public class OrderConfirmActivity extends BaseDataBindingActivity {
         if (expire_dispose_data.getSub_content() != null) {
             ArrayList<Content> subList = expire_dispose_data.getSub_content().getList();
             if (ListUtils.isNotEmpty(subList) && subList.size() > 3) {
-                ImageLoader.a((Context) this, subList.get(0).getIcon(), ((OrderSubmitBinding) binding).includeOrderStep.firstIcon);
+                ImageLoader.loadImageWithPlaceholder(this, subList.get(0).getIcon(), ((OrderSubmitBinding) binding).includeOrderStep.firstIcon);
                 ((OrderSubmitBinding) binding).includeOrderStep.firstTitle.setText(subList.get(0).getSub_title());
                 ((OrderSubmitBinding) binding).includeOrderStep.firstText.setText(subList.get(0).getSub_text());
 
-                ImageLoader.a((Context) this, subList.get(1).getIcon(), ((OrderSubmitBinding) binding).includeOrderStep.secondIcon);
+                ImageLoader.loadImageWithPlaceholder(this, subList.get(1).getIcon(), ((OrderSubmitBinding) binding).includeOrderStep.secondIcon);
                 ((OrderSubmitBinding) binding).includeOrderStep.secondTitle.setText(subList.get(1).getSub_title());
                 ((OrderSubmitBinding) binding).includeOrderStep.secondText.setText(subList.get(1).getSub_text());
 
-                ImageLoader.a((Context) this, subList.get(2).getIcon(), ((OrderSubmitBinding) binding).includeOrderStep.thirdIcon);
+                ImageLoader.loadImageWithPlaceholder(this, subList.get(2).getIcon(), ((OrderSubmitBinding) binding).includeOrderStep.thirdIcon);
                 ((OrderSubmitBinding) binding).includeOrderStep.thirdTitle.setText(subList.get(2).getSub_title());
                 ((OrderSubmitBinding) binding).includeOrderStep.thirdViceTitle.setText(subList.get(2).getSub_vice_title());
                 ((OrderSubmitBinding) binding).includeOrderStep.thirdText.setText(subList.get(2).getSub_text());
 
-                ImageLoader.a((Context) this, subList.get(3).getIcon(), ((OrderSubmitBinding) binding).includeOrderStep.fourthIcon);
+                ImageLoader.loadImageWithPlaceholder(this, subList.get(3).getIcon(), ((OrderSubmitBinding) binding).includeOrderStep.fourthIcon);
                 ((OrderSubmitBinding) binding).includeOrderStep.fourthTitle.setText(subList.get(3).getSub_title());
                 ((OrderSubmitBinding) binding).includeOrderStep.fourthText.setText(subList.get(3).getSub_text());
             }

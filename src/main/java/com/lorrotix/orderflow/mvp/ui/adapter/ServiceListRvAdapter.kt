@@ -32,7 +32,7 @@ class ServiceListRvAdapter(layout: Int, list: java.util.ArrayList<VasInfo>?, val
         //绑定服务项目图片
         val image = helper.getView<ImageView>(R.id.iv)
         // The row shows the small image. A tap opens big_image instead.
-        ImageLoader.a(mContext, info.image?.small_image, image)
+        ImageLoader.loadImageWithPlaceholder(mContext, info.image?.small_image, image)
         //绑定服务项目价格
         helper.setText(R.id.tv_price, "${mContext.resources.getString(R.string.yang)} ${StringUtils.trimZeroDecimals(info.price)}")
         //绑定服务描述项目文描

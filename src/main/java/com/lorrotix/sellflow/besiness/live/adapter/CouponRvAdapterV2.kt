@@ -33,7 +33,7 @@ class CouponRvAdapterV2(layoutId: Int, arrayList: ArrayList<CouponDetail>)
         }
 
         if (StringUtils.isNotEmpty(detail!!.img)) {
-            ImageLoader.b(mContext, detail!!.img, holder.getView<ImageView>(R.id.iv_bg))
+            ImageLoader.loadImageOrAsset(mContext, detail!!.img, holder.getView<ImageView>(R.id.iv_bg))
         }
 
         //金额

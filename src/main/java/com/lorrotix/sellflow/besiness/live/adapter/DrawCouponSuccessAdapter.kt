@@ -25,7 +25,7 @@ class DrawCouponSuccessAdapter(layoutId: Int, arrayList: ArrayList<CouponDetail>
             return
         }
 
-        ImageLoader.b(mContext, detail.img, holder.getView<View>(R.id.iv_icon) as ImageView)
+        ImageLoader.loadImageOrAsset(mContext, detail.img, holder.getView<View>(R.id.iv_icon) as ImageView)
 
         val tvYang = holder.getView<TextView>(R.id.tv_yang)
         val tvZhe = holder.getView<TextView>(R.id.tv_zhe)

@@ -110,6 +110,6 @@ class ProductAdapter(layoutResId: Int, data: ArrayList<LiveProduct>) :
         helper.addOnClickListener(R.id.ll_product)
 
         val ivIcon = helper.getView<ImageView>(R.id.iv) as ImageView
-        ImageLoader.a(ivIcon.getContext(), c.image, ivIcon)
+        ImageLoader.loadImageWithPlaceholder(ivIcon.getContext(), c.image, ivIcon)
     }
 }

@@ -22,7 +22,7 @@ class DiscountsItemAdapter(layoutResId: Int, data: ArrayList<DiscountItem>) :
 
     protected fun bindItem(helper: BaseViewHolder?, item: DiscountItem?) {
         if (helper != null && item != null) {
-            ImageLoader.a(
+            ImageLoader.loadImageWithPlaceholder(
                 mContext, item.image, helper.getView<ImageView>(
                     R.id.iv_icon
                 )

@@ -283,7 +283,7 @@ public class ProductDetailAdapter extends BaseMultiItemQuickAdapter {
         // bindCoupon, because both of them hide the exchange row again in their branches.
         holder.setGone(R.id.ll_exchange_desc, StringUtils.isNotEmpty(productDetails.getExchange_desc()));
         ImageView brandIv = holder.getView(R.id.iv_brand_endorsement);
-        ImageLoader.a((Context) activity, productDetails.getBrand_endorsement(), brandIv);
+        ImageLoader.loadImageWithPlaceholder(activity, productDetails.getBrand_endorsement(), brandIv);
 
         bindPurity(holder, productDetails.getPurity_desc());
         bindSeckill(holder, productDetails);
@@ -370,7 +370,7 @@ public class ProductDetailAdapter extends BaseMultiItemQuickAdapter {
 
                 } else if (seckillData.getSeType() == SeckillType.INSTANCE.getSeckill()) {//展示秒杀价;
                     ImageView bg = holder.getView(R.id.lv_seckill_bg);
-                    ImageLoader.b(activity, seckillData.getBg_img(), bg);
+                    ImageLoader.loadImageOrAsset(activity, seckillData.getBg_img(), bg);
                     holder.setGone(R.id.ll_normal_price, false);
                     holder.setGone(R.id.in_seckill, true);
                     holder.setGone(R.id.ll_seckill_notice, false);
@@ -739,7 +739,7 @@ public class ProductDetailAdapter extends BaseMultiItemQuickAdapter {
         if (StringUtils.isNotEmpty(repairData.getEnsure_imgae())) {
             // Each repair image is loaded only when its URL is non-empty, with the screen width as
             // the target width. With an empty URL the view keeps what the recycled holder had.
-            ImageLoader.a(activity, repairData.getEnsure_imgae(), displaySize[0], (ImageView) holder.getView(R.id.iv_service_assurance));
+            ImageLoader.loadResizedImage(activity, repairData.getEnsure_imgae(), displaySize[0], (ImageView) holder.getView(R.id.iv_service_assurance));
         }
 
         //维修保障视频
@@ -767,10 +767,10 @@ public class ProductDetailAdapter extends BaseMultiItemQuickAdapter {
 
         //质检流程
         if (StringUtils.isNotEmpty(repairData.getQuality_process_imgae())) {
-            ImageLoader.a(activity, repairData.getQuality_process_imgae(), displaySize[0], (ImageView) holder.getView(R.id.iv_quality_testing));
+            ImageLoader.loadResizedImage(activity, repairData.getQuality_process_imgae(), displaySize[0], (ImageView) holder.getView(R.id.iv_quality_testing));
         }
         if (StringUtils.isNotEmpty(repairData.getPack_list_imgae())) {
-            ImageLoader.a(activity, repairData.getPack_list_imgae(), displaySize[0], (ImageView) holder.getView(R.id.iv_packing_list));
+            ImageLoader.loadResizedImage(activity, repairData.getPack_list_imgae(), displaySize[0], (ImageView) holder.getView(R.id.iv_packing_list));
         }
     }
 
@@ -782,7 +782,7 @@ public class ProductDetailAdapter extends BaseMultiItemQuickAdapter {
             GSYVideoOptionBuilder videoOptionBuilder = new GSYVideoOptionBuilder();
             ImageView thumbImageView = new ImageView(activity);
             thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.a(videoImg, thumbImageView);
+            ImageLoader.loadImageFromView(videoImg, thumbImageView);
             // A new thumbnail view and options builder are made on every bind. The play position
             // is the holder's current layout position.
             videoOptionBuilder.setIsTouchWiget(false)
@@ -974,9 +974,9 @@ public class ProductDetailAdapter extends BaseMultiItemQuickAdapter {
                 layoutParams.height = -2;
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageView.setLayoutParams(layoutParams);
-                ImageLoader.a(activity, commonData.getImage(), displaySize[0], imageView, new ImageLoader.b() {
+                ImageLoader.loadResizedImageWithCallback(activity, commonData.getImage(), displaySize[0], imageView, new ImageLoader.BitmapCallback() {
                     @Override
-                    public void a(Bitmap bitmap) {
+                    public void onBitmapLoaded(Bitmap bitmap) {
                         float bitW = bitmap.getWidth();
                         float bitH = bitmap.getHeight();
                         // Each image counts at its height scaled to screen width: width /

@@ -21,7 +21,7 @@ public class PromotionRvAdapter extends BaseQuickAdapter<DiscountItem,BaseViewHo
 
     protected void bindItem(final BaseViewHolder holder, DiscountItem item) {
         RoundImageView roundImageView = holder.getView(R.id.iv_icon);
-        ImageLoader.a(mContext, item.getImage(), roundImageView);
+        ImageLoader.loadImageWithPlaceholder(mContext, item.getImage(), roundImageView);
         holder.setText(R.id.tv_title,item.getTitle()).setText(R.id.tv_time_desc,item.getValid_date());
     }
 

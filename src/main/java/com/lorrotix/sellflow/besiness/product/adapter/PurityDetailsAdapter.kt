@@ -32,7 +32,7 @@ class PurityDetailsAdapter(layoutResId: Int, data: ArrayList<PurityDesc>) :
             helper.setText(R.id.tv_desc, purity.desc)
             // Only the first image is handed on with iv_img. A null or empty list clears iv_img.
             if (ListUtils.isNotEmpty(purity.image)) {
-                ImageLoader.a(
+                ImageLoader.loadImageWithPlaceholder(
                     mContext, purity.image?.get(0), helper.getView<ImageView>(
                         R.id.iv_img
                     )

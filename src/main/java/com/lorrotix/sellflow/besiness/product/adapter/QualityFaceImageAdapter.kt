@@ -22,7 +22,7 @@ class QualityFaceImageAdapter(layoutResId: Int, data: ArrayList<String>,private 
             // For example, item "a.jpg" with resize "_s" gives "a.jpg_s". An empty resize passes
             // the item on unchanged.
             val img= if (StringUtils.isNotEmpty(resize)) item+resize else item
-            ImageLoader.a(
+            ImageLoader.loadImageWithPlaceholder(
                 mContext, img, helper.getView<ImageView>(
                     R.id.iv_img
                 )

@@ -28,7 +28,7 @@ class RecommnedProductsAdapter(layoutResId: Int, data: ArrayList<Product>)
     protected fun convertProduct(holder: BaseViewHolder?, product: Product?) {
         if (holder == null || product == null) return
         val yang = mContext.getResources().getString(R.string.yang)
-        ImageLoader.a(mContext, product.image, holder.getView<ImageView>(R.id.iv_product))
+        ImageLoader.loadImageWithPlaceholder(mContext, product.image, holder.getView<ImageView>(R.id.iv_product))
         holder.setText(R.id.tv_title, product.name)
         holder.setText(R.id.tv_desc, product.sub_title)
         // Both prices get the R.string.yang prefix. For example, price "99" shows as yang + "99".

@@ -28,8 +28,8 @@ public class CommentDialogAdapter extends BaseQuickAdapter<Comment, BaseViewHold
         ImageView ivIcon = helper.getView(R.id.iv_icon);
         TextView tvTitle = helper.getView(R.id.tv_title);
         TextView tvContent = helper.getView(R.id.tv_content);
-        // The icon goes through ImageLoader.a with the adapter context.
-        ImageLoader.a(mContext, itemBean.getIcon(), ivIcon);
+        // The icon goes through ImageLoader.loadImageWithPlaceholder with the adapter context.
+        ImageLoader.loadImageWithPlaceholder(mContext, itemBean.getIcon(), ivIcon);
         tvTitle.setText(itemBean.getTitle());
         tvContent.setText(itemBean.getContent());
     }

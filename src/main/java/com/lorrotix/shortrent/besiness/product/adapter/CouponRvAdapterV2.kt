@@ -31,7 +31,7 @@ class CouponRvAdapterV2(layoutId: Int, data: List<Coupon>) : BaseQuickAdapter<Co
         if (null == helper || null == coupon) return
         val ivBg = helper.getView<ImageView>(R.id.iv_bg)
         if (StringUtils.isNotEmpty(coupon.img)) {
-            ImageLoader.b(mContext, coupon.img, ivBg)
+            ImageLoader.loadImageOrAsset(mContext, coupon.img, ivBg)
         }
         helper.setText(R.id.tv_amount, coupon.discount_amount)
         ViewUtils.setBold(helper.getView<TextView>(R.id.tv_amount))

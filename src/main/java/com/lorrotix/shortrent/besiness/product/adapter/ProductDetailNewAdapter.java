@@ -215,7 +215,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
                 String url=accessory.getImage_url();
                 if(StringUtils.isNotEmpty(url)){
                     ImageView ivDetail=helper.getView(R.id.iv_detail);
-                    ImageLoader.a((Context) activity,url,ivDetail);
+                    ImageLoader.loadImageWithPlaceholder(activity,url,ivDetail);
                 }
             }
         }
@@ -271,7 +271,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
                         GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
                         ImageView imageViewLogo = new ImageView(activity);
                         imageViewLogo.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        ImageLoader.a(info.getImage_url(), imageViewLogo);
+                        ImageLoader.loadImageFromView(info.getImage_url(), imageViewLogo);
                         // The thumbnail is a new ImageView filled from the same banner's image
                         // url.
                         gsyVideoOption.setIsTouchWiget(false)
@@ -719,7 +719,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
                     llCoupon.setVisibility(View.VISIBLE);
                     line.setVisibility(View.VISIBLE);
                     ImageView iv=helper.getView(R.id.iv_coupon_icon);
-                    ImageLoader.a(mContext,couponData.getImage() , iv);
+                    ImageLoader.loadImageWithPlaceholder(mContext,couponData.getImage() , iv);
                     helper.setText(R.id.tv_coupon_desc, couponData.getText());
                     View iconView=helper.getView(R.id.tv_right1);
                     ViewUtils.setIconFont(iconView);
@@ -858,7 +858,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
                     float padding=activity.getResources().getDimension(R.dimen.qb_px_15);
                     // The target width is the screen width minus padding on both sides. For
                     // example, 1080 px minus 2 × 45 px gives 990 px.
-                    ImageLoader.a(activity,scheduleInfo.getImage(),(int)(screenSize[0]-padding*2),ivEx);
+                    ImageLoader.loadResizedImage(activity,scheduleInfo.getImage(),(int)(screenSize[0]-padding*2),ivEx);
                 }
             }
             // Precondition: getRent_process() is non-null. This part runs even when there is no
@@ -1095,7 +1095,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter<ProductDe
         if (URLUtil.isNetworkUrl(link)) {
             // Loads at the full screen width. Links that are not http or https are ignored, and
             // the view keeps its previous image.
-            ImageLoader.a(activity, link, screenSize[0], iv);
+            ImageLoader.loadResizedImage(activity, link, screenSize[0], iv);
         }
     }
     private void showProductDetail(ProductDetailInfoNew detailInfoNew){

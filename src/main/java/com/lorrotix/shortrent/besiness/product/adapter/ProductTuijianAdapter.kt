@@ -42,7 +42,7 @@ class ProductTuijianAdapter(layoutId: Int, list: List<ProductInfo>?) : BaseQuick
                 "</strong>" +
                 "<strong>" + info.price_unit + "</strong>"))
 
-        ImageLoader.a(mContext, info.image, helper.getView<ImageView>(R.id.iv_sku))
+        ImageLoader.loadImageWithPlaceholder(mContext, info.image, helper.getView<ImageView>(R.id.iv_sku))
         tvSku.setText(info.name)
 
         if (StringUtils.isNotEmpty(info.tag)) {//有tag

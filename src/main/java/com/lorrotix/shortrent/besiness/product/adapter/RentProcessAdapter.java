@@ -43,7 +43,7 @@ public class RentProcessAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
         TextView tvTitle = helper.getView(R.id.tv_title);
         TextView tvContent = helper.getView(R.id.tv_content);
         TextView tvTips = helper.getView(R.id.tv_tips);
-        ImageLoader.a((Context) activity, item.getIcon(), ivIcon);
+        ImageLoader.loadImageWithPlaceholder(activity, item.getIcon(), ivIcon);
         // The connector line is hidden only under the last step, so the chain ends there.
         if (helper.getLayoutPosition() == getItemCount() - 1) {
             view.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ class ShortSceneDoubleAdapter(layoutId: Int, data: List<ProductScene>) : BaseQui
         cardView.layoutParams = params
         val yangStr = mContext.getString(R.string.yang)
 
-        ImageLoader.a(mContext, scene.image, helper.getView<ImageView>(R.id.iv_product))
+        ImageLoader.loadImageWithPlaceholder(mContext, scene.image, helper.getView<ImageView>(R.id.iv_product))
         helper.setText(R.id.tv_title, scene.name)
         ViewUtils.setBold(helper.getView(R.id.tv_title))
         helper.setText(R.id.tv_amount, yangStr + scene.price)

@@ -57,7 +57,7 @@ class ShortSceneSingleAdapter(layoutResid: Int, data: List<ProductScene>) : Base
         llContent.layoutParams = params
         val yang = mContext.getString(R.string.yang)
         // 产品的图片
-        ImageLoader.a(mContext, item.image, helper.getView<ImageView>(R.id.iv_product))
+        ImageLoader.loadImageWithPlaceholder(mContext, item.image, helper.getView<ImageView>(R.id.iv_product))
         // 型号名称
         helper.setText(R.id.tv_title, item.name)
         ViewUtils.styleText(helper.getView<TextView>(R.id.tv_title))

@@ -24,7 +24,7 @@ class CancelServiceRecommendAdapter(layoutResId: Int, data: List<ProductScene>) 
 
     protected fun bindScene(helper: BaseViewHolder?, item: ProductScene?) {
         if (helper == null||item == null) return
-        ImageLoader.a(mContext,item.image,helper.getView<ImageView>(R.id.iv_icon))
+        ImageLoader.loadImageWithPlaceholder(mContext,item.image,helper.getView<ImageView>(R.id.iv_icon))
         val yuan = mContext.getString(R.string.yang)
         val tvTitle  = helper.getView<TextView>(R.id.tv_title)
         ViewUtils.setBold(tvTitle)

@@ -36,7 +36,7 @@ class CouponListAdapterV2(layoutResId: Int, sectionHeadResId: Int,  data: List<C
         // Item rows without a coupon are left unbound.
         val coupon = item.t?:return
         if (StringUtils.isNotEmpty(coupon.img)){
-            ImageLoader.b(mContext,coupon.img,helper.getView<ImageView>(R.id.iv_bg))
+            ImageLoader.loadImageOrAsset(mContext,coupon.img,helper.getView<ImageView>(R.id.iv_bg))
         }
         helper.setText(R.id.tv_amount,coupon.discount_amount)
         ViewUtils.setBold(helper.getView<TextView>(R.id.tv_amount))

@@ -33,7 +33,7 @@ public class BankCardAdapter extends BaseQuickAdapter {
     protected void bindBankInfo(BaseViewHolder helper, BankListInfo bankListInfo) {
         if (bankListInfo != null) {
             ImageView img = helper.getView(R.id.iv);
-            ImageLoader.a(bankListInfo.getBank_icon(), img);
+            ImageLoader.loadImageFromView(bankListInfo.getBank_icon(), img);
             helper.setText(R.id.tv, bankListInfo.getBank_name());
         }
     }

@@ -34,9 +34,9 @@ public class BankCardListAdapter extends BaseQuickAdapter {
     protected void bindCardInfo(BaseViewHolder helper, UserBindCardInfo card) {
         if (card != null) {
             ImageView iv_icon = helper.getView(R.id.iv_icon);
-            ImageLoader.a(card.getBank_icon(),iv_icon);
+            ImageLoader.loadImageFromView(card.getBank_icon(),iv_icon);
             ImageView iv_icon_big = helper.getView(R.id.iv_icon_big);
-            ImageLoader.b(card.getBack_img(),iv_icon_big);
+            ImageLoader.loadUrlImage(card.getBack_img(),iv_icon_big);
             helper.setText(R.id.tv_bank_name, card.getBank_name());
             helper.setText(R.id.tv_card_type, card.getCard_desc());
             helper.setText(R.id.tv_card_num, card.getCard_no());

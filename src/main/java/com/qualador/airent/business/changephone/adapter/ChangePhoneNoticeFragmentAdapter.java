@@ -53,7 +53,7 @@ public class ChangePhoneNoticeFragmentAdapter extends BaseQuickAdapter<TradeInfo
             // item's listener.
             tips.setOnClickListener(createTipsClickListener(tradeInfo));
             ImageView imageView = helper.getView(R.id.iv_product);
-            ImageLoader.a(tradeInfo.getSku_small_img(), imageView);
+            ImageLoader.loadImageFromView(tradeInfo.getSku_small_img(), imageView);
             helper.setText(R.id.tv_alias, tradeInfo.getAlias());
             helper.setText(R.id.tv_use_text, tradeInfo.getUse_text());
             helper.setText(R.id.tv_use_time, tradeInfo.getUse_time());

@@ -95,7 +95,7 @@ public class CenterPagerAdapter extends PagerAdapter {
         tvStatus.setText(contract.getShow_text());
         SkuInfoSmall sku_info = contract.getSku_info();
         if (sku_info != null) {
-            ImageLoader.a(sku_info.getSku_img_url(), ivSkuImg);
+            ImageLoader.loadImageFromView(sku_info.getSku_img_url(), ivSkuImg);
             tvSkuName.setText("　　　" +sku_info.getSku_name());
         }
 
@@ -286,7 +286,7 @@ public class CenterPagerAdapter extends PagerAdapter {
                 View profit = inflater.inflate(R.layout.item_profit, llProfitContaner, false);
                 ImageView ivIcon = (ImageView) profit.findViewById(R.id.icon);
                 TextView tvTitle = (TextView) profit.findViewById(R.id.tv_title);
-                ImageLoader.a(elItem.getIcon(), ivIcon);
+                ImageLoader.loadImageFromView(elItem.getIcon(), ivIcon);
                 tvTitle.setText(elItem.getTitle());
                 profit.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f));
                 llProfitContaner.addView(profit);

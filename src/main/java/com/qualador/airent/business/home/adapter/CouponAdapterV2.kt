@@ -31,7 +31,7 @@ class CouponAdapterV2(layoutResId: Int, data: ArrayList<CouponEntity>) : BaseQui
         }
         // With an empty image the background view is not updated and keeps its previous image.
         if (StringUtils.isNotEmpty(item!!.img)) {
-            ImageLoader.b(mContext, item!!.img, holder!!.getView<ImageView>(R.id.iv_bg))
+            ImageLoader.loadImageOrAsset(mContext, item!!.img, holder!!.getView<ImageView>(R.id.iv_bg))
         }
         holder!!.setText(R.id.tv_amount, item!!.discount_amount)
         ViewUtils.applyBoldFont(holder!!.getView(R.id.tv_amount))

@@ -21,7 +21,7 @@ class OverdueSelectAdapter protected constructor() : BaseQuickAdapter<OverdueInf
         if (holder == null || info == null) return
         // Holds only the most recently bound holder, replaced on every bind.
         viewHolder = holder
-        ImageLoader.a(mContext, info!!.sku_img, holder!!.getView<ImageView>(R.id.iv_icon))
+        ImageLoader.loadImageWithPlaceholder(mContext, info!!.sku_img, holder!!.getView<ImageView>(R.id.iv_icon))
         holder!!.setText(R.id.tv_title, info!!.sku_name)
         holder!!.setText(R.id.tv_price_desc, info!!.name)
         val tv_price = holder!!.getView<TextView>(R.id.tv_price)

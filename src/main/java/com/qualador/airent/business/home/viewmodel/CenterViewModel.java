@@ -160,7 +160,7 @@ public class CenterViewModel extends ActivityViewModel {
                                     if (StringUtils.isNotEmpty(url)) {
                                         SerializablePrefs.putObject("productProperty",
                                                 "sp_home_image", url);
-                                        ImageLoader.a(url, new ImageView(activity2));
+                                        ImageLoader.loadImageFromView(url, new ImageView(activity2));
                                     } else {
                                         SerializablePrefs.putObject("productProperty",
                                                 "sp_home_image", "");

@@ -53,7 +53,7 @@ public class AppendServiceAdapter extends BaseQuickAdapter<VasInfo, BaseViewHold
                 // URLUtil.isNetworkUrl accepts only http and https URLs, so a null, empty or
                 // relative small-image URL is never loaded.
                 if (URLUtil.isNetworkUrl(url)) {
-                    ImageLoader.a((Context) fragment.getActivity(), url, imageView);
+                    ImageLoader.loadImageWithPlaceholder(fragment.getActivity(), url, imageView);
                 }
                 // The listener is attached even when no thumbnail was loaded. It opens the big
                 // image URL, whatever it holds.

@@ -35,7 +35,7 @@ public class CommentDialogAdapter extends BaseQuickAdapter<Comment, BaseViewHold
         ImageView ivIcon = helper.getView(R.id.iv_icon);
         TextView tvTitle = helper.getView(R.id.tv_title);
         TextView tvContent = helper.getView(R.id.tv_content);
-        ImageLoader.a(mContext, item.getIcon(), ivIcon);
+        ImageLoader.loadImageWithPlaceholder(mContext, item.getIcon(), ivIcon);
         tvTitle.setText(item.getTitle());
         tvContent.setText(item.getContent());
 

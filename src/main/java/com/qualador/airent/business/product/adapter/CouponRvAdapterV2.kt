@@ -37,7 +37,7 @@ class CouponRvAdapterV2(layoutResId: Int, data: ArrayList<DiscountsContent>) :
         }
 
         if (StringUtils.isNotEmpty(coupon.img)) {
-            ImageLoader.b(mContext, coupon.img, holder.getView<ImageView>(R.id.iv_bg))
+            ImageLoader.loadImageOrAsset(mContext, coupon.img, holder.getView<ImageView>(R.id.iv_bg))
         }
 
         holder.setText(R.id.tv_amount, coupon.discount_amount)

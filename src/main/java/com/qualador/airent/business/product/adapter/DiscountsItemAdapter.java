@@ -31,6 +31,6 @@ public class DiscountsItemAdapter extends BaseQuickAdapter<DiscountsContent, Bas
         helper.setText(R.id.tv_title, content.getTitle());
         helper.setText(R.id.tv_description, content.getDescription());
         // The image value and the view are passed on as given, with no URL check here.
-        ImageLoader.a(mContext, content.getImage(), ivIcon);
+        ImageLoader.loadImageWithPlaceholder(mContext, content.getImage(), ivIcon);
     }
 }

@@ -51,7 +51,7 @@ public class NewDiscountAdapter extends BaseQuickAdapter<Coupon, BaseViewHolder>
 
     protected void bindCoupon(BaseViewHolder helper, Coupon coupon) {
         ImageView ivIcon = helper.getView(R.id.iv_icon);
-        ImageLoader.a(mContext, coupon.getImage(), ivIcon);
+        ImageLoader.loadImageWithPlaceholder(mContext, coupon.getImage(), ivIcon);
         helper.setText(R.id.tv_content, coupon.getText());
         ViewUtils.setIconFont((View) helper.getView(R.id.tv_arrow_right));
         helper.getView(R.id.line).setVisibility(helper.getLayoutPosition() == getItemCount() - 1 ? View.GONE : View.VISIBLE);

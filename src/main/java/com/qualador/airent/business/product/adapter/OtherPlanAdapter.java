@@ -37,7 +37,7 @@ public class OtherPlanAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> 
         TextView tvTitle = helper.getView(R.id.tv_title);
         TextView tvContent = helper.getView(R.id.tv_content);
         // The icon value is passed on without a URL check.
-        ImageLoader.a((Context) activity, comment.getIcon(), ivIcon);
+        ImageLoader.loadImageWithPlaceholder(activity, comment.getIcon(), ivIcon);
         tvTitle.setText(comment.getTitle());
         tvContent.setText(comment.getContent());
     }

@@ -240,7 +240,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter {
                 params1.width = (int) mContext.getResources().getDimension(R.dimen.qb_px_14);
                 params1.height = (int) mContext.getResources().getDimension(R.dimen.qb_px_14);
                 iv_icon.setLayoutParams(params1);
-                ImageLoader.b(mContext, detailImageInfo.getImage(), iv_icon);
+                ImageLoader.loadImageOrAsset(mContext, detailImageInfo.getImage(), iv_icon);
                 linearLayout.addView(iv_icon);
                 TextView textView = new TextView(mContext);
                 LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -369,7 +369,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter {
             helper.setText(R.id.tv_rent_title2, productDetail.getRent_plan().getTitle());
             helper.setText(R.id.tv_recommend_title2, productDetail.getRent_plan().getRecommend().getTitle());
             helper.setText(R.id.tv_recommend_content2, productDetail.getRent_plan().getRecommend().getContent());
-            ImageLoader.a(mContext, productDetail.getRent_plan().getRecommend().getIcon(), iv_sub_title_icon2);
+            ImageLoader.loadImageWithPlaceholder(mContext, productDetail.getRent_plan().getRecommend().getIcon(), iv_sub_title_icon2);
         } else {
             ll_rent_not_give.setVisibility(View.VISIBLE);
             ll_rent_give.setVisibility(View.GONE);
@@ -384,7 +384,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter {
             helper.setText(R.id.tv_recommend_title, productDetail.getRent_plan().getRecommend().getTitle());
             //更多默认选择商品方式 图标
             ImageView iv_sub_title_icon = helper.getView(R.id.iv_sub_title_icon);
-            ImageLoader.a(mContext, productDetail.getRent_plan().getRecommend().getSub_title_icon(), iv_sub_title_icon);
+            ImageLoader.loadImageWithPlaceholder(mContext, productDetail.getRent_plan().getRecommend().getSub_title_icon(), iv_sub_title_icon);
             // The other-plan list needs a non-null other_plan. Its entries are drawn only when the
             // list is non-empty.
             ArrayList<Comment> list = productDetail.getRent_plan().getOther_plan().getList();
@@ -421,7 +421,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter {
                     iv_icon_params.width = (int) mContext.getResources().getDimension(R.dimen.qb_px_18);
                     iv_icon_params.height = (int) mContext.getResources().getDimension(R.dimen.qb_px_18);
                     iv_icon.setLayoutParams(iv_icon_params);
-                    ImageLoader.b(mContext, comment.getIcon(), iv_icon);
+                    ImageLoader.loadImageOrAsset(mContext, comment.getIcon(), iv_icon);
                     TextView textView2 = new TextView(mContext);
                     LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     int dp8 = (int) mContext.getResources().getDimension(R.dimen.qb_px_8);
@@ -487,9 +487,9 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter {
         TextView tv_other_plan_title = dialog.findViewById(R.id.tv_other_plan_title);
         RecyclerView rv_other_plan = dialog.findViewById(R.id.rv_other_plan);
         SecondDuration recommend = productDetailInfoNew.getRent_plan().getRecommend();
-        ImageLoader.a(mContext, recommend.getIcon(), iv_replace_icon);
+        ImageLoader.loadImageWithPlaceholder(mContext, recommend.getIcon(), iv_replace_icon);
         tv_replace_title.setText(recommend.getTitle());
-        ImageLoader.a(mContext, recommend.getSub_title_icon(), iv_replace_title_icon);
+        ImageLoader.loadImageWithPlaceholder(mContext, recommend.getSub_title_icon(), iv_replace_title_icon);
         tv_replace_content.setText(recommend.getContent());
         RentProcess other_plan = productDetailInfoNew.getRent_plan().getOther_plan();
         if (ListUtils.isNotEmpty(other_plan.getList())) {
@@ -515,7 +515,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter {
             float full_margin = activity.getResources().getDimension(R.dimen.qb_px_15);
             // The target width is the screen width minus a qb_px_15 margin on each side. For
             // example, with a 1080 px screen and a 45 px margin, 1080 − 90 = 990 px.
-            ImageLoader.a(activity, item.getServicePromise().getImage(), (int) (screenSize[0] - full_margin * 2), (ImageView) helper.getView(R.id.iv_detail));
+            ImageLoader.loadResizedImage(activity, item.getServicePromise().getImage(), (int) (screenSize[0] - full_margin * 2), (ImageView) helper.getView(R.id.iv_detail));
         }
     }
 
@@ -779,7 +779,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter {
     private void loadImage(ImageView imageView, String url) {
         // Only http or https URLs are loaded, at full screen width.
         if (URLUtil.isNetworkUrl(url)) {
-            ImageLoader.a(activity, url, screenSize[0], imageView);
+            ImageLoader.loadResizedImage(activity, url, screenSize[0], imageView);
         }
     }
 

@@ -27,7 +27,7 @@ public class PromotionRvAdapter extends BaseQuickAdapter<DiscountsContent, BaseV
 
     protected void bindPromotion(BaseViewHolder helper, DiscountsContent content) {
         RoundImageView ivIcon = helper.getView(R.id.iv_icon);
-        ImageLoader.a(mContext, content.getImage(), ivIcon);
+        ImageLoader.loadImageWithPlaceholder(mContext, content.getImage(), ivIcon);
         helper.setText(R.id.tv_title,content.getTitle());
         // The validity text is shown as delivered, with no date parsing.
         helper.setText(R.id.tv_time_desc,content.getValid_date());

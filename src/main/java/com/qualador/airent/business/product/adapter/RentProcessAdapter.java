@@ -41,7 +41,7 @@ public class RentProcessAdapter extends BaseQuickAdapter<Comment, BaseViewHolder
         TextView tvTitle = helper.getView(R.id.tv_title);
         TextView tvContent = helper.getView(R.id.tv_content);
         TextView tvTips = helper.getView(R.id.tv_tips);
-        ImageLoader.a((Context) activity, item.getIcon(), ivIcon);
+        ImageLoader.loadImageWithPlaceholder(activity, item.getIcon(), ivIcon);
         if (helper.getLayoutPosition() == getItemCount() - 1) {
             viewLine.setVisibility(View.GONE);
         } else {

@@ -66,7 +66,7 @@ public class MyServiceAdapter extends BaseQuickAdapter<MyContract, BaseViewHolde
             ImageView iv_sku_img = helper.getView(R.id.iv_sku_img);
             SkuInfoSmall sku_info = item.getSku_info();
             if (sku_info != null) {
-                ImageLoader.a(sku_info.getSku_img_url(), iv_sku_img);
+                ImageLoader.loadImageFromView(sku_info.getSku_img_url(), iv_sku_img);
                 helper.setText(R.id.tv_sku_name, "　　　" + sku_info.getSku_name());
             }
             TextView textview = helper.getView(R.id.tv_order_type);

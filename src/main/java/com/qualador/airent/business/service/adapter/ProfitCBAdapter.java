@@ -54,7 +54,7 @@ public class ProfitCBAdapter implements Holder<ExclusiveEquityInfo> {
     @Override
     public void UpdateUI(Context context, int position, ExclusiveEquityInfo info) {
         if (info != null) {
-            ImageLoader.a(info.getImg_url(), iv);
+            ImageLoader.loadImageFromView(info.getImg_url(), iv);
             // Operation type 1 has no button. Any other type shows it with button_name and a
             // listener bound to this info.
             if (info.getOperation_type() == 1) {

@@ -79,7 +79,7 @@ public class ServiceDetailCBAdapter implements Holder<Replacement> {
                 linearLayoutList[1/*ll_two有两个商品*/].setVisibility(View.GONE);
                 // The single-product layout shows the new product's image and name in the *_one
                 // views.
-                ImageLoader.a(item.getNew_sku_img(), iv_old_one);
+                ImageLoader.loadImageFromView(item.getNew_sku_img(), iv_old_one);
                 tv_old_one.setText(item.getNew_sku_name());
 
             } else if (item.getReplacement_type() == 2) {//有两个商品
@@ -92,9 +92,9 @@ public class ServiceDetailCBAdapter implements Holder<Replacement> {
                 } else if (layoutMode == (1)) {
                     linearLayoutList[2].setVisibility(View.VISIBLE);
                 }
-                ImageLoader.a(item.getOld_sku_img(), iv_old);
+                ImageLoader.loadImageFromView(item.getOld_sku_img(), iv_old);
                 tv_old.setText(item.getOld_sku_name());
-                ImageLoader.a(item.getNew_sku_img(), iv_new);
+                ImageLoader.loadImageFromView(item.getNew_sku_img(), iv_new);
                 tv_new.setText(item.getNew_sku_name());
                 tv_content.setText(item.getReplacement_time());
             }

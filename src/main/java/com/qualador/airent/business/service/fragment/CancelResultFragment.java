@@ -83,7 +83,7 @@ public class CancelResultFragment extends BaseDataBindingFragment {
                 // Lease fills only ivIcon and tvSku from the current SKU.
                 if (contractType == 1) {    //租赁
                     if (newSkubean != null) {
-                        ImageLoader.a(newSkubean.getSku_img_url(), ivIcon);
+                        ImageLoader.loadImageFromView(newSkubean.getSku_img_url(), ivIcon);
                         tvSku.setText(newSkubean.getSku_name());
                     }
 
@@ -93,13 +93,13 @@ public class CancelResultFragment extends BaseDataBindingFragment {
                     // Exchange fills both the new SKU and the old SKU, and either one may be
                     // missing without affecting the other.
                     if (newSkubean != null) {
-                        ImageLoader.a(newSkubean.getSku_img_url(), ivNew);
+                        ImageLoader.loadImageFromView(newSkubean.getSku_img_url(), ivNew);
                         tvNew.setText(newSkubean.getSku_name());
                     }
 
                     SkuInfoSmall oldSkubean = bean.getOld_sku_info();
                     if (oldSkubean != null) {
-                        ImageLoader.a(oldSkubean.getSku_img_url(), ivOld);
+                        ImageLoader.loadImageFromView(oldSkubean.getSku_img_url(), ivOld);
                         tvOld.setText(oldSkubean.getSku_name());
                     }
                     ((FragmentCancelResultBinding) binding).leftDivider.setVisibility(View.VISIBLE);

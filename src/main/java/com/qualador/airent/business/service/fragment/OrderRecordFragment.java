@@ -272,7 +272,7 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
                         ((FragmentOrderRecordBinding) binding).tvOrderType.setText(
                                 tradeItem.getContract_type() == 3 ? "日租" : "月租"
                         );
-                        ImageLoader.a(skuInfoSmall.getSku_img_url(), ((FragmentOrderRecordBinding) binding).ivIcon);
+                        ImageLoader.loadImageFromView(skuInfoSmall.getSku_img_url(), ((FragmentOrderRecordBinding) binding).ivIcon);
                         ((FragmentOrderRecordBinding) binding).lPhoneDisplay.setVisibility(View.GONE);
                         ((FragmentOrderRecordBinding) binding).lPhoneDisplayOne.setVisibility(View.VISIBLE);
                     }
@@ -557,19 +557,19 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
             // At least four entries are needed, and only the first four are shown. With fewer
             // entries, the expiry section is left as it was.
             if (ListUtils.isNotEmpty(content) && content.size() > 3) {
-                ImageLoader.a((Context) getActivity(), content.get(0).getIcon(), ((FragmentOrderRecordBinding)binding).expireDispose.ivReplace);
+                ImageLoader.loadImageWithPlaceholder(getActivity(), content.get(0).getIcon(), ((FragmentOrderRecordBinding)binding).expireDispose.ivReplace);
                 ((FragmentOrderRecordBinding)binding).expireDispose.tvReplaceTitle.setText(content.get(0).getSub_title());
                 ((FragmentOrderRecordBinding)binding).expireDispose.tvReplaceContent.setText(content.get(0).getSub_text());
 
-                ImageLoader.a((Context) getActivity(), content.get(1).getIcon(), ((FragmentOrderRecordBinding)binding).expireDispose.ivBuyout);
+                ImageLoader.loadImageWithPlaceholder(getActivity(), content.get(1).getIcon(), ((FragmentOrderRecordBinding)binding).expireDispose.ivBuyout);
                 ((FragmentOrderRecordBinding)binding).expireDispose.tvBuyoutTitle.setText(content.get(1).getSub_title());
                 ((FragmentOrderRecordBinding)binding).expireDispose.tvBuyoutContent.setText(content.get(1).getSub_text());
 
-                ImageLoader.a((Context) getActivity(), content.get(2).getIcon(), ((FragmentOrderRecordBinding)binding).expireDispose.ivRelet);
+                ImageLoader.loadImageWithPlaceholder(getActivity(), content.get(2).getIcon(), ((FragmentOrderRecordBinding)binding).expireDispose.ivRelet);
                 ((FragmentOrderRecordBinding)binding).expireDispose.tvReletTitle.setText(content.get(2).getSub_title());
                 ((FragmentOrderRecordBinding)binding).expireDispose.tvReletContent.setText(content.get(2).getSub_text());
 
-                ImageLoader.a((Context) getActivity(), content.get(3).getIcon(), ((FragmentOrderRecordBinding)binding).expireDispose.ivReturn);
+                ImageLoader.loadImageWithPlaceholder(getActivity(), content.get(3).getIcon(), ((FragmentOrderRecordBinding)binding).expireDispose.ivReturn);
                 ((FragmentOrderRecordBinding)binding).expireDispose.tvReturnTitle.setText(content.get(3).getSub_title());
                 ((FragmentOrderRecordBinding)binding).expireDispose.tvReturnContent.setText(content.get(3).getSub_text());
             }

@@ -527,7 +527,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
         if (skuInfoAdapter != null) {
             SkuInfoSmall sku = ((ServiceDetailPresenter2) viewModel).getSkuInfo();
             if (sku != null) {
-                ImageLoader.a(sku.getSku_img_url(), skuIconView);
+                ImageLoader.loadImageFromView(sku.getSku_img_url(), skuIconView);
                 // The name is prefixed with three ideographic spaces (U+3000).
                 skuNameView.setText("　　　" + sku.getSku_name());
             }

@@ -28,7 +28,7 @@ public class BannerAdapter implements Holder<BannerData> {
     public void UpdateUI(Context context, int i, BannerData bannerData) {
         // A null item or empty URL leaves the view's current image untouched.
         if (bannerData != null && StringUtils.isNotEmpty(bannerData.getImg_url())) {
-            ImageLoader.b(context, bannerData.getImg_url(), imageView);
+            ImageLoader.loadImageOrAsset(context, bannerData.getImg_url(), imageView);
         }
     }
 

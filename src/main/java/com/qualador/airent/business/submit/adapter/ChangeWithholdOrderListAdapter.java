@@ -35,7 +35,7 @@ public class ChangeWithholdOrderListAdapter extends BaseQuickAdapter<WithholdInf
         if (holder == null || orderInfo == null) {
             return;
         }
-        ImageLoader.a(orderInfo.getIcon(), (ImageView) holder.getView(R.id.icon));
+        ImageLoader.loadImageFromView(orderInfo.getIcon(), (ImageView) holder.getView(R.id.icon));
         holder.setText(R.id.tv_title, orderInfo.getTitle());
 
         //添加分割线

@@ -45,7 +45,7 @@ public class ChoosePayTypeSubAdapter extends BaseQuickAdapter<Assurance, BaseVie
         // Clicks go to the activity. The radio button here only reflects is_select at the next
         // bind.
         helper.setOnClickListener(R.id.rl_root, v -> onAssuranceClick(assurance, v));
-        ImageLoader.a(assurance.getPay_icon(), (ImageView) helper.getView(R.id.iv_pay_icon));
+        ImageLoader.loadImageFromView(assurance.getPay_icon(), (ImageView) helper.getView(R.id.iv_pay_icon));
         helper.setText(R.id.tv_name, assurance.getPay_name());
         ((RadioButton) helper.getView(R.id.rb_check)).setChecked(assurance.is_select());
         String recommend_text = assurance.getRecommend_text();

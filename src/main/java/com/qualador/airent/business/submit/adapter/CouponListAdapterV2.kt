@@ -44,7 +44,7 @@ class CouponListAdapterV2(i: Int, i1: Int, data: List<CouponSection>) : BaseSect
                 // The image loads only when img is non-empty. Otherwise iv_bg is cleared so the
                 // recycled holder does not keep its previous picture.
                 if (StringUtils.isNotEmpty(it.img)) {
-                    ImageLoader.b(mContext, it.img, helper.getView<ImageView>(R.id.iv_bg))
+                    ImageLoader.loadImageOrAsset(mContext, it.img, helper.getView<ImageView>(R.id.iv_bg))
                 } else {
                     helper.getView<ImageView>(R.id.iv_bg).setImageDrawable(null)
                 }

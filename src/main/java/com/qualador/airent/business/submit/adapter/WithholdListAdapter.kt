@@ -14,7 +14,7 @@ class WithholdListAdapter(i: Int, list: java.util.ArrayList<WithholdType>?) : Ba
 
     protected fun bindItem(helper: BaseViewHolder?, item: WithholdType?) {
         if (helper != null && item != null) {
-            ImageLoader.a(item.icon, helper.getView<ImageView>(R.id.icon))
+            ImageLoader.loadImageFromView(item.icon, helper.getView<ImageView>(R.id.icon))
             helper.setText(R.id.tv_title, item.name)
             // isLast is asserted non-null, so null throws. The divider shows on every item except
             // the last.

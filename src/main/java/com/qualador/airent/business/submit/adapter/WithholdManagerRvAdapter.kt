@@ -39,7 +39,7 @@ class WithholdManagerRvAdapter(layoutResId: Int, data: MutableList<WithholdInfoV
             } else {
                 tv_content.setText("已签约")
             }
-            ImageLoader.a(info.icon, holder.getView<ImageView>(R.id.icon));
+            ImageLoader.loadImageFromView(info.icon, holder.getView<ImageView>(R.id.icon));
 
             // The arrow and the status text start the same flow, and every tap asks the server
             // again before any dialog appears.

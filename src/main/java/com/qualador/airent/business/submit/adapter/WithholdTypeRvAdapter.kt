@@ -24,7 +24,7 @@ class WithholdTypeRvAdapter(layoutResId: Int, data: MutableList<WithholdTypeV2>?
                 // bound.
                 holder.setVisible(R.id.line, !stype.isLast!!)
                 holder.setChecked(R.id.rb_check, stype.isSelected!!)
-                ImageLoader.a(stype.icon, holder.getView<ImageView>(R.id.iv_icon))
+                ImageLoader.loadImageFromView(stype.icon, holder.getView<ImageView>(R.id.iv_icon))
                 val toplayout = holder.getView<View>(R.id.top)
                 // Only isAble == 1 gets a transparent background; any other value gets the
                 // disabled colour.

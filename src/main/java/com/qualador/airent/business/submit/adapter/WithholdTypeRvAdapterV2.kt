@@ -20,7 +20,7 @@ class WithholdTypeRvAdapterV2(layoutResId: Int, data: MutableList<WithholdTypeV2
         // When either argument is null, nothing is bound and the row keeps whatever it showed
         // before.
         if (helper != null && stype != null) {
-            ImageLoader.a(mContext, stype.icon, helper.getView(R.id.iv_icon))
+            ImageLoader.loadImageWithPlaceholder(mContext, stype.icon, helper.getView(R.id.iv_icon))
             helper.setText(R.id.tv_title, stype.signName)
             helper.setText(R.id.tv_tig, stype.signTig)
             val tvStatus = helper.getView<TextView>(R.id.tv_status)

@@ -87,7 +87,7 @@ public class CategoryProductAdapter extends BaseSectionQuickAdapter {
             layoutParams.setMargins(0, 0, 0, 0);
         }
         llProduct.setLayoutParams(layoutParams);
-        ImageLoader.a(mContext, product.getImage(), (ImageView) helper.getView(R.id.iv_icon),R.mipmap.ic_product_placeholder_figure);
+        ImageLoader.loadImageWithPlaceholderRes(mContext, product.getImage(), (ImageView) helper.getView(R.id.iv_icon),R.mipmap.ic_product_placeholder_figure);
         TextView tvTag = helper.getView(R.id.tv_tag);
         helper.setText(R.id.tv_title, product.getName());
         TagFlowLayout tfl = helper.getView(R.id.tfl);

@@ -26,7 +26,7 @@ class ChoiceRvAdapter(layoutId : Int,list: MutableList<SubjectModelData>?) : Bas
     protected fun bind(viewHolder: BaseViewHolder?, item: SubjectModelData?) {
         if (viewHolder != null && item != null) {
             val iv = viewHolder.getView<ImageView>(R.id.iv_icon)
-            ImageLoader.a(item.header_img,iv)
+            ImageLoader.loadImageFromView(item.header_img,iv)
 
             val rv = viewHolder.getView<RecyclerView>(R.id.rv)
             val layoutManager = LinearLayoutManager(mContext,LinearLayoutManager.HORIZONTAL,false)

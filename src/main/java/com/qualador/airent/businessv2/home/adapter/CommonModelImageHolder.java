@@ -37,7 +37,7 @@ public class CommonModelImageHolder implements Holder<CommonModelData> {
     public void UpdateUI(Context context, int position, CommonModelData data) {
         // Null data leaves the previous image in place.
         if (data != null) {
-            ImageLoader.a(data.getImage(),imageView);
+            ImageLoader.loadImageFromView(data.getImage(),imageView);
         }
     }
 }

@@ -41,7 +41,7 @@ public class HomeRentAdapter extends BaseQuickAdapter {
     protected void bindBanner(BaseViewHolder helper,RentBanner t){
         CardView cvItem = helper.getView(R.id.cv_bg);
         ImageView ivItem = helper.getView(R.id.iv_item);
-        ImageLoader.b(context, t.getIcon(), ivItem);
+        ImageLoader.loadImageOrAsset(context, t.getIcon(), ivItem);
 
         int padding8 = context.getResources().getDimensionPixelOffset(R.dimen.qb_px_8);
         int padding12 = context.getResources().getDimensionPixelOffset(R.dimen.qb_px_12);

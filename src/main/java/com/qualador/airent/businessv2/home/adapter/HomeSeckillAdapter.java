@@ -57,7 +57,7 @@ public class HomeSeckillAdapter extends BaseMultiItemQuickAdapter {
 
     private void bindProduct(BaseViewHolder helper,SeckillProduct t){
 
-        ImageLoader.a(mContext, t.getImage(), (ImageView) helper.getView(R.id.iv_product));
+        ImageLoader.loadImageWithPlaceholder(mContext, t.getImage(), (ImageView) helper.getView(R.id.iv_product));
         TextView tvStatus = helper.getView(R.id.tv_status);
         if (status != 1) {
             tvStatus.setText("即将开始");

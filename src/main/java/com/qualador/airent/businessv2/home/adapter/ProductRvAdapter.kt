@@ -145,7 +145,7 @@ class ProductRvAdapter(layoutId : Int,list: MutableList<CommonModelData>?,style 
                 }
             }
 
-            ImageLoader.a(mContext,b.image,viewHolder.getView<ImageView>(R.id.iv_sku))
+            ImageLoader.loadImageWithPlaceholder(mContext,b.image,viewHolder.getView<ImageView>(R.id.iv_sku))
             skuView.text = b.name
             if (StringUtils.isNotEmpty(b.tag)) {
                 tagView.visibility = View.VISIBLE

@@ -36,7 +36,7 @@ class ProductSecondaryPageRvAdapter(layoutResId: Int, data: List<CommonModelData
         val rvPrice2 = holder.getView<TextView>(R.id.rv_price_2)
         val tvTag = holder.getView<TextView>(R.id.tv_tag)
 
-        ImageLoader.a(data.image, holder.getView<ImageView>(R.id.iv_sku))
+        ImageLoader.loadImageFromView(data.image, holder.getView<ImageView>(R.id.iv_sku))
         holder.setText(R.id.tv_sku, data.name)
         holder.setText(R.id.tv_sub_title, data.sub_title)
         val compareBuy = data.compare_buy

@@ -56,7 +56,7 @@ class RecommendBannerHolder : Holder<CommonModelData> {
         if (data == null) {
             return
         }
-        ImageLoader.a(data.image, image)
+        ImageLoader.loadImageFromView(data.image, image)
         title?.text = data.name
         keyword?.text = data.keyword
 

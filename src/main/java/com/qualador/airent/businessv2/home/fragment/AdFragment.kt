@@ -71,7 +71,7 @@ class AdFragment : MvvmBaseFragment<FragmentAdBinding>() {
                 displayUrl = homePic?.img_url
             }
             if (StringUtils.isNotEmpty(displayUrl)) {
-                ImageLoader.a(activity, displayUrl, binding.adImage)
+                ImageLoader.loadImage(activity, displayUrl, binding.adImage)
 
             } else {
                 goToMain()

@@ -474,7 +474,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
             if (ListUtils.isNotEmpty(modelData) && modelData.size() >= 2) {
                 CommonModelData first = ((HomeFragmentV2ViewModel) mainViewModel).getBannerItem(0);
                 if (first != null) {
-                    ImageLoader.a(first.getImage(), ((FragmentHomeLayoutV2Binding) binding).s);
+                    ImageLoader.loadImageFromView(first.getImage(), ((FragmentHomeLayoutV2Binding) binding).s);
                     String crowd_code = first.getUser_tag();
                     if (StringUtils.isNotEmpty(crowd_code)) {
                         if (TextUtils.equals("expire_user", crowd_code)) {
@@ -502,7 +502,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
                 }
                 CommonModelData second = ((HomeFragmentV2ViewModel) mainViewModel).getBannerItem(1);
                 if (second != null) {
-                    ImageLoader.a(second.getImage(), ((FragmentHomeLayoutV2Binding) binding).t);
+                    ImageLoader.loadImageFromView(second.getImage(), ((FragmentHomeLayoutV2Binding) binding).t);
                     String crowd_code = second.getUser_tag();
                     if (StringUtils.isNotEmpty(crowd_code)) {
                         if (TextUtils.equals("expire_user", crowd_code)) {

@@ -337,7 +337,7 @@ class MainFragment : MvvmBaseFragment<MainFragmentBinding>(), OnNavIconSelectedL
                                             }
 
                                             ivView.layoutParams = layoutParams
-                                            ImageLoader.a(guide.image, ivView)
+                                            ImageLoader.loadImageFromView(guide.image, ivView)
                                             // Non-first guides are shifted left of their tab. For
                                             // example, with the tab at x = 300 and qb_px_58
                                             // resolving to 58 px, the left padding becomes 242.

@@ -31,7 +31,7 @@ public class BillDetailsAdapter extends BaseQuickAdapter<BillDetail, BaseViewHol
         // Both branches set visibility, so a recycled row never keeps the previous item's icon
         // state.
         if (StringUtils.isNotEmpty(item.getIcon())) {
-            ImageLoader.a(mContext, item.getIcon(), ivIcon);
+            ImageLoader.loadImageWithPlaceholder(mContext, item.getIcon(), ivIcon);
             ivIcon.setVisibility(View.VISIBLE);
         } else {
             ivIcon.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ public class BillDetailsCouponAdapter extends BaseQuickAdapter<BillDetail, BaseV
         ImageView ivIcon = (ImageView) helper.getView(R.id.iv_icon);
         // The icon is loaded unconditionally, with no visibility toggle, unlike
         // BillDetailsAdapter.
-        ImageLoader.a(mContext, item.getIcon(), ivIcon);
+        ImageLoader.loadImageWithPlaceholder(mContext, item.getIcon(), ivIcon);
         helper.setText(R.id.tv_title, item.getName());
         helper.setText(R.id.tv_desc, item.getDesc());
         String amount = item.getAmount();

@@ -24,7 +24,7 @@ class ShortRentBillItemAdapter(layoutResId: Int,
         // The icon is hidden when empty, so a recycled row never shows an icon from an earlier
         // item.
         if (StringUtils.isNotEmpty(item.icon)) {
-            ImageLoader.a(mContext, item.icon, ivIcon)
+            ImageLoader.loadImageWithPlaceholder(mContext, item.icon, ivIcon)
             ivIcon.visibility = View.VISIBLE
         } else {
             ivIcon.visibility = View.GONE

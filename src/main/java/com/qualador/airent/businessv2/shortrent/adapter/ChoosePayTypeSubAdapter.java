@@ -48,7 +48,7 @@ public class ChoosePayTypeSubAdapter extends BaseQuickAdapter<Assurance, BaseVie
         // once the data is updated and rebound.
         helper.setOnClickListener(R.id.rl_root, v -> onPayTypeClick(assurance, v));
         final ImageView iv_pay_icon = helper.getView(R.id.iv_pay_icon);
-        ImageLoader.a(assurance.getPay_icon(), iv_pay_icon);
+        ImageLoader.loadImageFromView(assurance.getPay_icon(), iv_pay_icon);
         helper.setText(R.id.tv_name, assurance.getPay_name());
         RadioButton rbCheck = helper.getView(R.id.rb_check);
         rbCheck.setChecked(assurance.is_select());
