@@ -24,7 +24,7 @@ class PayActivityViewModel(repository: PayRepository) : MvvmBaseViewModel() {
      */
     val clickAction: ConditionalActionImpl<View> = ConditionalActionImpl(Action1 {
         repository.getPayTypes(payItem.value, installmentNumber.value, object : SimpleRequestSubscriber<PayTypeInfo>() {
-            override fun a(result: PayTypeInfo?) {
+            override fun onSuccess(result: PayTypeInfo?) {
                 result?.let {
 
                     // Only "weixin", "alipay" and "alipay_huabei" lead to a payment call. Any

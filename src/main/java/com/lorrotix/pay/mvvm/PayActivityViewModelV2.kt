@@ -28,7 +28,7 @@ class PayActivityViewModelV2(val repository: PayRepository) : MvvmBaseViewModel(
             payItem.value,
             installmentNumber.value,
             object : SimpleRequestSubscriber<PayTypeInfo>() {
-            override fun a(result: PayTypeInfo?) {
+            override fun onSuccess(result: PayTypeInfo?) {
                 result?.let {
 
                     // Only "weixin", "alipay" and "alipay_huabei" start a payment. Other codes, or

@@ -77,13 +77,13 @@ class DemoPresenter : BaseViewModel<DemoActivity>() {
                 .flatMap(ResponseUnwrapper)
                 .compose(DialogTransformer.loadingTransformer(activity))
                 .subscribe(object : RequestSubscriber<JSONObject>() {
-                    override fun a(value: JSONObject?) {
+                    override fun onSuccess(value: JSONObject?) {
                         LogUtils.log("data->$value")
                     }
 
                     // Gets errors after RetryWithDelay gives up, as well as those from
                     // ResponseUnwrapper.
-                    override fun a(throwable: Throwable?) {
+                    override fun onFailure(throwable: Throwable?) {
                         ErrorHandler.handleError(throwable)
                     }
                 })

@@ -350,7 +350,7 @@ public class StrategyPayHelper {
                     .compose(RequestTransformers.INSTANCE.responseTransformer())
                     .subscribe(new SimpleRequestSubscriber<PayPageInfo>() {
                         @Override
-                        protected void a(PayPageInfo payPageInfo) {
+                        protected void onSuccess(PayPageInfo payPageInfo) {
                             if (payPageInfo != null) {
                                 ArouterUtils.INSTANCE.getRouter()
                                         .build("/PAY/aPayActivity")

@@ -37,7 +37,7 @@ object NoticeSubscribeUtils {
         private val skuId: String?
     ) : RequestSubscriber<UserInfo>() {
 
-        override fun a(data: UserInfo?) {
+        override fun onSuccess(data: UserInfo?) {
             // A null result shows no dialog at all.
             if (data != null) {
                 val dialog = DialogUtils.createCustomDialog(
@@ -91,7 +91,7 @@ object NoticeSubscribeUtils {
             }
         }
 
-        override fun a(e: Throwable?) {
+        override fun onFailure(e: Throwable?) {
             ErrorHandler.handleError(e)
         }
     }
@@ -115,7 +115,7 @@ object NoticeSubscribeUtils {
     }
 
     class NoticeSetSubscriber : RequestSubscriber<Boolean>() {
-        override fun a(success: Boolean?) {
+        override fun onSuccess(success: Boolean?) {
             // Only a true result shows the toast; false or null is silent, and errors go to
             // ErrorHandler.
             if (success != null && success) {
@@ -123,7 +123,7 @@ object NoticeSubscribeUtils {
             }
         }
 
-        override fun a(e: Throwable?) {
+        override fun onFailure(e: Throwable?) {
             ErrorHandler.handleError(e)
         }
     }

@@ -44,14 +44,14 @@ public class UdeskChatLauncher {
                 .compose(ApiTransformers.responseForAndroidActivity(activity))
                 .subscribe(new RequestSubscriber<UsdkData>() {
                     @Override
-                    protected void a(UsdkData usdkData) {
+                    protected void onSuccess(UsdkData usdkData) {
                         // orderNo is captured from the enclosing call, so each request keeps its
                         // own order number.
                         enterChat(usdkData, orderNo);
                     }
 
                     @Override
-                    protected void a(Throwable throwable) {
+                    protected void onFailure(Throwable throwable) {
                         // On failure the chat is not opened at all; the error is only passed to
                         // ErrorHandler.
                         ErrorHandler.handleError(throwable);

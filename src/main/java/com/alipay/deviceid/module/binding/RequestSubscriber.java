@@ -5,25 +5,25 @@ import com.qualador.commonlib.utils.ErrorHandler;
 import rx.Subscriber;
 
 /**
- * The request subscriber the callers extend: each value goes to a(T); a failure goes to
- * a(Throwable), which shows it through ErrorHandler unless overridden.
+ * The request subscriber the callers extend: each value goes to onSuccess(T); a failure goes to
+ * onFailure(Throwable), which shows it through ErrorHandler unless overridden.
  */
 public abstract class RequestSubscriber<T> extends Subscriber<T> {
 
-    protected abstract void a(T data);
+    protected abstract void onSuccess(T data);
 
-    protected void a(Throwable error) {
+    protected void onFailure(Throwable error) {
         ErrorHandler.handleError(error);
     }
 
     @Override
     public void onNext(T data) {
-        a(data);
+        onSuccess(data);
     }
 
     @Override
     public void onError(Throwable error) {
-        a(error);
+        onFailure(error);
     }
 
     @Override

@@ -175,7 +175,7 @@ public class ShortrentOrderConfirmViewModel extends BaseViewModel<OrderConfirmAc
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new RequestSubscriber<OrderConfirmInfo>() {
                     @Override
-                    protected void a(OrderConfirmInfo orderConfirmInfo) {
+                    protected void onSuccess(OrderConfirmInfo orderConfirmInfo) {
                         if (orderConfirmInfo != null) {
                             ShortrentOrderConfirmViewModel.this.orderConfirmInfo = orderConfirmInfo;
                             //协议信息
@@ -191,7 +191,7 @@ public class ShortrentOrderConfirmViewModel extends BaseViewModel<OrderConfirmAc
                     }
 
                     @Override
-                    protected void a(Throwable e) {
+                    protected void onFailure(Throwable e) {
                         ErrorHandler.handleError(e);
                     }
                 });
@@ -221,7 +221,7 @@ public class ShortrentOrderConfirmViewModel extends BaseViewModel<OrderConfirmAc
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new RequestSubscriber<OrderCouponList>() {
                     @Override
-                    protected void a(OrderCouponList orderCouponList) {
+                    protected void onSuccess(OrderCouponList orderCouponList) {
                         if (TextUtils.equals(scence, "1")) {
                             updateCouponSummary(orderCouponList);
                             // This runs after updateCouponSummary so that coupon_ids carries the
@@ -233,7 +233,7 @@ public class ShortrentOrderConfirmViewModel extends BaseViewModel<OrderConfirmAc
                     }
 
                     @Override
-                    protected void a(Throwable e) {
+                    protected void onFailure(Throwable e) {
                         ErrorHandler.handleError(e);
                     }
                 });
@@ -257,7 +257,7 @@ public class ShortrentOrderConfirmViewModel extends BaseViewModel<OrderConfirmAc
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new RequestSubscriber<OrderDetailsList>() {
                     @Override
-                    protected void a(OrderDetailsList orderDetailsList) {
+                    protected void onSuccess(OrderDetailsList orderDetailsList) {
                         if (orderDetailsList != null) {
                             orderDetails.set(orderDetailsList);
                             activity.initProxy();
@@ -265,7 +265,7 @@ public class ShortrentOrderConfirmViewModel extends BaseViewModel<OrderConfirmAc
                     }
 
                     @Override
-                    protected void a(Throwable e) {
+                    protected void onFailure(Throwable e) {
                         ErrorHandler.handleError(e);
                     }
                 });
@@ -334,14 +334,14 @@ public class ShortrentOrderConfirmViewModel extends BaseViewModel<OrderConfirmAc
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new RequestSubscriber<JSONObject>() {
                     @Override
-                    protected void a(JSONObject jsonObject) {
+                    protected void onSuccess(JSONObject jsonObject) {
                         if (jsonObject == null || !jsonObject.getBooleanValue("success")) {
                             agreementChecked.set(!agreementChecked.get());
                         }
                     }
 
                     @Override
-                    protected void a(Throwable e) {
+                    protected void onFailure(Throwable e) {
                         agreementChecked.set(!agreementChecked.get());
                         ErrorHandler.handleError(e);
                     }
@@ -549,7 +549,7 @@ public class ShortrentOrderConfirmViewModel extends BaseViewModel<OrderConfirmAc
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new RequestSubscriber<OrderApplyInfo>() {
                     @Override
-                    protected void a(final OrderApplyInfo orderApplyInfo) {
+                    protected void onSuccess(final OrderApplyInfo orderApplyInfo) {
                         if (orderApplyInfo != null) {
                             boolean isShowAlert = orderApplyInfo.is_show_alter();
                             // An alert response ends the flow here. No apply number is stored and
@@ -579,7 +579,7 @@ public class ShortrentOrderConfirmViewModel extends BaseViewModel<OrderConfirmAc
                     }
 
                     @Override
-                    protected void a(Throwable e) {
+                    protected void onFailure(Throwable e) {
                         ErrorHandler.handleError(e);
                     }
                 });

@@ -20,14 +20,14 @@ public class RequestStateSubscriber<T> extends RequestSubscriber<T> {
     }
 
     @Override
-    protected void a(T value) {
+    protected void onSuccess(T value) {
         set(RequestState.Companion.success(value, false));
     }
 
     @Override
-    protected void a(Throwable error) {
+    protected void onFailure(Throwable error) {
         set(RequestState.Companion.<T>error(error, null));
-        super.a(error);
+        super.onFailure(error);
     }
 
     private void set(RequestState<T> state) {

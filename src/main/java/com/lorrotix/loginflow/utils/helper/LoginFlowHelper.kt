@@ -126,7 +126,7 @@ object LoginFlowHelper {
                 .compose(
                     ApiTransformers.responseForAndroidActivity<JSONObject>(activity))
                 .subscribe(object : RequestSubscriber<JSONObject?>() {
-                    override fun a(jsonObject: JSONObject?) {
+                    override fun onSuccess(jsonObject: JSONObject?) {
                         //后台配置的登录方式与当前一致且sdk可用时走一键登录，否则走自定义登录
                         jsonObject?.let {
                             val loginMethod : String? = jsonObject.getString("config_login_method")
@@ -147,7 +147,7 @@ object LoginFlowHelper {
 
                     // The fallback login starts before the error message is shown, so a failed
                     // request still leads to a login page.
-                    override fun a(e: Throwable?) {
+                    override fun onFailure(e: Throwable?) {
                         //请求失败也需要兜底启动自定义登录
                         startFallbackLogin(flowType, afterRouteUrl)
                         ToastUtils.showMessage(e?.message)

@@ -77,7 +77,7 @@ class SkuSelectPresenter : BasePresenter<ProductDetailContract.ProductDetailView
         productId?.let {
             this.productId = it
             (model as ProductRepository).getProductProperty(it, skuId, channel).compose(ApiTransformers.lifecycleForView(viewRef.get()!!)).subscribe(object : RequestSubscriber<Response<JsonObject>>() {
-                override fun a(response: Response<JsonObject>) {
+                override fun onSuccess(response: Response<JsonObject>) {
                     val info: ProductPropertyInfo = JsonUtils.fromResponse(response, ProductPropertyInfo::class.java)
                     if (info != null) {
                         // The blank skuId makes this the list-caching load, not a confirm check.
@@ -94,7 +94,7 @@ class SkuSelectPresenter : BasePresenter<ProductDetailContract.ProductDetailView
                     }
                 }
 
-                override fun a(t: Throwable?) {
+                override fun onFailure(t: Throwable?) {
                     ErrorHandler.handleError(t)
                 }
             })
@@ -109,7 +109,7 @@ class SkuSelectPresenter : BasePresenter<ProductDetailContract.ProductDetailView
     fun checkStock(productId: String, skuId: String?) {
         if (StringUtils.isNotEmpty(productId)) {
             (model as ProductRepository).getStock(productId, skuId).compose(ApiTransformers.responseForView(viewRef.get()!!)).subscribe(object : RequestSubscriber<ArrayList<CheckStockInfo?>>() {
-                override fun a(data: ArrayList<CheckStockInfo?>?) {
+                override fun onSuccess(data: ArrayList<CheckStockInfo?>?) {
                     // A blank skuId marks the initial load, which caches the full stock list for
                     // later checks; a non-blank skuId is a recheck of one SKU at confirm time.
                     if (StringUtils.isNotEmpty(skuId)) {
@@ -130,7 +130,7 @@ class SkuSelectPresenter : BasePresenter<ProductDetailContract.ProductDetailView
                     }
                 }
 
-                override fun a(t: Throwable?) {
+                override fun onFailure(t: Throwable?) {
                     ErrorHandler.handleError(t)
                 }
             })
@@ -146,7 +146,7 @@ class SkuSelectPresenter : BasePresenter<ProductDetailContract.ProductDetailView
         // If either id is null, nothing is requested and the confirm does not proceed.
         if (scheduleId != null && rentId != null) {
             (model as ProductRepository).getSeckillStatus(scheduleId, rentId).compose(ApiTransformers.responseForView(viewRef.get()!!)).subscribe(object : RequestSubscriber<SeckillStatus>() {
-                override fun a(data: SeckillStatus) {
+                override fun onSuccess(data: SeckillStatus) {
                     // Status 0 keeps the rent's schedule id so the order-confirm route carries it.
                     // Any other status clears it, so an earlier id is not sent.
                     if (data.status == 0) {
@@ -158,7 +158,7 @@ class SkuSelectPresenter : BasePresenter<ProductDetailContract.ProductDetailView
                     }
                 }
 
-                override fun a(t: Throwable?) {
+                override fun onFailure(t: Throwable?) {
                     ErrorHandler.handleError(t)
                 }
             })
@@ -173,7 +173,7 @@ class SkuSelectPresenter : BasePresenter<ProductDetailContract.ProductDetailView
      */
     private fun navigateAfterSku(vasIds: String?, rentId: Int, isFromDialog: Boolean) {
         (model as ProductRepository).getReplacementStatus(rentId, "").compose(ApiTransformers.responseForView(viewRef.get()!!)).subscribe(object : RequestSubscriber<JSONObject>() {
-            override fun a(data: JSONObject?) {
+            override fun onSuccess(data: JSONObject?) {
                 data?.let {
                     // The change-phone route gets no scheduleId. Only order confirm receives it.
                     if (it.getBooleanValue("is_replace_role")) {
@@ -188,7 +188,7 @@ class SkuSelectPresenter : BasePresenter<ProductDetailContract.ProductDetailView
                 }
             }
 
-            override fun a(t: Throwable?) {
+            override fun onFailure(t: Throwable?) {
                 ErrorHandler.handleError(t)
             }
         })
@@ -354,7 +354,7 @@ class SkuSelectPresenter : BasePresenter<ProductDetailContract.ProductDetailView
      */
     fun loadAttribution(type: Int) {
         (model as ProductRepository).getLocation(flowCode!!).compose(ApiTransformers.responseForView(viewRef.get()!!)).subscribe(object : RequestSubscriber<Attribution>() {
-            override fun a(data: Attribution?) {
+            override fun onSuccess(data: Attribution?) {
                 data?.let {
                     // Only type 2 applies the location rule. Other types pass the data to the
                     // view.
@@ -366,7 +366,7 @@ class SkuSelectPresenter : BasePresenter<ProductDetailContract.ProductDetailView
                 }
             }
 
-            override fun a(t: Throwable?) {
+            override fun onFailure(t: Throwable?) {
                 ErrorHandler.handleError(t)
             }
         })

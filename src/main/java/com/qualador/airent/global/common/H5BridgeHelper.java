@@ -255,7 +255,7 @@ public class H5BridgeHelper {
                     .compose(RequestTransformers.INSTANCE.responseTransformer())
                     .subscribe(new RequestSubscriber<JSONObject>() {
                         @Override
-                        protected void a(JSONObject responseJson) {
+                        protected void onSuccess(JSONObject responseJson) {
                             if (responseJson != null) {
                                 String certId = responseJson.getString("outer_cert_id");
                                 if (StringUtils.isNotEmpty(certId)) {
@@ -293,7 +293,7 @@ public class H5BridgeHelper {
                         }
 
                         @Override
-                        protected void a(Throwable e) {
+                        protected void onFailure(Throwable e) {
                             JSONObject result = new JSONObject();
                             if (e != null) {
                                 result.put("code", "500");
@@ -319,7 +319,7 @@ public class H5BridgeHelper {
                         .subscribe(new RequestSubscriber<JSONObject>() {
 
                             @Override
-                            protected void a(JSONObject jsonObject) {
+                            protected void onSuccess(JSONObject jsonObject) {
                                 LogUtils.log("json= " + jsonObject);
                                 if (jsonObject != null) {
                                     JSONObject resultInner = fillZimResult(response, jsonObject);
@@ -330,7 +330,7 @@ public class H5BridgeHelper {
                             }
 
                             @Override
-                            protected void a(Throwable e) {
+                            protected void onFailure(Throwable e) {
                                 sendZimResult(result);
                             }
                         });

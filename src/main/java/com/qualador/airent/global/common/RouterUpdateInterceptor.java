@@ -39,7 +39,7 @@ public class RouterUpdateInterceptor implements IInterceptor {
                         .subscribe(new SimpleRequestSubscriber<VersionInfoV2>() {
 
                             @Override
-                            protected void a(VersionInfoV2 info) {
+                            protected void onSuccess(VersionInfoV2 info) {
                                 try {
                                     int result = DeviceUtils.compareVersion(info.getVersion(), DeviceUtils.getAppVersionName(RouterUpdateInterceptor.this.context));
                                     if (result <= 0 || !info.getNeedForceUpdate()) {

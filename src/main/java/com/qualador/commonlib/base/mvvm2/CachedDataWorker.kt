@@ -168,7 +168,7 @@ abstract class CachedDataWorker<D>(
 
         createObservable().compose(ApiTransformers.unwrapData())
             .subscribe(object : RequestSubscriber<D>() {
-                override fun a(t: D) {
+                override fun onSuccess(t: D) {
                     // data都如此 只要走到这应该是成功
                     detachCacheSource()
                     cacheAsync(t)
@@ -177,7 +177,7 @@ abstract class CachedDataWorker<D>(
 
                 // An error is posted even if cached data was already shown. The cache source stays
                 // attached in that case.
-                override fun a(e: Throwable?) {
+                override fun onFailure(e: Throwable?) {
                     resultLiveData.postValue(RequestState.error(e))
                     if (e != null) {
                         ErrorHandler.handleError(e)

@@ -99,7 +99,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
                     .compose(ApiTransformers.INSTANCE.lifecycleForActivity(activity))
                     .subscribe(new RequestSubscriber<Response<JsonObject>>() {
                         @Override
-                        protected void a(Response<JsonObject> response) {
+                        protected void onSuccess(Response<JsonObject> response) {
                             ProductDetailInfoNew pdin = JsonUtils.fromResponse(response, ProductDetailInfoNew.class);
                             // A null parse result stops the chain, so the page is never bound.
                             if (pdin != null) {
@@ -139,7 +139,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
                         }
 
                         @Override
-                        protected void a(Throwable e) {
+                        protected void onFailure(Throwable e) {
                             ErrorHandler.handleError(e);
                         }
                     });
@@ -155,7 +155,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new RequestSubscriber<ReceiveCoupon>() {
                     @Override
-                    protected void a(ReceiveCoupon res) {
+                    protected void onSuccess(ReceiveCoupon res) {
                         if (res != null) {
                             // A null coupon keeps whatever coupon the detail response carried.
                             productDetail.setCoupon(res);
@@ -165,7 +165,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
                     }
 
                     @Override
-                    protected void a(Throwable e) {
+                    protected void onFailure(Throwable e) {
                         // Failure still continues the chain so the page renders without coupon
                         // data.
                         requestSceneTags();
@@ -183,7 +183,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new RequestSubscriber<ArrayList<ProductSceneTag>>() {
                     @Override
-                    protected void a(ArrayList<ProductSceneTag> res) {
+                    protected void onSuccess(ArrayList<ProductSceneTag> res) {
                         // An empty or null tag list keeps the tags from the detail response.
                         if (ListUtils.isNotEmpty(res)) {
                             productDetail.setScene_tag(res);
@@ -194,7 +194,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
                     }
 
                     @Override
-                    protected void a(Throwable e) {
+                    protected void onFailure(Throwable e) {
                         // Renders even when scene tags fail, so one failed side request never
                         // blanks the page.
                         activity.bindProductDetail(productDetail);
@@ -217,7 +217,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
                     .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                     .subscribe(new RequestSubscriber<ArrayList<CheckStockInfo>>() {
                         @Override
-                        protected void a(ArrayList<CheckStockInfo> checkStockInfos) {
+                        protected void onSuccess(ArrayList<CheckStockInfo> checkStockInfos) {
                             // An empty list leaves stockCheckResult as the empty string.
                             if (ListUtils.isNotEmpty(checkStockInfos)) {
                                 stockCheckResult = JsonUtils.toJson2(checkStockInfos);
@@ -226,7 +226,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
                         }
 
                         @Override
-                        protected void a(Throwable e) {
+                        protected void onFailure(Throwable e) {
                             ErrorHandler.handleError(e);
                         }
                     });
@@ -390,7 +390,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
                 .compose(ApiTransformers.INSTANCE.responseForActivity(activity))
                 .subscribe(new RequestSubscriber<Boolean>() {
                     @Override
-                    protected void a(Boolean res) {
+                    protected void onSuccess(Boolean res) {
                         // A null or false result shows nothing.
                         if (res != null && res) {
                             if (type == 1) {
@@ -402,7 +402,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
                     }
 
                     @Override
-                    protected void a(Throwable e) {
+                    protected void onFailure(Throwable e) {
                         ErrorHandler.handleError(e);
                     }
                 });

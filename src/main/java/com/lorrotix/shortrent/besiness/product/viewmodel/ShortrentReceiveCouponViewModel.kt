@@ -39,13 +39,13 @@ class ShortrentReceiveCouponViewModel(fragment: ShortrentReceiveCouponFragment) 
                     .doAfterTerminate { fragment?.hideProgress() }
                     .compose(ApiTransformers.unwrapData())
                     .subscribe(object : RequestSubscriber<ReceiveCoupon>() {
-                        override fun a(coupons: ReceiveCoupon?) {
+                        override fun onSuccess(coupons: ReceiveCoupon?) {
                             // A null payload leaves the shown coupons unchanged.
                             if (coupons != null) fragment?.showCoupons(coupons)
                             fragment?.hideProgress()
                         }
 
-                        override fun a(e: Throwable?) {
+                        override fun onFailure(e: Throwable?) {
                             ErrorHandler.handleError(e)
                         }
                     })
@@ -62,7 +62,7 @@ class ShortrentReceiveCouponViewModel(fragment: ShortrentReceiveCouponFragment) 
                         .doAfterTerminate { fragment?.hideProgress() }
                         .compose(ApiTransformers.unwrapData())
                         .subscribe(object : RequestSubscriber<CouponResult>() {
-                            override fun a(obj: CouponResult?) {
+                            override fun onSuccess(obj: CouponResult?) {
                                 if (obj != null) {
                                     // bussiness_code 0 means the claim succeeded: the list
                                     // reloads, then a toast shows. Any other code shows
@@ -76,7 +76,7 @@ class ShortrentReceiveCouponViewModel(fragment: ShortrentReceiveCouponFragment) 
                                 }
                             }
 
-                            override fun a(e: Throwable?) {
+                            override fun onFailure(e: Throwable?) {
                                 ErrorHandler.handleError(e)
                             }
                         })

@@ -152,7 +152,7 @@ public class BuyoutViewModel extends ActivityViewModel<NewBuyoutActivity> {
                         // The coupon is applied before either branch, so couponNum is set before
                         // loadBuyoutData sends it.
                         @Override
-                        protected void a(Coupon coupon) {
+                        protected void onSuccess(Coupon coupon) {
                             //更新数据
                             applySelectedCoupon(coupon.getBuyoutDiscount(), type);
                             if (type == 0) {
@@ -163,7 +163,7 @@ public class BuyoutViewModel extends ActivityViewModel<NewBuyoutActivity> {
                         }
 
                         @Override
-                        protected void a(Throwable throwable) {
+                        protected void onFailure(Throwable throwable) {
                             // On failure the buyout data still loads without coupons, even when
                             // type asked for the dialog.
                             hasCoupons.set(false);

@@ -71,7 +71,7 @@ public class AccountViewModel extends BaseViewModel {
                 .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity3))
                 .subscribe(new SimpleRequestSubscriber<UserInfo>() {
                     @Override
-                    protected void a(UserInfo info) {
+                    protected void onSuccess(UserInfo info) {
                         // refreshUserInfo ignores a null result, so the values already on screen
                         // stay unchanged.
                         refreshUserInfo(info);
@@ -256,7 +256,7 @@ public class AccountViewModel extends BaseViewModel {
                                     .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity3))
                                     .subscribe(new SimpleRequestSubscriber<JSONObject>() {
                                         @Override
-                                        protected void a(JSONObject object) {
+                                        protected void onSuccess(JSONObject object) {
                                             ToastUtils.showErrorToast("解绑成功");
                                             dialog.dismiss();
                                             loadUserInfo();
@@ -308,13 +308,13 @@ public class AccountViewModel extends BaseViewModel {
                 .compose(RequestTransformers.INSTANCE.responseTransformer())
                 .subscribe(new RequestSubscriber<JSONObject>() {
                     @Override
-                    protected void a(JSONObject object) {
+                    protected void onSuccess(JSONObject object) {
                         ToastUtils.showErrorToast("绑定成功");
                         loadUserInfo();
                     }
 
                     @Override
-                    protected void a(Throwable error) {
+                    protected void onFailure(Throwable error) {
                         DialogUtils.showOneButtonTitleDialog(activity3,
                                 "绑定失败",
                                 error.getMessage(),

@@ -152,7 +152,7 @@ public class CenterViewModel extends ActivityViewModel {
                     .compose(RequestTransformers.INSTANCE.responseTransformer())
                     .subscribe(new SimpleRequestSubscriber<LoginImageInfo>() {
                         @Override
-                        protected void a(LoginImageInfo info) {
+                        protected void onSuccess(LoginImageInfo info) {
                             if (info != null) {
                                 ImageHolder modelData = info.getModel_data();
                                 if (modelData != null) {

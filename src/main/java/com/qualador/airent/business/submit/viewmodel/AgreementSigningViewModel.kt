@@ -127,7 +127,7 @@ class AgreementSigningViewModel(val activity: AgreementSigningActivity) : MvvmBa
                 .compose(ApiTransformers.instance.unwrapData())
                 .subscribe(object : RequestSubscriber<JSONObject>() {
                     // the checkbox is toggled back when the server does not accept the change
-                    override fun a(data: JSONObject?) {
+                    override fun onSuccess(data: JSONObject?) {
                         // fastjson's getBooleanValue reads a missing "success" as false, so that
                         // case is reverted too.
                         if (data == null || !data.getBooleanValue("success")) {
@@ -136,7 +136,7 @@ class AgreementSigningViewModel(val activity: AgreementSigningActivity) : MvvmBa
                     }
 
                     // Any request error reverts the checkbox before reporting the error.
-                    override fun a(e: Throwable?) {
+                    override fun onFailure(e: Throwable?) {
                         agreementChecked.set(!agreementChecked.get())
                         ErrorHandler.handleError(e)
                     }

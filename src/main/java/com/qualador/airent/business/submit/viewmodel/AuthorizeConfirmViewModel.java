@@ -150,7 +150,7 @@ public class AuthorizeConfirmViewModel extends ActivityViewModel<AuthorizeConfir
                 .compose(RequestTransformers.INSTANCE.<JSONObject>activityNoProgressTransformer(activity))
                 .subscribe(new RequestSubscriber<JSONObject>() {
                     @Override
-                    protected void a(JSONObject jsonObject) {
+                    protected void onSuccess(JSONObject jsonObject) {
                         // revert the checkbox when saving fails
                         if (jsonObject == null || !jsonObject.getBooleanValue("success")) {
                             agreeChecked.set(!agreeChecked.get());
@@ -158,7 +158,7 @@ public class AuthorizeConfirmViewModel extends ActivityViewModel<AuthorizeConfir
                     }
 
                     @Override
-                    protected void a(Throwable throwable) {
+                    protected void onFailure(Throwable throwable) {
                         agreeChecked.set(!agreeChecked.get());
                         ErrorHandler.handleError(throwable);
                     }

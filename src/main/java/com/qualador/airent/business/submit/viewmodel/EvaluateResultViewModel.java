@@ -186,7 +186,7 @@ public class EvaluateResultViewModel extends ActivityViewModel<EvaluateResultAct
                 .compose(RequestTransformers.INSTANCE.activityNoProgressTransformer(activity))
                 .subscribe(new RequestSubscriber<JSONObject>() {
                     @Override
-                    protected void a(JSONObject result) {
+                    protected void onSuccess(JSONObject result) {
                         // Revert the checkbox when the server did not accept the change
                         if (result == null || !result.getBooleanValue("success")) {
                             agreed.set(!agreed.get());
@@ -194,7 +194,7 @@ public class EvaluateResultViewModel extends ActivityViewModel<EvaluateResultAct
                     }
 
                     @Override
-                    protected void a(Throwable e) {
+                    protected void onFailure(Throwable e) {
                         // A network error also restores the previous checkbox state before the
                         // error is handled.
                         agreed.set(!agreed.get());

@@ -51,14 +51,14 @@ class IDAuthenticationViewModel(val activity: IDAuthenticationActivity,
                     .compose(ApiTransformers.instance.unwrapData())
                     .subscribe(object : RequestSubscriber<JSONObject>() {
                         // the checkbox is toggled back when the server does not accept the change
-                        override fun a(data: JSONObject?) {
+                        override fun onSuccess(data: JSONObject?) {
                             // A null body or a missing or false "success" reverts the checkbox.
                             if (data == null || !data.getBooleanValue("success")) {
                                 agreementChecked.set(!agreementChecked.get())
                             }
                         }
 
-                        override fun a(e: Throwable?) {
+                        override fun onFailure(e: Throwable?) {
                             agreementChecked.set(!agreementChecked.get())
                             ErrorHandler.handleError(e)
                         }

@@ -543,7 +543,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                 .compose(RequestTransformers.INSTANCE.activityNoProgressTransformer(activity2))
                 .subscribe(new RequestSubscriber<JSONObject>() {
                     @Override
-                    protected void a(JSONObject jsonObject) {
+                    protected void onSuccess(JSONObject jsonObject) {
                         // On success the new state is kept as is.
                         if (jsonObject != null && jsonObject.getBooleanValue("success")) {
 
@@ -553,7 +553,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                     }
 
                     @Override
-                    protected void a(Throwable e) {
+                    protected void onFailure(Throwable e) {
                         agreementChecked.set(!agreementChecked.get());
                         ErrorHandler.handleError(e);
                     }

@@ -85,7 +85,7 @@ public class CategoryViewModel extends ActivityViewModel<NewMainActivity> {
                     .compose(RequestTransformers.INSTANCE.fragmentTransformer(fragment))
                     .subscribe(new RequestSubscriber<ArrayList<CategoryProductInfoV3>>() {
                         @Override
-                        protected void a(ArrayList<CategoryProductInfoV3> result) {
+                        protected void onSuccess(ArrayList<CategoryProductInfoV3> result) {
                             if (ListUtils.isNotEmpty(result)) {
                                 for (CategoryProductInfoV3 info : result) {
                                     info.setFirst_tag_id(firstTagId);
@@ -97,7 +97,7 @@ public class CategoryViewModel extends ActivityViewModel<NewMainActivity> {
                         }
 
                         @Override
-                        protected void a(Throwable throwable) {
+                        protected void onFailure(Throwable throwable) {
                             fragment.refreshProducts();
                             AppUtils.reportError(throwable);
                         }

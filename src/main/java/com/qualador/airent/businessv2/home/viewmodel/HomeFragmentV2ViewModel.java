@@ -177,7 +177,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
                     .compose(RequestTransformers.INSTANCE.responseTransformer())
                     .subscribe(new SimpleRequestSubscriber<JSONObject>() {
                         @Override
-                        protected void a(JSONObject data) {
+                        protected void onSuccess(JSONObject data) {
                             if (data != null) {
                                 fragment.setMessageCount(data.getString("count"));
                             }
@@ -194,7 +194,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
                     .compose(RequestTransformers.INSTANCE.activityRetryTransformer((BaseActivity) fragment.getActivity()))
                     .subscribe(new RequestSubscriber<Response<JsonObject>>() {
                         @Override
-                        protected void a(Response<JsonObject> response) {
+                        protected void onSuccess(Response<JsonObject> response) {
                             if (response != null) {
                                 HomeSeckillInfo data = JsonUtils.fromResponse(response, HomeSeckillInfo.class);
                                 long serverTime = TimeHelper.getServerTimeMillis(response);
@@ -207,7 +207,7 @@ public class HomeFragmentV2ViewModel extends MvvmBaseViewModelV2 {
                         }
 
                         @Override
-                        protected void a(Throwable throwable) {
+                        protected void onFailure(Throwable throwable) {
                             AppUtils.reportError(throwable);
                         }
                     });

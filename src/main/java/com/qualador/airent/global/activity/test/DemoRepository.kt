@@ -30,11 +30,11 @@ class DemoRepository : LiveDataFactory() {
          * postValue lets these callbacks run on any thread. If several posts come before the main
          * thread dispatches, only the last one is delivered. Success may carry null.
          */
-        override fun a(versionInfoV3: VersionInfoV3?) {
+        override fun onSuccess(versionInfoV3: VersionInfoV3?) {
             data.postValue(RequestState.success<VersionInfoV3>(versionInfoV3))
         }
 
-        override fun a(e: Throwable?) {
+        override fun onFailure(e: Throwable?) {
             data.postValue(RequestState.error<VersionInfoV3>(e))
         }
     }
