@@ -10,29 +10,29 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 /**
- * Binding of fragment_add_bank_card (the card form): the four inputs (ID number c, reserved phone
- * d, card number e, holder name f), the security-tip icon g and the four clear icons h (name),
- * i (ID number), j (phone) and k (card number), and the variable viewModel.
+ * Binding of fragment_add_bank_card (the card form): the four inputs (ID number, reserved phone,
+ * card number, holder name), the security-tip icon, the four clear icons, and the variable
+ * viewModel.
  */
 public abstract class FragmentAddBankCardBinding extends ViewDataBinding {
     @NonNull
-    public final EditText c;
+    public final EditText idNo;
     @NonNull
-    public final EditText d;
+    public final EditText tel;
     @NonNull
-    public final EditText e;
+    public final EditText cardNo;
     @NonNull
-    public final EditText f;
+    public final EditText name;
     @NonNull
-    public final TextView g;
+    public final TextView tip;
     @NonNull
-    public final TextView h;
+    public final TextView clearName;
     @NonNull
-    public final TextView i;
+    public final TextView clearIdNo;
     @NonNull
-    public final TextView j;
+    public final TextView clearTel;
     @NonNull
-    public final TextView k;
+    public final TextView clearCardNo;
     @Bindable
     protected AddBankCardPresenter viewModel;
 
@@ -40,15 +40,15 @@ public abstract class FragmentAddBankCardBinding extends ViewDataBinding {
                  EditText cardNo, EditText name, TextView tip, TextView clearName, TextView clearIdNo,
                  TextView clearTel, TextView clearCardNo) {
         super(component, root, localFieldCount);
-        this.c = idNo;
-        this.d = tel;
-        this.e = cardNo;
-        this.f = name;
-        this.g = tip;
-        this.h = clearName;
-        this.i = clearIdNo;
-        this.j = clearTel;
-        this.k = clearCardNo;
+        this.idNo = idNo;
+        this.tel = tel;
+        this.cardNo = cardNo;
+        this.name = name;
+        this.tip = tip;
+        this.clearName = clearName;
+        this.clearIdNo = clearIdNo;
+        this.clearTel = clearTel;
+        this.clearCardNo = clearCardNo;
     }
 
     public abstract void setViewModel(@Nullable AddBankCardPresenter viewModel);

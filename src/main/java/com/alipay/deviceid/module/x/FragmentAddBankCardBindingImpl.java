@@ -55,7 +55,7 @@ public class FragmentAddBankCardBindingImpl extends FragmentAddBankCardBinding {
         this.root = (LinearLayout) bindings[0];
         this.selectBank = (TextView) bindings[10];
         this.submit = (TextView) bindings[11];
-        this.inputs = new EditText[]{f, c, d, e};
+        this.inputs = new EditText[]{name, idNo, tel, cardNo};
         for (Object b : bindings) {
             if (b instanceof View) {
                 ((View) b).setTag(null);
@@ -148,7 +148,7 @@ public class FragmentAddBankCardBindingImpl extends FragmentAddBankCardBinding {
                 TextBindingAdapter.setText(inputs[n], text != null ? text.get() : null);
             }
         }
-        TextView[] clears = {h, i, j, k};
+        TextView[] clears = {clearName, clearIdNo, clearTel, clearCardNo};
         for (int n = 0; n < 4; n++) {
             if ((dirtyFlags & ((1L << (4 + n)) | MODEL | FULL)) != 0) {
                 ObservableInt visible = model == null ? null : n == 0 ? model.nameClearVisible
@@ -175,7 +175,7 @@ public class FragmentAddBankCardBindingImpl extends FragmentAddBankCardBinding {
             ConditionalAction<View>[] clicks = model == null ? new ConditionalAction[6] : new ConditionalAction[]{
                     model.clickClearName, model.clickClearIdNo, model.clickClearTel, model.clickClearCardNo,
                     model.clickSecurityTip, model.clickSelectBank};
-            View[] targets = {h, i, j, k, g, selectBank};
+            View[] targets = {clearName, clearIdNo, clearTel, clearCardNo, tip, selectBank};
             for (int n = 0; n < targets.length; n++) {
                 ImageBindingAdapter.bindClickWithView(targets[n], clicks[n], false);
             }

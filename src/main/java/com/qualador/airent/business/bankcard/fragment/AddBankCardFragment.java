@@ -48,15 +48,15 @@ public class AddBankCardFragment extends BaseDataBindingFragment {
             signNo = bundle.getString("signNo");
             ((AddBankCardPresenter) viewModel).signNo.set(signNo);
         }
-        ViewUtils.setupInput(((FragmentAddBankCardBinding) binding).g);
-        ViewUtils.setupView(((FragmentAddBankCardBinding) binding).j);
-        ViewUtils.setupView(((FragmentAddBankCardBinding) binding).i);
-        ViewUtils.setupView(((FragmentAddBankCardBinding) binding).k);
-        ViewUtils.setupView(((FragmentAddBankCardBinding) binding).h);
-        ((FragmentAddBankCardBinding) binding).e.setOnFocusChangeListener((v, hasFocus) -> onCardNoFocusChanged(v,hasFocus));
-        ((FragmentAddBankCardBinding) binding).d.setOnFocusChangeListener((v, hasFocus) -> onPhoneFocusChanged(v,hasFocus));
-        ((FragmentAddBankCardBinding) binding).c.setOnFocusChangeListener((v, hasFocus) -> onCodeFocusChanged(v,hasFocus));
-        ((FragmentAddBankCardBinding) binding).f.setOnFocusChangeListener((v, hasFocus) -> onNameFocusChanged(v,hasFocus));
+        ViewUtils.setupInput(((FragmentAddBankCardBinding) binding).tip);
+        ViewUtils.setupView(((FragmentAddBankCardBinding) binding).clearTel);
+        ViewUtils.setupView(((FragmentAddBankCardBinding) binding).clearIdNo);
+        ViewUtils.setupView(((FragmentAddBankCardBinding) binding).clearCardNo);
+        ViewUtils.setupView(((FragmentAddBankCardBinding) binding).clearName);
+        ((FragmentAddBankCardBinding) binding).cardNo.setOnFocusChangeListener((v, hasFocus) -> onCardNoFocusChanged(v,hasFocus));
+        ((FragmentAddBankCardBinding) binding).tel.setOnFocusChangeListener((v, hasFocus) -> onPhoneFocusChanged(v,hasFocus));
+        ((FragmentAddBankCardBinding) binding).idNo.setOnFocusChangeListener((v, hasFocus) -> onCodeFocusChanged(v,hasFocus));
+        ((FragmentAddBankCardBinding) binding).name.setOnFocusChangeListener((v, hasFocus) -> onNameFocusChanged(v,hasFocus));
     }
 
     /**
@@ -64,7 +64,7 @@ public class AddBankCardFragment extends BaseDataBindingFragment {
      * otherwise GONE. The phone, code and name handlers below follow the same rule.
      */
     private void onCardNoFocusChanged(View v, boolean hasFocus) {
-        String cardNo = ((FragmentAddBankCardBinding) binding).e.getText().toString();
+        String cardNo = ((FragmentAddBankCardBinding) binding).cardNo.getText().toString();
         if (hasFocus && StringUtils.isNotEmpty(cardNo)) {
             ((AddBankCardPresenter) viewModel).cardNoClearVisible.set(View.VISIBLE);
         } else {
@@ -73,7 +73,7 @@ public class AddBankCardFragment extends BaseDataBindingFragment {
     }
 
     private void onPhoneFocusChanged(View v, boolean hasFocus) {
-        String phoneNo = ((FragmentAddBankCardBinding) binding).d.getText().toString();
+        String phoneNo = ((FragmentAddBankCardBinding) binding).tel.getText().toString();
         if (hasFocus && StringUtils.isNotEmpty(phoneNo)) {
             ((AddBankCardPresenter) viewModel).telClearVisible.set(View.VISIBLE);
         } else {
@@ -82,7 +82,7 @@ public class AddBankCardFragment extends BaseDataBindingFragment {
     }
 
     private void onCodeFocusChanged(View v, boolean hasFocus) {
-        String code = ((FragmentAddBankCardBinding) binding).c.getText().toString();
+        String code = ((FragmentAddBankCardBinding) binding).idNo.getText().toString();
         if (hasFocus && StringUtils.isNotEmpty(code)) {
             ((AddBankCardPresenter) viewModel).idNoClearVisible.set(View.VISIBLE);
         } else {
@@ -91,7 +91,7 @@ public class AddBankCardFragment extends BaseDataBindingFragment {
     }
 
     private void onNameFocusChanged(View v, boolean hasFocus) {
-        String name = ((FragmentAddBankCardBinding) binding).f.getText().toString();
+        String name = ((FragmentAddBankCardBinding) binding).name.getText().toString();
         if (hasFocus && StringUtils.isNotEmpty(name)) {
             ((AddBankCardPresenter) viewModel).nameClearVisible.set(View.VISIBLE);
         } else {
