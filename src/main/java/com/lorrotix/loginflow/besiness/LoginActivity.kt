@@ -51,7 +51,7 @@ class LoginActivity : MvvmBaseActivity<LoginActivityLoginBinding>() {
         get() = R.layout.login_activity_login
 
     override fun bindViews(binding: LoginActivityLoginBinding) {
-        binding.a(viewModel)
+        binding.setViewModel(viewModel)
     }
 
     override fun initData(bundle: Bundle?) {
@@ -84,13 +84,13 @@ class LoginActivity : MvvmBaseActivity<LoginActivityLoginBinding>() {
         if (imageUrl != null) {
             val url = imageUrl as String
             if (StringUtils.isNotEmpty(url) && StringUtils.isNotEmpty(url)) {
-                val layoutParams = binding.c.layoutParams as LinearLayout.LayoutParams
+                val layoutParams = binding.ivLogo.layoutParams as LinearLayout.LayoutParams
                 layoutParams.setMargins(resources.getDimensionPixelOffset(R.dimen.qb_px_15),
                         resources.getDimensionPixelOffset(R.dimen.qb_px_24),
                         resources.getDimensionPixelOffset(R.dimen.qb_px_15),
                         resources.getDimensionPixelOffset(R.dimen.qb_px_0))
-                binding.c.layoutParams = layoutParams
-                ImageLoader.loadImageFromView(url, binding.c)
+                binding.ivLogo.layoutParams = layoutParams
+                ImageLoader.loadImageFromView(url, binding.ivLogo)
             } else {
                 showProgress()
             }
@@ -100,14 +100,14 @@ class LoginActivity : MvvmBaseActivity<LoginActivityLoginBinding>() {
     }
 
     private fun showProgress() {
-        val layoutParams = binding.c.layoutParams as LinearLayout.LayoutParams
+        val layoutParams = binding.ivLogo.layoutParams as LinearLayout.LayoutParams
         layoutParams.setMargins(resources.getDimensionPixelOffset(R.dimen.qb_px_15),
                 resources.getDimensionPixelOffset(R.dimen.qb_px_150),
                 resources.getDimensionPixelOffset(R.dimen.qb_px_15),
                 resources.getDimensionPixelOffset(R.dimen.qb_px_70))
         layoutParams.width = resources.getDimensionPixelOffset(R.dimen.qb_px_160)
-        binding.c.layoutParams = layoutParams
+        binding.ivLogo.layoutParams = layoutParams
         // 图片Url 为空的情况下，显示本地图片
-        ImageLoader.setImageResourceSafe(binding.c, R.mipmap.login_logo)
+        ImageLoader.setImageResourceSafe(binding.ivLogo, R.mipmap.login_logo)
     }
 }

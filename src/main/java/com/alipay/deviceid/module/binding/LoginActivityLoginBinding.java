@@ -10,21 +10,21 @@ import android.widget.ImageView;
 import com.lorrotix.loginflow.besiness.viewmodel.LoginViewModel;
 
 /**
- * Abstract base for the login screen. It keeps the login view model in d and the ImageView that
- * the subclass passes in as c.
+ * Abstract base for the login screen. It keeps the login view model and the logo ImageView that
+ * the subclass passes in.
  */
 public abstract class LoginActivityLoginBinding extends ViewDataBinding {
 
     @Bindable
-    protected LoginViewModel d;
+    protected LoginViewModel viewModel;
     @NonNull
-    public final ImageView c;
+    public final ImageView ivLogo;
 
     protected LoginActivityLoginBinding(
             android.databinding.DataBindingComponent bindingComponent, View view, int localFieldCount, ImageView imageView) {
         super(bindingComponent, view, localFieldCount);
-        this.c = imageView;
+        this.ivLogo = imageView;
     }
 
-    public abstract void a(@Nullable LoginViewModel loginViewModel);
+    public abstract void setViewModel(@Nullable LoginViewModel loginViewModel);
 }

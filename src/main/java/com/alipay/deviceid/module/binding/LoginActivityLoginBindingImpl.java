@@ -18,73 +18,73 @@ import com.alipay.deviceid.module.x.TextViewAdapters;
 import com.alipay.deviceid.module.x.ImageAndClickAdapters;
 
 /**
- * Binds the login screen: eleven scanned views, no includes (e is null) and four observed LiveData
+ * Binds the login screen: eleven scanned views, no includes (sIncludes is null) and four observed LiveData
  * events.
  */
 public class LoginActivityLoginBindingImpl extends LoginActivityLoginBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts e = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray f;
+    private static final SparseIntArray sViewsWithIds;
 
     static {
         // Maps iv_logo to index 10, so objs[10] is that ImageView, which is handed to the base
-        // class as c.
-        f = new SparseIntArray();
-        f.put(R.id.iv_logo, 10);
+        // class as ivLogo.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_logo, 10);
     }
 
     @NonNull
-    private final LinearLayout i;
+    private final LinearLayout mboundView2;
     @NonNull
-    private final TextView j;
+    private final TextView mboundView3;
     @NonNull
-    private final TextView h;
+    private final TextView mboundView1;
     @NonNull
-    private final TextView p;
+    private final TextView mboundView9;
     @NonNull
-    private final LinearLayout g;
+    private final LinearLayout mboundView0;
     @NonNull
-    private final TextView o;
+    private final TextView mboundView8;
     @NonNull
-    private final LinearLayout k;
+    private final LinearLayout mboundView4;
     @NonNull
-    private final TextView l;
+    private final TextView mboundView5;
     @NonNull
-    private final LinearLayout m;
+    private final LinearLayout mboundView6;
     @NonNull
-    private final TextView n;
+    private final TextView mboundView7;
     // Dirty bits: 0x1-0x8 observed events, 0x10 view model, 0x20 full rebind
-    private long q = -1;
+    private long mDirtyFlags = -1;
 
     public LoginActivityLoginBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, mapBindings(bindingComponent, view, 11, e, f));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 11, sIncludes, sViewsWithIds));
     }
 
     private LoginActivityLoginBindingImpl(android.databinding.DataBindingComponent bindingComponent, View view, Object[] objs) {
         // The 4 is the number of observed slots, 0-3, handled in the switch below.
         super(bindingComponent, view, 4, (ImageView) objs[10]);
-        this.g = (LinearLayout) objs[0];
-        this.g.setTag((Object) null);
-        this.h = (TextView) objs[1];
-        this.h.setTag((Object) null);
-        this.i = (LinearLayout) objs[2];
-        this.i.setTag((Object) null);
-        this.j = (TextView) objs[3];
-        this.j.setTag((Object) null);
-        this.k = (LinearLayout) objs[4];
-        this.k.setTag((Object) null);
-        this.l = (TextView) objs[5];
-        this.l.setTag((Object) null);
-        this.m = (LinearLayout) objs[6];
-        this.m.setTag((Object) null);
-        this.n = (TextView) objs[7];
-        this.n.setTag((Object) null);
-        this.o = (TextView) objs[8];
-        this.o.setTag((Object) null);
-        this.p = (TextView) objs[9];
-        this.p.setTag((Object) null);
+        this.mboundView0 = (LinearLayout) objs[0];
+        this.mboundView0.setTag((Object) null);
+        this.mboundView1 = (TextView) objs[1];
+        this.mboundView1.setTag((Object) null);
+        this.mboundView2 = (LinearLayout) objs[2];
+        this.mboundView2.setTag((Object) null);
+        this.mboundView3 = (TextView) objs[3];
+        this.mboundView3.setTag((Object) null);
+        this.mboundView4 = (LinearLayout) objs[4];
+        this.mboundView4.setTag((Object) null);
+        this.mboundView5 = (TextView) objs[5];
+        this.mboundView5.setTag((Object) null);
+        this.mboundView6 = (LinearLayout) objs[6];
+        this.mboundView6.setTag((Object) null);
+        this.mboundView7 = (TextView) objs[7];
+        this.mboundView7.setTag((Object) null);
+        this.mboundView8 = (TextView) objs[8];
+        this.mboundView8.setTag((Object) null);
+        this.mboundView9 = (TextView) objs[9];
+        this.mboundView9.setTag((Object) null);
         setRootTag(view);
         invalidateAll();
     }
@@ -92,8 +92,8 @@ public class LoginActivityLoginBindingImpl extends LoginActivityLoginBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 32 is the full-rebind bit 0x20, and every mask tested in d() includes it.
-            this.q = 32;
+            // 32 is the full-rebind bit 0x20, and every mask tested in executeBindings() includes it.
+            this.mDirtyFlags = 32;
         }
         requestRebind();
     }
@@ -102,7 +102,7 @@ public class LoginActivityLoginBindingImpl extends LoginActivityLoginBinding {
     public boolean hasPendingBindings() {
         // There is no included binding here, so only this binding's own flags count.
         synchronized (this) {
-            if (this.q != 0) {
+            if (this.mDirtyFlags != 0) {
                 return true;
             }
             return false;
@@ -114,15 +114,15 @@ public class LoginActivityLoginBindingImpl extends LoginActivityLoginBinding {
         if (BindingKeys.viewModel != variableId) {
             return false;
         }
-        a((LoginViewModel) obj);
+        setViewModel((LoginViewModel) obj);
         return true;
     }
 
     @Override
-    public void a(@Nullable LoginViewModel loginViewModel) {
-        this.d = loginViewModel;
+    public void setViewModel(@Nullable LoginViewModel loginViewModel) {
+        this.viewModel = loginViewModel;
         synchronized (this) {
-            this.q |= 0x10;
+            this.mDirtyFlags |= 0x10;
         }
         notifyPropertyChanged(BindingKeys.viewModel);
         super.requestRebind();
@@ -132,53 +132,53 @@ public class LoginActivityLoginBindingImpl extends LoginActivityLoginBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return a((MutableLiveData<View>) object, fieldId);
+                return onChangeToastEvent((MutableLiveData<View>) object, fieldId);
             case 1:
-                return b((MutableLiveData<View>) object, fieldId);
+                return onChangeLoadingEvent((MutableLiveData<View>) object, fieldId);
             case 2:
-                return c((MutableLiveData<View>) object, fieldId);
+                return onChangeSuccessEvent((MutableLiveData<View>) object, fieldId);
             case 3:
-                return d((MutableLiveData<View>) object, fieldId);
+                return onChangeErrorEvent((MutableLiveData<View>) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean a(MutableLiveData<View> data, int fieldId) {
+    private boolean onChangeToastEvent(MutableLiveData<View> data, int fieldId) {
         // Only BindingKeys.all marks the event dirty; other ids return false.
         if (fieldId == BindingKeys.all) {
             synchronized (this) {
-                this.q |= 1;
+                this.mDirtyFlags |= 1;
             }
             return true;
         }
         return false;
     }
 
-    private boolean b(MutableLiveData<View> data, int fieldId) {
+    private boolean onChangeLoadingEvent(MutableLiveData<View> data, int fieldId) {
         if (fieldId == BindingKeys.all) {
             synchronized (this) {
-                this.q |= 2;
+                this.mDirtyFlags |= 2;
             }
             return true;
         }
         return false;
     }
 
-    private boolean c(MutableLiveData<View> data, int fieldId) {
+    private boolean onChangeSuccessEvent(MutableLiveData<View> data, int fieldId) {
         if (fieldId == BindingKeys.all) {
             synchronized (this) {
-                this.q |= 4;
+                this.mDirtyFlags |= 4;
             }
             return true;
         }
         return false;
     }
 
-    private boolean d(MutableLiveData<View> data, int fieldId) {
+    private boolean onChangeErrorEvent(MutableLiveData<View> data, int fieldId) {
         if (fieldId == BindingKeys.all) {
             synchronized (this) {
-                this.q |= 8;
+                this.mDirtyFlags |= 8;
             }
             return true;
         }
@@ -197,10 +197,10 @@ public class LoginActivityLoginBindingImpl extends LoginActivityLoginBinding {
         // Flags are read and cleared under the lock, so a change arriving during this pass is kept
         // for the next one.
         synchronized (this) {
-            dirtyFlags = this.q;
-            this.q = 0;
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
         }
-        LoginViewModel loginViewModel = this.d;
+        LoginViewModel loginViewModel = this.viewModel;
         // 63 covers all six bits. 48 is 0x20 | 0x10: the commands are not observed, so only a new
         // view model or a full rebind refetches them.
         if ((dirtyFlags & 63) != 0) {
@@ -283,28 +283,28 @@ public class LoginActivityLoginBindingImpl extends LoginActivityLoginBinding {
         // The icon text comes only from resources and never depends on the view model, so it is
         // set only on a full rebind.
         if ((dirtyFlags & 32) != 0) {
-            TextViewAdapters.setTextAndShow(this.h, this.h.getResources().getString(R.string.icon_close));
-            TextViewAdapters.setTextAndShow(this.j, this.j.getResources().getString(R.string.icon_zhifubao));
-            TextViewAdapters.setTextAndHide(this.l, this.l.getResources().getString(R.string.icon_phone_login));
-            TextViewAdapters.setTextAndHide(this.n, this.n.getResources().getString(R.string.icon_wechart));
+            TextViewAdapters.setTextAndShow(this.mboundView1, this.mboundView1.getResources().getString(R.string.icon_close));
+            TextViewAdapters.setTextAndShow(this.mboundView3, this.mboundView3.getResources().getString(R.string.icon_zhifubao));
+            TextViewAdapters.setTextAndHide(this.mboundView5, this.mboundView5.getResources().getString(R.string.icon_phone_login));
+            TextViewAdapters.setTextAndHide(this.mboundView7, this.mboundView7.getResources().getString(R.string.icon_wechart));
         }
-        // Each event is bound to its own view: success to h, error to i, loading to k and toast to
-        // m.
+        // Each event is bound to its own view: success to mboundView1, error to mboundView2, loading to
+        // mboundView4 and toast to mboundView6.
         if ((dirtyFlags & 52) != 0) {
-            ImageAndClickAdapters.onClickView(this.h, successEvent, false);
+            ImageAndClickAdapters.onClickView(this.mboundView1, successEvent, false);
         }
         if ((dirtyFlags & 56) != 0) {
-            ImageAndClickAdapters.onClickView(this.i, errorEvent, false);
+            ImageAndClickAdapters.onClickView(this.mboundView2, errorEvent, false);
         }
         if ((dirtyFlags & 50) != 0) {
-            ImageAndClickAdapters.onClickView(this.k, loadingEvent, false);
+            ImageAndClickAdapters.onClickView(this.mboundView4, loadingEvent, false);
         }
         if ((dirtyFlags & 49) != 0) {
-            ImageAndClickAdapters.onClickView(this.m, toastEvent, false);
+            ImageAndClickAdapters.onClickView(this.mboundView6, toastEvent, false);
         }
         if ((dirtyFlags & 48) != 0) {
-            ImageAndClickAdapters.onClickViewCommand(this.o, policyCMD, false);
-            ImageAndClickAdapters.onClickViewCommand(this.p, termsCMD, false);
+            ImageAndClickAdapters.onClickViewCommand(this.mboundView8, policyCMD, false);
+            ImageAndClickAdapters.onClickViewCommand(this.mboundView9, termsCMD, false);
         }
     }
 }
