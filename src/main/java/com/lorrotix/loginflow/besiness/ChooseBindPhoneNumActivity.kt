@@ -41,7 +41,7 @@ class ChooseBindPhoneNumActivity : MvvmBaseActivity<LoginActivityChooseBindPhone
         get() = R.layout.login_activity_choose_bind_phone_num
 
     override fun bindViews(binding: LoginActivityChooseBindPhoneNumBinding) {
-        binding.a(viewModel)
+        binding.setViewModel(viewModel)
     }
 
     override fun initData(bundle: Bundle?) {

@@ -137,7 +137,7 @@ public class LoginActivityChangeBindPhoneNumBindingImpl extends ChangeBindPhoneN
     @Override
     public boolean setVariable(int variableId, @Nullable Object obj) {
         if (BindingKeys.titleViewModel == variableId) {
-            a((TitleLayoutViewModel) obj);
+            setTitleViewModel((TitleLayoutViewModel) obj);
         } else if (BindingKeys.viewModel != variableId) {
             return false;
         } else {
@@ -146,7 +146,7 @@ public class LoginActivityChangeBindPhoneNumBindingImpl extends ChangeBindPhoneN
         return true;
     }
 
-    public void a(@Nullable TitleLayoutViewModel titleViewModel) {
+    public void setTitleViewModel(@Nullable TitleLayoutViewModel titleViewModel) {
         // The title view model is observed as slot 9. A notification on that slot sets the same
         // 0x200 bit that this setter sets.
         updateRegistration(9, titleViewModel);

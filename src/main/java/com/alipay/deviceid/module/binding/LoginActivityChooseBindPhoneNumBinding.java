@@ -9,18 +9,18 @@ import com.lorrotix.loginflow.besiness.viewmodel.ChooseBindPhoneNumViewModel;
 import com.alipay.deviceid.module.x.TitleLayoutViewModel;
 
 /**
- * Abstract base that holds the choose-bound-phone view model in c and the title view model in d.
+ * Abstract base that holds the choose-bound-phone view model and the title view model.
  * Subclasses implement the setter.
  */
 public abstract class LoginActivityChooseBindPhoneNumBinding extends ViewDataBinding {
     @Bindable
-    protected ChooseBindPhoneNumViewModel c;
+    protected ChooseBindPhoneNumViewModel viewModel;
     @Bindable
-    protected TitleLayoutViewModel d;
+    protected TitleLayoutViewModel titleViewModel;
 
     protected LoginActivityChooseBindPhoneNumBinding(android.databinding.DataBindingComponent bindingComponent, View view, int localFieldCount) {
         super(bindingComponent, view, localFieldCount);
     }
 
-    public abstract void a(@Nullable ChooseBindPhoneNumViewModel chooseBindPhoneNumViewModel);
+    public abstract void setViewModel(@Nullable ChooseBindPhoneNumViewModel chooseBindPhoneNumViewModel);
 }

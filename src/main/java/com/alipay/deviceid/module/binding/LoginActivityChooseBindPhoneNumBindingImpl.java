@@ -102,20 +102,20 @@ public class LoginActivityChooseBindPhoneNumBindingImpl extends LoginActivityCho
     @Override
     public boolean setVariable(int variableId, @Nullable Object object) {
         if (BindingKeys.titleViewModel == variableId) {
-            a((TitleLayoutViewModel) object);
+            setTitleViewModel((TitleLayoutViewModel) object);
         } else if (BindingKeys.viewModel == variableId) {
-            a((ChooseBindPhoneNumViewModel) object);
+            setViewModel((ChooseBindPhoneNumViewModel) object);
         } else {
             return false;
         }
         return true;
     }
 
-    public void a(@Nullable TitleLayoutViewModel titleViewModel) {
+    public void setTitleViewModel(@Nullable TitleLayoutViewModel titleViewModel) {
         // The title view model is observed as slot 1, whose notifications set the same bit 0x2 as
         // this setter.
         updateRegistration(1, titleViewModel);
-        this.d = titleViewModel;
+        this.titleViewModel = titleViewModel;
         synchronized (this) {
             l |= 2;
         }
@@ -124,8 +124,8 @@ public class LoginActivityChooseBindPhoneNumBindingImpl extends LoginActivityCho
     }
 
     @Override
-    public void a(@Nullable ChooseBindPhoneNumViewModel viewModel) {
-        this.c = viewModel;
+    public void setViewModel(@Nullable ChooseBindPhoneNumViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             l |= 4;
         }
@@ -143,15 +143,15 @@ public class LoginActivityChooseBindPhoneNumBindingImpl extends LoginActivityCho
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return a((ObservableField<String>) object, fieldId);
+                return onChangePhone((ObservableField<String>) object, fieldId);
             case 1:
-                return a((TitleLayoutViewModel) object, fieldId);
+                return onChangeTitleViewModel((TitleLayoutViewModel) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean a(ObservableField<String> observableField, int fieldId) {
+    private boolean onChangePhone(ObservableField<String> observableField, int fieldId) {
         if (fieldId == BindingKeys.all) {
             synchronized (this) {
                 this.l |= 1;
@@ -161,7 +161,7 @@ public class LoginActivityChooseBindPhoneNumBindingImpl extends LoginActivityCho
         return false;
     }
 
-    private boolean a(TitleLayoutViewModel titleViewModel, int fieldId) {
+    private boolean onChangeTitleViewModel(TitleLayoutViewModel titleViewModel, int fieldId) {
         if (fieldId == BindingKeys.all) {
             synchronized (this) {
                 this.l |= 2;
@@ -181,8 +181,8 @@ public class LoginActivityChooseBindPhoneNumBindingImpl extends LoginActivityCho
             dirtyFlags = this.l;
             this.l = 0;
         }
-        TitleLayoutViewModel mTitleViewModel = this.d;
-        ChooseBindPhoneNumViewModel mViewModel = this.c;
+        TitleLayoutViewModel mTitleViewModel = this.titleViewModel;
+        ChooseBindPhoneNumViewModel mViewModel = this.viewModel;
         // 10 is 0x8 | 0x2, and 13 is 0x8 | 0x4 | 0x1.
         boolean titleParams = (dirtyFlags & 10) != 0;
         boolean textParams = (dirtyFlags & 13) != 0;
