@@ -97,26 +97,26 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
                             // shows as 07.
                             int sub = TimeHelper.daysBetween(nowTime, expireTime.longValue());
                             if (sub >= 7) {
-                                ((FragmentHomeLayoutV2Binding) binding).j.setImageResource(R.mipmap.bg_calendar_small);
+                                ((FragmentHomeLayoutV2Binding) binding).image1.setImageResource(R.mipmap.bg_calendar_small);
                                 if (sub >= 10) {
-                                    ((FragmentHomeLayoutV2Binding) binding).A.setText(Html.fromHtml("<strong><big><big><big>" + sub + "</big></big></big></strong>天"));
+                                    ((FragmentHomeLayoutV2Binding) binding).tv1.setText(Html.fromHtml("<strong><big><big><big>" + sub + "</big></big></big></strong>天"));
                                 } else {
-                                    ((FragmentHomeLayoutV2Binding) binding).A.setText(Html.fromHtml("<strong><big><big><big>0" + sub + "</big></big></big></strong>天"));
+                                    ((FragmentHomeLayoutV2Binding) binding).tv1.setText(Html.fromHtml("<strong><big><big><big>0" + sub + "</big></big></big></strong>天"));
                                 }
                             } else {
                                 // sub is below 7 here, so the fixed "0" makes 0 to 6 two digits,
                                 // e.g. 3 shows as 03.
                                 int hour = TimeHelper.hoursOfDayDiff(nowTime, expireTime.longValue());
-                                ((FragmentHomeLayoutV2Binding) binding).j.setImageResource(R.mipmap.bg_calendar_big);
+                                ((FragmentHomeLayoutV2Binding) binding).image1.setImageResource(R.mipmap.bg_calendar_big);
                                 if (hour >= 10) {
-                                    ((FragmentHomeLayoutV2Binding) binding).A.setText(Html.fromHtml("<strong><big><big><big>0" + sub + "</big></big></big></strong>天<br><strong><big><big><big>" + hour + "</big></big></big></strong>时"));
+                                    ((FragmentHomeLayoutV2Binding) binding).tv1.setText(Html.fromHtml("<strong><big><big><big>0" + sub + "</big></big></big></strong>天<br><strong><big><big><big>" + hour + "</big></big></big></strong>时"));
                                 } else {
-                                    ((FragmentHomeLayoutV2Binding) binding).A.setText(Html.fromHtml("<strong><big><big><big>0" + sub + "</big></big></big></strong>天<br><strong><big><big><big>0" + hour + "</big></big></big></strong>时"));
+                                    ((FragmentHomeLayoutV2Binding) binding).tv1.setText(Html.fromHtml("<strong><big><big><big>0" + sub + "</big></big></big></strong>天<br><strong><big><big><big>0" + hour + "</big></big></big></strong>时"));
                                 }
                             }
                         } else {
-                            ((FragmentHomeLayoutV2Binding) binding).j.setImageResource(R.mipmap.bg_calendar_big);
-                            ((FragmentHomeLayoutV2Binding) binding).A.setText(Html.fromHtml("<strong><big><big><big>00</big></big></big></strong>天<br><strong><big><big><big>00</big></big></big></strong>时"));
+                            ((FragmentHomeLayoutV2Binding) binding).image1.setImageResource(R.mipmap.bg_calendar_big);
+                            ((FragmentHomeLayoutV2Binding) binding).tv1.setText(Html.fromHtml("<strong><big><big><big>00</big></big></big></strong>天<br><strong><big><big><big>00</big></big></big></strong>时"));
                         }
                     }
                     // Each message 1 schedules the next one 5 * 60 * 1000 = 300000 ms later, even
@@ -196,7 +196,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
     @Override
     public void onResume() {
         super.onResume();
-        ((FragmentHomeLayoutV2Binding) binding).x.setRefreshing(false);
+        ((FragmentHomeLayoutV2Binding) binding).swipeRefreshLayout.setRefreshing(false);
         DeviceUtils.logGdtAction("PAGE_VIEW", getClass().getSimpleName(), "", "", "", "", "首页");
     }
 
@@ -213,17 +213,17 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
         HomeInfoV2 homeInfo = ((HomeFragmentV2ViewModel) mainViewModel).getHomeInfo();
         // With no home info nothing is rebound and the previous views stay.
         if (homeInfo != null) {
-            ((FragmentHomeLayoutV2Binding) binding).x.setRefreshing(false);
-            ((FragmentHomeLayoutV2Binding) binding).a(homeInfo);
+            ((FragmentHomeLayoutV2Binding) binding).swipeRefreshLayout.setRefreshing(false);
+            ((FragmentHomeLayoutV2Binding) binding).setHomeInfo(homeInfo);
             bindLoopBanner();
             bindBannerSlides();
             bindSubjects();
             bindFestival();
             bindRentLists();
-            ((FragmentHomeLayoutV2Binding) binding).D.setTextColor(Color.WHITE);
-            ((FragmentHomeLayoutV2Binding) binding).C.setTextColor(Color.WHITE);
-            ((FragmentHomeLayoutV2Binding) binding).E.setBackgroundColor(Color.WHITE);
-            ((FragmentHomeLayoutV2Binding) binding).F.setTextColor(Color.WHITE);
+            ((FragmentHomeLayoutV2Binding) binding).tv4.setTextColor(Color.WHITE);
+            ((FragmentHomeLayoutV2Binding) binding).tv3.setTextColor(Color.WHITE);
+            ((FragmentHomeLayoutV2Binding) binding).tvContent1.setBackgroundColor(Color.WHITE);
+            ((FragmentHomeLayoutV2Binding) binding).tvContent2.setTextColor(Color.WHITE);
             badgeView.setTextColor(getResources().getColor(R.color.colorAccent));
             ViewHelper.setRoundCorners(badgeView, getResources().getDimensionPixelOffset(R.dimen.qb_px_8), Color.WHITE);
         }
@@ -242,41 +242,41 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
 
     private void initBannerScroll() {
         DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator(1.8f);
-        ((FragmentHomeLayoutV2Binding) binding).p.post(() -> adjustBannerHeight());
+        ((FragmentHomeLayoutV2Binding) binding).linearLayout1.post(() -> adjustBannerHeight());
         // Scroll distance at which the title bar becomes fully opaque. At density 3 this is 210
         // px.
         int triggerHeight = DeviceUtils.dpToPx(getContext(), 70.0f);
-        ((FragmentHomeLayoutV2Binding) binding).w.getViewTreeObserver().addOnScrollChangedListener(() -> updateTitleAlpha(triggerHeight, decelerateInterpolator));
+        ((FragmentHomeLayoutV2Binding) binding).nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> updateTitleAlpha(triggerHeight, decelerateInterpolator));
     }
 
     /**
      * Makes view c exactly as tall as the measured banner p.
      */
     private void adjustBannerHeight() {
-        int bannerHeight = ((FragmentHomeLayoutV2Binding) binding).p.getHeight();
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((FragmentHomeLayoutV2Binding) binding).c.getLayoutParams();
+        int bannerHeight = ((FragmentHomeLayoutV2Binding) binding).linearLayout1.getHeight();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((FragmentHomeLayoutV2Binding) binding).guide1.getLayoutParams();
         layoutParams.height = bannerHeight;
-        ((FragmentHomeLayoutV2Binding) binding).c.setLayoutParams(layoutParams);
+        ((FragmentHomeLayoutV2Binding) binding).guide1.setLayoutParams(layoutParams);
     }
 
     private void updateTitleAlpha(int triggerHeight, DecelerateInterpolator decelerateInterpolator) {
         // Float division, then clamped to 0..1. With a 210 px trigger, scrollY 105 gives 0.5 and
         // scrollY 420 gives 2, which clamps to 1.
-        float x = (float) ((FragmentHomeLayoutV2Binding) binding).w.getScrollY() / triggerHeight;
+        float x = (float) ((FragmentHomeLayoutV2Binding) binding).nestedScrollView.getScrollY() / triggerHeight;
         float f = x >= 1 ? 1 : (x <= 0 ? 0 : x);
-        ((FragmentHomeLayoutV2Binding) binding).c.setAlpha(f);
+        ((FragmentHomeLayoutV2Binding) binding).guide1.setAlpha(f);
         // The background alpha follows the linear fraction, but the colours use the eased one.
         // With factor 1.8 this is 1 - (1 - f)^3.6, so at f = 0.5 the colours are already about
         // 0.92 of the way.
         float easedAlpha = decelerateInterpolator.getInterpolation(f);
         ArgbEvaluator colorLayout = new ArgbEvaluator();
         Integer textColor = (Integer) colorLayout.evaluate(easedAlpha, Color.WHITE, Color.parseColor("#333333"));
-        ((FragmentHomeLayoutV2Binding) binding).D.setTextColor(textColor);
-        ((FragmentHomeLayoutV2Binding) binding).C.setTextColor(textColor);
+        ((FragmentHomeLayoutV2Binding) binding).tv4.setTextColor(textColor);
+        ((FragmentHomeLayoutV2Binding) binding).tv3.setTextColor(textColor);
         Integer textColor2 = (Integer) colorLayout.evaluate(easedAlpha, Color.WHITE, Color.parseColor("#666666"));
-        ((FragmentHomeLayoutV2Binding) binding).F.setTextColor(textColor2);
+        ((FragmentHomeLayoutV2Binding) binding).tvContent2.setTextColor(textColor2);
         Integer bgColor = (Integer) colorLayout.evaluate(easedAlpha, Color.WHITE, Color.parseColor("#DDDDDD"));
-        ((FragmentHomeLayoutV2Binding) binding).E.setBackgroundColor(bgColor);
+        ((FragmentHomeLayoutV2Binding) binding).tvContent1.setBackgroundColor(bgColor);
         // Badge text and background swap colours as the bar fills: white badge with red text at
         // the top, red badge with white text once scrolled.
         Integer badgeColor = (Integer) colorLayout.evaluate(easedAlpha, Color.parseColor("#ff5544"), Color.parseColor("#ffffff"));
@@ -286,16 +286,16 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
     }
 
     private void initBadge() {
-        badgeView = ViewHelper.createBadge(getContext(), ((FragmentHomeLayoutV2Binding) binding).C);
+        badgeView = ViewHelper.createBadge(getContext(), ((FragmentHomeLayoutV2Binding) binding).tv3);
     }
 
     private void initRefresh() {
-        ((FragmentHomeLayoutV2Binding) binding).x.setColorSchemeResources(
+        ((FragmentHomeLayoutV2Binding) binding).swipeRefreshLayout.setColorSchemeResources(
                 android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
-        ((FragmentHomeLayoutV2Binding) binding).x.setOnRefreshListener(() -> refreshData2());
+        ((FragmentHomeLayoutV2Binding) binding).swipeRefreshLayout.setOnRefreshListener(() -> refreshData2());
     }
 
     private void refreshData2() {
@@ -306,13 +306,13 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
     }
 
     private void initBanner() {
-        ConvenientBanner banner = ((FragmentHomeLayoutV2Binding) binding).d;
+        ConvenientBanner banner = ((FragmentHomeLayoutV2Binding) binding).banner1;
         CBLoopViewPager viewPager = banner.getViewPager();
         viewPager.setClipToPadding(false);
         int padding = getResources().getDimensionPixelOffset(R.dimen.qb_px_12);
         viewPager.setPadding(padding, 0, padding, 0);
         viewPager.setPageMargin(padding);
-        ((FragmentHomeLayoutV2Binding) binding).d.setOnItemClickListener(index -> onBannerClick(index));
+        ((FragmentHomeLayoutV2Binding) binding).banner1.setOnItemClickListener(index -> onBannerClick(index));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -368,7 +368,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
                 }
             }
         });
-        ((FragmentHomeLayoutV2Binding) binding).d.setPageTransformer((page, positionOffset) -> applyPageTransform(page, positionOffset));
+        ((FragmentHomeLayoutV2Binding) binding).banner1.setPageTransformer((page, positionOffset) -> applyPageTransform(page, positionOffset));
     }
 
     private void onBannerClick(int index) {
@@ -393,9 +393,9 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
     }
 
     private void initProductList() {
-        ((FragmentHomeLayoutV2Binding) binding).v.setNestedScrollingEnabled(false);
-        ((FragmentHomeLayoutV2Binding) binding).v.setHasFixedSize(true);
-        ((FragmentHomeLayoutV2Binding) binding).v.setLayoutManager(new LinearLayoutManager(getContext()) {
+        ((FragmentHomeLayoutV2Binding) binding).recyclerView.setNestedScrollingEnabled(false);
+        ((FragmentHomeLayoutV2Binding) binding).recyclerView.setHasFixedSize(true);
+        ((FragmentHomeLayoutV2Binding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()) {
             @Override
             public boolean canScrollVertically() {
                 // The outer scroll view does all scrolling; together with nested scrolling off,
@@ -404,23 +404,23 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
             }
         });
         productAdapter = new ChoiceRvAdapter(R.layout.item_rv_home_product_list, new ArrayList<>());
-        ((FragmentHomeLayoutV2Binding) binding).v.setAdapter(productAdapter);
+        ((FragmentHomeLayoutV2Binding) binding).recyclerView.setAdapter(productAdapter);
     }
 
     private void adjustLayoutHeights() {
         int statusBarHeight = DeviceUtils.getStatusBarHeight(getContext());
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ((FragmentHomeLayoutV2Binding) binding).y.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ((FragmentHomeLayoutV2Binding) binding).guide2.getLayoutParams();
         // Status bar height plus a fixed margin, so content sits below the status bar; z gets the
         // same height.
         layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.qb_px_10) + statusBarHeight;
-        ((FragmentHomeLayoutV2Binding) binding).y.setLayoutParams(layoutParams);
-        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) ((FragmentHomeLayoutV2Binding) binding).z.getLayoutParams();
+        ((FragmentHomeLayoutV2Binding) binding).guide2.setLayoutParams(layoutParams);
+        LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) ((FragmentHomeLayoutV2Binding) binding).guide3.getLayoutParams();
         layoutParams1.height = statusBarHeight + getResources().getDimensionPixelOffset(R.dimen.qb_px_10);
-        ((FragmentHomeLayoutV2Binding) binding).z.setLayoutParams(layoutParams1);
+        ((FragmentHomeLayoutV2Binding) binding).guide3.setLayoutParams(layoutParams1);
     }
 
     private void initSecondBanner() {
-        ConvenientBanner banner = ((FragmentHomeLayoutV2Binding) binding).e;
+        ConvenientBanner banner = ((FragmentHomeLayoutV2Binding) binding).banner2;
         CBLoopViewPager viewPager = banner.getViewPager();
         viewPager.setClipToPadding(false);
         int paddingLeftRight = getResources().getDimensionPixelOffset(R.dimen.qb_px_15);
@@ -474,7 +474,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
             if (ListUtils.isNotEmpty(modelData) && modelData.size() >= 2) {
                 CommonModelData first = ((HomeFragmentV2ViewModel) mainViewModel).getBannerItem(0);
                 if (first != null) {
-                    ImageLoader.loadImageFromView(first.getImage(), ((FragmentHomeLayoutV2Binding) binding).s);
+                    ImageLoader.loadImageFromView(first.getImage(), ((FragmentHomeLayoutV2Binding) binding).roundImage4);
                     String crowd_code = first.getUser_tag();
                     if (StringUtils.isNotEmpty(crowd_code)) {
                         if (TextUtils.equals("expire_user", crowd_code)) {
@@ -482,27 +482,27 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
                             if (ext != null) {
                                 expireTime = ext.getExpire_datetime();
                                 if (expireTime != null && expireTime > 0) {
-                                    ((FragmentHomeLayoutV2Binding) binding).u.setVisibility(View.VISIBLE);
+                                    ((FragmentHomeLayoutV2Binding) binding).relativeLayout.setVisibility(View.VISIBLE);
                                     // The server value is in seconds; it is scaled to milliseconds
                                     // to compare with Date.getTime, so 90 becomes 90000.
                                     expireTime = expireTime * 1000;
                                     handler.sendEmptyMessage(1);
                                 } else {
-                                    ((FragmentHomeLayoutV2Binding) binding).u.setVisibility(View.GONE);
+                                    ((FragmentHomeLayoutV2Binding) binding).relativeLayout.setVisibility(View.GONE);
                                 }
                             } else {
-                                ((FragmentHomeLayoutV2Binding) binding).u.setVisibility(View.GONE);
+                                ((FragmentHomeLayoutV2Binding) binding).relativeLayout.setVisibility(View.GONE);
                             }
                         } else {
-                            ((FragmentHomeLayoutV2Binding) binding).u.setVisibility(View.GONE);
+                            ((FragmentHomeLayoutV2Binding) binding).relativeLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        ((FragmentHomeLayoutV2Binding) binding).u.setVisibility(View.GONE);
+                        ((FragmentHomeLayoutV2Binding) binding).relativeLayout.setVisibility(View.GONE);
                     }
                 }
                 CommonModelData second = ((HomeFragmentV2ViewModel) mainViewModel).getBannerItem(1);
                 if (second != null) {
-                    ImageLoader.loadImageFromView(second.getImage(), ((FragmentHomeLayoutV2Binding) binding).t);
+                    ImageLoader.loadImageFromView(second.getImage(), ((FragmentHomeLayoutV2Binding) binding).roundImage5);
                     String crowd_code = second.getUser_tag();
                     if (StringUtils.isNotEmpty(crowd_code)) {
                         if (TextUtils.equals("expire_user", crowd_code)) {
@@ -513,23 +513,23 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
                                 // as "FF5544". Color.parseColor throws IllegalArgumentException on
                                 // anything else.
                                 if (StringUtils.isNotEmpty(expire_title)) {
-                                    ((FragmentHomeLayoutV2Binding) binding).B.setTextColor(Color.parseColor("#" + ext.getFont_color()));
-                                    ((FragmentHomeLayoutV2Binding) binding).B.setText(expire_title);
-                                    ((FragmentHomeLayoutV2Binding) binding).B.setVisibility(View.VISIBLE);
+                                    ((FragmentHomeLayoutV2Binding) binding).tv2.setTextColor(Color.parseColor("#" + ext.getFont_color()));
+                                    ((FragmentHomeLayoutV2Binding) binding).tv2.setText(expire_title);
+                                    ((FragmentHomeLayoutV2Binding) binding).tv2.setVisibility(View.VISIBLE);
                                 } else {
-                                    ((FragmentHomeLayoutV2Binding) binding).B.setVisibility(View.GONE);
+                                    ((FragmentHomeLayoutV2Binding) binding).tv2.setVisibility(View.GONE);
                                 }
                             } else {
-                                ((FragmentHomeLayoutV2Binding) binding).B.setVisibility(View.GONE);
+                                ((FragmentHomeLayoutV2Binding) binding).tv2.setVisibility(View.GONE);
                             }
                         } else {
-                            ((FragmentHomeLayoutV2Binding) binding).B.setVisibility(View.GONE);
+                            ((FragmentHomeLayoutV2Binding) binding).tv2.setVisibility(View.GONE);
                         }
                     } else {
-                        ((FragmentHomeLayoutV2Binding) binding).B.setVisibility(View.GONE);
+                        ((FragmentHomeLayoutV2Binding) binding).tv2.setVisibility(View.GONE);
                     }
                 }
-                ((FragmentHomeLayoutV2Binding) binding).G.setText(commonModel.getModel_title());
+                ((FragmentHomeLayoutV2Binding) binding).tvContent3.setText(commonModel.getModel_title());
                 ((HomeFragmentV2ViewModel) mainViewModel).visible.set(true);
             } else {
                 ((HomeFragmentV2ViewModel) mainViewModel).visible.set(false);
@@ -551,7 +551,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
         // The counter starts at "1/n" because onPageSelected fires only when the page changes.
         if (ListUtils.isNotEmpty(list)) {
             ((HomeFragmentV2ViewModel) mainViewModel).text.set(Html.fromHtml("<big><font color='#333333'>" + "1" + "</font></big><font color='#999999'>" + "/" + list.size() + "</font>"));
-            ((FragmentHomeLayoutV2Binding) binding).e.setPages(RecommendBannerHolder::new, list);
+            ((FragmentHomeLayoutV2Binding) binding).banner2.setPages(RecommendBannerHolder::new, list);
         }
     }
 
@@ -559,14 +559,14 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
         ArrayList<CommonModelData> list = ((HomeFragmentV2ViewModel) mainViewModel).getBannerModelData();
         // Pages auto-turn every 4000 ms; with no data the banner is hidden.
         if (ListUtils.isNotEmpty(list)) {
-            ((FragmentHomeLayoutV2Binding) binding).d.setPages(CommonModelImageHolder::new, list)
+            ((FragmentHomeLayoutV2Binding) binding).banner1.setPages(CommonModelImageHolder::new, list)
                     .setPageIndicator(new int[]{R.drawable.indicator_circle_hollow, R.drawable.indicator_circle_solid},
                             DeviceUtils.dpToPx(getContext(), 4.0f), 0)
                     .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT, 8, 24)
                     .startTurning(4000L);
-            ((FragmentHomeLayoutV2Binding) binding).d.setVisibility(View.VISIBLE);
+            ((FragmentHomeLayoutV2Binding) binding).banner1.setVisibility(View.VISIBLE);
         } else {
-            ((FragmentHomeLayoutV2Binding) binding).d.setVisibility(View.GONE);
+            ((FragmentHomeLayoutV2Binding) binding).banner1.setVisibility(View.GONE);
         }
     }
 
@@ -574,22 +574,22 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
     private void bindFestival() {
         HomeInfoV2 homeInfo = ((HomeFragmentV2ViewModel) mainViewModel).getHomeInfo();
         if (homeInfo != null) {
-            ((FragmentHomeLayoutV2Binding) binding).k.setVisibility(View.GONE);
+            ((FragmentHomeLayoutV2Binding) binding).image2.setVisibility(View.GONE);
             FestivalHome festival = homeInfo.getFestival();
             if (festival != null) {
                 // The festival layout needs f's height, which is only known after layout, hence
                 // the post.
                 if (festival.is_festival().intValue() == 1) {
-                    ((FragmentHomeLayoutV2Binding) binding).f.post(() -> adjustFestivalHeight());
+                    ((FragmentHomeLayoutV2Binding) binding).frameLayout1.post(() -> adjustFestivalHeight());
                 } else {
-                    ((FragmentHomeLayoutV2Binding) binding).k.setVisibility(View.GONE);
-                    ((FragmentHomeLayoutV2Binding) binding).l.setVisibility(View.VISIBLE);
-                    ((FragmentHomeLayoutV2Binding) binding).h.serviceContainer.setBackgroundResource(R.mipmap.ic_bg_home_rent_list);
+                    ((FragmentHomeLayoutV2Binding) binding).image2.setVisibility(View.GONE);
+                    ((FragmentHomeLayoutV2Binding) binding).image3.setVisibility(View.VISIBLE);
+                    ((FragmentHomeLayoutV2Binding) binding).includeLayout1.serviceContainer.setBackgroundResource(R.mipmap.ic_bg_home_rent_list);
                 }
             } else {
-                ((FragmentHomeLayoutV2Binding) binding).k.setVisibility(View.GONE);
-                ((FragmentHomeLayoutV2Binding) binding).l.setVisibility(View.VISIBLE);
-                ((FragmentHomeLayoutV2Binding) binding).h.serviceContainer.setBackgroundResource(R.mipmap.ic_bg_home_rent_list);
+                ((FragmentHomeLayoutV2Binding) binding).image2.setVisibility(View.GONE);
+                ((FragmentHomeLayoutV2Binding) binding).image3.setVisibility(View.VISIBLE);
+                ((FragmentHomeLayoutV2Binding) binding).includeLayout1.serviceContainer.setBackgroundResource(R.mipmap.ic_bg_home_rent_list);
             }
         }
     }
@@ -599,19 +599,19 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
      * list background transparent.
      */
     private void adjustFestivalHeight() {
-        int festivalHeight = ((FragmentHomeLayoutV2Binding) binding).f.getHeight();
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((FragmentHomeLayoutV2Binding) binding).k.getLayoutParams();
+        int festivalHeight = ((FragmentHomeLayoutV2Binding) binding).frameLayout1.getHeight();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((FragmentHomeLayoutV2Binding) binding).image2.getLayoutParams();
         layoutParams.height = festivalHeight;
-        ((FragmentHomeLayoutV2Binding) binding).k.setLayoutParams(layoutParams);
-        ((FragmentHomeLayoutV2Binding) binding).k.setVisibility(View.VISIBLE);
-        ((FragmentHomeLayoutV2Binding) binding).l.setVisibility(View.GONE);
-        ((FragmentHomeLayoutV2Binding) binding).h.serviceContainer.setBackgroundColor(getResources().getColor(R.color.transparent_color));
+        ((FragmentHomeLayoutV2Binding) binding).image2.setLayoutParams(layoutParams);
+        ((FragmentHomeLayoutV2Binding) binding).image2.setVisibility(View.VISIBLE);
+        ((FragmentHomeLayoutV2Binding) binding).image3.setVisibility(View.GONE);
+        ((FragmentHomeLayoutV2Binding) binding).includeLayout1.serviceContainer.setBackgroundColor(getResources().getColor(R.color.transparent_color));
     }
 
     private void bindRentLists() {
         HomeInfoV2 homeInfo = ((HomeFragmentV2ViewModel) mainViewModel).getHomeInfo();
-        ((FragmentHomeLayoutV2Binding) binding).h.serviceContainer.setVisibility(View.GONE);
-        ((FragmentHomeLayoutV2Binding) binding).H.setVisibility(View.VISIBLE);
+        ((FragmentHomeLayoutV2Binding) binding).includeLayout1.serviceContainer.setVisibility(View.GONE);
+        ((FragmentHomeLayoutV2Binding) binding).guide4.setVisibility(View.VISIBLE);
         // Defaults: rent section hidden and H shown. Either non-empty list below flips both.
         if (homeInfo != null) {
             BrandHome icons_day_rent = homeInfo.getIcons_day_rent();
@@ -621,23 +621,23 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
                     // The first item becomes the header banner; the rest fill a two-row horizontal
                     // grid, so 5 items give 1 header plus 4 cells.
                     if (ListUtils.isNotEmpty(model_data.getMonth_rent())) {
-                        ((FragmentHomeLayoutV2Binding) binding).h.serviceContainer.setVisibility(View.VISIBLE);
-                        ((FragmentHomeLayoutV2Binding) binding).H.setVisibility(View.GONE);
+                        ((FragmentHomeLayoutV2Binding) binding).includeLayout1.serviceContainer.setVisibility(View.VISIBLE);
+                        ((FragmentHomeLayoutV2Binding) binding).guide4.setVisibility(View.GONE);
                         ((HomeFragmentV2ViewModel) mainViewModel).monthRentBanner.set(model_data.getMonth_rent().get(0));
                         ArrayList<RentBanner> list = getRestBanners(model_data.getMonth_rent());
                         if (ListUtils.isNotEmpty(list)) {
-                            RecyclerView monthRentList = ((FragmentHomeLayoutV2Binding) binding).h.serviceList;
+                            RecyclerView monthRentList = ((FragmentHomeLayoutV2Binding) binding).includeLayout1.serviceList;
                             monthRentList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL));
                             monthRentList.setAdapter(new HomeRentAdapter(getActivity(), R.layout.item_home_rent, ListUtils.interleaveList(list), true));
                         }
                     }
                     if (ListUtils.isNotEmpty(model_data.getDay_rent())) {
-                        ((FragmentHomeLayoutV2Binding) binding).h.serviceContainer.setVisibility(View.VISIBLE);
-                        ((FragmentHomeLayoutV2Binding) binding).H.setVisibility(View.GONE);
+                        ((FragmentHomeLayoutV2Binding) binding).includeLayout1.serviceContainer.setVisibility(View.VISIBLE);
+                        ((FragmentHomeLayoutV2Binding) binding).guide4.setVisibility(View.GONE);
                         ((HomeFragmentV2ViewModel) mainViewModel).dayRentBanner.set(model_data.getDay_rent().get(0));
                         ArrayList<RentBanner> list = getRestBanners(model_data.getDay_rent());
                         if (ListUtils.isNotEmpty(list)) {
-                            RecyclerView dayRentList = ((FragmentHomeLayoutV2Binding) binding).h.recordList;
+                            RecyclerView dayRentList = ((FragmentHomeLayoutV2Binding) binding).includeLayout1.recordList;
                             dayRentList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL));
                             dayRentList.setAdapter(new HomeRentAdapter(getActivity(), R.layout.item_home_rent, ListUtils.interleaveList(list), false));
                         }
@@ -669,11 +669,11 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
         // Any previous timer is cancelled first, so only one countdown ever writes countDownText.
         cancelCountDown();
         HomeSeckillInfo seckillInfo = ((HomeFragmentV2ViewModel) mainViewModel).seckillInfo.get();
-        ((FragmentHomeLayoutV2Binding) binding).i.rentContainer.setVisibility(View.GONE);
+        ((FragmentHomeLayoutV2Binding) binding).includeLayout2.rentContainer.setVisibility(View.GONE);
         if (seckillInfo != null) {
             ArrayList<SeckillProduct> products = seckillInfo.getProducts();
             if (ListUtils.isNotEmpty(products)) {
-                ((FragmentHomeLayoutV2Binding) binding).a(seckillInfo);
+                ((FragmentHomeLayoutV2Binding) binding).setSeckillInfo(seckillInfo);
                 if (seckillInfo.getStatus() == 1) {
                     // Status 1 counts down from TimeHelper.getRemainingMillis(now, end) ms in one-second ticks and reloads
                     // seckill data when done. Any other status shows a fixed label instead.
@@ -704,7 +704,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
                 // Copied so the footer item below never lands in seckillInfo's own product list.
                 ArrayList<SeckillProduct> list = new ArrayList<>();
                 list.addAll(products);
-                RecyclerView seckillList = ((FragmentHomeLayoutV2Binding) binding).i.seckillList;
+                RecyclerView seckillList = ((FragmentHomeLayoutV2Binding) binding).includeLayout2.seckillList;
                 seckillList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
                 // Append a footer item leading to the "more" page
                 if (products.size() >= 6) {
@@ -716,7 +716,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
                 // Pulling past the end by this distance opens the "more" page, but only when a
                 // redirect is set.
                 int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.qb_px_80);
-                ((FragmentHomeLayoutV2Binding) binding).i.seckillScroll.setReboundListener(dimensionPixelOffset, new ReboundHorizontalScrollView.OnReboundListener() {
+                ((FragmentHomeLayoutV2Binding) binding).includeLayout2.seckillScroll.setReboundListener(dimensionPixelOffset, new ReboundHorizontalScrollView.OnReboundListener() {
                     @Override
                     public void onReboundEnd() {
                         if (StringUtils.isNotEmpty(seckillInfo.getMore_btn_redirect())) {
@@ -729,7 +729,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
                     }
                 });
                 seckillList.setAdapter(new HomeSeckillAdapter(list, seckillInfo.getStatus()));
-                ((FragmentHomeLayoutV2Binding) binding).i.rentContainer.setVisibility(View.VISIBLE);
+                ((FragmentHomeLayoutV2Binding) binding).includeLayout2.rentContainer.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -784,7 +784,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
         // If either bitmap is missing, the background keeps its previous image.
         if (prevBitmap != null && nextBitmap != null) {
             Bitmap bitmap = BitmapUtils.blendBitmaps(prevBitmap, nextBitmap, fraction);
-            ((FragmentHomeLayoutV2Binding) binding).l.setImageBitmap(bitmap);
+            ((FragmentHomeLayoutV2Binding) binding).image3.setImageBitmap(bitmap);
         }
     }
 
