@@ -58,22 +58,22 @@ public class CouponFragment extends BaseFragment {
         }
         // Must exist before initCouponList, which reads viewModel.selected.
         viewModel = new CouponViewModel(this, tabType);
-        binding.a(viewModel);
+        binding.setViewModel(viewModel);
         initCouponList();
         // Other tabs load only through refreshCoupons or pull to refresh.
         if (tabType == 0) {
             refreshCoupons();
         }
-        binding.h.setVisibility(tabType == 0 ? View.GONE : View.VISIBLE);
+        binding.mMaskView.setVisibility(tabType == 0 ? View.GONE : View.VISIBLE);
 
         // Submit button g stays enabled only while the code is valid. With the 16-character cap
         // below, a valid code is 8 to 16 characters long.
-        RxTextView.textChanges(binding.c)
+        RxTextView.textChanges(binding.mInputEdit)
                 .map(CouponFragment::isLengthValid)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setSubmitEnabled);
 
-        binding.c.setFilters(new InputFilter[]{spaceFilter, new InputFilter.LengthFilter(16)});
+        binding.mInputEdit.setFilters(new InputFilter[]{spaceFilter, new InputFilter.LengthFilter(16)});
 
         return binding.getRoot();
     }
@@ -85,7 +85,7 @@ public class CouponFragment extends BaseFragment {
     }
 
     private void setSubmitEnabled(Boolean enabled) {
-        binding.g.setEnabled(enabled);
+        binding.mTextSecond.setEnabled(enabled);
     }
 
     private static CharSequence filterSpace(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -98,7 +98,7 @@ public class CouponFragment extends BaseFragment {
     }
 
     public void refreshCoupons() {
-        binding.e.setRefreshing(true);
+        binding.mRefreshLayout.setRefreshing(true);
         viewModel.loadCoupons();
     }
 
@@ -106,15 +106,15 @@ public class CouponFragment extends BaseFragment {
         couponAdapter = new CouponAdapterV2(R.layout.item_coupon_layout_v2, coupons);
         //加一个header作间距
         if (!viewModel.selected.get()) {
-            View headView = LayoutInflater.from(getContext()).inflate(R.layout.head_view_16dp, (ViewGroup) binding.d.getParent(), false);
+            View headView = LayoutInflater.from(getContext()).inflate(R.layout.head_view_16dp, (ViewGroup) binding.mCouponList.getParent(), false);
             couponAdapter.addHeaderView(headView);
         }
-        binding.d.setLayoutManager(new LinearLayoutManager(getActivity()));
-        binding.d.setAdapter(couponAdapter);
+        binding.mCouponList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.mCouponList.setAdapter(couponAdapter);
 
         // Inflated against the list's parent only for layout params. The adapter shows it when the
         // list is empty.
-        View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_coupon_layout, (ViewGroup) binding.d.getParent(), false);
+        View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_coupon_layout, (ViewGroup) binding.mCouponList.getParent(), false);
         TextView emptyTextView = (TextView) emptyView.findViewById(R.id.tv_empty);
         if (tabType == 0) {
             emptyTextView.setText("\u6682\u65e0\u672a\u4f7f\u7528\u4f18\u60e0\u5238");
@@ -127,12 +127,12 @@ public class CouponFragment extends BaseFragment {
         couponAdapter.setEmptyView(emptyView);
         // Load-more is off, so the list shows only what a single load returns.
         couponAdapter.setEnableLoadMore(false);
-        binding.e.setColorSchemeResources(android.R.color.holo_blue_bright,
+        binding.mRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
 
-        binding.e.setOnRefreshListener(() -> reloadFirstPage());
+        binding.mRefreshLayout.setOnRefreshListener(() -> reloadFirstPage());
     }
 
     private int pageNumber;
@@ -144,6 +144,6 @@ public class CouponFragment extends BaseFragment {
 
 
     public void clearInput() {
-        binding.c.setText("");
+        binding.mInputEdit.setText("");
     }
 }
