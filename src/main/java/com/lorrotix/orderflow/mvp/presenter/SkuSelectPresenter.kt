@@ -11,7 +11,7 @@ import com.qualador.commonlib.utils.JsonUtils
 import com.qualador.commonlib.utils.StringUtils
 import com.qualador.commonlib.utils.ToastUtils
 import com.qualador.commonlib.utils.UserPrefs
-import com.alipay.deviceid.module.binding.aiz
+import com.alipay.deviceid.module.binding.AnalyticsEvents
 import com.alipay.deviceid.module.binding.ProductDetailContract
 import com.alipay.deviceid.module.binding.ProductRepository
 import com.alipay.deviceid.module.binding.RequestSubscriber
@@ -258,7 +258,7 @@ class SkuSelectPresenter : BasePresenter<ProductDetailContract.ProductDetailView
         try {
             val json = org.json.JSONObject()
             json.put("item", "months")
-            aiz.a("detail_skuconfirm", json)
+            AnalyticsEvents.a("detail_skuconfirm", json)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -17,7 +17,7 @@ import com.qualador.commonlib.utils.UserPrefs;
 import com.qualador.commonlib.utils.DialogUtils;
 import com.qualador.commonlib.view.bottomdialog.NotificationDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alipay.deviceid.module.binding.aiz;
+import com.alipay.deviceid.module.binding.AnalyticsEvents;
 import com.alipay.deviceid.module.binding.ApiServiceProvider;
 import com.alipay.deviceid.module.x.ConditionalActionImpl;
 import com.alipay.deviceid.module.binding.RequestSubscriber;
@@ -247,7 +247,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
             // Any tracking failure is caught so the order flow still continues.
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("item", "day");
-            aiz.a("detail_gotozulin", jsonObject);
+            AnalyticsEvents.a("detail_gotozulin", jsonObject);
         } catch (Exception e1) {
             e1.printStackTrace();
         }

@@ -50,7 +50,7 @@ import com.qualador.commonlib.utils.ListUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.dialogplus.OnClickListener;
 import com.orhanobut.dialogplus.OnDismissListener;
-import com.alipay.deviceid.module.binding.aiz;
+import com.alipay.deviceid.module.binding.AnalyticsEvents;
 import com.alipay.deviceid.module.binding.AddressBizType;
 import com.alipay.deviceid.module.binding.Navigator;
 import com.alipay.deviceid.module.x.ConditionalActionImpl;
@@ -904,7 +904,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                 attributes.put("orderid", order_no);
                 attributes.put("item", "months");
                 attributes.put("amount", "1");
-                aiz.a("complete_order", attributes);
+                AnalyticsEvents.a("complete_order", attributes);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

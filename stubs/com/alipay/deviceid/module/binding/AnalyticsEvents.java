@@ -1,4 +1,4 @@
-// Stand-in for the analytics SDK's event call (aiz.a(event, properties)), which the first commit
+// Stand-in for the analytics SDK's event call (AnalyticsEvents.a(event, properties)), which the first commit
 // calls and does not hold. Analytics services are not rebuilt: events are only written to the log.
 package com.alipay.deviceid.module.binding;
 
@@ -6,9 +6,9 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-public class aiz {
+public class AnalyticsEvents {
 
     public static void a(String event, JSONObject properties) {
-        Log.d("aiz", event + " " + properties);
+        Log.d("AnalyticsEvents", event + " " + properties);
     }
 }
