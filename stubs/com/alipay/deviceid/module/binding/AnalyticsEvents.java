@@ -1,5 +1,5 @@
-// Stand-in for the analytics SDK's event call (AnalyticsEvents.a(event, properties)), which the first commit
-// calls and does not hold. Analytics services are not rebuilt: events are only written to the log.
+// Stand-in for the analytics SDK's event call (AnalyticsEvents.track(event, properties)), which the first
+// commit calls and does not hold. Analytics services are not rebuilt: events are only written to the log.
 package com.alipay.deviceid.module.binding;
 
 import android.util.Log;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 public class AnalyticsEvents {
 
-    public static void a(String event, JSONObject properties) {
+    public static void track(String event, JSONObject properties) {
         Log.d("AnalyticsEvents", event + " " + properties);
     }
 }

@@ -212,7 +212,7 @@ public class ProductDetailViewModel2 extends ActivityViewModel<ProductDetailNewA
         try {
             org.json.JSONObject properties = new org.json.JSONObject();
             properties.put("item", "months");
-            AnalyticsEvents.a("detail_gotozulin", properties);
+            AnalyticsEvents.track("detail_gotozulin", properties);
         } catch (Exception e) {
             e.printStackTrace();
         }

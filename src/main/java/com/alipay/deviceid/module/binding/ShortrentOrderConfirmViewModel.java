@@ -675,7 +675,7 @@ public class ShortrentOrderConfirmViewModel extends BaseViewModel<OrderConfirmAc
                 params.put("orderid", a.getOrder_no()); //订单号
                 params.put("item", "day");
                 params.put("amount", "1");
-                AnalyticsEvents.a("complete_order", params);
+                AnalyticsEvents.track("complete_order", params);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -258,7 +258,7 @@ class SkuSelectPresenter : BasePresenter<ProductDetailContract.ProductDetailView
         try {
             val json = org.json.JSONObject()
             json.put("item", "months")
-            AnalyticsEvents.a("detail_skuconfirm", json)
+            AnalyticsEvents.track("detail_skuconfirm", json)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -247,7 +247,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
             // Any tracking failure is caught so the order flow still continues.
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("item", "day");
-            AnalyticsEvents.a("detail_gotozulin", jsonObject);
+            AnalyticsEvents.track("detail_gotozulin", jsonObject);
         } catch (Exception e1) {
             e1.printStackTrace();
         }

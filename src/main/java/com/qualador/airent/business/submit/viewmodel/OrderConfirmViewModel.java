@@ -904,7 +904,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                 attributes.put("orderid", order_no);
                 attributes.put("item", "months");
                 attributes.put("amount", "1");
-                AnalyticsEvents.a("complete_order", attributes);
+                AnalyticsEvents.track("complete_order", attributes);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
