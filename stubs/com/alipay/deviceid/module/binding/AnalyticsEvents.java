@@ -1,5 +1,5 @@
-// Stand-in for the analytics SDK's event call (AnalyticsEvents.track(event, properties)), which the first
-// commit calls and does not hold. Analytics services are not rebuilt: events are only written to the log.
+// Stand-in for the analytics SDK's event call, which the first commit calls and does not hold.
+// Analytics services are not rebuilt: events are only written to the log.
 package com.alipay.deviceid.module.binding;
 
 import android.util.Log;
