@@ -56,7 +56,7 @@ public abstract class TabLayoutBinding extends ViewDataBinding {
   public final RecyclerView listView;
 
   @Bindable
-  protected ProductDetailViewModel2 tabViewModel;
+  protected ProductDetailNewViewModel tabViewModel;
 
   /**
    * Views must be passed in the declared order. Each argument goes unchecked to the field of the

@@ -16,7 +16,7 @@ import com.qualador.airent.R;
 import com.flyco.tablayout.CommonTabLayout;
 import com.alipay.deviceid.module.binding.ConditionalAction;
 import com.alipay.deviceid.module.binding.ImageBindingAdapter;
-import com.alipay.deviceid.module.binding.ProductDetailViewModel2;
+import com.alipay.deviceid.module.binding.ProductDetailNewViewModel;
 import com.alipay.deviceid.module.binding.TabLayoutBinding;
 
 /**
@@ -115,7 +115,7 @@ public class ActivityProductDetailNewBindingImpl extends TabLayoutBinding  {
         boolean variableSet = true;
         // Any other id returns false, so the caller knows this layout has no such variable.
         if (2 == variableId) {
-            setViewModel((ProductDetailViewModel2) variable);
+            setViewModel((ProductDetailNewViewModel) variable);
         }
         else {
             variableSet = false;
@@ -123,7 +123,7 @@ public class ActivityProductDetailNewBindingImpl extends TabLayoutBinding  {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable ProductDetailViewModel2 ViewModel) {
+    public void setViewModel(@Nullable ProductDetailNewViewModel ViewModel) {
         // Slot 0 matches case 0 in onFieldChange. Registering it lets changes on the model reach
         // onChangeViewModel.
         updateRegistration(0, ViewModel);
@@ -139,11 +139,11 @@ public class ActivityProductDetailNewBindingImpl extends TabLayoutBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModel((ProductDetailViewModel2) object, fieldId);
+                return onChangeViewModel((ProductDetailNewViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModel(ProductDetailViewModel2 ViewModel, int fieldId) {
+    private boolean onChangeViewModel(ProductDetailNewViewModel ViewModel, int fieldId) {
         switch (fieldId) {
             // Only field id 0, the whole-object change, sets the dirty bit. Any other property id
             // returns false and causes no rebind.
@@ -166,7 +166,7 @@ public class ActivityProductDetailNewBindingImpl extends TabLayoutBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ProductDetailViewModel2 viewModel = tabViewModel;
+        ProductDetailNewViewModel viewModel = tabViewModel;
         ConditionalAction serviceClickCommand = null;
         ConditionalAction priceClickCommand = null;
         ConditionalAction shareClickCommand = null;

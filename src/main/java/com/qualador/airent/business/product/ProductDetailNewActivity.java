@@ -21,7 +21,7 @@ import com.qualador.commonlib.utils.ListUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alipay.deviceid.module.binding.ProductDetailViewModel2;
+import com.alipay.deviceid.module.binding.ProductDetailNewViewModel;
 import com.alipay.deviceid.module.binding.TabLayoutBinding;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -52,7 +52,7 @@ public class ProductDetailNewActivity extends BaseActivity {
     String scheduleId;
 
     private TabLayoutBinding binding;
-    private ProductDetailViewModel2 viewModel;
+    private ProductDetailNewViewModel viewModel;
     private ProductDetailInfoNew product;
     private final ArrayList<ProductDetailItemEntity> rows = new ArrayList<>();
     private final ArrayList<Integer> tabTags = new ArrayList<>();
@@ -81,7 +81,7 @@ public class ProductDetailNewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_product_detail_new);
-        viewModel = new ProductDetailViewModel2(productId, rentId, scheduleId);
+        viewModel = new ProductDetailNewViewModel(productId, rentId, scheduleId);
         viewModel.attachActivity(this);
         binding.setVariable(2, viewModel);
         binding.listView.setLayoutManager(new LinearLayoutManager(this));

@@ -47,7 +47,7 @@ import retrofit2.Response;
  * Product detail screen. Loads the detail and then the discounts, and hosts the SKU dialog, share,
  * service chat and the price-drop prompt.
  */
-public class ProductDetailViewModel2 extends ActivityViewModel<ProductDetailNewActivity> {
+public class ProductDetailNewViewModel extends ActivityViewModel<ProductDetailNewActivity> {
 
     private String productId;
     private String rentId;
@@ -71,14 +71,14 @@ public class ProductDetailViewModel2 extends ActivityViewModel<ProductDetailNewA
     public ConditionalAction helpCommand;
 
 
-    public ProductDetailViewModel2(String productId, String rentId, String scheduleId) {
+    public ProductDetailNewViewModel(String productId, String rentId, String scheduleId) {
         selectSkuCommand = new ConditionalAction<>(view -> onSelectSkuClicked(view));
         backCommand = new ConditionalAction<>(() -> goBack());
         shareCommand = new ConditionalAction<>(() -> share());
         serviceCommand = new ConditionalAction<>(() -> contactService());
         priceRemindCommand = new ConditionalAction<>(() -> priceReduceRemind());
         helpCommand = new ConditionalAction<>(
-                ProductDetailViewModel2::openHelpCenter
+                ProductDetailNewViewModel::openHelpCenter
         );
 
         this.productId = productId;
@@ -181,7 +181,7 @@ public class ProductDetailViewModel2 extends ActivityViewModel<ProductDetailNewA
         if(hasSelectedVas && StringUtils.isNotEmpty(phoneNum)) {
             getApi().unlockPhone(phoneNum, flowCode)
                     .compose(RequestTransformers.INSTANCE.commonActivityTransformer(activity))
-                    .subscribe(ProductDetailViewModel2::clearSelectedVas,
+                    .subscribe(ProductDetailNewViewModel::clearSelectedVas,
                             AppUtils::reportError
                     );
         }
