@@ -169,7 +169,7 @@ public class FragmentServiceDetailBindingImpl extends ServiceDetailBaseBinding {
         if (4 == variableId) {
             this.setServiceDetail((ServiceDetailInfo) variable);
         } else if (2 == variableId) {
-            this.setViewModel((ServiceDetailPresenter2) variable);
+            this.setViewModel((ServiceDetailFragmentPresenter) variable);
         } else {
             variableSet = false;
         }
@@ -190,7 +190,7 @@ public class FragmentServiceDetailBindingImpl extends ServiceDetailBaseBinding {
         super.requestRebind();
     }
 
-    public void setViewModel(@Nullable ServiceDetailPresenter2 viewModel) {
+    public void setViewModel(@Nullable ServiceDetailFragmentPresenter viewModel) {
         // Registers before assigning, so property-change events from the new view model set bit 2.
         // Passing null drops the old listener.
         this.updateRegistration(1, viewModel);
@@ -211,7 +211,7 @@ public class FragmentServiceDetailBindingImpl extends ServiceDetailBaseBinding {
             case 0:
                 return this.onFreeChanged((ObservableBoolean) object, fieldId);
             case 1:
-                return this.onViewModelChanged((ServiceDetailPresenter2) object, fieldId);
+                return this.onViewModelChanged((ServiceDetailFragmentPresenter) object, fieldId);
             default:
                 return false;
         }
@@ -230,7 +230,7 @@ public class FragmentServiceDetailBindingImpl extends ServiceDetailBaseBinding {
         }
     }
 
-    private boolean onViewModelChanged(ServiceDetailPresenter2 observable, int fieldId) {
+    private boolean onViewModelChanged(ServiceDetailFragmentPresenter observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -252,7 +252,7 @@ public class FragmentServiceDetailBindingImpl extends ServiceDetailBaseBinding {
         }
 
         ServiceDetailInfo serviceDetail = this.serviceDetail;
-        ServiceDetailPresenter2 viewModel = this.viewModel;
+        ServiceDetailFragmentPresenter viewModel = this.viewModel;
         // 12 = 4 | 8: the detail fields are recomputed when the detail was replaced or on a full
         // invalidation.
         long detailDirty = dirtyFlags & 12L;

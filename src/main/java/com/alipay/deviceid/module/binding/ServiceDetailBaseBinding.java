@@ -56,7 +56,7 @@ public abstract class ServiceDetailBaseBinding extends ViewDataBinding  {
     @Bindable
     protected ServiceDetailInfo serviceDetail;
     @Bindable
-    protected ServiceDetailPresenter2 viewModel;
+    protected ServiceDetailFragmentPresenter viewModel;
 
     protected ServiceDetailBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, EditText searchInput, View headerView, HorizontalScrollView tabScroll, View footerView, LinearLayout sectionOne, LinearLayout sectionTwo, LinearLayout sectionThree, LinearLayout sectionFour, RecyclerView listOne, RecyclerView listTwo, RecyclerView listThree, RecyclerView listFour, TextView priceView, TextView nameView, TextView statusView, TextView noteView) {
         super(bindingComponent, root, localFieldCount);

@@ -46,7 +46,7 @@ import com.qualador.commonlib.utils.ViewUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.x.ContractButtonHelper;
 import com.alipay.deviceid.module.binding.ServiceDetailBaseBinding;
-import com.alipay.deviceid.module.binding.ServiceDetailPresenter2;
+import com.alipay.deviceid.module.binding.ServiceDetailFragmentPresenter;
 import com.alipay.deviceid.module.binding.ImageLoader;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.view.CBLoopViewPager;
@@ -83,8 +83,8 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
         return newPresenter();
     }
 
-    protected ServiceDetailPresenter2 newPresenter() {
-        return new ServiceDetailPresenter2(this);
+    protected ServiceDetailFragmentPresenter newPresenter() {
+        return new ServiceDetailFragmentPresenter(this);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
     }
 
     private void copyReturnNumber(View v) {
-        ReturnMachine returnMachine = ((ServiceDetailPresenter2) viewModel).getReturnMachine();
+        ReturnMachine returnMachine = ((ServiceDetailFragmentPresenter) viewModel).getReturnMachine();
         if (returnMachine != null) {
             DeviceUtils.copyToClipboard(getActivity(), returnMachine.getReturn_number());
         }
@@ -121,7 +121,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
     protected void loadData() {
         // The null check keeps loadData harmless if it is called before the view model exists.
         if (viewModel != null) {
-            ((ServiceDetailPresenter2) viewModel).onDestroyData();
+            ((ServiceDetailFragmentPresenter) viewModel).onDestroyData();
         }
     }
 
@@ -166,7 +166,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
     public void onSettled() {
         // Without data nothing is rebound, so the views keep whatever the last successful bind
         // showed.
-        ServiceDetailInfo data = ((ServiceDetailPresenter2) viewModel).getServiceDetail();
+        ServiceDetailInfo data = ((ServiceDetailFragmentPresenter) viewModel).getServiceDetail();
         if (data != null) {
             ((ServiceDetailBaseBinding) binding).setServiceDetail(data);
             bindContractStatus();
@@ -207,7 +207,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
             // unparsable value, and the exception propagates out of onSettled.
             double price = Double.valueOf(buyoutPriceInfo.getPrice());
             double online_price = Double.valueOf(buyoutPriceInfo.getOnline_price());
-            ((ServiceDetailPresenter2) viewModel).loading.set(online_price>price);
+            ((ServiceDetailFragmentPresenter) viewModel).loading.set(online_price>price);
             ArrayList list = buyoutPriceInfo.getList();
             if (ListUtils.isNotEmpty(list)) {
                 BaseDatabindingQuickAdapter adapter = new BaseDatabindingQuickAdapter<>(R.layout.item_giveback_free,
@@ -218,7 +218,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
     }
 
     private void bindContractStatus() {
-        ContractInfo contractInfo = ((ServiceDetailPresenter2) viewModel).getContractInfo();
+        ContractInfo contractInfo = ((ServiceDetailFragmentPresenter) viewModel).getContractInfo();
         if (contractInfo != null) {
             Integer contract_status_bg_type = contractInfo.getContract_status_bg_type();
             int[] colors = {Color.parseColor("#FF6666"), Color.parseColor("#FF4646")};
@@ -234,7 +234,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
     }
 
     private void bindContractOtherItems() {
-        ServiceDetailInfo data = ((ServiceDetailPresenter2) viewModel).getServiceDetail();
+        ServiceDetailInfo data = ((ServiceDetailFragmentPresenter) viewModel).getServiceDetail();
         if (data != null) {
             ArrayList<ContractOther> list = data.getContract_other_list();
             if (ListUtils.isNotEmpty(list)) {
@@ -359,7 +359,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
     }
 
     private void showDepositDialog() {
-        ServiceDetailInfo serviceDetail = ((ServiceDetailPresenter2) viewModel).getServiceDetail();
+        ServiceDetailInfo serviceDetail = ((ServiceDetailFragmentPresenter) viewModel).getServiceDetail();
         if (serviceDetail != null) {
             DepositInfo depositInfo = serviceDetail.getDeposit_info();
             // The dialog is not shown at all when deposit info is missing or the total amount
@@ -476,7 +476,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
     }
 
     private void bindReplacementList() {
-        ReplacementList replacementList = ((ServiceDetailPresenter2) viewModel).getReplacementList();
+        ReplacementList replacementList = ((ServiceDetailFragmentPresenter) viewModel).getReplacementList();
         if (replacementList != null) {
             // A null replacement list leaves the section's visibility unchanged. Otherwise the
             // section is shown only when it has at least one item.
@@ -498,15 +498,15 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
     }
 
     private void showContractButtons(LayoutInflater layoutInflater, LinearLayout sectionOne) {
-        ServiceDetailInfo serviceDetail = ((ServiceDetailPresenter2) viewModel).getServiceDetail();
+        ServiceDetailInfo serviceDetail = ((ServiceDetailFragmentPresenter) viewModel).getServiceDetail();
         if (serviceDetail != null) {
             // A fresh MyContract is built on each bind. The fields from ContractInfo are set only
             // when that info exists.
             MyContract myContract = new MyContract();
             myContract.setButton_group(serviceDetail.getButton_list());
-            myContract.setTrade_no(((ServiceDetailPresenter2) viewModel).tradeNo);
-            myContract.setContract_no(((ServiceDetailPresenter2) viewModel).contractNo);
-            ContractInfo contractInfo = ((ServiceDetailPresenter2) viewModel).getContractInfo();
+            myContract.setTrade_no(((ServiceDetailFragmentPresenter) viewModel).tradeNo);
+            myContract.setContract_no(((ServiceDetailFragmentPresenter) viewModel).contractNo);
+            ContractInfo contractInfo = ((ServiceDetailFragmentPresenter) viewModel).getContractInfo();
             if (contractInfo != null) {
                 myContract.setReturnflow_trade_no(contractInfo.getReturnflow_trade_no());
                 myContract.setReturnflow_sub_trade_no(contractInfo.getReturnflow_sub_trade_no());
@@ -525,13 +525,13 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
 
     private void bindContractDetails() {
         if (skuInfoAdapter != null) {
-            SkuInfoSmall sku = ((ServiceDetailPresenter2) viewModel).getSkuInfo();
+            SkuInfoSmall sku = ((ServiceDetailFragmentPresenter) viewModel).getSkuInfo();
             if (sku != null) {
                 ImageLoader.loadImageFromView(sku.getSku_img_url(), skuIconView);
                 // The name is prefixed with three ideographic spaces (U+3000).
                 skuNameView.setText("　　　" + sku.getSku_name());
             }
-            ContractInfo contractInfo = ((ServiceDetailPresenter2) viewModel).getContractInfo();
+            ContractInfo contractInfo = ((ServiceDetailFragmentPresenter) viewModel).getContractInfo();
             if (contractInfo != null) {
                 // Contract type 3 shows the daily-rent label, and every other type, including
                 // unknown ones, shows monthly rent.
@@ -541,7 +541,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
             // The list is rebuilt on each bind, and null details are skipped. With no details, the
             // header stays and all rows are cleared.
             ArrayList<CommonItem> commonItems = new ArrayList<>();
-            ServiceDetailInfo serviceDetailInfo = ((ServiceDetailPresenter2) viewModel).getServiceDetail();
+            ServiceDetailInfo serviceDetailInfo = ((ServiceDetailFragmentPresenter) viewModel).getServiceDetail();
             if (serviceDetailInfo != null) {
                 ArrayList<ContractDetail> details = serviceDetailInfo.getContract_detail();
                 if (ListUtils.isNotEmpty(details)) {
@@ -557,7 +557,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
     }
 
     private void bindReturnMachine() {
-        ReturnMachine returnMachine = ((ServiceDetailPresenter2) viewModel).getReturnMachine();
+        ReturnMachine returnMachine = ((ServiceDetailFragmentPresenter) viewModel).getReturnMachine();
         if (returnInfoAdapter != null
                 && returnMachine != null) {
 

@@ -41,7 +41,7 @@ import rx.functions.Action1;
  * Service detail screen. Click handlers read serviceDetail from the last successful load and do
  * nothing before one arrives.
  */
-public class ServiceDetailPresenter2 extends ActivityViewModel<ServiceDetailActivity> {
+public class ServiceDetailFragmentPresenter extends ActivityViewModel<ServiceDetailActivity> {
 
     public String contractNo = "", tradeNo = "";
     public ObservableBoolean loading = new ObservableBoolean(false);
@@ -137,7 +137,7 @@ public class ServiceDetailPresenter2 extends ActivityViewModel<ServiceDetailActi
 
     private final ServiceDetailFragment fragment;
 
-    public ServiceDetailPresenter2(ServiceDetailFragment fragment) {
+    public ServiceDetailFragmentPresenter(ServiceDetailFragment fragment) {
         this.fragment = fragment;
         Bundle bundle = this.fragment.getArguments();
         if (bundle != null) {
@@ -204,7 +204,7 @@ public class ServiceDetailPresenter2 extends ActivityViewModel<ServiceDetailActi
             String content = tipsInfo.getTip_content();
             // No dialog is shown when the tip has no content.
             if (StringUtils.isNotEmpty(content)) {
-                DialogUtils.showConfirmDialog(activity2, tipsInfo.getTip_title(), content, "好的", ServiceDetailPresenter2::closeDialogOnOk).show();
+                DialogUtils.showConfirmDialog(activity2, tipsInfo.getTip_title(), content, "好的", ServiceDetailFragmentPresenter::closeDialogOnOk).show();
             }
         }
     }
