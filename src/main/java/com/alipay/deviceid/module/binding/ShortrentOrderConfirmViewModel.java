@@ -809,7 +809,7 @@ public class ShortrentOrderConfirmViewModel extends BaseViewModel<OrderConfirmAc
                 .withString("cityTitle", cityName)
                 .withInt("cityId", Integer.parseInt(StringUtils.isEmpty(deliveryCityId) ? "0" : deliveryCityId))
                 .withString("addressContent", provinceName + cityName)
-                .withString("biz_type", AddressBizType.b)
+                .withString("biz_type", AddressBizType.SHORT_RENT)
                 .withString("type", "1")
                 .navigation();
     }

@@ -152,7 +152,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                             .withString("addressTitle", "收货城市")
                             .withString("phoneTitle", "联系电话")
                             .withString("type", "1")
-                            .withString("biz_type", AddressBizType.a)
+                            .withString("biz_type", AddressBizType.LONG_RENT)
                             .navigation();
                 }
             });
