@@ -7,7 +7,7 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
 class CallPhoneHandler(activity: FlutterContainerActivity, params: HashMap<String, String>) : CommonMethodHandler(activity, params) {
-    private var params9: HashMap<String, String> = params
+    private var pageParams: HashMap<String, String> = params
 
     @SuppressLint("MissingPermission")
     override fun handleMethodCall(

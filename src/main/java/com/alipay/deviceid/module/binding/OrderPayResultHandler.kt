@@ -31,13 +31,13 @@ import rx.schedulers.Schedulers
  * 支付结果页方法处理
  */
 class OrderPayResultHandler(
-        private val activity13: FlutterContainerActivity,
+        private val containerActivity: FlutterContainerActivity,
         params: HashMap<String, String>
-) : CommonMethodHandler(activity13, params) {
-    private var params10: HashMap<String, String>
+) : CommonMethodHandler(containerActivity, params) {
+    private var pageParams: HashMap<String, String>
 
     init {
-        params10 = params
+        pageParams = params
     }
 
     override fun handleMethodCall(
@@ -110,11 +110,11 @@ class OrderPayResultHandler(
      * non-empty tradeNo neither request runs.
      */
     private fun loadProductRecommend(result: MethodChannel.Result?) {
-        if (params10.containsKey("tradeNo")) {
-            val tradeNo = params10["tradeNo"]
+        if (pageParams.containsKey("tradeNo")) {
+            val tradeNo = pageParams["tradeNo"]
             if (StringUtils.isNotEmpty(tradeNo)) {
                 ApiServiceProvider.getService().getSenseRecommend(tradeNo)
-                        .compose(ApiTransformers.responseForActivity(activity13))
+                        .compose(ApiTransformers.responseForActivity(containerActivity))
                         .subscribe(object :
                                 ApiSubscriber<ArrayList<ProductScene>?>() {
                             override fun onSuccess(productScenes: ArrayList<ProductScene>?) {
@@ -132,8 +132,8 @@ class OrderPayResultHandler(
         }
     }
     private fun fetchPayResult(result: MethodChannel.Result?, json: String) {
-        if (params10.containsKey("tradeNo")) {
-            val tradeNo = params10["tradeNo"]
+        if (pageParams.containsKey("tradeNo")) {
+            val tradeNo = pageParams["tradeNo"]
             if (StringUtils.isNotEmpty(tradeNo)) {
                 // Runs on io with retries and delivers on the main thread. It is bound to the
                 // lifecycle, and failed responses become errors through ResponseMapper before the
@@ -142,9 +142,9 @@ class OrderPayResultHandler(
                     .subscribeOn(Schedulers.io())
                     .retryWhen(RetryWithDelay())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(LifecycleTransformers.bindLifecycle(activity13))
+                    .compose(LifecycleTransformers.bindLifecycle(containerActivity))
                     .flatMap(ResponseMapper)
-                    .compose(DialogTransformer.loadingTransformer(activity13))
+                    .compose(DialogTransformer.loadingTransformer(containerActivity))
                     .subscribe(ProductRecommendObserver(json, result))
             }
         }

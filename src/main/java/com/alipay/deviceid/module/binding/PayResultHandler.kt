@@ -16,8 +16,8 @@ import java.util.HashMap
  */
 class PayResultHandler(
     activity: FlutterContainerBaseActivity,
-    private val params4: HashMap<String, String>?
-) : CommonMethodHandler(activity, params4) {
+    private val pageParams: HashMap<String, String>?
+) : CommonMethodHandler(activity, pageParams) {
     /**
      * Handles the pay result page's calls after the base handler declines them.
      */
@@ -25,7 +25,7 @@ class PayResultHandler(
         if (!super.handleMethodCall(call, result)) {
             when {
                 isMethod("sell/getPayResult",call) -> {
-                    replyPayResult(call, result, params4)
+                    replyPayResult(call, result, pageParams)
                     return true
                 }
                 // This page's own params are forwarded unchanged to the order detail page.
@@ -33,7 +33,7 @@ class PayResultHandler(
                     ArouterUtils.getRouter()
                         .build("/Sell/aFlutterContainer")
                         .withString("path", "sell/orderDetail")
-                        .withObject("param", params4)
+                        .withObject("param", pageParams)
                         .navigation()
                     return true
                 }

@@ -23,8 +23,8 @@ import rx.schedulers.Schedulers
  */
 class SaleHomeHandler(
     private val fragment: BaseFlutterFragment,
-    private val params5: HashMap<String, String>?
-) : CommonMethodHandler(fragment.activity!!,params5) {
+    private val pageParams: HashMap<String, String>?
+) : CommonMethodHandler(fragment.activity!!,pageParams) {
 
 
 
@@ -36,11 +36,11 @@ class SaleHomeHandler(
         if (!super.handleMethodCall(call, result)) {
             when {
                 isMethod("sale/saleHomeAllData",call) -> {
-                    loadSaleHomeData(call, result, params5)
+                    loadSaleHomeData(call, result, pageParams)
                     return true
                 }
                 isMethod("sale/saleProductList",call) -> {
-                    loadSaleProductList(call, result, params5)
+                    loadSaleProductList(call, result, pageParams)
                     return true
                 }
                 isMethod("secondHand/toSHProductDetail",call) -> {

@@ -23,11 +23,11 @@ import java.util.HashMap
  */
 class SellOrderActionHandler(
     val act: FlutterContainerBaseActivity,
-    var params3: HashMap<String, String>?
-) : CommonMethodHandler(act,params3) {
+    var pageParams: HashMap<String, String>?
+) : CommonMethodHandler(act,pageParams) {
     /**
      * Uses its own pay-source filter, separate from the detail page, so a payment started from a
-     * button here is resolved with params3.
+     * button here is resolved with pageParams.
      */
     init {
         LiveEventBus.get("pay_complete", PayResult::class.java)
@@ -43,7 +43,7 @@ class SellOrderActionHandler(
                     ) {
                         if (PayCode.SUCCESS == payResult?.code) {
                             OrderButtonRouter.queryPayResult(
-                                params3,
+                                pageParams,
                                 act
                             )
                         } else {
@@ -80,18 +80,18 @@ class SellOrderActionHandler(
                     return true
                 }
                 isMethod("sell/orderCancelBtnClicked",call) ->  {
-                    cancelOrder(call,result,params3)
+                    cancelOrder(call,result,pageParams)
                     return true
                 }
                 isMethod("sell/orderDetailBtnClicked",call) ->  {
                     // Both "order_no" and "orderNo" are set from the same argument, and a missing
-                    // "order_no" throws. If params3 is null nothing is stored, but the button is
+                    // "order_no" throws. If pageParams is null nothing is stored, but the button is
                     // still routed.
-                    if (call!=null && params3!=null){
-                        params3?.put("order_no",call.argument<String>("order_no")!!)
-                        params3?.put("orderNo",call.argument<String>("order_no")!!)
+                    if (call!=null && pageParams!=null){
+                        pageParams?.put("order_no",call.argument<String>("order_no")!!)
+                        pageParams?.put("orderNo",call.argument<String>("order_no")!!)
                         if (call.hasArgument("cash_no")) {
-                            params3?.put("cashNo", call.argument<String>("cash_no")!!)
+                            pageParams?.put("cashNo", call.argument<String>("cash_no")!!)
                         }
                     }
                     OrderButtonRouter.handleOrderButton(call, act, "eb_pay_source_sell_order_list")

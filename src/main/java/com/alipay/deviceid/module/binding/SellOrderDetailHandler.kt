@@ -19,13 +19,13 @@ import io.flutter.plugin.common.MethodChannel
 import java.util.HashMap
 
 /**
- * Flutter handler for the sell order detail page. params2 is handed to OrderButtonRouter after a
+ * Flutter handler for the sell order detail page. pageParams is handed to OrderButtonRouter after a
  * successful payment, so keys added on button clicks travel with it.
  */
 class SellOrderDetailHandler(
     val  act: FlutterContainerBaseActivity,
-    var params2: HashMap<String, String>?
-) : CommonMethodHandler(act,params2) {
+    var pageParams: HashMap<String, String>?
+) : CommonMethodHandler(act,pageParams) {
 
 
     init {
@@ -49,7 +49,7 @@ class SellOrderDetailHandler(
                     // shows a toast.
                     if (PayCode.SUCCESS == payResult?.code) {
                         OrderButtonRouter
-                            .queryPayResult(params2, act)
+                            .queryPayResult(pageParams, act)
                     } else {
                         ToastUtils.showMessage("支付失败")
                     }
@@ -64,28 +64,28 @@ class SellOrderDetailHandler(
         if (!super.handleMethodCall(call, result)) {
             when {
                 isMethod("sell/getOrderDetail", call) -> {
-                    loadOrderDetail(call, result,params2)
+                    loadOrderDetail(call, result,pageParams)
                     return true
                 }
                 isMethod("sell/orderDetailBtnClicked", call) -> {
                     // Copies the button's identifiers into the shared params under camelCase keys
                     // before routing. If a key is present but its value is null, !! throws.
                     if (call != null && call.hasArgument("cash_no")) {
-                        params2?.put("cashNo", call.argument<String>("cash_no")!!)
+                        pageParams?.put("cashNo", call.argument<String>("cash_no")!!)
                     }
                     if (call != null && call.hasArgument("order_no")) {
-                        params2?.put("orderNo", call.argument<String>("order_no")!!)
+                        pageParams?.put("orderNo", call.argument<String>("order_no")!!)
                     }
                     OrderButtonRouter
                         .handleOrderButton(call, act, "eb_pay_source_sell_order_detail")
                     return true
                 }
                 isMethod("sell/getOrderCancel", call) -> {
-                    loadOrderCancel(call, result,params2)
+                    loadOrderCancel(call, result,pageParams)
                     return true
                 }
                 isMethod("sell/orderCancelBtnClicked", call) -> {
-                    submitOrderCancel(call, result,params2)
+                    submitOrderCancel(call, result,pageParams)
                     return true
                 }
                 isMethod("common/toOrderList", call) -> {
