@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.qualador.airent.R;
 import com.qualador.airent.global.AppApplication;
-import com.qualador.commonlib.utils.ActivityHelper2;
+import com.qualador.commonlib.utils.NotificationSettingsHelper;
 import com.qualador.commonlib.utils.DialogUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ToastUtils;
@@ -225,11 +225,11 @@ public class ImagePickHelper {
     }
 
     private static void onDialogButtonClick(Activity activity, DialogPlus dialog1, View view) {
-        // Any click other than cancel, including a null view, calls ActivityHelper2.applyActivity.
+        // Any click other than cancel, including a null view, calls NotificationSettingsHelper.applyActivity.
         // If that fails, a toast asks the user to open the page by hand.
         if (view == null || view.getId() != R.id.tv_cancel) {
             try {
-                ActivityHelper2.applyActivity(activity);
+                NotificationSettingsHelper.applyActivity(activity);
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtils.showMessage("打开页面失败，请手动打开");

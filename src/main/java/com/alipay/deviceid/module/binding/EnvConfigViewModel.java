@@ -20,7 +20,7 @@ import com.qualador.airent.global.activity.test.TestActivity3;
 import com.qualador.airent.util.SharedPrefsUtils;
 import com.qualador.airent.util.router.RouterHelper;
 import com.qualador.airent.util.router.RoutePaths;
-import com.qualador.commonlib.utils.ActivityHelper2;
+import com.qualador.commonlib.utils.NotificationSettingsHelper;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.ToastUtils;
 import com.qualador.commonlib.utils.UserPrefs;
@@ -99,7 +99,7 @@ public class EnvConfigViewModel extends ActivityViewModel<EvConfigActivity> {
         @Override
         public void call() {
             try {
-                ActivityHelper2.applyActivity(activity2);
+                NotificationSettingsHelper.applyActivity(activity2);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -15,7 +15,7 @@ import com.qualador.airent.util.AppUtils;
 import com.qualador.airent.util.RequestTransformers;
 import com.qualador.airent.util.TrackingUtils;
 import com.qualador.airent.util.router.RoutePaths;
-import com.qualador.commonlib.utils.ActivityHelper2;
+import com.qualador.commonlib.utils.NotificationSettingsHelper;
 import com.qualador.commonlib.utils.DialogUtils;
 import com.qualador.commonlib.utils.EventTracker;
 import com.qualador.commonlib.utils.JsonUtils;
@@ -301,7 +301,7 @@ public class ProductDetailNewViewModel extends ActivityViewModel<ProductDetailNe
 
     private void priceReduceRemind() {
         // Notification permission is read when the prompt opens and passed to the confirm handler.
-        boolean isMsgEnabled = ActivityHelper2.isEnabled(activity);
+        boolean isMsgEnabled = NotificationSettingsHelper.isEnabled(activity);
         if (product != null) {
             String message = "当该商品租金降价（小于" + product.getPrice() + "元/月）将通过短信推送及时提醒您，需要开启推送吗";
             DialogUtils.showTwoButtonDialog(activity, "温馨提示", message,

@@ -27,7 +27,7 @@ import com.qualador.airent.util.AgreementSpan;
 import com.qualador.airent.util.ImagePickHelper;
 import com.qualador.airent.util.UiThreadUtils;
 import com.qualador.airent.util.router.RoutePaths;
-import com.qualador.commonlib.utils.ActivityHelper2;
+import com.qualador.commonlib.utils.NotificationSettingsHelper;
 import com.qualador.commonlib.utils.DeviceUtils;
 import com.qualador.commonlib.utils.DialogUtils;
 import com.qualador.commonlib.utils.ListUtils;
@@ -221,7 +221,7 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
     private static void onPermissionDialogClick(Activity mActivity, DialogPlus dialog1, View view) {
         if (view == null || view.getId() != R.id.tv_cancel) {
             try {
-                ActivityHelper2.applyActivity(mActivity);
+                NotificationSettingsHelper.applyActivity(mActivity);
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtils.showMessage("打开页面失败，请手动打开");

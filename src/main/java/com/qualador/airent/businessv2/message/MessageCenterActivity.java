@@ -22,7 +22,7 @@ import com.qualador.airent.util.TrackingUtils;
 import com.qualador.airent.util.router.RoutePaths;
 import com.qualador.commonlib.base.adapter.BaseDatabindingQuickAdapter;
 import com.qualador.commonlib.base.mvvm.MvvmBaseActivity;
-import com.qualador.commonlib.utils.ActivityHelper2;
+import com.qualador.commonlib.utils.NotificationSettingsHelper;
 import com.qualador.commonlib.utils.ListUtils;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.UdeskChatLauncher;
@@ -71,9 +71,9 @@ public class MessageCenterActivity extends MvvmBaseActivity<MessageCenterBinding
         // after returning from a message list; initData loads nothing itself.
         super.onResume();
         binding.swipeRefresh.setRefreshing(false);
-        // The boards flag is the negation of ActivityHelper2.isEnabled and is recomputed on each
+        // The boards flag is the negation of NotificationSettingsHelper.isEnabled and is recomputed on each
         // resume.
-        viewModel.getBoardsVisible().set(!ActivityHelper2.isEnabled((Context) this));
+        viewModel.getBoardsVisible().set(!NotificationSettingsHelper.isEnabled((Context) this));
         loadData();
     }
 

@@ -60,7 +60,7 @@ import com.qualador.airent.util.UrlHandler;
 import com.qualador.airent.util.router.RoutePaths;
 import com.qualador.airent.view.webview.PullRefreshWebView;
 import com.qualador.commonlib.model.login.UserLoginInfo;
-import com.qualador.commonlib.utils.ActivityHelper2;
+import com.qualador.commonlib.utils.NotificationSettingsHelper;
 import com.qualador.commonlib.utils.DeviceUtils;
 import com.qualador.commonlib.utils.DialogUtils;
 import com.qualador.commonlib.utils.JsonUtils;
@@ -1089,7 +1089,7 @@ public class BrowserActivity extends BaseActivity {
     private static void onSettingsDialogClick(Activity activity, DialogPlus dialog, View view) {
         if (view == null || R.id.tv_cancel != view.getId()) {
             try {
-                ActivityHelper2.applyActivity(activity);
+                NotificationSettingsHelper.applyActivity(activity);
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtils.showMessage("打开页面失败，请手动打开");
@@ -1114,7 +1114,7 @@ public class BrowserActivity extends BaseActivity {
             }
         } else {
             try {
-                ActivityHelper2.applyActivity(activity);
+                NotificationSettingsHelper.applyActivity(activity);
                 if (isFinish) {
                     goBackOrFinish();
                 }

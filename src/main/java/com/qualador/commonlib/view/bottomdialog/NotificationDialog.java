@@ -9,12 +9,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.qualador.commonlib.R;
-import com.qualador.commonlib.utils.ActivityHelper2;
+import com.qualador.commonlib.utils.NotificationSettingsHelper;
 
 public class NotificationDialog extends Dialog {
     private Context context;
     /**
-     * The host activity receives this code back after the screen opened by ActivityHelper2.
+     * The host activity receives this code back after the screen opened by NotificationSettingsHelper.
      */
     public final int requestCode = 1000;
     private OnDialogClickListener listener;
@@ -37,7 +37,7 @@ public class NotificationDialog extends Dialog {
             public void onClick(View view) {
                 // context must be an Activity, or this cast throws. This call runs before the
                 // listener and before dismiss.
-                ActivityHelper2.applyActivityCode((Activity) context, requestCode);
+                NotificationSettingsHelper.applyActivityCode((Activity) context, requestCode);
                 if (listener != null) {
                     listener.onConfirm();
                 }

@@ -3,7 +3,7 @@ package com.lorrotix.shortrent.besiness.product.viewmodel;
 import android.view.View;
 
 import com.qualador.commonlib.network.ApiTransformers;
-import com.qualador.commonlib.utils.ActivityHelper2;
+import com.qualador.commonlib.utils.NotificationSettingsHelper;
 import com.qualador.commonlib.utils.ErrorHandler;
 import com.qualador.commonlib.utils.EventTracker;
 import com.qualador.commonlib.utils.JsonUtils;
@@ -309,7 +309,7 @@ public class ProductDetailViewModel extends BaseViewModel<ProductDetailNewActivi
      */
     private void showPriceReminder() {
         // Read once before the dialog opens, so the choice uses the state at that moment.
-        boolean b = ActivityHelper2.isEnabled(activity);
+        boolean b = NotificationSettingsHelper.isEnabled(activity);
 
         if (productDetail != null) {
             DialogUtils.showTwoButtonDialog(activity,

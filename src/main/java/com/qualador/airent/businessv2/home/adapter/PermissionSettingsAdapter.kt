@@ -14,7 +14,7 @@ import com.qualador.airent.R
 import com.qualador.airent.global.activity.BrowserActivity
 import com.qualador.airent.model.user.PermissionSettingsData
 import com.qualador.airent.util.AppUtils
-import com.qualador.commonlib.utils.ActivityHelper2
+import com.qualador.commonlib.utils.NotificationSettingsHelper
 import com.qualador.commonlib.utils.ViewUtils
 import com.alipay.deviceid.module.binding.MmUrlConfig
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -82,13 +82,13 @@ class PermissionSettingsAdapter(layoutId: Int, data: List<PermissionSettingsData
                     when{
                         permission.granted -> {
                             if(isOpen){
-                                ActivityHelper2.applyActivity(mContext as Activity)
+                                NotificationSettingsHelper.applyActivity(mContext as Activity)
                             }
                         }
                         permission.shouldShowRequestPermissionRationale ->{
                         }
                         else -> {
-                            ActivityHelper2.applyActivity(mContext as Activity)
+                            NotificationSettingsHelper.applyActivity(mContext as Activity)
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import android.content.Context;
 /**
  * Static forwards to ActivityHelper with the same arguments and no added behaviour.
  */
-public class ActivityHelper2 {
+public class NotificationSettingsHelper {
     public static boolean isEnabled(Context context) {
         return ActivityHelper.isEnabled(context);
     }
