@@ -1,7 +1,7 @@
 package com.qualador.airent.model.submit
 
 class Step {
-    var info: Info1? = null//签署合同 等
+    var info: StepWithholdInfo? = null//签署合同 等
     var step_code: String? = ""
     var rent_amount: String? = ""// "9元"
     var amount: String? = ""// "9元"

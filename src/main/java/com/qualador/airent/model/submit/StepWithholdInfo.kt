@@ -2,7 +2,7 @@ package com.qualador.airent.model.submit
 
 import java.util.ArrayList
 
-class Info1 {
+class StepWithholdInfo {
     /**
      * Starts null rather than empty, so readers must handle null.
      */
