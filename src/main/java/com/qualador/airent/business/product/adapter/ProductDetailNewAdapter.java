@@ -19,7 +19,7 @@ import com.qualador.airent.R;
 import com.qualador.airent.business.common.GestureImageActivity;
 import com.qualador.airent.business.home.adapter.CenterFragmentViewHolder;
 import com.qualador.airent.business.product.ProductDetailNewActivity;
-import com.qualador.airent.business.product.fragment.ImageHolder2;
+import com.qualador.airent.business.product.fragment.ProductHeadImageHolder;
 import com.qualador.airent.model.product.AfterSale;
 import com.qualador.airent.model.product.Comment;
 import com.qualador.airent.model.product.Coupon;
@@ -767,7 +767,7 @@ public class ProductDetailNewAdapter extends BaseMultiItemQuickAdapter {
 
                 }
             });
-            banner.setPages(ImageHolder2::new, picutres);
+            banner.setPages(ProductHeadImageHolder::new, picutres);
         }
     }
 

@@ -10,7 +10,7 @@ import com.qualador.airent.R;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.Glide;
 
-public class ImageHolder2 implements Holder<String> {
+public class ProductHeadImageHolder implements Holder<String> {
     private View rootView;
     private ImageView imageView;
 
