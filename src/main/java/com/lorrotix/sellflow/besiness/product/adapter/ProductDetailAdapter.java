@@ -455,28 +455,28 @@ public class ProductDetailAdapter extends BaseMultiItemQuickAdapter {
         LinearLayout linearLayout = holder.getView(R.id.ll_discount);
         View line = holder.getView(R.id.line_discount);
         ViewUtils.applyTextStyle(holder.getView(R.id.tv_discount_title));
-        // Rows are added in a fixed order, with the type numbers 1 to 4 passed to DiscountItem2:
+        // Rows are added in a fixed order, with the type numbers 1 to 4 passed to ProductDetailDiscountItem:
         // coupon, gift, discount, then interest-free. The coupon row uses the same non-empty rule
         // as bindCoupon.
-        List<DiscountItem2> mDiscountItemList = new ArrayList<>();
+        List<ProductDetailDiscountItem> mDiscountItemList = new ArrayList<>();
         DiscountCoupon coupon = productDetails.getDiscount_coupon();
         if (coupon != null) {
             CouponData couponData = coupon.getCoupon();
             if (couponData != null && ListUtils.isNotEmpty(couponData.getList())) {
-                mDiscountItemList.add(new DiscountItem2(1, coupon));
+                mDiscountItemList.add(new ProductDetailDiscountItem(1, coupon));
             }
         }
         DiscountData gift = productDetails.getGift();
         if (gift != null && ListUtils.isNotEmpty(gift.getList())) {
-            mDiscountItemList.add(new DiscountItem2(2, gift));
+            mDiscountItemList.add(new ProductDetailDiscountItem(2, gift));
         }
         DiscountData discount = productDetails.getDiscount();
         if (discount != null && ListUtils.isNotEmpty(discount.getList())) {
-            mDiscountItemList.add(new DiscountItem2(3, discount));
+            mDiscountItemList.add(new ProductDetailDiscountItem(3, discount));
         }
         DiscountData interestFree = productDetails.getInterestFree();
         if (interestFree != null && ListUtils.isNotEmpty(interestFree.getList())) {
-            mDiscountItemList.add(new DiscountItem2(4, interestFree));
+            mDiscountItemList.add(new ProductDetailDiscountItem(4, interestFree));
         }
 
         //数据处理完之后再显示和隐藏；

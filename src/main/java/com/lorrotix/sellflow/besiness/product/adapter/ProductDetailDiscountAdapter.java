@@ -30,18 +30,18 @@ import java.util.List;
 /**
  * Discount rows. Type 1 is a coupon row. Types 2 to 4 share one layout and one binder.
  */
-public class ProductDetailDiscountAdapter extends BaseMultiItemQuickAdapter<DiscountItem2, BaseViewHolder> {
+public class ProductDetailDiscountAdapter extends BaseMultiItemQuickAdapter<ProductDetailDiscountItem, BaseViewHolder> {
 
 
     private BottomDialog dialog;
     private String rentId;
 
     @Override
-    protected void convert(BaseViewHolder helper, DiscountItem2 item) {
+    protected void convert(BaseViewHolder helper, ProductDetailDiscountItem item) {
         convertItem(helper, item);
     }
 
-    public ProductDetailDiscountAdapter(List<DiscountItem2> data, String rentId) {
+    public ProductDetailDiscountAdapter(List<ProductDetailDiscountItem> data, String rentId) {
         super(data);
         this.rentId = rentId;
         addItemType(1, R.layout.sell_item_product_detail_dicount_coupon);
@@ -50,7 +50,7 @@ public class ProductDetailDiscountAdapter extends BaseMultiItemQuickAdapter<Disc
         addItemType(4, R.layout.sell_item_product_detail_dicount_discount);
     }
 
-    protected void convertItem(final BaseViewHolder helper, DiscountItem2 item) {
+    protected void convertItem(final BaseViewHolder helper, ProductDetailDiscountItem item) {
         switch (helper.getItemViewType()) {
             case 1: {
                 bindCoupon(helper, item);
@@ -67,7 +67,7 @@ public class ProductDetailDiscountAdapter extends BaseMultiItemQuickAdapter<Disc
         helper.setGone(R.id.line, helper.getLayoutPosition() != getItemCount() - 1);
     }
 
-    private void bindCoupon(final BaseViewHolder holder, DiscountItem2 item) {
+    private void bindCoupon(final BaseViewHolder holder, ProductDetailDiscountItem item) {
         final DiscountCoupon coupon = item.getCoupon();
         // A row whose coupon is null is left unbound.
         if (coupon != null) {
@@ -97,7 +97,7 @@ public class ProductDetailDiscountAdapter extends BaseMultiItemQuickAdapter<Disc
     }
 
 
-    private void bindDiscount(final BaseViewHolder holder, DiscountItem2 item) {
+    private void bindDiscount(final BaseViewHolder holder, ProductDetailDiscountItem item) {
         final DiscountData data = item.getDiscountData();
         if (data != null) {
             holder.setText(R.id.tv_tag, data.getTitle());

@@ -8,17 +8,17 @@ import com.lorrotix.sellflow.model.product.DiscountData;
  * Holds either a coupon or a discount entry, never both. The getter for the other one returns
  * null, so callers must go by itemType.
  */
-public class DiscountItem2 implements MultiItemEntity {
+public class ProductDetailDiscountItem implements MultiItemEntity {
     private int itemType;
     private DiscountCoupon coupon;
     private DiscountData discountData;
 
-    public DiscountItem2(int itemType, DiscountCoupon coupon) {
+    public ProductDetailDiscountItem(int itemType, DiscountCoupon coupon) {
         this.itemType = itemType;
         this.coupon = coupon;
     }
 
-    public DiscountItem2(int itemType, DiscountData discountData) {
+    public ProductDetailDiscountItem(int itemType, DiscountData discountData) {
         this.itemType = itemType;
         this.discountData = discountData;
     }
