@@ -9,7 +9,7 @@ import com.alipay.deviceid.module.x.LeaseApiService;
 import com.alipay.deviceid.module.x.LeaseServiceHolder;
 import com.alipay.deviceid.module.x.BuyoutResultRepository;
 import com.qualador.airent.model.buyout.BuyoutData;
-import com.qualador.airent.model.buyout.BuyoutResultInfo2;
+import com.qualador.airent.model.buyout.BuyoutStatusInfo;
 import com.qualador.airent.model.buyout.SaveBuyOutPayInfo;
 import com.qualador.commonlib.AppGlobals;
 import com.qualador.commonlib.network.RequestState;
@@ -87,8 +87,8 @@ public class BuyoutBackendTest {
     }
 
     /** The result page's repository: its LiveData ends in the backend's answer. */
-    private BuyoutResultInfo2 result(SaveBuyOutPayInfo saved) {
-        MutableLiveData<RequestState<BuyoutResultInfo2>> live = new BuyoutResultRepository().getBuyoutResult(TRADE, CONTRACT, saved.getOut_trade_no());
+    private BuyoutStatusInfo result(SaveBuyOutPayInfo saved) {
+        MutableLiveData<RequestState<BuyoutStatusInfo>> live = new BuyoutResultRepository().getBuyoutResult(TRADE, CONTRACT, saved.getOut_trade_no());
         long end = System.currentTimeMillis() + 10000;
         while (live.getValue() == null || live.getValue().getData() == null) {
             assertTrue("no answer in time", System.currentTimeMillis() < end);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.qualador.airent.business.buyout.viewmodel.BuyoutResultActivityViewModel;
-import com.qualador.airent.model.buyout.BuyoutResultInfo2;
+import com.qualador.airent.model.buyout.BuyoutStatusInfo;
 
 /**
  * Base binding for the buyout result screen: an included title bar and an icon. It has three
@@ -19,13 +19,13 @@ public abstract class BuyoutResultBinding extends ViewDataBinding {
 
   @Bindable protected SearchViewModel titleModel;
   @Bindable protected BuyoutResultActivityViewModel viewModel;
-  @Bindable protected BuyoutResultInfo2 buyoutInfo;
+  @Bindable protected BuyoutStatusInfo buyoutInfo;
   @NonNull public final TitleLayoutBinding titleLayout;
   @NonNull public final ImageView icon;
 
   public abstract void setViewModel(@Nullable BuyoutResultActivityViewModel viewModel);
 
-  public abstract void setBuyoutInfo(@Nullable BuyoutResultInfo2 buyoutInfo);
+  public abstract void setBuyoutInfo(@Nullable BuyoutStatusInfo buyoutInfo);
 
   protected BuyoutResultBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, ImageView icon, TitleLayoutBinding titleLayout) {
     super(_bindingComponent, _root, _localFieldCount);

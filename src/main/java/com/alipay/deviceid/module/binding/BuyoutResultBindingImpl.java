@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.qualador.airent.R;
 import com.qualador.airent.business.buyout.viewmodel.BuyoutResultActivityViewModel;
-import com.qualador.airent.model.buyout.BuyoutResultInfo2;
+import com.qualador.airent.model.buyout.BuyoutStatusInfo;
 
 public class BuyoutResultBindingImpl extends BuyoutResultBinding {
 
@@ -96,7 +96,7 @@ public class BuyoutResultBindingImpl extends BuyoutResultBinding {
     boolean variableSet = true;
     // Variable ids: 4 is buyoutInfo, 3 is titleModel, 2 is viewModel. Other ids return false.
     if (4 == variableId) {
-      setBuyoutInfo((BuyoutResultInfo2) variable);
+      setBuyoutInfo((BuyoutStatusInfo) variable);
     } else if (3 == variableId) {
       setTitleModel((SearchViewModel) variable);
     } else if (2 == variableId) {
@@ -108,7 +108,7 @@ public class BuyoutResultBindingImpl extends BuyoutResultBinding {
   }
 
   @Override
-  public void setBuyoutInfo(@Nullable BuyoutResultInfo2 buyoutInfo) {
+  public void setBuyoutInfo(@Nullable BuyoutStatusInfo buyoutInfo) {
     // Not registered for observation. Edits inside the same object show only after another
     // setBuyoutInfo call.
     this.buyoutInfo = buyoutInfo;
@@ -183,7 +183,7 @@ public class BuyoutResultBindingImpl extends BuyoutResultBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    BuyoutResultInfo2 buyoutInfo = this.buyoutInfo;
+    BuyoutStatusInfo buyoutInfo = this.buyoutInfo;
     java.lang.String buyoutInfoStatusName = null;
     java.lang.String buttonViewAndroidStringTextViewAndroidStringButtonTextViewAndroidStringTextViewAndroidStringButton41 = null;
     java.lang.String buyoutInfoTips = null;

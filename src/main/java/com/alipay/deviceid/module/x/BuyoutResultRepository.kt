@@ -1,7 +1,7 @@
 package com.alipay.deviceid.module.x
 
 import android.arch.lifecycle.MutableLiveData
-import com.qualador.airent.model.buyout.BuyoutResultInfo2
+import com.qualador.airent.model.buyout.BuyoutStatusInfo
 import com.qualador.airent.model.buyout.OverdueBuyoutInfo
 import com.qualador.commonlib.base.mvvm.LiveDataFactory
 import com.qualador.commonlib.network.ApiTransformers
@@ -14,13 +14,13 @@ class BuyoutResultRepository : LiveDataFactory() {
         order_no: String?,
         business_id: String?,
         pay_no: String?
-    ): MutableLiveData<RequestState<BuyoutResultInfo2>> {
-        val data = createLiveData<BuyoutResultInfo2>()
+    ): MutableLiveData<RequestState<BuyoutStatusInfo>> {
+        val data = createLiveData<BuyoutStatusInfo>()
         // With an empty order_no or business_id no request is sent and the returned LiveData never
         // gets a state, though it is still returned.
         if (StringUtils.isNotEmpty(order_no) && StringUtils.isNotEmpty(business_id)) {
             LeaseServiceHolder.getAppApi().getBuyoutResult(order_no, business_id, pay_no)
-                .compose(ApiTransformers.unwrapData<BuyoutResultInfo2>())
+                .compose(ApiTransformers.unwrapData<BuyoutStatusInfo>())
                 .subscribe(RequestStateSubscriber(data))
         }
         return data

@@ -6,7 +6,7 @@ import com.qualador.airent.model.bankcard.CardBindInfoV2;
 import com.qualador.airent.model.bankcard.UserBindCardInfo;
 import com.qualador.airent.model.bankcard.UserManyIdentiInfo;
 import com.qualador.airent.model.buyout.BuyoutData;
-import com.qualador.airent.model.buyout.BuyoutResultInfo2;
+import com.qualador.airent.model.buyout.BuyoutStatusInfo;
 import com.qualador.airent.model.buyout.OverdueBuyoutData;
 import com.qualador.airent.model.buyout.OverdueBuyoutInfo;
 import com.qualador.airent.model.buyout.SaveBuyOutPayInfo;
@@ -941,7 +941,7 @@ public interface LeaseApiService {
     // 查看部分买断结果
     @FormUrlEncoded
     @POST("/order/getBuyoutResult")
-    Observable<BaseRespose<BuyoutResultInfo2>> getBuyoutResult(
+    Observable<BaseRespose<BuyoutStatusInfo>> getBuyoutResult(
             @Field("trade_no") String trade_no,
             @Field("contract_no") String contract_no,
             @Field("out_trade_no") String out_trade_no

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.qualador.airent.R;
 import com.qualador.airent.business.buyout.viewmodel.BuyoutResultActivityViewModel;
-import com.qualador.airent.model.buyout.BuyoutResultInfo2;
+import com.qualador.airent.model.buyout.BuyoutStatusInfo;
 import com.qualador.airent.model.buyout.OverdueBuyoutData;
 import com.qualador.commonlib.base.mvvm.MvvmBaseActivity;
 import com.qualador.commonlib.utils.StringUtils;
@@ -117,7 +117,7 @@ public class BuyoutResultActivity extends MvvmBaseActivity<BuyoutResultBinding> 
                         // Both the loaded state and the routed overdueBuyout must be non-null. The
                         // loaded state only decides finished versus in progress. All texts and
                         // numbers come from the route.
-                        BuyoutResultInfo2 info = new BuyoutResultInfo2();
+                        BuyoutStatusInfo info = new BuyoutStatusInfo();
                         info.setTitle(overdueBuyout.getTitle());
                         if (overdueBuyoutInfo.is_buyout_finished()) {
                             // Status 1 and 2 map to the success and waiting icons in showResult.
@@ -137,7 +137,7 @@ public class BuyoutResultActivity extends MvvmBaseActivity<BuyoutResultBinding> 
                 });
     }
 
-    private void showResult(BuyoutResultInfo2 resultInfo2) {
+    private void showResult(BuyoutStatusInfo resultInfo2) {
         setTitle(resultInfo2.getTitle());
         binding.setBuyoutInfo(resultInfo2);
         // Status 1 shows success, 2 shows waiting and 3 shows failure. Any other value also shows

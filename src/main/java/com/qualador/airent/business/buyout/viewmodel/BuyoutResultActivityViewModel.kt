@@ -4,7 +4,7 @@ import android.arch.lifecycle.MutableLiveData
 import android.view.View
 import com.qualador.airent.business.buyout.BuyoutResultActivity
 import com.qualador.airent.global.AppApplication
-import com.qualador.airent.model.buyout.BuyoutResultInfo2
+import com.qualador.airent.model.buyout.BuyoutStatusInfo
 import com.qualador.airent.model.buyout.OverdueBuyoutInfo
 import com.qualador.commonlib.base.mvvm.MvvmBaseViewModel
 import com.qualador.commonlib.network.RequestState
@@ -28,7 +28,7 @@ class BuyoutResultActivityViewModel(private val activity: BuyoutResultActivity,
      * Stays null until onTypeChanged(0) assigns it, so observers must check for null. Each call
      * replaces the object, so observers attached to the old one stop getting updates.
      */
-    var buyoutResultLiveData: MutableLiveData<RequestState<BuyoutResultInfo2>>? = null
+    var buyoutResultLiveData: MutableLiveData<RequestState<BuyoutStatusInfo>>? = null
         private set
 
     /**

@@ -1,6 +1,6 @@
 package com.qualador.airent.model.buyout
 
-class BuyoutResultInfo2 {
+class BuyoutStatusInfo {
     var title:String?=""//	string	title
     /**
      * Status is nullable and defaults to 0, so handle null when comparing.
