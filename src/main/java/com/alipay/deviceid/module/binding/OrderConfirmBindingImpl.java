@@ -25,7 +25,7 @@ import com.qualador.airent.model.submit.DeliveryInfo;
 import com.qualador.airent.model.submit.ItemInfo;
 import com.qualador.airent.model.submit.NewTextData;
 import com.qualador.airent.model.submit.OrderConfirmInfo;
-import com.qualador.airent.model.submit.OrderPayDetailInfo2;
+import com.qualador.airent.model.submit.PlaceOrderDetailInfo;
 import com.qualador.airent.model.submit.OtherInfo;
 import com.qualador.airent.model.submit.PhoneNumPackageInfo;
 import com.qualador.airent.model.submit.SkuInfoSmall;
@@ -252,7 +252,7 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
             setPageModel((SearchViewModel) variable);
         }
         else if (15 == variableId) {
-            setOrderPayDetailInfo((OrderPayDetailInfo2) variable);
+            setOrderPayDetailInfo((PlaceOrderDetailInfo) variable);
         }
         else if (2 == variableId) {
             setViewModel((com.qualador.airent.business.submit.viewmodel.OrderConfirmViewModel) variable);
@@ -294,7 +294,7 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
      * Not registered as an observable, so only another call to this setter marks it dirty.
      */
     @Override
-    public void setOrderPayDetailInfo(@Nullable OrderPayDetailInfo2 orderPayDetailInfo) {
+    public void setOrderPayDetailInfo(@Nullable PlaceOrderDetailInfo orderPayDetailInfo) {
         this.orderPayDetailInfo = orderPayDetailInfo;
         synchronized(this) {
             mDirtyFlags |= 0x800L;
@@ -488,7 +488,7 @@ public class OrderConfirmBindingImpl extends OrderSubmitBinding  {
         // halfway through this pass.
         RemoteMessageViewModel payState = this.payState;
         SearchViewModel pageModel = this.pageModel;
-        OrderPayDetailInfo2 orderPayDetailInfo = this.orderPayDetailInfo;
+        PlaceOrderDetailInfo orderPayDetailInfo = this.orderPayDetailInfo;
         com.qualador.airent.business.submit.viewmodel.OrderConfirmViewModel viewModel = this.viewModel;
         OrderConfirmInfo orderConfirmInfo = this.orderConfirmInfo;
         // each dirty bit marks a variable or observable whose views have to be rebound

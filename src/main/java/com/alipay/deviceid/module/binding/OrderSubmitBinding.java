@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.qualador.airent.business.submit.viewmodel.OrderConfirmViewModel;
 import com.qualador.airent.model.submit.OrderConfirmInfo;
-import com.qualador.airent.model.submit.OrderPayDetailInfo2;
+import com.qualador.airent.model.submit.PlaceOrderDetailInfo;
 import com.qualador.commonlib.widget.agreement.AgreementConfirmView;
 
 /**
@@ -70,7 +70,7 @@ public abstract class OrderSubmitBinding extends ViewDataBinding {
     @Bindable
     protected OrderConfirmInfo orderConfirmInfo;
     @Bindable
-    protected OrderPayDetailInfo2 orderPayDetailInfo;
+    protected PlaceOrderDetailInfo orderPayDetailInfo;
     @Bindable
     protected RemoteMessageViewModel payState;
 
@@ -127,7 +127,7 @@ public abstract class OrderSubmitBinding extends ViewDataBinding {
      * These setters are implemented by the concrete binding, and null is accepted.
      */
     public abstract void setOrderConfirmInfo(@Nullable OrderConfirmInfo OrderConfirmInfo);
-    public abstract void setOrderPayDetailInfo(@Nullable OrderPayDetailInfo2 OrderPayDetailInfo);
+    public abstract void setOrderPayDetailInfo(@Nullable PlaceOrderDetailInfo OrderPayDetailInfo);
     public abstract void setPayState(@Nullable RemoteMessageViewModel PayState);
 
 }

@@ -71,7 +71,7 @@ import com.qualador.airent.model.submit.ExpireDisposeData;
 import com.qualador.airent.model.submit.FaceLink;
 import com.qualador.airent.model.submit.OrderApplyInfo;
 import com.qualador.airent.model.submit.OrderConfirmInfo;
-import com.qualador.airent.model.submit.OrderPayDetailInfo2;
+import com.qualador.airent.model.submit.PlaceOrderDetailInfo;
 import com.qualador.airent.model.submit.PayDetailV3;
 import com.qualador.airent.model.submit.PayResultInfo;
 import com.qualador.airent.model.submit.SignListInfoV2;
@@ -486,7 +486,7 @@ public interface LeaseApiService {
 
     // 获取订单信息
     @GET("/marketing/getPlaceOrderDetail")
-    Observable<BaseRespose<OrderPayDetailInfo2>> getMarketingPlaceOrderDetail(
+    Observable<BaseRespose<PlaceOrderDetailInfo>> getMarketingPlaceOrderDetail(
             @QueryMap Map<String, String> param
     );
 

@@ -19,7 +19,7 @@ import com.qualador.airent.model.submit.Content;
 import com.qualador.airent.model.submit.DeliveryInfo;
 import com.qualador.airent.model.submit.ExpireDisposeData;
 import com.qualador.airent.model.submit.ItemInfo;
-import com.qualador.airent.model.submit.OrderPayDetailInfo2;
+import com.qualador.airent.model.submit.PlaceOrderDetailInfo;
 import com.qualador.airent.model.submit.OtherInfo;
 import com.qualador.commonlib.base.adapter.BaseDatabindingQuickAdapter;
 import com.qualador.commonlib.model.EventBusBean;
@@ -144,7 +144,7 @@ public class OrderConfirmActivity extends BaseDataBindingActivity {
      * 设置布局内部内容
      */
     public void initStatusBar() {
-        OrderPayDetailInfo2 payDetail = ((OrderConfirmViewModel) viewModel).getPayDetail();
+        PlaceOrderDetailInfo payDetail = ((OrderConfirmViewModel) viewModel).getPayDetail();
         if (payDetail != null) {
             //账单明细
             ((OrderSubmitBinding) binding).setOrderPayDetailInfo(payDetail);

@@ -30,7 +30,7 @@ import com.qualador.airent.model.submit.MyPriceInfo;
 import com.qualador.airent.model.submit.NewTextData;
 import com.qualador.airent.model.submit.OrderApplyInfo;
 import com.qualador.airent.model.submit.OrderConfirmInfo;
-import com.qualador.airent.model.submit.OrderPayDetailInfo2;
+import com.qualador.airent.model.submit.PlaceOrderDetailInfo;
 import com.qualador.airent.model.submit.OtherInfo;
 import com.qualador.airent.model.submit.PhoneNumPackageInfo;
 import com.qualador.airent.model.submit.TipsInfo;
@@ -109,7 +109,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
     public ObservableField<ExpireDisposeData> expireData = new ObservableField<>(null);
 
     private OrderConfirmInfo orderConfirmInfo = null;
-    private OrderPayDetailInfo2 payDetail;
+    private PlaceOrderDetailInfo payDetail;
     private Coupon selectedCoupon = null;
 
     //选中的优惠券coupon_ids
@@ -502,7 +502,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
      * dataLoaded turns true only after pay detail arrives, which is always after coupons have
      * loaded.
      */
-    private void onPayDetailLoaded(OrderPayDetailInfo2 payDetail) {
+    private void onPayDetailLoaded(PlaceOrderDetailInfo payDetail) {
         if (payDetail != null) {
             this.payDetail = payDetail;
             activity2.initStatusBar();
@@ -1146,12 +1146,12 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
         return null;
     }
 
-    public OrderPayDetailInfo2 getPayDetail() {
+    public PlaceOrderDetailInfo getPayDetail() {
         return payDetail;
     }
 
     public ArrayList<ItemInfo> getServiceItems() {
-        OrderPayDetailInfo2 details = getPayDetail();
+        PlaceOrderDetailInfo details = getPayDetail();
         if (details != null) {
             return details.getService();
         }
@@ -1159,7 +1159,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
     }
 
     public ArrayList<ItemInfo> getMonthRentItems() {
-        OrderPayDetailInfo2 details = getPayDetail();
+        PlaceOrderDetailInfo details = getPayDetail();
         if (details != null) {
             return details.getMonth_rent();
         }

@@ -2,7 +2,7 @@ package com.qualador.airent.model.submit
 
 import java.util.ArrayList
 
-class OrderPayDetailInfo2 {
+class PlaceOrderDetailInfo {
     /**
      * Label texts start with fixed defaults; the lists below stay null until assigned, so check
      * before reading.
