@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.alipay.deviceid.module.binding.RestfulApi
 import com.qualador.commonlib.AppGlobals
-import com.qualador.commonlib.model.DeviceInfo2
+import com.qualador.commonlib.model.RiskDeviceInfo
 import com.qualador.commonlib.netstatus.NetUtils
 import com.qualador.httplib.utils.LogUtils
 import rx.android.schedulers.AndroidSchedulers
@@ -70,8 +70,8 @@ class DeviceInfoUploader private constructor() {
                 { LogUtils.error("device info upload failed: $it") })
     }
 
-    private fun collectDeviceInfo(context: Context): DeviceInfo2 {
-        val info = DeviceInfo2()
+    private fun collectDeviceInfo(context: Context): RiskDeviceInfo {
+        val info = RiskDeviceInfo()
         info.deviceId = DeviceUtils.getAndroidId(context)
         info.osVersion = Build.VERSION.RELEASE
         info.brand = Build.BRAND

@@ -4,7 +4,7 @@ package com.qualador.commonlib.model
  * Every field is nullable but starts non-null ("" for text, false for flags, "ANDROID" for os), so
  * a null can only come from an explicit assignment.
  */
-class DeviceInfo2 {
+class RiskDeviceInfo {
     var deviceId: String? = ""
     var os: String? = "ANDROID"
     var ip: String? = ""
@@ -33,7 +33,7 @@ class DeviceInfo2 {
      * all.
      */
     override fun toString(): String {
-        return "DeviceInfo2(deviceId=$deviceId, os=$os, ip=$ip, isProxy=$isProxy, osVersion=$osVersion, isDebug=$isDebug, isRootJailbreak=$isRootJailbreak, phone=$phone, mac=$mac, imei=$imei, imsi=$imsi, isSimulator=$isSimulator, brand=$brand, deviceModel=$deviceModel, resolvingPower=$resolvingPower, availableTime=$availableTime, electricity=$electricity, networkType=$networkType, wifeName=$wifeName, memory=$memory, totalSpace=$totalSpace, freeSpace=$freeSpace, bssid=$bssid)"
+        return "RiskDeviceInfo(deviceId=$deviceId, os=$os, ip=$ip, isProxy=$isProxy, osVersion=$osVersion, isDebug=$isDebug, isRootJailbreak=$isRootJailbreak, phone=$phone, mac=$mac, imei=$imei, imsi=$imsi, isSimulator=$isSimulator, brand=$brand, deviceModel=$deviceModel, resolvingPower=$resolvingPower, availableTime=$availableTime, electricity=$electricity, networkType=$networkType, wifeName=$wifeName, memory=$memory, totalSpace=$totalSpace, freeSpace=$freeSpace, bssid=$bssid)"
     }
 
 }
