@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Same step layout as StepView, but with no connecting line. Instead the R.mipmap.buzhou bitmap is
  * drawn midway between neighbouring circles, and a wrap_content height is sized to the content.
  */
-public class StepView2 extends View {
+public class BitmapStepView extends View {
 
     private Paint circlePaint; //绘制圆形
 
@@ -64,15 +64,15 @@ public class StepView2 extends View {
     private int bitmapWidth;
     private int bitmapHeight;
 
-    public StepView2(Context context) {
+    public BitmapStepView(Context context) {
         this(context,null);
     }
 
-    public StepView2(Context context, @Nullable AttributeSet attrs) {
+    public BitmapStepView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs,-1);
     }
 
-    public StepView2(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public BitmapStepView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }
@@ -235,7 +235,7 @@ public class StepView2 extends View {
             float numY = (cy*2-textHeight)/2+textHeight;
             canvas.drawText(i+1+"",cx,numY,numberPaint);
 
-            Log.e("StepView2","textList.size():"+textList.size());
+            Log.e("BitmapStepView","textList.size():"+textList.size());
             // No bitmap follows the last circle. Each bitmap is centred half a step right of the
             // current centre, which is midway to the next circle. Example: centres 30 and 500 with
             // a 40 px wide bitmap put its left edge at 245.
