@@ -91,11 +91,11 @@ public class MarketUtils {
     }
 
     @SuppressLint("WrongConstant")
-    private static boolean isAppInstalled(Context paramContext, String pckName) {
+    private static boolean isAppInstalled(Context context, String pckName) {
         Intent aMarketIntent = new Intent().setPackage(pckName);
-        PackageManager pm = paramContext.getPackageManager();
-        List<ResolveInfo> localList = pm.queryIntentActivities(aMarketIntent, 32);
-        return localList != null && localList.size() >= 1;
+        PackageManager pm = context.getPackageManager();
+        List<ResolveInfo> activities = pm.queryIntentActivities(aMarketIntent, 32);
+        return activities != null && activities.size() >= 1;
     }
 
 
