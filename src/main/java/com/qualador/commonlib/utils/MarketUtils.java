@@ -94,7 +94,7 @@ public class MarketUtils {
     private static boolean isAppInstalled(Context context, String pckName) {
         Intent aMarketIntent = new Intent().setPackage(pckName);
         PackageManager pm = context.getPackageManager();
-        List<ResolveInfo> activities = pm.queryIntentActivities(aMarketIntent, 32);
+        List<ResolveInfo> activities = pm.queryIntentActivities(aMarketIntent, PackageManager.GET_INTENT_FILTERS);
         return activities != null && activities.size() >= 1;
     }
 
