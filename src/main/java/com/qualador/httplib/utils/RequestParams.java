@@ -144,20 +144,20 @@ public class RequestParams {
             }
         } else if (value instanceof List) {
             List<Object> list = (List<Object>) value;
-            for (Object obj1 : list) {
-                pairs.addAll(buildPairs(String.format("%s[]", keys), obj1));
+            for (Object element : list) {
+                pairs.addAll(buildPairs(String.format("%s[]", keys), element));
             }
         } else if (value instanceof Object[]) {
             Object[] array = (Object[]) value;
-            for (Object obj1 : array) {
-                pairs.addAll(buildPairs(String.format("%s[]", keys), obj1));
+            for (Object element : array) {
+                pairs.addAll(buildPairs(String.format("%s[]", keys), element));
             }
         } else if (value instanceof Set) {
             Set<Object> set = (Set<Object>) value;
-            for (Object obj1 : set) {
+            for (Object element : set) {
                 // Set elements reuse the same key with no "[]" suffix and follow the set's
                 // iteration order.
-                pairs.addAll(buildPairs(keys, obj1));
+                pairs.addAll(buildPairs(keys, element));
             }
         } else if (value instanceof JSONArray) {
             JSONArray array = (JSONArray) value;
