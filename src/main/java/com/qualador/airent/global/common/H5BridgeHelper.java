@@ -181,13 +181,13 @@ public class H5BridgeHelper {
     /**
      * 静默活体识别
      */
-    public static void uploadSilentFace(String videoPath, String imageBase64, String paramString) {
+    public static void uploadSilentFace(String videoPath, String imageBase64, String paramsJson) {
         Activity activity = ActivityStack.getInstance().findActivity(NewMainActivity.class.getCanonicalName());
 
         if (FilePathUtils.isFileExists(videoPath)) {
             File videoFile = new File(videoPath);
             imageBase64 = "data:image/jpg;base64," + FileUtils.fileToBase64(imageBase64);
-            Map<String, Object> params = JsonUtils.jsonToMap(paramString);
+            Map<String, Object> params = JsonUtils.jsonToMap(paramsJson);
             LogUtils.log(params.toString());
             MultipartBody.Builder builder = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM);
