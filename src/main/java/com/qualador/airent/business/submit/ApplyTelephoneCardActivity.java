@@ -218,7 +218,7 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
         dialog.show();
     }
 
-    private static void onPermissionDialogClick(Activity mActivity, DialogPlus dialog1, View view) {
+    private static void onPermissionDialogClick(Activity mActivity, DialogPlus dialog, View view) {
         if (view == null || view.getId() != R.id.tv_cancel) {
             try {
                 NotificationSettingsHelper.applyActivity(mActivity);
@@ -227,7 +227,7 @@ public class ApplyTelephoneCardActivity extends BaseDataBindingActivity {
                 ToastUtils.showMessage("打开页面失败，请手动打开");
             }
         }
-        dialog1.dismiss();
+        dialog.dismiss();
     }
 
     private void requestPermissions() {
