@@ -55,7 +55,7 @@ public class UrlHandler {
         }
         else if (url.contains("trade/creditcontract")) {
             //填写信用卡信息
-            BrowserActivity.start3((Context) activity, "填写信用卡信息", url);
+            BrowserActivity.start3(activity, "填写信用卡信息", url);
             return true;
         } else if (url.contains("mailto:")) {
             //开启邮箱

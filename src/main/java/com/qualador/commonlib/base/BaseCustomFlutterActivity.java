@@ -181,7 +181,7 @@ public abstract class BaseCustomFlutterActivity extends BaseCommonActivity imple
                 sInstanceField.setAccessible(true);
             }
 
-            Object sInstanceObj = sInstanceField.get((Object) null);
+            Object sInstanceObj = sInstanceField.get(null);
             Field sMchField = klassIns.getDeclaredField("mMethodChannel");
             if (!sMchField.isAccessible()) {
                 sMchField.setAccessible(true);

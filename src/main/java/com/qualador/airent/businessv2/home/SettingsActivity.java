@@ -3,7 +3,6 @@ package com.qualador.airent.businessv2.home;
 import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProvider;
 import android.arch.lifecycle.ViewModelProviders;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
@@ -53,7 +52,7 @@ public class SettingsActivity extends MvvmBaseActivity<SettingsBinding> {
         // screens. The size is shown with an "M" suffix.
         super.onResume();
         viewModel.getLoggedIn().set(UserPrefs.hasUserIdV2());
-        viewModel.getStatusText().set(AppUtils.getCacheSize((Context) this) + "M");
+        viewModel.getStatusText().set(AppUtils.getCacheSize(this) + "M");
     }
 
     @Override

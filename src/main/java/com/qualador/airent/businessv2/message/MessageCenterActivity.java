@@ -4,7 +4,6 @@ import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.ViewModelProvider;
 import android.arch.lifecycle.ViewModelProviders;
-import android.content.Context;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -73,7 +72,7 @@ public class MessageCenterActivity extends MvvmBaseActivity<MessageCenterBinding
         binding.swipeRefresh.setRefreshing(false);
         // The boards flag is the negation of NotificationSettingsHelper.isEnabled and is recomputed on each
         // resume.
-        viewModel.getBoardsVisible().set(!NotificationSettingsHelper.isEnabled((Context) this));
+        viewModel.getBoardsVisible().set(!NotificationSettingsHelper.isEnabled(this));
         loadData();
     }
 

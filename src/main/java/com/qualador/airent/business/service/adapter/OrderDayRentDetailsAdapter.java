@@ -53,7 +53,7 @@ public class OrderDayRentDetailsAdapter extends BaseQuickAdapter<OrderPayDetailI
         // with both lists empty, hides it.
         if (item.getDetail() != null && (ListUtils.isNotEmpty(item.getDetail().getItem())
                 || ListUtils.isNotEmpty(item.getDetail().getCoupon_list()))) {
-            ViewUtils.applyArrowStyle((View) view);
+            ViewUtils.applyArrowStyle(view);
             view.setVisibility(View.VISIBLE);
         } else {
             view.setVisibility(View.GONE);

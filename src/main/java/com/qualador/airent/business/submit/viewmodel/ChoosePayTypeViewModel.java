@@ -33,7 +33,7 @@ public class ChoosePayTypeViewModel extends ActivityViewModel<ChoosePayTypeActiv
 
     public ChoosePayTypeViewModel(String tradeNo) {
         payTypeText = new ObservableField<>("");
-        payClickCommand = new ConditionalActionImpl<>(view -> onPayClick((View) view));
+        payClickCommand = new ConditionalActionImpl<>(view -> onPayClick(view));
         this.tradeNo = tradeNo;
     }
 

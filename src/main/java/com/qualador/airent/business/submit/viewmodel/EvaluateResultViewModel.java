@@ -47,7 +47,7 @@ public class EvaluateResultViewModel extends ActivityViewModel<EvaluateResultAct
     public ConditionalActionImpl<View> changeDepositCommand = new ConditionalActionImpl<>(new Action1<View>() {
         @Override
         public void call(View view) {
-            changeDeposit((View) view);
+            changeDeposit(view);
         }
 
         public void changeDeposit(View v) {
@@ -58,7 +58,7 @@ public class EvaluateResultViewModel extends ActivityViewModel<EvaluateResultAct
     public ConditionalActionImpl<View> showHelpCommand = new ConditionalActionImpl<>(new Action1<View>() {
         @Override
         public void call(View view) {
-            showHelpDialog((View) view);
+            showHelpDialog(view);
         }
 
         // The dialog opens only when a non-empty tip alert exists, but the tracking event is
@@ -90,7 +90,7 @@ public class EvaluateResultViewModel extends ActivityViewModel<EvaluateResultAct
     public ConditionalActionImpl<View> agreeCommand = new ConditionalActionImpl<>(new Action1<View>() {
         @Override
         public void call(View view) {
-            onAgreeClick((View) view);
+            onAgreeClick(view);
         }
 
         public void onAgreeClick(View v) {

@@ -1,6 +1,5 @@
 package com.qualador.airent.business.submit.viewmodel;
 
-import android.content.Context;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 import android.databinding.ObservableInt;
@@ -568,7 +567,7 @@ public class OrderConfirmViewModel extends ActivityViewModel<OrderConfirmActivit
                 if (tipsInfo != null) {
                     // Only tips_type 1 opens a page; other types do nothing.
                     if (tipsInfo.getTips_type() == 1) {
-                        BrowserActivity.start3((Context) activity2, tipsInfo.getLink_page_title(), tipsInfo.getTips_link());
+                        BrowserActivity.start3(activity2, tipsInfo.getLink_page_title(), tipsInfo.getTips_link());
                     }
                 }
             }
