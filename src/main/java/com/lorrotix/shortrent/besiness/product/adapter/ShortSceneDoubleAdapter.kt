@@ -31,8 +31,7 @@ class ShortSceneDoubleAdapter(layoutId: Int, data: List<ProductScene>) : BaseQui
             return
         val cardView = helper.getView<CardView>(R.id.ll_content)
         val offset = mContext.resources.getDimensionPixelOffset(R.dimen.qb_px_10)
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        val params = LinearLayout.LayoutParams(-1, -2)
+        val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         // Even positions get a right margin as the gap to their neighbour; every item gets the
         // same bottom margin.
         if (helper.layoutPosition % 2 == 0) {
