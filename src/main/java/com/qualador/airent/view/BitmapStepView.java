@@ -168,7 +168,7 @@ public class BitmapStepView extends View {
         int[] p = DeviceUtils.getScreenSize(getContext());
         int width = p[0];//屏幕宽度
         int height = 0;
-        if (heightMode == MeasureSpec.AT_MOST || heightMode == 0) {
+        if (heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.UNSPECIFIED) {
             // For wrap_content or unspecified heights, the height is circle diameter + label gap +
             // top padding + font bottom. Example: radius 30, interval 60, padding 0 and fontBottom
             // 10 give 130 px. This height is not raised to minHeight; only exact heights are.

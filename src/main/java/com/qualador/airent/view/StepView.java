@@ -156,10 +156,10 @@ public class StepView extends View {
         int[] p = DeviceUtils.getScreenSize(getContext());
         int width = p[0];//屏幕宽度
         int height = 0;
-        // Mode 0 is UNSPECIFIED. For wrap_content and unspecified heights the view uses minHeight,
+        // For wrap_content and unspecified heights the view uses minHeight,
         // and an exact height smaller than minHeight is raised to it. The width is always the
         // screen width, whatever the parent asked for.
-        if (heightMode == MeasureSpec.AT_MOST || heightMode == 0) {
+        if (heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.UNSPECIFIED) {
             height = minHeight;
         } else {
             height = heightSize;
