@@ -968,10 +968,9 @@ public class ProductDetailAdapter extends BaseMultiItemQuickAdapter {
             if (StringUtils.isNotEmpty(commonData.getImage())) {
                 final ImageView imageView = new ImageView(mContext);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, the same as the constructor arguments
-                // above.
-                layoutParams.width = -1;
-                layoutParams.height = -2;
+                // The same sizes as the constructor arguments above.
+                layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+                layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 imageView.setLayoutParams(layoutParams);
                 ImageLoader.loadResizedImageWithCallback(activity, commonData.getImage(), displaySize[0], imageView, new ImageLoader.BitmapCallback() {
