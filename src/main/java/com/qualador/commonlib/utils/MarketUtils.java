@@ -101,7 +101,7 @@ public class MarketUtils {
 
     @SuppressLint("WrongConstant")
     private static boolean canResolveIntent(Context context, Intent intent) {
-        List<ResolveInfo> resolveInfo = context.getPackageManager().queryIntentActivities(intent, 1);
+        List<ResolveInfo> resolveInfo = context.getPackageManager().queryIntentActivities(intent, PackageManager.GET_ACTIVITIES);
         return resolveInfo.size() > 0;
     }
 
