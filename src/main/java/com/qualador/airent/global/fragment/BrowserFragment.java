@@ -2,6 +2,7 @@ package com.qualador.airent.global.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -145,8 +146,8 @@ public class BrowserFragment extends BaseLazyFragment {
     private void configureWebSettings() {
         WebSettings webSettings = webView.getSettings();
         webSettings.setDatabaseEnabled(true);
-        if (activity.getApplicationContext().getDir("database", 0) != null) {
-            webSettings.setGeolocationDatabasePath(activity.getApplicationContext().getDir("database", 0).getPath());
+        if (activity.getApplicationContext().getDir("database", Context.MODE_PRIVATE) != null) {
+            webSettings.setGeolocationDatabasePath(activity.getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath());
         }
         webSettings.setGeolocationEnabled(true);
         webSettings.setDomStorageEnabled(true);
