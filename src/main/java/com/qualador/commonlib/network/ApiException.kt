@@ -27,7 +27,6 @@ class ApiException(val code: Int, message: String) : Exception() {
         get() = msg
 
     override fun toString(): String {
-        var sb = "ApiException {" + "code='" + code + '\''.toString() + ", message='" + msg + '\''.toString() + '}'.toString()
-        return sb
+        return "ApiException {" + "code='" + code + '\'' + ", message='" + msg + '\'' + '}'
     }
 }

@@ -184,8 +184,7 @@ public class DeviceUtils {
         // 42px.
         float caculateTextSize = scaledDensity * textSize;
         paint.setTextSize(caculateTextSize);
-        float width = paint.measureText(content);
-        return width;
+        return paint.measureText(content);
     }
 
     /**

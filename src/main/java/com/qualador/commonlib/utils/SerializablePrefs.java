@@ -74,8 +74,7 @@ public class SerializablePrefs {
                 .getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         String value = mobilePreferences.getString(key, null);
         if (null != value) {
-            Object newObject = deserialize(value);
-            return newObject;
+            return deserialize(value);
         }
         return null;
     }

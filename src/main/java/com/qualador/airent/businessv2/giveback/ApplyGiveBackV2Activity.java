@@ -55,8 +55,7 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
 
     @Override
     protected ActivityViewModel createViewModel() {
-        ApplyGiveBackPresenter viewModel = initBinding();
-        return viewModel;
+        return initBinding();
     }
 
     protected ApplyGiveBackPresenter initBinding() {

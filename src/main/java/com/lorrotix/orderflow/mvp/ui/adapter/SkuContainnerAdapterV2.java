@@ -291,8 +291,7 @@ public class SkuContainnerAdapterV2 extends BaseQuickAdapter<Property, BaseViewH
         temp.append(selectedValues.get(id)).append(" ");
       }
     }
-    String selectedText = temp.toString();
-    return selectedText;
+    return temp.toString();
   }
 
   public void setSkuChangeListener(Action1<String> skuChangeListener) {
