@@ -68,16 +68,16 @@ class ProductAdapter(layoutResId: Int, data: ArrayList<LiveProduct>) :
         }
 
         // 价格
-        helper.setText(R.id.tv_price, '¥'.toString() + "" + c.price)
+        helper.setText(R.id.tv_price, "¥" + c.price)
         helper.setText(R.id.tv_base_fee, "新机：" + '¥' + "" + c.base_fee)
-        val baseFeeTV = helper.getView<TextView>(R.id.tv_base_fee) as TextView
+        val baseFeeTV = helper.getView<TextView>(R.id.tv_base_fee)
         val tvPaint = baseFeeTV.paint
         // setFlags replaces every paint flag, so anti-aliasing is set again together with the
         // strike-through.
         tvPaint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG)
 
         // 相关活动
-        val tvTag = helper.getView<TextView>(R.id.tv_tag) as TextView
+        val tvTag = helper.getView<TextView>(R.id.tv_tag)
         // Both branches set visibility because a recycled row would otherwise keep the previous
         // item's tag.
         if (StringUtils.isNotEmpty(c.active_tag)) {
@@ -88,7 +88,7 @@ class ProductAdapter(layoutResId: Int, data: ArrayList<LiveProduct>) :
         }
 
         // 属性标签
-        val tfl = helper.getView<TagFlowLayout>(R.id.tfl) as TagFlowLayout
+        val tfl = helper.getView<TagFlowLayout>(R.id.tfl)
         if (ListUtils.isNotEmpty(c.property_tags)) {
             val adapter = object : TagAdapter<String>(c.property_tags) {
                 override fun getView(parent: FlowLayout?, position: Int, tag: String?): View {
@@ -109,7 +109,7 @@ class ProductAdapter(layoutResId: Int, data: ArrayList<LiveProduct>) :
         helper.addOnClickListener(R.id.tv_advisory)
         helper.addOnClickListener(R.id.ll_product)
 
-        val ivIcon = helper.getView<ImageView>(R.id.iv) as ImageView
+        val ivIcon = helper.getView<ImageView>(R.id.iv)
         ImageLoader.loadImageWithPlaceholder(ivIcon.getContext(), c.image, ivIcon)
     }
 }
