@@ -1,6 +1,5 @@
 package com.qualador.airent.businessv2.giveback;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Html;
@@ -298,7 +297,7 @@ public class ApplyGiveBackV2Activity extends BaseDataBindingActivity {
     public void showApplySuccessDialog() {
         // Every non-null click closes the dialog after tracking, including ids other than the two
         // buttons.
-        DialogUtils.showTwoButtonDialog((Context) this, "申请成功", (CharSequence) "还机后没手机用了？先租个新机用起来吧!", "选新机", "暂不", (dialog, clickedView) -> {
+        DialogUtils.showTwoButtonDialog(this, "申请成功", (CharSequence) "还机后没手机用了？先租个新机用起来吧!", "选新机", "暂不", (dialog, clickedView) -> {
             if (clickedView != null) {
                 switch (clickedView.getId()) {
                     case R.id.tv_ok:
