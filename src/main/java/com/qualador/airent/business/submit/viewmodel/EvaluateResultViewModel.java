@@ -41,7 +41,7 @@ public class EvaluateResultViewModel extends ActivityViewModel<EvaluateResultAct
     public ObservableField<String> buttonText = new ObservableField<>("");
     public ObservableField<CharSequence> tipText = new ObservableField<>("");
     public ObservableBoolean agreed = new ObservableBoolean(false);
-    public ObservableField<Integer> agreementType = new ObservableField<>(Integer.valueOf(1));
+    public ObservableField<Integer> agreementType = new ObservableField<>(1);
     public ObservableBoolean isReady = new ObservableBoolean(false);
     public ObservableField<CharSequence> freeChargeText = new ObservableField<>("");
     public ConditionalActionImpl<View> changeDepositCommand = new ConditionalActionImpl<>(new Action1<View>() {
