@@ -53,7 +53,7 @@ public class NewDiscountAdapter extends BaseQuickAdapter<Coupon, BaseViewHolder>
         ImageView ivIcon = helper.getView(R.id.iv_icon);
         ImageLoader.loadImageWithPlaceholder(mContext, coupon.getImage(), ivIcon);
         helper.setText(R.id.tv_content, coupon.getText());
-        ViewUtils.setIconFont((View) helper.getView(R.id.tv_arrow_right));
+        ViewUtils.setIconFont(helper.getView(R.id.tv_arrow_right));
         helper.getView(R.id.line).setVisibility(helper.getLayoutPosition() == getItemCount() - 1 ? View.GONE : View.VISIBLE);
         helper.getView(R.id.ll_content).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -128,7 +128,7 @@ public class HomeSeckillAdapter extends BaseMultiItemQuickAdapter {
      * does.
      */
     private void bindFoot(BaseViewHolder helper,SeckillProduct t){
-        ViewUtils.hide((View) helper.getView(R.id.tv_arrow));
+        ViewUtils.hide(helper.getView(R.id.tv_arrow));
         helper.getView(R.id.ll_content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
