@@ -95,11 +95,11 @@ public class BuyoutResultActivity extends MvvmBaseActivity<BuyoutResultBinding> 
                     // Load errors are swallowed here and the page keeps whatever it showed before.
                     return null;
                 },
-                resultInfo2 -> {
-                    if (resultInfo2 != null) {
+                statusInfo -> {
+                    if (statusInfo != null) {
                         // A null result is ignored. An empty title falls back to "买断结果".
-                        resultInfo2.setTitle(StringUtils.isEmpty(resultInfo2.getTitle()) ? "买断结果" : resultInfo2.getTitle());
-                        showResult(resultInfo2);
+                        statusInfo.setTitle(StringUtils.isEmpty(statusInfo.getTitle()) ? "买断结果" : statusInfo.getTitle());
+                        showResult(statusInfo);
                     }
                     return null;
                 });
@@ -137,12 +137,12 @@ public class BuyoutResultActivity extends MvvmBaseActivity<BuyoutResultBinding> 
                 });
     }
 
-    private void showResult(BuyoutStatusInfo resultInfo2) {
-        setTitle(resultInfo2.getTitle());
-        binding.setBuyoutInfo(resultInfo2);
+    private void showResult(BuyoutStatusInfo statusInfo) {
+        setTitle(statusInfo.getTitle());
+        binding.setBuyoutInfo(statusInfo);
         // Status 1 shows success, 2 shows waiting and 3 shows failure. Any other value also shows
         // waiting.
-        switch (resultInfo2.getStatus()) {
+        switch (statusInfo.getStatus()) {
             case 1:
                 binding.icon.setImageResource(R.mipmap.success);
                 break;
