@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder
  * both handed to the base class. Header rows bind through convertHead and coupon rows through
  * convert.
  */
-class CouponListAdapterV2(i: Int, i1: Int, data: List<CouponSection>) : BaseSectionQuickAdapter<CouponSection, BaseViewHolder>(i, i1, data){
+class CouponListAdapterV2(layoutResId: Int, sectionHeadResId: Int, data: List<CouponSection>) : BaseSectionQuickAdapter<CouponSection, BaseViewHolder>(layoutResId, sectionHeadResId, data){
 
     override fun convert(helper: BaseViewHolder, item: CouponSection) {
         bindCoupon(helper, item)

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseViewHolder
  * pageType picks the tracking screen in the withhold dialog: 1 and 2 log, other values log
  * nothing. Null items are skipped.
  */
-class EvaluateResultRvAdapter(i: Int, list: List<Step>?, val pageType: Int) : BaseQuickAdapter<Step?,BaseViewHolder>(i,list){
+class EvaluateResultRvAdapter(layoutResId: Int, list: List<Step>?, val pageType: Int) : BaseQuickAdapter<Step?,BaseViewHolder>(layoutResId,list){
 
 
 
@@ -29,7 +29,7 @@ class EvaluateResultRvAdapter(i: Int, list: List<Step>?, val pageType: Int) : Ba
      * In the shown code, isRefundMode is set only here, and its private setter blocks outside
      * changes.
      */
-    constructor(i: Int, list: List<Step>?,i1: Int, refundMode: Boolean) : this(i,list,i1) {
+    constructor(layoutResId: Int, list: List<Step>?,pageType: Int, refundMode: Boolean) : this(layoutResId,list,pageType) {
         isRefundMode = refundMode
     }
 

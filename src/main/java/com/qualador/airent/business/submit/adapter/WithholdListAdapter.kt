@@ -7,7 +7,7 @@ import com.alipay.deviceid.module.binding.ImageLoader
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-class WithholdListAdapter(i: Int, list: java.util.ArrayList<WithholdType>?) : BaseQuickAdapter<WithholdType,BaseViewHolder>(i, list) {
+class WithholdListAdapter(layoutResId: Int, list: java.util.ArrayList<WithholdType>?) : BaseQuickAdapter<WithholdType,BaseViewHolder>(layoutResId, list) {
     override fun convert(helper: BaseViewHolder, item: WithholdType) {
         bindItem(helper, item)
     }
