@@ -430,11 +430,11 @@ public class BaseActivity extends BaseCommonActivity implements Observer {
      * Window attributes are applied on the UI thread, since animator frames or observers may call
      * this from elsewhere. FLAG_DIM_BEHIND is re-added on every call.
      */
-    public void backgroundAlpha(Window window, float f) {
+    public void backgroundAlpha(Window window, float alpha) {
         if (window != null) {
             runOnUiThread(() -> {
                 WindowManager.LayoutParams lp = window.getAttributes();
-                lp.alpha = f;
+                lp.alpha = alpha;
                 window.setAttributes(lp);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             });

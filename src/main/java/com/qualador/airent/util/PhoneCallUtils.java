@@ -51,7 +51,7 @@ public class PhoneCallUtils {
         }
     }
 
-    private static void dialPhone(String phone, Activity activity, DialogInterface dialogInterface, int i) {
+    private static void dialPhone(String phone, Activity activity, DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         try {
             Intent intent = new Intent();
@@ -66,7 +66,7 @@ public class PhoneCallUtils {
         }
     }
 
-    private static void dismissDialog(DialogInterface dialogInterface, int i) {
+    private static void dismissDialog(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
     }
 

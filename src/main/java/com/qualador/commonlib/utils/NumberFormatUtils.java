@@ -13,12 +13,12 @@ public class NumberFormatUtils {
      * Float values that are integer equivalent are output as integers;
      * otherwise the float value is retained.
      */
-    public static String toTrimmedString(float f1) {
+    public static String toTrimmedString(float value) {
         // A whole value drops its fraction, so 3.0f gives "3" while 3.5f gives "3.5".
-        if (f1 % 1 == 0) {
-            return String.valueOf((long) f1);
+        if (value % 1 == 0) {
+            return String.valueOf((long) value);
         } else {
-            return String.valueOf(f1);
+            return String.valueOf(value);
         }
     }
 }

@@ -123,8 +123,8 @@ public class EvaluateResultViewModel extends ActivityViewModel<EvaluateResultAct
     /**
      * The argument is the trade number used by every request here.
      */
-    public EvaluateResultViewModel(String str) {
-        this.tradeNo = str;
+    public EvaluateResultViewModel(String tradeNo) {
+        this.tradeNo = tradeNo;
     }
 
     @Override
