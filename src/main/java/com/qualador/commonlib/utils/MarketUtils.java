@@ -42,7 +42,7 @@ public class MarketUtils {
     public static void launchMarketExpress(Context context) {
         try {
             Uri uri = Uri.parse("market://express?id=" + context.getPackageName());
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
