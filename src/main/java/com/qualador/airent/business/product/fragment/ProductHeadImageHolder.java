@@ -18,7 +18,7 @@ public class ProductHeadImageHolder implements Holder<String> {
     public View createView(Context context) {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.rootView = inflater.inflate(R.layout.goods_item_head_img, null);
-        this.imageView = (ImageView)this.rootView.findViewById(R.id.sdv_item_head_img);
+        this.imageView = this.rootView.findViewById(R.id.sdv_item_head_img);
         return this.rootView;
     }
 
