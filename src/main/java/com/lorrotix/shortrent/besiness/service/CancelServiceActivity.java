@@ -128,7 +128,7 @@ public class CancelServiceActivity extends BaseDataBindingActivity {
             SkuInfo skuInfo = cancelDetail.getSku_info();
             // Only contract type 3 with sku info fills the icon and name. Other types leave those
             // views as they were.
-            if(contractType.intValue()==3&&skuInfo!=null){
+            if(contractType==3&&skuInfo!=null){
                 ImageLoader.loadImageFromView(skuInfo.getSku_img(),iconView);
                 skuView.setText(skuInfo.getSku_name());
             }

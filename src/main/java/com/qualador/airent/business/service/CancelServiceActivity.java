@@ -121,14 +121,14 @@ public class CancelServiceActivity extends BaseDataBindingActivity {
             Integer contract_type = cancelDetailInfo.getContract_type();
             if (contract_type != null) {
                 SkuInfoSmall skuInfoSmall = cancelDetailInfo.getSku_info();
-                if (contract_type.intValue() == 1) {
+                if (contract_type == 1) {
                     if (skuInfoSmall != null) {
                         ImageLoadUtils.loadImageFromView(skuInfoSmall.getSku_img_url(), iconImageView);
                         skuNameView.setText(skuInfoSmall.getSku_name());
                     }
                     ((ActivityCancelServiceBinding) binding).topDivider.setVisibility(View.GONE);
                     ((ActivityCancelServiceBinding) binding).bottomDivider.setVisibility(View.VISIBLE);
-                } else if (contract_type.intValue() == 2) {
+                } else if (contract_type == 2) {
                     if (skuInfoSmall != null) {
                         ImageLoadUtils.loadImageFromView(skuInfoSmall.getSku_img_url(), newImageView);
                         newTitleView.setText(skuInfoSmall.getSku_name());

@@ -255,7 +255,7 @@ public class OrderConfirmActivity extends BaseDataBindingActivity {
                     list.add(new AgreementLink(agreement.getAgreement_name(), url));
                 }
             }
-            ((OrderSubmitBinding) binding).agreementView.setAgreementListWithType(list, ((OrderConfirmViewModel) viewModel).agreementType.get().intValue());
+            ((OrderSubmitBinding) binding).agreementView.setAgreementListWithType(list, ((OrderConfirmViewModel) viewModel).agreementType.get());
         }
     }
 

@@ -267,7 +267,7 @@ public class ShortrentEvaluateResultActivity extends BaseDataBindingActivity {
                 List<AgreementLink> agreementLinkList = new ArrayList<>();
                 AgreementLink agreementLink = new AgreementLink(agreement_info.getAgreement_name(), agreementUrl);
                 agreementLinkList.add(agreementLink);
-                ((ActivityShortrentEvaluateResultBinding) binding).agreementView.setAgreementListWithType(agreementLinkList, ((EvaluateResultViewModel) viewModel).fundType.get().intValue());
+                ((ActivityShortrentEvaluateResultBinding) binding).agreementView.setAgreementListWithType(agreementLinkList, ((EvaluateResultViewModel) viewModel).fundType.get());
                 ((ActivityShortrentEvaluateResultBinding) binding).agreementView.setCheck(((EvaluateResultViewModel) viewModel).agreed.get());
             } else {
                 ((EvaluateResultViewModel) viewModel).agreed.set(true);

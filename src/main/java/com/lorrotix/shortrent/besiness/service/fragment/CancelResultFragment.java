@@ -89,7 +89,7 @@ public class CancelResultFragment extends BaseDataBindingFragment {
                 SkuInfo skuInfo = cancelResult.getSku_info();
                 // Same rule as the detail page: the sku image and name are shown only for contract
                 // type 3 with sku info.
-                if(contractType.intValue()==3&&skuInfo!=null){
+                if(contractType==3&&skuInfo!=null){
                     ImageLoader.loadImageFromView(skuInfo.getSku_img(),((ShortrentFragmentCancelResultBinding) binding).ivIcon);
                     skuView.setText(skuInfo.getSku_name());
                 }

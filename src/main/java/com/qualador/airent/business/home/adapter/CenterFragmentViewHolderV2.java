@@ -65,7 +65,7 @@ public class CenterFragmentViewHolderV2 implements Holder<ArrayList<RLitem>> {
         if (object != null && object instanceof RLitem) {
             RLitem productEntity = (RLitem) object;
             Integer id = productEntity.getId();
-            ProductDetailNewActivity.launch(view.getContext(), id.intValue(), view);
+            ProductDetailNewActivity.launch(view.getContext(), id, view);
             // Logged after navigation starts, with the id as text; id 42 logs "42".
             TrackingUtils.instance.logScreenWithParam("Recommendation", "" + id);
         }

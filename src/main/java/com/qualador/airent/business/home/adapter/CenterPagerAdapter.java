@@ -91,7 +91,7 @@ public class CenterPagerAdapter extends PagerAdapter {
         ViewUtils.enlargeClickArea(tvCloseTips);
 
         line.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        tvStatus.setBackgroundColor(tvStatus.getContext().getResources().getColor(ContractButtonHelper.getStatusColor(contract.getColor_type().intValue())));
+        tvStatus.setBackgroundColor(tvStatus.getContext().getResources().getColor(ContractButtonHelper.getStatusColor(contract.getColor_type())));
         tvStatus.setText(contract.getShow_text());
         SkuInfoSmall sku_info = contract.getSku_info();
         if (sku_info != null) {

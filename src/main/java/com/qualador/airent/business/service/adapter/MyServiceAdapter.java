@@ -58,7 +58,7 @@ public class MyServiceAdapter extends BaseQuickAdapter<MyContract, BaseViewHolde
             helper.setTextColor(R.id.tv_status, resources.getColor(R.color.white));
             // The colour type must be non-null, because it is unboxed with intValue() before the
             // colour lookup.
-            helper.setBackgroundColor(R.id.tv_status, resources.getColor(ContractButtonHelper.getStatusColor(item.getColor_type().intValue())));
+            helper.setBackgroundColor(R.id.tv_status, resources.getColor(ContractButtonHelper.getStatusColor(item.getColor_type())));
 
             // Default text is the next pay date and the amount on two lines. Day-rent contracts
             // may overwrite it further down.

@@ -66,7 +66,7 @@ public class RepaymentScheduleV2RvAdapter extends BaseSectionQuickAdapter<Repaym
                 helper.setText(R.id.tv_status, plan.getRepayment_status_desc());
                 // The colour type must be non-null, because it is unboxed before the colour
                 // lookup.
-                helper.setTextColor(R.id.tv_status, mContext.getResources().getColor(ContractButtonHelper.getStatusColor(plan.getColor_type().intValue())));
+                helper.setTextColor(R.id.tv_status, mContext.getResources().getColor(ContractButtonHelper.getStatusColor(plan.getColor_type())));
 
                 helper.setText(R.id.tv_pay_btn, plan.getButton_name());
 

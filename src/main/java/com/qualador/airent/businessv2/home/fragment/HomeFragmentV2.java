@@ -95,7 +95,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
                             // At 7 or more only one line is shown; below 7, hours from TimeHelper.hoursOfDayDiff are
                             // added on a second line. Values under 10 get a leading "0", so 7
                             // shows as 07.
-                            int sub = TimeHelper.daysBetween(nowTime, expireTime.longValue());
+                            int sub = TimeHelper.daysBetween(nowTime, expireTime);
                             if (sub >= 7) {
                                 ((FragmentHomeLayoutV2Binding) binding).image1.setImageResource(R.mipmap.bg_calendar_small);
                                 if (sub >= 10) {
@@ -106,7 +106,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
                             } else {
                                 // sub is below 7 here, so the fixed "0" makes 0 to 6 two digits,
                                 // e.g. 3 shows as 03.
-                                int hour = TimeHelper.hoursOfDayDiff(nowTime, expireTime.longValue());
+                                int hour = TimeHelper.hoursOfDayDiff(nowTime, expireTime);
                                 ((FragmentHomeLayoutV2Binding) binding).image1.setImageResource(R.mipmap.bg_calendar_big);
                                 if (hour >= 10) {
                                     ((FragmentHomeLayoutV2Binding) binding).tv1.setText(Html.fromHtml("<strong><big><big><big>0" + sub + "</big></big></big></strong>天<br><strong><big><big><big>" + hour + "</big></big></big></strong>时"));
@@ -579,7 +579,7 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
             if (festival != null) {
                 // The festival layout needs f's height, which is only known after layout, hence
                 // the post.
-                if (festival.is_festival().intValue() == 1) {
+                if (festival.is_festival() == 1) {
                     ((FragmentHomeLayoutV2Binding) binding).frameLayout1.post(() -> adjustFestivalHeight());
                 } else {
                     ((FragmentHomeLayoutV2Binding) binding).image2.setVisibility(View.GONE);
