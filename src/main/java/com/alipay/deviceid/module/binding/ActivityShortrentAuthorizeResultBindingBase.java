@@ -24,7 +24,7 @@ import com.qualador.commonlib.widget.agreement.AgreementConfirmView;
  * view model, 8 authorizeResult, 16 full invalidation. Bits 32 and 64 are set only on the local
  * copy inside executeBindings, to record whether fund_id is nonzero or zero.
  */
-public class ActivityShortrentAuthorizeResultBindingImpl extends AgreementBinding {
+public class ActivityShortrentAuthorizeResultBindingBase extends AgreementBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -55,11 +55,11 @@ public class ActivityShortrentAuthorizeResultBindingImpl extends AgreementBindin
         sViewsWithIds.put(R.id.rv, 9);
     }
 
-    public ActivityShortrentAuthorizeResultBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityShortrentAuthorizeResultBindingBase(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private ActivityShortrentAuthorizeResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityShortrentAuthorizeResultBindingBase(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three observed local fields: 0 viewModel, 1 item view model, 2 detail view model.
         // authorizeResult is a plain object, so only setAuthorizeResult schedules a rebind for it.
         super(bindingComponent, root, 3, (AgreementConfirmView) bindings[3], (RecyclerView) bindings[9], (TextView) bindings[8]);

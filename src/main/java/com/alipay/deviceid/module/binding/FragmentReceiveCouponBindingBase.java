@@ -16,7 +16,7 @@ import com.qualador.airent.R;
 import com.qualador.airent.model.product.Coupon;
 import com.qualador.airent.util.ViewUtils;
 
-public class FragmentReceiveCouponBindingImpl extends CouponBaseBinding  {
+public class FragmentReceiveCouponBindingBase extends CouponBaseBinding  {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
@@ -27,11 +27,11 @@ public class FragmentReceiveCouponBindingImpl extends CouponBaseBinding  {
     private final LinearLayout actionLayout;
     private long dirtyFlags;
 
-    public FragmentReceiveCouponBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentReceiveCouponBindingBase(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, viewIds));
     }
 
-    private FragmentReceiveCouponBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentReceiveCouponBindingBase(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are 0 root, 1 divider, 2 action layout, 3 title, 4 action and 5 list. Only the
         // list is mapped by id. The rest are tagged views, so their tags are cleared below after
         // lookup.
@@ -176,6 +176,6 @@ public class FragmentReceiveCouponBindingImpl extends CouponBaseBinding  {
     static {
         viewIds = new SparseIntArray();
 
-                FragmentReceiveCouponBindingImpl.viewIds.put(R.id.rv_coupon, 5);
+                FragmentReceiveCouponBindingBase.viewIds.put(R.id.rv_coupon, 5);
             }
 }

@@ -19,7 +19,7 @@ import com.lorrotix.pay.R;
  * Bits: 1 is viewModel, 2 is orderConfirmInfo, and 4 is a full rebind. The layout has no includes
  * or id-only views, so both tables are null.
  */
-public class CommonAddressBindingImpl extends OrderConfirmBindingBase {
+public class CommonAddressBindingBase extends OrderConfirmBindingBase {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -28,11 +28,11 @@ public class CommonAddressBindingImpl extends OrderConfirmBindingBase {
     private final RelativeLayout rootLayout;
     private long mDirtyFlags;
 
-    public CommonAddressBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public CommonAddressBindingBase(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private CommonAddressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CommonAddressBindingBase(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot indexes: 5 is the icon, 2 the delivery layout, 4 the name, 1 the phone, and 3 the
         // address. There is one observable slot.
         super(bindingComponent, root, 1, (TextView) bindings[5]
