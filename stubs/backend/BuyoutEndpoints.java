@@ -292,7 +292,7 @@ public final class BuyoutEndpoints {
         }
     }
 
-    /** BuyoutResultInfo2: 1 done (its pay order paid), 2 waiting for the payment. */
+    /** BuyoutStatusInfo: 1 done (its pay order paid), 2 waiting for the payment. */
     private static Object buyoutResult(StubBackend.Call call) {
         JsonObject b = buyout(call.param("contract_no"));
         if (b == null || "open".equals(str(b, "status"))) {
