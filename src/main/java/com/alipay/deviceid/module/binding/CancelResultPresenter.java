@@ -40,21 +40,15 @@ public class CancelResultPresenter extends ActivityViewModel<CancelServiceActivi
     }
 
     @Override
-    public void initData() {
-
-    }
-
-    @Override
     public void initViews() {
 
     }
 
     @Override
-    public void onDestroyData() {
-        super.onDestroyData();
+    public void initData() {
         if (resultFragment != null) {
             resultFragment.showLoadingView();
-            // The result request starts from onDestroyData. showContentView is only called when
+            // The result request starts from initData. showContentView is only called when
             // cancel_result is 1.
             getRentalApiService().cancelContractResult(tradeNo, oldTradeNo)
                     .compose(RequestTransformers.INSTANCE.fragmentTransformer(resultFragment))

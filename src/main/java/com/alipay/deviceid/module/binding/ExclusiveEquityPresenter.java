@@ -35,8 +35,7 @@ public class ExclusiveEquityPresenter extends ActivityViewModel<ServiceDetailAct
     }
 
     @Override
-    public void onDestroyData() {
-        super.onDestroyData();
+    public void initData() {
         // With no contract number no request is sent, and the fragment's loading state is left as
         // it was.
         if (fragment != null && StringUtils.isNotEmpty(contractNo)) {
@@ -58,9 +57,5 @@ public class ExclusiveEquityPresenter extends ActivityViewModel<ServiceDetailAct
 
     @Override
     public void initViews() {
-    }
-
-    @Override
-    public void initData() {
     }
 }

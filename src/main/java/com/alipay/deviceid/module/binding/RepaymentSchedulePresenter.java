@@ -35,8 +35,7 @@ public class RepaymentSchedulePresenter extends ActivityViewModel<ServiceDetailA
     }
 
     @Override
-    public void onDestroyData() {
-        super.onDestroyData();
+    public void initData() {
         if (fragment != null && StringUtils.isNotEmpty(contractNo)) {
             fragment.showLoadingView();
             getApi().getContractPlanList(contractNo)
@@ -81,7 +80,7 @@ public class RepaymentSchedulePresenter extends ActivityViewModel<ServiceDetailA
                     tip = "已成功使用账户余额还款";
                 }
                 ToastUtils.showErrorToast(tip);
-                onDestroyData();
+                initData();
             } else if (type == 3) {
                 String tip = payInfo.getPay_msg();
                 if (StringUtils.isNotEmpty(tip)) {
@@ -98,7 +97,7 @@ public class RepaymentSchedulePresenter extends ActivityViewModel<ServiceDetailA
     @Override
     protected void onPaySuccess() {
         super.onPaySuccess();
-        onDestroyData();
+        initData();
     }
 
     @Override
@@ -113,11 +112,6 @@ public class RepaymentSchedulePresenter extends ActivityViewModel<ServiceDetailA
 
     @Override
     public void initViews() {
-
-    }
-
-    @Override
-    public void initData() {
 
     }
 }

@@ -149,7 +149,7 @@ public class ServiceDetailFragmentPresenter extends ActivityViewModel<ServiceDet
     }
 
     @Override
-    public void onDestroyData() {
+    public void initData() {
         // Unlike the other presenters, this sends the request even when contractNo is empty or
         // null.
         if (fragment != null) {
@@ -257,11 +257,6 @@ public class ServiceDetailFragmentPresenter extends ActivityViewModel<ServiceDet
 
     @Override
     public void initViews() {
-
-    }
-
-    @Override
-    public void initData() {
 
     }
 }

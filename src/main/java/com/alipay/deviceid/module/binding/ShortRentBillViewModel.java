@@ -47,15 +47,8 @@ public class ShortRentBillViewModel extends ActivityViewModel<ServiceDetailActiv
 
     @Override
     public void initData() {
-
-    }
-
-    @Override
-    public void onDestroyData() {
         // Each call reloads the list. No request is made, and no progress dialog is shown, without
         // a contract number.
-        super.onDestroyData();
-
         loadBills();
     }
 

@@ -177,12 +177,6 @@ public class StoreGiveBackViewModel extends ActivityViewModel<ApplyGiveBackV2Act
 
     @Override
     public void initData() {
-
-    }
-
-    @Override
-    public void onDestroyData() {
-        super.onDestroyData();
         // A non-empty subTradeNo means an application already exists, so its result is shown.
         // Otherwise the trade is loaded for a new application.
         if (StringUtils.isNotEmpty(subTradeNo)) {

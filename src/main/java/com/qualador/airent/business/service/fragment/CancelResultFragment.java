@@ -54,7 +54,7 @@ public class CancelResultFragment extends BaseDataBindingFragment {
     protected void loadData() {
         // loadData may run before a view model exists, and then nothing is loaded.
         if (viewModel != null) {
-            ((CancelResultPresenter) viewModel).onDestroyData();
+            ((CancelResultPresenter) viewModel).initData();
         }
     }
 

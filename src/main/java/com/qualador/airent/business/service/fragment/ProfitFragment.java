@@ -62,7 +62,7 @@ public class ProfitFragment extends BaseDataBindingFragment {
     @Override
     protected void loadData() {
         if (null != viewModel) {
-            ((ExclusiveEquityPresenter) viewModel).onDestroyData();
+            ((ExclusiveEquityPresenter) viewModel).initData();
         }
     }
 

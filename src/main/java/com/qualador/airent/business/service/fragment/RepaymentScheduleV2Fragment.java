@@ -44,7 +44,7 @@ public class RepaymentScheduleV2Fragment extends BaseDataBindingFragment {
     @Override
     protected void loadData() {
         if (viewModel != null) {
-            ((RepaymentSchedulePresenter) viewModel).onDestroyData();
+            ((RepaymentSchedulePresenter) viewModel).initData();
         }
     }
 

@@ -121,7 +121,7 @@ public class ServiceDetailFragment extends BaseDataBindingFragment {
     protected void loadData() {
         // The null check keeps loadData harmless if it is called before the view model exists.
         if (viewModel != null) {
-            ((ServiceDetailFragmentPresenter) viewModel).onDestroyData();
+            ((ServiceDetailFragmentPresenter) viewModel).initData();
         }
     }
 

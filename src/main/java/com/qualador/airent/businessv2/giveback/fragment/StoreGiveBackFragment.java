@@ -141,7 +141,7 @@ public class StoreGiveBackFragment extends BaseDataBindingFragment{
 
     @Override
     protected void loadData() {
-        ((StoreGiveBackViewModel) viewModel).onDestroyData();
+        ((StoreGiveBackViewModel) viewModel).initData();
     }
 
     @Override

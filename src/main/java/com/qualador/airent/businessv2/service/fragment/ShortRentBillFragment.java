@@ -45,7 +45,7 @@ public class ShortRentBillFragment extends BaseDataBindingFragment<FragmentBindi
     @Override
     protected void loadData() {
         if (viewModel != null) {
-            viewModel.onDestroyData();
+            viewModel.initData();
         }
     }
 
