@@ -221,10 +221,6 @@ public class AddBankCardPresenter extends ActivityViewModel<BankCardManageActivi
 
     @Override
     public void initData() {
-    }
-
-    @Override
-    public void onDestroyData() {
         // The loading dialog is shown first, then identity info and the bank list are requested in
         // parallel.
         if (fragment != null) {

@@ -111,11 +111,6 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
     }
 
     @Override
-    public void initData() {
-
-    }
-
-    @Override
     public void initViews() {
         // One callback watches all four inputs, so canSubmit is recomputed whenever any of them
         // changes. canSubmit keeps its initial false until the first change. selectedExpress is
@@ -127,8 +122,7 @@ public class MailGiveBackPresenter extends ActivityViewModel<ApplyGiveBackV2Acti
     }
 
     @Override
-    public void onDestroyData() {
-        super.onDestroyData();
+    public void initData() {
         // A non-empty sub order number means an application already exists, so its sub-order
         // detail is shown. Otherwise the order's return detail is loaded for a new application.
         if (StringUtils.isNotEmpty(subTradeNo)) {

@@ -86,19 +86,12 @@ public class MyBillViewModel extends ActivityViewModel<ServiceDetailActivity> {
 
     }
 
-    @Override
-    public void initData() {
-
-    }
-
     /**
      * Acts as the reload entry point. Both initStatusBar and a balance repayment call it to fetch
      * the bill again.
      */
     @Override
-    public void onDestroyData() {
-        super.onDestroyData();
-
+    public void initData() {
         loadBill();
     }
 
@@ -236,7 +229,7 @@ public class MyBillViewModel extends ActivityViewModel<ServiceDetailActivity> {
                 ToastUtils.showErrorToast(payMsg);
 
                 // 刷新当前页面
-                onDestroyData();
+                initData();
             } else if (payType == 3) {
                 // 收银台
                 PayPageInfo payPageInfo = res.getCash_launch_data();
@@ -323,8 +316,8 @@ public class MyBillViewModel extends ActivityViewModel<ServiceDetailActivity> {
     protected void initStatusBar() {
         super.initStatusBar();
 
-        // The first bill load happens here, because initData is empty.
-        onDestroyData();
+        // The bill is loaded here too, through initData.
+        initData();
 
     }
 

@@ -83,15 +83,10 @@ public class ServiceDetailPresenter extends ActivityViewModel<ServiceDetailActiv
         this.orderFragment = orderFragment;
         Bundle arguments = orderFragment.getArguments();
         if (arguments != null) {
-            // Without arguments contractNo stays null, and onDestroyData returns before any
+            // Without arguments contractNo stays null, and initData returns before any
             // request.
             this.contractNo = arguments.getString("contract_no", "");
         }
-    }
-
-    @Override
-    public void initData() {
-
     }
 
     @Override
@@ -100,7 +95,7 @@ public class ServiceDetailPresenter extends ActivityViewModel<ServiceDetailActiv
     }
 
     @Override
-    public void onDestroyData() {
+    public void initData() {
         if (orderFragment != null) {
             if (!StringUtils.isNotEmpty(contractNo)) return;
             orderFragment.showLoadingView();

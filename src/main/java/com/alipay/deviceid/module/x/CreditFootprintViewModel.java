@@ -41,18 +41,13 @@ public class CreditFootprintViewModel extends ActivityViewModel<CreditFootprintA
     public final ObservableList<CreditFootprintItemViewModel> breachItems = new ObservableArrayList<>();
 
     @Override
-    public void initData() {
-    }
-
-    @Override
     public void initViews() {
-        // Loading runs through onDestroyData, which shows the progress dialog and starts the
-        // request.
-        onDestroyData();
+        // Loading runs through initData, which the activity calls right after this; it shows the
+        // progress dialog and starts the request.
     }
 
     @Override
-    public void onDestroyData() {
+    public void initData() {
         // Rows are appended without clearing, so each call adds another full set.
         activity.showProgressDialog();
         getApi().getUserCreditList()

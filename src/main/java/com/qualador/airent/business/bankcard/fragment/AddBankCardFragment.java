@@ -101,7 +101,7 @@ public class AddBankCardFragment extends BaseDataBindingFragment {
 
     @Override
     protected void loadData() {
-        ((AddBankCardPresenter) viewModel).onDestroyData();
+        ((AddBankCardPresenter) viewModel).initData();
     }
 
     /**

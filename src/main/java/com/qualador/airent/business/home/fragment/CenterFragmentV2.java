@@ -66,17 +66,17 @@ public class CenterFragmentV2 extends BaseDataBindingFragment {
     }
 
     /**
-     * The first load and every revisit both go through the view model's onDestroyData; the result
+     * The first load and every revisit both go through the view model's initData; the result
      * is drawn later in onSettled.
      */
     @Override
     protected void loadData() {
-        ((CenterViewModel) viewModel).onDestroyData();
+        ((CenterViewModel) viewModel).initData();
     }
 
     @Override
     protected void onRevisit() {
-        ((CenterViewModel) viewModel).onDestroyData();
+        ((CenterViewModel) viewModel).initData();
         // This only asks for a new count. The badge changes when "eb_set_message_count" comes back
         // through event().
         EventBus.getDefault().post("eb_get_message_count");

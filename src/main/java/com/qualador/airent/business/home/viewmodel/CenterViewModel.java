@@ -48,8 +48,8 @@ import com.lorrotix.commonservice.login.LoginHelper;
 import java.util.ArrayList;
 
 /**
- * View model for the user center fragment. Loading happens in onDestroyData, not in initData, and
- * user info clicks call onDestroyData again to refresh.
+ * View model for the user center fragment. Loading happens in initData, and user info clicks call
+ * initData again to refresh.
  */
 public class CenterViewModel extends ActivityViewModel {
     public ObservableBoolean showBanner = new ObservableBoolean(false);
@@ -85,11 +85,6 @@ public class CenterViewModel extends ActivityViewModel {
 
     @Override
     public void initData() {
-
-    }
-
-    @Override
-    public void onDestroyData() {
         // The user center request is skipped when fragment is null, but loadHomeImage still runs.
         if (fragment != null) {
             fragment.showLoadingDialog();
@@ -179,7 +174,7 @@ public class CenterViewModel extends ActivityViewModel {
         if (AppApplication.isBBFMode()) {
             return;
         }
-        onDestroyData();//刷新
+        initData();//刷新
     }
 
     private static void onEvConfigClick(View view) {

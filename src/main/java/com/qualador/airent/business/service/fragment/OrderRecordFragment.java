@@ -111,7 +111,7 @@ public class OrderRecordFragment extends BaseDataBindingFragment {
 
     @Override
     protected void loadData() {
-        ((ServiceDetailPresenter) viewModel).onDestroyData();
+        ((ServiceDetailPresenter) viewModel).initData();
     }
 
     /**

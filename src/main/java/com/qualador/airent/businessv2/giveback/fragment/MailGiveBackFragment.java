@@ -59,7 +59,7 @@ public class MailGiveBackFragment extends BaseDataBindingFragment{
 
     @Override
     protected void loadData() {
-        ((MailGiveBackPresenter) viewModel).onDestroyData();
+        ((MailGiveBackPresenter) viewModel).initData();
     }
 
     @Override

@@ -89,7 +89,7 @@ public class CategoryFragmentV3 extends BaseDataBindingFragment {
 
     @Override
     protected void loadData() {
-        ((CategoryViewModel)viewModel).onDestroyData();
+        ((CategoryViewModel)viewModel).initData();
     }
     /**
      * Acts only once onSettled has built firstTagAdapter, which also guarantees listFragment

@@ -32,24 +32,17 @@ public class BrandZoneViewModel extends ActivityViewModel<ProductSecondaryPageAc
     }
 
     /**
-     * The zone load starts from initViews through onDestroyData.
+     * The zone load starts from initData, which the activity calls right after initViews.
      */
     @Override
     public void initViews() {
-        onDestroyData();
-    }
-
-    @Override
-    public void initData() {
-
     }
 
     /**
      * Loads the zone for zoneId. On success, the first tag's products are requested.
      */
     @Override
-    public void onDestroyData() {
-        super.onDestroyData();
+    public void initData() {
         if (activity2 != null) {
             activity2.showProgressDialog();
             getApi().getBrandConvergenceDesc(zoneId)

@@ -41,17 +41,11 @@ public class CategoryViewModel extends ActivityViewModel<NewMainActivity> {
 
     }
 
-    @Override
-    public void initData() {
-
-    }
-
     /**
-     * Categories are requested from this hook, after the base class work.
+     * Categories are requested from this hook.
      */
     @Override
-    public void onDestroyData() {
-        super.onDestroyData();
+    public void initData() {
         loadCategories();
     }
 

@@ -56,7 +56,7 @@ public class MyBillFragment extends BaseDataBindingFragment<FragmentMyBillBindin
     @Override
     protected void loadData() {
         if (viewModel != null) {
-            viewModel.onDestroyData();
+            viewModel.initData();
         }
     }
 
