@@ -94,11 +94,10 @@ public class AidlBinderPoolTest {
         invokeWeb(1, "getToken", "{}");
         invokeWeb(1, "noSuchMethod", "{}");
         invokeWeb(3, "showToast", "{}");
-        assertEquals(4, answers.size());
+        assertEquals(3, answers.size());
         assertEquals("0 getToken {\"code\":-1001,\"message\":\"方法权限不够\"}", answers.get(0));
-        assertEquals("0 getToken {\"code\":-1000,\"message\":\"方法找不到\"}", answers.get(1));
-        assertEquals("0 noSuchMethod {\"code\":-1000,\"message\":\"方法找不到\"}", answers.get(2));
-        assertEquals("0 showToast {\"code\":-1000,\"message\":\"方法找不到\"}", answers.get(3));
+        assertEquals("0 noSuchMethod {\"code\":-1000,\"message\":\"方法找不到\"}", answers.get(1));
+        assertEquals("0 showToast {\"code\":-1000,\"message\":\"方法找不到\"}", answers.get(2));
         assertNull(query(2));
     }
 }

@@ -55,17 +55,15 @@ public class MethodDispatcher {
         switch (serviceType) {
             // 普通方法
             case 1:
-                // Type 1 runs only handlers from methodRegistry. A name found there counts as
-                // handled.
-                if (methodRegistry.getHandlers().get(method) != null) {
+                // Type 1 runs only handlers from methodRegistry, and none for a name that
+                // permissionRegistry also holds. A name found in either counts as handled.
+                if (methodRegistry.getHandlers().get(method) != null && permissionRegistry.getHandlers().get(method) == null) {
                     methodRegistry.getHandlers().get(method).execute(context, params, callback);
-                } else {
+                } else if (permissionRegistry.getHandlers().get(method) == null) {
                     methodFlag = false;
                 }
 
-                // A type 1 call to a name in permissionRegistry reports -1001. If the name is not
-                // also in methodRegistry, the -1000 below is reported as well, so the callback
-                // fires twice.
+                // A type 1 call to a name in permissionRegistry reports -1001 only, once.
                 if (permissionRegistry.getHandlers().get(method) != null) {
                     callback.onResult(0, method, new AidlError(-1001, "方法权限不够"));
                 }
