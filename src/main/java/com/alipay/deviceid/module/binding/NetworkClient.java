@@ -70,8 +70,8 @@ public abstract class NetworkClient {
             //成功则重置状态
             state.set(0);
             retryCount = 0;
-            latch.countDown();
             success.set(true);
+            latch.countDown();
         } catch (Exception e) {
             retryCount++;
             if (policy.getFailCount() > retryCount) {
