@@ -2,6 +2,7 @@ package cn.sharesdk.onekeyshare.themeCustom;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.Gravity;
 import android.view.View;
 
@@ -195,7 +196,7 @@ public class ShareActivity extends BaseActivity {
         // Complete, error and cancel each broadcast their own action string; receivers have to
         // match these exact strings.
         intent.setAction("action_h5_share_complete");
-        sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         finish();
     }
 
@@ -205,7 +206,7 @@ public class ShareActivity extends BaseActivity {
         LogUtils.log("share-->onShareError");
         Intent intent = new Intent();
         intent.setAction("action_h5_share_error");
-        sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         finish();
     }
 
@@ -215,7 +216,7 @@ public class ShareActivity extends BaseActivity {
         LogUtils.log("share-->onShareCancel");
         Intent intent = new Intent();
         intent.setAction("action_h5_share_cancel");
-        sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         finish();
     }
 }

@@ -3,6 +3,7 @@ package com.qualador.airent.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -52,7 +53,7 @@ public class MainProcessBroadcast extends BroadcastReceiver {
                     Intent broadIntent = new Intent("action_send_tongdun_blackbox");
                     broadIntent.setPackage(context.getPackageName());
                     broadIntent.putExtra("blackBox", blackBox);
-                    context.sendBroadcast(broadIntent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(broadIntent);
                     Log.d("MainProcessBroadcast", "blackBox= " + blackBox);
                 } else if (TextUtils.equals("action_execute_moxie", action)) {
                     String token = intent.getStringExtra("token");

@@ -3,6 +3,7 @@ package com.qualador.airent.util;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.qualador.airent.base.BaseViewModel;
@@ -183,7 +184,7 @@ public class StrategyPayHelper {
                     if (TextUtils.equals(handleType, "alipay_redirect")) {
                         Intent intent = new Intent("action_ali_sdk_pay");
                         intent.putExtra("handleString", handleString);
-                        baseActivity.sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(baseActivity).sendBroadcast(intent);
                         sendFinishBroadcast(baseActivity);
                     } else if (TextUtils.equals(handleType, "schema_redirect")) {
                         openAlipay(baseActivity, handleString);
@@ -365,7 +366,7 @@ public class StrategyPayHelper {
     }
 
     private static void sendFinishBroadcast(Activity baseActivity) {
-        baseActivity.sendBroadcast(new Intent("action_h5_finish"));
+        LocalBroadcastManager.getInstance(baseActivity).sendBroadcast(new Intent("action_h5_finish"));
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.databinding.Observable;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -187,7 +188,7 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
                                         // which marks the page submitted and switches it to
                                         // logistics.
                                         logisticsPresenter.loadMailingDetails();
-                                        activity.sendBroadcast(new Intent("action_h5_finish"));
+                                        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("action_h5_finish"));
                                     } else {
                                         showSubmitFailedDialog();
                                     }
@@ -440,7 +441,7 @@ public class ApplyReturnPickupViewModel extends BaseViewModel<ApplyReturnActivit
     @Override
     public void dismiss() {
         //取消申请后关闭页面
-        activity.sendBroadcast(new Intent("action_h5_finish"));
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("action_h5_finish"));
         activity.finish();
     }
 

@@ -2,6 +2,7 @@ package com.alipay.deviceid.module.binding;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lorrotix.pay.entity.PayResult;
@@ -24,7 +25,7 @@ public class PayResultNotifier {
             intentAction.setPackage(context.getPackageName());
             // This putExtra call needs PayResult to be Parcelable or Serializable.
             intentAction.putExtra("payResult", payResult);
-            context.sendBroadcast(intentAction);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intentAction);
         }
     }
 

@@ -3,6 +3,7 @@ package com.lorrotix.loginflow.utils.helper
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.support.v4.content.LocalBroadcastManager
 import com.alibaba.fastjson.JSONObject
 import com.qualador.commonlib.model.EventBusBean
 import com.qualador.commonlib.model.login.LoginHelperData
@@ -217,7 +218,7 @@ object LoginFlowHelper {
                     // when the info is null.
                     intent.putExtra("userInfo", userLoginInfo as Serializable)
                 }
-                activity?.sendBroadcast(intent)
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(intent)
             }
 
             1 -> {

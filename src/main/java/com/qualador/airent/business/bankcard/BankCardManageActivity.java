@@ -1,6 +1,7 @@
 package com.qualador.airent.business.bankcard;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -65,7 +66,7 @@ public class BankCardManageActivity extends BaseDataBindingActivity {
             Intent intent = new Intent("action_withhold_success");
             // Carries the injected tradeNo, which is null when the launcher passed no such extra.
             intent.putExtra("tradeNo", tradeNo);
-            sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(BankCardManageActivity.this).sendBroadcast(intent);
             org.greenrobot.eventbus.EventBus.getDefault().post("eb_withhold_success");
             ToastUtils.showMessage("已成功绑定银行卡");
             finish();

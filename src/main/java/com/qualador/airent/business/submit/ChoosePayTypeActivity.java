@@ -1,6 +1,7 @@
 package com.qualador.airent.business.submit;
 
 import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 
 import com.qualador.airent.R;
@@ -64,13 +65,13 @@ public class ChoosePayTypeActivity extends BaseDataBindingActivity<PayInfoBindin
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_ali_sdk_pay");
         filter.addAction("action_withhold_success");
-        registerReceiver(tradeFlowReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(tradeFlowReceiver, filter);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(tradeFlowReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(tradeFlowReceiver);
         StrategyPayHelper.resetDelayTime();
     }
 

@@ -1,6 +1,7 @@
 package com.qualador.airent.business.submit;
 
 import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -77,7 +78,7 @@ public class EvaluateResultActivity extends BaseDataBindingActivity<AppraiseResu
             IntentFilter filter = new IntentFilter();
             filter.addAction("action_ali_sdk_pay");
             filter.addAction("action_withhold_success");
-            registerReceiver(tradeFlowReceiver, filter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(tradeFlowReceiver, filter);
         }
         EventBus.getDefault().register(this);
     }
@@ -152,7 +153,7 @@ public class EvaluateResultActivity extends BaseDataBindingActivity<AppraiseResu
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (tradeFlowReceiver != null) {
-            unregisterReceiver(tradeFlowReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(tradeFlowReceiver);
         }
         StrategyPayHelper.resetDelayTime();
     }

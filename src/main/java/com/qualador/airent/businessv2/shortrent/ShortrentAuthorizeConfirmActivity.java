@@ -1,6 +1,7 @@
 package com.qualador.airent.businessv2.shortrent;
 
 import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 
 import com.qualador.airent.R;
@@ -68,7 +69,7 @@ public class ShortrentAuthorizeConfirmActivity extends BaseDataBindingActivity<A
             IntentFilter filter = new IntentFilter();
             filter.addAction("action_ali_sdk_pay");
             filter.addAction("action_withhold_success");
-            registerReceiver(tradeFlowReceiver, filter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(tradeFlowReceiver, filter);
         }
     }
 
@@ -98,7 +99,7 @@ public class ShortrentAuthorizeConfirmActivity extends BaseDataBindingActivity<A
     protected void onDestroy() {
         super.onDestroy();
         if (tradeFlowReceiver != null) {
-            unregisterReceiver(tradeFlowReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(tradeFlowReceiver);
         }
         StrategyPayHelper.resetDelayTime();
     }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -108,13 +109,13 @@ public class ShortrentEvaluateResultActivity extends BaseDataBindingActivity {
             IntentFilter tradeFlowFilter = new IntentFilter();
             tradeFlowFilter.addAction("action_ali_sdk_pay");
             tradeFlowFilter.addAction("action_withhold_success");
-            registerReceiver(tradeFlowReceiver, tradeFlowFilter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(tradeFlowReceiver, tradeFlowFilter);
         }
          // Unlike the trade-flow receiver, this one is always registered.
          strategyPayReceiver = new StrategyPayReceiver();
         IntentFilter signFilter = new IntentFilter();
         signFilter.addAction("action_strategy_pay");
-        registerReceiver(strategyPayReceiver, signFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(strategyPayReceiver, signFilter);
     }
 
     /**
@@ -146,10 +147,10 @@ public class ShortrentEvaluateResultActivity extends BaseDataBindingActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (tradeFlowReceiver != null) {
-            unregisterReceiver(tradeFlowReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(tradeFlowReceiver);
         }
         if (strategyPayReceiver != null) {
-            unregisterReceiver(strategyPayReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(strategyPayReceiver);
         }
         StrategyPayHelper.resetDelayTime();
         EventBus.getDefault().unregister(this);

@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.util.Log;
@@ -258,7 +259,7 @@ public class BrowserActivity extends BaseActivity {
                     StrategyPayHelper.startFromUri(BrowserActivity.this, uri);
 
                     Intent eventIntent = new Intent("action_strategy_pay");
-                    sendBroadcast(eventIntent);
+                    LocalBroadcastManager.getInstance(BrowserActivity.this).sendBroadcast(eventIntent);
                 }
             } else if (UrlHandler.handleUrl(BrowserActivity.this, url)) {
                 currentUrl = url;
@@ -506,7 +507,7 @@ public class BrowserActivity extends BaseActivity {
             filter.addAction("action_h5_tx_face_service_result");
             filter.addAction("action_do_zim_facade_verify_complete");
             filter.addAction("pay_complete");
-            registerReceiver(actionReceiver, filter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, filter);
 
             receiverRegistered = true;
         }
@@ -733,7 +734,7 @@ public class BrowserActivity extends BaseActivity {
     private void unregisterActionReceiver() {
         if (receiverRegistered && actionReceiver != null) {
             receiverRegistered = false;
-            unregisterReceiver(actionReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(actionReceiver);
         }
     }
 

@@ -117,7 +117,7 @@ public class SchemeActivity extends BaseActivity {
                         LogUtils.logWithTag("SchemeActivity", "跳到支付结果页");
                         handleAuthorizationResult(data);
                     } else if (data.toString().contains("agreementSigningResult")) {
-                        sendBroadcast(new Intent("action_h5_finish"));
+                        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("action_h5_finish"));
                         ArouterUtils.INSTANCE.getRouter().build("/app/AgreementSigningResultActivity").navigation();
                     }
                 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -615,7 +616,7 @@ public class BrowserJsBridge {
     private void sendTxFaceResult(boolean provideServiceResult) {
         Intent intent = new Intent("action_h5_tx_face_service_result");
         intent.putExtra("result", provideServiceResult);
-        activity.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
     }
 
     /** H5通用调用入口，按methodType分发 */

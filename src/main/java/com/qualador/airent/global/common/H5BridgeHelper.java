@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -146,7 +147,7 @@ public class H5BridgeHelper {
                                     Intent intent = new Intent("action_h5_moxie_sdk_result");
                                     intent.setPackage(activity.getPackageName());
                                     intent.putExtra("result", true);
-                                    activity.sendBroadcast(intent);
+                                    LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                                 } else {
                                     LogUtils.log("魔蝎SDK taskType 有问题");
                                 }
@@ -159,7 +160,7 @@ public class H5BridgeHelper {
                                     Intent intent = new Intent("action_h5_moxie_sdk_result");
                                     intent.setPackage(activity.getPackageName());
                                     intent.putExtra("result", false);
-                                    activity.sendBroadcast(intent);
+                                    LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                                 } else {
                                     LogUtils.log("魔蝎SDK taskType 有问题");
                                 }
@@ -229,7 +230,7 @@ public class H5BridgeHelper {
         Intent intent = new Intent("action_h5_silent_face_service_result");
         intent.setPackage(application.getPackageName());
         intent.putExtra("jsonString", jsonString);
-        application.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(application).sendBroadcast(intent);
     }
 
     /**
@@ -366,7 +367,7 @@ public class H5BridgeHelper {
             intent.setAction("action_do_zim_facade_verify_complete");
             intent.setPackage(application.getPackageName());
             intent.putExtra("json", result.toJSONString());
-            application.sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(application).sendBroadcast(intent);
         }
     }
 
