@@ -165,7 +165,8 @@ public class BrowserActivity extends BaseActivity {
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin,
                                                        GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            new RxPermissions(BrowserActivity.this).request(Manifest.permission.ACCESS_FINE_LOCATION)
+                    .subscribe(granted -> callback.invoke(origin, granted, false));
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 

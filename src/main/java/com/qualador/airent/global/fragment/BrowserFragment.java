@@ -1,5 +1,6 @@
 package com.qualador.airent.global.fragment;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -36,6 +37,7 @@ import com.qualador.airent.view.webview.PullRefreshWebView;
 import com.qualador.commonlib.base.BaseLazyFragment;
 import com.qualador.commonlib.utils.StringUtils;
 import com.qualador.commonlib.utils.UserPrefs;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import com.qualador.httplib.utils.LogUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alipay.deviceid.module.binding.InputValidator;
@@ -254,7 +256,8 @@ public class BrowserFragment extends BaseLazyFragment {
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin,
                                                        GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            new RxPermissions(getActivity()).request(Manifest.permission.ACCESS_FINE_LOCATION)
+                    .subscribe(granted -> callback.invoke(origin, granted, false));
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
