@@ -118,7 +118,15 @@ public class ServiceScreensTest {
         run.act("tap:影像手机 P8 256G 晨曦白;tap:换新;tap:请填写收货人信息;type:et_name=张三;type:et_phone=13800138000;"
                 + "type:et_address=科技园1号;tap:选择收货城市;tap:广东省;tap:深圳市;tap:南山区;tap:粤海街道;tap:保存;tap:提交订单");
         assertTrue(run.texts().toString(), run.texts().containsAll(List.of("邮寄还机", "确认换机")));
-        run.act("tap:邮寄还机;tap:确认换机");
+        run.tap("邮寄还机");
+        TextView address = null;
+        for (TextView view : AppRun.views(run.root(), TextView.class)) {
+            address = view.getText().toString().startsWith("上海市浦东新区示例路1号") ? view : address;
+        }
+        android.text.Spanned text = (android.text.Spanned) address.getText(); // the copy icon follows the whole address
+        android.text.style.ImageSpan[] icon = text.getSpans(0, text.length(), android.text.style.ImageSpan.class);
+        assertEquals("上海市浦东新区示例路1号".length(), text.getSpanStart(icon[0]));
+        run.tap("确认换机");
         JsonObject replacement = StubBackend.state.getAsJsonObject("service").getAsJsonArray("replacements").get(0).getAsJsonObject();
         assertEquals("T2024030002 2", replacement.get("old_trade_no").getAsString() + " " + replacement.get("return_type").getAsString());
 

@@ -111,7 +111,7 @@ public class ChooseChangePhoneTypeFragment extends BaseDataBindingFragment {
             if (StringUtils.isNotEmpty(address)){
               StringBuilder builder = new StringBuilder();
               builder.append(address);
-              builder.append("");
+              builder.append(" ");
               SpannableString spannableString = new SpannableString(builder.toString());
               Drawable img_close = getResources().getDrawable(R.mipmap.copy);
               img_close.setBounds(0, 0, img_close.getMinimumWidth(), img_close.getMinimumHeight());
