@@ -58,6 +58,7 @@ public class LoginFlowTest {
         run.follow();
         assertEquals(PKG + "LoginActivity", run.current.getClass().getName());
         assertTrue(run.texts().containsAll(Arrays.asList("支付宝登录", "手机号登录", "微信登录", "《用户服务协议》")));
+        assertTrue(run.texts().toString(), run.texts().containsAll(Arrays.asList("支付宝", "☎", "微信"))); // each way's icon
         click(run, "手机号登录");
         assertEquals(PKG + "PhoneLoginActivity", run.current.getClass().getName());
     }

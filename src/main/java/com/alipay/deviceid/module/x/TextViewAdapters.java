@@ -31,11 +31,15 @@ public class TextViewAdapters
     @BindingAdapter("textAndHide")
     public static void setTextAndHide(TextView textView, String text)
     {
-        // Null or whitespace-only text leaves the view unchanged.
+        // Null or whitespace-only text hides the view.
         if (text != null && !TextUtils.isEmpty(text.trim()))
         {
-            ViewUtils.hide((View) textView);
+            ViewUtils.show(textView);
             textView.setText(text);
+        }
+        else
+        {
+            ViewUtils.hide((View) textView);
         }
     }
 
