@@ -66,6 +66,16 @@ public class ShortRentScreensTest {
         assertTrue(run.texts().toString(), run.texts().containsAll(java.util.Arrays.asList("型号", "128G", "存储")));
     }
 
+    /** A product whose value-added service has a picture opens its detail. */
+    @Test
+    public void detailWithAPicturedServiceOpens() {
+        StubBackend.state.getAsJsonObject("shortrent").getAsJsonObject("products").getAsJsonObject("226").getAsJsonArray("vas_list")
+                .add(new com.google.gson.JsonParser().parse("{\"id\": \"V1\", \"title\": \"碎屏保障\", \"price\": 5, "
+                        + "\"image\": {\"tiny_image\": \"\", \"small_image\": \"\", \"big_image\": \"\"}}"));
+        AppRun run = new AppRun().launch().go("/ShortRent/aProductDetail", "productId=226", "rentId=2261");
+        assertTrue(run.texts().toString(), run.texts().contains("星云 X1 手机 日租"));
+    }
+
     /** A coupon claimed on the detail is taken off the order placed in order confirm. */
     @Test
     public void claimedCouponIsUsedInOrderConfirm() {

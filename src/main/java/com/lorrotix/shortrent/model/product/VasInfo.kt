@@ -1,6 +1,6 @@
 package com.lorrotix.shortrent.model.product
 
-import android.media.Image
+import com.lorrotix.shortrent.model.common.Image
 
 /**
  * All fields are non-null without defaults, so each must be supplied.
