@@ -237,6 +237,17 @@ public class SaleAndLiveTest {
         assertEquals(SELL + "flutter.FlutterContainerActivity", run.current.getClass().getName());
     }
 
+    /** A product on live shows the live room's icon on its detail. */
+    @Test
+    public void aProductOnLiveShowsTheLiveIcon() {
+        JsonObject live = sellState().getAsJsonObject("products").getAsJsonObject("1354").getAsJsonObject("live");
+        live.addProperty("live_alive", 1);
+        live.addProperty("live_sn", "1001");
+        run.go("/Sell/aProductDetail", "product_id=1354");
+        android.widget.ImageView icon = run.current.findViewById(com.lorrotix.sellflow.R.id.iv_live);
+        assertTrue(icon.isShown() && icon.getDrawable() != null);
+    }
+
     /** A quality group shows its checks once tapped. */
     @Test
     public void qualityGroupExpands() {

@@ -393,7 +393,6 @@ public class ImageLoadUtils {
         if (context != null && imageView != null) {
             Glide.with(context)
                     .load(Integer.valueOf(resId))
-                    .asGif()
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(imageView);
         }
