@@ -159,7 +159,7 @@ public class ShortrentFragmentReceiveCouponBindingImpl extends ShortrentFragment
             TextViewBindingAdapter.setText(titleText, androidXDatabindingViewDatabindingAdapterTextBindingAdapterSetTextReceiveCouponCouponTitle);
         }
         if ((dirtyFlags & 6) != 0) {
-            // The same take-all action is bound to both closeText and topSpace.
+            // The close command is bound to both closeText and topSpace.
             ImageAndClickAdapters.onClickViewCommand(closeText, shortrentReceiveCouponViewModelTakeActionallClickAction, false);
             ImageAndClickAdapters.onClickViewCommand(topSpace, shortrentReceiveCouponViewModelTakeActionallClickAction, false);
         }
