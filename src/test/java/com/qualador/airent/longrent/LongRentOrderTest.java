@@ -236,6 +236,15 @@ public class LongRentOrderTest {
         assertTrue(run.texts().toString(), run.texts().contains("提交成功"));
     }
 
+    @Test
+    public void aReopenedQuestionnaireMarksOnEachPageOnlyItsOwnAnswer() {
+        run.go(".business.userinvestigate.UserInvestigateActivity");
+        run.tap("B. 工作备用机");
+        run.back(); // leaves with only the first page answered
+        run.go(".business.userinvestigate.UserInvestigateActivity");
+        assertEquals(run.texts().toString(), 1, java.util.Collections.frequency(run.texts(), "✓"));
+    }
+
     /** An order made through the backend the way the order confirm page makes it. */
     private static String newOrder() throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(StubBackend.start()

@@ -211,6 +211,7 @@ public class UserInvestigatePageAdapter extends PagerAdapter {
         });
 
         questionTV.setText((position + 1) + "/" + questions.size() + " " + question.getTitle());
+        final int pagePosition = position;
         listView.setAdapter(new SingleLayoutListAdapter<Answer>(activity, R.layout.item_user_investigate, answers) {
             @Override
             protected void bindRow(ListRowViews holder, Answer answer, int position) {
@@ -220,7 +221,7 @@ public class UserInvestigatePageAdapter extends PagerAdapter {
                     if (answer.getContent() != null) {
                         holder.setText(R.id.tv, (char) ('A' + position) + ". " + answer.getContent());
                     }
-                    Object selected = SharedPrefsUtils.getObject("productProperty", "user_investigate_page_" + activity.getCurrentPage());
+                    Object selected = SharedPrefsUtils.getObject("productProperty", "user_investigate_page_" + pagePosition);
                     if (selected != null) {
                         if (position == ((Integer) selected)) {
                             holder.setVisible(R.id.tv_select, true);
