@@ -115,10 +115,11 @@ public class MessageActivity extends MvvmBaseActivity<MessageListBinding> {
     }
 
     /**
-     * Passes loadMore as false, so a null response here is not reported to the adapter as a failed
-     * load-more.
+     * Starts again from page 1. Passes loadMore as false, so a null response here is not reported
+     * to the adapter as a failed load-more.
      */
     private void onRefresh() {
+        pageIndex = 1;
         loadData(false);
     }
 
@@ -216,7 +217,9 @@ public class MessageActivity extends MvvmBaseActivity<MessageListBinding> {
     private Unit onMessageLoaded(boolean loadMore, MessageInfo messageInfo) {
         if (messageInfo != null) {
             ArrayList<Message> messages = messageInfo.getList();
-            if (ListUtils.isNotEmpty(messages)) {
+            if (!loadMore) {
+                adapter.setNewData(messages);
+            } else if (ListUtils.isNotEmpty(messages)) {
                 adapter.addData(messages);
             }
             // Ends load-more once the fetched pages cover the total. With a total of 25, page 1
