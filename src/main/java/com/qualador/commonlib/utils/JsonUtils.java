@@ -23,9 +23,9 @@ public class JsonUtils {
      * 取响应体中的 data 字段并转换为对象
      */
     public static <T> T fromResponse(Response<JsonObject> response, Class<T> clazz) {
-        // Only a null response yields null. A missing "data" key also gives null, because Gson
-        // returns null for a null element.
-        return response != null ? new Gson().fromJson(response.body().get("data"), clazz) : null;
+        // A null response, or one with no body (an HTTP error status), yields null. A missing
+        // "data" key also gives null, because Gson returns null for a null element.
+        return response != null && response.body() != null ? new Gson().fromJson(response.body().get("data"), clazz) : null;
     }
 
     /**

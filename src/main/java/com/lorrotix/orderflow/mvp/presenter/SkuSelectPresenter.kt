@@ -78,7 +78,7 @@ class SkuSelectPresenter : BasePresenter<ProductDetailContract.ProductDetailView
             this.productId = it
             (model as ProductRepository).getProductProperty(it, skuId, channel).compose(ApiTransformers.lifecycleForView(viewRef.get()!!)).subscribe(object : RequestSubscriber<Response<JsonObject>>() {
                 override fun onSuccess(response: Response<JsonObject>) {
-                    val info: ProductPropertyInfo = JsonUtils.fromResponse(response, ProductPropertyInfo::class.java)
+                    val info: ProductPropertyInfo? = JsonUtils.fromResponse(response, ProductPropertyInfo::class.java)
                     if (info != null) {
                         // The blank skuId makes this the list-caching load, not a confirm check.
                         checkStock(it, "")
