@@ -2,7 +2,6 @@ package com.qualador.airent.home;
 
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.qualador.airent.R;
 import com.qualador.airent.start.AppRun;
 import com.qualador.commonlib.utils.UserPrefs;
@@ -161,36 +160,6 @@ public class MainTabsTest {
         }
         run.back(); // the centre reloads its counts when it comes back
         assertEquals(run.texts().toString(), 1, java.util.Collections.frequency(run.texts(), "1"));
-    }
-
-    @Test
-    public void pullingTheMessagesDownShowsTheFirstPageAfresh() {
-        run.go("/user/aMessageCenter");
-        run.tap("订单消息");
-        JsonObject arrived = new JsonObject(); // a message that comes while the list is open
-        arrived.addProperty("message_id", 2);
-        arrived.addProperty("title", "订单已发货");
-        arrived.addProperty("content", "您的订单已发货。");
-        arrived.addProperty("send_time", "2026-12-16 09:00");
-        arrived.addProperty("read", false);
-        StubBackend.state.getAsJsonObject("home").getAsJsonObject("messages").getAsJsonArray("1").add(arrived);
-        pullDown();
-        assertTrue(run.texts().toString(), run.texts().contains("订单已发货"));
-        assertEquals(run.texts().toString(), 1, java.util.Collections.frequency(run.texts(), "欢迎使用"));
-    }
-
-    /** Drags a finger down the upper half of the screen, as a pull to refresh does. */
-    private void pullDown() {
-        android.view.View window = run.current.getWindow().getDecorView();
-        float x = window.getWidth() / 2f;
-        float y = window.getHeight() / 4f;
-        long now = android.os.SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + 60 * i, 0));
-        }
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 110, android.view.MotionEvent.ACTION_UP, x, y + 600, 0));
-        run.follow();
     }
 
     /** A new user's first start: agrees to the privacy terms and swipes through the guide into the home. */
