@@ -7,7 +7,7 @@ import io.flutter.plugin.common.MethodChannel
 
 /**
  * Adds the search text and hint to the response's "data" object, then returns the whole JSON to
- * Flutter as a string.
+ * Flutter as a string. A success with no body gets an error reply.
  */
 class SearchInfoObserver(private val search: String?, private val searchHint: String?, private val result: MethodChannel.Result?) : ApiSubscriber<JsonObject>() {
 
@@ -20,6 +20,8 @@ class SearchInfoObserver(private val search: String?, private val searchHint: St
                 dataJson.addProperty("searchHint", searchHint)
             }
             result?.success(jsonObject.toString())
+        } else {
+            result?.error("SEARCH_INFO_ERROR", "返回为null", null)
         }
         LogUtils.info("data->$jsonObject")
     }

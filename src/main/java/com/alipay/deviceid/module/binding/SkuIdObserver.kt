@@ -7,7 +7,7 @@ import io.flutter.plugin.common.MethodChannel
 
 /**
  * Adds sku_id to the response's "data" object, then returns the whole JSON to Flutter as a string.
- * Errors go to ErrorHandler, and result gets an error reply.
+ * Errors go to ErrorHandler, and result gets an error reply, as does a success with no body.
  */
 class SkuIdObserver(private val skuId: String?, private val result: MethodChannel.Result?) : ApiSubscriber<JsonObject>() {
 
@@ -18,6 +18,8 @@ class SkuIdObserver(private val skuId: String?, private val result: MethodChanne
                 data.asJsonObject.addProperty("sku_id", skuId)
             }
             result?.success(jsonObject.toString())
+        } else {
+            result?.error("ERROR", "返回为null", null)
         }
         LogUtils.info("data->$jsonObject")
     }
