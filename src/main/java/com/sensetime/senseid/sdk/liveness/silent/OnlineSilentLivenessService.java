@@ -142,19 +142,18 @@ class OnlineSilentLivenessService extends SyncTaskService {
     }
 
     void release() {
-        // The listener is detached and library references are dropped right away, before the
-        // queued cancel runs.
+        // The listener is detached right away. The library references are dropped on the worker,
+        // before the queued cancel, so a task still running there never finds them gone.
         if(mOnLivenessListenerWarp != null) {
             mOnLivenessListenerWarp.setListener(null);
             mOnLivenessListenerWarp = null;
         }
 
         // Requires start() to have been called, because mLibrary is not null-checked here.
-        mLibrary.releaseReferences();
-
         execute(TASK_ID_RELEASE, new Runnable() {
             @Override
             public void run() {
+                mLibrary.releaseReferences();
                 mLibrary.cancel();
             }
         });
@@ -213,9 +212,11 @@ class OnlineSilentLivenessService extends SyncTaskService {
             public void run() {
                 // A prepare failure is reported only while a listener wrapper exists, meaning init
                 // has run and release has not.
+                // Read once, because release() may clear the field from another thread.
                 ResultCode code = mLibrary.prepare(1);
-                if(code != ResultCode.OK && mOnLivenessListenerWarp != null) {
-                    mOnLivenessListenerWarp.onFailure(code, null, null, null, null,
+                OnLivenessListenerWarp listenerWarp = mOnLivenessListenerWarp;
+                if(code != ResultCode.OK && listenerWarp != null) {
+                    listenerWarp.onFailure(code, null, null, null, null,
                             -1);
                 }
             }
