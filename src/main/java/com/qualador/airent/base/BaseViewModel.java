@@ -190,7 +190,7 @@ public class BaseViewModel extends android.databinding.BaseObservable {
     }
 
     protected void sendSmsCode(com.orhanobut.dialogplus.DialogPlus dialog, TextView tv_notify, int verifyCode, String imei, String bizType) {
-        Observable<BaseRespose<JSONObject>> observable = getApi().getSmsCode(imei, bizType, verifyCode + "");
+        Observable<BaseRespose<JSONObject>> observable = getApi().getSmsCode(imei, bizType, String.format(java.util.Locale.US, "%04d", verifyCode)); // the four digits as typed, a leading zero kept
         if (observable != null) {
             observable
                     .compose(RequestTransformers.INSTANCE.responseTransformer())

@@ -123,6 +123,25 @@ public class GiveBackScreensTest {
     }
 
     @Test
+    public void storeReturnSendsAPictureCodeThatBeginsWithZeroAsTyped() throws InterruptedException {
+        run.go("/giveBack/app/ApplyGiveBackV2", "tradeNo=T2024030002");
+        click(run.root(), "门店还机");
+        run.type("请输入手机号", "13800000009").tap("获取验证码");
+        JsonObject login = StubBackend.state.getAsJsonObject("login");
+        String shown = login.getAsJsonObject("imageCodes").get("13800000009|storeReturnApply").getAsString();
+        for (int i = 0; i < 300 && !shown.startsWith("0"); i++) { // the picture is tapped until its code begins with 0
+            run.root().findViewById(com.qualador.airent.R.id.iv_verify_code).performClick();
+            for (int wait = 0; wait < 400 && shown.equals(login.getAsJsonObject("imageCodes").get("13800000009|storeReturnApply").getAsString()); wait++) {
+                Thread.sleep(5);
+            }
+            shown = login.getAsJsonObject("imageCodes").get("13800000009|storeReturnApply").getAsString();
+        }
+        run.type("请输入图中验证码", shown);
+        assertFalse(run.texts().toString(), run.texts().contains("图形验证码错误"));
+        assertTrue(login.getAsJsonObject("smsCodes").has("13800000009|storeReturnApply"));
+    }
+
+    @Test
     public void checkedReturnShowsItsQualityReportAndItsFeesOpenThePayPage() throws Exception {
         ARouter.getInstance().build("/giveBack/app/ApplyGiveBackV2").withString("tradeNo", "T2023010003")
                 .withString("subTradeNo", "R2023010003").withInt("returnflowType", 2).navigation(run.current);
