@@ -50,7 +50,10 @@ public class IDCardCameraActivity extends BaseDataBindingActivity<CameraPreviewB
     private void takePicture() {
         Camera camera = null;
         try {
-            camera = Camera.open();
+            camera = binding.cameraPreview.takeCamera(); // the preview holds the camera and has its preview started
+            if (camera == null) {
+                camera = Camera.open();
+            }
             camera.takePicture(null, null, (data, c) -> onPictureTaken(data, c));
         } catch (RuntimeException e) {
             if (camera != null) {

@@ -8,7 +8,8 @@ import android.view.SurfaceView;
 
 /**
  * Shows the back camera's live picture for the ID card photo. The camera is opened when the
- * surface appears and released when it goes away; a device without a usable camera shows nothing.
+ * surface appears and released when it goes away, unless the shutter has taken it (takeCamera);
+ * a device without a usable camera shows nothing.
  */
 public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback {
 
@@ -47,6 +48,13 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         release();
+    }
+
+    /** Hands the previewing camera to the caller, who takes the picture and releases it; null when none previews. */
+    public Camera takeCamera() {
+        Camera taken = camera;
+        camera = null;
+        return taken;
     }
 
     private void release() {
