@@ -36,7 +36,7 @@ public final class LoginEndpoints {
             if (!phone.matches("1\\d{10}")) {
                 return new StubBackend.Reply(REFUSED, "请输入正确的手机号", null);
             }
-            String code = newCode();
+            String code = String.format("%04d", RANDOM.nextInt(10000)); // four digits, as a picture shows them: 0 may lead
             codes("imageCodes").addProperty(phone + "|" + call.param("type", ""), code);
             JsonObject data = new JsonObject();
             data.addProperty("image_code", captcha(code));
