@@ -127,6 +127,15 @@ public class MainTabsTest {
     }
 
     @Test
+    public void anExpireTagWhoseColourComesWithItsHashShowsOnTheHome() {
+        StubBackend.state.getAsJsonObject("home").add("userTags", new com.google.gson.JsonParser().parse("{\"model_title\":\"新人专享\","
+                + "\"model_data\":[{\"image\":\"\"},{\"image\":\"\",\"user_tag\":\"expire_user\",\"ext\":{\"expire_title\":\"3天后到期\",\"font_color\":\"#FF5544\"}}]}"));
+        run = new AppRun().launch(); // the home loads its user tags as the app starts
+        home();
+        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("新人专享", "3天后到期")));
+    }
+
+    @Test
     public void aCodeRedeemedByOneUserShowsInTheirCouponsOnly() {
         run.signIn("13812345601").go("/app/coupon").type("请输入兑换码", "WRONG").tap("兑换");
         assertFalse(run.texts().toString(), run.texts().contains("折扣券"));

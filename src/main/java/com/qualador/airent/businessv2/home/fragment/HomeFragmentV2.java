@@ -509,11 +509,13 @@ public class HomeFragmentV2 extends MvvmBaseFragmentV2 {
                             UserTagExt ext = second.getExt();
                             if (ext != null) {
                                 String expire_title = ext.getExpire_title();
-                                // getFont_color must be hex digits without the leading '#', such
-                                // as "FF5544". Color.parseColor throws IllegalArgumentException on
-                                // anything else.
+                                String font_color = ext.getFont_color();
+                                // getFont_color comes as hex digits with or without the leading '#',
+                                // such as "FF5544"; with none the title keeps the layout's colour.
                                 if (StringUtils.isNotEmpty(expire_title)) {
-                                    ((FragmentHomeLayoutV2Binding) binding).tv2.setTextColor(Color.parseColor("#" + ext.getFont_color()));
+                                    if (StringUtils.isNotEmpty(font_color)) {
+                                        ((FragmentHomeLayoutV2Binding) binding).tv2.setTextColor(Color.parseColor(font_color.startsWith("#") ? font_color : "#" + font_color));
+                                    }
                                     ((FragmentHomeLayoutV2Binding) binding).tv2.setText(expire_title);
                                     ((FragmentHomeLayoutV2Binding) binding).tv2.setVisibility(View.VISIBLE);
                                 } else {
