@@ -171,6 +171,27 @@ public class MainTabsTest {
         assertEquals(run.texts().toString(), 1, java.util.Collections.frequency(run.texts(), "1"));
     }
 
+    @Test
+    public void aPageThatFailsToLoadMoreOffersARetryThatLoadsIt() {
+        com.google.gson.JsonArray messages = StubBackend.state.getAsJsonObject("home").getAsJsonObject("messages").getAsJsonArray("1");
+        for (int i = 2; i <= 11; i++) {
+            messages.add(new com.google.gson.JsonParser().parse("{\"message_id\":" + (100 + i) + ",\"title\":\"第" + i + "条\",\"content\":\"内容\",\"send_time\":\"2026-12-15 10:00\",\"read\":false}"));
+        }
+        StubBackend.Endpoint list = StubBackend.route("/user/message/category/list");
+        run.go("/user/aMessage", "type=1", "title=订单消息");
+        StubBackend.register("/user/message/category/list", call -> { throw new IllegalStateException("down"); });
+        try {
+            run.scroll(5000);
+            for (int i = 0; i < 10 && run.texts().contains("正在加载…"); i++) {
+                run.settle(); // the request is tried three times, two seconds apart
+            }
+        } finally {
+            StubBackend.register("/user/message/category/list", list);
+        }
+        run.tap("加载失败，点击重试").scroll(5000);
+        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("第11条", "没有更多了")));
+    }
+
     /** A new user's first start: agrees to the privacy terms and swipes through the guide into the home. */
     private void home() {
         run.act("tap:同意;swipe:500;swipe:500;swipe:500;swipe:500;tap:立即体验");

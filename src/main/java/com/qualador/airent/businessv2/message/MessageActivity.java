@@ -206,10 +206,14 @@ public class MessageActivity extends MvvmBaseActivity<MessageListBinding> {
     }
 
     /**
-     * Only the refresh indicator is stopped. pageIndex is left unchanged, so the next attempt
-     * requests the same page.
+     * The refresh indicator is stopped and a failed load-more is reported to the adapter, whose
+     * footer then offers a retry. pageIndex is left unchanged, so the next attempt requests the
+     * same page.
      */
     private Unit onLoadError(boolean loadMore, Throwable throwable) {
+        if (loadMore) {
+            adapter.loadMoreFail();
+        }
         binding.refreshLayout.setRefreshing(false);
         return null;
     }
