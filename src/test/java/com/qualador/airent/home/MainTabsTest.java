@@ -127,6 +127,15 @@ public class MainTabsTest {
     }
 
     @Test
+    public void anExpireTagWhoseColourComesWithItsHashShowsOnTheHome() {
+        StubBackend.state.getAsJsonObject("home").add("userTags", new com.google.gson.JsonParser().parse("{\"model_title\":\"新人专享\","
+                + "\"model_data\":[{\"image\":\"\"},{\"image\":\"\",\"user_tag\":\"expire_user\",\"ext\":{\"expire_title\":\"3天后到期\",\"font_color\":\"#FF5544\"}}]}"));
+        run = new AppRun().launch(); // the home loads its user tags as the app starts
+        home();
+        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("新人专享", "3天后到期")));
+    }
+
+    @Test
     public void aCodeRedeemedByOneUserShowsInTheirCouponsOnly() {
         run.signIn("13812345601").go("/app/coupon").type("请输入兑换码", "WRONG").tap("兑换");
         assertFalse(run.texts().toString(), run.texts().contains("折扣券"));
@@ -160,6 +169,27 @@ public class MainTabsTest {
         }
         run.back(); // the centre reloads its counts when it comes back
         assertEquals(run.texts().toString(), 1, java.util.Collections.frequency(run.texts(), "1"));
+    }
+
+    @Test
+    public void aPageThatFailsToLoadMoreOffersARetryThatLoadsIt() {
+        com.google.gson.JsonArray messages = StubBackend.state.getAsJsonObject("home").getAsJsonObject("messages").getAsJsonArray("1");
+        for (int i = 2; i <= 11; i++) {
+            messages.add(new com.google.gson.JsonParser().parse("{\"message_id\":" + (100 + i) + ",\"title\":\"第" + i + "条\",\"content\":\"内容\",\"send_time\":\"2026-12-15 10:00\",\"read\":false}"));
+        }
+        StubBackend.Endpoint list = StubBackend.route("/user/message/category/list");
+        run.go("/user/aMessage", "type=1", "title=订单消息");
+        StubBackend.register("/user/message/category/list", call -> { throw new IllegalStateException("down"); });
+        try {
+            run.scroll(5000);
+            for (int i = 0; i < 10 && run.texts().contains("正在加载…"); i++) {
+                run.settle(); // the request is tried three times, two seconds apart
+            }
+        } finally {
+            StubBackend.register("/user/message/category/list", list);
+        }
+        run.tap("加载失败，点击重试").scroll(5000);
+        assertTrue(run.texts().toString(), run.texts().containsAll(List.of("第11条", "没有更多了")));
     }
 
     /** A new user's first start: agrees to the privacy terms and swipes through the guide into the home. */
